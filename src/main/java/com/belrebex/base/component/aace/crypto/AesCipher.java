@@ -1,0 +1,147 @@
+package com.belrebex.base.component.aace.crypto;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+public class AesCipher
+{
+	protected SecretKeySpec key;
+
+	public boolean setKey(byte[] key)
+	{
+		if (key == null || key.length != 16) {
+			return false;
+		}
+
+		this.key = new SecretKeySpec(key, "AES");
+		return true;
+	}
+
+	public static byte[] encryptWithKey(byte[] src, byte[] key)
+	{
+		try {
+			SecretKeySpec	 AesKey = new SecretKeySpec(key, "AES");
+			byte[] dst = encryptWithSpec(src, AesKey);
+			return dst;
+		}
+		catch (Exception e) {
+			return null;
+		}
+	}
+
+	public static byte[] decryptWithKey(byte[] src, byte[] key)
+	{
+		try {
+			SecretKeySpec AesKey = new SecretKeySpec(key, "AES");
+			byte[] dst = decryptWithSpec(src, AesKey);
+			return dst;
+		}
+		catch (Exception e) {
+			return null;
+		}
+	}
+
+	public static byte[] encryptWithSpec(byte[] src, SecretKeySpec key)
+	{
+		try{
+			final Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+			cipher.init(Cipher.ENCRYPT_MODE,key);
+			byte[] result = cipher.doFinal(src);
+			return result;
+		}
+		catch (Exception ex) {
+			ex.printStackTrace();
+		}
+		return null;
+	}
+
+	public static byte[] decryptWithSpec(byte[] cipherData, SecretKeySpec key)
+	{
+		try{
+			final Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+			cipher.init(Cipher.DECRYPT_MODE,key);
+			byte[] result = cipher.doFinal(cipherData);
+			return result;
+		}
+		catch (Exception ex) {}
+
+		return null;
+	}
+
+	public byte[] decrypt(byte[] cipherData)
+	{
+		if (key == null) {
+			return null;
+		}
+
+		if (cipherData == null) {
+			return null;
+		}
+
+		try {
+			final Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+			cipher.init(Cipher.DECRYPT_MODE, key);
+
+			byte[] o1 = cipher.update(cipherData);
+			if (o1.length == 0) {
+				return cipher.doFinal();
+			}
+
+			byte[] o2 = cipher.doFinal();
+
+			byte[] outdata = new byte[o1.length + o2.length];
+			System.arraycopy(o1, 0, outdata, 0, o1.length);
+			System.arraycopy(o2, 0, outdata, o1.length, o2.length);
+
+			return outdata;
+		}
+		catch (Throwable ex) {}
+
+		return null;
+	}
+
+	public byte[] encrypt(byte[] source)
+	{
+		if (key == null) {
+			return null;
+		}
+
+		try{
+			final Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+			cipher.init(Cipher.ENCRYPT_MODE,key);
+
+			byte[] outdata = new byte[source.length + cipher.getBlockSize()];
+			int outPos = 0;
+			int processLen = 0;
+
+			// encrypt in chunks of at most 128 bytes
+			while (processLen < source.length) {
+				int len = source.length - processLen;
+				if (len > 128) {
+					len = 128;
+				}
+
+				byte[] ciphertext = cipher.update(source, processLen, len);
+				System.arraycopy(ciphertext, 0, outdata, outPos, ciphertext.length);
+
+				outPos += ciphertext.length;
+				processLen += len;
+			}
+
+			if (outPos == 0) {
+				return cipher.doFinal();
+			}
+
+			byte[] out = cipher.doFinal();
+			byte[] outdata2 = new byte[out.length + outPos];
+			System.arraycopy(outdata, 0, outdata2, 0, outPos);
+			System.arraycopy(out, 0, outdata2, outPos, out.length);
+			return outdata2;
+		}
+		catch (Exception ex) {
+			ex.printStackTrace();
+		}
+
+		return null;
+	}
+}

@@ -1,0 +1,5 @@
+package com.belrebex.base.core;
+
+public interface DataProcessor<T> {
+    void processData(T data);
+}

@@ -1,0 +1,5 @@
+package com.belrebex.base.core;
+
+public interface Detachable {
+    void detach();
+}

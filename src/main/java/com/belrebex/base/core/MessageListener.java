@@ -1,0 +1,5 @@
+package com.belrebex.base.core;
+
+public interface MessageListener {
+    void onMessage(String msg);
+}

@@ -1,0 +1,7 @@
+package com.belrebex.base.core.model2;
+
+/**
+ * Empty type with no fields or methods.
+ */
+public class ConferenceRecordStub {
+}

@@ -1,0 +1,4 @@
+package com.belrebex.core.common;
+
+public interface ActionCallback {
+}

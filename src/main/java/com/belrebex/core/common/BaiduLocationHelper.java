@@ -1,0 +1,171 @@
+package com.belrebex.core.common;
+
+import android.Manifest;
+import android.app.Activity;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+import com.baidu.location.Poi;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.CoordinateConverter;
+import com.belrebex.component.AppContext;
+import com.belrebex.component.util.ToastUtils;
+import com.belrebex.core.eventbus.EventLocation;
+import com.belrebex.ysx.R;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import de.greenrobot.event.EventBus;
+
+public class BaiduLocationHelper implements BDLocationListener {
+	public LocationClient locationClient;
+	private long timeoutSeconds = 10;
+	private long startTime;
+	private int accuracyThreshold = 100;
+	private boolean locating;
+	private int stopMode = 1;
+	private boolean started = false;
+	private int coordinateType = 0;// 0为国测局坐标系(gcj02)，1为转换后的百度坐标系
+	
+	public BaiduLocationHelper(int stopMode, int acceptableAccuracy, int timeout, int coordinateType) {
+		if (timeout > 0) {
+			timeoutSeconds = timeout;
+		}
+		if (acceptableAccuracy > 0) {
+			accuracyThreshold = acceptableAccuracy;
+		}
+		if(stopMode != 1){
+			this.stopMode = stopMode;
+		}
+		this.coordinateType = coordinateType;
+	}
+	
+	public BaiduLocationHelper() {
+		
+	}
+	
+	public void requestPermission(Activity activity){
+		new RxPermissions(activity).request(Manifest.permission.ACCESS_COARSE_LOCATION,
+				Manifest.permission.ACCESS_FINE_LOCATION).d(aBoolean -> {
+					onPermissionResult(activity, aBoolean);
+		});
+	}
+	
+	private void onPermissionResult(Activity activity, Boolean aBoolean) throws Exception {
+		if(aBoolean){
+			started = true;
+			if(locationClient == null)
+				startLocation();
+		}else{
+			ToastUtils.showToastRes(activity, R.string.set_permission);
+		}
+	}
+	
+	private void startLocation() {
+		if(locationClient == null){
+			locationClient = new LocationClient(AppContext.getApplication());
+			locationClient.a(this);
+			configureOptions();
+		}
+		//开始定位
+		locationClient.a();
+		startTime = System.currentTimeMillis();
+	}
+
+	private void configureOptions() {
+		LocationClientOption option = new LocationClientOption();
+		//设置定位模式为高精度
+		option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
+		//返回国测局坐标系(gcj02)经纬度
+		option.a("gcj02");
+		option.a(2000);
+		option.a(true);
+		option.b(true);
+		option.c(true);
+		option.d(true);
+		option.f(false);
+		option.g(false);
+		option.e(true);
+		//设置LocationClientOption
+		locationClient.setLocOption(option);
+	}
+
+	/**
+	 * 功能: 停止定位并重置状态
+	 */
+	public void stopLocation(){
+		if(locationClient != null){
+			locationClient.b();
+			locationClient=null;
+		}
+
+		started = false;
+		locating = false;
+	}
+
+	@Override
+	public void onReceiveLocation(BDLocation location) {
+		if(!started) return;// 未开始定位时忽略回调
+		// 61/161/66 视为定位成功
+		if(location.h() == 61 || location.h() == 161 || location.h() == 66){
+			double longitude = location.e();
+			double latitude = location.d();
+			if(coordinateType == 1) {
+				CoordinateConverter converter = new CoordinateConverter();
+				converter.from(CoordinateConverter.CoordType.COMMON);
+				converter.coord(new LatLng(latitude, longitude));
+				LatLng desLatLng = converter.convert();
+
+				longitude = desLatLng.longitude;
+				latitude = desLatLng.latitude;
+			}
+			String address = location.m();
+			float accuracy = location.f();
+			if(System.currentTimeMillis() - startTime >= (timeoutSeconds * 1000)){
+				stopLocation();
+			} else {
+				if(longitude > 0 && latitude > 0){
+					if(accuracy < accuracyThreshold || stopMode == 0){
+						stopLocation();
+					}
+					EventLocation eventLocation = new EventLocation(longitude,latitude, accuracy, address);
+					eventLocation.adcode = location.p();
+					eventLocation.POIName = (location.a() != null && location.a().size() > 0) ? ((Poi) location.a().get(0)).c() : "";
+					eventLocation.citycode = location.n();
+					eventLocation.country = location.o();
+					eventLocation.district = location.q();
+					eventLocation.formattedAddress = location.k();
+					eventLocation.AOIName = location.k();
+					eventLocation.location = coordinateType;
+					eventLocation.province = location.l();
+					eventLocation.street = location.r();
+					eventLocation.streetNum = location.s();
+					EventBus.getDefault().post(eventLocation);
+				} else {
+					onLocationError(location.h());
+				}
+			}
+		} else {
+			onLocationError(location.h());
+		}
+	}
+
+	private void onLocationError(int code) {
+		if(System.currentTimeMillis() - startTime >= (timeoutSeconds * 1000)){
+			stopLocation();
+		} else {
+			if(!locating) {// 防止反复地定位成功,定位失败，定位成功,...反复发消息
+				locating = true;
+				String errorInfo = "定位失败";
+				if(code == 167){
+					errorInfo = "服务器异常";
+				} else if(code == 63) {
+					errorInfo = "网络较弱, 请稍后再试";
+				}
+				EventBus.getDefault().post(new EventLocation(code, errorInfo));
+			}
+		}
+	}
+	
+}

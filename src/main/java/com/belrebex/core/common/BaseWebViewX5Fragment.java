@@ -1,0 +1,355 @@
+package com.belrebex.core.common;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.belrebex.base.core.common.jsbridge.BelrebexWebViewX5;
+import com.belrebex.base.core.util.AppUtils;
+import com.belrebex.base.core.util.NetworkUtil2;
+import com.belrebex.component.util.NativeActionHelper;
+import com.belrebex.core.common.jsbridge.ProxyWebview;
+import com.belrebex.core.common.jsbridge.SchemaController;
+import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
+import com.tencent.smtt.export.external.interfaces.IX5WebViewBase;
+import com.tencent.smtt.sdk.DownloadListener;
+import com.tencent.smtt.sdk.ValueCallback;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebSettings;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+
+import java.util.HashMap;
+
+@SuppressLint("NewApi")
+public class BaseWebViewX5Fragment extends RootWebViewFragment {
+
+    protected IX5WebChromeClient.CustomViewCallback customViewCallback;
+    protected BelrebexWebViewX5 webView2;
+    protected ValueCallback fileChooserCallback;
+    protected ValueCallback<Uri[]> fileChooserCallbackArray;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isHidden() && webView2 != null) {
+            try {
+                webView2.onResume();
+            } catch (Exception e) {}
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (webView2 != null) {
+            try {
+                webView2.onPause();
+            } catch (Exception e) {}
+        }
+        dismissLoadingDialog();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        try {
+            if (webView2 != null) {
+                webView2.stopLoading();
+                webView2.removeAllViews();
+                webView2.destroy();
+            }
+        } catch (Throwable e) {
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        try {
+            if (hidden) {
+                webView2.onPause();
+            } else {
+                webView2.onResume();
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public void onUrlChanged(String url) {
+        webView = new ProxyWebview(webView2);
+        webView2.setWebViewClient(webViewClient);
+        webView2.setHorizontalScrollBarEnabled(false);
+        webView2.setVerticalScrollBarEnabled(false);
+        webView2.setWebChromeClient(new FileChooserChromeClient());
+
+        WebSettings webSettings = webView2.getSettings();
+
+		/* 允许webview对文件的操作 */
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setDatabaseEnabled(true);
+        webSettings.setAppCacheEnabled(true);
+        webSettings.setAllowFileAccess(true);
+        //设置缓存大小为8M
+        webSettings.setAppCacheMaxSize(1024 * 1024 * 8);
+        //设置缓存模式,默认走网络
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
+        //设置缓存所在路径
+        webSettings.setAppCachePath(getActivity().getCacheDir().getPath());
+
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setAllowFileAccess(true);
+
+        webSettings.setUseWideViewPort(true);
+        webSettings.setDefaultTextEncodingName("utf-8");
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        String userAgent = webSettings.getUserAgentString();
+        userAgent = userAgent + " caiyun";
+        webSettings.setUserAgentString(userAgent);
+
+        webSettings.setSupportZoom(true);
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setDisplayZoomControls(false);
+
+        schemaController = new SchemaController(getActivity(), webView);
+        webView2.setDownloadListener(new DownloadListener() {
+
+            @Override
+            public void onDownloadStart(String url, String userAgent, String contentDisposition,
+                                        String mimetype, long contentLength) {
+                openFile(url, mimetype);
+            }
+        });
+
+        webView2.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                scanScreenQrCode();
+                IX5WebViewBase.HitTestResult result = webView2.getX5HitTestResult();
+                if (null == result) return false;
+                int type = result.getType();
+                if (type == IX5WebViewBase.HitTestResult.SRC_IMAGE_ANCHOR_TYPE
+                        || type == IX5WebViewBase.HitTestResult.IMAGE_TYPE) {
+                    //处理长按图片的菜单项
+                    //获取图片的路径
+                    String saveImgUrl = result.getExtra();
+                    addSaveMenu(saveImgUrl);
+                }
+                return false;
+            }
+        });
+        // 请求url
+        loadWithUserParams(url);
+        if (TextUtils.isEmpty(shareTitle)) {
+            webView2.loadUrl(url);
+        } else {
+            if (shareEnabled) {   // 使用post请求
+                String params = "token=" + shareTitle;
+                webView2.postUrl(url, params.getBytes());
+            } else {
+                String newUrl = AppUtils.appendQueryParam(url, "token", shareTitle);
+                webView2.loadUrl(newUrl);
+            }
+        }
+    }
+
+    @Override
+    public boolean handleBackPressed() {
+        if (actionMenu != null && actionMenu.isShowing()) {
+            actionMenu.dismiss();
+            return true;
+        }
+        showTitleIfBack();
+        if (!menuEnabled) {
+            anchorView.setVisibility(View.GONE);
+        }
+        if (webView2 != null && webView2.canGoBack()) {
+            webView2.goBack();
+            return true;
+        }
+        if (webView2 == null || headerView == null) {
+            return false;
+        }
+        ViewGroup parent = (ViewGroup) headerView.getParent();
+        parent.removeView(headerView);
+        parent.addView(webView2);
+        headerView = null;
+        if (customViewCallback != null) {
+            customViewCallback.onCustomViewHidden();
+            customViewCallback = null;
+        }
+        if (showTitle) {
+            toolbarBackground.setVisibility(View.VISIBLE);
+        }
+        return true;
+    }
+
+    private void showTitleIfBack() {
+        if (centerTextView == null) {
+            return;
+        }
+        if (webView2.canGoBack()) {
+            centerTextView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onFileChosen(Uri uri) {
+        if (fileChooserCallback != null) {
+            fileChooserCallback.onReceiveValue(uri);
+            fileChooserCallback = null;
+        }
+
+        if (fileChooserCallbackArray != null) {
+            if (uri == null) {
+                fileChooserCallbackArray.onReceiveValue(null);
+            } else {
+                fileChooserCallbackArray.onReceiveValue(new Uri[]{uri});
+            }
+            fileChooserCallbackArray = null;
+        }
+    }
+
+    @Override
+    void dispatchNativeAction(String action, HashMap<String, String> params) {
+        NativeActionHelper.dispatch(getActivity(), action, params);
+    }
+
+    @Override
+    void clearCookies() {
+        NativeActionHelper.clearCookies(getActivity());
+    }
+
+    private WebViewClient webViewClient = new WebViewClient() {
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            if (progressBar != null) {
+                progressBar.setVisibility(View.VISIBLE);
+                progressBar.setProgress(0);
+                // 0: progress started
+                progressHandler.sendEmptyMessage(0);
+            }
+
+            loadWithUserParams(url);
+            extraText = "";
+
+            if (anchorView != null && !menuEnabled) {
+                anchorView.setVisibility(View.GONE);
+            }
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            return handleNativeScheme(url);
+        }
+
+        @Override
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(view, errorCode, description, failingUrl);
+        }
+
+        @Override
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
+            if (toolbar != null) {
+                if (NetworkUtil2.isNetworkAvailable(getActivity())) {
+                    webView2.setVisibility(View.VISIBLE);
+                    toolbar.setVisibility(View.GONE);
+                } else {
+                    webView2.setVisibility(View.GONE);
+                    toolbar.setVisibility(View.VISIBLE);
+                }
+            }
+            String title = webView.getTitle();
+            if (!TextUtils.isEmpty(title)) {
+                setTitle(title);
+            }
+            showTitleIfBack();
+            if (centerTextView != null && centerTextView.getVisibility() == View.VISIBLE
+                    && anchorView != null && !menuEnabled
+                    && !TextUtils.isEmpty(extraText) && !extraText.equals(webView2.getUrl())) {
+                anchorView.setVisibility(View.GONE);
+            }
+            if (progressBar != null) {
+                // 1: progress completed
+                progressHandler.sendEmptyMessage(1);
+            }
+        }
+    };
+
+    class FileChooserChromeClient extends WebChromeClient {
+        @Override
+        public void onReceivedTitle(WebView view, String title) {
+            if (!TextUtils.isEmpty(title)) {
+                setTitle(title);
+            }
+            super.onReceivedTitle(view, title);
+        }
+
+        @Override
+        public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+            fileChooserCallback = uploadMsg;
+            showPicPickDialog();
+        }
+
+        @Override
+        public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+            fileChooserCallbackArray = filePathCallback;
+            showPicPickDialog();
+            return true;
+        }
+
+        @Override
+        public View getVideoLoadingProgressView() {
+            FrameLayout layout = new FrameLayout(getActivity());
+            layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            return layout;
+        }
+
+        @Override
+        public void onShowCustomView(View view, final IX5WebChromeClient.CustomViewCallback callback) {
+            if (customViewCallback != null) {
+                customViewCallback.onCustomViewHidden();
+                customViewCallback = null;
+                return;
+            }
+            ViewGroup parent = (ViewGroup) webView2.getParent();
+            parent.removeView(webView2);
+            view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            view.setBackgroundColor(Color.BLACK);
+            parent.addView(view);
+            headerView = view;
+            customViewCallback = callback;
+            toolbarBackground.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onHideCustomView() {
+            if (headerView == null) {
+                return;
+            }
+            if (customViewCallback != null) {
+                customViewCallback.onCustomViewHidden();
+                customViewCallback = null;
+            }
+            ViewGroup parent = (ViewGroup) headerView.getParent();
+            parent.removeView(headerView);
+            parent.addView(webView2, 1);
+            headerView = null;
+            if (showTitle) {
+                toolbarBackground.setVisibility(View.VISIBLE);
+            }
+
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.belrebex.core.common.jsbridge;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface ActionAnnotation {
+
+    /**
+     * Read by BaseController to mark an action as asynchronous.
+     */
+    boolean isAsyn() default false;
+
+}

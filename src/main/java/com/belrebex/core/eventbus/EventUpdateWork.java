@@ -1,0 +1,7 @@
+package com.belrebex.core.eventbus;
+
+/**
+ * Has no members; receivers match on the class alone.
+ */
+public class EventUpdateWork {
+}

@@ -1,0 +1,9 @@
+package com.belrebex.core.eventbus;
+
+/**
+ * web端是否登录
+ */
+public class EventWebLogin {
+
+    public boolean isLogin;
+}

@@ -1,0 +1,5 @@
+package com.belrebex.core.widget.tagview;
+
+public interface NamedItem {
+    String getName();
+}

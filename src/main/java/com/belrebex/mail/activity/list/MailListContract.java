@@ -1,0 +1,27 @@
+package com.belrebex.mail.activity.list;
+
+import com.belrebex.base.core.LoadingView;
+import com.belrebex.mail.model.MailMessage;
+
+import java.util.List;
+
+/**
+ * Callbacks the list presenter uses to report loads, updates, moves and errors.
+ */
+public interface MailListContract {
+
+    interface View2 extends LoadingView {
+
+        void showMessages(List<MailMessage> messages);
+
+        void onMessageUpdated(MailMessage message);
+
+        void onComplete();
+
+        void onError(Throwable e);
+
+        void onMoveFinished();
+
+        void appendMessages(List<MailMessage> messages);
+    }
+}

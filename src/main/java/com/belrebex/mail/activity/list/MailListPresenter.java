@@ -1,0 +1,191 @@
+package com.belrebex.mail.activity.list;
+
+import com.fsck.k9.mail.Flag;
+import com.belrebex.component.concurrent.thread.AsyncTaskCallback;
+import com.belrebex.component.util.RxUtils;
+import com.belrebex.component.AppContext;
+import com.belrebex.mail.Account;
+import com.belrebex.mail.R;
+import com.belrebex.mail.model.MailMessage;
+import com.belrebex.mail.manager.MailManager;
+
+import io.reactivex.e.c;
+import io.reactivex.i_2;
+
+import java.util.List;
+
+/**
+ * Runs mail operations through MailManager and reports to the view. Every subscription goes into
+ * one container.
+ */
+public class MailListPresenter {
+
+    private MailListContract.View2 view;
+    private MailManager manager;
+    private io.reactivex.b.a_2 disposables;
+
+    public MailListPresenter(MailListContract.View2 view) {
+        this.view = view;
+        manager = MailManager.getInstance();
+        // The container is built from the field while it is still null.
+        this.disposables = RxUtils.ensureNotDisposed(disposables);
+    }
+
+    public void loadMails(Account account, String folderName) {
+        i_2<List<MailMessage>> ob;
+        // The flagged box is resolved by its display name across folders. Any other name loads
+        // that folder directly.
+        if (AppContext.getApplication().getString(R.string.mail_flag_box).equals(folderName)) {
+            ob = manager.loadFlaggedMessages(account);
+        } else {
+            ob = manager.loadMessages(account, folderName);
+        }
+
+        disposables.a(ob
+                .b(io.reactivex.a.b.a_2.a()).a(io.reactivex.a.b.a_2.a())
+                .c(new c<List<MailMessage>>() {
+                    @Override
+                    public void a_(List<MailMessage> mailMessages) {
+                        view.showMessages(mailMessages);
+                    }
+
+                    @Override
+                    public void c_() {
+                        view.hideLoading();
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        view.hideLoading();
+                    }
+                }));
+    }
+
+    /**
+     * Does nothing for the flagged box. Each progress item must carry a MailMessage as its first
+     * object, or the cast fails.
+     */
+    public void markMessages(Account account, String folderName, boolean seen, MailManager.MailManagerListener listener) {
+        if (AppContext.getApplication().getString(R.string.mail_flag_box).equals(folderName)) {
+            return;
+        }
+        manager.markMessages(account, folderName, seen, new AsyncTaskCallback() {
+            @Override
+            public void onProgress(long progress, long total, Object... objects) {
+                MailMessage mailMessage = (MailMessage) objects[0];
+                view.onMessageUpdated(mailMessage);
+            }
+
+            @Override
+            public void onSuccess(Object o) {
+                view.onComplete();
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                view.onError(e);
+            }
+        }, listener);
+    }
+
+    /**
+     * Loading is hidden on either outcome. No other result reaches the view.
+     */
+    public void changeFolder(Account account, String fromFolder, String toFolder) {
+        view.showLoading();
+        manager.changeFolder(account, fromFolder, toFolder, new AsyncTaskCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                view.hideLoading();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                view.hideLoading();
+            }
+        });
+    }
+
+    public void moveMessages(final Account account, final String fromFolder, final List<MailMessage> messages) {
+        view.showLoading();
+
+        // The work runs on a background scheduler and results come back on the main thread.
+        // onMoveFinished fires only on success.
+        disposables.a(manager.moveMessages(account, fromFolder, messages)
+                .b(io.reactivex.g.a_2.b())
+                .a(io.reactivex.a.b.a_2.a())
+                .b(new io.reactivex.e.b_2() {
+                    @Override
+                    public void d_() {
+                        view.hideLoading();
+                        view.onMoveFinished();
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        view.hideLoading();
+                    }
+                }));
+    }
+
+    public void setMessageFlag(final Account account, final MailMessage message, String fromFolder, Flag flag) {
+        view.showLoading();
+        disposables.a(manager.setMessageFlag(account, message, fromFolder, flag)
+                .b(io.reactivex.g.a_2.b())
+                .a(io.reactivex.a.b.a_2.a())
+                .b(new io.reactivex.e.b_2() {
+                    @Override
+                    public void d_() {
+                        view.hideLoading();
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        view.hideLoading();
+                    }
+                }));
+    }
+
+    /**
+     * On success the deleted messages are passed to appendMessages. On failure only the spinner is
+     * hidden.
+     */
+    public void deleteMessages(final List<MailMessage> messages) {
+        view.showLoading();
+
+        disposables.a(manager.deleteMessages(messages)
+                .b(io.reactivex.g.a_2.b())
+                .a(io.reactivex.a.b.a_2.a())
+                .b(new io.reactivex.e.b_2() {
+                    @Override
+                    public void d_() {
+                        view.hideLoading();
+                        view.appendMessages(messages);
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        view.hideLoading();
+                    }
+                }));
+    }
+
+    public void moveMessage(final Account account, final MailMessage message, String toFolder) {
+        view.showLoading();
+        disposables.a(manager.moveMessage(account, message, toFolder)
+                .b(io.reactivex.g.a_2.b())
+                .a(io.reactivex.a.b.a_2.a())
+                .b(new io.reactivex.e.b_2() {
+                    @Override
+                    public void d_() {
+                        view.hideLoading();
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        view.hideLoading();
+                    }
+                }));
+    }
+}

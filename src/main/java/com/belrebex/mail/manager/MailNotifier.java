@@ -1,0 +1,193 @@
+package com.belrebex.mail.manager;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.Intent;
+
+import com.sankuai.waimai.router.Router;
+import com.belrebex.component.AppContext;
+import com.belrebex.component.concurrent.thread.AsyncTaskCallback;
+import com.belrebex.mail.Account;
+import com.belrebex.mail.R;
+import com.belrebex.mail.activity.setup.AccountList;
+import com.belrebex.mail.activity.setup.FolderListActivity;
+import com.belrebex.mail.vo.MailBeanForIm;
+import com.belrebex.router.api.MailActions;
+import com.belrebex.router.api.MemoRouter;
+
+import java.util.List;
+
+public class MailNotifier {
+
+	private static MailNotifier mailNotifier;
+	private AlarmManager alarmManager;
+	private PendingIntent pendingIntent;
+	private MailBeanForIm mailBean;
+
+	/**
+	 * Lazy singleton without synchronization; meant to be used from a single thread.
+	 */
+	static public MailNotifier getInstance() {
+		if (mailNotifier == null) {
+			mailNotifier = new MailNotifier();
+		}
+		return mailNotifier;
+	}
+
+	public void scheduleAlarm() {
+		int interval = com.belrebex.mail.manager.MailSettings
+				.getMailUpdateFrequency();
+		// Runs only on the first call after cancel; once both fields are set, later calls return
+		// at once, so a changed frequency needs restartAlarm.
+		if (alarmManager == null && pendingIntent == null) {
+			Application application = AppContext.getApplication();
+			Intent alarmIntent = new Intent(application,
+					MaillPullReceiver.class);
+			alarmIntent.setAction("ALARM_SLEEP_ACTION");
+			// Request code 0 with the fixed action means repeated calls resolve to the same
+			// broadcast.
+			pendingIntent = PendingIntent.getBroadcast(application, 0,
+					alarmIntent, 0);
+			alarmManager = ((AlarmManager) application
+					.getSystemService("alarm"));
+
+		} else {
+			return;
+		}
+
+		// A frequency of 0 undoes the setup by cancelling and clearing the fields; no other value
+		// schedules anything here.
+		switch (interval) {
+		case 0:
+			cancelAlarm();
+			return;
+		}
+	}
+
+	public void restartAlarm() {
+		// Cancel first clears the fields so scheduleAlarm does not return early.
+		cancelAlarm();
+		scheduleAlarm();
+	}
+
+	public void cancelAlarm() {
+		if (alarmManager != null && pendingIntent != null) {
+			alarmManager.cancel(pendingIntent);
+			// Nulling both fields is what lets scheduleAlarm set up again.
+			alarmManager = null;
+			pendingIntent = null;
+		}
+	}
+
+	public void setMailBean(MailBeanForIm mailBean) {
+		this.mailBean = mailBean;
+	}
+
+	/**
+	 * Shared by all account callbacks and never reset here, so counts add up across pulls and
+	 * accounts; each completing account notifies with the running total.
+	 */
+	int unreadCount = 0;
+
+	public void pullAllAccounts() {
+		final List<Account> accounts = MailManager.getInstance().getAccounts();
+		for (int i = 0; i < accounts.size(); i++) {
+			MailManager.getInstance().pullMail(accounts.get(i),
+					accounts.get(i).getInboxFolderName(), false,
+					new AsyncTaskCallback<Void>() {
+						@Override
+						public void onProgress(int count) {
+							unreadCount += count;
+						}
+
+						@Override
+						public void onComplete(Void result) {
+							if (unreadCount > 0){
+								MailNotifier.this.notifyNewMail(unreadCount,
+										mailBean);
+								 MailManager.getInstance().updateStatus();
+							}
+						}
+					}, null);
+		}
+	}
+
+	/**
+	 * Shows the new mail notification.
+	 */
+	public void notifyNewMail(int msgSize, MailBeanForIm mailBeanForIm) {
+		Application application = AppContext.getApplication();
+		String notifyText = null;
+		// A sender line is shown only for exactly one new mail with a known bean; otherwise the
+		// count text is used.
+		if (mailBeanForIm != null && msgSize == 1) {
+			notifyText = application.getString(R.string.new_mail_from,
+					mailBeanForIm.name, mailBeanForIm.subject);
+		} else {
+			notifyText = application.getString(R.string.new_mail_size, msgSize);
+		}
+
+		Intent firstIntent = null;
+		Intent addSafeIntent = null;
+
+		List<Account> accounts = MailManager.getInstance().getAccounts();
+		// With one account, the main screen is stacked under the folder list, so back from the
+		// folder list lands in the app.
+		if (accounts.size() == 1) {
+			Account account = accounts.get(0);
+			// 没多个账号的情况直接打开邮箱
+			firstIntent = ((MemoRouter) Router.getService(MemoRouter.class,
+					"app")).getMainIntent(application);
+			firstIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			addSafeIntent = new Intent(application, FolderListActivity.class);
+			addSafeIntent.putExtra("Account", account);
+			addSafeIntent.putExtra("addFooter", true);
+			addSafeIntent.putExtra("justShow", true);
+			// 打开收件箱
+		} else if (accounts.size() > 1) {
+			// 多个账号的情况，如果是单邮件，则直接打开那个账号邮件详情
+			if (msgSize == 1 && mailBeanForIm != null) {
+				// Get the account which gets the new mail
+				Account mAccount = MailManager.getInstance().getAccount(
+						mailBeanForIm.toAddress);
+				if (mAccount != null) {
+					firstIntent = ((MemoRouter) Router.getService(MemoRouter.class,
+							"app")).getMainIntent(application);
+					firstIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					addSafeIntent = new Intent(application, AccountList.class);
+					addSafeIntent.putExtra("type", 1);
+					addSafeIntent.putExtra("pushAccount",
+							mAccount);
+				} else {
+
+					// The receiving address matches no local account, so only the account list
+					// opens.
+					addSafeIntent = new Intent(application, AccountList.class);
+				}
+			} else {
+				addSafeIntent = new Intent(application, AccountList.class);
+			}
+		}
+
+		// No accounts leaves both intents null and no notification is posted.
+		if (addSafeIntent != null) {
+
+			addSafeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			PendingIntent pendingIntent = null;
+			if(firstIntent!=null){
+				// Request code 1 with FLAG_UPDATE_CURRENT reuses one pending intent, so each new
+				// notification replaces the previous extras.
+				pendingIntent = PendingIntent.getActivities(application, 1, new Intent[]{firstIntent,
+						addSafeIntent}, PendingIntent.FLAG_UPDATE_CURRENT);
+			}else{
+				pendingIntent = PendingIntent.getActivity(application, 1, addSafeIntent,PendingIntent.FLAG_UPDATE_CURRENT);
+			}
+			MailActions mailActions = Router.getService(MailActions.class, "app");
+			mailActions.notifyMail( pendingIntent,
+					application.getString(R.string.app_name),
+					application.getString(R.string.app_name), notifyText);
+
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.belrebex.protocol.clouddisk;
+
+import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.model.ResponseNode;
+import com.belrebex.protocol.clouddiskstruct.CloudDiskOrgChatGroupInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Gives subclasses the result code and every chat group info unpacked from the response.
+ */
+public abstract class GetOrgAllChatDataCallback implements ResponseHandler
+{
+    @Override 
+    public void __process(ResponseNode __resp) {
+        ArrayList<CloudDiskOrgChatGroupInfo> vetGroupInfo = new ArrayList<>();
+        // The list is created per response and filled by unpack before process runs, so it is
+        // never null.
+        process(CloudDiskClient.__unpackGetOrgAllChatData(__resp, vetGroupInfo), vetGroupInfo);
+   }
+
+    protected abstract void process(int __result, ArrayList<CloudDiskOrgChatGroupInfo> vetGroupInfo);
+
+}

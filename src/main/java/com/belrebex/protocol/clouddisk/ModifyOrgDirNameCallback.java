@@ -1,0 +1,19 @@
+package com.belrebex.protocol.clouddisk;
+
+import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.model.ResponseNode;
+
+/**
+ * Passes only the unpacked result code of an org dir rename to subclasses.
+ */
+public abstract class ModifyOrgDirNameCallback implements ResponseHandler
+{
+    @Override 
+    public void __process(ResponseNode __resp) {
+        // The response carries no data beyond the result code.
+        process(CloudDiskClient.__unpackModifyOrgDirName(__resp));
+   }
+
+    protected abstract void process(int __result);
+
+}

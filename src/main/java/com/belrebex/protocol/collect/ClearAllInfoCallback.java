@@ -1,0 +1,15 @@
+package com.belrebex.protocol.collect;
+
+import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.model.ResponseNode;
+
+/**
+ * Adapts an async clearAllInfo response into an int retcode for the subclass.
+ */
+public abstract class ClearAllInfoCallback implements ResponseHandler {
+	public void __process( ResponseNode __node ) {
+		process(CollectClient.__unpackClearAllInfo( __node ));
+    }
+
+    protected abstract void process(int retcode);
+}

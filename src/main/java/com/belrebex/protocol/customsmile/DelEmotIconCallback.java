@@ -1,0 +1,18 @@
+package com.belrebex.protocol.customsmile;
+
+import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.model.ResponseNode;
+
+/**
+ * Decodes a delEmotIcon response and passes only the result code to the subclass.
+ */
+public abstract class DelEmotIconCallback implements ResponseHandler {
+
+    @Override
+    public void __process(ResponseNode res) {
+        int _ret = EmotIconSrvClient.__unpackDelEmotIcon(res);
+        process(_ret);
+    }
+
+    protected abstract void process(int ret);
+}

@@ -1,0 +1,19 @@
+package com.belrebex.protocol.groupchat;
+
+import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.model.ResponseNode;
+
+/**
+ * Decodes a modifyGroupCreator response and passes its int result to process.
+ */
+public abstract class ModifyGroupCreatorCallback implements ResponseHandler {
+
+
+    @Override
+    public void __process(ResponseNode node) {
+        process(GroupChatClient.__unpackModifyGroupCreator(node));
+    }
+
+    abstract protected void process(int result);
+
+}

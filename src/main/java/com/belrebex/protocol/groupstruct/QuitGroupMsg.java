@@ -1,0 +1,80 @@
+package com.belrebex.protocol.groupstruct;
+
+import com.belrebex.base.component.aace.packer.MessagePacker;
+import com.belrebex.base.component.aace.packer.PackException;
+import com.belrebex.base.component.aace.packer.PackStruct;
+
+import java.util.ArrayList;
+
+/**
+ * Same layout as ModifyMemberNickMsg: two tagged strings in fixed order.
+ */
+public class QuitGroupMsg implements PackStruct {
+    protected String userId_;
+    protected String userName_;
+
+    public static ArrayList<String> names() {
+        ArrayList<String> fieldNames = new ArrayList<String>(2);
+        fieldNames.add("userId");
+        fieldNames.add("userName");
+        return fieldNames;
+    }
+
+    public String getUserId() {
+        return userId_;
+    }
+
+    public void setUserId(String userId_) {
+        this.userId_ = userId_;
+    }
+
+    public String getUserName() {
+        return userName_;
+    }
+
+    public void setUserName(String userName_) {
+        this.userName_ = userName_;
+    }
+
+    @Override
+    public int size() {
+        // One count-tag byte plus a tag byte for each of the two strings.
+        int size = 3;
+        size += MessagePacker.sizeOfString(userId_);
+        size += MessagePacker.sizeOfString(userName_);
+        return size;
+    }
+
+
+    @Override
+    public void packData(MessagePacker pk) {
+        int length = 2;//FieldCount
+        pk.writeTag((byte) length);
+        pk.writeTag((byte) 3);
+        pk.writeString(userId_);
+        pk.writeTag((byte) 3);
+        pk.writeString(userName_);
+    }
+
+    @Override
+    public void unpackData(MessagePacker pk) throws PackException {
+        // At least two fields are required, otherwise decoding fails with a length error.
+        byte clength = pk.readLength();
+        if (clength < 2) {
+            throw new PackException(3, "PACK_LENGTH_ERROR");
+        }
+        if (!MessagePacker.checkType(pk.peekHeader().type, (byte) 3)) {
+            throw new PackException(5, "PACK_TYPEMATCH_ERROR");
+        }
+        userId_ = pk.readString();
+        if (!MessagePacker.checkType(pk.peekHeader().type, (byte) 3)) {
+            throw new PackException(5, "PACK_TYPEMATCH_ERROR");
+        }
+        userName_ = pk.readString();
+        // Extra fields from a newer writer are skipped to keep the reader aligned.
+        for (int i = 2; i < clength; ++i) {
+            pk.skipField();
+        }
+    }
+
+}

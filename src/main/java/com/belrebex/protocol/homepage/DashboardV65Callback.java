@@ -1,0 +1,22 @@
+package com.belrebex.protocol.homepage;
+
+import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.model.ResponseNode;
+
+/**
+ * Unpacks a DashboardV65 response into a fresh Homepage and passes the code and the Homepage to
+ * process.
+ */
+public abstract class DashboardV65Callback implements ResponseHandler {
+
+	@Override
+	public void __process(ResponseNode _rn) {
+		Homepage _result = new Homepage();
+		process(HomepageServiceClient.__unpackDashboardV65(_rn, _result), _result);
+	}
+	/**
+	 * @param status 返回码
+	 * @param homepageVo 首页信息
+	 */
+	protected abstract void process(int status, Homepage homepageVo);
+}

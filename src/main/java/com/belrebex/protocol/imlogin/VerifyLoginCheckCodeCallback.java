@@ -1,0 +1,18 @@
+package com.belrebex.protocol.imlogin;
+
+import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.model.ResponseNode;
+
+/**
+ * Passes only the result code of the login check-code verification to the subclass.
+ */
+public abstract class VerifyLoginCheckCodeCallback implements ResponseHandler {
+
+    @Override
+    public void __process(ResponseNode res) {
+        int ret = IMLoginClient.__unpackVerifyLoginCheckCode (res);
+        process(ret);
+    }
+
+    protected abstract void process(int ret);
+}

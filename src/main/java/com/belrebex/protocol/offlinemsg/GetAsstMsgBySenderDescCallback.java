@@ -1,0 +1,39 @@
+package com.belrebex.protocol.offlinemsg;
+
+import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.model.ResponseNode;
+import com.belrebex.protocol.msgstruct.OfflineMsgRecord;
+
+import java.util.ArrayList;
+
+/**
+ * <p/>
+ * 欲处理获取会话助手消息回包回调的对象需继承此类
+ * <p/>
+ */
+
+public abstract class GetAsstMsgBySenderDescCallback implements ResponseHandler
+{
+	/**
+	 * 处理获取会话助手消息回包，子类需实现process该方法，来处理相应回调
+	 * 
+	 */
+	@Override
+	public void __process(ResponseNode response)
+	{
+		// A new list is made per response; the unpack call appends the decoded records to it.
+		ArrayList<OfflineMsgRecord> msgList = new ArrayList<OfflineMsgRecord>();
+		// The list is passed after unpacking, in whatever order the unpack call added the records;
+		// this class does not reorder them.
+		process(OfflineMsgClient.__unpackGetAsstMsgBySenderDesc(response, msgList), msgList);
+	}
+
+	/**
+	 * 处理获取会话助手消息回包回调
+	 * 
+	 * @param result 返回码
+	 * @param msgList 消息列表
+	 */
+	protected abstract void process(int result, ArrayList<OfflineMsgRecord> msgList);
+
+}

@@ -1,0 +1,20 @@
+package com.belrebex.protocol.orgadmin;
+
+import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.model.ResponseNode;
+
+import java.util.ArrayList;
+
+/**
+ * Fills a fresh admin list from the reply and passes it with the return code.
+ */
+public abstract class NewGetOrgAdminByRoleCallback implements ResponseHandler {
+    @Override
+    public void __process(ResponseNode responseNode) {
+        // A new list per response keeps results from separate replies apart.
+        ArrayList<AdminCacheInfo> arrayList = new ArrayList();
+        process(OrgAdminClient.__unpackNewGetOrgAdminByRole(responseNode, arrayList), arrayList);
+    }
+
+    protected abstract void process(int ret_, ArrayList<AdminCacheInfo> admins);
+}

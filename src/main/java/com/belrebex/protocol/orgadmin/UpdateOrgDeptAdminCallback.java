@@ -1,0 +1,16 @@
+package com.belrebex.protocol.orgadmin;
+
+import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.model.ResponseNode;
+
+/**
+ * Passes only the return code of a dept-admin update reply to the subclass.
+ */
+public abstract class UpdateOrgDeptAdminCallback implements ResponseHandler {
+    @Override
+    public void __process(ResponseNode responseNode) {
+        process(OrgAdminClient.__unpackUpdateOrgDeptAdmin(responseNode));
+    }
+
+    protected abstract void process(int ret_);
+}

@@ -1,0 +1,16 @@
+package com.belrebex.protocol.orgadmin;
+
+import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.model.ResponseNode;
+
+/**
+ * Passes only the return code of the reply to the subclass.
+ */
+public abstract class UpdateOrgUserRoleCallback implements ResponseHandler {
+    @Override
+    public void __process(ResponseNode responseNode) {
+        process(OrgAdminClient.__unpackUpdateOrgUserRole(responseNode));
+    }
+
+    protected abstract void process(int ret_);
+}

@@ -1,0 +1,17 @@
+package com.belrebex.protocol.publicemail;
+
+import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.model.ResponseNode;
+
+/**
+ * Async notifyChange reply; it carries only the return code.
+ */
+public abstract class NotifyChangeCallback implements ResponseHandler {
+	protected abstract void process(int return_value);
+
+	@Override
+	public void __process(ResponseNode rn) {        
+		int r = PublicEmailBackSrvClient.__unpackNotifyChange(rn);
+		process(r);
+	}
+}

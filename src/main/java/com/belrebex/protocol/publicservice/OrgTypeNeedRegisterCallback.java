@@ -1,0 +1,17 @@
+package com.belrebex.protocol.publicservice;
+
+import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.holder.BooleanHolder;
+import com.belrebex.base.component.aace.model.ResponseNode;
+
+public abstract class OrgTypeNeedRegisterCallback implements ResponseHandler {
+      @Override
+      public void __process(ResponseNode responseNode) {
+          // The holder is filled by the unpacker. Its value is read only after the call returns,
+          // then passed with the return code.
+          BooleanHolder needregister = new BooleanHolder();
+          process(PublicServiceClient.__unpackOrgTypeNeedRegister(responseNode, needregister), needregister.getValue());
+      }
+
+      protected abstract void process(int ret, boolean needregister);
+  }

@@ -1,0 +1,18 @@
+package com.belrebex.protocol.schedulesharesrv;
+
+import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.model.ResponseNode;
+
+/**
+ * Response handler that unpacks the delete-share reply and hands only the result code to the
+ * subclass.
+ */
+public abstract class DelScheduleShareCallback implements ResponseHandler {
+	@Override
+	public void __process(ResponseNode node) {
+		 int __result = ScheduleShareSrvClient.__unpackDelScheduleShare(node);
+		process(__result);
+	}
+
+	protected abstract void process(int result);
+}

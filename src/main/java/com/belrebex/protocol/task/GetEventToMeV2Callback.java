@@ -1,0 +1,18 @@
+package com.belrebex.protocol.task;
+
+import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.model.ResponseNode;
+
+import java.util.ArrayList;
+
+public abstract class GetEventToMeV2Callback implements ResponseHandler {
+    @Override
+    public void __process(ResponseNode responseNode) {
+        // The list starts empty and is filled by the unpack call; the handler gets it even when
+        // the result code is not success.
+        ArrayList<EventIntro> out$introList = new ArrayList<EventIntro>();
+        process(TaskClient.__unpackGetEventToMeV2(responseNode, out$introList), out$introList);
+    }
+
+    protected abstract void process(int _result, ArrayList<EventIntro> introList);
+}

@@ -1,0 +1,19 @@
+package com.belrebex.protocol.tasksrv;
+
+import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.model.ResponseNode;
+
+/**
+ * Response handler for adding a task; only a result code is passed on.
+ */
+public abstract class AddTaskCallback implements ResponseHandler
+{
+    @Override
+    public void __process(ResponseNode node)
+    {
+        int res = TaskSrvClient.__unpackAddTask(node);
+        process(res);
+    }
+
+    protected abstract void process(int res);
+}

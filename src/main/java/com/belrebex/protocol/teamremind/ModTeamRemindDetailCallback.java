@@ -1,0 +1,17 @@
+package com.belrebex.protocol.teamremind;
+
+/**
+ * Decodes a ModTeamRemindDetail response and hands the int status to the subclass's process.
+ */
+public abstract class ModTeamRemindDetailCallback implements com.belrebex.base.component.aace.callback.ResponseHandler
+{
+
+    @Override
+    public void __process(com.belrebex.base.component.aace.model.ResponseNode responseNode)
+    {
+		process(TeamRemindClient.__unpackModTeamRemindDetail(responseNode));
+    }
+
+	protected abstract void process(int ret);
+
+}

@@ -1,0 +1,18 @@
+package com.belrebex.protocol.userstoragecenter;
+
+import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.model.ResponseNode;
+
+/**
+ * Async handler; subclasses get the decoded return code in process().
+ */
+public abstract class AddRecentContactsCallback implements ResponseHandler {
+	@Override
+	public void __process(ResponseNode __response) {
+		process(UserStorageCenterClient
+				.__unpackAddRecentContacts(__response));
+	}
+
+	/** 请用这个回调方法实现具体的业务逻辑 */
+	protected abstract void process(int __retcode);
+}

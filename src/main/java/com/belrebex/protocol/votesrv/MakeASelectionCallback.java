@@ -1,0 +1,21 @@
+package com.belrebex.protocol.votesrv;
+
+import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.model.ResponseNode;
+
+/**
+ * Passes only the unpacked result code for a selection response to the subclass.
+ */
+public abstract class MakeASelectionCallback implements ResponseHandler {
+
+    @Override
+    public void __process(ResponseNode responseNode) {
+        int _result;
+
+        _result = VoteSrvClient.__unpackMakeASelection(responseNode);
+
+        process(_result);
+    }
+
+    protected abstract void process(int result);
+}

@@ -1,0 +1,17 @@
+package com.belrebex.protocol.yunshixunstorage;
+
+import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.model.ResponseNode;
+
+/**
+ * Handles a response that carries only a return code.
+ */
+public abstract class CloseConferenceCallback implements ResponseHandler {
+	@Override
+	public void __process(ResponseNode node) {
+		int ret = YunshixunStorageClient.__unpackCloseConference(node);
+		process(ret);
+	}
+
+	protected abstract void process(int ret);
+}

@@ -1,0 +1,392 @@
+package com.belrebex.qoffice.app;
+
+import com.belrebex.base.core.util.SharedPrefs;
+import com.belrebex.component.ComponentManager;
+import com.belrebex.core.manager.CoreManager;
+import com.belrebex.core.search.IndexManager;
+import com.belrebex.qoffice.biz.advert.data.AdRepository;
+import com.belrebex.qoffice.biz.advert.data.impl.AdRepositoryImpl;
+import com.belrebex.qoffice.biz.announcement.data.AnnouncementRepository;
+import com.belrebex.qoffice.biz.clouddisk.api.CloudDiskManager;
+import com.belrebex.qoffice.biz.collection.remote.CollectionDataSource;
+import com.belrebex.qoffice.biz.collection.remote.CollectionRepository;
+import com.belrebex.qoffice.biz.contacts.data.ContactsRepository;
+import com.belrebex.qoffice.biz.contacts.data.FrequentUserSource;
+import com.belrebex.qoffice.biz.contacts.data.GroupData;
+import com.belrebex.qoffice.biz.contacts.data.OrgSettings;
+import com.belrebex.qoffice.biz.contacts.data.RecentUserRepository;
+import com.belrebex.qoffice.biz.contacts.data.ServiceRepository;
+import com.belrebex.qoffice.biz.contacts.data.impl.ContactSearchRepository;
+import com.belrebex.qoffice.biz.contacts.data.impl.ContactsDataImpl;
+import com.belrebex.qoffice.biz.contacts.data.impl.FrequentContactsManager;
+import com.belrebex.qoffice.biz.contacts.data.impl.GroupDataImpl;
+import com.belrebex.qoffice.biz.contacts.data.impl.OrgSettingsImpl;
+import com.belrebex.qoffice.biz.contacts.data.impl.RecentUserStore;
+import com.belrebex.qoffice.biz.contacts.data.impl.ServiceRepositoryImpl;
+import com.belrebex.qoffice.biz.im.data.GroupDataSource;
+import com.belrebex.qoffice.biz.im.data.ImChatRepository;
+import com.belrebex.qoffice.biz.im.data.ImChatRepositoryImpl;
+import com.belrebex.qoffice.biz.im.data.impl.ConversationManagerImpl;
+import com.belrebex.qoffice.biz.login.data.LoginRepository;
+import com.belrebex.qoffice.biz.login.data.impl.LoginRepositoryImpl;
+import com.belrebex.qoffice.biz.main.especially.EspeciallyRepository;
+import com.belrebex.qoffice.biz.main.especially.data.impl.EspeciallyRepositoryImpl;
+import com.belrebex.qoffice.biz.meetingroom.service.MeetingRoomApi;
+import com.belrebex.qoffice.biz.meetingroom.service.MeetingRoomApiImpl;
+import com.belrebex.qoffice.biz.persondetail.service.PersonDetailService;
+import com.belrebex.qoffice.biz.persondetail.service.PersonDetailServiceImpl;
+import com.belrebex.qoffice.biz.rolodex.data2.ContactSearcher;
+import com.belrebex.qoffice.biz.rolodex.data2.RolodexRepository;
+import com.belrebex.qoffice.biz.rolodex.remote.RolodexRemoteRepository;
+import com.belrebex.qoffice.biz.rolodex.remote.RolodexSearchImpl;
+import com.belrebex.qoffice.biz.task.comment.TaskService;
+import com.belrebex.qoffice.biz.task.remote.TaskServiceImpl;
+import com.belrebex.qoffice.biz.vote.repo.VoteApi;
+import com.belrebex.qoffice.biz.vote.remote.VoteRepositoryImpl;
+import com.belrebex.qoffice.biz.wage.data.SalaryNoteSource;
+import com.belrebex.qoffice.biz.wage.data.remote.RemoteSalaryNoteSource;
+import com.belrebex.qoffice.biz.workbench.calendar.CalendarRepository;
+import com.belrebex.qoffice.biz.workbench.calendar.HolidayRepository;
+import com.belrebex.qoffice.biz.workbench.calendar.MeetingRepository;
+import com.belrebex.qoffice.biz.workbench.calendar.MemoRepository;
+import com.belrebex.qoffice.biz.workbench.calendar.TeamMemberDetailProvider;
+import com.belrebex.qoffice.biz.workbench.calendar.TeamRemindRepository;
+import com.belrebex.qoffice.biz.workbench.calendar.WorkbenchDataSource;
+import com.belrebex.qoffice.biz.workbench.impl.CalendarRepositoryImpl;
+import com.belrebex.qoffice.biz.workbench.impl.HolidayRepositoryImpl;
+import com.belrebex.qoffice.biz.workbench.impl.MeetInviteRepo;
+import com.belrebex.qoffice.biz.workbench.impl.MemoRepo;
+import com.belrebex.qoffice.biz.workbench.impl.TeamMemberRepositoryImpl;
+import com.belrebex.qoffice.biz.workbench.impl.TeamRemindRepositoryImpl;
+import com.belrebex.qoffice.biz.workbench.impl.WorkbenchRepositoryImpl;
+import com.belrebex.qoffice.file.FileRepository;
+import com.belrebex.qoffice.file.remote.FileRepositoryImpl;
+import com.belrebex.qoffice.upgrade.UpgradeChecker;
+
+/**
+ * Process-wide holder that creates each data source lazily on first use. Nothing is synchronized,
+ * so first calls from two threads can create two instances.
+ */
+public class DataManagerHub {
+
+    private static DataManagerHub instance;
+
+    private WorkbenchDataSource workbenchSpecial;
+    private MeetingRepository workbenchCommon;
+    private MemoRepository workbenchAction;
+    private CalendarRepository workbenchAgent;
+    private TeamRemindRepository workbenchAppData;
+    private HolidayRepository workbenchData;
+    private LoginRepository loginData;
+    private ContactsRepository contactsSource;
+    private GroupDataSource imData;
+    private ImChatRepository imChatData;
+    private TeamMemberDetailProvider workbenchMenu;
+    private MeetingRoomApi meetingRoomData;
+    private FileRepository fileData;
+    private EspeciallyRepository especiallyData;
+    private ContactSearchRepository contactsPersonData;
+    private UpgradeChecker upgradeData;
+    private RolodexRepository rolodexData;
+    private ContactSearcher rolodexExtra;
+    private ServiceRepository contactsLocal;
+    private RecentUserRepository contactsOrgData;
+    private FrequentUserSource contactsRemote;
+    private GroupData contactsCache;
+    private OrgSettings contactsData;
+    private CollectionDataSource collectionData;
+    private AnnouncementRepository announcementData;
+    private AdRepository advertData;
+    private VoteApi voteData;
+    private PersonDetailService personDetailData;
+    private SalaryNoteSource wageData;
+    private TaskService taskData;
+    private CloudDiskManager cloudDiskData;
+
+    /**
+     * Private constructor so that getInstance is the only way in.
+     */
+    private DataManagerHub() {
+    }
+
+    public static DataManagerHub getInstance() {
+        if (instance == null) {
+            instance = new DataManagerHub();
+        }
+        return instance;
+    }
+
+    public WorkbenchDataSource getWorkbenchSpecial() {
+        if (workbenchSpecial == null) {
+            workbenchSpecial = new WorkbenchRepositoryImpl();
+        }
+        return workbenchSpecial;
+    }
+
+    public MemoRepository getWorkbenchAction() {
+        if (workbenchAction == null) {
+            workbenchAction = new MemoRepo();
+        }
+        return workbenchAction;
+    }
+
+    public CalendarRepository getWorkbenchAgent() {
+        if (workbenchAgent == null) {
+            workbenchAgent = new CalendarRepositoryImpl();
+        }
+        return workbenchAgent;
+    }
+
+    public TeamRemindRepository getWorkbenchAppData() {
+        if (workbenchAppData == null) {
+            workbenchAppData = new TeamRemindRepositoryImpl();
+        }
+        return workbenchAppData;
+    }
+
+    public HolidayRepository getWorkbenchData() {
+        if (workbenchData == null) {
+            workbenchData = new HolidayRepositoryImpl();
+        }
+        return workbenchData;
+    }
+
+    public LoginRepository getLoginData() {
+        if (loginData == null) {
+            loginData = new LoginRepositoryImpl();
+        }
+        return loginData;
+    }
+
+    public ContactsRepository getContactsSource() {
+        if (contactsSource == null) {
+            contactsSource = new ContactsDataImpl();
+        }
+        return contactsSource;
+    }
+
+    public GroupDataSource getImData() {
+        if (imData == null) {
+            imData = new ConversationManagerImpl();
+        }
+        return imData;
+    }
+
+    public ImChatRepository getImChatData() {
+        if (imChatData == null) {
+            imChatData = new ImChatRepositoryImpl();
+        }
+        return imChatData;
+    }
+
+    public MeetingRepository getWorkbenchCommon() {
+        if (workbenchCommon == null) {
+            workbenchCommon = new MeetInviteRepo();
+        }
+        return workbenchCommon;
+    }
+
+    public TeamMemberDetailProvider getWorkbenchMenu() {
+        if (workbenchMenu == null) {
+            workbenchMenu = new TeamMemberRepositoryImpl();
+        }
+        return workbenchMenu;
+    }
+
+    public MeetingRoomApi getMeetingRoomData() {
+        if (meetingRoomData == null) {
+            meetingRoomData = new MeetingRoomApiImpl();
+        }
+        return meetingRoomData;
+    }
+
+    public FileRepository getFileData() {
+        if (fileData == null) {
+            fileData = new FileRepositoryImpl();
+        }
+        return fileData;
+    }
+
+    public EspeciallyRepository getEspeciallyData() {
+        if (especiallyData == null) {
+            especiallyData = new EspeciallyRepositoryImpl();
+        }
+        return especiallyData;
+    }
+
+    public GroupData getContactsCache() {
+        if (contactsCache == null) {
+            contactsCache = new GroupDataImpl();
+        }
+        return contactsCache;
+    }
+
+    public ContactSearchRepository getContactsPersonData() {
+        if (contactsPersonData == null) {
+            contactsPersonData = new ContactSearchRepository();
+        }
+        return contactsPersonData;
+    }
+
+    public UpgradeChecker getUpgradeData() {
+        if (upgradeData == null) {
+            upgradeData = new UpgradeChecker();
+        }
+        return upgradeData;
+    }
+
+    public RolodexRepository getRolodexData() {
+        if (rolodexData == null) {
+            rolodexData = new RolodexRemoteRepository();
+        }
+        return rolodexData;
+    }
+
+    public ContactSearcher getRolodexExtra() {
+        if (rolodexExtra == null) {
+            rolodexExtra = new RolodexSearchImpl();
+        }
+        return rolodexExtra;
+    }
+
+    public RecentUserRepository getContactsOrgData() {
+        if (contactsOrgData == null) {
+            contactsOrgData = new RecentUserStore();
+        }
+        return contactsOrgData;
+    }
+
+    public AnnouncementRepository getAnnouncementData() {
+        if (announcementData == null) {
+            announcementData = new AnnouncementRepository();
+        }
+        return announcementData;
+    }
+
+    public AdRepository getAdvertData() {
+        if (advertData == null) {
+            advertData = new AdRepositoryImpl();
+        }
+        return advertData;
+    }
+
+    public FrequentUserSource getContactsRemote() {
+        if (contactsRemote == null) {
+            contactsRemote = new FrequentContactsManager();
+        }
+        return contactsRemote;
+    }
+
+    public ServiceRepository getContactsLocal() {
+        if (contactsLocal == null) {
+            contactsLocal = new ServiceRepositoryImpl();
+        }
+        return contactsLocal;
+    }
+
+    public VoteApi getVoteData() {
+        if (voteData == null) {
+            voteData = new VoteRepositoryImpl();
+        }
+        return voteData;
+    }
+
+    public PersonDetailService getPersonDetailData() {
+        if (personDetailData == null) {
+            personDetailData = new PersonDetailServiceImpl();
+        }
+        return personDetailData;
+    }
+
+    public OrgSettings getContactsData() {
+        if (contactsData == null) {
+            contactsData = new OrgSettingsImpl();
+        }
+        return contactsData;
+    }
+
+    public TaskService getTaskData() {
+        if (taskData == null) {
+            taskData = new TaskServiceImpl();
+        }
+        return taskData;
+    }
+
+    public CollectionDataSource getCollectionData() {
+        if (collectionData == null) {
+            collectionData = new CollectionRepository();
+        }
+        return collectionData;
+    }
+
+    public SalaryNoteSource getWageData() {
+        if (wageData == null) {
+            wageData = new RemoteSalaryNoteSource();
+        }
+        return wageData;
+    }
+
+    /**
+     * The IM source is cast to ConversationManagerImpl, so this depends on getImData still
+     * creating that class. The conversation data is loaded before the search index is rebuilt for
+     * the new uid, and the frequent-user list is cleared last.
+     */
+    public void switchAccount(String uid) {
+        ((ConversationManagerImpl) getImData()).ensureLoaded();
+        IndexManager.instance.reloadAll(uid);
+        getContactsRemote().clearFrequentUsers();
+    }
+
+    /**
+     * Tears down shared managers and prefs, then drops every cached source so the next getter
+     * builds a fresh one. Sources with their own state are released before their field is nulled.
+     */
+    public void clearAll() {
+        CoreManager.getInstance().clear();
+        ComponentManager.getInstance().stop();
+        IndexManager.instance.clearAll();
+        SharedPrefs.getInstance().reset();
+        // getInstance() here is this same object. This call also creates contactsRemote if it was
+        // null, so the null check further down always finds an instance and syncs a second time.
+        getInstance().getContactsRemote().syncFrequentUsers();
+        if (null != contactsSource) {
+            contactsSource.clearCache();
+            contactsSource = null;
+        }
+        if (null != imData) {
+            imData.release();
+            imData = null;
+        }
+        if (null != contactsCache) {
+            contactsCache.clear();
+            contactsCache = null;
+        }
+        if (null != contactsRemote) {
+            contactsRemote.syncFrequentUsers();
+            contactsRemote = null;
+        }
+        // Fields with nothing to release are simply nulled. announcementData, advertData,
+        // voteData, personDetailData, contactsOrgData and contactsData are not reset and outlive
+        // clearAll.
+        loginData = null;
+        cloudDiskData = null;
+        workbenchCommon = null;
+        meetingRoomData = null;
+        workbenchAppData = null;
+        workbenchAgent = null;
+        workbenchData = null;
+        fileData = null;
+        contactsPersonData = null;
+        upgradeData = null;
+        rolodexData = null;
+        rolodexExtra = null;
+        contactsLocal = null;
+        workbenchSpecial = null;
+        workbenchAction = null;
+        collectionData = null;
+        imChatData = null;
+        especiallyData = null;
+        wageData = null;
+        taskData = null;
+    }
+}

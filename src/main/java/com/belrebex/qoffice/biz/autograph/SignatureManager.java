@@ -1,0 +1,88 @@
+package com.belrebex.qoffice.biz.autograph;
+
+import android.util.Pair;
+
+import com.belrebex.base.component.aace.holder.StringHolder;
+import com.belrebex.base.core.NetworkChecker;
+import com.belrebex.base.core.exception.AceException;
+import com.belrebex.protocol.documentcommon.DocumentCommonClient;
+
+import io.reactivex.i_2;
+import io.reactivex.j;
+import io.reactivex.k;
+
+public class SignatureManager extends NetworkChecker {
+    private static SignatureManager instance;
+
+    private SignatureManager() {
+
+    }
+
+    /**
+     * Double-checked lazy init; instance is not volatile, so the outer null check relies on the
+     * lock for visibility.
+     */
+    public static SignatureManager getInstance() {
+        if (instance == null) {
+            synchronized (SignatureManager.class) {
+                if (instance == null) {
+                    instance = new SignatureManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public i_2<Pair<StringHolder, StringHolder>> getUserLastSign2(Long userId) {
+        // The network call runs only when the returned source is subscribed, on whatever scheduler
+        // the caller picks.
+        return i_2.a((k<Pair<StringHolder, StringHolder>>) emitter -> {
+            fetchUserLastSign(userId, emitter);
+        });
+    }
+
+    private void fetchUserLastSign(Long userId, j emitter) throws Exception {
+        // When there is no connection, isThereInternetConnection is handed the emitter and the
+        // method returns without emitting anything further.
+        if (!isThereInternetConnection(emitter)) {
+            return;
+        }
+
+        StringHolder sign = new StringHolder();
+        StringHolder str = new StringHolder();
+        int code = DocumentCommonClient.get().getUserLastSign(userId, sign, str);
+        // A result code of 0 means success; any other code is passed on as an AceException so
+        // subscribers can read it.
+        if (code == 0) {
+            emitter.a(new Pair<>(sign, str));
+            emitter.v_();
+        } else {
+            emitter.a(new AceException(code));
+        }
+    }
+
+    public i_2<StringHolder> getUserSign(Long userId, String path){
+        return i_2.a((k<StringHolder>) emitter -> {
+            fetchUserSign(userId, path, emitter);
+        });
+    }
+
+    /**
+     * The path given to getUserSign arrives here as url and is forwarded unchanged to svUserSign.
+     */
+    private void fetchUserSign(Long userId,String url,j emitter) throws Exception{
+        if(!isThereInternetConnection(emitter)){
+            return;
+        }
+
+        StringHolder str = new StringHolder();
+        int code = DocumentCommonClient.get().svUserSign(userId,url,str);
+
+        if (code == 0){
+            emitter.a(str);
+            emitter.v_();
+        }else{
+            emitter.a(new AceException(code));
+        }
+    }
+}

@@ -1,0 +1,252 @@
+package com.belrebex.qoffice.biz.clouddisk.api;
+
+import android.util.Pair;
+
+import com.belrebex.qoffice.biz.clouddisk.model.BaseFileInfo;
+import com.belrebex.qoffice.biz.clouddisk.model.CloudDiskSpaceVo;
+import com.belrebex.qoffice.biz.clouddisk.model.DiskFileInfoVo;
+import com.belrebex.qoffice.biz.clouddisk.model.DiskIndexInfoVo;
+import com.belrebex.qoffice.biz.clouddisk.model.ShareGroupUserVo;
+
+import io.reactivex.i_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Cloud disk operations for org spaces, shared spaces and personal files. Several method names do
+ * not match what the implementation does. For example, getFileByName creates a folder,
+ * getSpaceInfo creates or renames a space, and renameFile transfers the share's creator. Check the
+ * implementation rather than the name before calling one. Operations that change both server and
+ * local data run the remote call first and chain the local change after it.
+ */
+public interface CloudDiskManager {
+
+    /**
+     * 获取索引信息
+     */
+    i_2<DiskIndexInfoVo> getDiskIndexInfo(ArrayList<Long> orgIds);
+
+    /**
+     * 获取网盘文件列表
+     *
+     * @param orgId
+     * @param shareType
+     * @param shareId
+     * @param dirId
+     * @param type
+     */
+    i_2<List<DiskFileInfoVo>> listFiles(long orgId, int shareType, long shareId, long dirId, int type);
+
+    /**
+     * 创建文件夹
+     *
+     * @param orgId
+     * @param shareType
+     * @param shareId
+     * @param dirId
+     * @param name
+     */
+    i_2<DiskFileInfoVo> getFileByName(long orgId, int shareType, long shareId, long dirId, String name);
+
+    /**
+     * 创建空间,修改空间名字
+     *
+     * @param isNew
+     * @param orgId
+     * @param shareId
+     * @param name
+     */
+    i_2<CloudDiskSpaceVo> getSpaceInfo(boolean isNew, long orgId, long shareId, String name);
+
+    /**
+     * 获取空间列表
+     *
+     * @param orgId
+     */
+    i_2<List<CloudDiskSpaceVo>> getSpaceList(long orgId);
+
+    /**
+     * 获取排序的空间列表
+     *
+     * @param orgId
+     */
+    i_2<List<CloudDiskSpaceVo>> getSortedSpaceList(long orgId);
+
+    /**
+     * 获取空间信息
+     *
+     * @param orgId
+     */
+    i_2<CloudDiskSpaceVo> getDiskSpace(long orgId);
+
+    /**
+     * 获取空间使用情况
+     *
+     * @param orgId
+     */
+    i_2<Pair<Integer, Integer>> getUsedSpace(long orgId, int shareType, long shareId, long dirId);
+
+
+    /**
+     * 获取文件个数
+     *
+     * @param orgId
+     */
+    i_2<Integer> getFileCount(long orgId, int shareType, long shareId);
+
+
+    /**
+     * 获取文件url
+     *
+     * @param orgId
+     * @param shareType
+     * @param shareId
+     * @param fileId    文件id
+     * @param opt
+     */
+    i_2<String> getFileUrl(long orgId, int shareType, long shareId, long fileId, int opt);
+
+    /**
+     * 获取其它用户分享的url
+     *
+     * @param token
+     * @param orgId
+     * @param shareId
+     * @param opt
+     * @param fileId
+     */
+    i_2<String> getDownloadUrl(String token, long orgId, long shareId, int opt, String fileId);
+
+    /**
+     * 根据路径获取文件列表
+     *
+     * @param path
+     */
+    i_2<List<DiskFileInfoVo>> listFilesByPath(String path, long orgId);
+
+    /**
+     * 搜索接口
+     *
+     * @param type      文件类型
+     * @param searchKey 搜索的关键字
+     */
+    i_2<List<DiskFileInfoVo>> searchFiles(long orgId, long shareId, int type, String searchKey);
+
+    /**
+     * 上传文件
+     *
+     * @param orgId
+     * @param shareType
+     * @param shareId
+     * @param parentId
+     * @param filePaths
+     */
+    i_2<List<DiskFileInfoVo>> uploadFiles(long orgId, int shareType, long shareId, long parentId, String[] filePaths);
+
+    /**
+     * 上传、同步
+     *
+     * @param diskFileInfo
+     */
+    i_2<DiskFileInfoVo> syncFile(DiskFileInfoVo diskFileInfo);
+
+    /**
+     * 设置云盘文件安全标识
+     *
+     * @param orgId
+     * @param shareType
+     * @param shareId
+     * @param safeFlag
+     */
+    io.reactivex.a_2 updateFileFlag(long orgId, int shareType, long shareId, boolean safeFlag);
+
+    /**
+     * 修改文件/目录的名字
+     *
+     * @param isDir
+     * @param orgId
+     * @param shareId
+     * @param dirId
+     * @param name
+     */
+    i_2<DiskFileInfoVo> getFileInfo(boolean isDir, long orgId, int shareType, long shareId, long dirId, String name);
+
+    /**
+     * 移动文件/目录
+     *
+     * @param orgId
+     * @param shareType
+     * @param shareId
+     * @param dirId
+     * @param targetDirId
+     * @param files
+     */
+    io.reactivex.a_2 moveFiles(long orgId, int shareType, long shareId, long dirId, long targetDirId, List<? extends BaseFileInfo> files);
+
+    /**
+     * 复制/移动文件(根据id)
+     *
+     * @param flag
+     * @param sourceOrgId
+     * @param sourceUserId
+     * @param sourceShareType
+     * @param targetOrgId
+     * @param targetUserId
+     * @param idList
+     */
+    io.reactivex.a_2 moveFilesByIds(int flag, long sourceOrgId, long sourceUserId, int sourceShareType, long targetOrgId, long targetUserId, ArrayList<Long> idList);
+
+
+    /**
+     * 删除或退出共享空间
+     *
+     * @param orgId
+     * @param shareId
+     */
+    io.reactivex.a_2 removeFile(boolean isShare, long orgId, long shareId);
+
+    /**
+     * 设置用户角色成员
+     *
+     * @param orgId
+     * @param shareId
+     * @param type
+     * @param fileIds
+     */
+    io.reactivex.a_2 removeSharedFiles(long orgId, long shareId, int type, ArrayList<String> fileIds);
+
+
+    /**
+     * 修改空间名字
+     *
+     * @param orgId
+     * @param shareId
+     * @param name
+     */
+    io.reactivex.a_2 renameFile(long orgId, long shareId, String name);
+
+    /**
+     * 删除文件/目录
+     *
+     * @param orgId
+     * @param shareType
+     * @param shareId
+     * @param dirId
+     * @param files
+     */
+    io.reactivex.a_2 deleteFilesInShare(long orgId, int shareType, long shareId, long dirId, List<? extends BaseFileInfo> files);
+
+    /**
+     * 取消文件传输, 可选删除本地记录
+     */
+    io.reactivex.a_2 markFileDeleted(final DiskFileInfoVo fileInfo, boolean deleteLocal);
+
+    /**
+     * 获取指定群组用户信息
+     *
+     * @param orgId
+     * @param shareId
+     */
+    i_2<ArrayList<ShareGroupUserVo>> getShareGroupUsers(long orgId, long shareId);
+}

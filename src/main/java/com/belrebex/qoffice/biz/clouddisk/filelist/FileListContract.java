@@ -1,0 +1,61 @@
+package com.belrebex.qoffice.biz.clouddisk.filelist;
+
+import com.belrebex.base.core.LoadingView;
+import com.belrebex.qoffice.biz.clouddisk.filelist.adapter.FileListAdapter;
+import com.belrebex.qoffice.biz.clouddisk.model.DiskFileInfoVo;
+
+import java.util.List;
+
+/**
+ * Contract between the file list presenter and the screen that shows the list.
+ */
+public interface FileListContract {
+
+  interface FileListView extends LoadingView {
+    /**
+     * 显示文件列表
+     */
+    void showFiles(List<DiskFileInfoVo> files, boolean appendToLocalFiles);
+
+    /**
+     * 删除文件
+     */
+    void removeFiles(List<DiskFileInfoVo> files);
+
+    /**
+     * 展示文件数量
+     */
+    void showCount(int count);
+
+    /**
+     * 追加文件
+     */
+    void appendFiles(List<DiskFileInfoVo> files);
+
+    /**
+     * Called when a load fails with error code 1008.
+     */
+    void onAuthError();
+
+    void updateFile(DiskFileInfoVo file);
+
+    void refreshItem(DiskFileInfoVo file);
+
+    void markUploadFailed(DiskFileInfoVo file);
+
+    void showLoading2();
+
+    /**
+     * When true, loadFiles shows an empty list and makes no request.
+     */
+    boolean isListEmpty();
+
+    int getPageIndex();
+
+    int getFileType();
+
+    void showError(String error);
+
+    FileListAdapter getAdapter();
+  }
+}

@@ -1,0 +1,278 @@
+package com.belrebex.qoffice.biz.clouddisk.filelist;
+
+import android.support.v4.util.Pair;
+
+import com.google.common.base.Preconditions;
+import com.belrebex.base.core.util.RxTransformers;
+import com.belrebex.core.manager.CoreManager;
+import com.belrebex.core.error.ErrorMessages;
+import com.belrebex.qoffice.biz.clouddisk.DiskFileUtils;
+import com.belrebex.qoffice.biz.clouddisk.DiskTransferManager;
+import com.belrebex.qoffice.biz.clouddisk.api.CloudDiskManager;
+import com.belrebex.qoffice.biz.clouddisk.api.CloudDiskManagerImpl;
+import com.belrebex.qoffice.biz.clouddisk.filelist.adapter.FileViewHolder;
+import com.belrebex.qoffice.biz.clouddisk.model.DiskFileInfoVo;
+
+import io.reactivex.i_2;
+import io.reactivex.b.a_2;
+import io.reactivex.e.b_2;
+import io.reactivex.e.c;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads, searches, deletes and counts the files of one folder in one space. Subscriptions go into
+ * a shared composite.
+ */
+public class FileListPresenter {
+
+  /**
+   * Local manager used for listing, search, sync, delete and count; remote listing goes through
+   * CoreManager.
+   */
+  private CloudDiskManager diskFileService = new CloudDiskManagerImpl();
+  private a_2 compositeDisposable = new a_2();
+  private FileListContract.FileListView view;
+
+  private long spaceId;
+  private int category;
+  private long orderBy;
+  private long folderId;
+
+  public FileListPresenter(FileListContract.FileListView tasksView, long spaceId, int category, long folderId, long orderBy) {
+    this.view = Preconditions.checkNotNull(tasksView, "tasksView cannot be null!");
+    this.spaceId = spaceId;
+    this.category = category;
+    this.orderBy = orderBy;
+    this.folderId = folderId;
+  }
+
+  /**
+   * With remoteFirst, the remote and then the local results are both concatenated and delivered.
+   * Otherwise only the remote listing is used.
+   */
+  public void loadFiles(boolean remoteFirst) {
+    // Loading is skipped while the view reports an empty list; it receives an empty, non-local
+    // list.
+    if (view.isListEmpty()) {
+      view.showFiles(new ArrayList<>(), false);
+      return;
+    }
+
+    int pageIndex = view.getPageIndex();
+    i_2<Pair<Boolean, List<DiskFileInfoVo>>> remote =
+        CoreManager.getInstance().getDiskFileService().getFiles(spaceId, category, folderId, orderBy, pageIndex)
+            .c(FileListPresenter::wrapRemoteResult);
+
+    i_2<Pair<Boolean, List<DiskFileInfoVo>>> local =
+        diskFileService.listFiles(spaceId, category, folderId, orderBy, pageIndex)
+            .c(FileListPresenter::wrapLocalResult);
+
+    c<Pair<Boolean, List<DiskFileInfoVo>>> processor =
+        new c<Pair<Boolean, List<DiskFileInfoVo>>>() {
+          @Override
+          public void a_(Pair<Boolean, List<DiskFileInfoVo>> pair) {
+            // The second pair element is filtered by the view's current file type. The first tells
+            // the view whether the list came from local storage.
+            view.showFiles(DiskFileUtils.filterFilesByType(pair.second, view.getFileType()), pair.first);
+          }
+
+          @Override
+          public void a(Throwable e) {
+            ErrorMessages.handleFileError(e, this::showError);
+          }
+
+          private void showError(Integer code, String msg) {
+            view.showError(msg);
+            // Code 1008 additionally triggers the view's auth error handling after the message is
+            // shown.
+            if (code == 1008) {
+              view.onAuthError();
+            }
+          }
+
+          @Override
+          public void c_() {
+
+          }
+        };
+
+    if (remoteFirst) {
+      // This subscription is not added to the composite, so it is not tracked there like the
+      // others.
+      i_2.a(remote, local).a(RxTransformers.ioToMainDelayError()).b(processor);
+    } else {
+      compositeDisposable.a(
+          remote
+              .a(RxTransformers.ioToMainDelayError())
+              .c(processor));
+    }
+  }
+
+  /**
+   * Marks a result as remote, so first is false.
+   */
+  private static Pair<Boolean, List<DiskFileInfoVo>> wrapRemoteResult(List<DiskFileInfoVo> list) throws Exception {
+    return new Pair<>(false, list);
+  }
+
+  /**
+   * Marks a result as local, so first is true.
+   */
+  private static Pair<Boolean, List<DiskFileInfoVo>> wrapLocalResult(List<DiskFileInfoVo> list) throws Exception {
+    return new Pair<>(true, list);
+  }
+
+  public void searchFiles(String[] keywords, boolean showLoading) {
+    if (showLoading) {
+      view.showLoading2();
+    }
+
+    compositeDisposable.a(
+        diskFileService.uploadFiles(spaceId, category, folderId, orderBy, keywords)
+            .a(RxTransformers.ioToMainDelayError())
+            .c(new c<List<DiskFileInfoVo>>() {
+              @Override
+              public void a_(List<DiskFileInfoVo> files) {
+                // Returned files are queued for upload before being shown, and they are appended
+                // rather than replacing the list.
+                DiskTransferManager.getInstance().enqueueUploads(files);
+                view.appendFiles(DiskFileUtils.filterFilesByType(files, view.getFileType()));
+                // Loading is hidden on both success and error, but only when it was shown.
+                if (showLoading) {
+                  view.hideLoading();
+                }
+              }
+
+              @Override
+              public void a(Throwable e) {
+                ErrorMessages.handleFileError(e, this::showError);
+                if (showLoading) {
+                  view.hideLoading();
+                }
+              }
+
+              private void showError(Integer code, String msg) {
+                view.showError(msg);
+              }
+
+              @Override
+              public void c_() {
+
+              }
+            }));
+  }
+
+  public void requestUploadUrl(final DiskFileInfoVo file, FileViewHolder holder) {
+    compositeDisposable.a(diskFileService.syncFile(file)
+        .a(RxTransformers.<DiskFileInfoVo>ioToMainDelayError())
+        .c(new c<DiskFileInfoVo>() {
+          @Override
+          public void a_(DiskFileInfoVo result) {
+            DiskTransferManager.getInstance().enqueueUpload(result);
+
+            // Only the upload URL and id are copied onto the caller's object, so the instance the
+            // list already holds is updated in place.
+            file.uploadUrl = result.uploadUrl;
+            file.id = result.id;
+            view.updateFile(file);
+          }
+
+          private void showError(Integer code, String msg) {
+            view.showError(msg);
+          }
+
+          @Override
+          public void a(Throwable e) {
+            ErrorMessages.handleFileError(e, this::showError);
+            // After any sync error the item is marked failed, whatever the error code.
+            view.markUploadFailed(file);
+          }
+
+          @Override
+          public void c_() {
+
+          }
+        }));
+  }
+
+  public void deleteFiles(List<DiskFileInfoVo> files) {
+    compositeDisposable.a(diskFileService.deleteFilesInShare(spaceId, category, folderId, orderBy, files)
+        .a(RxTransformers.ioToMainCompletable())
+        .b(new b_2() {
+
+          @Override
+          public void d_() {
+            // Loading is shown and hidden on the same main-thread pass around the removal.
+            view.showLoading();
+            view.removeFiles(files);
+            view.hideLoading();
+          }
+
+          @Override
+          public void a(Throwable e) {
+            ErrorMessages.handleFileError(e, this::showError);
+          }
+
+          private void showError(Integer code, String msg) {
+            view.showError(msg);
+          }
+        }));
+  }
+
+  public void loadFileCount() {
+
+    // Category 1 always shows a count of 1 without a request.
+    if (category == 1) {
+      view.showCount(1);
+      return;
+    }
+
+    compositeDisposable.a(diskFileService.getFileCount(spaceId, category, folderId)
+        .a(RxTransformers.<Integer>ioToMainDelayError())
+        .c(new c<Integer>() {
+          @Override
+          public void a_(Integer count) {
+            view.showCount(count);
+          }
+
+          // Count errors are ignored, so the previously shown count stays.
+          @Override
+          public void a(Throwable e) {
+
+          }
+
+          @Override
+          public void c_() {
+
+          }
+        }));
+  }
+
+  public void updateFileStatus(final DiskFileInfoVo file, final boolean deleted) {
+    compositeDisposable.a(diskFileService.markFileDeleted(file, deleted)
+        .a(RxTransformers.ioToMainCompletable())
+        .b(new b_2() {
+
+          @Override
+          public void d_() {
+            // A deleted mark refreshes one item; an undelete redraws the whole list.
+            if (deleted) {
+              view.refreshItem(file);
+            } else {
+              view.getAdapter().notifyDataSetChanged();
+            }
+          }
+
+          @Override
+          public void a(Throwable e) {
+            ErrorMessages.handleFileError(e, this::showError);
+          }
+
+          private void showError(Integer code, String msg) {
+            view.showError(msg);
+          }
+        }));
+  }
+}

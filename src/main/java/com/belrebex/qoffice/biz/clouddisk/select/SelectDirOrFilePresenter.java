@@ -1,0 +1,210 @@
+package com.belrebex.qoffice.biz.clouddisk.select;
+
+import android.text.TextUtils;
+
+import com.belrebex.base.core.BasePresenter;
+import com.belrebex.base.core.util.RxTransformers;
+import com.belrebex.core.error.ErrorMessages;
+import com.belrebex.core.manager.CoreManager;
+import com.belrebex.qoffice.biz.clouddisk.api.CloudDiskManager;
+import com.belrebex.qoffice.biz.clouddisk.api.CloudDiskManagerImpl;
+import com.belrebex.qoffice.biz.clouddisk.model.BaseFileInfo;
+import com.belrebex.qoffice.biz.clouddisk.model.DiskFileInfoVo;
+import com.belrebex.qoffice.biz.clouddisk.model.DiskFileState;
+import com.belrebex.qoffice.biz.im.file.datasource.GroupFileService;
+import com.belrebex.qoffice.biz.im.file.datasource.GroupSpaceFileServiceImpl;
+import com.belrebex.qoffice.biz.im.file.datasource.LocalFileSourceImpl;
+
+import io.reactivex.c.e;
+import io.reactivex.e.b_2;
+import io.reactivex.e.c;
+import io.reactivex.i_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads, moves, deletes and opens cloud-disk files for the select screen and pushes results to the
+ * view.
+ */
+public class SelectDirOrFilePresenter extends BasePresenter<SelectDirOrFileView> {
+
+    private CloudDiskManager diskApi;
+    private GroupFileService fileApi;
+
+    private final int type;
+
+    public SelectDirOrFilePresenter(SelectDirOrFileView view) {
+        type = 0;
+        attachView(view);
+        diskApi = new CloudDiskManagerImpl();
+        fileApi = new GroupSpaceFileServiceImpl();
+    }
+
+    public void loadFiles(String keyword, long orgId, long shareId, int shareType,
+                          long parentId, long selectDeptId, int folderFileType) {
+        // An empty keyword or folder type 3 goes to the cloud-disk source; otherwise the
+        // group-file source keyed by org and keyword is used.
+        if (TextUtils.isEmpty(keyword) || folderFileType == 3) {
+            // Share type 1 always queries with share id 0, whatever shareId was passed.
+            long realShareId = shareType == 1 ? 0 : shareId;
+
+            // Emits the local cached query first and then the server list, so showFiles can be
+            // called twice; errors are delayed until both finish.
+            i_2.a(
+                    CoreManager.getInstance().getCloudDiskFileSource().queryFiles(realShareId, shareType, parentId, selectDeptId, 0),
+                    diskApi.listFiles(realShareId, shareType, parentId, selectDeptId, 0)
+            ).a(RxTransformers.ioToMainDelayError()).c(listObserver);
+
+        } else {
+            i_2.a(
+                    CoreManager.getInstance().getGroupFileSource().queryFiles(orgId, selectDeptId, 0),
+                    fileApi.fetchFiles(orgId, keyword, selectDeptId, 0)
+            ).a(RxTransformers.ioToMainDelayError()).c(listObserver);
+        }
+    }
+
+    /**
+     * Shared by both load paths, so the view receives the same filtering whichever source
+     * answered.
+     */
+    private c<List<BaseFileInfo>> listObserver = new c<List<BaseFileInfo>>() {
+        @Override
+        public void a_(List<BaseFileInfo> list) {
+            filterAndShow(list);
+        }
+
+        @Override
+        public void a(Throwable throwable) {
+            ErrorMessages.handleFileError(throwable, (errorCode, errorMessage) -> showError(errorCode, errorMessage));
+        }
+
+        @Override
+        public void c_() {
+
+        }
+
+        // Drops every entry whose status is not FINISHED and removes it from the received list in
+        // place.
+        public void filterAndShow(List<BaseFileInfo> list) {
+            List<BaseFileInfo> filter = new ArrayList<>();
+            for (BaseFileInfo file : list) {
+                if (file.status != DiskFileState.FINISHED.value()) {
+                    filter.add(file);
+                }
+            }
+            list.removeAll(filter);
+
+            getView().showFiles(list);
+        }
+
+        private void showError(Integer errCode, String errMsg) {
+            getView().showToast(errMsg);
+        }
+    };
+
+    /**
+     * Without a keyword the move goes through the disk API by share and department; with one it
+     * goes through the group-file API by folderId.
+     */
+    public void moveFiles(long orgId, int targetShareType, long targetShareId, long targetDirId,
+                          long selectDeptId, String keyword, long folderId,
+                          List<? extends BaseFileInfo> files) {
+        if (TextUtils.isEmpty(keyword)) {
+            addDisposable(diskApi.moveFiles(orgId, targetShareType, targetShareId, selectDeptId, targetDirId, files)
+                    .a(RxTransformers.ioToMainCompletable())
+                    .b(actionObserver));
+        } else {
+            addDisposable(fileApi.moveFiles(folderId, keyword, selectDeptId, targetDirId, files)
+                    .a(RxTransformers.ioToMainCompletable())
+                    .b(actionObserver));
+        }
+
+    }
+
+    /**
+     * On success only dismisses loading; failures show a toast, and loading is not dismissed here.
+     */
+    private b_2 actionObserver = new b_2() {
+        @Override
+        public void d_() {
+            getView().dismissLoading();
+        }
+
+        @Override
+        public void a(Throwable throwable) {
+            ErrorMessages.handleFileError(throwable, (errorCode, errorMessage) -> showError(errorCode, errorMessage));
+        }
+
+        private void showError(Integer errCode, String errMsg) {
+            getView().showToast(errMsg);
+        }
+    };
+
+    /**
+     * Passes the single entry as a one-element id list together with its own share type, share id
+     * and directory.
+     */
+    public void deleteFile(int targetShareType, long targetShareid,
+                           long moveTargetShareid, DiskFileInfoVo vo) {
+        ArrayList<Long> ids = new ArrayList<>();
+        ids.add(vo.id);
+        addDisposable(diskApi.moveFilesByIds(targetShareType, targetShareid, moveTargetShareid, vo.shareType, vo.shareId, vo.dirId, ids)
+                .a(RxTransformers.ioToMainCompletable())
+                .b(new b_2() {
+                    @Override
+                    public void d_() {
+                        getView().onDeleteSuccess();
+                    }
+
+                    @Override
+                    public void a(Throwable throwable) {
+                        ErrorMessages.handleFileError(throwable, (errorCode, errorMessage) -> showError(errorCode, errorMessage));
+                    }
+
+                    private void showError(Integer errCode, String errMsg) {
+                        getView().showToast(errMsg);
+                    }
+                }));
+    }
+
+    /**
+     * 查看
+     */
+    public void openFile(DiskFileInfoVo file, long folderId, String folderFileId) {
+        e<Throwable> errConsumer = e -> handleError(e);
+
+        // Folder id 0 or an empty folderFileId means resolve a local path; otherwise only the size
+        // is fetched and the path passed is empty.
+        if (folderId == 0 || TextUtils.isEmpty(folderFileId)) {
+            addDisposable(new LocalFileSourceImpl().getFilePath(file.orgId, file.shareType, file.shareId, file.id)
+                    .a(RxTransformers.ioToMainDelayError())
+                    .a(RxTransformers.ioToMainDelayError())
+                    .a(p -> onPathResolved(file, p), errConsumer));
+
+        } else {
+            addDisposable(new LocalFileSourceImpl().getFileSize(folderId, folderFileId, 0, file.id,
+                    file.orgId, file.shareType, file.shareId).a(RxTransformers.ioToMainDelayError())
+                    .a(size -> onSizeResolved(file, size), errConsumer));
+        }
+    }
+
+    private void handleError(Throwable throwable) throws Exception {
+        ErrorMessages.handleFileError(throwable, (errorCode, errorMessage) -> showError(errorCode, errorMessage));
+    }
+
+    private void showError(Integer errCode, String errMsg) {
+        getView().showToast(errMsg);
+    }
+
+    /**
+     * A size result opens with an empty path; a path result opens with size 0.
+     */
+    private void onSizeResolved(DiskFileInfoVo file, Long size) throws Exception {
+        getView().openFile(file, "", size);
+    }
+
+    private void onPathResolved(DiskFileInfoVo file, String path) throws Exception {
+        getView().openFile(file, path, 0);
+    }
+}

@@ -1,0 +1,90 @@
+package com.belrebex.qoffice.biz.clouddisk.transfer;
+
+import com.belrebex.base.core.db.entity.CloudDiskFileEntity;
+import com.belrebex.base.core.util.RxTransformers;
+import com.belrebex.core.manager.CoreManager;
+import com.belrebex.qoffice.biz.clouddisk.api.CloudDiskLocalRepository;
+import com.belrebex.qoffice.biz.clouddisk.api.CloudDiskManagerImpl;
+import com.belrebex.qoffice.biz.clouddisk.model.DiskFileInfoVo;
+import com.belrebex.qoffice.biz.clouddisk.model.DiskFileState;
+
+/**
+ * Saves upload state for a cloud-disk file in the local repository and forwards each event to
+ * stateListener3.
+ */
+public class DiskFileUploadTask extends ChunkUploadTask implements TransferListener {
+    // 上传实体
+    private DiskFileInfoVo fileInfo;
+    private CloudDiskLocalRepository dataSource;
+
+    public DiskFileUploadTask(DiskFileInfoVo fileInfoVo) {
+        // currentSize is used as the resume offset, so an upload picks up from what was last
+        // recorded.
+        super(fileInfoVo.uploadUrl, fileInfoVo.getLocalPath(), fileInfoVo.currentSize);
+        setStateListener(this);
+        this.fileInfo = fileInfoVo;
+        this.dataSource = CoreManager.getInstance().getCloudDiskLocalRepository();
+    }
+
+    public TransferListener stateListener3;
+
+    @Override
+    public void onStopped() {
+        CoreManager.getInstance().getCloudDiskLocalRepository().updateFileStatus(fileInfo.orgId,
+                fileInfo.shareType, fileInfo.shareId, fileInfo.id, DiskFileState.STOPPED.value());
+        if (stateListener3 != null) {
+            stateListener3.onStopped();
+        }
+    }
+
+    @Override
+    public void onFinished() {
+        // On completion the local record is removed, so nothing further is stored for this file
+        // after a success.
+        new CloudDiskManagerImpl().removeFiles(fileInfo.orgId, fileInfo.shareType,
+                fileInfo.shareId, fileInfo.id, true)
+                .a(RxTransformers.ioToMainCompletable())
+                .a(new io.reactivex.c.a_2() {
+                    @Override
+                    public void run() throws Exception {
+                        if (stateListener3 != null) {
+                            stateListener3.onFinished();
+                        }
+                    }
+                }, new io.reactivex.c.e<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (stateListener3 != null) {
+                            stateListener3.onError(throwable);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onProgress(long uploadedSize) {
+        // Progress is written only if a local record still exists; it also sets the status back to
+        // START.
+        CloudDiskFileEntity fileEntity = dataSource.getFile(fileInfo.orgId,
+                fileInfo.shareType,
+                fileInfo.shareId, fileInfo.id);
+        if (fileEntity != null) {
+            fileEntity.status = DiskFileState.START.value();
+            fileEntity.uploadSize = uploadedSize;
+            dataSource.updateFile(fileEntity);
+        }
+
+        if (stateListener3 != null) {
+            stateListener3.onProgress(uploadedSize);
+        }
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        CoreManager.getInstance().getCloudDiskLocalRepository().updateFileStatus(fileInfo.orgId,
+                fileInfo.shareType, fileInfo.shareId, fileInfo.id, DiskFileState.ERROR.value());
+        if (stateListener3 != null) {
+            stateListener3.onError(error);
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.belrebex.qoffice.biz.clouddisk.transfer;
+
+import com.belrebex.base.core.util.RxTransformers;
+import com.belrebex.core.manager.CoreManager;
+import com.belrebex.qoffice.biz.clouddisk.model.DiskFileState;
+import com.belrebex.qoffice.biz.im.file.datasource.GroupFileService;
+import com.belrebex.qoffice.biz.im.file.datasource.GroupSpaceFileServiceImpl;
+import com.belrebex.qoffice.biz.im.file.model.GroupSpaceFileVo;
+
+/**
+ * Saves upload state for a group-space file and forwards each event to stateListener2.
+ */
+public class GroupSpaceUploadTask extends ChunkUploadTask implements TransferListener {
+    private GroupFileService repository;
+    private GroupSpaceFileVo file;
+
+    public GroupSpaceUploadTask(GroupSpaceFileVo file, String url, String localPath, long
+            startOffset) {
+        super(url, localPath, startOffset);
+        setStateListener(this);
+        this.file = file;
+        this.repository = new GroupSpaceFileServiceImpl();
+    }
+
+    public TransferListener stateListener2;
+
+    @Override
+    public void onStopped() {
+        saveState(DiskFileState.STOPPED.value());
+        if (stateListener2 != null) {
+            stateListener2.onStopped();
+        }
+    }
+
+    @Override
+    public void onProgress(long progress) {
+        // The progress write is fire-and-forget; its completion is ignored.
+        CoreManager.getInstance().getGroupSpaceFileRepository().updateUploadProgress(file.groupId,
+                file.id,
+                progress
+        ).a(RxTransformers.ioToMainCompletable())
+                .b(new io.reactivex.c.a_2() {
+                    @Override
+                    public void run() throws Exception {
+
+                    }
+                });
+        if (stateListener2 != null) {
+            stateListener2.onProgress(progress);
+        }
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        // A failure caused by pause() is saved as STOPPED rather than ERROR.
+        saveState(paused ? DiskFileState.STOPPED.value() : DiskFileState.ERROR.value());
+
+        if (stateListener2 != null) {
+            stateListener2.onError(error);
+        }
+    }
+
+    @Override
+    public void onFinished() {
+        // The file only counts as finished once the server confirms the upload; the message is
+        // sent only after confirmation and only if sendMsg is set.
+        repository.confirmUpload(file.groupId, file.id, true)
+                .a(new io.reactivex.c.a_2() {
+                    @Override
+                    public void run() throws Exception {
+                        if (file.sendMsg) {
+                            repository.sendFileMessage(file);
+                        }
+                    }
+                })
+                .a(RxTransformers.ioToMainCompletable())
+                .a(new io.reactivex.c.a_2() {
+                    @Override
+                    public void run() throws Exception {
+                        // FINISHED is saved only after confirmation succeeds; a failure there
+                        // saves ERROR and reports it as an error.
+                        saveState(DiskFileState.FINISHED.value());
+                        if (stateListener2 != null) {
+                            stateListener2.onFinished();
+                        }
+                    }
+                }, new io.reactivex.c.e<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        saveState(DiskFileState.ERROR.value());
+                        if (stateListener2 != null) {
+                            stateListener2.onError(throwable);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * The status write is fire-and-forget and runs on the IO scheduler.
+     */
+    private void saveState(int state) {
+        CoreManager.getInstance().getGroupSpaceFileRepository().updateUploadStatus(file.groupId, file.id, state)
+                .a(RxTransformers.ioToMainCompletable())
+                .b(new io.reactivex.c.a_2() {
+                    @Override
+                    public void run() throws Exception {
+
+                    }
+                });
+    }
+}

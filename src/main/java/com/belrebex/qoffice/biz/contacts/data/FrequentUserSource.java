@@ -1,0 +1,35 @@
+package com.belrebex.qoffice.biz.contacts.data;
+
+import com.belrebex.qoffice.biz.contacts.model.FrequentUserVo;
+import com.belrebex.router.model.IUserVo;
+
+import io.reactivex.Completable;
+
+import java.util.List;
+
+/**
+ * Frequent contacts; addFrequentUser and setFrequentEnabled return nothing, while the other
+ * changes are Completable.
+ */
+public interface FrequentUserSource {
+    void addFrequentUser(String uid, String title);
+
+    Completable removeFrequentUser(String uid);
+
+    Completable updateFrequentUser(String uid, String title);
+
+    Completable saveFrequentUsers(List<IUserVo> temp);
+
+    void setFrequentEnabled(boolean isEnable);
+
+    List<FrequentUserVo> getFrequentUsers();
+
+    int getFrequentCount();
+
+    boolean isFrequentUser(String uid);
+
+    void clearFrequentUsers();
+
+    void syncFrequentUsers();
+
+}

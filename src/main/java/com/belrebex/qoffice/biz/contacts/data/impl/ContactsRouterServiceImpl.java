@@ -1,0 +1,225 @@
+package com.belrebex.qoffice.biz.contacts.data.impl;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.sankuai.waimai.router.annotation.RouterService;
+import com.belrebex.component.util.CollectionsUtil;
+import com.belrebex.core.common.CommunicationUtils;
+import com.belrebex.core.common.DialogUtils;
+import com.belrebex.core.db.DatabaseManager;
+import com.belrebex.qoffice.biz.contacts.data.ContactSource;
+import com.belrebex.qoffice.biz.contacts.model.AdminInfo;
+import com.belrebex.qoffice.biz.contacts.model.OrganizationVo;
+import com.belrebex.qoffice.biz.contacts.model.UserVo;
+import com.belrebex.qoffice.biz.login.data.AccountManager;
+import com.belrebex.qoffice.biz.orderphonemeeting.CommonMembersStatusActivity;
+import com.belrebex.qoffice.biz.persondetail.activity.PersonDetailActivity;
+import com.belrebex.qoffice.service.ServiceManager;
+import com.belrebex.router.model.AdminInfoInterface;
+import com.belrebex.router.model.IBranchVo;
+import com.belrebex.router.model.IOrganizationVo;
+import com.belrebex.router.model.IUserVo;
+import com.belrebex.router.model.MemberAble;
+import com.belrebex.router.api.MailUserService;
+
+import io.reactivex.Observable;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Exposes contact, organisation and user data to other modules through the router, converting
+ * concrete models into the shared router interfaces.
+ */
+@RouterService
+public class ContactsRouterServiceImpl implements MailUserService {
+
+    @Override
+    public long getCurrentOrgId() {
+        return AccountManager.getInstance().getCurrentOrgId();
+    }
+
+    @Override
+    public List<IOrganizationVo> getMyOrgInfo() {
+        // Returns a fresh list each call; an empty or null organisation list yields an empty list,
+        // never null.
+        List<OrganizationVo> organizationVos = AccountManager.getInstance().getOrganizations();
+        List<IOrganizationVo> idOrganizationVos = new ArrayList<>();
+        if (CollectionsUtil.isNotEmpty(organizationVos)) {
+            for (OrganizationVo vo : organizationVos) {
+                idOrganizationVos.add(vo);
+            }
+        }
+
+        return idOrganizationVos;
+    }
+
+    public String getCurrentOrgName() {
+        return AccountManager.getInstance().getCurrentOrgName();
+    }
+
+    @Override
+    public String getOrgAvatar(long orgId) {
+        // The orgId argument is ignored: the avatar always comes from the current organisation,
+        // and an empty string is returned when there is none.
+        OrganizationVo orgVo = AccountManager.getInstance().getCurrentOrg();
+        if (orgVo != null) {
+            return orgVo.avatar;
+        }
+        return "";
+    }
+
+    @Override
+    public String getMyOrgEmail(long orgId) {
+        return DatabaseManager.getInstance().getContactsDao().getOrgEmail(orgId);
+    }
+
+    public boolean isLogin() {
+        return AccountManager.getInstance().isLogin();
+    }
+
+    @Override
+    public IUserVo getUserByUid(long uid) {
+        // Only uid and name are copied into a new UserVo, so callers never get the stored object
+        // or its other fields.
+        UserVo userVo = DatabaseManager.getInstance().getContactsDao().getUserByUid(uid);
+        if (userVo != null) {
+            IUserVo iUserVo = new UserVo();
+            iUserVo.setUid(userVo.uid);
+            iUserVo.setName(userVo.name);
+            return iUserVo;
+        }
+        // Null when no user with this uid is stored.
+        return null;
+    }
+
+    public List<IUserVo> queryUsersByUid(long uid) {
+        List<IUserVo> userVos = new ArrayList<>();
+        // Never returns null; an empty or null query result gives an empty list.
+        List<UserVo> vos = DatabaseManager.getInstance().getContactsDao().queryUsersByUid(uid);
+        if (CollectionsUtil.isNotEmpty(vos)) {
+            userVos.addAll(vos);
+        }
+        return userVos;
+    }
+
+    @Override
+    public List<IUserVo> queryMailUsersByUids(List<String> uids) {
+        // Each result is copied down to uid, name and email; other fields of the stored users are
+        // not passed on.
+        List<UserVo> userVos = ServiceManager.getInstance().getUserManager().queryMailUsersByUids(uids);
+        List<IUserVo> iUserVos = new ArrayList<>();
+        if (CollectionsUtil.isNotEmpty(userVos)) {
+            for (UserVo userVo : userVos) {
+                UserVo iUserVo = new UserVo();
+                iUserVo.setUid(userVo.uid);
+                iUserVo.setName(userVo.name);
+                iUserVo.setEmail(userVo.email);
+                iUserVos.add(iUserVo);
+            }
+        }
+        return iUserVos;
+    }
+
+    @Override
+    public IUserVo getUserByMail(String mail) {
+        // Copies uid, name and email into a new object; null when no user has this mail.
+        UserVo userVo = DatabaseManager.getInstance().getContactsDao().getUserByMail(mail);
+        if (userVo != null) {
+            IUserVo iUserVo = new UserVo();
+            iUserVo.setUid(userVo.uid);
+            iUserVo.setName(userVo.name);
+            iUserVo.setEmail(userVo.email);
+            return iUserVo;
+        }
+        return null;
+    }
+
+    @Override
+    public IUserVo newUserVo() {
+        return new UserVo();
+    }
+
+    @Override
+    public List<String> queryOrgEmails(long orgId) {
+        return DatabaseManager.getInstance().getContactsDao().queryOrgEmails(orgId);
+    }
+
+    @Override
+    public void modifyUserEmail(long uid, String email) {
+        // Failures are printed and swallowed, so callers get no signal that the email change
+        // failed.
+        try {
+            ServiceManager.getInstance().getUserManager().modifyUserEmail(uid, email);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void startPersonDetailActivityForMail(Context context, String selfMail, String email) {
+        PersonDetailActivity.startActivityForMail(context, selfMail, email);
+    }
+
+    @Override
+    public void startPersonDetailActivityForMail(Context context, String selfMail, String email, String name) {
+        // Marks the opened detail page as coming from the network source, unlike the
+        // three-argument overload.
+        PersonDetailActivity.startActivity(context, selfMail, email, name, ContactSource.SOURCE_NET);
+    }
+
+    public void startContactAdminActivity(Context context, long uid, List<Long> orgIds, int forbidden) {
+    }
+
+    public void startCommonMembersStatusActivity(Context context, List<String> roomIds, List<List<MemberAble>> memberList, int who) {
+        CommonMembersStatusActivity.startActivity(context, roomIds, memberList, who);
+    }
+
+    public void doAPhoneCall(Activity activity, String source, String phone, String uid) {
+        CommunicationUtils.callPhone(activity, source, phone, uid);
+    }
+
+    public void doSendMsn(Context context, String uid) {
+        CommunicationUtils.sendSms(context, uid);
+    }
+
+    public IOrganizationVo getOrgById(long orgId) {
+        return DatabaseManager.getInstance().getContactsDao().getOrganization(orgId);
+    }
+
+    public IBranchVo getDepartment(long orgId, long departmentId) {
+        return DatabaseManager.getInstance().getContactsDao().getDepartment(orgId, departmentId);
+    }
+
+    public void showListDialog(Context context, List<String> list, com.a.a.a.b_2<Integer> callback) {
+        DialogUtils.showListDialog(context, list, callback);
+    }
+
+    public Observable<List<IUserVo>> getPersonDetail(String uid, String phoneNumber) {
+        // Copies the emitted list into an ArrayList typed as IUserVo so the router interface type
+        // matches.
+        return ServiceManager.getInstance().getUserManager().getPersonDetail(uid, phoneNumber)
+                .map(ArrayList<IUserVo>::new);
+    }
+
+    public boolean isShowPhone(String orgId) {
+        return AccountManager.getInstance().isShowPhone(orgId);
+    }
+
+    public Map<String, List<AdminInfoInterface>> getAdminMap() {
+        Map<String, List<AdminInfoInterface>> adminMap = new HashMap<>();
+        Map<String, List<AdminInfo>> mapInfo = AccountManager.getInstance().getAdminMap();
+        // Each admin list is copied into a new list of the interface type; the caller's map is
+        // independent of the account's map.
+        if (CollectionsUtil.isNotEmpty(mapInfo)) {
+            for (Map.Entry<String, List<AdminInfo>> entry : mapInfo.entrySet()) {
+                adminMap.put(entry.getKey(), new ArrayList<>(entry.getValue()));
+            }
+        }
+
+        return adminMap;
+    }
+}

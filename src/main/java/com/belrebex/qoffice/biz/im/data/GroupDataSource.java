@@ -1,0 +1,316 @@
+package com.belrebex.qoffice.biz.im.data;
+
+import com.belrebex.base.core.db.entity.JoinGroupEntity;
+import com.belrebex.base.core.db.generator.Single;
+import com.belrebex.base.core.util.DataCallback;
+import com.belrebex.protocol.groupstruct.GroupUser;
+import com.belrebex.qoffice.biz.contacts.model.UserVo;
+import com.belrebex.qoffice.biz.im.data.impl.ChatConversation;
+import com.belrebex.qoffice.biz.im.mention.MemberGroup;
+import com.belrebex.qoffice.biz.im.model.GroupMemberVo;
+import com.belrebex.qoffice.biz.im.model.GroupVo;
+import com.belrebex.qoffice.biz.im.model.MessageVo;
+import com.belrebex.router.model.IPhoneRecordVo;
+import com.belrebex.router.model.IUserVo;
+
+import io.reactivex.i_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 群聊数据源接口。
+ */
+public interface GroupDataSource {
+
+    /** 创建消息数据源 */
+    MessageDataSource createMessageSource(String cId, String token, int type);
+
+    /** 获取群消息数据源 */
+    MessageDataSource getGroupMessageSource(String chatId);
+
+    /** 刷新群列表 */
+    void refreshGroups();
+
+    /**
+     * The member ids are given as an ArrayList of strings. The member type selects how those ids
+     * are interpreted.
+     */
+    io.reactivex.a_2 addGroupMembers(long orgId, int memberType, long groupId, java.util.ArrayList<String> arrayList);
+
+    String findGroupCid(String fromGid, String token);
+
+    /**
+     * Returns the new group id as a Long. createGroupAsync delivers a String instead through its
+     * callback.
+     */
+    i_2<Long> createGroup2(List<IUserVo> selectedUsers, String name, int type, long biz);
+
+    /**
+     * The remove flag decides whether the given members are saved or removed for the organization.
+     */
+    io.reactivex.a_2 saveGroupMembers(long orgId, List<GroupMemberVo> members, boolean remove);
+
+    void saveCallRecord(IPhoneRecordVo iPhoneRecordVo);
+
+    i_2<Boolean> updateGroupName(long groupId, String name);
+
+    i_2<Boolean> saveJoinGroup(JoinGroupEntity joinGroups);
+
+    i_2<Boolean> setGroupMute(long groupId, boolean muted);
+
+    i_2<Boolean> setGroupFlag(long groupId, boolean value);
+
+    /**
+     * The returned stream is raw-typed, so callers must cast the emitted value themselves.
+     */
+    i_2 loadGroupInfo(String gid);
+
+    /**
+     * Takes a long id despite the parameter name. It emits whether that group exists.
+     */
+    i_2<Boolean> checkGroupExists(long result);
+
+    io.reactivex.a_2 quitGroup(String fromId);
+
+    void deleteGroup(String convId);
+
+    /**
+     * Version is a long per group id and type, so callers should pass the value received with the
+     * group data.
+     */
+    void updateGroupVersion(String gid, int type, long version);
+
+    /**
+     * Synchronous field update. Use updateGroupFieldAsync when the caller needs a completion
+     * callback.
+     */
+    void updateGroupField(String gid, int type, String fieldName, String fieldValue);
+
+    /** 异步更新群字段 */
+    void updateGroupFieldAsync(String gid, int type, String fieldName, String fieldValue, DataCallback<Void> callback);
+
+    /**
+     * The group version is passed along with the chat id, so a caller can request users for a
+     * specific version.
+     */
+    i_2<List<GroupUser>> loadGroupUsers(long chatId, long groupVersion);
+
+    i_2<List<MessageVo>> loadGroupMessages(String gid);
+
+    /**
+     * 加载群详情
+     */
+    void loadGroupDetail(String cid, long orgId, DataCallback<MemberGroup> callback);
+
+    /**
+     * 加载群成员
+     */
+    void loadGroupMembers(String cid, DataCallback<List<GroupMemberVo>> callback);
+
+    void updateGroupInfo(long gid, String value, DataCallback<Void> callback);
+
+    void updateGroupNotice(long gid, String content, String noticeId, DataCallback<Void> callback);
+
+    void updateGroupDesc(long gid, String desc, DataCallback<Void> callback);
+
+    void setGroupMuteAll(long gid, boolean prohibit, DataCallback<Void> callback);
+
+    /**
+     * Ownership transfer reports a Long through its callback rather than Void, unlike the other
+     * group updates.
+     */
+    void transferGroup(long gid, long userId, DataCallback<Long> callback);
+
+    /**
+     * Invited users are router-level user values. removeGroupMembers takes group member values
+     * instead, so the two lists are not interchangeable.
+     */
+    void inviteMembers(long gid, List<IUserVo> users, DataCallback<Void> callback);
+
+    void removeGroupMembers(long gid, List<GroupMemberVo> users, DataCallback<Void> callback);
+
+    void loadGroupUserList(String cid, DataCallback<List<UserVo>> callback);
+
+    /**
+     * 设置群成员标记
+     */
+    void setGroupMemberFlag(String cid, String memberId, boolean isAdd);
+
+    /**
+     * 设置群提醒
+     */
+    void setGroupRemind(long cid, boolean isRemind, DataCallback<Void> callback);
+
+    /**
+     * 获取群资料
+     */
+    Single loadGroupSingle(String cid);
+
+    /**
+     * 检查是否是群主
+     */
+    boolean isGroupOwner(String cid, String orgId);
+
+    /**
+     * 更新群成员名称
+     */
+    void updateGroupMemberName(String cid, String orgId);
+
+    /**
+     * Needs both the chat id and the organization id along with the cloud group value to be
+     * applied.
+     */
+    void updateGroup(GroupVo cloudGroup, String cid, String orgId, DataCallback<Void> callback);
+
+    void markGroupRead(String cid, DataCallback<Void> callback);
+
+    /**
+     * 设置群免打扰
+     */
+    void setGroupSilent(String cid, boolean isSilent, DataCallback<Void> callback);
+
+    /**
+     * 设置群通知
+     */
+    void setGroupNotify(String cid, boolean isShow, boolean isShowNotice, DataCallback<Void> callback);
+
+    /**
+     * 设置群置顶
+     */
+    void setGroupTop(long groupId, String cid, boolean isIm);
+
+    /**
+     * 隐藏群
+     */
+    void hideGroup(String cid);
+
+    /**
+     * 设置群已归档
+     */
+    void setGroupArchived(String cid, boolean value);
+
+    /**
+     * 更新群备注名
+     */
+    void updateGroupMemo(long maxItemId, String memo, DataCallback<Void> callback);
+
+    /**
+     * Takes a chat id string. Compare quitGroup, which returns a completion stream for the caller
+     * to subscribe to.
+     */
+    void dismissGroup(String cid);
+
+    /**
+     * 重新加载群列表
+     */
+    void reloadGroups();
+
+    /**
+     * 更新群成员别名
+     */
+    void updateGroupAlias(String cid, String content, String orgId);
+
+    /**
+     * 删除群
+     */
+    void deleteGroups(List<String> groupIds);
+
+    /**
+     * 创建群
+     */
+    void createGroupAsync(List<IUserVo> selectedUsers, String name, int type, long biz, DataCallback<String> callback);
+
+    /**
+     * 设置加载功能的开关
+     */
+    void setLoadingEnabled(boolean enabled);
+
+    /**
+     * 删除群成员
+     */
+    io.reactivex.a_2 deleteGroupMember(long orgId, String memberId);
+
+    /**
+     * 清空群消息
+     */
+    void clearGroupMessages(String cid, DataCallback<Void> callback);
+
+    /**
+     * 设置群置顶
+     */
+    i_2<Boolean> setGroupPinned(long chatId, boolean pinned);
+
+    /**
+     * 获取群列表
+     */
+    List<ChatConversation> getGroupList();
+
+    /**
+     * Paired with onLogout for tearing down state. Call order matters to any implementation
+     * holding caches.
+     */
+    void release();
+
+    /**
+     * The sync state is a plain int, so callers must use the same values the implementation
+     * checks.
+     */
+    void setSyncState(int state);
+
+    void syncGroups();
+
+    io.reactivex.a_2 refreshGroupList();
+
+    /**
+     * Emits the stored join-group entries saved through saveJoinGroup.
+     */
+    i_2<List<JoinGroupEntity>> loadJoinGroups();
+
+    /**
+     * Message ids are strings scoped to one group id. An empty list yields no ids to look up.
+     */
+    i_2<List<MessageVo>> loadMessagesByIds(ArrayList<String> strings, long groupId);
+
+    void handleMessage(MessageVo messageVo);
+
+    /**
+     * Called when the user logs out, so cached group data should not be used afterward.
+     */
+    void onLogout();
+
+    /**
+     * 群列表
+     */
+    List<ChatConversation> getGroupsSorted();
+
+    /**
+     * 内存快照
+     */
+    List<ChatConversation> getCachedGroups();
+
+    /**
+     * Refreshes a single group by chat id. Use refreshGroups or reloadGroups for the whole list.
+     */
+    void refreshGroup(String cid);
+
+    /**
+     * 检查群是否存在
+     */
+    boolean hasGroup(String cid);
+
+    /**
+     * 获取当前打开的群会话 ID
+     */
+    String getCurrentGroupId();
+
+    /**
+     * 拉取群详情并回调
+     */
+    void fetchGroup(long orgId, String chatId, DataCallback<GroupVo> callback);
+
+    /**
+     * 检查群是否被免打扰
+     */
+    boolean isGroupMuted(String cid);
+}

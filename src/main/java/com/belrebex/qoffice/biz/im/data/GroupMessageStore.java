@@ -1,0 +1,496 @@
+package com.belrebex.qoffice.biz.im.data;
+
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.belrebex.base.core.db.generator.DaoSession;
+import com.belrebex.base.core.db.generator.GroupMessage;
+import com.belrebex.base.core.db.generator.GroupMessageDao;
+import com.belrebex.core.manager.CoreManager;
+import com.belrebex.core.search.IndexManager;
+import com.belrebex.qoffice.biz.im.model.AddGroupMessageVo;
+import com.belrebex.qoffice.biz.im.model.AppMessageVo;
+import com.belrebex.qoffice.biz.im.model.AssistantMessageVo;
+import com.belrebex.qoffice.biz.im.model.MessageVo;
+import com.belrebex.qoffice.biz.im.model.NewSystemMessageVo;
+
+import org.greenrobot.greendao.query.WhereCondition;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Persists group chat messages. Writes are posted to the given handler, so they run in the order
+ * they were posted. Reads run on the caller's thread.
+ */
+public class GroupMessageStore {
+
+    private Handler handler;
+
+    public GroupMessageStore(Handler handler) {
+        this.handler = handler;
+    }
+
+    /**
+     * The row is built on the caller's thread before the write is queued. Later changes to vo do
+     * not reach the database.
+     */
+    public void saveMessage(MessageVo vo) {
+        final GroupMessage groupMessage = vo.getGroupFromDb();
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                DaoSession daoSession = CoreManager.getInstance().getDaoSession();
+                if (daoSession != null) {
+                    daoSession.getGroupMessageDao().insertOrReplace(groupMessage);
+                }
+            }
+        });
+        // Indexing runs right away, so it can happen before the queued write lands. Only messages
+        // with status 0 are indexed.
+        if (vo.status == 0) {
+            notifyMessage(groupMessage);
+        }
+    }
+
+    /**
+     * Stores vo as a new row and drops the row under id, for example when a message gets a new
+     * key.
+     */
+    public void replaceMessage(final long id, MessageVo vo) {
+        final GroupMessage groupMessage = vo.getGroupFromDb();
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                DaoSession daoSession = CoreManager.getInstance().getDaoSession();
+                if (daoSession != null) {
+                    GroupMessageDao dao = daoSession.getGroupMessageDao();
+                    // The new row is written before the old key is removed, so within the handler
+                    // the message never disappears from the table.
+                    dao.insertOrReplace(groupMessage);
+                    dao.deleteByKey(id);
+                }
+            }
+        });
+        // Unlike saveMessage, this indexes whatever the status is.
+        notifyMessage(groupMessage);
+    }
+
+    /**
+     * A null or empty list does nothing and posts no work.
+     */
+    public void saveMessages(List<MessageVo> msg) {
+        if (msg == null || msg.size() == 0) {
+            return;
+        }
+        // The caller's list is copied because the runnable reads it later, on the handler thread.
+        final ArrayList<MessageVo> newMsg = new ArrayList<>();
+        newMsg.addAll(msg);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                DaoSession daoSession = CoreManager.getInstance().getDaoSession();
+                if (daoSession != null) {
+                    List<GroupMessage> list = new ArrayList<>();
+                    for (MessageVo vo : newMsg) {
+                        // these message kinds are only inserted when not stored yet
+                        if (vo instanceof AssistantMessageVo
+                                || vo instanceof AppMessageVo
+                                || vo instanceof NewSystemMessageVo
+                                || vo instanceof AddGroupMessageVo) {
+                            // These kinds are only inserted when their messageId is not stored
+                            // yet. An existing row, including its local changes, is left as it is.
+                            GroupMessage dbmsg = daoSession.getGroupMessageDao().load(vo.messageId);
+                            if (dbmsg == null) {
+                                list.add(vo.getGroupFromDb());
+                            }
+                        } else {
+                             list.add(vo.getGroupFromDb());
+                        }
+                    }
+                    if (list.size() > 0) {
+                        daoSession.getGroupMessageDao().insertOrReplaceInTx(list);
+                        for (GroupMessage message : list) {
+                            // Here indexing runs on the handler thread, after the batch write has
+                            // finished.
+                            notifyMessage(message);
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Runs synchronously on the caller's thread and returns the messages to show, in input order.
+     * msg must not be null. With no session or an empty msg it returns an empty list.
+     */
+    public List<MessageVo> syncMessages(List<MessageVo> msg, boolean isClound) {
+        List<MessageVo> list = new ArrayList<>();
+        DaoSession daoSession = CoreManager.getInstance().getDaoSession();
+        if (daoSession != null && msg.size() > 0) {
+            List<GroupMessage> save = new ArrayList<>();
+            List<GroupMessage> update = new ArrayList<>();
+            for (MessageVo vo : msg) {
+                GroupMessage dbmsg = daoSession.getGroupMessageDao().load(vo.messageId);
+                // An unknown message is saved with the given cloud flag. The incoming vo is what
+                // gets returned for it.
+                if (dbmsg == null) {
+                    GroupMessage newmsg = vo.getGroupFromDb();
+                    newmsg.setIsClound(isClound);
+                    save.add(newmsg);
+                }
+                // A row marked deleted locally stays deleted. It is neither returned nor
+                // rewritten, so a sync cannot bring it back.
+                if (dbmsg != null && dbmsg.getIsDelete()) {
+                    continue;
+                }
+                if (dbmsg != null) {
+                    // If the stored row has no extra data, it takes the incoming vo's extra data
+                    // and the incoming vo is returned. Otherwise the stored row wins and is
+                    // rebuilt into a MessageVo.
+                    if (TextUtils.isEmpty(dbmsg.getExtra())) {
+                        String extraData = vo.getExtraData(false);
+                        if (!TextUtils.isEmpty(extraData)) {
+                            dbmsg.setExtra(extraData);
+                        }
+                        list.add(vo);
+                    } else {
+                        MessageVo vo1 = MessageVo.getMessageVo(dbmsg.getType());
+                        vo1.setGroupFromDb(dbmsg);
+                        list.add(vo1);
+                    }
+
+                    // A message seen again in a sync is no longer treated as cloud-only, so the
+                    // load methods that exclude IsClound will return it.
+                    if (dbmsg.getIsClound() != null && dbmsg.getIsClound()){
+                        dbmsg.setIsClound(false);
+                    }
+                    update.add(dbmsg);
+                } else {
+                    list.add(vo);
+                }
+            }
+            if (update.size() > 0 || save.size() > 0) {
+                // Existing and new rows go in a single insertOrReplaceInTx call.
+                update.addAll(save);
+                daoSession.getGroupMessageDao().insertOrReplaceInTx(update);
+            }
+            // Only newly stored, non-cloud messages are indexed.
+            if (save.size() > 0 && !isClound) {
+                for (GroupMessage message : save) {
+                    notifyMessage(message);
+                }
+            }
+        }
+        return list;
+    }
+
+    /**
+     * messages is not copied and is read later on the handler thread, so the caller must not
+     * change it afterwards. It must not be null.
+     */
+    public void saveGroupMessages(final List<GroupMessage> messages) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                DaoSession daoSession = CoreManager.getInstance().getDaoSession();
+                if (daoSession != null && messages.size() > 0) {
+                    daoSession.getGroupMessageDao()
+                            .insertOrReplaceInTx(messages);
+                }
+            }
+        });
+        // Indexing runs on the caller's thread, possibly before the queued write.
+        for (GroupMessage message : messages) {
+            notifyMessage(message);
+        }
+    }
+
+
+    /**
+     * Returns null, not an empty list, when there is no session or no match. Deleted and cloud
+     * rows are left out.
+     */
+    public List<MessageVo> loadRecentMessages(String cid, int limit) {
+        DaoSession daoSession = CoreManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            List<GroupMessage> temp = daoSession
+                    .getGroupMessageDao()
+                    .queryBuilder()
+                    .where(GroupMessageDao.Properties.Cid.a(cid), GroupMessageDao.Properties.IsDelete
+                            .a(0), GroupMessageDao.Properties
+                            .IsClound.a(0)).b(GroupMessageDao
+                            .Properties.Time).a(limit).a().c();
+
+            if (temp != null && temp.size() > 0) {
+                List<MessageVo> result;
+                result = new ArrayList<>();
+                for (GroupMessage dbMsg : temp) {
+                    MessageVo msg =
+                            MessageVo.getMessageVo(dbMsg.getType());
+                    msg.setGroupFromDb(dbMsg);
+                    result.add(msg);
+                }
+                return result;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Same filters as loadRecentMessages plus the time condition, with a fixed count of 20.
+     * Returns null when nothing matches.
+     */
+    public List<MessageVo> loadMessagesBefore(String cid, long time) {
+        DaoSession daoSession = CoreManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            List<GroupMessage> temp = daoSession
+                    .getGroupMessageDao()
+                    .queryBuilder()
+                    .where(GroupMessageDao.Properties.Cid.a(cid), GroupMessageDao.Properties.Time
+                            .d(time), GroupMessageDao.Properties.IsDelete.a(0), GroupMessageDao.Properties
+                            .IsClound.a(0)).b(GroupMessageDao
+                            .Properties.Time).a(20)
+                    .a().c();
+            if (temp != null && temp.size() > 0) {
+                List<MessageVo> result;
+                result = new ArrayList<>();
+                for (GroupMessage dbMsg : temp) {
+                    MessageVo msg =
+                            MessageVo.getMessageVo(dbMsg.getType());
+                    msg.setGroupFromDb(dbMsg);
+                    result.add(msg);
+                }
+                return result;
+            }
+        }
+        return null;
+    }
+
+    public List<MessageVo> loadMessagesBetween(String cid, long start, long end) {
+        DaoSession daoSession = CoreManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            List<GroupMessage> temp = daoSession
+                    .getGroupMessageDao()
+                    .queryBuilder()
+                    .where(GroupMessageDao.Properties.Cid.a(cid), GroupMessageDao.Properties.Time
+                            .c(start), GroupMessageDao.Properties.Time.d(end), GroupMessageDao
+                            .Properties.IsDelete.a(0),
+                            GroupMessageDao
+                                    .Properties.IsClound.a(0))
+                    .a(GroupMessageDao.Properties.Time)
+                    .a().c();
+            if (temp != null && temp.size() > 0) {
+                List<MessageVo> result;
+                result = new ArrayList<>();
+                for (GroupMessage dbMsg : temp) {
+                    MessageVo msg =
+                            MessageVo.getMessageVo(dbMsg.getType());
+                    msg.setGroupFromDb(dbMsg);
+                    result.add(msg);
+                }
+                return result;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Unlike the loads above, there is no IsClound condition, so cloud rows are included. Deleted
+     * rows are not.
+     */
+    public List<MessageVo> loadMessagesAfter(String cid, long time) {
+        DaoSession daoSession = CoreManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            List<GroupMessage> temp = daoSession
+                    .getGroupMessageDao()
+                    .queryBuilder()
+                    .where(GroupMessageDao.Properties.Cid.a(cid), GroupMessageDao.Properties.Time
+                            .e(time), GroupMessageDao.Properties.IsDelete.a(0))
+                    .b(GroupMessageDao.Properties.Time).a()
+                    .c();
+            if (temp != null && temp.size() > 0) {
+                List<MessageVo> result;
+                result = new ArrayList<>();
+                for (GroupMessage dbMsg : temp) {
+                    MessageVo msg =
+                            MessageVo.getMessageVo(dbMsg.getType());
+                    msg.setGroupFromDb(dbMsg);
+                    result.add(msg);
+                }
+                return result;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * No IsClound condition here either. Returns null when nothing matches.
+     */
+    public List<MessageVo> loadMessagesByType(String cid, int type) {
+        DaoSession daoSession = CoreManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            List<GroupMessage> temp = daoSession
+                    .getGroupMessageDao()
+                    .queryBuilder()
+                    .where(GroupMessageDao.Properties.Cid.a(cid), GroupMessageDao.Properties.Type
+                            .a(type), GroupMessageDao.Properties.IsDelete.a(0))
+                    .a(GroupMessageDao.Properties.Time)
+                    .a().c();
+            if (temp != null && temp.size() > 0) {
+                List<MessageVo> result;
+                result = new ArrayList<>();
+                for (GroupMessage dbMsg : temp) {
+                    MessageVo msg =
+                            MessageVo.getMessageVo(dbMsg.getType());
+                    msg.setGroupFromDb(dbMsg);
+                    result.add(msg);
+                }
+                return result;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Same as loadMessagesByType, but type holds several values.
+     */
+    public List<MessageVo> loadMessagesByTypes(String cid, List<Integer> type) {
+        DaoSession daoSession = CoreManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            List<GroupMessage> temp = daoSession
+                    .getGroupMessageDao()
+                    .queryBuilder()
+                    .where(GroupMessageDao.Properties.Cid.a(cid), GroupMessageDao.Properties.Type
+                            .a(type), GroupMessageDao.Properties.IsDelete.a(0))
+                    .a(GroupMessageDao.Properties.Time)
+                    .a().c();
+            if (temp != null && temp.size() > 0) {
+                List<MessageVo> result;
+                result = new ArrayList<>();
+                for (GroupMessage dbMsg : temp) {
+                    MessageVo msg =
+                            MessageVo.getMessageVo(dbMsg.getType());
+                    msg.setGroupFromDb(dbMsg);
+                    result.add(msg);
+                }
+                return result;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A row marked deleted is reported as missing, giving null, just like an absent row.
+     */
+    public MessageVo loadMessage(long mid) {
+        DaoSession daoSession = CoreManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            GroupMessage msg = daoSession
+                    .getGroupMessageDao().load(mid);
+            if (msg != null) {
+                MessageVo vo =
+                        MessageVo.getMessageVo(msg.getType());
+                vo.setGroupFromDb(msg);
+                if(vo.isDelete){
+                    return null;
+                }
+                return vo;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * This is a soft delete. Rows stay and only get isDelete set, so syncMessages keeps skipping
+     * them and they do not come back.
+     */
+    public void deleteMessagesByCid(final String cid) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                DaoSession daoSession = CoreManager.getInstance().getDaoSession();
+                if (daoSession != null) {
+                    GroupMessageDao dao = daoSession.getGroupMessageDao();
+                    List<GroupMessage> messages =
+                            dao.queryBuilder().where(GroupMessageDao.Properties.Cid.a(cid),
+                                    new WhereCondition[0]).d();
+                    if (messages != null && messages.size() > 0) {
+                        for (GroupMessage message : messages) {
+                            message.setIsDelete(true);
+                        }
+                        dao.insertOrReplaceInTx(messages);
+                    }
+                }
+            }
+        });
+    }
+
+    public void deleteMessage(final long id) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                DaoSession daoSession = CoreManager.getInstance().getDaoSession();
+                if (daoSession != null) {
+                    GroupMessageDao dao = daoSession.getGroupMessageDao();
+                    GroupMessage message = dao.load(id);
+                    if (message != null) {
+                        message.setIsDelete(true);
+                        dao.insertOrReplace(message);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Soft delete by Mid. Ids with no row are ignored.
+     */
+    public void deleteMessagesByMid(final List<Long> mids) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                DaoSession daoSession = CoreManager.getInstance().getDaoSession();
+                if (daoSession != null) {
+                    GroupMessageDao dao = daoSession.getGroupMessageDao();
+                    List<GroupMessage> messages =
+                            dao.queryBuilder().where(GroupMessageDao.Properties.Mid.a(mids), new
+                                    WhereCondition[0]).d();
+                    if (messages != null && messages.size() > 0) {
+                        for (GroupMessage message : messages) {
+                            message.setIsDelete(true);
+                        }
+                        dao.insertOrReplaceInTx(messages);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Unlike the deletes above, this removes every row. After it, a sync can store those messages
+     * again.
+     */
+    public void clearMessages() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                DaoSession daoSession = CoreManager.getInstance().getDaoSession();
+                if (daoSession != null) {
+                    daoSession.getGroupMessageDao().deleteAll();
+                }
+            }
+        });
+    }
+
+    /**
+     * Only type 1 messages go to the search index, keyed by mid.
+     */
+    private void notifyMessage(GroupMessage message) {
+        if (message != null && message.getType() == 1) {
+            IndexManager.instance.getGroupMessageIndex().addIndex(message.getMid(), message.getContent(), false);
+        }
+
+    }
+}

@@ -1,0 +1,182 @@
+package com.belrebex.qoffice.biz.im.data;
+
+import com.belrebex.base.core.db.entity.CustomSmileEntity;
+import com.belrebex.base.core.model.DiskVo;
+import com.belrebex.base.core.util.DataCallback;
+import com.belrebex.protocol.groupstruct.GroupUser;
+import com.belrebex.qoffice.biz.clouddisk.model.BaseFileInfo;
+import com.belrebex.qoffice.biz.im.mention.EmojiItem;
+import com.belrebex.qoffice.biz.im.model.AudioVo;
+import com.belrebex.qoffice.biz.im.model.CardVo;
+import com.belrebex.qoffice.biz.im.model.ForwardMessageVo;
+import com.belrebex.qoffice.biz.im.model.ImVoteVo;
+import com.belrebex.qoffice.biz.im.model.MailVo;
+import com.belrebex.qoffice.biz.im.model.MessageVo;
+import com.belrebex.qoffice.biz.im.model.PersonalCardVo;
+import com.belrebex.qoffice.biz.im.model.PictureVo;
+import com.belrebex.qoffice.biz.im.model.PositionVo;
+import com.belrebex.qoffice.biz.im.model.ReplyVo;
+import com.belrebex.qoffice.biz.im.model.SmileVo;
+import com.belrebex.qoffice.biz.im.model.VedioVo;
+import com.belrebex.qoffice.biz.selector.support.MultiItem;
+
+import io.reactivex.i_2;
+
+import java.util.List;
+
+/**
+ * 消息数据源接口。
+ */
+public interface MessageDataSource {
+
+    /**
+     * 加载消息
+     */
+    i_2<List<MessageVo>> loadMessages(long maxId);
+
+    /**
+     * 分页获取消息
+     */
+    void loadMessagesPage(long maxId, int pageSize, DataCallback<List<MessageVo>> callback);
+
+    List<GroupUser> getGroupUsers();
+
+    int getMessageCount();
+
+    MessageVo getLastMessage();
+
+    int getMessageType();
+
+    int getUnreadCount();
+
+    boolean hasMoreMessages();
+
+    int getPosition();
+
+    long getLastMessageTime();
+
+    long getMaxMessageId();
+
+    String getTitle();
+
+    String getDraft();
+
+    boolean isPinned();
+
+    boolean isMuted();
+
+    String getConversationId();
+
+    String getChatName();
+
+    boolean isLoading();
+
+    void addMessage(MessageVo messageVo);
+
+    void sendMessage(MessageVo messageVo, DataCallback<Void> callback);
+
+    /**
+     * Unlike sendMessage, resending takes an explicit twoWayDelete flag, so the caller chooses
+     * that mode again rather than inheriting it from the message.
+     */
+    void resendMessage(MessageVo messageVo, boolean twoWayDelete, DataCallback<Void> callback);
+
+    /**
+     * Forwards a single item identified by itemId. The twoWayDelete flag is passed through with
+     * it.
+     */
+    void forwardMessage(long itemId, ForwardMessageVo forwardMessageVo, boolean twoWayDelete);
+
+    /**
+     * Batch variant of forwardMessage. It takes no twoWayDelete flag, so callers cannot choose
+     * that mode for a batch.
+     */
+    void forwardMessages(long itemId, List<ForwardMessageVo> forwardMessageVos);
+
+    void sendAudio(AudioVo audioVo, boolean isVisitor, boolean twoWayDelete);
+
+    void sendVideo(VedioVo vedioVo, boolean isVisitor);
+
+    void sendPicture(PictureVo pictureVo, boolean isVisitor);
+
+    void sendPictures(List<PictureVo> pictureVos, boolean isVisitor);
+
+    /**
+     * Takes raw path strings rather than value objects. Each element of the array names one item
+     * to send.
+     */
+    void sendPaths(String[] paths, boolean isVisitor);
+
+    void sendPosition(PositionVo positionVo, boolean twoWayDelete);
+
+    void sendForwardMessage(ForwardMessageVo forwardMessageVo, boolean twoWayDelete, boolean isVisitor);
+
+    void sendMultiItems(List<MultiItem> items, boolean isVisitor);
+
+    void sendFile(BaseFileInfo baseFileInfo);
+
+    /**
+     * The isQuery flag is the only difference from the other disk-free send methods;
+     * conversationId is passed explicitly here.
+     */
+    void sendDiskFile(String conversationId, DiskVo diskVo, boolean isQuery);
+
+    void sendCard(String conversationId, CardVo cardVo, boolean isVisitor);
+
+    void sendVote(String conversationId, ImVoteVo voteVo, boolean isVisitor);
+
+    void sendMail(String conversationId, MailVo mailVo, boolean isVisitor);
+
+    void sendPersonalCard(String conversationId, PersonalCardVo personalCardVo, boolean isVisitor);
+
+    void sendSmile(String conversationId, SmileVo smileVo, boolean isVisitor);
+
+    /**
+     * Text sending carries everything in one call: the mention list, an optional reply target, and
+     * whether the content came from a pasted image.
+     */
+    void sendTextWithReply(String textContent, boolean twoWayDelete, List<EmojiItem> emojis, ReplyVo replyVo, boolean pasteImg, boolean isVisitor);
+
+    void recallMessage(long itemId);
+
+    /**
+     * Updates one message in place. Use updateMessages for a batch tied to a maximum item id.
+     */
+    void updateMessage(MessageVo messageVo);
+
+    /**
+     * removeMessage and removeMessages are kept separate from deleteMessages, so callers must pick
+     * the intended one.
+     */
+    void removeMessage(MessageVo messageVo);
+
+    void removeMessages(List<MessageVo> messageVos);
+
+    void deleteMessages(List<MessageVo> messages);
+
+    /**
+     * 设置消息已读
+     */
+    void setReadState(String fromId, boolean isGroup);
+
+    /**
+     * Takes forward items as a list. Nothing is sent by this call itself, since it reports no
+     * result and has no callback.
+     */
+    void cacheForwardMessages(List<ForwardMessageVo> forwardMessageVos);
+
+    /**
+     * 批量更新消息
+     */
+    void updateMessages(List<MessageVo> messageVos, long maxItemId);
+
+    /**
+     * 清空消息
+     */
+    void clearMessages(String fromId);
+
+    /**
+     * 保存自定义表情
+     */
+    void saveSmile(CustomSmileEntity entity, boolean favor);
+}

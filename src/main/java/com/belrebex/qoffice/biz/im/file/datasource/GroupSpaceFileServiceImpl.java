@@ -1,0 +1,432 @@
+package com.belrebex.qoffice.biz.im.file.datasource;
+
+import android.text.TextUtils;
+import android.util.Pair;
+
+import com.belrebex.base.core.db.entity.GroupSpaceFileEntity;
+import com.belrebex.base.core.model.DiskVo;
+import com.belrebex.component.util.CollectionUtils;
+import com.belrebex.core.db.DatabaseManager;
+import com.belrebex.qoffice.biz.clouddisk.DiskFileHelper;
+import com.belrebex.qoffice.biz.clouddisk.UploadTaskManager;
+import com.belrebex.qoffice.biz.clouddisk.model.BaseFileInfo;
+import com.belrebex.qoffice.biz.clouddisk.model.DiskFileState;
+import com.belrebex.qoffice.biz.clouddisk.model.DiskUploadVo;
+import com.belrebex.qoffice.biz.clouddisk.transfer.ChunkUploadTask;
+import com.belrebex.qoffice.biz.clouddisk.transfer.GroupSpaceUploadTask;
+import com.belrebex.qoffice.biz.im.data.Conversation;
+import com.belrebex.qoffice.biz.im.file.model.GroupSpaceFileVo;
+import com.belrebex.qoffice.biz.im.file.model.mapper.GroupSpaceMapper;
+import com.belrebex.qoffice.biz.im.model.ForwardMessageVo;
+import com.belrebex.qoffice.common.ServiceManager;
+
+import io.reactivex.d_2;
+import io.reactivex.i_2;
+import io.reactivex.j;
+import io.reactivex.k;
+import io.reactivex.l;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GroupSpaceFileServiceImpl implements GroupFileService {
+
+
+    /**
+     * 拉取最新文件
+     *
+     * @param orgId    机构id
+     * @param spaceId  空间Id
+     * @param dirId    所属文件id
+     * @param lastTime 最新时间  version 0-用这个方法
+     * @return 文件分页
+     */
+    @Override
+    public i_2<List<GroupSpaceFileVo>> fetchFiles(final long orgId, final String spaceId, final long dirId, final int lastTime) {
+        return GroupSpaceFileRepository2.getInstance().getFiles(orgId, spaceId, dirId)
+                .c((io.reactivex.c.e<List<GroupSpaceFileEntity>>) entities -> cacheFiles(orgId, dirId, entities))
+                .c((io.reactivex.c.f<List<GroupSpaceFileEntity>, List<GroupSpaceFileVo>>) GroupSpaceFileServiceImpl::toVoList)
+                .a((io.reactivex.c.f<List<GroupSpaceFileVo>, l<? extends List<GroupSpaceFileVo>>>) vos -> loadCachedFiles(orgId, dirId, lastTime, vos));
+    }
+
+    private static void cacheFiles(long orgId, long dirId, List<GroupSpaceFileEntity> entities) throws Exception {
+        DatabaseManager.getInstance().getGroupSpaceFileManager().saveFiles(orgId, dirId, entities);
+    }
+
+    private static List<GroupSpaceFileVo> toVoList(List<GroupSpaceFileEntity> entities) throws Exception {
+        return GroupSpaceMapper.INSTANCE.entityToVo(entities);
+    }
+
+    /**
+     * The value handed to the caller comes from the local query with lastTime, not from the
+     * fetched list, so the caller sees what was just saved plus anything already cached for this
+     * directory.
+     */
+    private static l<List<GroupSpaceFileVo>> loadCachedFiles(long orgId, long dirId, int lastTime, List<GroupSpaceFileVo> vos) throws Exception {
+        return DatabaseManager.getInstance().getGroupSpaceFileManager().queryFiles(orgId, dirId, lastTime);
+    }
+
+    /**
+     * 获取文件详情
+     *
+     * @param orgId  机构id
+     * @param spaceId 空间Id
+     * @param id     文件id
+     * @return 文件
+     */
+    @Override
+    public i_2<GroupSpaceFileVo> fetchFile(final long orgId, final String spaceId, final long id, final String md5) {
+        return GroupSpaceFileRepository2.getInstance().getFile(orgId, spaceId, id, md5)
+                .c((io.reactivex.c.e<GroupSpaceFileEntity>) entity -> cacheFile(entity))
+                .c((io.reactivex.c.f<GroupSpaceFileEntity, GroupSpaceFileVo>) entity -> toVo(entity));
+    }
+
+    private static void cacheFile(GroupSpaceFileEntity entity) throws Exception {
+        DatabaseManager.getInstance().getGroupSpaceFileManager().saveFile(entity);
+    }
+
+    private static GroupSpaceFileVo toVo(GroupSpaceFileEntity entity) throws Exception {
+        return GroupSpaceMapper.INSTANCE.entityToVo(entity);
+    }
+
+    private Pair<ArrayList<Long>, ArrayList<Long>> splitIdsByDir(List<? extends BaseFileInfo> infos) {
+        ArrayList<Long> dirIds = new ArrayList<>();
+        ArrayList<Long> fileIds = new ArrayList<>();
+
+        if (CollectionUtils.isEmpty(fileIds)) {
+            for (BaseFileInfo info : infos) {
+                if (info.isDir) {
+                    dirIds.add(info.id);
+                } else {
+                    fileIds.add(info.id);
+                }
+            }
+        }
+        return Pair.create(dirIds, fileIds);
+    }
+
+    /**
+     * 移动文件
+     *
+     * @param orgId    机构id
+     * @param spaceId  空间Id
+     * @param srcId    要移动的文件所属目录id
+     * @param targetId 文件移动到的目标目录dirId
+     * @param models   文件集合
+     * @return 文件
+     */
+    @Override
+    public io.reactivex.a_2 moveFiles(final long orgId, final String spaceId, final long srcId, final long targetId, final List<? extends BaseFileInfo> models) {
+        // Splits the selection into directory ids and file ids, keeping the input order in each
+        // list.
+        Pair<ArrayList<Long>, ArrayList<Long>> ids = splitIdsByDir(models);
+
+        ArrayList<Long> allIds = new ArrayList<>();
+        allIds.addAll(ids.first);
+        allIds.addAll(ids.second);
+
+        return GroupSpaceFileRepository2.getInstance()
+                .moveFiles(orgId, spaceId, srcId, targetId, ids.first, ids.second)
+                .b(DatabaseManager.getInstance().getGroupSpaceFileManager().moveFiles(orgId, srcId, targetId, allIds));
+    }
+
+    /**
+     * 删除文件
+     *
+     * @param orgId  机构id
+     * @param spaceId 空间Id
+     * @param dirId  要删除的文件所属目录id
+     * @param models 文件集合
+     * @return 文件
+     */
+    @Override
+    public io.reactivex.a_2 deleteFiles(final long orgId, final String spaceId, final long dirId, final List<? extends BaseFileInfo> models) {
+        ArrayList<Long> dirIds = new ArrayList<>();
+        ArrayList<Long> fileIds = new ArrayList<>();
+
+        for (BaseFileInfo model : models) {
+            // Only items in the FINISHED state go to the server and the local delete. Items still
+            // uploading or failed are left out of both.
+            if (model.status != DiskFileState.FINISHED.value()) {
+                continue;
+            }
+
+            if (model.isDir) {
+                dirIds.add(model.id);
+            } else {
+                fileIds.add(model.id);
+            }
+        }
+
+        // The server delete runs first, and the local rows are removed only after it completes, so
+        // a failed request leaves the cache unchanged.
+        return GroupSpaceFileRepository2.getInstance()
+                .deleteFiles(orgId, spaceId, dirId, dirIds, fileIds)
+                .b(DatabaseManager.getInstance().getGroupSpaceFileManager().deleteFiles(orgId, dirId, dirIds, fileIds));
+    }
+
+
+    /**
+     * 文件 收藏 取消收藏
+     *
+     * @param orgId  机构id
+     * @param spaceId 空间Id
+     * @param id     文件id
+     * @param isFlag  0 取消加星 1添加加星
+     * @return 文件
+     */
+    @Override
+    public io.reactivex.a_2 setFileFlag(final long orgId, final String spaceId, final long dirId, final String id, final boolean isFlag) {
+        // The local flag is changed only after the add or remove call on the server completes.
+        return (isFlag ? GroupSpaceFileRepository2.getInstance().addFileFlag(orgId, spaceId, dirId, id)
+                : GroupSpaceFileRepository2.getInstance().removeFileFlag(orgId, spaceId, dirId, id))
+                .a(() -> DatabaseManager.getInstance().getGroupSpaceFileManager().setFileFlag(orgId, dirId, id, isFlag));
+    }
+
+    /**
+     * 根据本地路径创建文件
+     *
+     * @param orgId  机构id
+     * @param spaceId 空间Id
+     * @return 文件
+     */
+    @Override
+    public i_2<List<GroupSpaceFileVo>> createFilesFromPaths(final long orgId, final String spaceId, final long dirId,
+                                                            final String[] localPath, final boolean isNeedSend) {
+        // Each local path is first prepared for upload, then registered on the server under dirId,
+        // and the result is saved locally and started through uploadDiskFiles.
+        return DiskFileHelper.uploadFiles(localPath)
+                .a((io.reactivex.c.f) ((io.reactivex.c.f<List, l>) uploads -> createFiles(orgId, spaceId, dirId, uploads)))
+                .a((io.reactivex.c.f<List, l<? extends List<GroupSpaceFileVo>>>) groupSpaceFiles -> saveFiles(orgId, dirId, isNeedSend, groupSpaceFiles));
+    }
+
+    private static l createFiles(long orgId, String spaceId, long dirId, List uploads) throws Exception {
+        return GroupSpaceFileRepository2.getInstance().createFiles(orgId, spaceId, dirId, uploads);
+    }
+
+    private l<List<GroupSpaceFileVo>> saveFiles(long orgId, long dirId, boolean isNeedSend, List uploads) throws Exception {
+        return uploadDiskFiles(orgId, dirId, uploads, isNeedSend);
+    }
+
+    /**
+     * 上传文件
+     *
+     * @param orgId  机构id
+     * @param spaceId 空间Id
+     * @return 文件
+     */
+    public i_2<DiskUploadVo> uploadFile(final long orgId, final String spaceId, final String localPath) {
+        return DiskFileHelper.uploadFile(localPath)
+                .a((io.reactivex.c.f) ((io.reactivex.c.f<DiskUploadVo, l>) vo -> createUpload(orgId, spaceId, vo)))
+                .a((io.reactivex.c.f<DiskUploadVo, l<? extends DiskUploadVo>>) vo -> startUpload(orgId, vo));
+    }
+
+    private static l createUpload(long orgId, String spaceId, DiskUploadVo vo) throws Exception {
+        // Uploads from this entry point are created under directory id 0.
+        return GroupSpaceFileRepository2.getInstance().createFile(orgId, spaceId, 0L, vo);
+    }
+
+    private l startUpload(long orgId, DiskUploadVo vo) throws Exception {
+        // An empty upload URL means there is nothing left to send, so the record is emitted as is
+        // and no task or flag call is made.
+        if (TextUtils.isEmpty(vo.getUploadUrl())) {
+            return i_2.b(vo);
+        }
+
+        // The chunk upload starts at offset 0 and is fired without waiting. The emitted record
+        // follows only after the directory flag call completes.
+        new ChunkUploadTask(vo.getUploadUrl(), vo.localPath, 0L).startQuietly();
+        return setDirFlag(orgId, vo.fileId, true).b(i_2.b(vo));
+    }
+    /**
+     * 使用云盘文件，添加到群空间
+     *
+     * @param orgId  机构id
+     * @param spaceId 空间Id
+     * @param dirId  需要添加的群id
+     * @param file   需要添加的云盘文件
+     * @return 文件
+     */
+    @Override
+    public i_2<GroupSpaceFileVo> saveFile(final long orgId, final String spaceId, final long dirId,
+                                          final GroupSpaceFileVo file, final boolean isCloudFile) {
+        if (isCloudFile) {  //云盘文件
+
+            return i_2.a(new k<GroupSpaceFileVo>() {
+                @Override
+                public void subscribe(j<GroupSpaceFileVo> e) throws Exception {
+                    // A cloud disk file is not created again on the server. The upload task
+                    // resumes from file.currentSize and is keyed by the upload URL, and the same
+                    // file is emitted straight away.
+                    GroupSpaceUploadTask task = new GroupSpaceUploadTask(file, file.getUploadUrl(), file.localPath, file.currentSize);
+                    UploadTaskManager.getInstance().addTask(file.uploadUrl, task);
+                    e.a(file);
+                    e.v_();
+                }
+            });
+
+        } else {
+            // A local file needs a server entry first. Only the size, hash, mime type, name and
+            // local path are copied into a one-element list for that request.
+            List<DiskUploadVo> list = new ArrayList<>();
+            DiskUploadVo vo = new DiskUploadVo();
+            vo.fileSize = file.fileSize;
+            vo.hashval = file.hashval;
+            vo.mimeType = file.mimeType;
+            vo.name = file.name;
+            vo.localPath = file.localPath;
+            list.add(vo);
+            return i_2.b(list).a((io.reactivex.c.f) ((io.reactivex.c.f<List<DiskUploadVo>, l>) vos -> createFileEntities(orgId, spaceId, dirId, vos)))
+                    .c((io.reactivex.c.f<List<DiskUploadVo>, List<DiskUploadVo>>) uploads -> bindUploadedFile(orgId, file, uploads))
+                    .a((io.reactivex.c.f) ((io.reactivex.c.f<List<DiskUploadVo>, l>) uploads -> uploadAndSend(orgId, dirId, file, uploads)))
+                    .c((io.reactivex.c.f<List<GroupSpaceFileVo>, GroupSpaceFileVo>) files -> firstOf(files));
+        }
+    }
+
+    private static l createFileEntities(long orgId, String spaceId, long dirId, List<DiskUploadVo> diskUploadVos) throws Exception {
+        return GroupSpaceFileRepository2.getInstance().createFiles(orgId, spaceId, dirId, diskUploadVos);
+    }
+
+    /**
+     * Only the first upload result is read. This matches the single-item list built in saveFile,
+     * and an empty list would throw here.
+     */
+    private static List<DiskUploadVo> bindUploadedFile(long orgId, GroupSpaceFileVo file, List<DiskUploadVo> uploads) throws Exception {
+        DiskUploadVo diskUploadVo = uploads.get(0);
+        DatabaseManager.getInstance().getGroupSpaceFileManager().updateUploadInfo(orgId, file.id, diskUploadVo.fileId, diskUploadVo.uploadUrl);
+        return uploads;
+    }
+
+    private l<List<GroupSpaceFileVo>> uploadAndSend(long orgId, long dirId, GroupSpaceFileVo file, List<DiskUploadVo> uploads) throws Exception {
+        return uploadDiskFiles(orgId, dirId, uploads, file.sendMsg);
+    }
+
+    /**
+     * saveFile returns a single file, and the list here was built from a one-item request, so the
+     * first entry is the result. An empty list throws.
+     */
+    private static GroupSpaceFileVo firstOf(List<GroupSpaceFileVo> files) throws Exception {
+        return files.get(0);
+    }
+
+    private i_2<List<GroupSpaceFileVo>> uploadDiskFiles(long orgId, long dirId, List<DiskUploadVo> diskUploadVos, boolean isNeedSend) {
+
+        // Entities are built inside the stream, so the mapping runs only when someone subscribes.
+        return i_2.a((j<List<GroupSpaceFileEntity>> e) -> saveEntities(diskUploadVos, orgId, dirId, isNeedSend, e))
+                .c((io.reactivex.c.f<List<GroupSpaceFileEntity>, List<GroupSpaceFileVo>>) groupSpaceFiles -> cacheUploads(groupSpaceFiles));
+    }
+
+    private static void saveEntities(List<DiskUploadVo> diskUploadVos, long orgId, long dirId, boolean isNeedSend, j<List<GroupSpaceFileEntity>> e) throws Exception {
+        //保存本地
+        List<GroupSpaceFileEntity> list = new ArrayList<>();
+        for (DiskUploadVo diskUploadVo : diskUploadVos) {
+            GroupSpaceFileEntity entity = GroupSpaceMapper.INSTANCE.diskUploadVoToDb(orgId, dirId, diskUploadVo);
+            // Every entity in one batch gets the same sendMsg value, so a message is either sent
+            // for all of them or for none.
+            entity.sendMsg = isNeedSend;
+            list.add(entity);
+        }
+        e.a(list);
+        e.v_();
+    }
+
+    private List<GroupSpaceFileVo> cacheUploads(List<GroupSpaceFileEntity> groupSpaceFiles) throws Exception {
+        //保存数据库
+        DatabaseManager.getInstance().getGroupSpaceFileManager().insertFiles(groupSpaceFiles);
+
+        //实体类转换vo
+        List<GroupSpaceFileVo> fileVos = GroupSpaceMapper.INSTANCE.entityToVo(groupSpaceFiles);
+
+
+        //开启上传任务
+        for (GroupSpaceFileVo file : fileVos) {
+            if (!TextUtils.isEmpty(file.uploadUrl)) { // 上传分块文件
+                GroupSpaceUploadTask task = new GroupSpaceUploadTask(file, file.getUploadUrl(), file.localPath, file.currentSize);
+                UploadTaskManager.getInstance().addTask(file.uploadUrl, task);
+            } else if (file.sendMsg) { // 上传分块文件完成之后
+                sendFileMessage(file);
+            }
+        }
+
+        return fileVos;
+    }
+
+
+    /**
+     * 发消息
+     */
+    @Override
+    public void sendFileMessage(final GroupSpaceFileVo fileVo) {
+        // The conversation is looked up by the file's groupId as text. If no such conversation
+        // exists, nothing is sent and no error is raised.
+        long sessionId = fileVo.groupId;
+        Conversation messageSource = ServiceManager.getInstance().getConversationManager().getConversation(String.valueOf(sessionId));
+
+        if (messageSource != null) {
+            DiskVo diskVo = new DiskVo();
+            diskVo.setFileId(String.valueOf(fileVo.id));
+            // Type 2 for the disk item and type 43 for the message are kept as given. They are
+            // passed on unchanged to sendForwardMessage.
+            diskVo.setType(2);
+            diskVo.setMd5(fileVo.hashval);
+            diskVo.setFileName(fileVo.name);
+            diskVo.setFileSize(fileVo.fileSize);
+
+            ForwardMessageVo message = new ForwardMessageVo();
+            message.setContent(fileVo.name);
+            message.setDisk(diskVo);
+            message.setType(43);
+
+            messageSource.sendForwardMessage(sessionId, message, false);
+        }
+    }
+
+
+    @Override
+    public io.reactivex.a_2 setDirFlag(long orgId, long dirId, boolean isFlag) {
+        return GroupSpaceFileRepository2.getInstance().setDirFlag(orgId, dirId, isFlag);
+    }
+
+
+    /**
+     * 在云盘目录下新建文件夹
+     *
+     * @param orgId  机构id
+     * @param dirId   群id
+     * @param parentId 父目录
+     * @param name   文件夹名称
+     * @return 文件夹id
+     */
+    public i_2<Long> createDirectory(long orgId, String spaceId, long dirId, long parentId, long id, String name) {
+        return GroupSpaceFileRepository2.getInstance().createDirectory(orgId, spaceId, dirId, parentId, id, name);
+    }
+
+
+    @Override
+    public i_2<String> getDownloadUrl(final long orgId, final String spaceId, final long id) {
+        return GroupSpaceFileRepository2.getInstance().getDownloadUrl(orgId, spaceId, id);
+    }
+
+    @Override
+    public io.reactivex.a_2 cancelUpload(final GroupSpaceFileVo vo, boolean isDelete) {
+        io.reactivex.a_2 result = io.reactivex.a_2.a(new d_2() {
+            @Override
+            public void subscribe(io.reactivex.b_2 e) throws Exception {
+                // The task is cancelled by its upload URL, the same key used with addTask.
+                UploadTaskManager.getInstance().cancelTask(vo.uploadUrl);
+                e.u_();
+            }
+        });
+
+        // When deleting, the local row is removed only after the cancel completes. It is passed as
+        // a file id with no directory ids, scoped by groupId and dirId.
+        if (isDelete) {
+            ArrayList<Long> ids = new ArrayList<>();
+            ids.add(vo.id);
+            result = result.b(DatabaseManager.getInstance().getGroupSpaceFileManager().deleteFiles(vo.groupId, vo.dirId, null, ids));
+        }
+
+        return result;
+    }
+
+}

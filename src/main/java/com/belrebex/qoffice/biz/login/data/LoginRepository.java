@@ -1,0 +1,70 @@
+package com.belrebex.qoffice.biz.login.data;
+
+import com.belrebex.base.core.util.DataCallback;
+import com.belrebex.protocol.imlogin.GuardDevice;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+
+import java.util.ArrayList;
+
+/**
+ * Login, verification-code, QR-code, guard-device and web-session operations. Callback methods
+ * report through DataCallback, and the Rx methods report through their stream.
+ */
+public interface LoginRepository {
+
+    void loginByNewPassword(String phone, String password, GuardDevice device, boolean isForceLogin,
+                            DataCallback<Boolean> callback);
+
+    void loginByPassword(String phone, String password, GuardDevice device,
+                         DataCallback<Boolean> callback);
+
+    void loginByCheckCode(String phone, String code, GuardDevice device,
+                          DataCallback<Boolean> callback);
+
+    void getCheckCode(String phone, int region, DataCallback<String> callback);
+
+    void verifyCheckCode(String phone, String areaCode, String code, String name,
+                         GuardDevice guardDevice, DataCallback<Void> callback);
+
+    void modifyPassword(String name, String fromPass, String toPass, DataCallback<Void> callback);
+
+    void scanTwoDimensionCode(String qrcode, String userId, DataCallback<String> callback);
+
+    void confirmTwoDimensionCode(String qrcode, String userId, DataCallback<Void> callback);
+
+    void getGuardDevices(DataCallback<ArrayList<GuardDevice>> callback);
+
+    void deleteGuardDevice(String uuid, DataCallback<Void> callback);
+
+    void verifyLoginCheckCode(String phone, String code, GuardDevice device,
+            DataCallback<Void> callback);
+
+    /**
+     * Emits the server's boolean answer once, then completes.
+     */
+    Observable<Boolean> confirmWebLogin2(boolean accept);
+
+    Completable setUidOrg2(long orgId);
+
+    Observable<Object> sendAuthCode2(String phone, int type, int areaCode);
+
+    Observable<Object> replaceMobile2(String token, String newPhone, String smsCode);
+
+    Observable<Object> verifyPassword(String password);
+
+    void refreshWebStatus();
+
+    void kickOut(DataCallback<Void> dataCallback);
+
+    void setNotify(boolean notify, DataCallback<Void> dataCallback);
+
+    /**
+     * Reads locally cached flags that the web status calls write, so these reads make no network
+     * call.
+     */
+    boolean isNotifyEnabled();
+
+    boolean isWebLoggedIn();
+}

@@ -1,0 +1,34 @@
+package com.belrebex.qoffice.biz.main.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belrebex.uban.R;
+
+public class NoticeAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private NoticeAdapter.ViewHolder target;
+
+  /**
+   * Both views are required; a layout missing either id fails when the holder is created.
+   */
+  public NoticeAdapter$ViewHolder_ViewBinding(NoticeAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.mTvNews = Utils.findRequiredViewAsType(source, R.id.tv_news, "field 'mTvNews'", TextView.class);
+    target.mRlRoot = Utils.findRequiredView(source, R.id.rl_root, "field 'mRlRoot'");
+  }
+
+  @Override
+  public void unbind() {
+    NoticeAdapter.ViewHolder target = this.target;
+    // A second unbind call throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTvNews = null;
+    target.mRlRoot = null;
+  }
+}

@@ -1,0 +1,24 @@
+package com.belrebex.qoffice.biz.meetingroom.mvp;
+
+import com.belrebex.base.core.LoadingView;
+import com.belrebex.qoffice.biz.contacts.model.AdminInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Callbacks for the admin picker: selected ids, the admin list, and newly added admins.
+ */
+public interface AdminSelectContract {
+
+    interface AdminSelectView extends LoadingView {
+
+        void showSelectedAdminIds(ArrayList<String> adminIdArray);
+
+        void showAdmins(List<AdminInfo> adminInfos);
+
+        void showAddedAdmins(List<AdminInfo> adminInfos);
+
+        void showMessage(String message);
+    }
+}

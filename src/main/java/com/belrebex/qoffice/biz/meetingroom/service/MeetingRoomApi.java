@@ -1,0 +1,69 @@
+package com.belrebex.qoffice.biz.meetingroom.service;
+
+import com.a.a.b_2;
+import com.belrebex.protocol.meetingroom.ApproveElem;
+import com.belrebex.protocol.meetingroom.BookingApproval;
+import com.belrebex.qoffice.biz.meetingroom.model.BookRoomVo;
+import com.belrebex.qoffice.biz.meetingroom.model.ChooseRoomVo;
+import com.belrebex.qoffice.biz.meetingroom.model.FilterConditionVO;
+import com.belrebex.qoffice.biz.meetingroom.model.MyBookRoomVo;
+import com.belrebex.qoffice.biz.meetingroom.model.RoomVo;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reactive client API for meeting rooms; callers subscribe to run each request, nothing runs on
+ * call.
+ */
+public interface MeetingRoomApi {
+
+    Observable<ChooseRoomVo> chooseRoom(long orgId, long roomId, long time);
+
+    Observable<List<BookRoomVo>> listBookingsInRange(long orgId, long roomId, long time, long bid);
+
+    /**
+     * Emits the locally cached booking first, then the server result, so the same booking can
+     * arrive twice.
+     */
+    Observable<b_2<MyBookRoomVo>> listMyBookings(long orgId, long bid);
+
+    Observable<Long> saveRoom(long orgId, RoomVo roomVo);
+
+    Completable updateRoom(long orgId, RoomVo roomVo);
+
+    Completable cancelBooking(long orgId, long bid);
+
+    /**
+     * A bid of 0 requests the first page and also emits the cached rooms before the server list.
+     */
+    Observable<List<RoomVo>> listAvailableRooms(long orgId, long bid, int count, long todayStartTime);
+
+    Observable<List<RoomVo>> filterRooms(long orgId, long bid, int count, FilterConditionVO filterCondition);
+
+    Completable removeBooking(long orgId, long bid);
+
+    Observable<List<BookRoomVo>> listBookingsByUser(long orgId);
+
+    Observable<List<BookRoomVo>> listRoomBookings(long orgId, long bid, int count);
+
+    Observable<List<BookingApproval>> listApprovals(long orgId);
+
+    Observable<List<ApproveElem>> listApproveElems(long orgId, long bid, int count);
+
+    Completable disableRoom(long roomId, String reason);
+
+    Completable markBookingPushed(long bid);
+
+    Completable restoreRoom(long orgId, long roomId);
+
+    Completable bookRoomWithRemark(long orgId, long roomId, String remark);
+
+    Observable<ArrayList<String>> listRoomTags(long orgId);
+
+    Completable setRoomLabels(long orgId, ArrayList<String> labels);
+
+}

@@ -1,0 +1,140 @@
+package com.belrebex.qoffice.biz.meetingroom.service;
+
+import com.a.a.b_2;
+import com.belrebex.base.core.util.RxTransformers;
+import com.belrebex.core.common.CoreManager;
+import com.belrebex.protocol.meetingroom.ApproveElem;
+import com.belrebex.protocol.meetingroom.BookingApproval;
+import com.belrebex.qoffice.biz.meetingroom.model.BookRoomVo;
+import com.belrebex.qoffice.biz.meetingroom.model.ChooseRoomVo;
+import com.belrebex.qoffice.biz.meetingroom.model.FilterConditionVO;
+import com.belrebex.qoffice.biz.meetingroom.model.MyBookRoomVo;
+import com.belrebex.qoffice.biz.meetingroom.model.RoomVo;
+import com.belrebex.qoffice.biz.meetingroom.service2.MeetingRoomManager;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MeetingRoomApiImpl implements MeetingRoomApi {
+
+
+    @Override
+    public Observable<ChooseRoomVo> chooseRoom(long orgId, long roomId, long time) {
+        // Only some methods here apply subscribeIo; the others run on whatever scheduler the
+        // manager's stream uses.
+        return MeetingRoomManager.getInstance().selectMeetingRoom2(orgId, roomId, time).a(RxTransformers.subscribeIo());
+    }
+
+    @Override
+    public Observable<List<BookRoomVo>> listBookingsInRange(long orgId, long roomId, long time, long bid) {
+        return MeetingRoomManager.getInstance().getRoomDetail2(orgId, roomId, time, bid).a(RxTransformers.subscribeIo());
+    }
+
+    @Override
+    public Observable<b_2<MyBookRoomVo>> listMyBookings(long orgId, long bid) {
+        // Observable.a here joins the cache stream and the server stream in order; the cache
+        // result is emitted first.
+        return Observable.a(
+                CoreManager.getInstance().getMeetingRoomCache().loadMyBooking(bid).a(RxTransformers.subscribeIo()),
+                MeetingRoomManager.getInstance().getMyBookedRooms(orgId, bid).a(RxTransformers.subscribeIo()));
+    }
+
+    @Override
+    public Observable<Long> saveRoom(long orgId, RoomVo roomVo) {
+        return MeetingRoomManager.getInstance().addMeetingRoom2(orgId, roomVo);
+    }
+
+    @Override
+    public Completable updateRoom(long orgId, RoomVo roomVo) {
+        return MeetingRoomManager.getInstance().modifyMeetingRoom(orgId, roomVo);
+    }
+
+    @Override
+    public Completable cancelBooking(long orgId, long bid) {
+        return MeetingRoomManager.getInstance().deleteMeetingRoom2(orgId, bid);
+    }
+
+    @Override
+    public Observable<List<RoomVo>> listAvailableRooms(long orgId, long bid, int count, long todayStartTime) {
+        // The server request is built before the branch but only runs once the returned stream is
+        // subscribed.
+        Observable<List<RoomVo>> meetingRoomList = MeetingRoomManager.getInstance().getRoomList(orgId, bid, count, todayStartTime);
+        // the first page also reads the local cache
+        if (bid == 0) {
+            // Subscribers get two lists on the first page: cached rooms, then the server rooms.
+            return Observable.a(CoreManager.getInstance().getMeetingRoomCache().loadRooms(orgId, bid, count), meetingRoomList);
+        } else {
+            return meetingRoomList;
+        }
+    }
+
+    @Override
+    public Observable<List<RoomVo>> filterRooms(long orgId, long bid, int count, FilterConditionVO filterCondition) {
+        // With no filter condition this falls back to the unfiltered list, cache included when bid
+        // is 0.
+        if (filterCondition.getFilterCondition() == null) {
+            // The filter's date serves as the day start time for the plain room list.
+            return listAvailableRooms(orgId, bid, count, filterCondition.getDate());
+        } else {
+            return MeetingRoomManager.getInstance().getFilteredRoomList(orgId, bid, count, filterCondition.getDate(), filterCondition.getFilterCondition());
+        }
+    }
+
+    @Override
+    public Completable removeBooking(long orgId, long bid) {
+        return MeetingRoomManager.getInstance().cancelBooking2(orgId, bid);
+    }
+
+    @Override
+    public Observable<List<BookRoomVo>> listBookingsByUser(long orgId) {
+        return MeetingRoomManager.getInstance().getBookingsInProgress(orgId);
+    }
+
+    @Override
+    public Observable<List<BookRoomVo>> listRoomBookings(long orgId, long bid, int count) {
+        return MeetingRoomManager.getInstance().getBookingHistory(orgId, bid, count);
+    }
+
+    @Override
+    public Observable<List<BookingApproval>> listApprovals(long orgId) {
+        return MeetingRoomManager.getInstance().getApprovalsInProgress(orgId);
+    }
+
+    @Override
+    public Observable<List<ApproveElem>> listApproveElems(long orgId, long bid, int count) {
+        return MeetingRoomManager.getInstance().getApprovalHistory(orgId, bid, count);
+    }
+
+    @Override
+    public Completable disableRoom(long roomId, String reason) {
+        return MeetingRoomManager.getInstance().noticeAdmin2(roomId, reason);
+    }
+
+    @Override
+    public Completable markBookingPushed(long bid) {
+        return MeetingRoomManager.getInstance().noticeAdmin2AddRoom2(bid);
+    }
+
+    @Override
+    public Completable restoreRoom(long orgId, long roomId) {
+        return MeetingRoomManager.getInstance().enableMeetingRoom2(orgId, roomId);
+    }
+
+    @Override
+    public Completable bookRoomWithRemark(long orgId, long roomId, String remark) {
+        return MeetingRoomManager.getInstance().disableMeetingRoom2(orgId, roomId, remark);
+    }
+
+    @Override
+    public Observable<ArrayList<String>> listRoomTags(long orgId) {
+        return MeetingRoomManager.getInstance().getApprovalExemptUsers(orgId);
+    }
+
+    @Override
+    public Completable setRoomLabels(long orgId, ArrayList<String> labels) {
+        return MeetingRoomManager.getInstance().setApprovalExemptUsers(orgId, labels);
+    }
+}

@@ -1,0 +1,69 @@
+package com.belrebex.qoffice.biz.persondetail.fragment;
+
+import android.view.View;
+
+import com.belrebex.base.core.BaseFragment;
+import com.belrebex.qoffice.biz.persondetail.activity.PersonDetailActivity;
+import com.belrebex.qoffice.biz.persondetail.contactcard.ContactCardHelper;
+import com.belrebex.qoffice.biz.persondetail.contactcard.PersonDetailDialogs;
+import com.belrebex.uban.R;
+
+/**
+ * Shared base for person-detail tabs; name and uid come from the hosting PersonDetailActivity, or
+ * empty strings when hosted elsewhere.
+ */
+public class BasePersonDetailFragment extends BaseFragment {
+
+    protected View.OnClickListener actionClickListener = new View.OnClickListener() {
+
+        @Override
+        public void onClick(View v) {
+            // The tapped view's tag carries the number or address; an untagged view acts on an
+            // empty string.
+            String methodsVal = "";
+            if (v.getTag() != null) {
+                methodsVal = v.getTag().toString();
+            }
+            switch (v.getId()) {
+                // The img_mobile id triggers sharing rather than calling; the img_msn id places
+                // the call.
+                case com.belrebex.ysx.R.id.img_mobile:
+                    ContactCardHelper.shareContent(getActivity(), "", methodsVal, getPersonUsername(), getPersonOrgId());
+                    break;
+                case R.id.img_msn:
+                    ContactCardHelper.callNumber(getActivity(), methodsVal);
+                    break;
+                case R.id.img_mail:
+                    ContactCardHelper.writeMail(getActivity(), getPersonUsername(), methodsVal);
+                    break;
+            }
+        }
+    };
+
+    protected void callPersonPhone(String phone, boolean simple, boolean share) {
+        PersonDetailDialogs.showCallOptions(getActivity(), phone,simple , share,getPersonUsername(), getPersonOrgId());
+    }
+
+    protected void dialPersonNumber(String phone, boolean share) {
+        PersonDetailDialogs.showCallOptionsSimple(getActivity(), phone,share,getPersonUsername(), getPersonOrgId());
+    }
+
+    /**
+     * Returns "" instead of null when the fragment is detached or hosted by another activity.
+     */
+    public String getPersonUsername() {
+        if(getActivity()!=null&&getActivity() instanceof PersonDetailActivity){
+            return ((PersonDetailActivity) getActivity()).getName();
+        }
+        return "";
+    }
+    /**
+     * Despite the name, this returns the activity's uid, passed where callees expect an org id.
+     */
+    public String getPersonOrgId() {
+        if(getActivity()!=null&&getActivity() instanceof PersonDetailActivity){
+            return ((PersonDetailActivity) getActivity()).getUid();
+        }
+        return "";
+    }
+}

@@ -1,0 +1,315 @@
+package com.belrebex.qoffice.biz.rolodex.data2;
+
+import android.os.Handler;
+
+import com.belrebex.base.core.db.entity.RolodexGroupEntity;
+import com.belrebex.base.core.db.generator.BCradInfo;
+import com.belrebex.base.core.db.generator.BCradInfoDao;
+import com.belrebex.base.core.db.generator.DaoSession;
+import com.belrebex.base.core.db.generator.RolodexGroupEntityDao;
+import com.belrebex.base.core.db.generator.RolodexInfo;
+import com.belrebex.base.core.db.generator.RolodexInfoDao;
+import com.belrebex.core.common.CoreManager;
+import com.belrebex.qoffice.biz.rolodex.data.BCardStatus;
+import com.belrebex.qoffice.biz.rolodex.model.RolodexInfoVo;
+import com.belrebex.qoffice.biz.rolodex.view.RolodexHelper;
+
+import io.reactivex.i_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.greendao.c.d;
+import org.greenrobot.greendao.d.g;
+
+/**
+ * Local database access for cards, rolodex entries and groups. Writes are posted to the given
+ * handler, while reads run synchronously on the caller's thread.
+ */
+public class RolodexLocalStore {
+
+    private Handler handler;
+    public RolodexLocalStore(Handler handler) {
+        this.handler = handler;
+    }
+
+    public void saveRolodexInfo(final RolodexInfo rolodexInfo) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                DaoSession mDaoSession = CoreManager.getInstance().getDaoSession();
+                // With no DAO session, the write is silently dropped.
+                if (mDaoSession != null) {
+                    mDaoSession.getRolodexInfoDao().insertOrReplaceInTx(rolodexInfo);
+                }
+            }
+        });
+    }
+
+    public void replaceCardList(List<BCradInfo> bCradInfos) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                DaoSession session = CoreManager.getInstance().getDaoSession();
+                if (session != null) {
+                    // Removes the cards whose status is upload_failed or upload before the server
+                    // list is inserted, so no stale local pending rows remain beside the new list.
+                    session.getBCradInfoDao().queryBuilder()
+                            .a(BCradInfoDao.Properties.Status.b(BCardStatus.upload_failed),
+                                    BCradInfoDao.Properties.Status.b(BCardStatus.upload)).b().c();
+
+                    session.getBCradInfoDao().insertOrReplaceInTx(bCradInfos);
+                }
+            }
+        });
+    }
+
+    public void replaceRolodexList(List<RolodexInfo> rolodexInfos) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                DaoSession session = CoreManager.getInstance().getDaoSession();
+                if (session != null) {
+                    // This is a full replace: everything is cleared first, so an empty list leaves
+                    // the table empty.
+                    session.getRolodexInfoDao().deleteAll();
+                    session.getRolodexInfoDao().insertOrReplaceInTx(rolodexInfos);
+                }
+            }
+        });
+    }
+
+    public void saveCard(final BCradInfo cardInfo) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                DaoSession session = CoreManager.getInstance().getDaoSession();
+                if (session != null) {
+                    session.getBCradInfoDao().insertOrReplaceInTx(cardInfo);
+                }
+            }
+        });
+    }
+
+    public List<RolodexInfo> searchRolodex(String key) {
+        DaoSession session = CoreManager.getInstance().getDaoSession();
+        List<RolodexInfo> rolodexInfos = new ArrayList<>();
+        if (session != null) {
+            List<RolodexInfo> infos = session.getRolodexInfoDao().queryBuilder()
+                    .a(RolodexInfoDao.Properties.Content.a(key)).a().c();
+            if (infos != null && infos.size() > 0) {
+                rolodexInfos.addAll(infos);
+            }
+        }
+        return rolodexInfos;
+    }
+
+    /**
+     * Cards are ordered by creation date. With no session this returns an empty list, whereas
+     * loadCards and loadUploadedCards return null.
+     */
+    public List<RolodexInfo> loadRolodexList() {
+        DaoSession session = CoreManager.getInstance().getDaoSession();
+        return session != null ?
+                session.getRolodexInfoDao().queryBuilder()
+                        .b(RolodexInfoDao.Properties.CreateDate)
+                        .a().c()
+                : new ArrayList<RolodexInfo>();
+    }
+
+    public List<BCradInfo> loadCards() {
+        return CoreManager.getInstance().getDaoSession() != null ? CoreManager.getInstance().getDaoSession().getBCradInfoDao().queryBuilder()
+                .b(BCradInfoDao.Properties.Date).a().c() : null;
+    }
+
+    public List<BCradInfo> loadUploadedCards() {
+        return CoreManager.getInstance().getDaoSession() != null ? CoreManager.getInstance().getDaoSession().getBCradInfoDao().queryBuilder()
+                .a(BCradInfoDao.Properties.Status.a((Object) BCardStatus.upload_succeed.toString())).a().c() : null;
+    }
+
+    public RolodexInfoVo findRolodexByCardId(String cardId) {
+        DaoSession session = CoreManager.getInstance().getDaoSession();
+        RolodexInfo info = null;
+        if(session != null) {
+            g<RolodexInfo> infos = session.getRolodexInfoDao().queryBuilder()
+                    .a(RolodexInfoDao.Properties.CardId.a((Object) cardId)).a();
+            // The query runs twice here, once for the size and once for the element; only the
+            // first match is used.
+            if(infos.c().size() > 0) {
+                info = infos.c().get(0);
+            }
+        }
+        return info != null ? RolodexHelper.toRolodexInfoVo(info) : null;
+    }
+
+    public BCradInfo findCardByUuid(String cardId) {
+        DaoSession session = CoreManager.getInstance().getDaoSession();
+        if(session != null) {
+            g<BCradInfo> g = session.getBCradInfoDao().queryBuilder()
+                    .a(BCradInfoDao.Properties.UuId.a((Object) cardId)).a();
+            if(g.c().size() > 0) {
+                return g.c().get(0);
+            }
+        }
+        return null;
+    }
+
+    public void deleteCard(final BCradInfo cardInfo) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                DaoSession session = CoreManager.getInstance().getDaoSession();
+                if (session != null) {
+                    session.getBCradInfoDao().delete(cardInfo);
+                }
+            }
+        });
+    }
+
+
+    // deletes the rolodex entries with this card id
+    public void queryByCardId(final String cardId) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                DaoSession session = CoreManager.getInstance().getDaoSession();
+                if (session != null) {
+                    session.getRolodexInfoDao().queryBuilder()
+                            .a(RolodexInfoDao.Properties.CardId.a((Object) cardId))
+                            .b().c();
+                }
+            }
+        });
+    }
+
+
+    // deletes the rolodex entries with any of these card ids
+    public void queryByCardIds(final List<String> cardIds) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                DaoSession session = CoreManager.getInstance().getDaoSession();
+                if (session != null) {
+                    session.getRolodexInfoDao().queryBuilder()
+                            .a(RolodexInfoDao.Properties.CardId.a(cardIds)).b().c();
+                }
+            }
+        });
+    }
+
+
+    public void updateGroupOfCards(final List<String> rolodexIds, final Long groupId) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                DaoSession session = CoreManager.getInstance().getDaoSession();
+                if (session != null) {
+                    String sql = d.a(
+                            "ROLODEX_INFO", // tableName
+                            new String[]{RolodexInfoDao.Properties.GroupId.e}, // updateColumns for SET
+                            new String[]{RolodexInfoDao.Properties.CardId.e});
+                    for (int i = 0; i < rolodexIds.size(); i++) {
+                        // Runs one UPDATE for each id, setting GroupId to groupId where CardId
+                        // matches. A null groupId is bound as the text "null".
+                        session.getRolodexInfoDao().getDatabase().a(sql, new String[]{groupId + "", rolodexIds.get(i)});
+                    }
+                    // The raw SQL skips the DAO identity cache, so the session is cleared to stop
+                    // cached entities from holding the old group.
+                    session.clear();
+                }
+            }
+        });
+    }
+
+
+    public void replaceGroups(final List<RolodexGroupEntity> groups) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                DaoSession session = CoreManager.getInstance().getDaoSession();
+                if (session != null) {
+                    session.getRolodexGroupEntityDao().deleteAll();
+                    session.getRolodexGroupEntityDao().insertOrReplaceInTx(groups);
+                }
+            }
+        });
+    }
+
+    public void saveGroup(final long groupId, final String groupName) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                // The null first argument leaves the primary key to the database, so
+                // insertOrReplace adds a row rather than replacing one with the same groupId.
+                RolodexGroupEntity entity = new RolodexGroupEntity(null, groupId, groupName);
+                DaoSession session = CoreManager.getInstance().getDaoSession();
+                if (session != null) {
+                    session.getRolodexGroupEntityDao().insertOrReplace(entity);
+                }
+            }
+        });
+    }
+
+    public void deleteGroup(final long groupId) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                DaoSession session = CoreManager.getInstance().getDaoSession();
+                if (session != null) {
+                    session.getRolodexGroupEntityDao().queryBuilder()
+                            .a(RolodexGroupEntityDao.Properties.GroupId.a(Long.valueOf(groupId)))
+                            .b().c();
+                }
+
+            }
+        });
+    }
+
+    public List<RolodexGroupEntity> loadGroups() {
+        DaoSession session = CoreManager.getInstance().getDaoSession();
+        if (session != null) {
+            g<RolodexGroupEntity> g = session.getRolodexGroupEntityDao().queryBuilder()
+                    .a(RolodexGroupEntityDao.Properties.GroupId.b()).a();
+            if(g != null) {
+                return g.c();
+            }
+        }
+        return null;
+    }
+
+    public RolodexGroupEntity findGroup(long groupId) {
+        DaoSession session = CoreManager.getInstance().getDaoSession();
+        if (session != null) {
+            g<RolodexGroupEntity> g = session.getRolodexGroupEntityDao().queryBuilder()
+                    .a(RolodexGroupEntityDao.Properties.GroupId.a(Long.valueOf(groupId))).a();
+            if (g != null) {
+                List<RolodexGroupEntity> groupList = g.c();
+                if (groupList != null && groupList.size() > 0) {
+                    return groupList.get(0);
+                }
+            }
+
+        }
+        return null;
+    }
+
+    /**
+     * Emits an optional holding the first entry whose WorkPhones contains the phone. Without a
+     * session, or with no match, it emits an empty optional and still completes.
+     */
+    public i_2<com.a.a.b_2<RolodexInfo>> findRolodexByWorkPhone(String phone) {
+        return i_2.a(emitter -> emitByWorkPhone(phone, emitter));
+    }
+
+    private static void emitByWorkPhone(String workPhone, io.reactivex.j<com.a.a.b_2<RolodexInfo>> emitter) throws Exception {
+        DaoSession session = CoreManager.getInstance().getDaoSession();
+        RolodexInfo rolodexInfo = null;
+        if (session != null) {
+            rolodexInfo = session.getRolodexInfoDao().queryBuilder()
+                    .a(RolodexInfoDao.Properties.WorkPhones.a("%|" + workPhone + "|%")).e();
+        }
+        emitter.a(com.a.a.b_2.b(rolodexInfo));
+        emitter.v_();
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.belrebex.qoffice.biz.video.presenter.view;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.belrebex.base.core.util.PreviewSize;
+
+/**
+ * Screen hooks that the recorder presenter calls to show the preview and report recording state.
+ */
+public interface CameraView {
+
+    Activity getActivity();
+
+    void showPreview(PreviewSize previewSize, View view);
+
+    void onRecordFailed();
+
+    void onRecordFileReady();
+
+    void onRecordStopped();
+
+    void onPreviewStopped();
+}

@@ -1,0 +1,14 @@
+package com.belrebex.qoffice.biz.workbench;
+
+import com.sankuai.waimai.router.annotation.RouterService;
+import com.belrebex.router.api.RefuseStatusProvider;
+
+@RouterService
+public class PersonRefuseStatusProvider implements RefuseStatusProvider {
+
+    @Override
+    public int getPersonRefuseStatus() {
+        // Always reports status 3, whatever person is asked about.
+        return 3;
+    }
+}

@@ -1,0 +1,69 @@
+package com.belrebex.qoffice.biz.workbench.calendar;
+
+import com.belrebex.base.core.db.entity.MemoEntity;
+import com.belrebex.base.core.db.generator.DaoSession;
+import com.belrebex.base.core.db.generator.MemoEntityDao;
+import com.belrebex.core.manager.CoreManager;
+
+import io.reactivex.i_2;
+import io.reactivex.j;
+import io.reactivex.k;
+
+/**
+ * Local cache of memos. Writes are skipped when the DAO session is null.
+ */
+public class MemoLocalStore {
+
+    public void saveMemo(MemoEntity entity) {
+        DaoSession session = CoreManager.getInstance().getDaoSession();
+        if (session != null) {
+            session.getMemoEntityDao().insertOrReplace(entity);
+        }
+    }
+
+    /**
+     * The stream is lazy. It errors when there is no session and completes empty when the memo is
+     * missing.
+     */
+    public i_2<MemoEntity> loadMemo(long memoId) {
+        DaoSession session = CoreManager.getInstance().getDaoSession();
+        if (session != null) {
+            return i_2.a((k<MemoEntity>) emitter -> {
+                queryMemo(session, memoId, emitter);
+            });
+        }
+        return i_2.b(new RuntimeException());
+    }
+
+    private static void queryMemo(DaoSession session, long memoId, j<MemoEntity> emitter) throws Exception {
+        MemoEntity memoEntity = session.getMemoEntityDao().queryBuilder().where(MemoEntityDao.Properties.MemoId.a(memoId)).e();
+        if (memoEntity!=null){
+            emitter.a(memoEntity);
+        }
+        emitter.v_();
+    }
+
+    public void updateMemo(MemoEntity entity) {
+        DaoSession session = CoreManager.getInstance().getDaoSession();
+        if (session != null) {
+            // update leaves a memo that is not yet stored unchanged. Use saveMemo or insertMemo to
+            // create one.
+            session.getMemoEntityDao().update(entity);
+        }
+    }
+
+    public void insertMemo(MemoEntity entity) {
+        DaoSession session = CoreManager.getInstance().getDaoSession();
+        if (session != null) {
+            // Behaves the same as saveMemo: an existing row with the same key is replaced.
+            session.getMemoEntityDao().insertOrReplace(entity);
+        }
+    }
+
+    public void deleteMemo(long memoId) {
+        DaoSession session = CoreManager.getInstance().getDaoSession();
+        if (session != null) {
+            session.getMemoEntityDao().deleteByKey(memoId);
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package com.belrebex.qoffice.biz.workbench.impl;
+
+import com.belrebex.base.core.util.RxTransformers;
+import com.belrebex.base.core.db.entity.CalendarEntity;
+import com.belrebex.core.manager.CoreManager;
+import com.belrebex.protocol.schedulesharesrv.ScheduleShareInfo;
+import com.belrebex.qoffice.biz.login.data.AccountManager;
+import com.belrebex.qoffice.biz.workbench.calendar.CalendarRepository;
+import com.belrebex.qoffice.biz.workbench.meetinvite.ScheduleShareService;
+import com.belrebex.qoffice.biz.workbench.model.newcalendar.CalendarVo;
+import com.belrebex.qoffice.biz.workbench.model.newcalendar.mapper.CalendarMapper;
+
+import io.reactivex.e_2;
+import io.reactivex.i_2;
+
+public class CalendarRepositoryImpl implements CalendarRepository {
+    @Override
+    public io.reactivex.a_2 addCalendar(CalendarVo vo) {
+        // The server must create the share first; its returned id is then saved locally together
+        // with the current account as creator.
+        return ScheduleShareService.getInstance().createShare(CalendarMapper.INSTANCE.vo2Ace(vo)).b(calendarId -> {
+            return saveCreatedCalendar(vo, calendarId);
+        });
+    }
+
+    private static e_2 saveCreatedCalendar(CalendarVo vo, Long calendarId) throws Exception {
+        vo.setCalendarId(calendarId);
+        vo.setCreatorName(AccountManager.getInstance().getName());
+        vo.setCreatorUid(AccountManager.getInstance().getUserId());
+        CoreManager.getInstance().getDbCalendarManager().insert(CalendarMapper.INSTANCE.vo2Db(vo));
+        return io.reactivex.a_2.a();
+    }
+
+    @Override
+    public io.reactivex.a_2 updateCalendar(CalendarVo vo) {
+        // The local row is updated only after the server modify succeeds, and despite the helper's
+        // name it is an update, not a delete.
+        return ScheduleShareService.getInstance().modifyShare(vo.getCalendarId(), CalendarMapper.INSTANCE.vo2Ace(vo)).a(() -> deleteLocalCalendar(vo));
+    }
+
+    private static void deleteLocalCalendar(CalendarVo vo) throws Exception {
+        CoreManager.getInstance().getDbCalendarManager().update(CalendarMapper.INSTANCE.vo2Db(vo));
+    }
+
+    @Override
+    public io.reactivex.a_2 publishCalendar(CalendarVo vo) {
+        // Cancelling the share on the server is followed by setting the local status to 1.
+        return ScheduleShareService.getInstance().cancelShare(vo.getCalendarId()).a(() -> finishLocalCalendar(vo));
+    }
+
+    private static void finishLocalCalendar(CalendarVo vo) throws Exception {
+        vo.setStatus(1);
+        CoreManager.getInstance().getDbCalendarManager().update(CalendarMapper.INSTANCE.vo2Db(vo));
+    }
+
+    @Override
+    public io.reactivex.a_2 deleteCalendar(long calendarId) {
+        // The local row is removed only after the server delete succeeds, so a failed request
+        // leaves the local copy in place.
+        return ScheduleShareService.getInstance().deleteShare(calendarId).a(() -> deleteLocalCalendarById(calendarId));
+    }
+
+    private static void deleteLocalCalendarById(long calendarId) throws Exception {
+        CoreManager.getInstance().getDbCalendarManager().delete(calendarId);
+    }
+
+    @Override
+    public io.reactivex.a_2 unpublishCalendar(CalendarVo vo) {
+        // The server's openWarn call is paired with turning personal remind on locally.
+        return ScheduleShareService.getInstance().openWarn(vo.getCalendarId()).a(() -> setPersonRemindOn(vo));
+    }
+
+    private static void setPersonRemindOn(CalendarVo vo) throws Exception {
+        vo.setPersonRemind(true);
+        CoreManager.getInstance().getDbCalendarManager().update(CalendarMapper.INSTANCE.vo2Db(vo));
+    }
+
+    @Override
+    public io.reactivex.a_2 followCalendar(CalendarVo vo) {
+        // The server's closeWarn call is paired with turning personal remind off locally.
+        return ScheduleShareService.getInstance().closeWarn(vo.getCalendarId()).a(() -> setPersonRemindOff(vo));
+    }
+
+    private static void setPersonRemindOff(CalendarVo vo) throws Exception {
+        vo.setPersonRemind(false);
+        CoreManager.getInstance().getDbCalendarManager().update(CalendarMapper.INSTANCE.vo2Db(vo));
+    }
+
+    @Override
+    public io.reactivex.a_2 unfollowCalendar(CalendarVo vo) {
+        // Sends the personal mark to the server and then saves the same vo locally.
+        return ScheduleShareService.getInstance().writeRemark2(vo.getCalendarId(), vo.getPersonMark()).a(() -> saveLocalPersonMark(vo));
+    }
+
+    private static void saveLocalPersonMark(CalendarVo vo) throws Exception {
+        CoreManager.getInstance().getDbCalendarManager().update(CalendarMapper.INSTANCE.vo2Db(vo));
+    }
+
+    @Override
+    public i_2<CalendarVo> getCalendar(long calendarId) {
+        // The cached row is emitted first and the server copy after it, so subscribers may receive
+        // two values.
+        return i_2.a(loadLocalCalendar(calendarId), loadRemoteCalendar(calendarId));
+    }
+
+    private i_2<CalendarVo> loadRemoteCalendar(long calendarId) {
+        return ScheduleShareService.getInstance().getShareInfo(calendarId).c(shareInfo -> {
+            return cacheRemoteCalendar(calendarId, shareInfo);
+        }).a(RxTransformers.ioToMainDelayError());
+    }
+
+    /**
+     * The server copy is written over the local cache under the requested id.
+     */
+    private static CalendarVo cacheRemoteCalendar(long calendarId, ScheduleShareInfo shareInfo) throws Exception {
+        CalendarVo vo = CalendarMapper.INSTANCE.ace2Vo(shareInfo);
+        vo.setCalendarId(calendarId);
+        CoreManager.getInstance().getDbCalendarManager().insert(CalendarMapper.INSTANCE.vo2Db(vo));
+        return vo;
+    }
+
+    private i_2<CalendarVo> loadLocalCalendar(long calendarId) {
+        return CoreManager.getInstance().getDbCalendarManager().query(calendarId).c(CalendarRepositoryImpl::entityToCalendarVo).a(RxTransformers.ioToMainDelayError());
+    }
+
+    private static CalendarVo entityToCalendarVo(CalendarEntity entity) throws Exception {
+        return CalendarMapper.INSTANCE.db2Vo(entity);
+    }
+}

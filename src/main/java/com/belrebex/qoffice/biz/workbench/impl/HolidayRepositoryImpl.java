@@ -1,0 +1,47 @@
+package com.belrebex.qoffice.biz.workbench.impl;
+
+import com.belrebex.base.core.util.RxTransformers;
+import com.belrebex.base.core.db.entity.HolidayEntity;
+import com.belrebex.core.manager.CoreManager;
+import com.belrebex.protocol.holidaystruct.HolidayDetail;
+import com.belrebex.qoffice.biz.workbench.calendar.HolidayRepository;
+import com.belrebex.qoffice.biz.workbench.meetinvite.HolidayService;
+import com.belrebex.qoffice.biz.workbench.model.holiday.HolidayVo;
+import com.belrebex.qoffice.biz.workbench.model.holiday.mapper.HolidayMapper;
+
+import io.reactivex.i_2;
+
+public class HolidayRepositoryImpl implements HolidayRepository {
+    @Override
+    public i_2<HolidayVo> getHoliday(long holidayId) {
+        // Local then remote, so a cached holiday arrives first and the fresh copy follows.
+        return i_2.a(loadLocalHolidays(holidayId),loadRemoteHolidays(holidayId));
+    }
+
+    private i_2<HolidayVo> loadLocalHolidays(long holidayId) {
+        // A missing row is filtered out, so a cache miss emits nothing instead of null.
+        return CoreManager.getInstance().getDbHolidayManager().query(holidayId).a(HolidayRepositoryImpl::isEntityPresent).c(HolidayRepositoryImpl::entityToVo).a(RxTransformers.ioToMainDelayError());
+    }
+
+    private static HolidayVo entityToVo(HolidayEntity entity) throws Exception {
+        return HolidayMapper.INSTANCE.db2Vo(entity);
+    }
+
+    private i_2<HolidayVo> loadRemoteHolidays(long holidayId) {
+        // Each holiday fetched from the server is written to the local database as it passes
+        // through.
+        return HolidayService.getInstance().getHoliday(holidayId).c(HolidayRepositoryImpl::detailToVo).c(HolidayRepositoryImpl::saveHoliday).a(RxTransformers.ioToMainDelayError());
+    }
+
+    private static HolidayVo detailToVo(HolidayDetail detail) throws Exception {
+        return HolidayMapper.INSTANCE.ace2Vo(detail);
+    }
+
+    private static void saveHoliday(HolidayVo holidayVo) throws Exception {
+        CoreManager.getInstance().getDbHolidayManager().insert(HolidayMapper.INSTANCE.vo2Db(holidayVo));
+    }
+
+    private static boolean isEntityPresent(HolidayEntity entity) throws Exception {
+        return entity != null;
+    }
+}

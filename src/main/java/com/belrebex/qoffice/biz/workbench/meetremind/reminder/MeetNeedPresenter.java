@@ -1,0 +1,47 @@
+package com.belrebex.qoffice.biz.workbench.meetremind.reminder;
+
+import com.belrebex.base.core.BasePresenter;
+import com.belrebex.core.error.ErrorMessages;
+import com.belrebex.qoffice.biz.workbench.meetinvite.MeetingInviteManager;
+import com.belrebex.qoffice.biz.workbench.model.meetinvite.MeetNeedVO;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+public class MeetNeedPresenter extends BasePresenter<MeetNeedView> {
+
+    public void loadNeedInfo(long meetingId) {
+        // Both requests run through zip, so the view is updated only when devices and staff have
+        // both arrived; if either fails, only the error is shown.
+        subscribe(Observable.zip(MeetingInviteManager.getInstance().getMeetNeedSelectList2(meetingId),
+                MeetingInviteManager.getInstance().getMeetingNeedPersons(meetingId),
+                (devices, staffList) -> showNeedInfo(devices, staffList)),
+                new Callback2<MeetNeedVO>() {
+                    @Override
+                    public void onSuccess(MeetNeedVO meetNeedVO) {
+                        getView().showNeedInfo(meetNeedVO.getDevices(), meetNeedVO.getStaffList());
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        ErrorMessages.handleError(throwable, this::showErrorMessage);
+                    }
+
+                    private void showErrorMessage(Integer code, String errorMessage) {
+                        getView().onMessage(errorMessage);
+                    }
+                });
+    }
+
+    /**
+     * Only packs the two lists into one MeetNeedVO for zip; despite the name it does not touch the
+     * view.
+     */
+    private static MeetNeedVO showNeedInfo(List devices, List staffList) throws Exception {
+        MeetNeedVO meetNeedVO = new MeetNeedVO();
+        meetNeedVO.setDevices(devices);
+        meetNeedVO.setStaffList(staffList);
+        return meetNeedVO;
+    }
+}

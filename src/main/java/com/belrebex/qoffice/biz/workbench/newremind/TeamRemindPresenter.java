@@ -1,0 +1,112 @@
+package com.belrebex.qoffice.biz.workbench.newremind;
+
+import com.belrebex.base.core.BasePresenter;
+import com.belrebex.base.core.ErrorHandler;
+import com.belrebex.qoffice.biz.workbench.calendar.TeamRemindRepository;
+import com.belrebex.qoffice.biz.workbench.model.teamremind.TeamRemindVo;
+import com.belrebex.qoffice.app.DataManagerHub;
+
+/**
+ * Presenter for a single team reminder; each action subscribes to one repository call and reports
+ * the outcome to the view.
+ */
+public class TeamRemindPresenter extends BasePresenter<TeamRemindView> {
+
+    private TeamRemindRepository remindService;
+
+    public TeamRemindPresenter() {
+        remindService = DataManagerHub.getInstance().getWorkbenchAppData();
+    }
+
+    public void loadRemind(long remindId) {
+        subscribe(remindService.getTeamRemind(remindId),
+                new Callback2<TeamRemindVo>() {
+                    @Override
+                    public void onSuccess(TeamRemindVo remindVo) {
+                        getView().showRemind(remindVo);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ErrorHandler.handleMeetSignError(e, (integer, s) -> showErrorMessage(integer, s));
+                    }
+
+                    private void showErrorMessage(Integer integer, String s) {
+                        getView().hideLoading();
+                        // Error code 1003 means the reminder is gone, so the view is told to
+                        // handle deletion instead of just showing the server text.
+                        if (integer == 1003) {
+                            getView().onMessage("该提醒已删除");
+                            getView().onRemindDeleted();
+                        } else {
+                            getView().onMessage(s);
+                        }
+                    }
+                });
+    }
+
+    public void finishRemind(TeamRemindVo remindVo) {
+        // Clears the reminder's occurrences in a range keyed by its id and remind time.
+        subscribe(remindService.clearRemindsInRange(remindVo.getRemindId(), remindVo.getRemindTime()), new Callback2() {
+            @Override
+            public void onSuccess(Object o) {
+                getView().onRemindFinished();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                ErrorHandler.handleMeetSignError(e, (integer, s) -> showErrorMessage(integer, s));
+            }
+
+            private void showErrorMessage(Integer integer, String s) {
+                getView().hideLoading();
+                getView().onMessage(s);
+            }
+        });
+    }
+
+    /**
+     * Despite the name, this calls updateTeamRemind and reports onRemindSnoozed on success.
+     */
+    public void deleteRemind(TeamRemindVo remindVo) {
+        subscribe(remindService.updateTeamRemind(remindVo), new Callback2() {
+            @Override
+            public void onSuccess(Object o) {
+                getView().onRemindSnoozed();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                ErrorHandler.handleMeetSignError(e, (integer, s) -> showErrorMessage(integer, s));
+            }
+
+            private void showErrorMessage(Integer integer, String s) {
+                getView().hideLoading();
+                getView().onMessage(s);
+            }
+        });
+    }
+
+    /**
+     * Despite the name, this calls deleteTeamRemind and reports onRemindIgnored on success.
+     */
+    public void ignoreRemind(TeamRemindVo remindVo) {
+        subscribe(remindService.deleteTeamRemind(remindVo), new Callback2() {
+            @Override
+            public void onSuccess(Object o) {
+                getView().onRemindIgnored();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                ErrorHandler.handleMeetSignError(e, (integer, s) -> showErrorMessage(integer, s));
+            }
+
+            private void showErrorMessage(Integer integer, String s) {
+                getView().hideLoading();
+                getView().onMessage(s);
+            }
+        });
+    }
+
+}

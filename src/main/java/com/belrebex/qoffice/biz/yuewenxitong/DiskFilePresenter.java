@@ -1,0 +1,307 @@
+package com.belrebex.qoffice.biz.yuewenxitong;
+
+import android.support.v4.util.Pair;
+
+import com.google.common.base.Preconditions;
+import com.belrebex.base.core.util.RxTransformers;
+import com.belrebex.core.error.ErrorMessages;
+import com.belrebex.core.manager.CoreManager;
+import com.belrebex.qoffice.biz.clouddisk.DiskFileUtils;
+import com.belrebex.qoffice.biz.clouddisk.DiskTransferManager;
+import com.belrebex.qoffice.biz.clouddisk.api.CloudDiskManager;
+import com.belrebex.qoffice.biz.clouddisk.api.CloudDiskManagerImpl;
+import com.belrebex.qoffice.biz.clouddisk.model.DiskFileInfoVo;
+
+import io.reactivex.b.a_2;
+import io.reactivex.e.b_2;
+import io.reactivex.e.c;
+import io.reactivex.i_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Presenter for a cloud disk file list; every subscription it starts is collected in disposables,
+ * and none is disposed in the code shown.
+ */
+public class DiskFilePresenter {
+    private FileListContract.FileListView view;
+
+    private CloudDiskManager diskRepository = new CloudDiskManagerImpl();
+    private a_2 disposables = new a_2();
+
+    private long spaceId;
+    private int mode;
+    private long orgId;
+    private long folderId;
+
+    public DiskFilePresenter(FileListContract.FileListView tasksView, long spaceId, int mode, long folderId, long orgId) {
+        this.view = Preconditions.checkNotNull(tasksView, "tasksView cannot be null!");
+        this.spaceId = spaceId;
+        this.mode = mode;
+        this.orgId = orgId;
+        this.folderId = folderId;
+    }
+
+    /**
+     * When mixin is true, remote and cached lists are both requested and merged, so the view may
+     * receive two results in either order.
+     */
+    public void loadFileList(boolean mixin) {
+        // In edit mode no request is made; an empty list with false is appended instead.
+        if (view.isEditMode()) {
+            view.appendFileList(new ArrayList<>(), false);
+        } else {
+
+            // The view's selected count is passed as the filter type for both the remote and the
+            // cached listing.
+            int filterType = view.getSelectedCount();
+
+            // Remote results are tagged false in the pair's first slot, cached ones true, so the
+            // view can tell the two sources apart.
+            i_2<Pair<Boolean, List<DiskFileInfoVo>>> remoteDisks
+                    = CoreManager.getInstance().getCloudDiskService().listFiles(spaceId, mode, folderId, orgId, filterType)
+                    .c((List<DiskFileInfoVo> files) -> toRemoteResult(files));
+
+            i_2<Pair<Boolean, List<DiskFileInfoVo>>> cachedDisks
+                    = diskRepository.listFiles(spaceId, mode, folderId, orgId, filterType)
+                    .c((List<DiskFileInfoVo> files) -> toCachedResult(files));
+
+            c<Pair<Boolean, List<DiskFileInfoVo>>> listObserver = new c<Pair<Boolean, List<DiskFileInfoVo>>>() {
+                @Override
+                public void a_(Pair<Boolean, List<DiskFileInfoVo>> booleanListPair) {
+                    handleResult(booleanListPair);
+                }
+
+                public void handleResult(Pair<Boolean, List<DiskFileInfoVo>> booleanListPair) {
+                    // Files are filtered by the view's file count, directories always kept, before
+                    // being appended with the source flag.
+                    view.appendFileList
+                            (DiskFileUtils.filterFilesByTypeKeepDirs(booleanListPair.second, view.getFileCount())
+                                    , booleanListPair.first);
+                }
+
+                @Override
+                public void a(Throwable e) {
+                    // Only code 1008 clears the list; any other error just shows its message and
+                    // leaves the current entries in place.
+                    ErrorMessages.handleFileError(e, (code, message) -> {
+                        handleError(code, message);
+                    });
+                }
+
+                private void handleError(Integer code, String message) {
+                    view.showErrorMessage(message);
+                    if (code == 1008) {
+                        view.clearFileList();
+                    }
+                }
+
+                @Override
+                public void c_() {
+
+                }
+            };
+
+            if (mixin) {
+                // This merged subscription is not added to disposables, unlike the single remote
+                // request below.
+                i_2.a(remoteDisks, cachedDisks)
+                        .a(RxTransformers.ioToMainDelayError())
+                        .b(listObserver);
+            } else {
+                disposables.a(remoteDisks
+                        .a(RxTransformers.ioToMainDelayError())
+                        .c(listObserver));
+            }
+        }
+    }
+
+    /**
+     * Declared to throw because it is used as a mapping function passed to the stream.
+     */
+    private static Pair<Boolean, List<DiskFileInfoVo>> toRemoteResult(List<DiskFileInfoVo> files) throws Exception {
+        return new Pair<>(false, files);
+    }
+
+    private static Pair<Boolean, List<DiskFileInfoVo>> toCachedResult(List<DiskFileInfoVo> files) throws Exception {
+        return new Pair<>(true, files);
+    }
+
+    /**
+     * When showProgress is true, hideLoading2 is called before the request and hideLoading after
+     * success or failure.
+     */
+    public void loadFilesByIds(String[] fileIds, boolean showProgress) {
+        if (showProgress) view.hideLoading2();
+
+        disposables.a(diskRepository.uploadFiles(spaceId, mode, folderId, orgId, fileIds)
+                .a(RxTransformers.ioToMainDelayError())
+                .c(new c<List<DiskFileInfoVo>>() {
+                    @Override
+                    public void a_(List<DiskFileInfoVo> files) {
+                        handleFiles(files);
+                    }
+
+                    public void handleFiles(List<DiskFileInfoVo> files) {
+                        // Returned files are queued for transfer before the view shows them, so
+                        // the queue holds the full list even though the view gets a filtered one.
+                        DiskTransferManager.getInstance().enqueueUploads(files);
+                        view.showSearchResults(DiskFileUtils.filterFilesByType(files, view.getFileCount()));
+                        if (showProgress) view.hideLoading();
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        ErrorMessages.handleFileError(e, (code, message) -> {
+                            handleError(code, message);
+                        });
+                        if (showProgress) view.hideLoading();
+                    }
+
+                    private void handleError(Integer code, String message) {
+                        view.showErrorMessage(message);
+                    }
+
+                    @Override
+                    public void c_() {
+
+                    }
+                }));
+    }
+
+    /**
+     * On success the synced record's uploadUrl and id are copied onto the caller's object, then it
+     * is removed from the view; on failure it is handed back through onFileSelected.
+     */
+    public void updateFileInfo(DiskFileInfoVo fileInfo, FileViewHolder1 viewHolder) {
+        disposables.a(diskRepository.syncFile(fileInfo)
+                .a(RxTransformers.ioToMainDelayError())
+                .c(new c<DiskFileInfoVo>() {
+                    @Override
+                    public void a_(DiskFileInfoVo diskFileInfoVo) {
+                        handleSynced(diskFileInfoVo);
+                    }
+
+                    public void handleSynced(DiskFileInfoVo diskFileInfoVo) {
+                        DiskTransferManager.getInstance().enqueueUpload(diskFileInfoVo);
+                        fileInfo.uploadUrl = diskFileInfoVo.uploadUrl;
+                        fileInfo.id = diskFileInfoVo.id;
+                        view.removeFile(fileInfo);
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        ErrorMessages.handleFileError(e, (code, message) -> {
+                            handleError(code, message);
+                        });
+                        view.onFileSelected(fileInfo);
+                    }
+
+                    private void handleError(Integer code, String message) {
+                        view.showErrorMessage(message);
+                    }
+
+                    @Override
+                    public void c_() {
+
+                    }
+                }));
+    }
+
+    /**
+     * The files passed in are shown only after deleteFilesInShare completes; nothing is shown on
+     * error apart from the message.
+     */
+    public void saveFiles(final List<DiskFileInfoVo> files) {
+        disposables.a(diskRepository.deleteFilesInShare(spaceId, mode, folderId, orgId, files)
+                .a(RxTransformers.ioToMainCompletable())
+                .b(new b_2() {
+                    @Override
+                    public void d_() {
+                        view.showLoading();
+                        // showLoading and hideLoading run back to back on the same thread around
+                        // showFileList.
+                        view.showFileList(files);
+                        view.hideLoading();
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        ErrorMessages.handleFileError(e, (code, message) -> {
+                            handleError(code, message);
+                        });
+                    }
+
+                    private void handleError(Integer code, String message) {
+                        view.showErrorMessage(message);
+                    }
+                }));
+    }
+
+    /**
+     * Mode 1 skips the request and sets sort type 1 directly; other modes use the fetched count as
+     * the sort type.
+     */
+    public void refreshFileCount() {
+        int mode1 = this.mode;
+        if (mode1 == 1) {
+            view.setSortType(1);
+            return;
+        }
+        disposables.a(diskRepository.getFileCount(spaceId, mode, folderId)
+                .a(RxTransformers.ioToMainDelayError())
+                .c(new c<Integer>() {
+                    @Override
+                    public void a_(Integer integer) {
+                        handleCount(integer);
+                    }
+
+                    public void handleCount(Integer integer) {
+                        view.setSortType(integer);
+                    }
+
+                    // Errors here are ignored, so the sort type is left unchanged when the count
+                    // cannot be fetched.
+                    @Override
+                    public void a(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void c_() {
+
+                    }
+                }));
+    }
+
+    /**
+     * The favorite flag is passed to markFileDeleted; on success favorite updates the one item,
+     * otherwise the whole adapter is refreshed.
+     */
+    public void toggleFavorite(DiskFileInfoVo fileInfo, boolean favorite) {
+        disposables.a(diskRepository.markFileDeleted(fileInfo, favorite)
+                .a(RxTransformers.ioToMainCompletable())
+                .b(new b_2() {
+                    @Override
+                    public void d_() {
+                        if (favorite) {
+                            view.updateFile(fileInfo);
+                        } else {
+                            view.getFileAdapter().notifyDataSetChanged();
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        ErrorMessages.handleFileError(e, (code, message) -> {
+                            handleError(code, message);
+                        });
+                    }
+
+                    private void handleError(Integer code, String message) {
+                        view.showErrorMessage(message);
+                    }
+                }));
+    }
+}

@@ -1,0 +1,48 @@
+package com.belrebex.qoffice.biz.yuewenxitong;
+
+import com.belrebex.base.core.LoadingView;
+import com.belrebex.qoffice.biz.clouddisk.model.DiskFileInfoVo;
+
+import java.util.List;
+
+/**
+ * Contract between a file list screen and whatever loads its data.
+ */
+public interface FileListContract {
+  interface FileListView extends LoadingView {
+
+    void showFileList(List<DiskFileInfoVo> files);
+
+    /**
+     * hasMore tells the view whether to expect another page.
+     */
+    void appendFileList(List<DiskFileInfoVo> files, boolean hasMore);
+
+    void setSortType(int sortType);
+
+    void showSearchResults(List<DiskFileInfoVo> files);
+
+    boolean isEditMode();
+
+    int getSelectedCount();
+
+    void removeFile(DiskFileInfoVo file);
+
+    void updateFile(DiskFileInfoVo file);
+
+    void showErrorMessage(String message);
+
+    void onFileSelected(DiskFileInfoVo file);
+
+    void hideLoading2();
+
+    void clearFileList();
+
+    /**
+     * Gives the number of files the view now holds, which may differ from the selected count.
+     */
+    int getFileCount();
+
+    FileListAdapter1 getFileAdapter();
+  }
+}

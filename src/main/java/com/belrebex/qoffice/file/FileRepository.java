@@ -1,0 +1,38 @@
+package com.belrebex.qoffice.file;
+
+import android.graphics.Bitmap;
+
+import com.belrebex.base.core.util.DataCallback;
+import com.belrebex.protocol.emailshare.EmailInfo;
+
+import io.reactivex.i_2;
+
+/**
+ * api for network file management
+ */
+
+public interface FileRepository {
+    /**
+     * Callback-based form of observeImageUrl; small adds a reduced image size parameter.
+     */
+    void fetchImageUrl(String path, boolean small, DataCallback<String> back);
+
+    i_2<String> observeImageUrl(String path, boolean small);
+
+    i_2<String> uploadBitmap(Bitmap bitmap, boolean small);
+
+    void uploadFile(String filePath, String type, DataCallback<String> back);
+
+    void downloadFile(String url, String directoryPath, DataCallback<String> back);
+
+    void deleteFile(String url, DataCallback<Void> back);
+
+    void clearTempFiles(DataCallback<Void> back);
+
+    /**
+     * Reports through the callback whether the stored file matches the given digest.
+     */
+    void checkFileDigest(String fileId, String digest, DataCallback<Boolean> back);
+
+    i_2<String> shareEmail(EmailInfo info);
+}

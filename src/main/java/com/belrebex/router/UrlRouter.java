@@ -1,0 +1,33 @@
+package com.belrebex.router;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.sankuai.waimai.router.b.b_2;
+import com.belrebex.component.util.CollectionUtils;
+
+import java.util.Map;
+
+/**
+ * description:通过url启动页面
+ */
+
+public class UrlRouter {
+
+    /**
+     * Does nothing when the url is empty or no params are given, so a url without params never
+     * opens. Every entry is passed before h() is called.
+     */
+    public static void route(Context context, String url, Map<String, String> params){
+        if(TextUtils.isEmpty(url) || CollectionUtils.isEmpty(params)){
+            return;
+        }
+        b_2 routeBuilder = new b_2(context, url);
+        for(Map.Entry<String, String> entry: params.entrySet()) {
+            String key = entry.getKey();
+            String value = entry.getValue();
+            routeBuilder.a(key, value);
+        }
+        routeBuilder.h();
+    }
+}

@@ -1,0 +1,70 @@
+package com.belrebex.router.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Pair;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.belrebex.router.model.IUserVo;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Entry points the host app uses to reach the mail module without linking to its classes.
+ */
+public interface MailService {
+    String getScheduleAttachJson(Intent intent);
+
+    void handleEmail(String mailInfo);
+
+    void startMailApp(Context context, String uid);
+
+    void startMailSelectMemberActivityForYB(Activity activity, List<IUserVo> users, String path, int requestCode);
+
+    void startMailDetailActivity(Activity activity, View view);
+
+    void initMailLayout(Activity activity, View view, String mail);
+
+    void updateStatus();
+
+    /**
+     * Each pair is sent to as one recipient; this overload takes a content and url, the other a
+     * parameter map.
+     */
+    void sendMessage(final Context context, final List<Pair<String, String>> pairs, String content, String url);
+
+    void sendMessage(final Context context, final List<Pair<String, String>> pairs, final Map<String, String> params);
+
+    boolean setMailViewTag(String path, RelativeLayout relativeLayout);
+
+    /**
+     * Number of mail accounts stored on this device.
+     */
+    int getLoaclAccountSize();
+
+    boolean haveAccount(String email);
+
+    void setTempDirectory();
+
+    void startActivityAddtext(Context context, String inputText);
+
+    void startMailWriteActivityWithUid(Context context, List<String> uids);
+
+    void startActivityAddAttachment(Context context, String key, String category);
+
+    void startMailWriteActivity(Context context, String key, String content);
+
+    void sendMail(Context context, String key, String content);
+
+    /**
+     * Builds the same attachment JSON that getScheduleAttachJson later reads back from an Intent.
+     */
+    String scheduleAttachJson(String path, String inputText, String key, String category);
+
+    void startActivityForImTab(Context context, int type);
+
+    void startService(Context context);
+}

@@ -1,0 +1,7 @@
+package com.belrebex.router.model;
+
+/**
+ * Empty marker type.
+ */
+public interface IFriendVo {
+}

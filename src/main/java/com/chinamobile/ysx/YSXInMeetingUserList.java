@@ -1,0 +1,10 @@
+package com.chinamobile.ysx;
+
+/**
+ * Read-only, index-based view of meeting users.
+ */
+public interface YSXInMeetingUserList {
+    int getUserCount();
+
+    YSXInMeetingUserInfo getUserInfoByIndex(int index);
+}

@@ -1,0 +1,7 @@
+package com.chinamobile.ysx;
+
+/**
+ * Marker interface that declares no codes.
+ */
+public interface YSXListMeetingError {
+}

@@ -1,0 +1,18 @@
+package com.chinamobile.ysx.okhttp;
+
+import java.net.Socket;
+
+import javax.annotation.Nullable;
+
+/**
+ * HTTP 连接，提供路由、套接字、握手和协议信息。
+ */
+public interface Connection {
+    Route route();
+
+    Socket socket();
+
+    @Nullable Handshake handshake();
+
+    Protocol protocol();
+}
