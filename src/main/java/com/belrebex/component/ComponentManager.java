@@ -7,7 +7,7 @@ import android.os.Looper;
 import com.belrebex.component.util.CacheDirUtils;
 import com.belrebex.component.volley.Request;
 import com.belrebex.component.volley.RequestQueue;
-import com.belrebex.component.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.ImageLoader;
 import com.belrebex.component.volley.toolbox.QueueFactory;
 import com.belrebex.component.volley.toolbox.SimpleCache;
 import com.belrebex.component.widget.magicimage.cache.ImageCache;
@@ -100,6 +100,10 @@ public class ComponentManager {
 
     public Handler getHandler() {
         return handler;
+    }
+
+    public Handler getMainHandler() {
+        return getHandler();
     }
 
 }

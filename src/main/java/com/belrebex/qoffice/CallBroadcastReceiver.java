@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.common.lang.OptionalValue;
+import com.annimon.stream.Optional;
 import com.belrebex.base.core.db.generator.RolodexInfo;
 import com.belrebex.base.core.util.AppLogger;
 import com.belrebex.base.core.util.AppUtils;
@@ -196,7 +196,7 @@ public class CallBroadcastReceiver extends BroadcastReceiver {
     /**
      * An empty rolodex result shows nothing and logs no success event.
      */
-    private void onRolodexLoaded(Context context, List<UserVo> userVos, OptionalValue<RolodexInfo> result) throws Exception {
+    private void onRolodexLoaded(Context context, List<UserVo> userVos, Optional<RolodexInfo> result) throws Exception {
         if (result.isPresent()) {
             ComponentManager.getInstance().getHandler().postDelayed(
                     () -> showRolodexCard(context, userVos, result), 400);
@@ -204,7 +204,7 @@ public class CallBroadcastReceiver extends BroadcastReceiver {
         }
     }
 
-    private void showRolodexCard(Context context, List<UserVo> userVos, OptionalValue<RolodexInfo> result) {
+    private void showRolodexCard(Context context, List<UserVo> userVos, Optional<RolodexInfo> result) {
         createCallView(context, userVos, result.get());
     }
 

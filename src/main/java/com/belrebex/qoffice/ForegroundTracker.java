@@ -8,7 +8,7 @@ import android.os.Handler;
 import com.belrebex.base.core.ActivityHolder;
 import com.belrebex.base.core.AppBaseActivity;
 import com.belrebex.base.core.util.AppUtils;
-import com.belrebex.component.task.callback.AsyncTaskCallback;
+import com.belrebex.component.concurrent.thread.AsyncTaskCallback;
 import com.belrebex.component.util.ToastUtils;
 import com.belrebex.core.eventbus.EventEntryForeground;
 import com.belrebex.core.eventbus.EventEntryForegroundNotSave;
@@ -47,7 +47,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
         if (wasBackground && AccountManager.getInstance().isLoggedIn()) {
             if (!AppBaseActivity.gestureSkipped) {
                 EventBus.getDefault().post(new EventEntryForeground());
-                DataManagerHub.getInstance().getContactsSource().refresh(false, new AsyncTaskCallback() {
+                DataManagerHub.getInstance().getContactsSource().refreshContacts(false, new AsyncTaskCallback() {
                     @Override
                     public void onComplete() {
                         super.onComplete();

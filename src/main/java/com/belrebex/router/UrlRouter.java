@@ -3,7 +3,7 @@ package com.belrebex.router;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.sankuai.waimai.router.b.b_2;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
 import com.belrebex.component.util.CollectionUtils;
 
 import java.util.Map;
@@ -16,18 +16,18 @@ public class UrlRouter {
 
     /**
      * Does nothing when the url is empty or no params are given, so a url without params never
-     * opens. Every entry is passed before h() is called.
+     * opens. Every entry is passed before start() is called.
      */
     public static void route(Context context, String url, Map<String, String> params){
         if(TextUtils.isEmpty(url) || CollectionUtils.isEmpty(params)){
             return;
         }
-        b_2 routeBuilder = new b_2(context, url);
+        DefaultUriRequest routeBuilder = new DefaultUriRequest(context, url);
         for(Map.Entry<String, String> entry: params.entrySet()) {
             String key = entry.getKey();
             String value = entry.getValue();
-            routeBuilder.a(key, value);
+            routeBuilder.putExtra(key, value);
         }
-        routeBuilder.h();
+        routeBuilder.start();
     }
 }

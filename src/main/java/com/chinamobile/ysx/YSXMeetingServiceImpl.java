@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.chinamobile.ysx.okhttp.Call;
-import com.chinamobile.ysx.okhttp.Callback;
-import com.chinamobile.ysx.okhttp.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import com.chinamobile.ysx.utils.AppUtil;
 import com.chinamobile.ysx.utils.OkHttpManage;
 

@@ -24,15 +24,15 @@ import com.belrebex.base.core.util.AppUtils;
 import com.belrebex.base.core.util.RxTransformers;
 import com.belrebex.base.core.util.SharedPrefs;
 import com.belrebex.base.core.widget.LoadingDialog;
-import com.belrebex.component.common.task.AsyncTaskCallback;
-import com.belrebex.component.common.task.BackgroundExecutor;
-import com.belrebex.component.common.task.Logger;
+import com.belrebex.component.concurrent.thread.AsyncTaskCallback;
+import com.belrebex.component.concurrent.thread.BackgroundExecutor;
+import com.belrebex.component.concurrent.thread.Logger;
 import com.belrebex.component.util.RxUtils;
 import com.belrebex.router.api.AccountService;
 import com.belrebex.router.api.PageNavigator;
 import com.belrebex.uban.ServerUrls;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class AppBaseActivity<P extends MvpPresenter> extends AppCompatActivity i
     private LoadingDialog loadingDialog;
     protected View backButton;
     private Unbinder unbinder;
-    protected io.reactivex.b.a_2 disposables;
+    protected io.reactivex.disposables.CompositeDisposable disposables;
 
     private List<Detachable> destroyListeners = new ArrayList<>();
 
@@ -202,7 +202,7 @@ public class AppBaseActivity<P extends MvpPresenter> extends AppCompatActivity i
             if (accountService.isLogin()
                     && SharedPrefs.getInstance().getBoolean("HasGesture")
                     && !SharedPrefs.getInstance().getBoolean("isCurrentRunningForeground")) {
-                new com.sankuai.waimai.router.b.b_2(this, "/app/lockActivity").a("fromWhere", "loading").h();
+                new com.sankuai.waimai.router.common.DefaultUriRequest(this, "/app/lockActivity").putExtra("fromWhere", "loading").start();
 
                 boolean isFrontTask = AppUtils.isAppInForeground(getApplicationContext());
                 SharedPrefs.getInstance().putBoolean2("isCurrentRunningForeground", isFrontTask);
@@ -263,8 +263,8 @@ public class AppBaseActivity<P extends MvpPresenter> extends AppCompatActivity i
             unbinder.unbind();
         }
         hideKeyboard();
-        RxUtils.dispose((io.reactivex.b.b_2) disposables);
-        Logger.instance.log(2, getActivityClassName());
+        RxUtils.dispose((io.reactivex.disposables.Disposable) disposables);
+        Logger.INSTANCE.log(2, getActivityClassName());
         releaseDestroyListeners();
         super.onDestroy();
     }
@@ -298,6 +298,11 @@ public class AppBaseActivity<P extends MvpPresenter> extends AppCompatActivity i
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
+    public void hideKeyboard(Activity context, View v) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+    }
+
     public void hideKeyboard() {
         View view = getCurrentFocus();
         if (view != null) {
@@ -314,9 +319,9 @@ public class AppBaseActivity<P extends MvpPresenter> extends AppCompatActivity i
      * Clicks within 500 ms of the previous one are dropped before the listener runs.
      */
     protected void bindDebouncedClick(View view, final View.OnClickListener listener) {
-        com.c.a.b.a_2.a(view)
-                .b(500L, TimeUnit.MILLISECONDS)
-                .d(o -> onDebouncedClick(listener, view, o));
+        com.jakewharton.rxbinding2.view.RxView.clicks(view)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(o -> onDebouncedClick(listener, view, o));
     }
 
     private static void onDebouncedClick(View.OnClickListener listener, View view, Object o) throws Exception {
@@ -351,7 +356,7 @@ public class AppBaseActivity<P extends MvpPresenter> extends AppCompatActivity i
     }
 
     public void logMessage(String msg) {
-        Logger.instance.log(2, msg);
+        Logger.INSTANCE.log(2, msg);
     }
 
     public String getActivityClassName() {
@@ -463,7 +468,7 @@ public class AppBaseActivity<P extends MvpPresenter> extends AppCompatActivity i
         }
 
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialog.create(this, title, message, true, cancelable, new DialogInterface.OnCancelListener() {
+            loadingDialog = LoadingDialog.showLoading(this, title, message, true, cancelable, new DialogInterface.OnCancelListener() {
 
                 @Override
                 public void onCancel(DialogInterface dialog) {
@@ -491,7 +496,7 @@ public class AppBaseActivity<P extends MvpPresenter> extends AppCompatActivity i
         }
     }
 
-    public <T> void subscribeData(i_2<T> observable, final DataProcessor<T> processor) {
+    public <T> void subscribeData(Observable<T> observable, final DataProcessor<T> processor) {
         subscribeData(observable, true, processor);
     }
 
@@ -499,13 +504,13 @@ public class AppBaseActivity<P extends MvpPresenter> extends AppCompatActivity i
      * Loading is shown before subscribing and hidden on success. On error, only
      * ErrorHandler.errorConsumer handles the outcome.
      */
-    public <T> void subscribeData(i_2<T> observable, final boolean showLoading, final DataProcessor<T> processor) {
+    public <T> void subscribeData(Observable<T> observable, final boolean showLoading, final DataProcessor<T> processor) {
         if (showLoading) {
             showLoading();
         }
-        disposables.a(observable
-                .a(RxTransformers.applySchedulers())
-                .a(o -> handleSubscribeResult(showLoading, processor, o), ErrorHandler.errorConsumer(this)));
+        disposables.add(observable
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(o -> handleSubscribeResult(showLoading, processor, o), ErrorHandler.errorConsumer(this)));
     }
 
     private void handleSubscribeResult(boolean showLoading, DataProcessor processor, Object o) throws Exception {

@@ -19,7 +19,7 @@ import com.belrebex.component.util.RxUtils;
 import com.belrebex.component.util.ToastUtils;
 import com.belrebex.router.api.PageNavigator;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -31,7 +31,7 @@ public abstract class BaseFragment<P extends MvpPresenter> extends Fragment impl
     protected P presenter;
     private LoadingDialog loadingDialog;
     private Unbinder unbinder;
-    protected io.reactivex.b.a_2 disposables;
+    protected io.reactivex.disposables.CompositeDisposable disposables;
 
     public P getPresenter() {
         return presenter;
@@ -97,7 +97,7 @@ public abstract class BaseFragment<P extends MvpPresenter> extends Fragment impl
         // Subscriptions are disposed in onDestroy, not onDestroyView, so results can still arrive
         // after the view is gone.
         super.onDestroy();
-        RxUtils.dispose((io.reactivex.b.b_2) disposables);
+        RxUtils.dispose((io.reactivex.disposables.Disposable) disposables);
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -145,7 +145,7 @@ public abstract class BaseFragment<P extends MvpPresenter> extends Fragment impl
         if (loadingDialog == null) {
             // The dialog is built against the host activity. Its title and message are fixed at
             // creation until dismissLoadingDialog clears it.
-            loadingDialog = LoadingDialog.create(getActivity(), title, message, true, cancelable, new DialogInterface.OnCancelListener() {
+            loadingDialog = LoadingDialog.showLoading(getActivity(), title, message, true, cancelable, new DialogInterface.OnCancelListener() {
 
                 @Override
                 public void onCancel(DialogInterface dialog) {
@@ -195,9 +195,9 @@ public abstract class BaseFragment<P extends MvpPresenter> extends Fragment impl
     }
 
     protected void bindDebouncedClick(View view, final View.OnClickListener listener) {
-        com.c.a.b.a_2.a(view)
-                .b(500L, TimeUnit.MILLISECONDS)
-                .d(o -> onDebouncedClick(listener, view, o));
+        com.jakewharton.rxbinding2.view.RxView.clicks(view)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(o -> onDebouncedClick(listener, view, o));
     }
 
     private static void onDebouncedClick(View.OnClickListener listener, View view, Object o) throws Exception {
@@ -226,17 +226,17 @@ public abstract class BaseFragment<P extends MvpPresenter> extends Fragment impl
         ToastUtils.showToast(getContext(), msg);
     }
 
-    public <T> void subscribeData(i_2<T> observable, final DataProcessor<T> processor) {
+    public <T> void subscribeData(Observable<T> observable, final DataProcessor<T> processor) {
         subscribeData(observable, true, processor);
     }
 
-    public <T> void subscribeData(i_2<T> observable, final boolean showLoading, final DataProcessor<T> processor) {
+    public <T> void subscribeData(Observable<T> observable, final boolean showLoading, final DataProcessor<T> processor) {
         if (showLoading) {
             showLoading();
         }
-        disposables.a(observable
-                .a(RxTransformers.applySchedulers())
-                .a(o -> handleSubscribeResult(showLoading, processor, o),
+        disposables.add(observable
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(o -> handleSubscribeResult(showLoading, processor, o),
                         ErrorHandler.errorConsumerHidingLoading(getContext(), showLoading)));
     }
 

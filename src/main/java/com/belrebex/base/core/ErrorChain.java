@@ -62,6 +62,6 @@ public class ErrorChain {
 
 
     public interface ExceptionInterceptor {
-        boolean handle(Throwable e, com.a.a.a.a_2<Integer, String> consumer);
+        boolean handle(Throwable e, com.annimon.stream.function.BiConsumer<Integer, String> consumer);
     }
 }

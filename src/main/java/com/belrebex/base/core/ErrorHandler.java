@@ -22,7 +22,7 @@ import io.reactivex.functions.Consumer;
  */
 public class ErrorHandler {
 
-    private static void handleAceException(AceException exception, com.a.a.a.a_2<Integer, String> errorDaoConsumer) {
+    private static void handleAceException(AceException exception, com.annimon.stream.function.BiConsumer<Integer, String> errorDaoConsumer) {
 
         // Known AceException codes map to fixed string resources. Unknown codes fall back to the
         // exception's own message, or to a generic server error when that message is null or
@@ -109,7 +109,7 @@ public class ErrorHandler {
      * Only AceException keeps its own code. Every other Throwable is reported with code -1, so
      * callers cannot tell network, database and unknown failures apart by code alone.
      */
-    public static void handleError(Throwable t, com.a.a.a.a_2<Integer, String> errorConsumer) {
+    public static void handleError(Throwable t, com.annimon.stream.function.BiConsumer<Integer, String> errorConsumer) {
         if (t instanceof AceException) {
             handleAceException((AceException) t, errorConsumer);
         } else if (t instanceof NetworkConnectionException) {
@@ -121,6 +121,11 @@ public class ErrorHandler {
             errorConsumer.accept(-1, AppContext.getApplication()
                     .getResources().getString(R.string.unknown_error));
         }
+    }
+
+    /** The meeting sign-in screens' name for handleError. */
+    public static void handleMeetSignError(Throwable t, com.annimon.stream.function.BiConsumer<Integer, String> errorConsumer) {
+        handleError(t, errorConsumer);
     }
 
     /**

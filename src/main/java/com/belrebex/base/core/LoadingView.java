@@ -9,4 +9,12 @@ public interface LoadingView extends MessageListener {
     void showLoading();
 
     void hideLoading();
+
+    default void showError(String msg) {
+        onMessage(msg);
+    }
+
+    default void showToast(String msg) {
+        onMessage(msg);
+    }
 }

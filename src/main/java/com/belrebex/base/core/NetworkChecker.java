@@ -36,11 +36,11 @@ public class NetworkChecker {
         return isThereInternetConnection;
     }
 
-    public boolean isThereInternetConnection(io.reactivex.b_2 e) {
+    public boolean isThereInternetConnection(io.reactivex.CompletableEmitter e) {
         boolean isThereInternetConnection = NetworkUtil2.isNetworkAvailable(AppContext.getApplication());
 
         if (!isThereInternetConnection) {
-            e.a(new NetworkConnectionException());
+            e.onError(new NetworkConnectionException());
         }
 
         return isThereInternetConnection;

@@ -48,7 +48,7 @@ public class AMapLocationHelper implements AMapLocationListener {
 	
 	public void requestPermission(Activity activity){
 		new RxPermissions(activity).request(Manifest.permission.ACCESS_COARSE_LOCATION,
-				Manifest.permission.ACCESS_FINE_LOCATION).d(aBoolean -> {
+				Manifest.permission.ACCESS_FINE_LOCATION).subscribe(aBoolean -> {
 			onPermissionResult(activity, aBoolean);
 		});
 	}

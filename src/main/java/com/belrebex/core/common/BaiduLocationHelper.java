@@ -47,7 +47,7 @@ public class BaiduLocationHelper implements BDLocationListener {
 	
 	public void requestPermission(Activity activity){
 		new RxPermissions(activity).request(Manifest.permission.ACCESS_COARSE_LOCATION,
-				Manifest.permission.ACCESS_FINE_LOCATION).d(aBoolean -> {
+				Manifest.permission.ACCESS_FINE_LOCATION).subscribe(aBoolean -> {
 					onPermissionResult(activity, aBoolean);
 		});
 	}
@@ -65,11 +65,11 @@ public class BaiduLocationHelper implements BDLocationListener {
 	private void startLocation() {
 		if(locationClient == null){
 			locationClient = new LocationClient(AppContext.getApplication());
-			locationClient.a(this);
+			locationClient.registerLocationListener(this);
 			configureOptions();
 		}
 		//开始定位
-		locationClient.a();
+		locationClient.start();
 		startTime = System.currentTimeMillis();
 	}
 
@@ -78,15 +78,15 @@ public class BaiduLocationHelper implements BDLocationListener {
 		//设置定位模式为高精度
 		option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
 		//返回国测局坐标系(gcj02)经纬度
-		option.a("gcj02");
-		option.a(2000);
-		option.a(true);
-		option.b(true);
-		option.c(true);
-		option.d(true);
-		option.f(false);
-		option.g(false);
-		option.e(true);
+		option.setCoorType("gcj02");
+		option.setScanSpan(2000);
+		option.setIsNeedAddress(true);
+		option.setOpenGps(true);
+		option.setLocationNotify(true);
+		option.setIsNeedLocationDescribe(true);
+		option.setIgnoreKillProcess(false);
+		option.setEnableSimulateGps(false);
+		option.setIsNeedLocationPoiList(true);
 		//设置LocationClientOption
 		locationClient.setLocOption(option);
 	}
@@ -96,7 +96,7 @@ public class BaiduLocationHelper implements BDLocationListener {
 	 */
 	public void stopLocation(){
 		if(locationClient != null){
-			locationClient.b();
+			locationClient.stop();
 			locationClient=null;
 		}
 
@@ -108,9 +108,9 @@ public class BaiduLocationHelper implements BDLocationListener {
 	public void onReceiveLocation(BDLocation location) {
 		if(!started) return;// 未开始定位时忽略回调
 		// 61/161/66 视为定位成功
-		if(location.h() == 61 || location.h() == 161 || location.h() == 66){
-			double longitude = location.e();
-			double latitude = location.d();
+		if(location.getLocType() == 61 || location.getLocType() == 161 || location.getLocType() == 66){
+			double longitude = location.getLongitude();
+			double latitude = location.getLatitude();
 			if(coordinateType == 1) {
 				CoordinateConverter converter = new CoordinateConverter();
 				converter.from(CoordinateConverter.CoordType.COMMON);
@@ -120,8 +120,8 @@ public class BaiduLocationHelper implements BDLocationListener {
 				longitude = desLatLng.longitude;
 				latitude = desLatLng.latitude;
 			}
-			String address = location.m();
-			float accuracy = location.f();
+			String address = location.getCity();
+			float accuracy = location.getRadius();
 			if(System.currentTimeMillis() - startTime >= (timeoutSeconds * 1000)){
 				stopLocation();
 			} else {
@@ -130,24 +130,24 @@ public class BaiduLocationHelper implements BDLocationListener {
 						stopLocation();
 					}
 					EventLocation eventLocation = new EventLocation(longitude,latitude, accuracy, address);
-					eventLocation.adcode = location.p();
-					eventLocation.POIName = (location.a() != null && location.a().size() > 0) ? ((Poi) location.a().get(0)).c() : "";
-					eventLocation.citycode = location.n();
-					eventLocation.country = location.o();
-					eventLocation.district = location.q();
-					eventLocation.formattedAddress = location.k();
-					eventLocation.AOIName = location.k();
+					eventLocation.adcode = location.getAdCode();
+					eventLocation.POIName = (location.getPoiList() != null && location.getPoiList().size() > 0) ? ((Poi) location.getPoiList().get(0)).getName() : "";
+					eventLocation.citycode = location.getCityCode();
+					eventLocation.country = location.getCountry();
+					eventLocation.district = location.getDistrict();
+					eventLocation.formattedAddress = location.getAddrStr();
+					eventLocation.AOIName = location.getAddrStr();
 					eventLocation.location = coordinateType;
-					eventLocation.province = location.l();
-					eventLocation.street = location.r();
-					eventLocation.streetNum = location.s();
+					eventLocation.province = location.getProvince();
+					eventLocation.street = location.getStreet();
+					eventLocation.streetNum = location.getStreetNumber();
 					EventBus.getDefault().post(eventLocation);
 				} else {
-					onLocationError(location.h());
+					onLocationError(location.getLocType());
 				}
 			}
 		} else {
-			onLocationError(location.h());
+			onLocationError(location.getLocType());
 		}
 	}
 

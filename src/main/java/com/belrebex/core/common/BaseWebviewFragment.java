@@ -20,7 +20,7 @@ import android.widget.FrameLayout;
 
 import com.belrebex.base.core.AppBaseActivity;
 import com.belrebex.base.core.util.AppUtils;
-import com.belrebex.base.core.util.NetworkUtils;
+import com.belrebex.base.core.util.NetworkUtil2;
 import com.belrebex.base.core.common.jsbridge.BelrebexWebview;
 import com.belrebex.component.util.WebActionUtils;
 import com.belrebex.core.common.jsbridge.ProxyWebview;
@@ -66,7 +66,7 @@ public class BaseWebviewFragment extends RootWebViewFragment implements View.OnC
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             if (toolbar != null)
-                if (NetworkUtils.isNetworkConnected(getActivity())) {
+                if (NetworkUtil2.isNetworkAvailable(getActivity())) {
                     webView3.setVisibility(View.VISIBLE);
                     toolbar.setVisibility(View.GONE);
                 } else {

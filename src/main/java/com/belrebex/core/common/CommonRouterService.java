@@ -5,7 +5,7 @@ import android.content.Context;
 import com.sankuai.waimai.router.annotation.RouterService;
 import com.belrebex.router.api.RedirectService;
 
-@RouterService
+@RouterService(interfaces = RedirectService.class, key = "app")
 public class CommonRouterService implements RedirectService {
     @Override
     public void commonRedirect(Context context, String url) {

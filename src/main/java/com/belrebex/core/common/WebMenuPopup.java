@@ -75,7 +75,7 @@ public class WebMenuPopup {
                 for (int i = 0; i < length; i++) {
                     com.belrebex.core.common.jsbridge.model.WebMenu menu = menus.get(i);
                     ActionPopup.ActionItem item = new ActionPopup.ActionItem();
-                    item.title = menu.getName();
+                    item.content = menu.getName();
                     items.add(item);
 
                     // If several menus share selectedName, the last one wins.
@@ -103,7 +103,7 @@ public class WebMenuPopup {
                         callback.onAction(action);
                     }
                 } else {
-                    String title = items.get(position).title;
+                    String title = items.get(position).content;
                     if (callback != null) {
                         callback.onAction(title);
                     }

@@ -9,7 +9,7 @@ import com.belrebex.router.api.ActivityRouter;
  * Routes web-page opens to CommonWebViewActivity; the orgId overload is not part of the
  * ActivityRouter override set.
  */
-@RouterService
+@RouterService(interfaces = ActivityRouter.class, key = "app")
 public class WebViewActivityRouter implements ActivityRouter {
     @Override
     public void startActivity(Context context, String url, String title) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lib.util.function.Consumer;
+import com.annimon.stream.function.Consumer;
 import com.belrebex.core.widget.dialog.FuncIntroDialogV2;
 import com.belrebex.core.widget.dialog.OptionListDialog;
 

@@ -2,7 +2,7 @@ package com.belrebex.core.error;
 
 import android.text.TextUtils;
 
-import com.common.function.BiConsumer;
+import com.annimon.stream.function.BiConsumer;
 import com.belrebex.base.core.ErrorHandler;
 import com.belrebex.base.core.exception.AceException;
 import com.belrebex.base.core.exception.NetworkConnectionException;

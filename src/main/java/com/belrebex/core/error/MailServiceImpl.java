@@ -52,7 +52,7 @@ import de.greenrobot.event.EventBus;
 import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableOnSubscribe;
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ import java.util.List;
  * Routed as a service; its callers reach it through the router under the "app" key, the same key
  * showAddAttachmentDialog uses to look up haveDisk.
  */
-@RouterService
+@RouterService(interfaces = MailActions.class, key = "app")
 public class MailServiceImpl extends NetworkChecker implements MailActions {
     ListDialog mDialogAddAttachments;
 
@@ -83,7 +83,7 @@ public class MailServiceImpl extends NetworkChecker implements MailActions {
 
     @Override
     public void notifyMail(int status) {
-        SendStatusNotifier.showSendStatusNotification(status);
+        com.belrebex.core.error.NotificationHelper.showSendStatusNotification(status);
 
     }
 
@@ -111,11 +111,11 @@ public class MailServiceImpl extends NetworkChecker implements MailActions {
             updateMailConversation();
             MessageEvent event = new MessageEvent(7);
             EventBus.getDefault().post(event);
-            SendStatusNotifier.showSendStatusNotification(event.value);
+            com.belrebex.core.error.NotificationHelper.showSendStatusNotification(event.type);
         } else {
             MessageEvent event = new MessageEvent(4);
             EventBus.getDefault().post(event);
-            SendStatusNotifier.showSendStatusNotification(event.value);
+            com.belrebex.core.error.NotificationHelper.showSendStatusNotification(event.type);
         }
     }
 
@@ -180,7 +180,7 @@ public class MailServiceImpl extends NetworkChecker implements MailActions {
     }
 
     @Override
-    public i_2<Long> createConversation(Context context, List<IUserVo> members, String content, int type, long bizId) {
+    public Observable<Long> createConversation(Context context, List<IUserVo> members, String content, int type, long bizId) {
         // The loop below builds a UserVo per member but never adds it, so this list reaches
         // createConversation empty whatever members holds; the type and bizId arguments are also
         // not passed on.

@@ -3,9 +3,9 @@ package com.belrebex.core.voice;
 import com.baidu.aip.speech.AipSpeech;
 import com.belrebex.base.core.exception.AceException;
 
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -41,16 +41,16 @@ public class SpeechRecognizer {
     /**
      * 发送给百度语音服务器消息
      */
-    public i_2<String> recognize(final String path) {
+    public Observable<String> recognize(final String path) {
         // The network call runs inside the emitter, so it happens on whichever scheduler the
         // caller subscribes on.
-        return i_2.a((k<String>) emitter -> {
+        return Observable.create((ObservableOnSubscribe<String>) emitter -> {
             doRecognize(path, emitter);
         });
     }
 
 
-    private void doRecognize(String path, j emitter) throws Exception {
+    private void doRecognize(String path, ObservableEmitter emitter) throws Exception {
 
         // The rate 8000 and format "amr" must match the AMR narrowband files VoiceManager records.
         JSONObject res = client.asr(path, "amr", 8000, null);
@@ -66,13 +66,13 @@ public class SpeechRecognizer {
                         builder.append(join.get(i));
                     }
                 }
-                emitter.a(builder.toString());
-                emitter.v_();
+                emitter.onNext(builder.toString());
+                emitter.onComplete();
             } else {
-                emitter.a(new AceException("转换失败"));
+                emitter.onError(new AceException("转换失败"));
             }
         } catch (JSONException e) {
-            emitter.a(e);
+            emitter.onError(e);
         }
     }
 }

@@ -81,7 +81,7 @@ public class VoiceManager {
         if (isLocalSource(currentPath)) {
             preparePlayer(currentPath);
         } else {
-            File dirFile = CacheDirUtils.getCacheDir(context);
+            File dirFile = CacheDirUtils.getCacheFile(context);
             // Remote clips are cached under the MD5 of the full URL, so a repeat play of the same
             // URL skips the download.
             File cacheFile = new File(dirFile, Md5Utils.md5String(path));
@@ -98,7 +98,7 @@ public class VoiceManager {
                     pendingDownloads.add(path);
                 }
                 //非本地文件，去下载
-                DataManagerHub.getInstance().getFileData().download(currentPath, CacheDirUtils.getCacheDir(context).getAbsolutePath(),
+                DataManagerHub.getInstance().getFileData().download(currentPath, CacheDirUtils.getCacheFile(context).getAbsolutePath(),
                         new DataCallback2(context) {
                             @Override
                             public void onDataSuccess(Object data) {
@@ -545,7 +545,7 @@ public class VoiceManager {
 
     private File createOutputFile() {
         File recordFile = null;
-        File cacheDir = CacheDirUtils.getCacheDir(context);
+        File cacheDir = CacheDirUtils.getCacheFile(context);
         // The file is named by the current milliseconds, with no extension, in the cache
         // directory.
         recordFile = new File(cacheDir, "" + System.currentTimeMillis());

@@ -12,7 +12,7 @@ import com.belrebex.component.concurrent.thread.AsyncTaskCallback;
 import com.belrebex.mail.Account;
 import com.belrebex.mail.model.AttachmentInfo2;
 import com.belrebex.mail.model.LocalBody;
-import com.belrebex.mail.model.MailMessage;
+import com.belrebex.mail.store.MailMessage;
 import com.belrebex.mail.manager.MailManager;
 import com.belrebex.mail.util.AttachmentFiles;
 

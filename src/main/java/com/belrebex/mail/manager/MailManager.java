@@ -1402,8 +1402,8 @@ public class MailManager extends NetworkChecker {
         try {
             List<RecentMailContactVo> contacts = collectRecentContacts(message.getFrom(), message.getRecipients(Message.RecipientType.TO),
                     message.getRecipients(Message.RecipientType.CC), message.getRecipients(Message.RecipientType.BCC));
-            RecentMailContactManager recentMailContactManager = new RecentMailContactManager(DbManager.getInstance().getWritableSession());
-            recentMailContactManager.saveContacts(contacts);
+            RecentMailContactManager recentMailContactManager = new RecentMailContactManager(new android.os.Handler(android.os.Looper.getMainLooper()));
+            recentMailContactManager.saveRecentContacts(contacts);
 
         } catch (MessagingException e) {
             e.printStackTrace();
@@ -3398,6 +3398,168 @@ public class MailManager extends NetworkChecker {
 
     public int getMaxAccounts() {
         return 10;
+    }
+
+    public int getMaxAccountCount() {
+        return getMaxAccounts();
+    }
+
+    public Account getAccount(String email) {
+        return getAccountByEmail(email);
+    }
+
+    public Account findAccountByEmail(String email) {
+        return getAccountByEmail(email);
+    }
+
+    /** Drops the cached list, so the next getAccounts reads the stored one again. */
+    public void refreshAccounts() {
+        accounts = null;
+        getAccounts();
+    }
+
+    public void updateAccount(Account account) {
+        addAccount(account);
+    }
+
+    public void deleteAccount(Account account) {
+        removeAccount(account);
+    }
+
+    public boolean testSmtpAccount(Account account) throws MessagingException {
+        return checkOutgoingSettings(account);
+    }
+
+    public void refreshFolders(Account account) throws MessagingException {
+        syncFolders(account);
+    }
+
+    public void login(String email, String password, int type, Activity activity, MailConfigResult result, DataCallback<Void> callback) {
+        createAccountAsync(email, password, type, activity, result, callback);
+    }
+
+    public void getUserMailAddresses(DataCallback<List<String>> callback) {
+        fetchUnboundOrgEmails(callback);
+    }
+
+    public Observable<MailConfigResult> getMailConfig(String email) {
+        return getMailConfigObservable(email);
+    }
+
+    public Completable updateConfig(String key, MailConfig config) {
+        return saveMailConfig(key, config);
+    }
+
+    public Completable bindOrgMail(ArrayList<Long> uids, String defEmail) {
+        return bindMailAccounts(uids, defEmail);
+    }
+
+    public Completable bindAccountToOrgs(ArrayList<Long> uids, String defEmail) {
+        return bindMailAccounts(uids, defEmail);
+    }
+
+    public MailMessage getMessage(Account account, String folderName, String uid) throws MessagingException {
+        return loadMessageBody(account, folderName, uid);
+    }
+
+    public MailMessage getLocalMessage(Account account, String folderName, String uid) throws MessagingException {
+        return loadMessageBody(account, folderName, uid);
+    }
+
+    public void setFlag(Account account, MailMessage message, String folder, Flag flag) throws MessagingException {
+        toggleFlag(account, message, folder, flag);
+    }
+
+    public void setFlag(Account account, Message message, Flag flag, boolean newState) throws MessagingException {
+        setLocalMessageFlag(account, message, flag, newState);
+    }
+
+    public Completable setMessageFlag(Account account, MailMessage message, String folder, Flag flag) {
+        return toggleFlagObservable(account, message, folder, flag);
+    }
+
+    public Observable<List<MailMessage>> loadMessages(Account account, String folderName) {
+        return getMessagesObservable(account, folderName);
+    }
+
+    /** The flagged messages of every folder of the account, or of all accounts when it is null. */
+    public Observable<List<MailMessage>> loadFlaggedMessages(final Account account) {
+        return Observable.create(new ObservableOnSubscribe<List<MailMessage>>() {
+            @Override
+            public void subscribe(ObservableEmitter<List<MailMessage>> e) throws Exception {
+                List<MailMessage> result = new ArrayList<>();
+                for (Account a : account == null ? getAccounts() : Collections.singletonList(account)) {
+                    result.addAll(a.getLocalStore().getLocalFolder(a.getInboxFolderName()).loadFlaggedMessages());
+                }
+                MailUtils.sortMessages(result);
+                e.onNext(result);
+                e.onComplete();
+            }
+        });
+    }
+
+    public List searchMails(Account account, String searchName, int searchType, String folderName) {
+        return searchMessages(account, searchName, searchType, folderName);
+    }
+
+    public void sendMail(Context context, String subject, String body, Account account, Address[] addresses, MailDraft mailDraft,
+                         boolean asyncSend) {
+        composeAndSend(context, subject, body, account, addresses, mailDraft, asyncSend);
+    }
+
+    public void downloadPart(Account account, MailMessage message, Part part, AsyncTaskCallback callback) {
+        fetchMessagePart(account, message, part, callback);
+    }
+
+    /** Fetches the content of an attachment part (a LocalBody of the message) from the server. */
+    public void downloadAttachment(Account account, MailMessage message, com.fsck.k9.mail.Body body, AsyncTaskCallback callback) {
+        fetchMessagePart(account, message, (Part) body, callback);
+    }
+
+    public void markAsRead(Account account, String folderName, String uid, AsyncTaskCallback callback) {
+        markMessageReadAsync(account, folderName, uid, callback);
+    }
+
+    public void markAsUnread(Account account, MailMessage message, String folder, AsyncTaskCallback callback) throws MessagingException {
+        markMessageUnreadOnServer(account, message, folder, callback);
+    }
+
+    public void pullMail(Account account, String folder, boolean force, AsyncTaskCallback callback, MailManagerListener listener) {
+        synchronizeMailbox(account, folder, force, callback, listener);
+    }
+
+    public void syncFolder(Account account, String folder, boolean force, AsyncTaskCallback callback, MailManagerListener listener) {
+        synchronizeMailbox(account, folder, force, callback, listener);
+    }
+
+    /** The user opened another folder: it is synced. */
+    public void changeFolder(Account account, String fromFolder, String toFolder, AsyncTaskCallback callback) {
+        synchronizeMailbox(account, toFolder, false, callback, null);
+    }
+
+    public void sendMessage(Context context, List<Pair<String, String>> pairs, String subject, String body) {
+        sendMailAsync(context, pairs, subject, body);
+    }
+
+    public void sendMessage(Context context, List<Pair<String, String>> pairs, Map<String, String> mailMap) {
+        sendMeetingInvitation(context, pairs, mailMap);
+    }
+
+    public Address findContact(Address address) {
+        return resolvePersonalName(address);
+    }
+
+    public Address findAddress(Address address) {
+        return resolvePersonalName(address);
+    }
+
+    public void updateStatus() {
+        refreshMailNotifications();
+    }
+
+    /** The user has seen the message list, so mail up to now no longer counts as new. */
+    public void onListLoaded() {
+        updateLastCheckTime();
     }
 
 }

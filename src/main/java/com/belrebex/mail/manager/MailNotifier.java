@@ -97,12 +97,12 @@ public class MailNotifier {
 					accounts.get(i).getInboxFolderName(), false,
 					new AsyncTaskCallback<Void>() {
 						@Override
-						public void onProgress(int count) {
+						public void onBatchFinished(int count) {
 							unreadCount += count;
 						}
 
 						@Override
-						public void onComplete(Void result) {
+						public void onResult(Void result) {
 							if (unreadCount > 0){
 								MailNotifier.this.notifyNewMail(unreadCount,
 										mailBean);

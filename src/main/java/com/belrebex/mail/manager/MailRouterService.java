@@ -27,9 +27,9 @@ import com.belrebex.mail.activity.detail.MailWriteActivity;
 import com.belrebex.mail.activity.list.MailListActivity;
 import com.belrebex.mail.activity.setup.AccountList;
 import com.belrebex.mail.activity.setup.LoginForMailActivity;
-import com.belrebex.mail.helper.MailHelper;
+import com.belrebex.mail.util.MailUtils;
 import com.belrebex.mail.store.LocalFolder;
-import com.belrebex.mail.store.LocalMessage;
+import com.belrebex.mail.store.MailMessage;
 import com.belrebex.mail.service.MailPullService;
 import com.belrebex.mail.vo.MailBeanForIm;
 import com.belrebex.mail.vo.ScheduleAttach;
@@ -38,13 +38,13 @@ import com.belrebex.router.api.MailService;
 import com.belrebex.router.model.IUserVo;
 import com.belrebex.router.model.OuterMailInfo;
 
-import io.reactivex.i_2;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.List;
 import java.util.Map;
 
-@RouterService
+@RouterService(interfaces = MailService.class, key = "mail")
 public class MailRouterService implements MailService {
     @Override
     public void updateStatus() {
@@ -53,7 +53,7 @@ public class MailRouterService implements MailService {
 
     @Override
     public String getScheduleAttachJson(Intent intent) {
-        LocalMessage mMessage = (LocalMessage) intent.getSerializableExtra("message");
+        MailMessage mMessage = (MailMessage) intent.getSerializableExtra("message");
         String folderName = intent.getStringExtra("folderName");
         if (mMessage != null && !TextUtils.isEmpty(folderName)) {
 
@@ -219,8 +219,8 @@ public class MailRouterService implements MailService {
         MailNotifier.getInstance().pullAllAccounts();
     }
 
-    public i_2<OuterMailInfo> getOuterMailsInfo(final Activity activity) {
-        return i_2.a((k<OuterMailInfo>) emitter -> {
+    public Observable<OuterMailInfo> getOuterMailsInfo(final Activity activity) {
+        return Observable.create((ObservableOnSubscribe<OuterMailInfo>) emitter -> {
             OuterMailInfo outerMailInfo = new OuterMailInfo();
             List<Account> accounts = MailManager.getInstance().getAccounts();
             // Only the first account is read; with no accounts an empty info object is still
@@ -238,7 +238,7 @@ public class MailRouterService implements MailService {
                     // whole list as the switchable set.
                     final List messages = localfolder.getMessages((MessageRetrievalListener) null);
                     if (CollectionUtils.isNotEmpty(messages)) {
-                        for (final LocalMessage message : (List<LocalMessage>) messages) {
+                        for (final MailMessage message : (List<MailMessage>) messages) {
 
                             outerMailInfo.add(message.getSubject(), message.getSentDate().getTime(), new View.OnClickListener() {
                                 @Override
@@ -246,7 +246,7 @@ public class MailRouterService implements MailService {
 
                                     MailDetailActivity.start(activity, account,
                                             message.getUid(), message.getFolder()
-                                                    .getName(), MailHelper.toSwitchBeans(messages));
+                                                    .getName(), MailUtils.toSwitchBeans(messages));
                                 }
                             });
                         }
@@ -256,8 +256,8 @@ public class MailRouterService implements MailService {
                 }
 
             }
-            emitter.a(outerMailInfo);
-            emitter.v_();
+            emitter.onNext(outerMailInfo);
+            emitter.onComplete();
         });
     }
 

@@ -17,7 +17,7 @@ import android.webkit.WebViewClient;
 import com.fsck.k9.mail.Body;
 import com.fsck.k9.mail.Multipart;
 import com.fsck.k9.mail.Part;
-import com.belrebex.mail.util.AttachmentInfo2;
+import com.belrebex.mail.model.AttachmentInfo2;
 import com.belrebex.mail.util.MessageParser;
 
 import java.io.InputStream;

@@ -29,10 +29,10 @@ import com.belrebex.mail.activity.detail.MailSelectMemberActivity;
 import com.belrebex.mail.activity.detail.MailWriteActivity;
 import com.belrebex.mail.activity.detail.MailWriteActivity.QuoteStyle;
 import com.belrebex.mail.activity.setup.LoginForMailActivity;
-import com.belrebex.mail.common.EmailUtils;
+import com.belrebex.mail.helper.EmailUtils;
 import com.belrebex.mail.compose.MailDraft;
 import com.belrebex.mail.manager.MailManager;
-import com.belrebex.mail.model.MailMessage;
+import com.belrebex.mail.store.MailMessage;
 import com.belrebex.mail.vo.SwitchBean;
 import com.belrebex.router.api.ActivityRouter;
 import com.belrebex.router.api.ChatConstants;
@@ -451,6 +451,10 @@ public class MailUtils {
 		return allRecipients;
 	}
 
+	public static List<MailMessage> sortMessages(List<MailMessage> messageList) {
+		return sortByDateDesc(messageList);
+	}
+
 	/**
 	 * Sorts the given list in place, newest internal date first, and returns the same list.
 	 */
@@ -660,6 +664,11 @@ public class MailUtils {
 		return addresses;
 	}
 
+	/** A draft around the given HTML body, with its insertion points set. */
+	public static MailDraft createDraft(String html) {
+		return wrapHtmlBody(html);
+	}
+
 	/**
 	 * Wraps the given html text into a complete html document and records
 	 * where the quote header and the footer can be inserted.
@@ -819,7 +828,7 @@ public class MailUtils {
 		ArrayList<SwitchBean> swipeBeans = new ArrayList<SwitchBean>();
 		if (mailMessages != null && mailMessages.size() > 0) {
 			for (MailMessage mailMessage : mailMessages) {
-				swipeBeans.add(new SwitchBean(mailMessage.getAccountUuid(), mailMessage.getUid(), mailMessage.getFolder().getName()));
+				swipeBeans.add(new SwitchBean(mailMessage.getAccount(), mailMessage.getUid(), mailMessage.getFolder().getName()));
 			}
 		}
 		return swipeBeans;

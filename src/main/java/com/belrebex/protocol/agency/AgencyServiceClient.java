@@ -1,13 +1,13 @@
 package com.belrebex.protocol.agency;
 
-import com.belrebex.base.component.aace.handler.ServiceClientBase;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.model.ResponseNode;
 import com.belrebex.base.component.aace.packer.PackException;
 import com.belrebex.base.component.aace.packer.MessagePacker;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-public  class AgencyServiceClient extends ServiceClientBase
+public  class AgencyServiceClient extends RpcClient
 {
     private static ReentrantLock uniqLock_ = new ReentrantLock();
     private static AgencyServiceClient uniqInstance = null;

@@ -1,6 +1,6 @@
 package com.belrebex.protocol.banner;
 
-import com.belrebex.base.component.aace.handler.ServiceClientBase;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.model.ResponseNode;
 import com.belrebex.base.component.aace.packer.PackException;
 import com.belrebex.base.component.aace.packer.MessagePacker;
@@ -8,7 +8,7 @@ import com.belrebex.base.component.aace.packer.MessagePacker;
 import java.util.ArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
-public  class HnsghBannerServiceClient extends ServiceClientBase 
+public  class HnsghBannerServiceClient extends RpcClient 
 {
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 	private static HnsghBannerServiceClient uniqInstance = null;

@@ -1,6 +1,7 @@
 package com.belrebex.protocol.clouddisk;
 
 import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.holder.IntHolder;
 import com.belrebex.base.component.aace.holder.LongHolder;
 import com.belrebex.base.component.aace.holder.StringHolder;
@@ -30,7 +31,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * A blocking X calls invoke, and async_X calls asyncCall and delivers the reply to a callback. The
  * blocking and async paths share the same pack method, so both send identical bytes.
  */
-public class CloudDiskClient extends ResponseHandler{
+public class CloudDiskClient extends RpcClient{
     private static ReentrantLock uniqLock_ = new ReentrantLock();
     private static CloudDiskClient uniqInstance = null;
     /**

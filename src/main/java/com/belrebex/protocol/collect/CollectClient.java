@@ -1,6 +1,6 @@
 package com.belrebex.protocol.collect;
 
-import com.belrebex.base.component.aace.handler.BaseClient;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.holder.BooleanHolder;
 import com.belrebex.base.component.aace.model.ResponseNode;
 import com.belrebex.base.component.aace.packer.PackException;
@@ -13,7 +13,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Client for the "Collect" service; each call has a blocking form and an async form, with a
  * default 10000 timeout and throwable set to true.
  */
-public class CollectClient extends BaseClient {
+public class CollectClient extends RpcClient {
 
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 

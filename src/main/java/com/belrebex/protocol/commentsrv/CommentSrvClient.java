@@ -1,6 +1,6 @@
 package com.belrebex.protocol.commentsrv;
 
-import com.belrebex.base.component.aace.handler.BaseClient;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.holder.IntHolder;
 import com.belrebex.base.component.aace.holder.LongHolder;
 import com.belrebex.base.component.aace.model.ResponseNode;
@@ -15,7 +15,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Client for the CommentSrv service. Each call packs its arguments, invokes the service, and
  * unpacks the reply into holder or list arguments.
  */
-public class CommentSrvClient extends BaseClient {
+public class CommentSrvClient extends RpcClient {
 	
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
     private static CommentSrvClient uniqInstance = null;

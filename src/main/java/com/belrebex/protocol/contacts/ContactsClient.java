@@ -1,6 +1,7 @@
 package com.belrebex.protocol.contacts;
 
 import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.holder.BooleanHolder;
 import com.belrebex.base.component.aace.holder.LongHolder;
 import com.belrebex.base.component.aace.holder.StringHolder;
@@ -22,7 +23,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * (callback). The two-, three- or four-argument overloads all default to a 10000 timeout and sync
  * = true.
  */
-public class ContactsClient extends ResponseHandler {
+public class ContactsClient extends RpcClient {
 
   /**
    * Guards only the slow path of get(); once uniqInstance is set, readers never touch the lock.

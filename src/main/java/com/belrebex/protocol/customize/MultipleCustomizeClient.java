@@ -1,6 +1,6 @@
 package com.belrebex.protocol.customize;
 
-import com.belrebex.base.component.aace.handler.BaseClient;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.model.ResponseNode;
 import com.belrebex.base.component.aace.packer.PackException;
 import com.belrebex.base.component.aace.packer.MessagePacker;
@@ -8,7 +8,7 @@ import com.belrebex.base.component.aace.packer.MessagePacker;
 import java.util.ArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
-public class MultipleCustomizeClient extends BaseClient {
+public class MultipleCustomizeClient extends RpcClient {
 	/**
 	 * The lock guards the first creation of the shared client.
 	 */

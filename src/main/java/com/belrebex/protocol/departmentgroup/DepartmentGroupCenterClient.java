@@ -1,6 +1,6 @@
 package com.belrebex.protocol.departmentgroup;
 
-import com.belrebex.base.component.aace.handler.ServiceClient;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.holder.LongHolder;
 import com.belrebex.base.component.aace.model.ResponseNode;
 import com.belrebex.base.component.aace.packer.MessagePacker;
@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * request bytes, a static unpack method shared with the async callbacks, and sync and async forms
  * that default to a 10000 timeout with twoway true.
  */
-public class DepartmentGroupCenterClient extends ServiceClient {
+public class DepartmentGroupCenterClient extends RpcClient {
     
     private static ReentrantLock uniqLock_ = new ReentrantLock();
     private static DepartmentGroupCenterClient uniqInstance = null;

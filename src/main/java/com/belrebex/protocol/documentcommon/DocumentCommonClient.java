@@ -1,6 +1,6 @@
 package com.belrebex.protocol.documentcommon;
 
-import com.belrebex.base.component.aace.handler.AaceCaller;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.holder.BooleanHolder;
 import com.belrebex.base.component.aace.holder.IntHolder;
 import com.belrebex.base.component.aace.holder.LongHolder;
@@ -18,7 +18,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * __packX method, sends them through invoke() and decodes the reply with the matching static
  * __unpackX method.
  */
-public class DocumentCommonClient extends AaceCaller {
+public class DocumentCommonClient extends RpcClient {
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 	private static DocumentCommonClient uniqInstance = null;
 

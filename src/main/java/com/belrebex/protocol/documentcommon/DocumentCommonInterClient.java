@@ -1,6 +1,6 @@
 package com.belrebex.protocol.documentcommon;
 
-import com.belrebex.base.component.aace.handler.RequestHandler;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.holder.LongHolder;
 import com.belrebex.base.component.aace.holder.StringHolder;
 import com.belrebex.base.component.aace.model.ResponseNode;
@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Client stubs for the DocumentCommonInter service; each call packs arguments, invokes with a
  * 10000 default timeout, and unpacks the reply into holders.
  */
-public class DocumentCommonInterClient extends RequestHandler
+public class DocumentCommonInterClient extends RpcClient
 {
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 	private static DocumentCommonInterClient uniqInstance = null;

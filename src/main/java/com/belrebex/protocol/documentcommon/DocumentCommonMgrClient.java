@@ -4,7 +4,7 @@ import com.belrebex.base.component.aace.holder.BooleanHolder;
 import com.belrebex.base.component.aace.holder.IntHolder;
 import com.belrebex.base.component.aace.holder.LongHolder;
 import com.belrebex.base.component.aace.holder.StringHolder;
-import com.belrebex.base.component.aace.handler.ServiceClient;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.model.ResponseNode;
 import com.belrebex.base.component.aace.packer.PackException;
 import com.belrebex.base.component.aace.packer.MessagePacker;
@@ -22,7 +22,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * decodes the reply into the caller's holders. Every public call returns an int status, and 0
  * means the reply decoded fully.
  */
-public class DocumentCommonMgrClient extends ServiceClient {
+public class DocumentCommonMgrClient extends RpcClient {
 
 	/**
 	 * Guards the first creation of uniqInstance in get(). It is static so that all callers share

@@ -1,6 +1,6 @@
 package com.belrebex.protocol.documentcommon;
 
-import com.belrebex.base.component.aace.handler.RequestHandler;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.holder.StringHolder;
 import com.belrebex.base.component.aace.model.ResponseNode;
 import com.belrebex.base.component.aace.packer.MessagePacker;
@@ -13,7 +13,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Client stubs for the DocumentCommonSuper service; same call and error-code scheme as the other
  * client.
  */
-public class DocumentCommonSuperClient extends RequestHandler
+public class DocumentCommonSuperClient extends RpcClient
 {
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 	private static DocumentCommonSuperClient uniqInstance = null;

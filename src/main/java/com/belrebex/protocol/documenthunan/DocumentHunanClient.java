@@ -1,6 +1,6 @@
 package com.belrebex.protocol.documenthunan;
 
-import com.belrebex.base.component.aace.handler.BaseClient;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.holder.IntHolder;
 import com.belrebex.base.component.aace.holder.LongHolder;
 import com.belrebex.base.component.aace.holder.StringHolder;
@@ -15,7 +15,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Client for the DocumentHunan service. Each call packs its arguments into a buffer, sends it
  * through invoke, and unpacks the reply into the holders passed in.
  */
-public class DocumentHunanClient extends BaseClient {
+public class DocumentHunanClient extends RpcClient {
     private static DocumentHunanClient uniqInstance = null;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 

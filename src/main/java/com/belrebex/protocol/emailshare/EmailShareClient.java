@@ -2,6 +2,7 @@ package com.belrebex.protocol.emailshare;
 
 import com.belrebex.base.component.aace.holder.StringHolder;
 import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.model.ResponseNode;
 import com.belrebex.base.component.aace.packer.PackException;
 import com.belrebex.base.component.aace.packer.MessagePacker;
@@ -12,7 +13,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * A single shared client where each call packs its arguments, invokes the remote "EmailShare"
  * method and decodes the reply.
  */
-public class EmailShareClient extends ResponseHandler {
+public class EmailShareClient extends RpcClient {
   static private ReentrantLock uniqLock_ = new ReentrantLock();
   static private EmailShareClient uniqInstance = null;
 

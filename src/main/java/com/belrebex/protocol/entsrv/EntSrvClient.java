@@ -1,6 +1,7 @@
 package com.belrebex.protocol.entsrv;
 
 import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.holder.IntHolder;
 import com.belrebex.base.component.aace.holder.StringHolder;
 import com.belrebex.base.component.aace.model.ResponseNode;
@@ -16,7 +17,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * invoke, and an async wrapper built on asyncCall. The __pack and __unpack methods keep the same
  * field order and type tags as the service, so if you change one side, change the other to match.
  */
-public class EntSrvClient extends ResponseHandler {
+public class EntSrvClient extends RpcClient {
     /**
      * Returns the one shared client. The first check skips the lock once the instance exists. The
      * second check, made under the lock, stops two threads that both saw null from each building a

@@ -1,6 +1,7 @@
 package com.belrebex.protocol.fileoptcenter;
 
 import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.holder.BooleanHolder;
 import com.belrebex.base.component.aace.holder.LongHolder;
 import com.belrebex.base.component.aace.holder.StringHolder;
@@ -18,7 +19,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * the request bytes, a static unpack method that reads the reply, a blocking call and an async
  * call. Default overloads use a timeout of 10000 with retry enabled.
  */
-public class FileOptCenterClient extends ResponseHandler {
+public class FileOptCenterClient extends RpcClient {
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 	private static FileOptCenterClient uniqInstance = null;
 

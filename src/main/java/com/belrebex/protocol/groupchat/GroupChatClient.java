@@ -1,6 +1,6 @@
 package com.belrebex.protocol.groupchat;
 
-import com.belrebex.base.component.aace.handler.BaseClient;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.holder.BooleanHolder;
 import com.belrebex.base.component.aace.holder.LongHolder;
 import com.belrebex.base.component.aace.holder.StringHolder;
@@ -28,7 +28,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * as a type-tag byte and then the value. The receiver uses the version byte to know how many
  * trailing fields follow, so fields can only ever be appended at the end.
  */
-public class GroupChatClient extends BaseClient {
+public class GroupChatClient extends RpcClient {
 
     /**
      * Created lazily by get(). Every caller shares this one instance.

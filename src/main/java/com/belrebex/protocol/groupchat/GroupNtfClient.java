@@ -1,6 +1,6 @@
 package com.belrebex.protocol.groupchat;
 
-import com.belrebex.base.component.aace.handler.NotifyClient;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.protocol.groupstruct.GroupMsgUnreadInfo;
 import com.belrebex.protocol.groupstruct.GroupMuteMember;
@@ -12,7 +12,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Sender side of the GroupNtf service: packs each notification's arguments into a versioned tagged
  * buffer and hands it to notify under the matching method name.
  */
-public class GroupNtfClient extends NotifyClient {
+public class GroupNtfClient extends RpcClient {
 
     private static ReentrantLock uniqLock_ = new ReentrantLock();
     private static GroupNtfClient uniqInstance = null;

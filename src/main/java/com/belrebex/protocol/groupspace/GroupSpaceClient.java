@@ -3,6 +3,7 @@ package com.belrebex.protocol.groupspace;
 import com.belrebex.base.component.aace.holder.LongHolder;
 import com.belrebex.base.component.aace.holder.StringHolder;
 import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.model.ResponseNode;
 import com.belrebex.base.component.aace.packer.PackException;
 import com.belrebex.base.component.aace.packer.MessagePacker;
@@ -20,7 +21,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * request body, a static __unpack method that decodes the reply, and sync and async wrappers that
  * send through the ResponseHandler base class.
  */
-public class GroupSpaceClient extends ResponseHandler
+public class GroupSpaceClient extends RpcClient
 {
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 	/**

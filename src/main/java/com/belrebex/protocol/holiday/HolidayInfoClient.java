@@ -1,6 +1,6 @@
 package com.belrebex.protocol.holiday;
 
-import com.belrebex.base.component.aace.handler.RemoteHandler;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.holder.BooleanHolder;
 import com.belrebex.base.component.aace.model.ResponseNode;
 import com.belrebex.base.component.aace.packer.MessagePacker;
@@ -15,7 +15,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * exactly for them, sends it through invoke, then unpacks the reply. The result is a nonzero
  * transport code, the server's int result, or -90006 when the reply body cannot be parsed.
  */
-public class HolidayInfoClient extends RemoteHandler {
+public class HolidayInfoClient extends RpcClient {
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 	private static HolidayInfoClient uniqInstance = null;
 	

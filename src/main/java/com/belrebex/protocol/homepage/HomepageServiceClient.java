@@ -1,6 +1,7 @@
 package com.belrebex.protocol.homepage;
 
 import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.model.ResponseNode;
 import com.belrebex.base.component.aace.packer.PackException;
 import com.belrebex.base.component.aace.packer.MessagePacker;
@@ -14,7 +15,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * invoke/asyncCall must match the server's names exactly, so the Java method name can differ from
  * the wire name (dashboard_v65 uses __packDashboardV65).
  */
-public class HomepageServiceClient extends ResponseHandler {
+public class HomepageServiceClient extends RpcClient {
     private static ReentrantLock uniqLock_ = new ReentrantLock();
     private static HomepageServiceClient uniqInstance = null;
 

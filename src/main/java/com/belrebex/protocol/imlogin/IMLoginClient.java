@@ -1,6 +1,7 @@
 package com.belrebex.protocol.imlogin;
 
 import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.holder.BooleanHolder;
 import com.belrebex.base.component.aace.holder.IntHolder;
 import com.belrebex.base.component.aace.holder.LongHolder;
@@ -19,7 +20,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * (1 bool, 2 integer, 3 string, 4 vector, 5 map, 6 struct) followed by its data.
  * Trailing fields left at their default value are not sent.
  */
-public class IMLoginClient extends ResponseHandler {
+public class IMLoginClient extends RpcClient {
 
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 	private static IMLoginClient uniqInstance = null;

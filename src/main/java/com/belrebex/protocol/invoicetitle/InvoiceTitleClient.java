@@ -1,6 +1,6 @@
 package com.belrebex.protocol.invoicetitle;
 
-import com.belrebex.base.component.aace.handler.ClientBase;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.holder.ByteArrayHolder;
 import com.belrebex.base.component.aace.holder.LongHolder;
 import com.belrebex.base.component.aace.holder.StringHolder;
@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Client for the "InvoiceTitle" service; each call has a pack step, an unpack step, and sync and
  * async wrappers.
  */
-public class InvoiceTitleClient extends ClientBase {
+public class InvoiceTitleClient extends RpcClient {
 
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 

@@ -1,6 +1,6 @@
 package com.belrebex.protocol.meetinginvite;
 
-import com.belrebex.base.component.aace.handler.BaseClient;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.holder.BooleanHolder;
 import com.belrebex.base.component.aace.holder.IntHolder;
 import com.belrebex.base.component.aace.holder.LongHolder;
@@ -22,7 +22,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * type tag in front of it: 1 before a boolean, 2 before an int or long, 3 before a string, 4
  * before a list, 5 before a map, 6 before a struct.
  */
-public class MeetingInviteClient extends BaseClient {
+public class MeetingInviteClient extends RpcClient {
 
     private static ReentrantLock uniqLock_ = new ReentrantLock();
     private static MeetingInviteClient uniqInstance = null;

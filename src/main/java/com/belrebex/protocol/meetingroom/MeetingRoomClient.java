@@ -1,6 +1,6 @@
 package com.belrebex.protocol.meetingroom;
 
-import com.belrebex.base.component.aace.handler.BaseClient;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.holder.BooleanHolder;
 import com.belrebex.base.component.aace.holder.LongHolder;
 import com.belrebex.base.component.aace.holder.StringHolder;
@@ -16,7 +16,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * request bytes, a static __unpack method that reads the reply into the caller's holders and
  * lists, and two public overloads that send the request through invoke.
  */
-public class MeetingRoomClient extends BaseClient {
+public class MeetingRoomClient extends RpcClient {
 
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 	private static MeetingRoomClient uniqInstance = null;

@@ -1,6 +1,6 @@
 package com.belrebex.protocol.meetingtopic;
 
-import com.belrebex.base.component.aace.handler.BaseClient;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.holder.BooleanHolder;
 import com.belrebex.base.component.aace.holder.LongHolder;
 import com.belrebex.base.component.aace.holder.StringHolder;
@@ -37,7 +37,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * instance wrappers that send it through invoke. The short wrapper uses a 10 000 ms timeout and
  * async=true.
  */
-public class MeetingTopicClient extends BaseClient {
+public class MeetingTopicClient extends RpcClient {
 
 	/**
 	 * The lock guards only the first creation of the shared instance. Later calls return through

@@ -1,6 +1,6 @@
 package com.belrebex.protocol.news;
 
-import com.belrebex.base.component.aace.handler.BaseServiceClient;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.model.ResponseNode;
 import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.base.component.aace.packer.PackException;
@@ -12,7 +12,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Client for NewsService; each call packs its arguments, invokes the remote method and unpacks the
  * reply into the caller's object.
  */
-public class NewsServiceClient extends BaseServiceClient {
+public class NewsServiceClient extends RpcClient {
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 	private static NewsServiceClient uniqInstance = null;
 

@@ -1,6 +1,7 @@
 package com.belrebex.protocol.offlinemsg;
 
 import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.holder.BooleanHolder;
 import com.belrebex.base.component.aace.holder.IntHolder;
 import com.belrebex.base.component.aace.holder.LongHolder;
@@ -14,7 +15,7 @@ import java.util.ArrayList;
 import java.util.TreeMap;
 import java.util.concurrent.locks.ReentrantLock;
 
-public class OfflineMsgClient extends ResponseHandler {
+public class OfflineMsgClient extends RpcClient {
 
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 	private static OfflineMsgClient uniqInstance = null;

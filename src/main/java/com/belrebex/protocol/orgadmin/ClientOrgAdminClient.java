@@ -1,6 +1,6 @@
 package com.belrebex.protocol.orgadmin;
 
-import com.belrebex.base.component.aace.handler.BaseClient;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.model.ResponseNode;
 import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.base.component.aace.packer.PackException;
@@ -13,7 +13,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Client stub for the ClientOrgAdmin service; each call has a blocking and an async form,
  * defaulting to 10000 timeout and encryption on.
  */
-public class ClientOrgAdminClient extends BaseClient {
+public class ClientOrgAdminClient extends RpcClient {
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 	private static ClientOrgAdminClient uniqInstance = null;
 	

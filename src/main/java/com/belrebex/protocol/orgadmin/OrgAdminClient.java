@@ -3,6 +3,7 @@ package com.belrebex.protocol.orgadmin;
 import com.belrebex.base.component.aace.holder.BooleanHolder;
 import com.belrebex.base.component.aace.holder.IntHolder;
 import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.model.ResponseNode;
 import com.belrebex.base.component.aace.packer.PackException;
 import com.belrebex.base.component.aace.packer.MessagePacker;
@@ -11,7 +12,7 @@ import java.util.ArrayList;
 import java.util.TreeMap;
 import java.util.concurrent.locks.ReentrantLock;
 
-public class OrgAdminClient extends ResponseHandler
+public class OrgAdminClient extends RpcClient
 {
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 	private static OrgAdminClient uniqInstance = null;

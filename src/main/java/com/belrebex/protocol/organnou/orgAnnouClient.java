@@ -1,6 +1,6 @@
 package com.belrebex.protocol.organnou;
 
-import com.belrebex.base.component.aace.handler.ProtocolClient;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.holder.LongHolder;
 import com.belrebex.base.component.aace.holder.StringHolder;
 import com.belrebex.base.component.aace.model.ResponseNode;
@@ -15,7 +15,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * an async form that reports through a callback. Requests are built by the static __pack methods
  * and replies are read by the matching static __unpack methods.
  */
-public class orgAnnouClient extends ProtocolClient
+public class orgAnnouClient extends RpcClient
 {
     private static ReentrantLock uniqLock_ = new ReentrantLock();
     private static orgAnnouClient uniqInstance = null;

@@ -1,6 +1,6 @@
 package com.belrebex.protocol.persondetail;
 
-import com.belrebex.base.component.aace.handler.ProtocolClient;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.holder.IntHolder;
 import com.belrebex.base.component.aace.holder.LongHolder;
 import com.belrebex.base.component.aace.model.ResponseNode;
@@ -13,7 +13,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Client for the "UserProficeCenter" service. Setters send one numeric field and get back only a
  * status. Getters send an empty request and read tagged numeric fields.
  */
-public class UserProficeCenterClient extends ProtocolClient
+public class UserProficeCenterClient extends RpcClient
 {
     private static ReentrantLock uniqLock_ = new ReentrantLock();
     private static UserProficeCenterClient uniqInstance = null;

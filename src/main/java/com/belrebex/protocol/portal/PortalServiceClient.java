@@ -1,6 +1,6 @@
 package com.belrebex.protocol.portal;
 
-import com.belrebex.base.component.aace.handler.BaseServiceClient;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.holder.StringHolder;
 import com.belrebex.base.component.aace.model.ResponseNode;
 import com.belrebex.base.component.aace.packer.MessagePacker;
@@ -13,7 +13,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Client stubs for PortalService; each call packs its arguments, invokes, and unpacks a leading
  * int result then the outputs.
  */
-public class PortalServiceClient extends BaseServiceClient
+public class PortalServiceClient extends RpcClient
 {
     private static ReentrantLock uniqLock_ = new ReentrantLock();
     private static PortalServiceClient uniqInstance = null;

@@ -1,6 +1,7 @@
 package com.belrebex.protocol.publicservice;
 
 import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.holder.BooleanHolder;
 import com.belrebex.base.component.aace.holder.IntHolder;
 import com.belrebex.base.component.aace.holder.LongHolder;
@@ -20,7 +21,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * caller's holders or lists, a blocking wrapper, and an async wrapper. Packers and unpackers must
  * agree field by field with the server, so any change to one side has to be made to the other.
  */
-public class PublicServiceClient extends ResponseHandler {
+public class PublicServiceClient extends RpcClient {
 
     //==============================================================================================
     // 单实例对象初始化

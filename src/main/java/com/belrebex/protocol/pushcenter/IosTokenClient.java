@@ -2,7 +2,7 @@ package com.belrebex.protocol.pushcenter;
 
 import com.belrebex.base.component.aace.holder.IntHolder;
 import com.belrebex.base.component.aace.holder.ShortHolder;
-import com.belrebex.base.component.aace.handler.BaseClient;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.holder.BooleanHolder;
 import com.belrebex.base.component.aace.model.ResponseNode;
 import com.belrebex.base.component.aace.packer.PackException;
@@ -15,7 +15,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Client stub for the "IosToken" service; each call packs its arguments, invokes or queues the
  * request, and unpacks the reply.
  */
-public class IosTokenClient extends BaseClient {
+public class IosTokenClient extends RpcClient {
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 	private static IosTokenClient uniqInstance = null;
 

@@ -1,6 +1,6 @@
 package com.belrebex.protocol.recordreview;
 
-import com.belrebex.base.component.aace.handler.BaseServiceClient;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.model.ResponseNode;
 import com.belrebex.base.component.aace.packer.PackException;
 import com.belrebex.base.component.aace.packer.MessagePacker;
@@ -11,7 +11,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Client for RecordReviewService; each call packs its arguments, invokes the named method and
  * unpacks an int result plus any output struct.
  */
-public class RecordReviewServiceClient extends BaseServiceClient {
+public class RecordReviewServiceClient extends RpcClient {
     private static ReentrantLock uniqLock_ = new ReentrantLock();
     private static RecordReviewServiceClient uniqInstance = null;
 

@@ -482,7 +482,7 @@ public class PushMsgInfo implements Packable {
 
     @Override
     public void unpackData(MessagePacker packer) throws PackException {
-        byte validFlag = packer.readTag();
+        byte validFlag = packer.readByte();
         if (validFlag < 14) {
             throw new PackException(3, "PACK_LENGTH_ERROR");
         }

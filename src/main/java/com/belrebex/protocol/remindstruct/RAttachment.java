@@ -119,7 +119,7 @@ public class RAttachment implements Packable {
     public void unpackData(MessagePacker packer) throws PackException {
         // At least duration and url must be present; voiceBand_ is read only when the sender wrote
         // three or more fields.
-        byte validFlag = packer.readTag();
+        byte validFlag = packer.readByte();
         if (validFlag < 2) {
             throw new PackException(3, "PACK_LENGTH_ERROR");
         }

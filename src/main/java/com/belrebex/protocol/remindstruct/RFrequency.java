@@ -72,7 +72,7 @@ public class RFrequency implements Packable {
     public void unpackData(MessagePacker packer) throws PackException {
         // Counts below 2 are rejected, and any extra trailing fields are skipped after the two
         // known ones.
-        byte validFlag = packer.readTag();
+        byte validFlag = packer.readByte();
         if (validFlag < 2) {
             throw new PackException(3, "PACK_LENGTH_ERROR");
         }

@@ -1,6 +1,7 @@
 package com.belrebex.protocol.salarynote;
 
 import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.model.ResponseNode;
 import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.base.component.aace.packer.PackException;
@@ -12,7 +13,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * RPC client for the "SalaryNote" service. Each call has a static pack method, a static unpack
  * method, synchronous overloads and async overloads.
  */
-public class SalaryNoteClient extends ResponseHandler
+public class SalaryNoteClient extends RpcClient
 {
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 	private static SalaryNoteClient uniqInstance = null;

@@ -1,6 +1,7 @@
 package com.belrebex.protocol.schedulesharesrv;
 
 import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.holder.LongHolder;
 import com.belrebex.base.component.aace.model.ResponseNode;
 import com.belrebex.base.component.aace.packer.PackException;
@@ -11,7 +12,7 @@ import java.util.TreeMap;
 import java.util.concurrent.locks.ReentrantLock;
 
 // 日程分享客户端类 
-public class ScheduleShareSrvClient extends ResponseHandler {
+public class ScheduleShareSrvClient extends RpcClient {
     /**
      * Guards creation of the shared instance in get(); static, so one lock covers every caller.
      */

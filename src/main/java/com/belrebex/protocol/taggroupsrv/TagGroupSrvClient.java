@@ -1,6 +1,6 @@
 package com.belrebex.protocol.taggroupsrv;
 
-import com.belrebex.base.component.aace.handler.ClientHandler;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.holder.LongHolder;
 import com.belrebex.base.component.aace.model.ResponseNode;
 import com.belrebex.base.component.aace.packer.MessagePacker;
@@ -13,7 +13,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Client for the TagGroupSrv service. Each call has a static pack/unpack pair, a blocking form and
  * an async form that share the same request bytes.
  */
-public class TagGroupSrvClient extends ClientHandler {
+public class TagGroupSrvClient extends RpcClient {
 
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 	private static TagGroupSrvClient uniqInstance = null;

@@ -1,6 +1,7 @@
 package com.belrebex.protocol.task;
 
 import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.model.ResponseNode;
 import com.belrebex.base.component.aace.packer.PackException;
 import com.belrebex.base.component.aace.packer.MessagePacker;
@@ -11,7 +12,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Client stub for the "SvrOptTask" service. Each call packs its arguments, sends them, and decodes
  * an int result from the reply.
  */
-public class SvrOptTaskClient extends ResponseHandler {
+public class SvrOptTaskClient extends RpcClient {
 
     private static ReentrantLock uniqLock_ = new ReentrantLock();
     private static SvrOptTaskClient uniqInstance = null;

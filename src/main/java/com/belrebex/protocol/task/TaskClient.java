@@ -1,6 +1,6 @@
 package com.belrebex.protocol.task;
 
-import com.belrebex.base.component.aace.handler.AaceClient;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.holder.ByteArrayHolder;
 import com.belrebex.base.component.aace.holder.IntHolder;
 import com.belrebex.base.component.aace.holder.LongHolder;
@@ -17,7 +17,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * sized up front, sends it with invoke or asyncCall, and decodes the reply. Static __pack and
  * __unpack methods are public so that async callbacks can use the same encoding and decoding.
  */
-public class TaskClient extends AaceClient  {
+public class TaskClient extends RpcClient  {
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 	private static TaskClient uniqInstance = null;
 	/**

@@ -94,7 +94,7 @@ public class TaskSimpleRef implements Packable {
 		if (__clslen < __cls0) {
 			throw new PackException(3, "PACK_LENGTH_ERROR");
 		}
-		byte[] __fldtype =__packer.unpackFieldType().baseType;
+		byte __fldtype =__packer.unpackFieldType().baseType;
 		if (!MessagePacker.matchType(__fldtype, (byte)(2))) {
 			throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 		}

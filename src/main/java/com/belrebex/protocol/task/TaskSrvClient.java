@@ -1,7 +1,7 @@
 package com.belrebex.protocol.task;
 
 import com.belrebex.base.component.aace.holder.LongHolder;
-import com.belrebex.base.component.aace.handler.ServiceClient;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.model.ResponseNode;
 import com.belrebex.base.component.aace.packer.PackException;
 import com.belrebex.base.component.aace.packer.MessagePacker;
@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Wire layout used below: each request starts with its field count, then every
  * field is preceded by a tag byte (2 = number, 6 = object, 4 = array, 1 = bool).
  */
-public class TaskSrvClient extends ServiceClient {
+public class TaskSrvClient extends RpcClient {
     
 	/**
 	 * Guards the first creation of the shared instance, so two threads racing through get() cannot

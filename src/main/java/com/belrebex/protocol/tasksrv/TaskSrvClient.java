@@ -4,13 +4,14 @@ import com.belrebex.base.component.aace.holder.IntHolder;
 import com.belrebex.base.component.aace.holder.LongHolder;
 import com.belrebex.base.component.aace.holder.BooleanHolder;
 import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.model.ResponseNode;
 import com.belrebex.base.component.aace.packer.PackException;
 import com.belrebex.base.component.aace.packer.MessagePacker;
 
 // Each packed request starts with its field count; every field is preceded by a type tag:
 // 1 bool, 2 number, 4 list, 5 map, 6 struct.
-public class TaskSrvClient extends ResponseHandler{
+public class TaskSrvClient extends RpcClient{
 	/**
 	 * Guards the first creation of the shared client so that concurrent callers of get() end up
 	 * with one instance.

@@ -1,6 +1,7 @@
 package com.belrebex.protocol.teamremind;
 
 import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.holder.LongHolder;
 import com.belrebex.base.component.aace.model.ResponseNode;
 import com.belrebex.base.component.aace.packer.PackException;
@@ -16,7 +17,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * then each field as a one-byte type tag followed by its value. Tags used here: 1 boolean, 2
  * integer or long, 3 string, 4 list, 5 map, 6 nested struct.
  */
-public class TeamRemindClient extends ResponseHandler {
+public class TeamRemindClient extends RpcClient {
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 	private static TeamRemindClient uniqInstance = null;
 	/**

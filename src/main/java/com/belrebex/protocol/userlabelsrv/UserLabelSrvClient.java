@@ -1,6 +1,6 @@
 package com.belrebex.protocol.userlabelsrv;
 
-import com.belrebex.base.component.aace.handler.BaseClient;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.holder.IntHolder;
 import com.belrebex.base.component.aace.model.ResponseNode;
 import com.belrebex.base.component.aace.packer.MessagePacker;
@@ -17,7 +17,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * and an async form with a 10000 timeout and packed set to true by default.
  */
 public class UserLabelSrvClient
-    extends BaseClient
+    extends RpcClient
 {
     private static ReentrantLock uniqLock_ = new ReentrantLock();
     private static UserLabelSrvClient uniqInstance = null;

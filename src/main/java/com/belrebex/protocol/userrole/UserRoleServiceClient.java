@@ -1,6 +1,6 @@
 package com.belrebex.protocol.userrole;
 
-import com.belrebex.base.component.aace.handler.ServiceClient;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.holder.IntHolder;
 import com.belrebex.base.component.aace.model.ResponseNode;
 import com.belrebex.base.component.aace.packer.MessagePacker;
@@ -9,7 +9,7 @@ import com.belrebex.base.component.aace.packer.PackException;
 /**
  * Client for UserRoleService; use the shared instance from get().
  */
-public class UserRoleServiceClient extends ServiceClient {
+public class UserRoleServiceClient extends RpcClient {
 	private static java.util.concurrent.locks.ReentrantLock uniqLock_ = new java.util.concurrent.locks.ReentrantLock();
 	private static UserRoleServiceClient uniqInstance = null;
 

@@ -1,6 +1,7 @@
 package com.belrebex.protocol.userstoragecenter;
 
 import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.holder.BooleanHolder;
 import com.belrebex.base.component.aace.holder.LongHolder;
 import com.belrebex.base.component.aace.model.ResponseNode;
@@ -17,7 +18,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * builds the request bytes, a static __unpack method that decodes the reply, a blocking call, and
  * an async call. All of them use a default timeout of 10000 with force_timeout set.
  */
-public class UserStorageCenterClient extends ResponseHandler {
+public class UserStorageCenterClient extends RpcClient {
 	public UserStorageCenterClient() {
 	}
 

@@ -2,7 +2,7 @@ package com.belrebex.protocol.visitsrv;
 
 import com.belrebex.base.component.aace.holder.BooleanHolder;
 import com.belrebex.base.component.aace.holder.LongHolder;
-import com.belrebex.base.component.aace.handler.AaceHandler;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.model.ResponseNode;
 import com.belrebex.base.component.aace.packer.PackException;
 import com.belrebex.base.component.aace.packer.MessagePacker;
@@ -20,7 +20,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 // 访客服务
 
-public class VisitSrvClient extends AaceHandler {
+public class VisitSrvClient extends RpcClient {
 	/**
 	 * Returns the shared client. The lock-free first check is for the common case; the second
 	 * check under the lock stops two threads from both creating an instance.

@@ -1,6 +1,7 @@
 package com.belrebex.protocol.votesrv;
 
 import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.holder.DoubleHolder;
 import com.belrebex.base.component.aace.holder.LongHolder;
 import com.belrebex.base.component.aace.holder.StringHolder;
@@ -13,7 +14,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 //Request layout: field count, then a type tag before each field
 //(2 number, 3 string, 4 list, 6 struct, 7 double); a list also carries its element tag
-public class VoteSrvClient extends ResponseHandler
+public class VoteSrvClient extends RpcClient
 {
         //创建新投票
     public static byte[] __packCreateNewVote(long createrUID,int anon,VoteBasicInfo basicInfo)

@@ -1,6 +1,6 @@
 package com.belrebex.protocol.webstatus;
 
-import com.belrebex.base.component.aace.handler.ClientBase;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.holder.BooleanHolder;
 import com.belrebex.base.component.aace.model.ResponseNode;
 import com.belrebex.base.component.aace.packer.MessagePacker;
@@ -11,7 +11,7 @@ import java.util.concurrent.locks.ReentrantLock;
 /**
  * Client stubs for the WebStatus service; each call has sync, async and default-timeout forms.
  */
-public class WebStatusClient extends ClientBase {
+public class WebStatusClient extends RpcClient {
 
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 	private static WebStatusClient uniqInstance = null;

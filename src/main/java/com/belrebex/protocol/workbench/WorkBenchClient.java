@@ -1,6 +1,7 @@
 package com.belrebex.protocol.workbench;
 
 import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.holder.BooleanHolder;
 import com.belrebex.base.component.aace.holder.LongHolder;
 import com.belrebex.base.component.aace.model.ResponseNode;
@@ -31,7 +32,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * read. Output parameters are filled in place, and results are added to the caller's maps and
  * lists without clearing them first.
  */
-public class WorkBenchClient extends ResponseHandler {
+public class WorkBenchClient extends RpcClient {
 
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 

@@ -3,6 +3,7 @@ package com.belrebex.protocol.worknum;
 import com.belrebex.base.component.aace.holder.IntHolder;
 import com.belrebex.base.component.aace.holder.StringHolder;
 import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.model.ResponseNode;
 import com.belrebex.base.component.aace.packer.PackException;
 import com.belrebex.base.component.aace.packer.MessagePacker;
@@ -15,7 +16,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * 计数客户端
  * 
  */
-public class WorkNumClient extends ResponseHandler
+public class WorkNumClient extends RpcClient
 {
     /**
      * 获取客户端唯一单件

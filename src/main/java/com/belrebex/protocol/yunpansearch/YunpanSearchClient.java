@@ -1,11 +1,11 @@
 package com.belrebex.protocol.yunpansearch;
 
-import com.belrebex.base.component.aace.handler.ClientHandler;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.model.ResponseNode;
 import com.belrebex.base.component.aace.packer.PackException;
 import com.belrebex.base.component.aace.packer.MessagePacker;
 
-public class YunpanSearchClient extends ClientHandler {
+public class YunpanSearchClient extends RpcClient {
   private static java.util.concurrent.locks.ReentrantLock uniqLock_ = new java.util.concurrent.locks.ReentrantLock();
   private static YunpanSearchClient uniqInstance = null;
 

@@ -1,6 +1,7 @@
 package com.belrebex.protocol.yunshixunstorage;
 
 import com.belrebex.base.component.aace.callback.ResponseHandler;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.holder.IntHolder;
 import com.belrebex.base.component.aace.holder.LongHolder;
 import com.belrebex.base.component.aace.model.ResponseNode;
@@ -18,7 +19,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * the request body, a static __unpack method that decodes the reply, a blocking wrapper and an
  * async_ wrapper. Both wrappers use the same __pack, so the two paths always send identical bytes.
  */
-public class YunshixunStorageClient extends ResponseHandler {
+public class YunshixunStorageClient extends RpcClient {
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 	private static YunshixunStorageClient uniqInstance = null;
 

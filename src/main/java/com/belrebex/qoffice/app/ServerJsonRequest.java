@@ -6,7 +6,7 @@ import com.belrebex.base.core.util.GzipUtils;
 import com.belrebex.component.AppContext;
 import com.belrebex.component.util.GsonUtils2;
 import com.belrebex.component.volley.AuthFailureError;
-import com.belrebex.component.volley.NetworkResponse;
+import com.android.volley.NetworkResponse;
 import com.belrebex.component.volley.Request;
 import com.belrebex.component.volley.Response;
 import com.belrebex.component.volley.VolleyError;

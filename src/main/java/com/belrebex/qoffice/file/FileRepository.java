@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.belrebex.base.core.util.DataCallback;
 import com.belrebex.protocol.emailshare.EmailInfo;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 /**
  * api for network file management
@@ -17,9 +17,9 @@ public interface FileRepository {
      */
     void fetchImageUrl(String path, boolean small, DataCallback<String> back);
 
-    i_2<String> observeImageUrl(String path, boolean small);
+    Observable<String> observeImageUrl(String path, boolean small);
 
-    i_2<String> uploadBitmap(Bitmap bitmap, boolean small);
+    Observable<String> uploadBitmap(Bitmap bitmap, boolean small);
 
     void uploadFile(String filePath, String type, DataCallback<String> back);
 
@@ -34,5 +34,5 @@ public interface FileRepository {
      */
     void checkFileDigest(String fileId, String digest, DataCallback<Boolean> back);
 
-    i_2<String> shareEmail(EmailInfo info);
+    Observable<String> shareEmail(EmailInfo info);
 }

@@ -10,22 +10,22 @@ import com.belrebex.protocol.imlogin.UpdateStruct;
 import com.belrebex.qoffice.upgrade.model.VersionUpgradeInfo;
 import com.belrebex.uban.ServerUrls;
 
-import io.reactivex.i_2;
-import io.reactivex.j;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Asks the login server whether a newer build than 1.7.4 exists.
  */
 public class UpgradeChecker extends NetworkChecker {
 
-    public i_2<VersionUpgradeInfo> checkUpgrade() {
+    public Observable<VersionUpgradeInfo> checkUpgrade() {
         // Runs the check in the background and delivers on the main thread, with errors held back
         // until the end.
-        return i_2.a(this::checkUpgradeAsync)
-                .a(RxTransformers.backgroundToMainDelayError());
+        return Observable.create(this::checkUpgradeAsync)
+                .compose(RxTransformers.backgroundToMainDelayError());
     }
 
-    private void checkUpgradeAsync(j<VersionUpgradeInfo> emitter) throws Exception {
+    private void checkUpgradeAsync(ObservableEmitter<VersionUpgradeInfo> emitter) throws Exception {
         // With no connection the stream just completes, emitting nothing.
         if (isThereInternetConnection()) {
             UpdateStruct updateStruct = new UpdateStruct();
@@ -37,11 +37,11 @@ public class UpgradeChecker extends NetworkChecker {
                 // The info is saved to preferences even when status is 0, but it is only emitted
                 // when status is non-zero.
                 if (updateStruct.getStatus() != 0){
-                    emitter.a(info);
+                    emitter.onNext(info);
                 }
             }
         }
-        emitter.v_();
+        emitter.onComplete();
     }
 
     private VersionUpgradeInfo toUpgradeInfo(UpdateStruct updateStruct) {

@@ -16,8 +16,8 @@ import com.belrebex.qoffice.biz.clouddisk.DownloadObservable;
 import com.belrebex.qoffice.biz.clouddisk.model.DownLoadFileInfo;
 import com.belrebex.ysx.R;
 
-import io.reactivex.e.c;
-import io.reactivex.i_2;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.Arrays;
@@ -63,16 +63,16 @@ public class UpgradeDownloader {
         String saveDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
         final String savePath = saveDir + File.separator + fileName;
         DownloadObservable downloadObservable = new DownloadObservable(url, savePath);
-        i_2.a(downloadObservable)
-                .a(RxTransformers.ioToMainDelayError())
-                .b(new c<DownLoadFileInfo>() {
+        Observable.create(downloadObservable)
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribe(new DisposableObserver<DownLoadFileInfo>() {
                     @Override
-                    public void a_(DownLoadFileInfo downLoadFileInfo) {
+                    public void onNext(DownLoadFileInfo downLoadFileInfo) {
                         updateProgress(downLoadFileInfo);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ToastUtils.showToast(context, context.getString(R.string.disk_download_error));
                         // On failure the URL is released so the download can be retried, and the
                         // notification is removed.
@@ -81,7 +81,7 @@ public class UpgradeDownloader {
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
                         File file = new File(savePath);
                         // An APK that fails the signature check is deleted instead of installed.
                         if (hasSameSignature(context, file)) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.a.a.a.d;
+import com.annimon.stream.function.Predicate;
 import com.belrebex.component.util.ToastUtils;
 import com.belrebex.uban.R;
 
@@ -34,8 +34,8 @@ public class NotifyWayItemView extends RelativeLayout {
     private boolean msgRemindOn;//false:消息关闭
     private boolean phoneRemindOn;//false:来电关闭
 
-    private d<Boolean> msgFilter;
-    private d<Boolean> phoneFilter;
+    private Predicate<Boolean> msgFilter;
+    private Predicate<Boolean> phoneFilter;
 
 
     public NotifyWayItemView(Context context, @Nullable AttributeSet attrs) {
@@ -108,7 +108,7 @@ public class NotifyWayItemView extends RelativeLayout {
     /**
      * 修改状态的过滤器。 做一些状态修改之前的检查工作
      */
-    public void setFilters(d<Boolean> msgFilter, d<Boolean> phoneFilter) {
+    public void setFilters(Predicate<Boolean> msgFilter, Predicate<Boolean> phoneFilter) {
         this.msgFilter = msgFilter;
         this.phoneFilter = phoneFilter;
     }

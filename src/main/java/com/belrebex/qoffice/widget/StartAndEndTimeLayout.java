@@ -84,9 +84,9 @@ public class StartAndEndTimeLayout extends FrameLayout {
 
     private void bindClicks() {
         // Taps within 500 ms are dropped, so one tap cannot open two pickers.
-        com.c.a.b.a_2.a(startTimeLayout).b(500, TimeUnit.MILLISECONDS).d(o -> onStartLayoutClick(o));
+        com.jakewharton.rxbinding2.view.RxView.clicks(startTimeLayout).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> onStartLayoutClick(o));
 
-        com.c.a.b.a_2.a(endTimeLayout).b(500, TimeUnit.MILLISECONDS).d(o -> onEndLayoutClick(o));
+        com.jakewharton.rxbinding2.view.RxView.clicks(endTimeLayout).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> onEndLayoutClick(o));
     }
 
     private void onStartLayoutClick(Object o) throws Exception {

@@ -3,7 +3,7 @@ package com.belrebex.router.action;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.sankuai.waimai.router.b.b_2;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
 import com.belrebex.qoffice.IntentWrapper;
 import com.belrebex.router.model.IUserVo;
 
@@ -34,10 +34,10 @@ public class ContactSelectRouter {
         // Bundle.
         IntentWrapper.putExtra(bundle, "selectedList1", selectedList);
         IntentWrapper.putExtra(bundle, "unableList1", unableList);
-        new b_2(activity, "/app/selectPersonActivity")
-                .a(bundle)
-                .a(requestCode)
-                .h();
+        new DefaultUriRequest(activity, "/app/selectPersonActivity")
+                .putExtras(bundle)
+                .activityRequestCode(requestCode)
+                .start();
     }
 
     /**
@@ -50,10 +50,10 @@ public class ContactSelectRouter {
         bundle.putInt("count",count);
         bundle.putInt("selectMeType",selectMeType);
         bundle.putInt("itemType", itemType);
-        new b_2(activity, "/app/selectPersonActivity")
-                .a(bundle)
-                .a(requestCode)
-                .h();
+        new DefaultUriRequest(activity, "/app/selectPersonActivity")
+                .putExtras(bundle)
+                .activityRequestCode(requestCode)
+                .start();
     }
 
     public static void openSelectPersonWithUnable(Activity activity, int needType, int count,
@@ -65,10 +65,10 @@ public class ContactSelectRouter {
         bundle.putInt("selectMeType",selectMeType);
         bundle.putInt("itemType", itemType);
         IntentWrapper.putExtra(bundle, "unableList1", unableList);
-        new b_2(activity, "/app/selectPersonActivity")
-                .a(bundle)
-                .a(requestCode)
-                .h();
+        new DefaultUriRequest(activity, "/app/selectPersonActivity")
+                .putExtras(bundle)
+                .activityRequestCode(requestCode)
+                .start();
     }
 
     /**
@@ -85,10 +85,10 @@ public class ContactSelectRouter {
         bundle.putInt("itemType", itemType);
         bundle.putInt("defaultType", defaultType);
         IntentWrapper.putExtra(bundle, "selectedList1", selectedList);
-        new b_2(activity, "/app/selectPersonActivity")
-                .a(bundle)
-                .a(requestCode)
-                .h();
+        new DefaultUriRequest(activity, "/app/selectPersonActivity")
+                .putExtras(bundle)
+                .activityRequestCode(requestCode)
+                .start();
     }
 
     /**
@@ -105,9 +105,9 @@ public class ContactSelectRouter {
         bundle.putInt("selectMeType",selectMeType);
         bundle.putInt("itemType", itemType);
         IntentWrapper.putExtra(bundle, "selectedList1", list);
-        new b_2(activity, "/app/selectPersonActivity")
-                .a(bundle)
-                .a(requestCode)
-                .h();
+        new DefaultUriRequest(activity, "/app/selectPersonActivity")
+                .putExtras(bundle)
+                .activityRequestCode(requestCode)
+                .start();
     }
 }

@@ -3,7 +3,7 @@ package com.belrebex.router.action;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.sankuai.waimai.router.b.b_2;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
 import com.belrebex.qoffice.IntentWrapper;
 import com.belrebex.router.model.IUserVo;
 
@@ -24,10 +24,10 @@ public class MultiContactRouter {
         bundle.putInt("itemType", itemType);
         IntentWrapper.putExtra(bundle, "selectedList1", list);
         bundle.putInt("defaultType",defaultType);
-        new b_2(activity, "/app/selectReceiverActivity")
-                .a(bundle)
-                .a(requestCode)
-                .h();
+        new DefaultUriRequest(activity, "/app/selectReceiverActivity")
+                .putExtras(bundle)
+                .activityRequestCode(requestCode)
+                .start();
     }
 
     /**
@@ -43,10 +43,10 @@ public class MultiContactRouter {
         bundle.putInt("itemType",itemType);
         bundle.putInt("selectMeType", selectMeType);
         IntentWrapper.putExtra(bundle, "selectedList", list);
-        new b_2(activity, "/app/selectReceiverActivity")
-                .a(bundle)
-                .a(requestCode)
-                .h();
+        new DefaultUriRequest(activity, "/app/selectReceiverActivity")
+                .putExtras(bundle)
+                .activityRequestCode(requestCode)
+                .start();
     }
 
 }

@@ -3,7 +3,7 @@ package com.belrebex.router.action;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.sankuai.waimai.router.b.b_2;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
 import com.belrebex.router.UserRouter;
 
 /**
@@ -21,9 +21,9 @@ public class PersonDetailRouter {
         bundle.putLong("orgId", UserRouter.getUserService().getCurrentOrgId());
         bundle.putString("UID", uid);
         bundle.putString("NAME", name);
-        new b_2(context, "/app/personDetail")
-                .a(bundle)
-                .h();
+        new DefaultUriRequest(context, "/app/personDetail")
+                .putExtras(bundle)
+                .start();
     }
 
 }

@@ -8,8 +8,8 @@ import android.util.Pair;
 
 import com.belrebex.router.model.IUserVo;
 
-import io.reactivex.a_2;
-import io.reactivex.i_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public interface MailActions {
     /**
      * Emits the id of the created conversation; nothing runs until the result is subscribed to.
      */
-    i_2<Long> createConversation(final Context context, final List<IUserVo> userVoList, final String subject, final int type, final long orgId);
+    Observable<Long> createConversation(final Context context, final List<IUserVo> userVoList, final String subject, final int type, final long orgId);
 
     int chooseMemberMode();
 
@@ -70,7 +70,7 @@ public interface MailActions {
     /**
      * Nothing runs until the result is subscribed to.
      */
-    a_2 bindMailForLogin(ArrayList<Long> orgs, String accounts);
+    Completable bindMailForLogin(ArrayList<Long> orgs, String accounts);
 
     void sendIMMsg(String content, List<String> selectUid);
 }

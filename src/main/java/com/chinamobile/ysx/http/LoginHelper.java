@@ -5,11 +5,11 @@ import android.content.Context;
 
 import com.chinamobile.ysx.auther.YSXLoginResultListener;
 import com.chinamobile.ysx.im.YSXIMMessageService;
-import com.chinamobile.ysx.okhttp.Call;
-import com.chinamobile.ysx.okhttp.FormBody;
-import com.chinamobile.ysx.okhttp.OkHttpClient;
-import com.chinamobile.ysx.okhttp.Request;
-import com.chinamobile.ysx.okhttp.Response;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 

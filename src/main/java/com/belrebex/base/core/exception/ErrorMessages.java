@@ -27,4 +27,8 @@ public class ErrorMessages {
         }
         return errorMsg;
     }
+
+    public static void handleMeetSignError(Throwable t, com.annimon.stream.function.BiConsumer<Integer, String> errorConsumer) {
+        com.belrebex.base.core.ErrorHandler.handleError(t, errorConsumer);
+    }
 }

@@ -2,41 +2,41 @@ package com.belrebex.base.core.util;
 
 import android.util.Log;
 
-import com.d.a.a_2;
-import com.d.a.b_2;
-import com.d.a.c;
-import com.d.a.i;
-import com.d.a.k;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.CsvFormatStrategy;
+import com.orhanobut.logger.DiskLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
-import org.greenrobot.greendao.d.h;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 public class AppLogger {
 
     private static final String GLOBAL_TAG = "Uban";
 
     public static void initLogger() {
-        k formatStrategy = k.a()
-                .a(1)
-                .a(GLOBAL_TAG)
-                .a();
+        PrettyFormatStrategy formatStrategy = PrettyFormatStrategy.newBuilder()
+                .methodCount(1)
+                .tag(GLOBAL_TAG)
+                .build();
         // This adapter accepts no priority, so nothing is written through it.
-        a_2 diskAdapter = new a_2(formatStrategy) {
+        AndroidLogAdapter diskAdapter = new AndroidLogAdapter(formatStrategy) {
             @Override
-            public boolean a(int priority, String tag) {
+            public boolean isLoggable(int priority, String tag) {
                 return false;
             }
         };
 
-        h.a = true;
-        h.b = true;
-        b_2 adbFormatStrategy = b_2.a()
-                .a(GLOBAL_TAG)
-                .a();
+        QueryBuilder.LOG_SQL = true;
+        QueryBuilder.LOG_VALUES = true;
+        CsvFormatStrategy adbFormatStrategy = CsvFormatStrategy.newBuilder()
+                .tag(GLOBAL_TAG)
+                .build();
         // ASSERT messages pass only while the "log_switch" preference is true; VERBOSE always
         // passes and all other levels are dropped.
-        c adbAdapter = new c(adbFormatStrategy) {
+        DiskLogAdapter adbAdapter = new DiskLogAdapter(adbFormatStrategy) {
             @Override
-            public boolean a(int priority, String tag) {
+            public boolean isLoggable(int priority, String tag) {
                 if (priority == Log.ASSERT) {
                     boolean logSwitch = SharedPrefs.getInstance().getBooleanOrDefault("log_switch", false);
                     return logSwitch;
@@ -46,8 +46,8 @@ public class AppLogger {
             }
         };
 
-        i.a(diskAdapter);
-        i.a(adbAdapter);
+        Logger.addLogAdapter(diskAdapter);
+        Logger.addLogAdapter(adbAdapter);
     }
 
     /**
@@ -58,38 +58,47 @@ public class AppLogger {
     }
 
     public static void logVerbose(String tag, String msg) {
-        i.a(tag).a((Object) msg);
+        Logger.t(tag).d((Object) msg);
     }
 
     public static void logDebug(String tag, String msg) {
-        i.a(tag).a(msg, new Object[0]);
+        Logger.t(tag).d(msg, new Object[0]);
     }
 
     public static void logDebugLine(String tag, String msg) {
-        i.a(tag).d(msg);
+        Logger.t(tag).d(msg);
     }
 
     public static void logInfo(String tag, String msg) {
-        i.a(tag).b(msg);
+        Logger.t(tag).i(msg);
     }
 
     public static void logWarn(String tag, String msg) {
-        i.a(tag).c(msg);
+        Logger.t(tag).w(msg);
     }
 
     public static void logError(String tag, String msg, Throwable ex) {
-        i.a(tag).a(ex, msg);
+        Logger.t(tag).e(ex, msg);
     }
 
     public static void logFormat(String tag, String msg, Object... args) {
-        i.a(tag).a(msg, args);
+        Logger.t(tag).d(msg, args);
     }
 
     public static void logMessage(String msg) {
-        i.a(msg, new Object[0]);
+        Logger.d(msg, new Object[0]);
     }
 
     public static void logDebugOnly(String tag, String msg) {
-        i.a(tag).d(msg);
+        Logger.t(tag).d(msg);
+    }
+
+    public static void init() {
+        initLogger();
+    }
+
+    /** Logs the message under the global tag (the name the video-meeting code uses). */
+    public static void getLogger(String msg) {
+        logMessage(msg);
     }
 }

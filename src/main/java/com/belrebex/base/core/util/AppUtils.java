@@ -388,7 +388,7 @@ public class AppUtils {
                 public void run() {
                     NoticeDialog dialog = new NoticeDialog(activity);
                     dialog.setTexts(info.name, info.description);
-                    dialog.setListener(new NoticeDialog.OnActionListener() {
+                    dialog.setListener(new NoticeDialog.NoticeActionListener() {
                         @Override
                         public void onConfirm() {
                             ((RedirectService) Router.getService(RedirectService.class, "app"))
@@ -396,7 +396,7 @@ public class AppUtils {
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onClose() {
                         }
                     });
                     dialog.show();
@@ -1322,5 +1322,72 @@ public class AppUtils {
 
     public static int getFixedValue() {
         return 63;
+    }
+
+    /** dp to px through the application context, rounded like dpToPx. */
+    public static int dp2px(int dp) {
+        return dpToPxApp(dp);
+    }
+
+    public static boolean isToday(long timestamp) {
+        return isSameDay(timestamp);
+    }
+
+    public static void setImageUri(Context context, SimpleDraweeView view, int resourceID) {
+        setDrawableResourceUri(context, view, resourceID);
+    }
+
+    /**
+     * Build flags under the names the screens use: the primary (main, standard) build is the Caiyun
+     * platform, the regional (secondary) one is Hunan; see DiskIndex1Activity, which checks the
+     * same pair as DiskIndexActivity.
+     */
+    public static boolean isMainFlavor() {
+        return isCaiyunBuild();
+    }
+
+    public static boolean isPrimaryFlavor() {
+        return isCaiyunBuild();
+    }
+
+    public static boolean isPrimaryBuild() {
+        return isCaiyunBuild();
+    }
+
+    public static boolean isStandardEdition() {
+        return isCaiyunBuild();
+    }
+
+    public static boolean isRegionalFlavor() {
+        return isHunanBuild();
+    }
+
+    public static boolean isSecondaryFlavor() {
+        return isHunanBuild();
+    }
+
+    public static boolean isRegionalBuild() {
+        return isHunanBuild();
+    }
+
+    public static boolean isRegionalEdition() {
+        return isHunanBuild();
+    }
+
+    /** Features of the Caiyun platform: virtual-network numbers, the background toast, back navigation. */
+    public static boolean isVirtualNetworkMode() {
+        return isCaiyunBuild();
+    }
+
+    public static boolean isBackgroundToastEnabled() {
+        return isCaiyunBuild();
+    }
+
+    public static boolean isNavigateBackEnabled() {
+        return isCaiyunBuild();
+    }
+
+    public static <T> T fromJson(String json, Class<T> classOfT) {
+        return fromJsonSafe(json, classOfT);
     }
 }

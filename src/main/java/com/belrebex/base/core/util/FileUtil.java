@@ -399,4 +399,8 @@ public class FileUtil {
             }
         }
     }
+
+    public static String formatFileSize(long size) {
+        return formatSize(size);
+    }
 }

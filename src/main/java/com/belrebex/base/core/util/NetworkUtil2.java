@@ -10,7 +10,7 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
-import com.a.a.b_2;
+import com.annimon.stream.Optional;
 import com.belrebex.component.AppContext;
 import com.belrebex.component.util.ToastUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -60,31 +60,31 @@ public class NetworkUtil2 {
 
     /**
      * Requests location permission first, which the Wi-Fi scan results need. A denied permission
-     * or disabled Wi-Fi emits the empty value b_2.a() instead of an error.
+     * or disabled Wi-Fi emits the empty value Optional.empty() instead of an error.
      */
-    public static Observable<b_2<List<ScanResult>>> observeWifiScan(Activity act) {
-        return Observable.create((ObservableOnSubscribe<b_2<List<ScanResult>>>) e -> requestWifiScanPermission(act, e));
+    public static Observable<Optional<List<ScanResult>>> observeWifiScan(Activity act) {
+        return Observable.create((ObservableOnSubscribe<Optional<List<ScanResult>>>) e -> requestWifiScanPermission(act, e));
     }
 
-    private static void requestWifiScanPermission(Activity act, ObservableEmitter<b_2<List<ScanResult>>> e) throws Exception {
+    private static void requestWifiScanPermission(Activity act, ObservableEmitter<Optional<List<ScanResult>>> e) throws Exception {
         new RxPermissions(act)
                 .request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(hasPermission -> emitWifiScanResults(e, act, hasPermission),
                    error -> error.printStackTrace());
     }
 
-    private static void emitWifiScanResults(ObservableEmitter<b_2<List<ScanResult>>> e, Activity act, Boolean hasPermission)
+    private static void emitWifiScanResults(ObservableEmitter<Optional<List<ScanResult>>> e, Activity act, Boolean hasPermission)
             throws Exception {
         if (hasPermission) {
             WifiManager wifiManager = (WifiManager) AppContext.getApplication().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             if (wifiManager.isWifiEnabled()) {
                 // The cast assumes the list returned is an ArrayList.
-                e.onNext(b_2.b((ArrayList<ScanResult>) wifiManager.getScanResults()));
+                e.onNext(Optional.ofNullable((ArrayList<ScanResult>) wifiManager.getScanResults()));
             } else {
-                e.onNext(b_2.a());
+                e.onNext(Optional.empty());
             }
         } else {
-            e.onNext(b_2.a());
+            e.onNext(Optional.empty());
             ToastUtils.showToast(act, "请在设置中授予权限");
         }
 
@@ -94,11 +94,11 @@ public class NetworkUtil2 {
     /**
      * The permission toast appears only when showErrorHint is true.
      */
-    public static Observable<b_2<WifiInfo>> observeWifiInfo(Activity act, boolean showErrorHint) {
-        return Observable.create((ObservableOnSubscribe<b_2<WifiInfo>>) e -> requestWifiInfoPermission(act, showErrorHint, e));
+    public static Observable<Optional<WifiInfo>> observeWifiInfo(Activity act, boolean showErrorHint) {
+        return Observable.create((ObservableOnSubscribe<Optional<WifiInfo>>) e -> requestWifiInfoPermission(act, showErrorHint, e));
     }
 
-    private static void requestWifiInfoPermission(Activity act, boolean showErrorHint, ObservableEmitter<b_2<WifiInfo>> e)
+    private static void requestWifiInfoPermission(Activity act, boolean showErrorHint, ObservableEmitter<Optional<WifiInfo>> e)
             throws Exception {
         new RxPermissions(act)
                 .request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -106,17 +106,17 @@ public class NetworkUtil2 {
                    error -> error.printStackTrace());
     }
 
-    private static void emitWifiInfo(ObservableEmitter<b_2<WifiInfo>> e, boolean showErrorHint, Activity act, Boolean hasPermission)
+    private static void emitWifiInfo(ObservableEmitter<Optional<WifiInfo>> e, boolean showErrorHint, Activity act, Boolean hasPermission)
             throws Exception {
         if (hasPermission) {
             WifiManager wifiManager = (WifiManager) AppContext.getApplication().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             if (wifiManager.isWifiEnabled()) {
-                e.onNext(b_2.b(wifiManager.getConnectionInfo()));
+                e.onNext(Optional.ofNullable(wifiManager.getConnectionInfo()));
             } else {
-                e.onNext(b_2.a());
+                e.onNext(Optional.empty());
             }
         } else {
-            e.onNext(b_2.a());
+            e.onNext(Optional.empty());
 
             if (showErrorHint) {
                 ToastUtils.showToast(act, "请在设置中授予权限");
@@ -137,5 +137,10 @@ public class NetworkUtil2 {
             }
         }
         return false;
+    }
+
+    public static boolean isWifiEnabled(Context context) {
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        return wifiManager != null && wifiManager.isWifiEnabled();
     }
 }

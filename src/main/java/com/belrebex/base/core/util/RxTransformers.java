@@ -1,7 +1,7 @@
 package com.belrebex.base.core.util;
 
 import com.belrebex.base.core.exception.AceException;
-import com.belrebex.component.util.thread.executor.TaskExecutors;
+import com.belrebex.component.concurrent.thread.BackgroundExecutor;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
@@ -176,6 +176,31 @@ public class RxTransformers {
      * returns runs on the same threads.
      */
     public static Scheduler backgroundScheduler() {
-        return Schedulers.from(TaskExecutors.getBackgroundExecutor());
+        return Schedulers.from(BackgroundExecutor.getBackgroundExecutor());
+    }
+
+    /** Other names callers use for ioToMainDelayErrorNoMap and ioToMainCompletable. */
+    public static <T> ObservableTransformer<T, T> applySchedulers() {
+        return ioToMainDelayErrorNoMap();
+    }
+
+    public static <T> ObservableTransformer<T, T> forObservable() {
+        return ioToMainDelayErrorNoMap();
+    }
+
+    public static <T> ObservableTransformer<T, T> observableScheduler() {
+        return ioToMainDelayErrorNoMap();
+    }
+
+    public static CompletableTransformer applyCompletableSchedulers() {
+        return ioToMainCompletable();
+    }
+
+    public static CompletableTransformer completableTransformer() {
+        return ioToMainCompletable();
+    }
+
+    public static CompletableTransformer forCompletable() {
+        return ioToMainCompletable();
     }
 }

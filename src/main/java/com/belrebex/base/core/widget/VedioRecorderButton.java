@@ -36,7 +36,7 @@ public class VedioRecorderButton extends View {
      */
     private Handler handler = new Handler();
     private boolean longPressed = false;
-    RecordListener listener;
+    OnRecordListener listener;
     private int progress;
     private int pressSeconds;
 
@@ -45,7 +45,7 @@ public class VedioRecorderButton extends View {
         init();
     }
 
-    public void setListener(RecordListener listener) {
+    public void setListener(OnRecordListener listener) {
         this.listener = listener;
     }
 
@@ -56,7 +56,7 @@ public class VedioRecorderButton extends View {
         @Override
         public void run() {
             longPressed = true;
-            listener.onRecordStart();
+            listener.onStartRecord();
         }
     };
 
@@ -71,7 +71,7 @@ public class VedioRecorderButton extends View {
             pressSeconds++;
             if (pressSeconds >= maxSeconds) {
                 longPressed = false;
-                listener.onRecordStop();
+                listener.onStopRecord();
             } else {
                 handler.postDelayed(timerRunnable, 1000);
             }
@@ -137,7 +137,7 @@ public class VedioRecorderButton extends View {
                 handler.removeCallbacks(progressRunnable);
                 if (longPressed) {
                     longPressed = false;
-                    listener.onRecordStop();
+                    listener.onStopRecord();
                 }
                 break;
         }
@@ -214,9 +214,20 @@ public class VedioRecorderButton extends View {
         invalidate();
     }
 
-    public interface RecordListener {
-        void onRecordStart();
+    public interface OnRecordListener {
+        void onStartRecord();
 
-        void onRecordStop();
+        void onStopRecord();
+    }
+
+    /** Starts the recording look and progress; the name VedioActivity uses for startRecording. */
+    public void startProgress() {
+        startRecording();
+    }
+
+    /** Back to the idle look with the progress cleared. */
+    public void reset() {
+        stopRecording();
+        progress = 0;
     }
 }

@@ -2058,7 +2058,70 @@ public interface ClickEvents {
     /**网页搜索结果*/
     OfficeDoc searchpageAdPositionClick= new OfficeDoc("searchpage_ad_position_click","150","1");//广告搜索框按钮
 
+    /**
+     * Other names that callers use for the events above; each is the same instance.
+     */
+    OfficeDoc task_taskdetail_email_click = taskTaskdetailEmailClick;
+    OfficeDoc task_taskdetail_more_click = taskTaskdetailMoreClick;
+    OfficeDoc task_taskdetail_more_markdone_click = taskTaskdetailMoreMarkdoneClick;
+    OfficeDoc task_taskdetail_more_unfinish_click = taskTaskdetailMoreUnfinishClick;
+    OfficeDoc task_taskdetail_partnerchoose_finish_click = taskTaskdetailPartnerchooseFinishClick;
+    OfficeDoc task_taskdetail_progresschoose_click = taskTaskdetailProgresschooseClick;
+    OfficeDoc task_taskdetail_push_click = taskTaskdetailPushClick;
+    OfficeDoc task_taskdetail_tel_click = taskTaskdetailTelClick;
+    OfficeDoc TASK_DETAIL_CHARGER = taskTaskdetailOwnerchooseClick;
+    OfficeDoc TASK_DETAIL_COLLAPSE = taskTaskdetailDetailcloseClick;
+    OfficeDoc TASK_DETAIL_DEADLINE = taskTaskdetailDeadlinechooseClick;
+    OfficeDoc TASK_DETAIL_EDIT_CONTENT = taskTaskdetailInputClick;
+    OfficeDoc TASK_DETAIL_EXPAND = taskTaskdetailDetailopenClick;
+    OfficeDoc TASK_DETAIL_FINISH = taskTaskdetailFinishClick;
+    OfficeDoc TASK_DETAIL_FINISH_SUBTASK = taskTaskdetailSontaskFinishClick;
+    OfficeDoc TASK_DETAIL_MEMBERS = taskTaskdetailPartnerchooseClick;
+    OfficeDoc TASK_DETAIL_OPEN_SUBTASK = taskTaskdetailSontaskOpendetailClick;
+    OfficeDoc TASK_DETAIL_STAR = taskTaskdetailStarClick;
+    OfficeDoc TASK_DETAIL_UNFINISH = taskTaskdetailUnfinishClick;
+    OfficeDoc TASK_DETAIL_UNFINISH_SUBTASK = taskTaskdetailSontaskUnfinishClick;
+    OfficeDoc TASK_DETAIL_UNSTAR = taskTaskdetailUnstarClick;
+    OfficeDoc DAY_VIEW_CLICK = workbenchSwitchDayviewClick;
+    OfficeDoc WEEK_VIEW_CLICK = workbenchSwitchWeekviewClick;
+    OfficeDoc MONTH_VIEW_CLICK = workbenchSwitchMonthviewClick;
+    OfficeDoc TODAY_CLICK = workbenchTodayClick;
+    OfficeDoc PREVIOUS_WEEK_CLICK = workbenchAssistantviewSwitchLastweekClick;
+    OfficeDoc NEXT_WEEK_CLICK = workbenchAssistantviewSwitchNextweekClick;
+    OfficeDoc MESSAGE_TAB_CLICK = conversationtabClick;
+    OfficeDoc MESSAGE_TAB_DOUBLE_CLICK = messagetabDoubleclick;
+    OfficeDoc WORK_TAB_CLICK = worktabClick;
+    OfficeDoc CREATE_VOTE_FINISH = voteCreatcompletedClick;
+    OfficeDoc EMAIL_CLICK = emailClick;
+    OfficeDoc MAIL_SEND = eamilWritepageSendbuttonClick;
+    OfficeDoc LOCATION_RELOCATE = sendpageLocationiconClick;
+    OfficeDoc LOCATION_MOVE_MAP = sendpageMapDrag;
+    OfficeDoc POSITION_NAVIGATE = viewpageNavigationiconClick;
+    OfficeDoc POSITION_MORE = viewpageMoreClick;
+    OfficeDoc POSITION_FORWARD = viewpageSendtocolleagueClick;
+    OfficeDoc MEET_SIGN_QR_CODE = scheduleMeetinginviteQrCheckinClick;
+    OfficeDoc MEET_SIGN_NUMBER = scheduleMeetinginviteNumberCheckinClick;
+    OfficeDoc MEET_OPEN_SIGN = workbenchMeetinginviteMysentDetailStartmeetingcheckinClick;
+    OfficeDoc MEET_SIGN_STATUS = workbenchMeetinginviteMysentDetailViewmeetingcheckinClick;
+    OfficeDoc ORG_STRUCT_CLICK_USER = memberOrganizaionClick;
+    OfficeDoc ORG_STRUCT_CLICK_SEARCH = companycontactsSearchClick;
+    OfficeDoc searchClearHistoryClick = searchSearchHistoryClick;
+    OfficeDoc searchResultlistPersonnelOrgCardClick = searchResultlistPersonnelCaiyunCardClick;
+    OfficeDoc searchResultlistGroupMsgClick = searchResultlistChatCardClick;
 
-
-
+    /**
+     * Events the screens report that have no entry above: they carry only their name, as their
+     * group and event codes are not known.
+     */
+    OfficeDoc ADD_CALENDAR_CLICK = new OfficeDoc("add_calendar_click", null, null);
+    OfficeDoc ADD_MEETING_CLICK = new OfficeDoc("add_meeting_click", null, null);
+    OfficeDoc ADD_MEMO_CLICK = new OfficeDoc("add_memo_click", null, null);
+    OfficeDoc ADD_TEAM_REMIND_CLICK = new OfficeDoc("add_team_remind_click", null, null);
+    OfficeDoc AGENDA_TAB_CLICK = new OfficeDoc("agenda_tab_click", null, null);
+    OfficeDoc CONTACTS_TAB_CLICK = new OfficeDoc("contacts_tab_click", null, null);
+    OfficeDoc DIAL_CONFIRM_CLICK = new OfficeDoc("dial_confirm_click", null, null);
+    OfficeDoc DISK_SEND_IM = new OfficeDoc("disk_send_im", null, null);
+    OfficeDoc NOTIFICATION_ACTION_JUMP = new OfficeDoc("notification_action_jump", null, null);
+    OfficeDoc SERVICE_TAB_CLICK = new OfficeDoc("service_tab_click", null, null);
+    OfficeDoc VIRTUAL_DIAL_CLICK = new OfficeDoc("virtual_dial_click", null, null);
 }

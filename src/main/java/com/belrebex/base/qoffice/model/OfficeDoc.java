@@ -10,6 +10,7 @@ public class OfficeDoc {
     public String url;
     public String title;
     public String content;
+    public String type;
 
     public OfficeDoc(String name, String url, String content) {
         this.name = name;
@@ -23,5 +24,9 @@ public class OfficeDoc {
 
     public void setContent(String content) {
         this.content = content;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 }

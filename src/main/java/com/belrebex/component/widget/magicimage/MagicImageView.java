@@ -10,8 +10,8 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 import com.belrebex.component.ComponentManager;
-import com.belrebex.component.volley.VolleyError;
-import com.belrebex.component.volley.toolbox.ImageLoader;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
 
 /**
  * Loads an image by key through the shared loader, showing the placeholder or error image

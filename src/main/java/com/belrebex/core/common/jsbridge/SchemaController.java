@@ -56,7 +56,7 @@ import com.belrebex.component.util.GsonUtils2;
 import com.belrebex.component.util.ThreadUtils;
 import com.belrebex.component.util.ToastUtils;
 import com.belrebex.component.util.format.DateTimeUtils;
-import com.belrebex.component.thread.pool.BackgroundExecutor;
+import com.belrebex.component.concurrent.thread.BackgroundExecutor;
 import com.belrebex.core.manager.CoreManager;
 import com.belrebex.core.error.ChatUtils;
 import com.belrebex.core.error.PictureVoFactory;
@@ -238,7 +238,7 @@ public class SchemaController extends BaseController {
                         ((AppBaseActivity) mContext).setBackgroundFlag(true);
                     }
                     RxPermissions rxPermission = new RxPermissions(mContext);
-                    rxPermission.b(new String[]{Manifest.permission.READ_CALL_LOG}).d(aBoolean -> {
+                    rxPermission.request(new String[]{Manifest.permission.READ_CALL_LOG}).subscribe(aBoolean -> {
                         if (mContext instanceof AppBaseActivity) {
                             ((AppBaseActivity) mContext).setBackgroundFlag(false);
                         }
@@ -2014,9 +2014,9 @@ public class SchemaController extends BaseController {
 
     @ActionAnnotation(isAsyn = true)
     public void availablewifilist(String actionId, String jsonData) {
-        NetworkUtil2.observeWifiScan(mContext).d((resultResponse -> {
-            if (resultResponse.c()) {
-                List<ScanResult> results = resultResponse.b();
+        NetworkUtil2.observeWifiScan(mContext).subscribe((resultResponse -> {
+            if (resultResponse.isPresent()) {
+                List<ScanResult> results = resultResponse.get();
                 List<WifiInfoVo> infos = new ArrayList<>();
                 for (ScanResult result : results) {
                     String ssid = result.SSID == null ? "" : result.SSID;
@@ -2032,9 +2032,9 @@ public class SchemaController extends BaseController {
 
     @ActionAnnotation(isAsyn = true)
     public void currentwifi(String actionId, String jsonData) {
-        NetworkUtil2.observeWifiInfo(mContext, true).d(resultResponse -> {
-            if (resultResponse.c()) {
-                WifiInfo info = resultResponse.b();
+        NetworkUtil2.observeWifiInfo(mContext, true).subscribe(resultResponse -> {
+            if (resultResponse.isPresent()) {
+                WifiInfo info = resultResponse.get();
                 WifiInfoVo vo = new WifiInfoVo(info.getSSID(), info.getBSSID());
                 String json = AppUtils.toJsonNoEscape(vo);
                 ResponeUtil.callJsNew(mWebview, actionId, json);
@@ -2358,7 +2358,7 @@ public class SchemaController extends BaseController {
 
             }
 
-        }).c();
+        });
 
     }
 
@@ -2477,13 +2477,13 @@ public class SchemaController extends BaseController {
             int targetPage = jsonObject.optInt("targetPage");
 
             PdfiumCore pdfiumCore = new PdfiumCore(mContext);
-            PdfHelper.downloadPdf(url, mContext).a(RxTransformers.ioToMainDelayError()).d(path -> {
+            PdfHelper.downloadPdf(url, mContext).compose(RxTransformers.ioToMainDelayError()).subscribe(path -> {
                 int realPage = targetPage - 1;
-                PdfDocument pdfDocument = pdfiumCore.b(ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY));
-                pdfiumCore.a(pdfDocument, realPage);
-                int pageW = pdfiumCore.d(pdfDocument, realPage);
-                int pageH = pdfiumCore.e(pdfDocument, realPage);
-                int total = pdfiumCore.a(pdfDocument);
+                PdfDocument pdfDocument = pdfiumCore.newDocument(ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY));
+                pdfiumCore.openPage(pdfDocument, realPage);
+                int pageW = pdfiumCore.getPageWidthPoint(pdfDocument, realPage);
+                int pageH = pdfiumCore.getPageHeightPoint(pdfDocument, realPage);
+                int total = pdfiumCore.getPageCount(pdfDocument);
 
                 int screenW = AppUtils.getScreenWidth(mContext);
                 int screenH = AppUtils.getScreenHeight(mContext);
@@ -2493,11 +2493,11 @@ public class SchemaController extends BaseController {
                 float sacleH = screenH * 1.0f / pageH;
                 float scaleRate = scaleW > sacleH ? sacleH : scaleW;
 
-                int bitmapW = (int) (pdfiumCore.d(pdfDocument, realPage) * scaleRate);
-                int bitmapH = (int) (pdfiumCore.e(pdfDocument, realPage) * scaleRate);
+                int bitmapW = (int) (pdfiumCore.getPageWidthPoint(pdfDocument, realPage) * scaleRate);
+                int bitmapH = (int) (pdfiumCore.getPageHeightPoint(pdfDocument, realPage) * scaleRate);
                 Bitmap bitmap = Bitmap.createBitmap(bitmapW, bitmapH, Bitmap.Config.RGB_565);
-                pdfiumCore.a(pdfDocument, bitmap, realPage, 0, 0, bitmapW, bitmapH, true);
-                pdfiumCore.b(pdfDocument);
+                pdfiumCore.renderPageBitmap(pdfDocument, bitmap, realPage, 0, 0, bitmapW, bitmapH, true);
+                pdfiumCore.closeDocument(pdfDocument);
 
                 PdfPageData d = new PdfPageData();
                 d.setImgData(BitmapUtils.encodeBase64(bitmap));

@@ -100,8 +100,8 @@ public class ContactsIndex2 extends BaseIndex<User> {
         if (orgIds == null || orgIds.size() == 0)
             return;
 
-        List<User> users = userDao.queryBuilder().a(UserDao.Properties.OrgId.a(orgIds))
-                .a().c();
+        List<User> users = userDao.queryBuilder().where(UserDao.Properties.OrgId.in(orgIds))
+                .build().list();
         String uid = AccountManager.getInstance().getUserId();
         // Nothing is rebuilt without users or without a logged-in user id, so the old files stay.
         if (users != null && users.size() > 0
@@ -180,8 +180,8 @@ public class ContactsIndex2 extends BaseIndex<User> {
                     if (daoSession == null)
                         return;
                     UserDao userDao = daoSession.getUserDao();
-                    List<User> users = userDao.queryBuilder().a()
-                            .c();
+                    List<User> users = userDao.queryBuilder().build()
+                            .list();
                     if (users != null && users.size() > 0) {
                         AppLogger.logDebug("sync_contacts", "after move rebuid index");
                         indexUsersAsync(users, true, true);
@@ -226,7 +226,7 @@ public class ContactsIndex2 extends BaseIndex<User> {
             DaoSession daoSession = CoreManager.getInstance().getDaoSession();
             if (daoSession != null) {
                 UserDao userDao = daoSession.getUserDao();
-                List<User> users = userDao.queryBuilder().a().c();
+                List<User> users = userDao.queryBuilder().build().list();
 
                 // With a null user list the freshly opened empty builder is left unassigned, and
                 // indexing stays true.

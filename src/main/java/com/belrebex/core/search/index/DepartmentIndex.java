@@ -28,7 +28,7 @@ public class DepartmentIndex extends BaseIndex<String> {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession == null)
             return;
-        List<Department> departments = daoSession.getDepartmentDao().queryBuilder().a().c();
+        List<Department> departments = daoSession.getDepartmentDao().queryBuilder().build().list();
         if (departments == null) {
             builder.close();
             return;

@@ -27,14 +27,14 @@ public class GroupIndex extends BaseIndex<String> {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession == null)
             return;
-        List<Group> groups = daoSession.getGroupDao().queryBuilder().a().c();
+        List<Group> groups = daoSession.getGroupDao().queryBuilder().build().list();
         if (groups == null)
             return;
 
         // Groups whose member query is empty are skipped and never indexed.
         for (Group group : groups) {
-            List<GroupMember> members = daoSession.getGroupMemberDao().queryBuilder().a(GroupMemberDao.Properties.Cid.a(group.getGroupId()))
-                    .a().c();
+            List<GroupMember> members = daoSession.getGroupMemberDao().queryBuilder().where(GroupMemberDao.Properties.Cid.eq(group.getGroupId()))
+                    .build().list();
 
             if (members != null && members.size() > 0) {
                 List<String> memberNames = new ArrayList<String>();

@@ -21,7 +21,7 @@ public class GroupMessageIndex extends BaseIndex<String> {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession == null)
             return;
-        List<GroupMessage> groupMessages = daoSession.getGroupMessageDao().queryBuilder().a().c();
+        List<GroupMessage> groupMessages = daoSession.getGroupMessageDao().queryBuilder().build().list();
         if (groupMessages == null)
             return;
 

@@ -26,7 +26,7 @@ public class ServicePhoneIndex extends BaseIndex<String> {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession == null)
             return;
-        List<PublicService> services = daoSession.getPublicServiceDao().queryBuilder().a().c();
+        List<PublicService> services = daoSession.getPublicServiceDao().queryBuilder().build().list();
         if (services == null)
             return;
 

@@ -21,7 +21,7 @@ public class SingleMessageIndex extends BaseIndex<String> {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession == null)
             return;
-        List<SingleMessage> singleMessages = daoSession.getSingleMessageDao().queryBuilder().a().c();
+        List<SingleMessage> singleMessages = daoSession.getSingleMessageDao().queryBuilder().build().list();
         if (singleMessages == null)
             return;
 

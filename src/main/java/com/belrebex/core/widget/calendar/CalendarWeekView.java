@@ -12,8 +12,8 @@ import android.util.AttributeSet;
 import com.belrebex.base.core.util.ColorUtils;
 import com.belrebex.base.qoffice.event.OfficeEvents;
 import com.belrebex.base.qoffice.model.ClickEvents;
-import com.belrebex.component.util.date.DateTimeUtils;
-import com.belrebex.component.util.date.LunarUtils;
+import com.belrebex.component.util.format.DateTimeUtils;
+import com.belrebex.component.util.format.LunarUtils;
 import com.belrebex.qoffice.biz.workbench.model.main.WorkbenchEvent;
 import com.belrebex.ysx.R;
 

@@ -1,6 +1,6 @@
 package com.belrebex.core.widget.calendar;
 
-import com.belrebex.component.util.date.DateTimeUtils;
+import com.belrebex.component.util.format.DateTimeUtils;
 
 import java.util.Calendar;
 

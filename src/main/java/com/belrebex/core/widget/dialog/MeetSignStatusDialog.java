@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.belrebex.component.util.time.TimeUtils;
+import com.belrebex.component.util.format.DateTimeUtils;
 import com.belrebex.ysx.R;
 
 /**
@@ -59,11 +59,11 @@ public class MeetSignStatusDialog extends Dialog {
             signTitleTv.setText(R.string.had_sign);
             // A repeat sign-in wraps the time in the sign_time string, while a success shows the
             // bare formatted time.
-            signTimeTv.setText(getContext().getString(R.string.sign_time, TimeUtils.formatTimestamp(signTime)));
+            signTimeTv.setText(getContext().getString(R.string.sign_time, DateTimeUtils.formatTimestamp(signTime)));
         } else {
             statusIv.setImageResource(R.drawable.meet_sign_success);
             signTitleTv.setText(R.string.sign_success);
-            signTimeTv.setText(TimeUtils.formatTimestamp(signTime));
+            signTimeTv.setText(DateTimeUtils.formatTimestamp(signTime));
         }
 
         // Sets the click handler by hand because knowTv has no @OnClick; the dialog is not

@@ -31,7 +31,7 @@ import com.belrebex.mail.Account;
 import com.belrebex.mail.activity.MailBaseActivity;
 import com.belrebex.mail.activity.detail.fragment.MailSearchFragment;
 import com.belrebex.mail.activity.setup.adapter.MailSearchPagerAdapter;
-import com.belrebex.mail.model.MailMessage;
+import com.belrebex.mail.store.MailMessage;
 import com.belrebex.mail.manager.MailManager;
 import com.belrebex.uban.R;
 
@@ -348,7 +348,7 @@ public class MailSearchActivity extends MailBaseActivity implements ViewPager.On
         onBackPressed();
 
         // Deletes the selected mails in the background, then refreshes the current list
-        executeAsyncTask("mailTask", "delMessages", new AsyncTaskCallback<Void, Void>() {
+        executeAsyncTask("mailTask", "delMessages", new AsyncTaskCallback<Void>() {
             @Override
             public void onStart() {
                 MailSearchActivity.this.showProgressDialog(getString(R.string.mail_delete));

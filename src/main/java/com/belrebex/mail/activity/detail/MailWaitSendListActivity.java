@@ -31,7 +31,7 @@ import com.belrebex.mail.activity.MailBaseActivity;
 import com.belrebex.mail.activity.MessageReference;
 import com.belrebex.mail.activity.detail.adapter.OutboxAdapter;
 import com.belrebex.mail.activity.setup.LoginForMailActivity;
-import com.belrebex.mail.model.MailMessage;
+import com.belrebex.mail.store.MailMessage;
 import com.belrebex.mail.manager.MailManager;
 import com.belrebex.mail.util.MailUtils;
 import com.belrebex.router.api.MailActions;
@@ -187,7 +187,7 @@ public class MailWaitSendListActivity extends MailBaseActivity implements AppBas
             waitSendMessages = mailManager.getOutboxMessages();
             adapter.setMessages(waitSendMessages);
         } else {
-            adapter.removeMessage(msg.data);
+            adapter.removeMessage(msg.uid);
         }
     }
 

@@ -64,11 +64,11 @@ import com.belrebex.mail.activity.setup.LoginForMailActivity;
 import com.belrebex.mail.compose.ComposeMessageData;
 import com.belrebex.mail.compose.MailDraft;
 import com.belrebex.mail.compose.SimpleMessageFormat;
-import com.belrebex.mail.manager.AccountManager;
+import com.belrebex.mail.manager.MailManager;
 import com.belrebex.mail.manager.MailSettings;
-import com.belrebex.mail.message.AttachmentInfo2;
-import com.belrebex.mail.message.MailMessage;
-import com.belrebex.mail.message.MessageParser;
+import com.belrebex.mail.model.AttachmentInfo2;
+import com.belrebex.mail.store.MailMessage;
+import com.belrebex.mail.util.MessageParser;
 import com.belrebex.mail.other.ItemWriteMailContacts;
 import com.belrebex.mail.other.MailWebView;
 import com.belrebex.mail.util.AttachmentFiles;
@@ -76,7 +76,7 @@ import com.belrebex.mail.util.DraftExtraKey;
 import com.belrebex.mail.util.DraftExtraParser;
 import com.belrebex.mail.util.HtmlTextUtil;
 import com.belrebex.mail.util.MailUtils;
-import com.belrebex.mail.validator.EmailValidator;
+import com.belrebex.mail.util.EmailValidator;
 import com.belrebex.mail.vo.Attachment;
 import com.belrebex.mail.vo.MessageViewInfo;
 import com.belrebex.mail.vo.QuotedTextMode;
@@ -306,8 +306,8 @@ public class MailWriteActivity extends MailBaseActivity {
     }
 
     public static void launchComposeToAddress(Context context, String messageAddressName, String messageAddressMail) {
-        if (AccountManager.getInstance().getAccounts().size() > 0) {
-            Account account = AccountManager.getInstance().getAccounts().get(0);
+        if (MailManager.getInstance().getAccounts().size() > 0) {
+            Account account = MailManager.getInstance().getAccounts().get(0);
             Intent intent = new Intent(context, MailWriteActivity.class);
             intent.setAction(ACTION_COMPOSE);
             intent.putExtra("Account", account);
@@ -336,7 +336,7 @@ public class MailWriteActivity extends MailBaseActivity {
      * @param attName
      */
     public static void launchComposeWithFile(Context context, String attPath, String attName) {
-        List<Account> list = AccountManager.getInstance().getAccounts();
+        List<Account> list = MailManager.getInstance().getAccounts();
         if (list != null && list.size() > 0) {
             Account account = list.get(0);
             Intent intent = new Intent(context, MailWriteActivity.class);
@@ -352,7 +352,7 @@ public class MailWriteActivity extends MailBaseActivity {
 
 
     public static void launchComposeWithBody(Context context, String body) {
-        List<Account> list = AccountManager.getInstance().getAccounts();
+        List<Account> list = MailManager.getInstance().getAccounts();
         if (list != null && list.size() > 0) {
             Intent intent = new Intent(context, MailWriteActivity.class);
             intent.setAction(ACTION_ADDMESSAGEBODY);
@@ -394,9 +394,43 @@ public class MailWriteActivity extends MailBaseActivity {
         context.startActivityForResult(intent, 1000);
     }
 
+    public static void startWithAddress(Context context, String mailAddress, String subject) {
+        if (MailManager.getInstance().getAccounts().size() > 0) {
+            Intent intent = new Intent(context, MailWriteActivity.class);
+            intent.setAction(ACTION_COMPOSE);
+            intent.putExtra("Account", MailManager.getInstance().getAccounts().get(0));
+            intent.putExtra("message_address_mail", mailAddress);
+            intent.putExtra("subject", subject);
+            context.startActivity(intent);
+        } else {
+            LoginForMailActivity.start(context, true, true);
+        }
+    }
+
+    public static void startWithAccount(Context context, Account account, String content, String subject) {
+        Intent intent = new Intent(context, MailWriteActivity.class);
+        intent.setAction(ACTION_ADDMESSAGEBODY);
+        intent.putExtra("Account", account);
+        intent.putExtra("messageBody", content);
+        intent.putExtra("subject", subject);
+        context.startActivity(intent);
+    }
+
+    public static void startWithUids(Context context, List<String> uidList) {
+        launchComposeWithUids(context, uidList);
+    }
+
+    public static void startAddText(Context context, String text) {
+        launchComposeWithBody(context, text);
+    }
+
+    public static void startAddAttachment(Context context, String name, String filePath) {
+        launchComposeWithFile(context, filePath, name);
+    }
+
     public static void launchComposeWithUids(Context context, List<String> uidList) {
-        if (AccountManager.getInstance().getAccounts().size() > 0) {
-            Account account = AccountManager.getInstance().getAccounts().get(0);
+        if (MailManager.getInstance().getAccounts().size() > 0) {
+            Account account = MailManager.getInstance().getAccounts().get(0);
             Intent intent = new Intent(context, MailWriteActivity.class);
             intent.setAction(ACTION_COMPOSE);
             intent.putExtra("Account", account);
@@ -446,14 +480,14 @@ public class MailWriteActivity extends MailBaseActivity {
     private void processIntent() {
         account = (Account) getIntent().getSerializableExtra("Account");
         if (account == null) {
-            if (AccountManager.getInstance().getAccounts().size() > 0) {
-                account = AccountManager.getInstance().getAccounts().get(0);
+            if (MailManager.getInstance().getAccounts().size() > 0) {
+                account = MailManager.getInstance().getAccounts().get(0);
             } else {
                 finish();
             }
         }
 
-        if (AccountManager.getInstance().getAccounts().size() <= 1) {
+        if (MailManager.getInstance().getAccounts().size() <= 1) {
             switchingAccount.setVisibility(View.GONE);
         }
 
@@ -502,11 +536,14 @@ public class MailWriteActivity extends MailBaseActivity {
             actionType = ComposeAction.COMPOSE;
         }
 
+        if (getIntent().getStringExtra("subject") != null) {
+            etMailWriteSubject.setText(getIntent().getStringExtra("subject"));
+        }
         messageReference = getIntent().getParcelableExtra("message_reference");
         messageBody = getIntent().getStringExtra("messageBody");
         if (actionType != ComposeAction.COMPOSE) {
             try {
-                localMessage = AccountManager.getInstance().getLocalMessage(account, messageReference.getFolderName(),
+                localMessage = MailManager.getInstance().getLocalMessage(account, messageReference.getFolderName(),
                         messageReference.getUid());
             } catch (Exception e) {
                 AppLogger.logDebug(TAG, "getLocalMessage error");
@@ -1278,7 +1315,7 @@ public class MailWriteActivity extends MailBaseActivity {
     }
 
     private void showAccountPicker(View view) {
-        final List<Account> accounts = AccountManager.getInstance().getAccounts();
+        final List<Account> accounts = MailManager.getInstance().getAccounts();
         if (accounts.size() <= 1) {
             return;
         }
@@ -1659,7 +1696,7 @@ public class MailWriteActivity extends MailBaseActivity {
                         (account.getDraftsFolderName()))) {
                     draftMessage.setUid(messageReference.getUid());
                 }
-                AccountManager.getInstance().sendMessage(account, draftMessage, toList, messageReference == null ? null :
+                MailManager.getInstance().sendMessage(account, draftMessage, toList, messageReference == null ? null :
                         messageReference.getFolderName());
                 return super.doInBackground();
             }
@@ -1684,7 +1721,7 @@ public class MailWriteActivity extends MailBaseActivity {
             public Void doInBackground() throws Exception {
                 if (actionType == ComposeAction.REPLY_ALL || actionType == ComposeAction.REPLY) {
                     try {
-                        AccountManager.getInstance().setFlag(account, localMessage, localMessage.getLocalFolder().getName(), Flag.ANSWERED);
+                        MailManager.getInstance().setFlag(account, localMessage, localMessage.getLocalFolder().getName(), Flag.ANSWERED);
                     } catch (MessagingException e) {
                         e.printStackTrace();
                     }
@@ -1721,7 +1758,7 @@ public class MailWriteActivity extends MailBaseActivity {
             @Override
             public Void doInBackground() throws Exception {
                 MimeMessage msg = buildComposeData(true).build();
-                AccountManager.getInstance().saveDraft(account, msg, -1L);
+                MailManager.getInstance().saveDraft(account, msg, -1L);
                 return super.doInBackground();
             }
 

@@ -34,7 +34,7 @@ import com.belrebex.mail.Account;
 import com.belrebex.mail.R;
 import com.belrebex.mail.R2;
 import com.belrebex.mail.activity.detail.MailWriteActivity;
-import com.belrebex.mail.model.MailMessage;
+import com.belrebex.mail.store.MailMessage;
 import com.belrebex.mail.manager.MailManager;
 import com.belrebex.mail.util.MailUtils;
 
@@ -198,9 +198,8 @@ public class MailListActivity extends MBaseActivity implements ViewPager.OnPageC
 
     @OnClick(R2.id.tv_select)
     void selectAll() {
-        // Toggle: passing the current all-selected state selects all when not all are selected,
-        // and clears the selection otherwise.
-        currentFragment.setAllSelected(currentFragment.isAllSelected());
+        // Toggle: selects all when not all are selected, and clears the selection otherwise.
+        currentFragment.setAllSelected(!currentFragment.isAllSelected());
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.belrebex.mail.activity.list;
 
 import com.belrebex.base.core.LoadingView;
-import com.belrebex.mail.model.MailMessage;
+import com.belrebex.mail.store.MailMessage;
 
 import java.util.List;
 

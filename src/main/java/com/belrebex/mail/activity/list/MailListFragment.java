@@ -33,7 +33,7 @@ import com.belrebex.mail.activity.detail.MailDetailActivity;
 import com.belrebex.mail.activity.detail.MailSearchActivity;
 import com.belrebex.mail.activity.detail.MailWriteActivity;
 import com.belrebex.mail.activity.detail.adapter.MessageListAdapter;
-import com.belrebex.mail.model.MailMessage;
+import com.belrebex.mail.store.MailMessage;
 import com.belrebex.mail.util.MailUtils;
 import com.belrebex.router.api.MailActions;
 
@@ -246,6 +246,20 @@ public class MailListFragment extends MBaseFragment implements AppBaseActivity.A
         if (unbinder2 != null) {
             unbinder2.unbind();
         }
+    }
+
+    public void scrollToTop() {
+        getSafeContext();
+    }
+
+    public boolean isSelectMode() {
+        return saveViewState();
+    }
+
+    /** Whether every loaded message is selected; false while none are loaded. */
+    public boolean isAllSelected() {
+        return adapter != null && messages != null && !messages.isEmpty()
+                && adapter.getSelectedMessages().size() == messages.size();
     }
 
     /***
@@ -508,7 +522,7 @@ public class MailListFragment extends MBaseFragment implements AppBaseActivity.A
                 adapter.setSeen(event.uid, false);
                 break;
             case 12:
-                adapter.setFlagged(event.uid, event.flag);
+                adapter.setFlagged(event.uid, event.flagged);
         }
     }
 

@@ -6,11 +6,11 @@ import com.belrebex.component.util.RxUtils;
 import com.belrebex.component.AppContext;
 import com.belrebex.mail.Account;
 import com.belrebex.mail.R;
-import com.belrebex.mail.model.MailMessage;
+import com.belrebex.mail.store.MailMessage;
 import com.belrebex.mail.manager.MailManager;
 
-import io.reactivex.e.c;
-import io.reactivex.i_2;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class MailListPresenter {
 
     private MailListContract.View2 view;
     private MailManager manager;
-    private io.reactivex.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public MailListPresenter(MailListContract.View2 view) {
         this.view = view;
@@ -32,7 +32,7 @@ public class MailListPresenter {
     }
 
     public void loadMails(Account account, String folderName) {
-        i_2<List<MailMessage>> ob;
+        Observable<List<MailMessage>> ob;
         // The flagged box is resolved by its display name across folders. Any other name loads
         // that folder directly.
         if (AppContext.getApplication().getString(R.string.mail_flag_box).equals(folderName)) {
@@ -41,21 +41,21 @@ public class MailListPresenter {
             ob = manager.loadMessages(account, folderName);
         }
 
-        disposables.a(ob
-                .b(io.reactivex.a.b.a_2.a()).a(io.reactivex.a.b.a_2.a())
-                .c(new c<List<MailMessage>>() {
+        disposables.add(ob
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<List<MailMessage>>() {
                     @Override
-                    public void a_(List<MailMessage> mailMessages) {
+                    public void onNext(List<MailMessage> mailMessages) {
                         view.showMessages(mailMessages);
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
                         view.hideLoading();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         view.hideLoading();
                     }
                 }));
@@ -112,18 +112,18 @@ public class MailListPresenter {
 
         // The work runs on a background scheduler and results come back on the main thread.
         // onMoveFinished fires only on success.
-        disposables.a(manager.moveMessages(account, fromFolder, messages)
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .b(new io.reactivex.e.b_2() {
+        disposables.add(manager.moveMessages(account, fromFolder, messages)
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .b(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         view.hideLoading();
                         view.onMoveFinished();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         view.hideLoading();
                     }
                 }));
@@ -131,17 +131,17 @@ public class MailListPresenter {
 
     public void setMessageFlag(final Account account, final MailMessage message, String fromFolder, Flag flag) {
         view.showLoading();
-        disposables.a(manager.setMessageFlag(account, message, fromFolder, flag)
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .b(new io.reactivex.e.b_2() {
+        disposables.add(manager.setMessageFlag(account, message, fromFolder, flag)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         view.hideLoading();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         view.hideLoading();
                     }
                 }));
@@ -154,18 +154,18 @@ public class MailListPresenter {
     public void deleteMessages(final List<MailMessage> messages) {
         view.showLoading();
 
-        disposables.a(manager.deleteMessages(messages)
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .b(new io.reactivex.e.b_2() {
+        disposables.add(manager.deleteMessagesObservable(messages)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         view.hideLoading();
                         view.appendMessages(messages);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         view.hideLoading();
                     }
                 }));
@@ -173,17 +173,17 @@ public class MailListPresenter {
 
     public void moveMessage(final Account account, final MailMessage message, String toFolder) {
         view.showLoading();
-        disposables.a(manager.moveMessage(account, message, toFolder)
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .b(new io.reactivex.e.b_2() {
+        disposables.add(manager.moveMessage(account, message, toFolder)
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .b(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         view.hideLoading();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         view.hideLoading();
                     }
                 }));

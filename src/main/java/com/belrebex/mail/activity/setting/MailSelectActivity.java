@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.sankuai.waimai.router.Router;
-import com.belrebex.component.thread.task.AsyncTaskCallback;
+import com.belrebex.component.concurrent.thread.AsyncTaskCallback;
 import com.belrebex.mail.Account;
 import com.belrebex.mail.activity.MailBaseActivity;
 import com.belrebex.mail.activity.setting.adapter.StringSelectAdapter;

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.sankuai.waimai.router.Router;
 import com.belrebex.base.qoffice.event.OfficeEvents;
 import com.belrebex.base.qoffice.model.ClickEvents;
-import com.belrebex.component.thread.task.AsyncTaskCallback;
+import com.belrebex.component.concurrent.thread.AsyncTaskCallback;
 import com.belrebex.mail.activity.MailBaseActivity;
 import com.belrebex.mail.activity.setting.adapter.OrgSelectAdapter;
 import com.belrebex.router.api.MailUserService;

@@ -17,7 +17,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.sankuai.waimai.router.Router;
 import com.belrebex.base.event.MessageEvent;
 import com.belrebex.base.core.util.AppUtils;
-import com.belrebex.component.task.callback.AsyncTaskCallback;
+import com.belrebex.component.concurrent.thread.AsyncTaskCallback;
 import com.belrebex.mail.Account;
 import com.belrebex.mail.activity.MailBaseActivity;
 import com.belrebex.mail.activity.detail.MailFlagListActivity;
@@ -177,7 +177,7 @@ public class AccountList extends MailBaseActivity implements SwipeRefreshLayout.
     }
 
     public void onEventMainThread(MessageEvent event) {
-        int what = event.what;
+        int what = event.type;
         switch (what) {
             // Event codes 4, 7 and 9 only redraw the list. Other events are ignored.
             case 4:

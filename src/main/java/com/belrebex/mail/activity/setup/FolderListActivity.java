@@ -31,7 +31,7 @@ import com.belrebex.mail.activity.list.MailListActivity;
 import com.belrebex.mail.activity.setting.MailSetting;
 import com.belrebex.mail.activity.setup.adapter.MailFolderListAdapter;
 import com.belrebex.mail.store.LocalStore;
-import com.belrebex.mail.store.MailFolder;
+import com.belrebex.mail.store.LocalFolder;
 import com.belrebex.mail.manager.MailManager;
 import com.belrebex.router.api.ActivityRouter;
 import com.belrebex.router.api.MailActions;
@@ -198,21 +198,21 @@ public class FolderListActivity extends MailBaseActivity implements SwipeRefresh
         super.onResume();
     }
 
-    private List<MailFolder> getFolderList() {
-        List<MailFolder> folders = null;
+    private List<LocalFolder> getFolderList() {
+        List<LocalFolder> folders = null;
         try {
             LocalStore store = account.getLocalStore();
             // System folders (inbox, sent) are taken out because the header actions already open
             // them.
             folders = store.getPersonalNamespaces(false);
-            List<MailFolder> systemFolders = new ArrayList<>();
-            for (MailFolder folder : folders) {
+            List<LocalFolder> systemFolders = new ArrayList<>();
+            for (LocalFolder folder : folders) {
                 if (folder.getName().equals(account.getSentFolderName()) || folder.getName().equals(account.getInboxFolderName())) {
                     systemFolders.add(folder);
                 }
             }
             folders.removeAll(systemFolders);
-            MailFolder flagBox = store.getFolder(getString(R.string.mail_flag_box));
+            LocalFolder flagBox = store.getFolder(getString(R.string.mail_flag_box));
             // The flag box is put first only when other folders remain, so an account without
             // extra folders shows an empty list and no header.
             if (folders != null && folders.size() != 0)
@@ -269,7 +269,7 @@ public class FolderListActivity extends MailBaseActivity implements SwipeRefresh
     }
 
     @Override
-    public void onFolderClick(MailFolder item) {
+    public void onFolderClick(LocalFolder item) {
         // "Outbox" opens the pending-send list rather than a server folder list.
         if (item.getName().equals("Outbox")) {
             MailWaitSendListActivity.startActivity(this);

@@ -41,7 +41,7 @@ import com.belrebex.mail.Account;
 import com.belrebex.mail.activity.MailBaseActivity;
 import com.belrebex.mail.activity.detail.MailWriteActivity;
 import com.belrebex.mail.activity.setup.adapter.EditTextDropAdapter;
-import com.belrebex.mail.validate.EmailValidator;
+import com.belrebex.mail.util.EmailValidator;
 import com.belrebex.mail.manager.MailManager;
 import com.belrebex.mail.util.MailUtils;
 import com.belrebex.mail.vo.MailConfigResult;
@@ -123,6 +123,10 @@ public class LoginForMailActivity extends MailBaseActivity {
         intent.putExtra("address", address);
         intent.putExtra("loginType", loginType);
         context.startActivity(intent);
+    }
+
+    public static void startLogin(Context context, String address, int loginType) {
+        startWithAddress(context, address, loginType);
     }
 
     public static void startForFile(Context context, String fileName, String filePath) {

@@ -3,14 +3,14 @@ package com.belrebex.mail.db.generator;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /** 
  * 邮件文件夹    
  */
-public class FoldersDao extends a_2<Folders, Long> {
+public class FoldersDao extends AbstractDao<Folders, Long> {
 
     public static final String TABLENAME = "FOLDERS";
 
@@ -24,39 +24,39 @@ public class FoldersDao extends a_2<Folders, Long> {
          * than its bind index in bindValues; reordering a property without changing all three
          * reads or writes the wrong column.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "ID");
-        public final static f Name = new f(1, String.class, "name", false, "NAME");
-        public final static f Display_name = new f(2, String.class, "display_name", false, "DISPLAY_NAME");
-        public final static f Last_updated = new f(3, Integer.class, "last_updated", false, "LAST_UPDATED");
-        public final static f Unread_count = new f(4, Integer.class, "unread_count", false, "UNREAD_COUNT");
-        public final static f Visible_limit = new f(5, Integer.class, "visible_limit", false, "VISIBLE_LIMIT");
-        public final static f Status = new f(6, String.class, "status", false, "STATUS");
-        public final static f Push_state = new f(7, String.class, "push_state", false, "PUSH_STATE");
-        public final static f Last_pushed = new f(8, Integer.class, "last_pushed", false, "LAST_PUSHED");
-        public final static f Flagged_count = new f(9, Integer.class, "flagged_count", false, "FLAGGED_COUNT");
-        public final static f Integrate = new f(10, Integer.class, "integrate", false, "INTEGRATE");
-        public final static f Top_group = new f(11, Integer.class, "top_group", false, "TOP_GROUP");
-        public final static f Poll_class = new f(12, String.class, "poll_class", false, "POLL_CLASS");
-        public final static f Push_class = new f(13, String.class, "push_class", false, "PUSH_CLASS");
-        public final static f Display_class = new f(14, String.class, "display_class", false, "DISPLAY_CLASS");
-        public final static f Notify_class = new f(15, String.class, "notify_class", false, "NOTIFY_CLASS");
-        public final static f More_messages = new f(16, String.class, "more_messages", false, "MORE_MESSAGES");
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Display_name = new Property(2, String.class, "display_name", false, "DISPLAY_NAME");
+        public final static Property Last_updated = new Property(3, Integer.class, "last_updated", false, "LAST_UPDATED");
+        public final static Property Unread_count = new Property(4, Integer.class, "unread_count", false, "UNREAD_COUNT");
+        public final static Property Visible_limit = new Property(5, Integer.class, "visible_limit", false, "VISIBLE_LIMIT");
+        public final static Property Status = new Property(6, String.class, "status", false, "STATUS");
+        public final static Property Push_state = new Property(7, String.class, "push_state", false, "PUSH_STATE");
+        public final static Property Last_pushed = new Property(8, Integer.class, "last_pushed", false, "LAST_PUSHED");
+        public final static Property Flagged_count = new Property(9, Integer.class, "flagged_count", false, "FLAGGED_COUNT");
+        public final static Property Integrate = new Property(10, Integer.class, "integrate", false, "INTEGRATE");
+        public final static Property Top_group = new Property(11, Integer.class, "top_group", false, "TOP_GROUP");
+        public final static Property Poll_class = new Property(12, String.class, "poll_class", false, "POLL_CLASS");
+        public final static Property Push_class = new Property(13, String.class, "push_class", false, "PUSH_CLASS");
+        public final static Property Display_class = new Property(14, String.class, "display_class", false, "DISPLAY_CLASS");
+        public final static Property Notify_class = new Property(15, String.class, "notify_class", false, "NOTIFY_CLASS");
+        public final static Property More_messages = new Property(16, String.class, "more_messages", false, "MORE_MESSAGES");
     }
 
     private DaoSession daoSession;
 
 
-    public FoldersDao(org.greenrobot.greendao.c.a_2 config) {
+    public FoldersDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public FoldersDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public FoldersDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true the statement is a no-op when FOLDERS already exists, so an older
         // table layout is left in place and its column order is not checked against the Properties
         // ordinals.
@@ -64,7 +64,7 @@ public class FoldersDao extends a_2<Folders, Long> {
         // Column order in this statement fixes the cursor positions used by readKey and
         // readEntity, so a new column must be appended at the end and given the next ordinal in
         // Properties.
-        db.a("CREATE TABLE " + constraint + "\"FOLDERS\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"FOLDERS\" (" +
                 "\"ID\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
                 "\"DISPLAY_NAME\" TEXT," + // 2: display_name
@@ -85,17 +85,17 @@ public class FoldersDao extends a_2<Folders, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FOLDERS\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, Folders entity) {
+    protected final void bindValues(DatabaseStatement stmt, Folders entity) {
         // Bindings are cleared first because a null field is skipped below; without clearing, a
         // cached statement would keep the previous entity's value in that slot instead of writing
         // NULL.
-        stmt.d();
+        stmt.clearBindings();
  
         // Bind indexes are one-based, so the field at ordinal n goes to slot n + 1; for example id
         // at ordinal 0 is bound at 1 and more_messages at ordinal 16 at 17.
@@ -103,87 +103,87 @@ public class FoldersDao extends a_2<Folders, Long> {
         // A null id leaves slot 1 unbound, which SQLite treats as NULL, so the AUTOINCREMENT
         // primary key assigns a new row id on insert.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(2, name);
+            stmt.bindString(2, name);
         }
  
         String display_name = entity.getDisplay_name();
         if (display_name != null) {
-            stmt.a(3, display_name);
+            stmt.bindString(3, display_name);
         }
  
         Integer last_updated = entity.getLast_updated();
         if (last_updated != null) {
-            stmt.a(4, last_updated);
+            stmt.bindLong(4, last_updated);
         }
  
         Integer unread_count = entity.getUnread_count();
         if (unread_count != null) {
-            stmt.a(5, unread_count);
+            stmt.bindLong(5, unread_count);
         }
  
         Integer visible_limit = entity.getVisible_limit();
         if (visible_limit != null) {
-            stmt.a(6, visible_limit);
+            stmt.bindLong(6, visible_limit);
         }
  
         String status = entity.getStatus();
         if (status != null) {
-            stmt.a(7, status);
+            stmt.bindString(7, status);
         }
  
         String push_state = entity.getPush_state();
         if (push_state != null) {
-            stmt.a(8, push_state);
+            stmt.bindString(8, push_state);
         }
  
         Integer last_pushed = entity.getLast_pushed();
         if (last_pushed != null) {
-            stmt.a(9, last_pushed);
+            stmt.bindLong(9, last_pushed);
         }
  
         Integer flagged_count = entity.getFlagged_count();
         if (flagged_count != null) {
-            stmt.a(10, flagged_count);
+            stmt.bindLong(10, flagged_count);
         }
  
         Integer integrate = entity.getIntegrate();
         if (integrate != null) {
-            stmt.a(11, integrate);
+            stmt.bindLong(11, integrate);
         }
  
         Integer top_group = entity.getTop_group();
         if (top_group != null) {
-            stmt.a(12, top_group);
+            stmt.bindLong(12, top_group);
         }
  
         String poll_class = entity.getPoll_class();
         if (poll_class != null) {
-            stmt.a(13, poll_class);
+            stmt.bindString(13, poll_class);
         }
  
         String push_class = entity.getPush_class();
         if (push_class != null) {
-            stmt.a(14, push_class);
+            stmt.bindString(14, push_class);
         }
  
         String display_class = entity.getDisplay_class();
         if (display_class != null) {
-            stmt.a(15, display_class);
+            stmt.bindString(15, display_class);
         }
  
         String notify_class = entity.getNotify_class();
         if (notify_class != null) {
-            stmt.a(16, notify_class);
+            stmt.bindString(16, notify_class);
         }
  
         String more_messages = entity.getMore_messages();
         if (more_messages != null) {
-            stmt.a(17, more_messages);
+            stmt.bindString(17, more_messages);
         }
     }
 

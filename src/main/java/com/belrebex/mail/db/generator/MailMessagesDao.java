@@ -3,14 +3,14 @@ package com.belrebex.mail.db.generator;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "MAIL_MESSAGES".
 */
-public class MailMessagesDao extends a_2<MailMessages, Integer> {
+public class MailMessagesDao extends AbstractDao<MailMessages, Integer> {
 
     public static final String TABLENAME = "MAIL_MESSAGES";
 
@@ -23,30 +23,30 @@ public class MailMessagesDao extends a_2<MailMessages, Integer> {
          * The first argument is the column position used by the cursor reads; only Id is marked as
          * the primary key.
          */
-        public final static f Id = new f(0, Integer.class, "id", true, "ID");
-        public final static f Deleted = new f(1, Integer.class, "deleted", false, "DELETED");
-        public final static f Folder_id = new f(2, Integer.class, "folder_id", false, "FOLDER_ID");
-        public final static f Uid = new f(3, String.class, "uid", false, "UID");
-        public final static f Subject = new f(4, String.class, "subject", false, "SUBJECT");
-        public final static f Date = new f(5, Integer.class, "date", false, "DATE");
-        public final static f Flags = new f(6, String.class, "flags", false, "FLAGS");
-        public final static f Sender_list = new f(7, String.class, "sender_list", false, "SENDER_LIST");
-        public final static f To_list = new f(8, String.class, "to_list", false, "TO_LIST");
-        public final static f Cc_list = new f(9, String.class, "cc_list", false, "CC_LIST");
-        public final static f Bcc_list = new f(10, String.class, "bcc_list", false, "BCC_LIST");
-        public final static f Reply_to_list = new f(11, String.class, "reply_to_list", false, "REPLY_TO_LIST");
-        public final static f Attachment_count = new f(12, Integer.class, "attachment_count", false, "ATTACHMENT_COUNT");
-        public final static f Internal_date = new f(13, Integer.class, "internal_date", false, "INTERNAL_DATE");
-        public final static f Message_id = new f(14, String.class, "message_id", false, "MESSAGE_ID");
-        public final static f Preview = new f(15, String.class, "preview", false, "PREVIEW");
-        public final static f Mime_type = new f(16, String.class, "mime_type", false, "MIME_TYPE");
-        public final static f Normalized_subject_hash = new f(17, Integer.class, "normalized_subject_hash", false, "NORMALIZED_SUBJECT_HASH");
-        public final static f Empty = new f(18, Integer.class, "empty", false, "EMPTY");
-        public final static f Read = new f(19, Integer.class, "read", false, "READ");
-        public final static f Flagged = new f(20, Integer.class, "flagged", false, "FLAGGED");
-        public final static f Answered = new f(21, Integer.class, "answered", false, "ANSWERED");
-        public final static f Forwarded = new f(22, Integer.class, "forwarded", false, "FORWARDED");
-        public final static f Message_part_id = new f(23, Integer.class, "message_part_id", false, "MESSAGE_PART_ID");
+        public final static Property Id = new Property(0, Integer.class, "id", true, "ID");
+        public final static Property Deleted = new Property(1, Integer.class, "deleted", false, "DELETED");
+        public final static Property Folder_id = new Property(2, Integer.class, "folder_id", false, "FOLDER_ID");
+        public final static Property Uid = new Property(3, String.class, "uid", false, "UID");
+        public final static Property Subject = new Property(4, String.class, "subject", false, "SUBJECT");
+        public final static Property Date = new Property(5, Integer.class, "date", false, "DATE");
+        public final static Property Flags = new Property(6, String.class, "flags", false, "FLAGS");
+        public final static Property Sender_list = new Property(7, String.class, "sender_list", false, "SENDER_LIST");
+        public final static Property To_list = new Property(8, String.class, "to_list", false, "TO_LIST");
+        public final static Property Cc_list = new Property(9, String.class, "cc_list", false, "CC_LIST");
+        public final static Property Bcc_list = new Property(10, String.class, "bcc_list", false, "BCC_LIST");
+        public final static Property Reply_to_list = new Property(11, String.class, "reply_to_list", false, "REPLY_TO_LIST");
+        public final static Property Attachment_count = new Property(12, Integer.class, "attachment_count", false, "ATTACHMENT_COUNT");
+        public final static Property Internal_date = new Property(13, Integer.class, "internal_date", false, "INTERNAL_DATE");
+        public final static Property Message_id = new Property(14, String.class, "message_id", false, "MESSAGE_ID");
+        public final static Property Preview = new Property(15, String.class, "preview", false, "PREVIEW");
+        public final static Property Mime_type = new Property(16, String.class, "mime_type", false, "MIME_TYPE");
+        public final static Property Normalized_subject_hash = new Property(17, Integer.class, "normalized_subject_hash", false, "NORMALIZED_SUBJECT_HASH");
+        public final static Property Empty = new Property(18, Integer.class, "empty", false, "EMPTY");
+        public final static Property Read = new Property(19, Integer.class, "read", false, "READ");
+        public final static Property Flagged = new Property(20, Integer.class, "flagged", false, "FLAGGED");
+        public final static Property Answered = new Property(21, Integer.class, "answered", false, "ANSWERED");
+        public final static Property Forwarded = new Property(22, Integer.class, "forwarded", false, "FORWARDED");
+        public final static Property Message_part_id = new Property(23, Integer.class, "message_part_id", false, "MESSAGE_PART_ID");
     }
 
     /**
@@ -56,23 +56,23 @@ public class MailMessagesDao extends a_2<MailMessages, Integer> {
     private DaoSession daoSession;
 
 
-    public MailMessagesDao(org.greenrobot.greendao.c.a_2 config) {
+    public MailMessagesDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public MailMessagesDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public MailMessagesDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists set, the same prefix is also applied to every index statement, so
         // createTable can run against a database that already has the table and its indexes.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order in this statement must match the Properties indexes and the bind and read
         // positions below; the ID column has no NOT NULL, so rows may be inserted without an id.
-        db.a("CREATE TABLE " + constraint + "\"MAIL_MESSAGES\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"MAIL_MESSAGES\" (" + //
                 "\"ID\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"DELETED\" INTEGER," + // 1: deleted
                 "\"FOLDER_ID\" INTEGER," + // 2: folder_id
@@ -98,158 +98,158 @@ public class MailMessagesDao extends a_2<MailMessages, Integer> {
                 "\"FORWARDED\" INTEGER," + // 22: forwarded
                 "\"MESSAGE_PART_ID\" INTEGER);"); // 23: message_part_id
         // Add Indexes
-        db.a("CREATE INDEX " + constraint + "IDX_MAIL_MESSAGES_SUBJECT ON MAIL_MESSAGES" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_MAIL_MESSAGES_SUBJECT ON MAIL_MESSAGES" +
                 " (\"SUBJECT\");");
         // Each index here covers one text column; these columns are stored as whole strings, so
         // the indexes only help equality or prefix lookups.
-        db.a("CREATE INDEX " + constraint + "IDX_MAIL_MESSAGES_TO_LIST ON MAIL_MESSAGES" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_MAIL_MESSAGES_TO_LIST ON MAIL_MESSAGES" +
                 " (\"TO_LIST\");");
-        db.a("CREATE INDEX " + constraint + "IDX_MAIL_MESSAGES_CC_LIST ON MAIL_MESSAGES" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_MAIL_MESSAGES_CC_LIST ON MAIL_MESSAGES" +
                 " (\"CC_LIST\");");
-        db.a("CREATE INDEX " + constraint + "IDX_MAIL_MESSAGES_BCC_LIST ON MAIL_MESSAGES" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_MAIL_MESSAGES_BCC_LIST ON MAIL_MESSAGES" +
                 " (\"BCC_LIST\");");
-        db.a("CREATE INDEX " + constraint + "IDX_MAIL_MESSAGES_PREVIEW ON MAIL_MESSAGES" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_MAIL_MESSAGES_PREVIEW ON MAIL_MESSAGES" +
                 " (\"PREVIEW\");");
-        db.a("CREATE INDEX " + constraint + "IDX_MAIL_MESSAGES_SENDER_LIST ON MAIL_MESSAGES" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_MAIL_MESSAGES_SENDER_LIST ON MAIL_MESSAGES" +
                 " (\"SENDER_LIST\");");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists set, dropping a missing table does not raise an error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MAIL_MESSAGES\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, MailMessages entity) {
+    protected final void bindValues(DatabaseStatement stmt, MailMessages entity) {
         // Old bindings are cleared first so that a null field leaves its slot unbound, which
         // SQLite stores as NULL, instead of keeping the value from the previous entity bound to
         // this reused statement.
-        stmt.d();
+        stmt.clearBindings();
  
         Integer id = entity.getId();
         if (id != null) {
             // The id is bound only when it is set; an unbound INTEGER PRIMARY KEY lets SQLite
             // assign the next rowid.
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         Integer deleted = entity.getDeleted();
         if (deleted != null) {
-            stmt.a(2, deleted);
+            stmt.bindLong(2, deleted);
         }
  
         Integer folder_id = entity.getFolder_id();
         if (folder_id != null) {
-            stmt.a(3, folder_id);
+            stmt.bindLong(3, folder_id);
         }
  
         String uid = entity.getUid();
         if (uid != null) {
-            stmt.a(4, uid);
+            stmt.bindString(4, uid);
         }
  
         String subject = entity.getSubject();
         if (subject != null) {
-            stmt.a(5, subject);
+            stmt.bindString(5, subject);
         }
  
         Integer date = entity.getDate();
         if (date != null) {
-            stmt.a(6, date);
+            stmt.bindLong(6, date);
         }
  
         String flags = entity.getFlags();
         if (flags != null) {
-            stmt.a(7, flags);
+            stmt.bindString(7, flags);
         }
  
         String sender_list = entity.getSender_list();
         if (sender_list != null) {
-            stmt.a(8, sender_list);
+            stmt.bindString(8, sender_list);
         }
  
         String to_list = entity.getTo_list();
         if (to_list != null) {
-            stmt.a(9, to_list);
+            stmt.bindString(9, to_list);
         }
  
         String cc_list = entity.getCc_list();
         if (cc_list != null) {
-            stmt.a(10, cc_list);
+            stmt.bindString(10, cc_list);
         }
  
         String bcc_list = entity.getBcc_list();
         if (bcc_list != null) {
-            stmt.a(11, bcc_list);
+            stmt.bindString(11, bcc_list);
         }
  
         String reply_to_list = entity.getReply_to_list();
         if (reply_to_list != null) {
-            stmt.a(12, reply_to_list);
+            stmt.bindString(12, reply_to_list);
         }
  
         Integer attachment_count = entity.getAttachment_count();
         if (attachment_count != null) {
-            stmt.a(13, attachment_count);
+            stmt.bindLong(13, attachment_count);
         }
  
         Integer internal_date = entity.getInternal_date();
         if (internal_date != null) {
-            stmt.a(14, internal_date);
+            stmt.bindLong(14, internal_date);
         }
  
         String message_id = entity.getMessage_id();
         if (message_id != null) {
-            stmt.a(15, message_id);
+            stmt.bindString(15, message_id);
         }
  
         String preview = entity.getPreview();
         if (preview != null) {
-            stmt.a(16, preview);
+            stmt.bindString(16, preview);
         }
  
         String mime_type = entity.getMime_type();
         if (mime_type != null) {
-            stmt.a(17, mime_type);
+            stmt.bindString(17, mime_type);
         }
  
         Integer normalized_subject_hash = entity.getNormalized_subject_hash();
         if (normalized_subject_hash != null) {
-            stmt.a(18, normalized_subject_hash);
+            stmt.bindLong(18, normalized_subject_hash);
         }
  
         Integer empty = entity.getEmpty();
         if (empty != null) {
-            stmt.a(19, empty);
+            stmt.bindLong(19, empty);
         }
  
         Integer read = entity.getRead();
         if (read != null) {
-            stmt.a(20, read);
+            stmt.bindLong(20, read);
         }
  
         Integer flagged = entity.getFlagged();
         if (flagged != null) {
-            stmt.a(21, flagged);
+            stmt.bindLong(21, flagged);
         }
  
         Integer answered = entity.getAnswered();
         if (answered != null) {
-            stmt.a(22, answered);
+            stmt.bindLong(22, answered);
         }
  
         Integer forwarded = entity.getForwarded();
         if (forwarded != null) {
-            stmt.a(23, forwarded);
+            stmt.bindLong(23, forwarded);
         }
  
         Integer message_part_id = entity.getMessage_part_id();
         // The binding indexes here are one-based, so column N of Properties binds at index N + 1;
         // the last of the 24 columns binds at 24.
         if (message_part_id != null) {
-            stmt.a(24, message_part_id);
+            stmt.bindLong(24, message_part_id);
         }
     }
 

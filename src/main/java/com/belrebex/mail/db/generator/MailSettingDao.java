@@ -3,14 +3,14 @@ package com.belrebex.mail.db.generator;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "MAIL_SETTING".
 */
-public class MailSettingDao extends a_2<MailSetting, String> {
+public class MailSettingDao extends AbstractDao<MailSetting, String> {
 
     public static final String TABLENAME = "MAIL_SETTING";
 
@@ -19,8 +19,8 @@ public class MailSettingDao extends a_2<MailSetting, String> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static f Key = new f(0, String.class, "key", true, "KEY");
-        public final static f Value = new f(1, String.class, "value", false, "VALUE");
+        public final static Property Key = new Property(0, String.class, "key", true, "KEY");
+        public final static Property Value = new Property(1, String.class, "value", false, "VALUE");
     }
 
     /**
@@ -30,43 +30,43 @@ public class MailSettingDao extends a_2<MailSetting, String> {
     private DaoSession daoSession;
 
 
-    public MailSettingDao(org.greenrobot.greendao.c.a_2 config) {
+    public MailSettingDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public MailSettingDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public MailSettingDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"MAIL_SETTING\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"MAIL_SETTING\" (" + //
                 "\"KEY\" TEXT PRIMARY KEY NOT NULL ," + // 0: key
                 "\"VALUE\" TEXT);"); // 1: value
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MAIL_SETTING\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, MailSetting entity) {
+    protected final void bindValues(DatabaseStatement stmt, MailSetting entity) {
         // Clearing first keeps a null value from inheriting the previous entity's binding on this
         // reused statement; an unbound VALUE is stored as NULL.
-        stmt.d();
+        stmt.clearBindings();
  
         String key = entity.getKey();
         if (key != null) {
-            stmt.a(1, key);
+            stmt.bindString(1, key);
         }
  
         String value = entity.getValue();
         if (value != null) {
-            stmt.a(2, value);
+            stmt.bindString(2, value);
         }
     }
 

@@ -3,14 +3,14 @@ package com.belrebex.mail.db.generator;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "MESSAGE_PARTS".
 */
-public class MessagePartsDao extends a_2<MessageParts, Integer> {
+public class MessagePartsDao extends AbstractDao<MessageParts, Integer> {
 
     /**
      * Column indexes in Properties, createTable, bindValues and readEntity must all agree;
@@ -23,24 +23,24 @@ public class MessagePartsDao extends a_2<MessageParts, Integer> {
      * Can be used for referencing column names.
      */
     public static class Properties {
-        public final static f Id = new f(0, Integer.class, "id", true, "ID");
-        public final static f Type = new f(1, Integer.class, "type", false, "TYPE");
-        public final static f Root = new f(2, Integer.class, "root", false, "ROOT");
-        public final static f Parent = new f(3, Integer.class, "parent", false, "PARENT");
-        public final static f Seq = new f(4, Integer.class, "seq", false, "SEQ");
-        public final static f Mime_type = new f(5, String.class, "mime_type", false, "MIME_TYPE");
-        public final static f Decoded_body_size = new f(6, Integer.class, "decoded_body_size", false, "DECODED_BODY_SIZE");
-        public final static f Display_name = new f(7, String.class, "display_name", false, "DISPLAY_NAME");
-        public final static f Header = new f(8, String.class, "header", false, "HEADER");
-        public final static f Encoding = new f(9, String.class, "encoding", false, "ENCODING");
-        public final static f Charset = new f(10, String.class, "charset", false, "CHARSET");
-        public final static f Data_location = new f(11, Integer.class, "data_location", false, "DATA_LOCATION");
-        public final static f Data = new f(12, byte[].class, "data", false, "DATA");
-        public final static f Preamble = new f(13, String.class, "preamble", false, "PREAMBLE");
-        public final static f Epilogue = new f(14, String.class, "epilogue", false, "EPILOGUE");
-        public final static f Boundary = new f(15, String.class, "boundary", false, "BOUNDARY");
-        public final static f Content_id = new f(16, String.class, "content_id", false, "CONTENT_ID");
-        public final static f Server_extra = new f(17, String.class, "server_extra", false, "SERVER_EXTRA");
+        public final static Property Id = new Property(0, Integer.class, "id", true, "ID");
+        public final static Property Type = new Property(1, Integer.class, "type", false, "TYPE");
+        public final static Property Root = new Property(2, Integer.class, "root", false, "ROOT");
+        public final static Property Parent = new Property(3, Integer.class, "parent", false, "PARENT");
+        public final static Property Seq = new Property(4, Integer.class, "seq", false, "SEQ");
+        public final static Property Mime_type = new Property(5, String.class, "mime_type", false, "MIME_TYPE");
+        public final static Property Decoded_body_size = new Property(6, Integer.class, "decoded_body_size", false, "DECODED_BODY_SIZE");
+        public final static Property Display_name = new Property(7, String.class, "display_name", false, "DISPLAY_NAME");
+        public final static Property Header = new Property(8, String.class, "header", false, "HEADER");
+        public final static Property Encoding = new Property(9, String.class, "encoding", false, "ENCODING");
+        public final static Property Charset = new Property(10, String.class, "charset", false, "CHARSET");
+        public final static Property Data_location = new Property(11, Integer.class, "data_location", false, "DATA_LOCATION");
+        public final static Property Data = new Property(12, byte[].class, "data", false, "DATA");
+        public final static Property Preamble = new Property(13, String.class, "preamble", false, "PREAMBLE");
+        public final static Property Epilogue = new Property(14, String.class, "epilogue", false, "EPILOGUE");
+        public final static Property Boundary = new Property(15, String.class, "boundary", false, "BOUNDARY");
+        public final static Property Content_id = new Property(16, String.class, "content_id", false, "CONTENT_ID");
+        public final static Property Server_extra = new Property(17, String.class, "server_extra", false, "SERVER_EXTRA");
     }
 
     private DaoSession daoSession;
@@ -50,22 +50,22 @@ public class MessagePartsDao extends a_2<MessageParts, Integer> {
      * Without a session, attachEntity passes a null session, so entities read through this DAO
      * stay detached.
      */
-    public MessagePartsDao(org.greenrobot.greendao.c.a_2 config) {
+    public MessagePartsDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public MessagePartsDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public MessagePartsDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, creating an existing table is a no-op; with false it fails.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // ID is declared INTEGER PRIMARY KEY, so SQLite treats it as the rowid and fills it in
         // when NULL is inserted.
-        db.a("CREATE TABLE " + constraint + "\"MESSAGE_PARTS\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"MESSAGE_PARTS\" (" +
                 "\"ID\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"TYPE\" INTEGER," + // 1: type
                 "\"ROOT\" INTEGER," + // 2: root
@@ -87,108 +87,108 @@ public class MessagePartsDao extends a_2<MessageParts, Integer> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, dropping a missing table fails.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MESSAGE_PARTS\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, MessageParts entity) {
+    protected final void bindValues(DatabaseStatement stmt, MessageParts entity) {
         // Bindings are cleared first because the statement is reused; a null field is then skipped
         // and stays NULL instead of keeping the previous entity's value.
-        stmt.d();
+        stmt.clearBindings();
  
         Integer id = entity.getId();
         if (id != null) {
             // Bind position is property index plus one, e.g. id at index 0 binds to 1 and
             // server_extra at 17 binds to 18.
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         Integer type = entity.getType();
         if (type != null) {
-            stmt.a(2, type);
+            stmt.bindLong(2, type);
         }
  
         Integer root = entity.getRoot();
         if (root != null) {
-            stmt.a(3, root);
+            stmt.bindLong(3, root);
         }
  
         Integer parent = entity.getParent();
         if (parent != null) {
-            stmt.a(4, parent);
+            stmt.bindLong(4, parent);
         }
  
         Integer seq = entity.getSeq();
         if (seq != null) {
-            stmt.a(5, seq);
+            stmt.bindLong(5, seq);
         }
  
         String mime_type = entity.getMime_type();
         if (mime_type != null) {
-            stmt.a(6, mime_type);
+            stmt.bindString(6, mime_type);
         }
  
         Integer decoded_body_size = entity.getDecoded_body_size();
         if (decoded_body_size != null) {
-            stmt.a(7, decoded_body_size);
+            stmt.bindLong(7, decoded_body_size);
         }
  
         String display_name = entity.getDisplay_name();
         if (display_name != null) {
-            stmt.a(8, display_name);
+            stmt.bindString(8, display_name);
         }
  
         String header = entity.getHeader();
         if (header != null) {
-            stmt.a(9, header);
+            stmt.bindString(9, header);
         }
  
         String encoding = entity.getEncoding();
         if (encoding != null) {
-            stmt.a(10, encoding);
+            stmt.bindString(10, encoding);
         }
  
         String charset = entity.getCharset();
         if (charset != null) {
-            stmt.a(11, charset);
+            stmt.bindString(11, charset);
         }
  
         Integer data_location = entity.getData_location();
         if (data_location != null) {
-            stmt.a(12, data_location);
+            stmt.bindLong(12, data_location);
         }
  
         byte[] data = entity.getData();
         if (data != null) {
-            stmt.a(13, data);
+            stmt.bindBlob(13, data);
         }
  
         String preamble = entity.getPreamble();
         if (preamble != null) {
-            stmt.a(14, preamble);
+            stmt.bindString(14, preamble);
         }
  
         String epilogue = entity.getEpilogue();
         if (epilogue != null) {
-            stmt.a(15, epilogue);
+            stmt.bindString(15, epilogue);
         }
  
         String boundary = entity.getBoundary();
         if (boundary != null) {
-            stmt.a(16, boundary);
+            stmt.bindString(16, boundary);
         }
  
         String content_id = entity.getContent_id();
         if (content_id != null) {
-            stmt.a(17, content_id);
+            stmt.bindString(17, content_id);
         }
  
         String server_extra = entity.getServer_extra();
         if (server_extra != null) {
-            stmt.a(18, server_extra);
+            stmt.bindString(18, server_extra);
         }
     }
 

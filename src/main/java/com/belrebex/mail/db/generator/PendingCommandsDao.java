@@ -3,14 +3,14 @@ package com.belrebex.mail.db.generator;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "PENDING_COMMANDS".
  */
-public class PendingCommandsDao extends a_2<PendingCommands, Integer> {
+public class PendingCommandsDao extends AbstractDao<PendingCommands, Integer> {
 
     public static final String TABLENAME = "PENDING_COMMANDS";
 
@@ -19,9 +19,9 @@ public class PendingCommandsDao extends a_2<PendingCommands, Integer> {
      * Can be used for referencing column names.
      */
     public static class Properties {
-        public final static f Id = new f(0, Integer.class, "id", true, "ID");
-        public final static f Command = new f(1, String.class, "command", false, "COMMAND");
-        public final static f Arguments = new f(2, String.class, "arguments", false, "ARGUMENTS");
+        public final static Property Id = new Property(0, Integer.class, "id", true, "ID");
+        public final static Property Command = new Property(1, String.class, "command", false, "COMMAND");
+        public final static Property Arguments = new Property(2, String.class, "arguments", false, "ARGUMENTS");
     }
 
     private DaoSession daoSession;
@@ -30,11 +30,11 @@ public class PendingCommandsDao extends a_2<PendingCommands, Integer> {
     /**
      * Without a session, entities read through this DAO stay detached.
      */
-    public PendingCommandsDao(org.greenrobot.greendao.c.a_2 config) {
+    public PendingCommandsDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public PendingCommandsDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public PendingCommandsDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -42,10 +42,10 @@ public class PendingCommandsDao extends a_2<PendingCommands, Integer> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // ID as INTEGER PRIMARY KEY is the rowid, so SQLite assigns it when NULL is inserted.
-        db.a("CREATE TABLE " + constraint + "\"PENDING_COMMANDS\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"PENDING_COMMANDS\" (" +
                 "\"ID\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"COMMAND\" TEXT," + // 1: command
                 "\"ARGUMENTS\" TEXT);"); // 2: arguments
@@ -54,31 +54,31 @@ public class PendingCommandsDao extends a_2<PendingCommands, Integer> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PENDING_COMMANDS\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, PendingCommands entity) {
+    protected final void bindValues(DatabaseStatement stmt, PendingCommands entity) {
         // Clears old bindings because the statement is reused; a null field is left unbound and
         // stored as NULL.
-        stmt.d();
+        stmt.clearBindings();
 
         Integer id = entity.getId();
         if (id != null) {
             // Positions are property index plus one: id 1, command 2, arguments 3.
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         String command = entity.getCommand();
         if (command != null) {
-            stmt.a(2, command);
+            stmt.bindString(2, command);
         }
 
         String arguments = entity.getArguments();
         if (arguments != null) {
-            stmt.a(3, arguments);
+            stmt.bindString(3, arguments);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.belrebex.protocol.im.imsc;
 
-import com.belrebex.base.component.aace.handler.ClientBase;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.packer.MessagePacker;
 
 import java.util.concurrent.locks.ReentrantLock;
@@ -9,7 +9,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Client for the "SC" service; every call is a one-way notify, so the timeout argument is never
  * used.
  */
-public class SCClient extends ClientBase {
+public class SCClient extends RpcClient {
 
 	private static ReentrantLock uniqLock_  = new ReentrantLock();
 	private static SCClient uniqInstance = null;

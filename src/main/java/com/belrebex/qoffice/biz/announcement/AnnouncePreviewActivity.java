@@ -19,7 +19,7 @@ import com.belrebex.base.core.widget.FileIcon;
 import com.belrebex.base.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.component.util.format.DateTimeUtils;
 import com.belrebex.core.error.ChatUtils;
-import com.belrebex.qoffice.biz.clouddisk.model.AttachmentVO;
+import com.belrebex.qoffice.biz.task.model.AttachmentVO;
 import com.belrebex.qoffice.biz.im.model.PictureVo;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.uban.R;

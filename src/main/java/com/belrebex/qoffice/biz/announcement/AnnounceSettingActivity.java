@@ -28,7 +28,7 @@ import com.belrebex.core.error.ChatUtils;
 import com.belrebex.core.error.ErrorMessages;
 import com.belrebex.qoffice.IntentWrapper;
 import com.belrebex.qoffice.app.DataManagerHub;
-import com.belrebex.qoffice.biz.clouddisk.model.AttachmentVO;
+import com.belrebex.qoffice.biz.task.model.AttachmentVO;
 import com.belrebex.qoffice.biz.contacts.SelectPersonActivity;
 import com.belrebex.qoffice.biz.contacts.SelectReceiverActivity;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
@@ -36,9 +36,9 @@ import com.belrebex.qoffice.biz.im.model.PictureVo;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.uban.R;
 
-import io.reactivex.c.e;
-import io.reactivex.e.c;
-import io.reactivex.i_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -177,10 +177,10 @@ public class AnnounceSettingActivity extends SwipeBackActivity {
         OfficeEvents.onEvent(ClickEvents.noticeSendNextDeliveryClick);
         // Reset on every publish so that a URL from an earlier attempt is never reused.
         remoteCoverUrl = "";
-        List<i_2<String>> uploadTaskList = new ArrayList<>();
+        List<Observable<String>> uploadTaskList = new ArrayList<>();
         if (coverPicture != null) {
-            i_2<String> upload = DataManagerHub.getInstance().getFileData().upload(coverPicture.getPath(), false)
-                    .c((e<String>) s -> {
+            Observable<String> upload = DataManagerHub.getInstance().getFileData().upload(coverPicture.getPath(), false)
+                    .c((Consumer<String>) s -> {
                         //上传完成
                         this.remoteCoverUrl = s;
                         // The local file is cached under the new remote URL, so the cover can show
@@ -191,8 +191,8 @@ public class AnnounceSettingActivity extends SwipeBackActivity {
         }
         if (attachments != null && attachments.size() > 0) {
             for (AttachmentVO object : attachments) {
-                i_2<String> upload = DataManagerHub.getInstance().getFileData().upload(object.getLocalPath(), false)
-                        .c((e<String>) s -> {
+                Observable<String> upload = DataManagerHub.getInstance().getFileData().upload(object.getLocalPath(), false)
+                        .c((Consumer<String>) s -> {
                             // This writes into the AttachmentVO held in attachments, which submit
                             // passes to createAnnouncement. For that reason submit must run only
                             // after every upload has finished.
@@ -209,21 +209,21 @@ public class AnnounceSettingActivity extends SwipeBackActivity {
             // The uploads run together, with a limit equal to their count. Submit runs from the
             // completion callback, so it runs only after all of them have finished. An error from
             // any upload hides the dialog, shows its message and skips submit.
-            mDisposables.a(i_2.a(uploadTaskList)
-                    .a(io.reactivex.d.b.a_2.a(), uploadTaskList.size())
-                    .a(RxTransformers.applySchedulers())
-                    .c(new c() {
+            mDisposables.add(Observable.fromIterable(uploadTaskList)
+                    .flatMap(io.reactivex.internal.functions.Functions.identity(), uploadTaskList.size())
+                    .compose(RxTransformers.applySchedulers())
+                    .subscribeWith(new DisposableObserver() {
                         @Override
-                        public void a_(Object o) {
+                        public void onNext(Object o) {
                         }
 
                         @Override
-                        public void c_() {
+                        public void onComplete() {
                             submit();
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             hideProgressDialog();
                             ErrorMessages.handleError(e, this::showError);
                         }
@@ -252,10 +252,10 @@ public class AnnounceSettingActivity extends SwipeBackActivity {
                 memlist.add(user.getUserId());
             }
         }
-        mDisposables.a(DataManagerHub.getInstance().getAnnouncementData().createAnnouncement(title, content, memlist, isMsgOpen, isMark, remoteCoverUrl, attachments)
-                .c(new c() {
+        mDisposables.add(DataManagerHub.getInstance().getAnnouncementData().createAnnouncement(title, content, memlist, isMsgOpen, isMark, remoteCoverUrl, attachments)
+                .c(new DisposableObserver() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         hideProgressDialog();
                         ToastUtils.showToast(AnnounceSettingActivity.this, getString(com.belrebex.ysx.R.string.create_successful));
                         setResult(RESULT_OK);
@@ -263,11 +263,11 @@ public class AnnounceSettingActivity extends SwipeBackActivity {
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         hideProgressDialog();
                         ErrorMessages.handleError(e, this::showError);
                     }

@@ -22,7 +22,7 @@ import com.belrebex.component.util.ToastUtils;
 import com.belrebex.component.widget.recyclerview.LinearLayoutManager;
 import com.belrebex.component.widget.recyclerview.RecycleViewDivider;
 import com.belrebex.core.common.CommonRedirectActivity;
-import com.belrebex.core.app.CoreManager;
+import com.belrebex.core.manager.CoreManager;
 import com.belrebex.core.error.ErrorMessages;
 import com.belrebex.core.widget.dialog.OptionListDialog;
 import com.belrebex.qoffice.app.DataManagerHub;
@@ -30,7 +30,7 @@ import com.belrebex.qoffice.biz.announcement.adapter.SignAdapter;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.ysx.R;
 
-import io.reactivex.e.c;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -119,10 +119,10 @@ public class AnnouncementActivity extends SwipeBackActivity
                                                                   // reports success or failure.
                                                                   showProgressDialog();
                                                                   dialog.dismiss();
-                                                                  mDisposables.a(DataManagerHub.getInstance().getAnnouncementData().deleteAnnouncement(AccountManager.getInstance().getCurrentOrgId(), announcement.getAnnouId()).a(RxTransformers.ioToMainDelayError()).c(new c<Object>()
+                                                                  mDisposables.add(DataManagerHub.getInstance().getAnnouncementData().deleteAnnouncement(AccountManager.getInstance().getCurrentOrgId(), announcement.getAnnouId()).compose(RxTransformers.ioToMainDelayError()).subscribeWith(new DisposableObserver<Object>()
                                                                   {
                                                                       @Override
-                                                                      public void a_(Object o)
+                                                                      public void onNext(Object o)
                                                                       {
                                                                           hideProgressDialog();
                                                                           // The position is looked up again when the delete
@@ -140,7 +140,7 @@ public class AnnouncementActivity extends SwipeBackActivity
                                                                       }
 
                                                                       @Override
-                                                                      public void a(Throwable e)
+                                                                      public void onError(Throwable e)
                                                                       {
                                                                           hideProgressDialog();
                                                                           // The user only sees the error message as a toast,
@@ -150,7 +150,7 @@ public class AnnouncementActivity extends SwipeBackActivity
                                                                       }
 
                                                                       @Override
-                                                                      public void c_()
+                                                                      public void onComplete()
                                                                       {
 
                                                                       }
@@ -198,10 +198,10 @@ public class AnnouncementActivity extends SwipeBackActivity
         showProgressDialog();
         long orgId = AccountManager.getInstance().getCurrentOrgId();
 
-        mDisposables.a(DataManagerHub.getInstance().getAnnouncementData().getAnnouncements(orgId).c(new c<List<OrgAnnouEntity>>()
+        mDisposables.add(DataManagerHub.getInstance().getAnnouncementData().getAnnouncements(orgId).subscribeWith(new DisposableObserver<List<OrgAnnouEntity>>()
         {
             @Override
-            public void a_(List<OrgAnnouEntity> announouEntities)
+            public void onNext(List<OrgAnnouEntity> announouEntities)
             {
                 // Sorts by time in descending order. For example, times 300, 100 and 200 give 300,
                 // 200, 100. Equal times keep their relative order because Collections.sort is
@@ -227,7 +227,7 @@ public class AnnouncementActivity extends SwipeBackActivity
             }
 
             @Override
-            public void a(Throwable e)
+            public void onError(Throwable e)
             {
                 hideProgressDialog();
                 // On failure the list keeps its previous contents. The notify still runs so the
@@ -237,7 +237,7 @@ public class AnnouncementActivity extends SwipeBackActivity
             }
 
             @Override
-            public void c_()
+            public void onComplete()
             {
 
             }
@@ -311,10 +311,10 @@ public class AnnouncementActivity extends SwipeBackActivity
             // Uses refreshAnnouncements rather than the load used at startup. Unlike
             // loadAnnouncements, it does not sort the result and shows no progress dialog. Errors
             // are ignored and the current list stays.
-            mDisposables.a(DataManagerHub.getInstance().getAnnouncementData().refreshAnnouncements(orgId).c(new c<List<OrgAnnouEntity>>()
+            mDisposables.add(DataManagerHub.getInstance().getAnnouncementData().refreshAnnouncements(orgId).c(new DisposableObserver<List<OrgAnnouEntity>>()
             {
                 @Override
-                public void a_(List<OrgAnnouEntity> announouEntities)
+                public void onNext(List<OrgAnnouEntity> announouEntities)
                 {
                     announcements.clear();
                     if (announouEntities.size() > 0)
@@ -323,13 +323,13 @@ public class AnnouncementActivity extends SwipeBackActivity
                 }
 
                 @Override
-                public void a(Throwable e)
+                public void onError(Throwable e)
                 {
 
                 }
 
                 @Override
-                public void c_()
+                public void onComplete()
                 {
 
                 }

@@ -36,7 +36,7 @@ import com.belrebex.component.widget.magicimage.MagicImageView;
 import com.belrebex.core.error.ChatUtils;
 import com.belrebex.core.error.PictureVoFactory;
 import com.belrebex.core.widget.dialog.OptionListDialog;
-import com.belrebex.qoffice.biz.clouddisk.model.AttachmentVO;
+import com.belrebex.qoffice.biz.task.model.AttachmentVO;
 import com.belrebex.qoffice.biz.im.model.PictureVo;
 import com.belrebex.qoffice.biz.selectfile.DiskUploadSelectActivity;
 import com.belrebex.qoffice.biz.selector.MultiPictureSelectorActivity;

@@ -74,7 +74,7 @@ public class AutographActivity extends AppBaseActivity implements SignaturePad.O
 			case R.id.ll_clear: //清空按钮。
 				// Clearing puts back the hint and disables Complete, so an empty pad cannot be
 				// submitted until the next stroke re-enables it.
-				mSignaturePad.a();
+				mSignaturePad.clear();
 				mTvAutograph.setVisibility(View.VISIBLE);
 				mBtnComplete.setEnabled(false);
 				break;
@@ -123,7 +123,7 @@ public class AutographActivity extends AppBaseActivity implements SignaturePad.O
 	{
 		// ioToMainDelayError delivers onUploadSuccess and onUploadError on the main thread, so
 		// they can touch views.
-		SubscriptionHelper.a(DataManagerHub.getInstance().getFileData()
+		disposables.add(DataManagerHub.getInstance().getFileData()
 				.upload(filePath, false)
 				.a(RxTransformers.ioToMainDelayError())
 				.a(this::onUploadSuccess, this::onUploadError));
@@ -157,7 +157,7 @@ public class AutographActivity extends AppBaseActivity implements SignaturePad.O
 	}
 
 	@Override
-	public void a()
+	public void onStartSigning()
 	{
 		// Hides the hint and enables Complete. The clear button reverses both.
 		mTvAutograph.setVisibility(View.GONE);
@@ -165,13 +165,13 @@ public class AutographActivity extends AppBaseActivity implements SignaturePad.O
 	}
 
 	@Override
-	public void b()
+	public void onSigned()
 	{
 
 	}
 
 	@Override
-	public void c()
+	public void onClear()
 	{
 
 	}

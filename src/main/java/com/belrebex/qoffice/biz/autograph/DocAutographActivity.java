@@ -23,7 +23,7 @@ import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.uban.R;
 
-import io.reactivex.l;
+import io.reactivex.ObservableSource;
 
 /**
  * 文档签名页。
@@ -121,7 +121,7 @@ public class DocAutographActivity extends AppBaseActivity implements AutographLi
 				cropBitmap = BitmapUtils.scaleToWidth(cropBitmap, 540);
 
 				// 执行图片上传。
-				SubscriptionHelper.a(DataManagerHub.getInstance().getFileData()
+				disposables.add(DataManagerHub.getInstance().getFileData()
 						.upload(cropBitmap, true)
 						.a((String url) -> saveAutographUrl(url))
 						.a(RxTransformers.ioToMainDelayError())
@@ -138,7 +138,7 @@ public class DocAutographActivity extends AppBaseActivity implements AutographLi
 		}
 	}
 
-	private l saveAutographUrl(String url)
+	private ObservableSource saveAutographUrl(String url)
 			throws Exception
 	{
 		Log.d("tag", "@@@@ url:" + url);

@@ -230,7 +230,7 @@ public class NativeMarkActivity extends AppBaseActivity<NativeMarkPresenter> imp
         pdfSize = documentMark.getPdfSize();
 
         showDefaultLoading();
-        compositeDisposable.add(PdfHelper.downloadPdf(documentMark.getUrlByIndex(pdfIndex), this)
+        disposables.add(PdfHelper.downloadPdf(documentMark.getUrlByIndex(pdfIndex), this)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribe(
                         pdfPath -> loadPdf(pdfPath),
@@ -303,9 +303,9 @@ public class NativeMarkActivity extends AppBaseActivity<NativeMarkPresenter> imp
      * wins, so the bitmap is 1080x1397.
      */
     private void renderPage() {
-        pdfiumCore.a(pdfDocument, pageIndex - 1);
-        int physicalWidth = pdfiumCore.d(pdfDocument, pageIndex - 1);
-        int physicalHeight = pdfiumCore.e(pdfDocument, pageIndex - 1);
+        pdfiumCore.openPage(pdfDocument, pageIndex - 1);
+        int physicalWidth = pdfiumCore.getPageWidthPoint(pdfDocument, pageIndex - 1);
+        int physicalHeight = pdfiumCore.getPageHeightPoint(pdfDocument, pageIndex - 1);
         int pageBitmapWidth = physicalWidth;
         int pageBitmapHeight = physicalHeight;
 
@@ -317,8 +317,8 @@ public class NativeMarkActivity extends AppBaseActivity<NativeMarkPresenter> imp
             float fWidth = (float) measuredWidth / physicalWidth;
             float fHeight = (float) measuredHeight / physicalHeight;
             float ratio = fWidth > fHeight ? fHeight : fWidth;
-            pageBitmapWidth = (int) (pdfiumCore.d(pdfDocument, pageIndex - 1) * ratio);
-            pageBitmapHeight = (int) (pdfiumCore.e(pdfDocument, pageIndex - 1) * ratio);
+            pageBitmapWidth = (int) (pdfiumCore.getPageWidthPoint(pdfDocument, pageIndex - 1) * ratio);
+            pageBitmapHeight = (int) (pdfiumCore.getPageHeightPoint(pdfDocument, pageIndex - 1) * ratio);
         }
 
         // RGB_565 has no alpha channel. The page background is opaque.
@@ -344,7 +344,7 @@ public class NativeMarkActivity extends AppBaseActivity<NativeMarkPresenter> imp
      */
     private void switchPdf(int type) {
         showCancelableLoading(false);
-        compositeDisposable.add(PdfHelper.downloadPdf(documentMark.getUrlByIndex(pdfIndex), this)
+        disposables.add(PdfHelper.downloadPdf(documentMark.getUrlByIndex(pdfIndex), this)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribe(
                         pdfPath -> reloadPdf(pdfPath),
@@ -355,7 +355,7 @@ public class NativeMarkActivity extends AppBaseActivity<NativeMarkPresenter> imp
         dismissLoading();
         // Any previously open document is passed to pdfiumCore.b before it is replaced.
         if (pdfDocument != null) {
-            pdfiumCore.b(pdfDocument);
+            pdfiumCore.closeDocument(pdfDocument);
         }
         pdfDocument = pdfiumCore.newDocument(ParcelFileDescriptor.open(new File(pdfPath), ParcelFileDescriptor.MODE_READ_ONLY));
         // pageIndex is reset before updateControls and renderPage, because both depend on it.
@@ -526,7 +526,7 @@ public class NativeMarkActivity extends AppBaseActivity<NativeMarkPresenter> imp
         super.onDestroy();
         if(pdfDocument != null && pdfiumCore != null) {
             try {
-                pdfiumCore.b(pdfDocument);
+                pdfiumCore.closeDocument(pdfDocument);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -545,7 +545,7 @@ public class NativeMarkActivity extends AppBaseActivity<NativeMarkPresenter> imp
      */
     private void uploadThen(Runnable runnable) {
         showCancelableLoading(false);
-        compositeDisposable.add(PdfHelper.uploadPdfMarks(annotationsByPage.get(pdfIndex), pageImgSizes.get(pdfIndex), writingsByPage.get(pdfIndex), annotationView, markCallback, documentMark.getUrlByIndex(pdfIndex))
+        disposables.add(PdfHelper.uploadPdfMarks(annotationsByPage.get(pdfIndex), pageImgSizes.get(pdfIndex), writingsByPage.get(pdfIndex), annotationView, markCallback, documentMark.getUrlByIndex(pdfIndex))
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribe(
                         result -> {
@@ -571,7 +571,7 @@ public class NativeMarkActivity extends AppBaseActivity<NativeMarkPresenter> imp
             case R.id.fi_autograph:
                 if(TextUtils.isEmpty(autographUrl)) {
                     showLoading();
-                    compositeDisposable.add(SignatureManager.getInstance().getUserLastSign2(AccountManager.getInstance().getCurrentOrgId())
+                    disposables.add(SignatureManager.getInstance().getUserLastSign2(AccountManager.getInstance().getCurrentOrgId())
                             .compose(RxTransformers.ioToMainDelayError())
                             .subscribe(
                                     result -> {
@@ -621,7 +621,7 @@ public class NativeMarkActivity extends AppBaseActivity<NativeMarkPresenter> imp
             case R.id.fi_type_text:
                 annotationView.clearSelection();
                 // InputActivity fills in this block. onActivityResult 1004 then adds it.
-                InputActivity.writingBlock = new WritingBlock();
+                InputActivity.pendingWriting = new WritingBlock();
                 InputActivity.start(this, 1, 1004);
                 markStatus = 2;
                 updateMarkMode();
@@ -996,7 +996,7 @@ public class NativeMarkActivity extends AppBaseActivity<NativeMarkPresenter> imp
             WritingActivity.start(this, 2, 1002);
         } else if(block.getMode() == 3) {
             // Keyboard blocks are edited in place, so result 1005 only needs a redraw.
-            InputActivity.writingBlock = block;
+            InputActivity.pendingWriting = block;
             InputActivity.start(this, 2, 1005);
         }
     }
@@ -1032,7 +1032,7 @@ public class NativeMarkActivity extends AppBaseActivity<NativeMarkPresenter> imp
             }
             //新建键盘签批编辑
             else if(requestCode == 1004) {
-                annotationView.addWritingBlock(InputActivity.writingBlock);
+                annotationView.addWritingBlock(InputActivity.pendingWriting);
                 markCallback.setIsMarked(1, documentMark.getUrlByIndex(pdfIndex), pageIndex);
             }
             //编辑键盘签批编辑

@@ -19,9 +19,9 @@ import com.belrebex.qoffice.biz.autograph.model.MarkInfo;
 import com.belrebex.qoffice.biz.autograph.model.PageImgSize;
 import com.belrebex.qoffice.app.DataManagerHub;
 
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -41,15 +41,15 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public class PdfHelper {
-    public static OkHttpClient httpClient = new OkHttpClient.Builder().a(10L, TimeUnit.SECONDS).build();
+    public static OkHttpClient httpClient = new OkHttpClient.Builder().connectTimeout(10L, TimeUnit.SECONDS).build();
 
-    public static i_2<String> downloadPdf(String url, Context context) {
-        return i_2.a((k<String>) emitter -> {
+    public static Observable<String> downloadPdf(String url, Context context) {
+        return Observable.create((ObservableOnSubscribe<String>) emitter -> {
             fetchPdf(url, context, emitter);
         });
     }
 
-    private static void fetchPdf(String url, Context context, j emitter) throws Exception {
+    private static void fetchPdf(String url, Context context, ObservableEmitter emitter) throws Exception {
         // The cache name is the MD5 of the URL, so the same URL always maps to the same local file
         // and is downloaded only once.
         String key = Md5Utils.md5String(url);
@@ -61,8 +61,8 @@ public class PdfHelper {
         // A file that already exists is returned as is, even one left incomplete by an earlier
         // failed download.
         if (file.exists()) {
-            emitter.a(fileName);
-            emitter.v_();
+            emitter.onNext(fileName);
+            emitter.onComplete();
             return;
         }
 
@@ -75,7 +75,7 @@ public class PdfHelper {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                emitter.a(e);
+                emitter.onError(e);
             }
 
             @Override
@@ -87,7 +87,7 @@ public class PdfHelper {
                     // A canceled call still reaches onResponse; it is reported as an error so
                     // nothing is written to the cache.
                     if (call.isCanceled()) {
-                        emitter.a(new IOException("Request Canceled"));
+                        emitter.onError(new IOException("Request Canceled"));
                     } else {
                         if (response.isSuccessful()) {
                             body = response.body();
@@ -107,14 +107,14 @@ public class PdfHelper {
                             inputStream.close();
                             outputStream.close();
 
-                            emitter.a(fileName);
-                            emitter.v_();
+                            emitter.onNext(fileName);
+                            emitter.onComplete();
                         } else {
-                            emitter.a(new IOException("Request Failed"));
+                            emitter.onError(new IOException("Request Failed"));
                         }
                     }
                 } catch (Exception e) {
-                    emitter.a(e);
+                    emitter.onError(e);
                 } finally {
                     // The finally block closes again streams already closed on success; closing
                     // twice is harmless and covers the error paths.
@@ -132,17 +132,17 @@ public class PdfHelper {
         });
     }
 
-    public static i_2<Boolean> uploadPdfMarks(List<LinkedList<Stroke>> strokesPage, List<PageImgSize> sizePage,
+    public static Observable<Boolean> uploadPdfMarks(List<LinkedList<Stroke>> strokesPage, List<PageImgSize> sizePage,
                                               List<LinkedList<WritingBlock>> writingPage, AnnotationView annotationView,
                                               DocumentMarkCallback callback, String pdfId) {
-        return i_2.a((k<Boolean>) e -> {
+        return Observable.create((ObservableOnSubscribe<Boolean>) e -> {
             submitPdfMarks(callback, pdfId, strokesPage, writingPage, sizePage, annotationView, e);
         });
     }
 
     private static void submitPdfMarks(DocumentMarkCallback callback, String pdfId, List<LinkedList<Stroke>> strokesPage,
                                        List<LinkedList<WritingBlock>> writingPage, List<PageImgSize> sizePage,
-                                       AnnotationView annotationView, j e) throws Exception {
+                                       AnnotationView annotationView, ObservableEmitter e) throws Exception {
         /** 处理一个pdf内每一页标记
          * 1、如果以前标记信息上传返回后，不允许再次上传
          * 2、自动计算出有效区域，生成标记信息
@@ -218,7 +218,7 @@ public class PdfHelper {
                             Bitmap bp = Bitmap.createBitmap(bitmap, (int) rectF.left, (int) rectF.top, width, height, null, true);
                             // The upload blocks this thread until the url is returned, so the
                             // source has to run off the main thread.
-                            String url = DataManagerHub.getInstance().getFileData().uploadBitmap(bp, false).d();
+                            String url = DataManagerHub.getInstance().getFileData().uploadBitmap(bp, false).blockingFirst();
                             markInfo.setUrl(url);
 
                             bitmap.recycle();
@@ -235,8 +235,8 @@ public class PdfHelper {
         if (CollectionUtils.isEmpty(map)) {
             callback.getMarks().remove(pdfId);
         }
-        e.a(true);
-        e.v_();
+        e.onNext(true);
+        e.onComplete();
     }
 
     /**

@@ -7,9 +7,9 @@ import com.belrebex.base.core.NetworkChecker;
 import com.belrebex.base.core.exception.AceException;
 import com.belrebex.protocol.documentcommon.DocumentCommonClient;
 
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 public class SignatureManager extends NetworkChecker {
     private static SignatureManager instance;
@@ -33,15 +33,15 @@ public class SignatureManager extends NetworkChecker {
         return instance;
     }
 
-    public i_2<Pair<StringHolder, StringHolder>> getUserLastSign2(Long userId) {
+    public Observable<Pair<StringHolder, StringHolder>> getUserLastSign2(Long userId) {
         // The network call runs only when the returned source is subscribed, on whatever scheduler
         // the caller picks.
-        return i_2.a((k<Pair<StringHolder, StringHolder>>) emitter -> {
+        return Observable.create((ObservableOnSubscribe<Pair<StringHolder, StringHolder>>) emitter -> {
             fetchUserLastSign(userId, emitter);
         });
     }
 
-    private void fetchUserLastSign(Long userId, j emitter) throws Exception {
+    private void fetchUserLastSign(Long userId, ObservableEmitter emitter) throws Exception {
         // When there is no connection, isThereInternetConnection is handed the emitter and the
         // method returns without emitting anything further.
         if (!isThereInternetConnection(emitter)) {
@@ -54,15 +54,15 @@ public class SignatureManager extends NetworkChecker {
         // A result code of 0 means success; any other code is passed on as an AceException so
         // subscribers can read it.
         if (code == 0) {
-            emitter.a(new Pair<>(sign, str));
-            emitter.v_();
+            emitter.onNext(new Pair<>(sign, str));
+            emitter.onComplete();
         } else {
-            emitter.a(new AceException(code));
+            emitter.onError(new AceException(code));
         }
     }
 
-    public i_2<StringHolder> getUserSign(Long userId, String path){
-        return i_2.a((k<StringHolder>) emitter -> {
+    public Observable<StringHolder> getUserSign(Long userId, String path){
+        return Observable.create((ObservableOnSubscribe<StringHolder>) emitter -> {
             fetchUserSign(userId, path, emitter);
         });
     }
@@ -70,7 +70,7 @@ public class SignatureManager extends NetworkChecker {
     /**
      * The path given to getUserSign arrives here as url and is forwarded unchanged to svUserSign.
      */
-    private void fetchUserSign(Long userId,String url,j emitter) throws Exception{
+    private void fetchUserSign(Long userId,String url,ObservableEmitter emitter) throws Exception{
         if(!isThereInternetConnection(emitter)){
             return;
         }
@@ -79,10 +79,10 @@ public class SignatureManager extends NetworkChecker {
         int code = DocumentCommonClient.get().svUserSign(userId,url,str);
 
         if (code == 0){
-            emitter.a(str);
-            emitter.v_();
+            emitter.onNext(str);
+            emitter.onComplete();
         }else{
-            emitter.a(new AceException(code));
+            emitter.onError(new AceException(code));
         }
     }
 }

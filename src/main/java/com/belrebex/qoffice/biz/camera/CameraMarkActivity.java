@@ -76,7 +76,7 @@ public class CameraMarkActivity extends SwipeBackActivity implements CameraManag
     public static void startIfPermitted(Activity activity, Intent intent, int requestCode) {
         new RxPermissions(activity)
                 .request(Manifest.permission.CAMERA)
-                .d(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         activity.startActivityForResult(intent, requestCode);
                     }

@@ -29,7 +29,7 @@ import com.belrebex.qoffice.biz.im.file.datasource.GroupSpaceFileServiceImpl;
 import com.belrebex.qoffice.biz.im.file.model.GroupSpaceFileVo;
 import com.belrebex.ysx.R;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -256,12 +256,12 @@ public class CreateOrRenameActivity extends SwipeBackActivity {
         } else if (isShare) {
             // The share space is created or renamed as a whole. Its result goes back under
             // "diskSpaceVo", not "diskFileInfoVo".
-            io.reactivex.b.b_2 disposable = cloudDiskService.createOrRenameShare(isCreate, orgId, shareId, name)
+            io.reactivex.disposables.Disposable disposable = cloudDiskService.createOrRenameShare(isCreate, orgId, shareId, name)
                     .a(RxTransformers.forObservable())
-                    .c(new io.reactivex.e.c<CloudDiskSpaceVo>() {
+                    .c(new io.reactivex.observers.DisposableObserver<CloudDiskSpaceVo>() {
 
                         @Override
-                        public void a_(CloudDiskSpaceVo vo) {
+                        public void onNext(CloudDiskSpaceVo vo) {
                             Intent intent = new Intent();
                             intent.putExtra("diskSpaceVo", vo);
                             setResult(RESULT_OK, intent);
@@ -273,30 +273,30 @@ public class CreateOrRenameActivity extends SwipeBackActivity {
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             // Errors end as a toast. The screen stays open so the user can retry.
                             ErrorMessages.handleFileError(e, this::showError);
                         }
 
                         @Override
-                        public void c_() {
+                        public void onComplete() {
                         }
                     });
             // The subscription is registered with the helper rather than held by this activity.
-            SubscriptionHelper.add(disposable);
+            disposables.add(disposable);
         } else {
             // Both calls emit a DiskFileInfoVo, so one subscriber serves create and rename.
-            i_2<DiskFileInfoVo> observable;
+            Observable<DiskFileInfoVo> observable;
             if (isCreate) {
                 observable = cloudDiskService.createDir(orgId, shareType, shareId, dirId, name);
             } else {
                 observable = cloudDiskService.rename(isDir, orgId, shareType, shareId, fileId, name);
             }
-            io.reactivex.b.b_2 disposable = observable.a(RxTransformers.forObservable())
-                    .c(new io.reactivex.e.c<DiskFileInfoVo>() {
+            io.reactivex.disposables.Disposable disposable = observable.compose(RxTransformers.forObservable())
+                    .subscribeWith(new io.reactivex.observers.DisposableObserver<DiskFileInfoVo>() {
 
                         @Override
-                        public void a_(DiskFileInfoVo vo) {
+                        public void onNext(DiskFileInfoVo vo) {
                             Intent intent = new Intent();
                             intent.putExtra("diskFileInfoVo", vo);
                             setResult(RESULT_OK, intent);
@@ -308,15 +308,15 @@ public class CreateOrRenameActivity extends SwipeBackActivity {
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             ErrorMessages.handleFileError(e, this::showError);
                         }
 
                         @Override
-                        public void c_() {
+                        public void onComplete() {
                         }
                     });
-            SubscriptionHelper.add(disposable);
+            disposables.add(disposable);
         }
     }
 
@@ -324,7 +324,7 @@ public class CreateOrRenameActivity extends SwipeBackActivity {
         if (isCreate) {
             // Returned under the same "diskFileInfoVo" key the cloud disk path uses, so callers
             // read one key.
-            SubscriptionHelper.add(groupFileService.createDir(groupId, groupToken, dirId, name)
+            disposables.add(groupFileService.createDir(groupId, groupToken, dirId, name)
                     .a(RxTransformers.forObservable())
                     .subscribe(new io.reactivex.functions.Consumer<GroupSpaceFileVo>() {
                         @Override
@@ -347,7 +347,7 @@ public class CreateOrRenameActivity extends SwipeBackActivity {
         } else {
             // Rename completes without a value, so the result is built from the local group file
             // object.
-            SubscriptionHelper.add(groupFileService.rename(groupId, groupToken, fileId, name, isDir)
+            disposables.add(groupFileService.rename(groupId, groupToken, fileId, name, isDir)
                     .a(RxTransformers.forCompletable())
                     .subscribe(new io.reactivex.functions.Action() {
                         @Override

@@ -24,9 +24,9 @@ import com.belrebex.qoffice.biz.im.model.GroupVo;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.ysx.R;
 
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -313,8 +313,8 @@ public class DiskFileUtils {
      * Checks every path before anything is emitted. The first missing or zero-length file fails
      * the whole list, and no partial list is returned.
      */
-    public static i_2<List<DiskUploadVo>> uploadFiles(String[] newPath) {
-        return i_2.b(newPath).c(paths -> {
+    public static Observable<List<DiskUploadVo>> uploadFiles(String[] newPath) {
+        return Observable.just(newPath).map(paths -> {
 
             List<DiskUploadVo> diskUploadVoList = new ArrayList<>();
             for (String path : paths) {
@@ -339,21 +339,21 @@ public class DiskFileUtils {
      * Emits one DiskUploadVo and then completes. A missing or empty file is reported as an error
      * and nothing is emitted.
      */
-    public static i_2<DiskUploadVo> uploadFile(String newPath) {
-        return i_2.a(new k<DiskUploadVo>() {
+    public static Observable<DiskUploadVo> uploadFile(String newPath) {
+        return Observable.create(new ObservableOnSubscribe<DiskUploadVo>() {
             @Override
-            public void subscribe(j<DiskUploadVo> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<DiskUploadVo> emitter) throws Exception {
                 File file = new File(newPath);
                 if (file.exists()) {
                     if (file.length() == 0) {
-                        emitter.a(new AceException(AppContext.getApplication().getBaseContext()
+                        emitter.onError(new AceException(AppContext.getApplication().getBaseContext()
                                 .getString(com.belrebex.uban.R.string.disk_upload_file_size_is_0)));
                         return;
                     }
-                    emitter.a(new DiskUploadVo(file));
-                    emitter.v_();
+                    emitter.onNext(new DiskUploadVo(file));
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new FileNotFoundException(file.getName()));
+                    emitter.onError(new FileNotFoundException(file.getName()));
                 }
             }
         });
@@ -369,7 +369,7 @@ public class DiskFileUtils {
             // orgId. For other groups, only the group creator has rights.
             if(groupVo.isDepartmentGroup()) {
                 String userId = AccountManager.getInstance().getUserId();
-                DataManagerHub.getInstance().getContactsSource().getAdmins(orgId).c(list -> {
+                DataManagerHub.getInstance().getContactsSource().getAdmins(orgId).map(list -> {
                     AdminInfo result = null;
                     if (list != null && !list.isEmpty()) {
                         for (AdminInfo admin: list) {
@@ -380,7 +380,7 @@ public class DiskFileUtils {
                         }
                     }
                     return result;
-                }).a(RxTransformers.ioToMainDelayError()).a(info -> {
+                }).compose(RxTransformers.ioToMainDelayError()).subscribe(info -> {
                     if(CollectionUtils.isNotEmpty(info.getRoles())) {
                         // Roles 0 and 5 grant rights across the whole org. Role 3 grants rights
                         // only when the group's department falls within the admin's departments.

@@ -2,7 +2,7 @@ package com.belrebex.qoffice.biz.clouddisk;
 
 import android.text.TextUtils;
 
-import com.belrebex.core.common.CoreManager;
+import com.belrebex.core.manager.CoreManager;
 import com.belrebex.base.core.util.RxTransformers;
 import com.belrebex.qoffice.biz.clouddisk.api.CloudDiskManagerImpl;
 import com.belrebex.qoffice.biz.clouddisk.model.DiskFileInfoVo;
@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class DiskTransferManager {
 
     private static final AtomicReference<DiskTransferManager> instance = new AtomicReference<>();
-    private HashMap<String, okhttp3.e> calls = new HashMap<>();
+    private HashMap<String, okhttp3.Call> calls = new HashMap<>();
     private HashMap<String, DiskFileUploadTask> uploadTasks = new HashMap<>();
     private HashMap<String, GroupSpaceUploadTask> downloadCallbacks = new HashMap<>();
     private TransferObserver uploadQueue = new DefaultTransferObserver();
@@ -59,14 +59,14 @@ public class DiskTransferManager {
      * The entry is removed even if no call was stored.
      */
     public void cancelCall(String url) {
-        okhttp3.e call = calls.get(url);
+        okhttp3.Call call = calls.get(url);
         if (call != null) {
-            call.b();
+            call.cancel();
         }
         calls.remove(url);
     }
 
-    public void putCall(String url, okhttp3.e call) {
+    public void putCall(String url, okhttp3.Call call) {
         calls.put(url, call);
     }
 
@@ -74,7 +74,7 @@ public class DiskTransferManager {
         calls.remove(url);
     }
 
-    public okhttp3.e getCall(String url) {
+    public okhttp3.Call getCall(String url) {
         return calls.get(url);
     }
 
@@ -85,13 +85,13 @@ public class DiskTransferManager {
      */
     public void fetchUploadTasks() {
         if (uploadQueue == null || uploadQueue.isActive()) {
-            CoreManager.getInstance().getUploadManager().fetchUploadTasks().a(RxTransformers.ioToMainCompletable()).subscribe(new io.reactivex.e.b_2() {
+            CoreManager.getInstance().getUploadManager().fetchUploadTasks().a(RxTransformers.ioToMainCompletable()).subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
                 @Override
-                public void a(Throwable throwable) {
+                public void onError(Throwable throwable) {
                 }
 
                 @Override
-                public void d_() {
+                public void onComplete() {
 
                 }
             });
@@ -108,13 +108,13 @@ public class DiskTransferManager {
             uploadTasks.remove(vo.uploadUrl);
         }
         if (fetch) {
-            CoreManager.getInstance().getUploadManager().deleteUpload(vo).a(RxTransformers.ioToMainCompletable()).subscribe(new io.reactivex.e.b_2() {
+            CoreManager.getInstance().getUploadManager().deleteUpload(vo).a(RxTransformers.ioToMainCompletable()).subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
                 @Override
-                public void a(Throwable throwable) {
+                public void onError(Throwable throwable) {
                 }
 
                 @Override
-                public void d_() {
+                public void onComplete() {
 
                 }
             });
@@ -160,21 +160,21 @@ public class DiskTransferManager {
         vo.localPath = localPath;
         vo.name = name;
         vo.dirId = dirId;
-        new CloudDiskManagerImpl().syncFile(vo).a(RxTransformers.ioToMainDelayError()).c(new io.reactivex.e.c<DiskFileInfoVo>() {
+        new CloudDiskManagerImpl().syncFile(vo).compose(RxTransformers.ioToMainDelayError()).subscribeWith(new io.reactivex.observers.DisposableObserver<DiskFileInfoVo>() {
             @Override
-            public void a_(DiskFileInfoVo fileInfoVo) {
+            public void onNext(DiskFileInfoVo fileInfoVo) {
                 List<DiskFileInfoVo> fileInfoVos = new ArrayList<>();
                 fileInfoVos.add(fileInfoVo);
                 enqueueUploads(fileInfoVos);
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onError(Throwable t) {
 
             }
 
             @Override
-            public void c_() {
+            public void onComplete() {
 
             }
         });
@@ -204,13 +204,13 @@ public class DiskTransferManager {
 
     public void fetchDownloadTasks() {
         if (downloadQueue == null || downloadQueue.isActive()) {
-            CoreManager.getInstance().getDownloadManager().fetchDownloadTasks().a(RxTransformers.ioToMainCompletable()).subscribe(new io.reactivex.e.b_2() {
+            CoreManager.getInstance().getDownloadManager().fetchDownloadTasks().a(RxTransformers.ioToMainCompletable()).subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
                 @Override
-                public void a(Throwable throwable) {
+                public void onError(Throwable throwable) {
                 }
 
                 @Override
-                public void d_() {
+                public void onComplete() {
 
                 }
             });

@@ -3,8 +3,8 @@ package com.belrebex.qoffice.biz.clouddisk;
 import com.belrebex.qoffice.biz.clouddisk.model.DownLoadFileInfo;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
 
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import java.io.InputStream;
@@ -14,19 +14,19 @@ import java.util.List;
 
 import javax.net.ssl.SSLException;
 
-import okhttp3.aa;
-import okhttp3.internal.framed.StreamResetException;
-import okhttp3.l;
-import okhttp3.m;
-import okhttp3.r;
-import okhttp3.v;
-import okhttp3.y;
+import okhttp3.Response;
+import okhttp3.internal.http2.StreamResetException;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Downloads into "<savePath>.yb" and resumes from that file's length. The final name is used only
  * after a complete read.
  */
-public class DownloadObservable implements k<DownLoadFileInfo> {
+public class DownloadObservable implements ObservableOnSubscribe<DownLoadFileInfo> {
 
     private long downloadedSize = 0;
     private String savePath = null;
@@ -44,36 +44,36 @@ public class DownloadObservable implements k<DownLoadFileInfo> {
     /**
      * One server time feeds both token and timeStamp, so the two values stay consistent.
      */
-    private ArrayList<l> buildAuthHeaders(r url) {
+    private ArrayList<Cookie> buildAuthHeaders(HttpUrl url) {
         AccountManager accountManager = AccountManager.getInstance();
 
-        ArrayList<l> l = new ArrayList<>();
-        l.add(new l.a_2()
-                .c(url.f())
-                .a("userId")
-                .b(accountManager.getUserId())
-                .a());
+        ArrayList<Cookie> l = new ArrayList<>();
+        l.add(new Cookie.Builder()
+                .domain(url.host())
+                .name("userId")
+                .value(accountManager.getUserId())
+                .build());
         long serverTime = accountManager.getServerTime();
-        l.add(new l.a_2()
-                .c(url.f())
-                .a("token")
-                .b(accountManager.generateToken(serverTime))
-                .a());
-        l.add(new l.a_2()
-                .c(url.f())
-                .a("timeStamp")
-                .b(String.valueOf(serverTime))
-                .a());
+        l.add(new Cookie.Builder()
+                .domain(url.host())
+                .name("token")
+                .value(accountManager.generateToken(serverTime))
+                .build());
+        l.add(new Cookie.Builder()
+                .domain(url.host())
+                .name("timeStamp")
+                .value(String.valueOf(serverTime))
+                .build());
         return l;
     }
 
 
     @Override
-    public void subscribe(j<DownLoadFileInfo> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<DownLoadFileInfo> emitter) throws Exception {
         File fileSave = new File(savePath);
         // An existing final file completes at once without emitting progress.
         if (fileSave.exists()) {
-            emitter.v_();
+            emitter.onComplete();
             return;
         }
         File downloadingFile = new File(savePath + ".yb");
@@ -84,54 +84,54 @@ public class DownloadObservable implements k<DownLoadFileInfo> {
         }
 
         // The Range header asks for the bytes after what was already written, e.g. "bytes=4096-".
-        final y.a_2 builder = new y.a_2();
+        final Request.Builder builder = new Request.Builder();
         //设置分段下载的头信息
-        builder.b("RANGE", "bytes=" + downloadedSize + "-");
+        builder.addHeader("RANGE", "bytes=" + downloadedSize + "-");
         //从指定位置开始下载
-        y okRequest = builder.a(url).b();
-        okhttp3.e call = new v.a_2().a(new m() {
+        Request okRequest = builder.url(url).build();
+        okhttp3.Call call = new OkHttpClient.Builder().cookieJar(new CookieJar() {
             @Override
-            public List<l> a(r r) {
+            public List<Cookie> loadForRequest(HttpUrl r) {
                 return buildAuthHeaders(r);
             }
 
             @Override
-            public void a(r r, List<l> list) {
+            public void saveFromResponse(HttpUrl r, List<Cookie> list) {
             }
-        }).a().a(okRequest);
+        }).build().newCall(okRequest);
         // The call is registered so that it can be cancelled by URL. Progress is reported only
         // while it stays registered.
         DiskTransferManager.getInstance().putCall(url, call);
 
-        aa response = null;
+        Response response = null;
         String tipText = "下载失败";
         try {
             //会走到这可能会是因为有https请求,如果网络代理设置的问题引起的。
-            response = call.a();
+            response = call.execute();
 
         } catch (SSLException e) {
             e.printStackTrace();
             tipText = "请检查代理设置";
         }
-        if (response == null || !response.c()) {
-            emitter.a(new Throwable(tipText));
+        if (response == null || !response.isSuccessful()) {
+            emitter.onError(new Throwable(tipText));
 
             return;
         }
 
         // For 206, the total size is read from Content-Range. For example, "bytes 100-999/1000"
         // gives 1000. If parsing fails, writing restarts at offset 0.
-        if (response.b() == 206) {
+        if (response.code() == 206) {
             try {
-                String totalSizeStr = response.a("Content-Range");
+                String totalSizeStr = response.header("Content-Range");
 
                 String tmpSize = (totalSizeStr.split("\\/"))[1];
                 fileInfo.fileSize = Long.valueOf(tmpSize);
             } catch (Exception e) {
                 downloadedSize = 0;
             }
-        } else if (response.b() == 200) {
-            fileInfo.fileSize = response.f().b();
+        } else if (response.code() == 200) {
+            fileInfo.fileSize = response.body().contentLength();
             downloadedSize = 0;
         }
 
@@ -141,13 +141,13 @@ public class DownloadObservable implements k<DownLoadFileInfo> {
             raf = new RandomAccessFile(downloadingFile, "rwd");
             //跳到已经下载到的地方
             raf.seek(downloadedSize);
-            in = response.f().c();
+            in = response.body().byteStream();
             byte[] buf = new byte[2048];
 
             for (int len = -1; (len = in.read(buf)) != -1; ) {
                 // Stops the copy as soon as the call is cancelled.
-                if (call.d()) {
-                    throw new StreamResetException(okhttp3.internal.framed.a_2.CANCEL);
+                if (call.isCanceled()) {
+                    throw new StreamResetException(okhttp3.internal.http2.ErrorCode.CANCEL);
                 }
                 raf.write(buf, 0, len);
                 downloadedSize += len;
@@ -163,7 +163,7 @@ public class DownloadObservable implements k<DownLoadFileInfo> {
                     lastProgress = nowProcess;
                     fileInfo.currentSize = downloadedSize;
                     fileInfo.currentProgress = nowProcess;
-                    emitter.a(fileInfo);
+                    emitter.onNext(fileInfo);
                 }
             }
             raf.close();
@@ -176,6 +176,6 @@ public class DownloadObservable implements k<DownLoadFileInfo> {
         // The rename happens only after a full read, so a partial file never takes the final name.
         downloadingFile.renameTo(new File(savePath));
         DiskTransferManager.getInstance().removeCall(url);
-        emitter.v_();
+        emitter.onComplete();
     }
 }

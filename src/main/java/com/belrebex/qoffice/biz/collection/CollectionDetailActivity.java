@@ -269,7 +269,7 @@ public class CollectionDetailActivity extends SwipeBackActivity implements Colle
                 // The popup sets each item's tag to its list index; items are then matched by
                 // their localized text.
                 int tag = (Integer) v.getTag();
-                String text = actionItemList.get(tag).text;
+                String text = actionItemList.get(tag).content;
                 if (text.equals(getString(com.belrebex.ysx.R.string.send_coll))) {
                     OfficeEvents.onEvent(ClickEvents.myappCollectionMoreSendToChatClick);
                     presenter.sendCollection(CollectionDetailActivity.this, collection);

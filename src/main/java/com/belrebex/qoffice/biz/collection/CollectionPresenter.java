@@ -14,7 +14,7 @@ import com.belrebex.qoffice.biz.collection.model.CollectionListVo;
 import com.belrebex.qoffice.biz.collection.model.CollectionVo;
 import com.belrebex.qoffice.biz.im.SelectChatActivity;
 
-import io.reactivex.e.c;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class CollectionPresenter {
 
     private CollectionDataSource listApi;
 
-    private io.reactivex.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public CollectionPresenter(CollectionView viewCallBack) {
         // disposables is still null here, so this gets a fresh container.
@@ -45,13 +45,13 @@ public class CollectionPresenter {
      * though it hides it when done.
      */
     public void loadCollections() {
-        disposables.a(
+        disposables.add(
                 collectionApi.loadAll()
-                        .a(RxTransformers.ioToMainDelayError())
-                        .c(
-                                new c<List<CollectionVo>>() {
+                        .compose(RxTransformers.ioToMainDelayError())
+                        .subscribeWith(
+                                new DisposableObserver<List<CollectionVo>>() {
                                     @Override
-                                    public void a_(List<CollectionVo> collections) {
+                                    public void onNext(List<CollectionVo> collections) {
                                         deliverCollections(collections);
                                     }
 
@@ -63,7 +63,7 @@ public class CollectionPresenter {
                                     }
 
                                     @Override
-                                    public void a(Throwable throwable) {
+                                    public void onError(Throwable throwable) {
                                         if (view != null) {
                                             view.hideLoading();
                                             ErrorMessages.handleMeetSignError(throwable, (integer,
@@ -78,7 +78,7 @@ public class CollectionPresenter {
                                     }
 
                                     @Override
-                                    public void c_() {
+                                    public void onComplete() {
                                     }
                                 } ));
     }
@@ -89,13 +89,13 @@ public class CollectionPresenter {
      */
     public void loadPage(final long offset) {
         view.showLoading();
-        disposables.a(
+        disposables.add(
                 listApi.fetchPage(offset)
-                        .a(RxTransformers.ioToMainDelayError())
-                        .c(
-                                new c<CollectionListVo>() {
+                        .compose(RxTransformers.ioToMainDelayError())
+                        .subscribeWith(
+                                new DisposableObserver<CollectionListVo>() {
                                     @Override
-                                    public void a_(CollectionListVo listVo) {
+                                    public void onNext(CollectionListVo listVo) {
                                         deliverListVo(listVo);
                                     }
 
@@ -105,7 +105,7 @@ public class CollectionPresenter {
                                     }
 
                                     @Override
-                                    public void a(Throwable throwable) {
+                                    public void onError(Throwable throwable) {
                                         if (view != null) {
                                             view.hideLoading();
                                             ErrorMessages.handleMeetSignError(throwable, (integer,
@@ -120,7 +120,7 @@ public class CollectionPresenter {
                                     }
 
                                     @Override
-                                    public void c_() {
+                                    public void onComplete() {
                                     }
                                 } ));
     }
@@ -129,17 +129,17 @@ public class CollectionPresenter {
         view.showLoading();
         // Deleting uses the item's unique id, and the same item object is handed back so the view
         // can find its row.
-        disposables.a(listApi.delete(collectionVo.getUniqueId())
-                .a(RxTransformers.ioToMainCompletable())
-                .b(new io.reactivex.e.b_2() {
+        disposables.add(listApi.delete(collectionVo.getUniqueId())
+                .compose(RxTransformers.ioToMainCompletable())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         view.hideLoading();
                         view.onCollectionDeleted(collectionVo);
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         if (view != null) {
                             view.hideLoading();
                             ErrorMessages.handleMeetSignError(throwable, (integer, s) -> {

@@ -10,8 +10,8 @@ import com.belrebex.core.error.ErrorMessages;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.task.model.AttachmentVO;
 
-import io.reactivex.c.e;
-import io.reactivex.i_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -47,34 +47,34 @@ public class AttachmentCachePresenter<V extends LoadingView> extends BasePresent
             return;
         }
 
-        List<i_2<String>> multiObservables = new ArrayList<>();
+        List<Observable<String>> multiObservables = new ArrayList<>();
         for (AttachmentVO attachmentVO : needCleanAttachments) {
             // On each successful upload the attachment is rewritten in place to point at the
             // returned url.
-            i_2<String> oneObservable = DataManagerHub.getInstance().getFileData()
-                    .uploadFile(attachmentVO.getLocalPath(), false).c((e<String>) (s) -> updateAttachmentUrl(attachmentVO, s))
+            Observable<String> oneObservable = DataManagerHub.getInstance().getFileData()
+                    .uploadFile(attachmentVO.getLocalPath(), false).c((Consumer<String>) (s) -> updateAttachmentUrl(attachmentVO, s))
                     .a(RxTransformers.subscribeIo());
             multiObservables.add(oneObservable);
         }
 
         // Merges all uploads with concurrency equal to their count, so every upload runs in
         // parallel; completion fires only after all succeed.
-        compositeDisposable.a(i_2.a(multiObservables).a(io.reactivex.d.b.a_2.a(), multiObservables.size())
-                .a(RxTransformers.ioToMainDelayError())
-                .c(new io.reactivex.e.c<String>() {
+        compositeDisposable.a(Observable.fromIterable(multiObservables).flatMap(io.reactivex.internal.functions.Functions.identity(), multiObservables.size())
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<String>() {
                     @Override
-                    public void a_(String s) {
+                    public void onNext(String s) {
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
                         if (callback != null) {
                             callback.run();
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // An error ends the merge, so callback is skipped and loading is hidden
                         // with the message instead.
                         ErrorMessages.handleMeetSignError(e, this::showErrorMessage);

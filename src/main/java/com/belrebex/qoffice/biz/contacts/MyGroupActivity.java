@@ -29,7 +29,7 @@ import com.belrebex.qoffice.biz.im.model.GroupVo;
 import com.belrebex.qoffice.biz.main.MainActivity;
 import com.belrebex.ysx.R;
 
-import io.reactivex.e.c;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -122,18 +122,18 @@ public class MyGroupActivity extends SwipeBackActivity{
 
     private void loadGroups() {
         // Errors are ignored, so a failed load leaves the list empty with no message to the user.
-        mCompositeSubscription.a(DataManagerHub.getInstance().getContactsCache().getGroups().a(RxTransformers.ioToMainDelayError()).c(new c<List<GroupVo>>() {
+        mCompositeSubscription.add(DataManagerHub.getInstance().getContactsCache().getGroups().a(RxTransformers.ioToMainDelayError()).c(new DisposableObserver<List<GroupVo>>() {
             @Override
-            public void a_(List<GroupVo> groupVos) {
+            public void onNext(List<GroupVo> groupVos) {
                 showGroups(groupVos);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
             }
 
             @Override
-            public void c_() {
+            public void onComplete() {
             }
         }));
 

@@ -294,7 +294,7 @@ public class SelectDepartActivity extends SwipeBackActivity {
         });
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mSelectRecyclerView, RecyclerView.HORIZONTAL, false);
-        layoutManager.setScrollSpeed(2);
+        layoutManager.setScrollMode(2);
         mSelectRecyclerView.setLayoutManager(layoutManager);
         branchAdapter = new SelectedBranchAdapter(this, selectedBranches);
         mSelectRecyclerView.setAdapter(branchAdapter);

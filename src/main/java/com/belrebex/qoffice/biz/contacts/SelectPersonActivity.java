@@ -33,7 +33,7 @@ import com.belrebex.base.core.widget.dialog.CommonDialog;
 import com.belrebex.base.core.widget.dialog.CommonDialogHelper;
 import com.belrebex.base.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.component.ComponentManager;
-import com.belrebex.component.thread.pool.BackgroundExecutor;
+import com.belrebex.component.concurrent.thread.BackgroundExecutor;
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.component.util.ThreadUtils;
 import com.belrebex.component.util.ToastUtils;
@@ -617,7 +617,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
 
         // Orientation 0 gives a horizontal strip of selected avatars.
         LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView, 0, false);
-        layoutManager.setLayoutMode(2);
+        layoutManager.setScrollMode(2);
         recyclerView.setLayoutManager(layoutManager);
 
         selectedAdapter = new SelectedPersonAdapter(this, selectedUsers);
@@ -1012,19 +1012,19 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
         ArrayList<IUserVo> userVos = getSelectedUsers();
         tagGroupVO.setTagUsers(new ArrayList<>(userVos));
         showDefaultLoading();
-        disposables.a(TagGroupRepository.getInstance()
+        disposables.add(TagGroupRepository.getInstance()
                 .addTagGroup2(AccountManager.getInstance().getCurrentOrgId(), tagGroupVO)
-                .a(RxTransformers.ioToMainCompletable())
-                .b(new io.reactivex.e.b_2() {
+                .compose(RxTransformers.ioToMainCompletable())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         dismissLoading();
                         EventBus.getDefault().post(new EventTagListChange());
                         finish();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         dismissLoading();
                         ErrorMessages.handleError(e, (integer, errMsg) -> {
                             onMessage(errMsg);
@@ -1156,20 +1156,20 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
             return;
         }
         showDefaultLoading();
-        disposables.a(DataManagerHub.getInstance().getContactsRemote()
+        disposables.add(DataManagerHub.getInstance().getContactsRemote()
                 .addGroupMembers(selectedUsers)
                 .a(RxTransformers.ioToMainCompletable())
-                .b(new io.reactivex.e.b_2() {
+                .b(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         dismissLoading();
                         finish();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         dismissLoading();
-                        ErrorMessages.handleFrequentError(e, new com.a.a.a.a_2() {
+                        ErrorMessages.handleFrequentError(e, new com.annimon.stream.function.BiConsumer() {
                             @Override
                             public void accept(Object o, Object o2) {
                                 showError((Integer) o, (String) o2);
@@ -2000,16 +2000,16 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
             public void onConfirm() {
                 DataManagerHub.getInstance().getMeetingRoomData()
                         .sendRemind(currentOrgId, String.valueOf(baseUserVo.uid))
-                        .subscribe(new io.reactivex.e.b_2() {
+                        .subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
                             @Override
-                            public void d_() {
+                            public void onComplete() {
                                 onMessageRes(com.belrebex.uban.R.string.remind_dialog_send);
                                 setResult(RESULT_OK);
                                 finish();
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 ErrorMessages.handleMeetingRoomError(e, (integer, errMsg) -> {
                                     showShortToast(errMsg);
                                 });

@@ -249,7 +249,7 @@ public class HomepageFragment extends BasePortalFragment implements PullRefreshL
                 int tag = (int) vw.getTag();
                 // The clicked item is matched by comparing its label with the scan string, and the
                 // view tag holds the item index.
-                if (items.get(tag).label.equals(getString(com.belrebex.ysx.R.string.scan))) {
+                if (items.get(tag).content.equals(getString(com.belrebex.ysx.R.string.scan))) {
                     QrcodeActivity.startScan(getActivity());
                 }
                 actionPopup.dismiss();

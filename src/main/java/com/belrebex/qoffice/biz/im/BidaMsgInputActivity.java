@@ -327,7 +327,7 @@ public class BidaMsgInputActivity extends AppBaseActivity {
             setBackgroundFlag(true);
             RxPermissions rxPermissions = new RxPermissions(this);
             rxPermissions.request(Manifest.permission.RECORD_AUDIO)
-                    .d(granted -> {
+                    .subscribe(granted -> {
                         setBackgroundFlag(false);
                         if (granted) {
                             // Slides the selection marker 26dp to the right under the voice icon;

@@ -67,11 +67,11 @@ public class ChatSpeakActivity extends SwipeBackActivity {
         ArrayList<GroupMemberVo> list = new ArrayList<>();
         list.add(vo);
         showLoading();
-        disposables.a(DataManagerHub.getInstance().getImData().setMembersGag(groupId, list, false)
+        disposables.add(DataManagerHub.getInstance().getImData().setMembersGag(groupId, list, false)
             .a(RxTransformers.ioToMainCompletable())
-            .b(new io.reactivex.e.b_2() {
+            .b(new io.reactivex.observers.DisposableCompletableObserver() {
               @Override
-              public void d_() {
+              public void onComplete() {
                 hideLoading();
                 // The member is removed by object, not by index, so the position captured above
                 // may go stale without harm.
@@ -80,7 +80,7 @@ public class ChatSpeakActivity extends SwipeBackActivity {
               }
 
               @Override
-              public void a(Throwable e) {
+              public void onError(Throwable e) {
                 hideLoading();
                 v.setEnabled(true);
                 ErrorMessages.handleError(e, (integer, s) -> showErrorToast(integer, s));

@@ -162,8 +162,8 @@ public class CreateGroupTypeActivity extends SwipeBackActivity {
 					if(users == null) {
 						//修改群类型
 						showLoading();
-						disposables.a(DataManagerHub.getInstance().getImData().modifyGroupType(groupId, 0, 0, new ArrayList<>())
-							.a(RxTransformers.ioToMainCompletable()).b(new io.reactivex.e.b_2() {
+						disposables.add(DataManagerHub.getInstance().getImData().modifyGroupType(groupId, 0, 0, new ArrayList<>())
+							.a(RxTransformers.ioToMainCompletable()).b(new io.reactivex.observers.DisposableCompletableObserver() {
 									private void onError(Integer code, String message) {
 										showError(message);
 									}
@@ -171,13 +171,13 @@ public class CreateGroupTypeActivity extends SwipeBackActivity {
 									// The body hides loading and shows the error message; the
 									// screen stays open.
 									@Override
-									public void a(Throwable throwable) {
+									public void onError(Throwable throwable) {
 										hideLoading();
 										ErrorMessages.handle(throwable, (code, message) -> onError(code, message));
 									}
 
 									@Override
-									public void d_() {
+									public void onComplete() {
 										hideLoading();
 										finish();
 									}
@@ -297,10 +297,10 @@ public class CreateGroupTypeActivity extends SwipeBackActivity {
 								// asked for the members outside that org. Their removal is
 								// confirmed, then the group is switched. A null or empty list
 								// switches without a dialog.
-								disposables.a(DataManagerHub.getInstance().getImData().getUsersOutsideOrg(groupId, selectedOrgId)
-										.a(RxTransformers.ioToMainDelayError()).c(new io.reactivex.e.c<List<GroupUser>>() {
+								disposables.add(DataManagerHub.getInstance().getImData().getUsersOutsideOrg(groupId, selectedOrgId)
+										.a(RxTransformers.ioToMainDelayError()).c(new io.reactivex.observers.DisposableObserver<List<GroupUser>>() {
 											@Override
-											public void a_(List<GroupUser> groupUsers) {
+											public void onNext(List<GroupUser> groupUsers) {
 												hideLoading();
 
 												if(groupUsers != null && groupUsers.size() > 0) {
@@ -331,13 +331,13 @@ public class CreateGroupTypeActivity extends SwipeBackActivity {
 											}
 
 											@Override
-											public void a(Throwable throwable) {
+											public void onError(Throwable throwable) {
 												hideLoading();
 												ErrorMessages.handle(throwable, (code, message) -> onError(code, message));
 											}
 
 											@Override
-											public void c_() {
+											public void onComplete() {
 											}
 										}));
 							} else {
@@ -390,19 +390,19 @@ public class CreateGroupTypeActivity extends SwipeBackActivity {
 			}
 		}
 		showLoading();
-		disposables.a(DataManagerHub.getInstance().getImData().modifyGroupType(groupId, 5, orgId, uidList).a(RxTransformers.ioToMainCompletable()).b(new io.reactivex.e.b_2() {
+		disposables.add(DataManagerHub.getInstance().getImData().modifyGroupType(groupId, 5, orgId, uidList).a(RxTransformers.ioToMainCompletable()).b(new io.reactivex.observers.DisposableCompletableObserver() {
 			private void onError(Integer code, String message) {
 				showError(message);
 			}
 
 			@Override
-			public void a(Throwable throwable) {
+			public void onError(Throwable throwable) {
 				hideLoading();
 				ErrorMessages.handle(throwable, (code, message) -> onError(code, message));
 			}
 
 			@Override
-			public void d_() {
+			public void onComplete() {
 				hideLoading();
 				finish();
 			}

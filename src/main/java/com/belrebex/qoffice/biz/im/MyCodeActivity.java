@@ -113,12 +113,12 @@ public class MyCodeActivity extends SwipeBackActivity implements IconView.OnIcon
         // The personal code appends only the uid.
         if (group != null) {
             qrBitmap = AppUtils.createQrCode(
-                    ServerUrls.GROUP_SHARE_URL + group.cid + "&userId=" + uid + "&token=" + group.groupToken,
+                    ServerUrls.groupShareUrl + group.cid + "&userId=" + uid + "&token=" + group.groupToken,
                     getResources().getDimensionPixelSize(com.belrebex.ysx.R.dimen.code_size)
             );
         } else {
             qrBitmap = AppUtils.createQrCode(
-                    ServerUrls.USER_SHARE_URL + uid,
+                    ServerUrls.userShareUrl + uid,
                     getResources().getDimensionPixelSize(com.belrebex.ysx.R.dimen.code_size)
             );
         }

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Registered with the router, which looks this class up by interface, so it needs no direct
  * references.
  */
-@RouterService
+@RouterService(interfaces = ChatConstants.class, key = "app")
 public class PushIntentProvider implements ChatConstants {
 
     /**

@@ -154,7 +154,7 @@ public abstract class SearchBaseActivity extends SwipeBackActivity {
         });
         mSelectRecyclerView = findViewById(com.belrebex.base.R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mSelectRecyclerView, 0, false);
-        layoutManager.a(2);
+        layoutManager.setScrollMode(2);
         mSelectRecyclerView.setLayoutManager(layoutManager);
         // The list takes 70% of the screen width, e.g. 756 px on a 1080 px wide screen.
         int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.7f);

@@ -204,7 +204,7 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
     private void setupRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(
                 mSelectRecyclerView, 0, false);
-        linearLayoutManager.a(2);
+        linearLayoutManager.setScrollMode(2);
         mSelectRecyclerView.setLayoutManager(linearLayoutManager);
         selectAdapter = new SelectConverAdapter(this, selectedItems);
         mSelectRecyclerView.setAdapter(selectAdapter);

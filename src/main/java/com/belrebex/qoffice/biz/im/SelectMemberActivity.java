@@ -25,7 +25,7 @@ import com.belrebex.base.qoffice.event.OfficeEvents;
 import com.belrebex.base.qoffice.model.ClickEvents;
 import com.belrebex.component.util.ToastUtils;
 import com.belrebex.component.widget.recyclerview.RecyclerItemClickListener;
-import com.belrebex.core.common.CoreManager;
+import com.belrebex.core.manager.CoreManager;
 import com.belrebex.core.error.ErrorMessages;
 import com.belrebex.core.widget.letter.GroupMemberIndexer;
 import com.belrebex.core.widget.letter.LetterView;
@@ -639,10 +639,10 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
                 showLoading();
                 // Sends the new members to the server and closes only after it succeeds. On
                 // failure the screen stays open and shows the error message.
-                mDisposables.a(DataManagerHub.getInstance().getImData().updateGroupMembers(Long.valueOf(cid), selectedList, true).a
-                        (RxTransformers.ioToMainCompletable()).b(new io.reactivex.e.b_2() {
+                mDisposables.add(DataManagerHub.getInstance().getImData().updateGroupMembers(Long.valueOf(cid), selectedList, true).a
+                        (RxTransformers.ioToMainCompletable()).b(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         hideLoading();
                         Intent intent = new Intent();
                         intent.putExtra("data", selectedList);
@@ -651,7 +651,7 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         hideLoading();
                         ErrorMessages.handle(e, (code, message) -> this.showError(code, message));
 

@@ -13,7 +13,7 @@ import com.belrebex.base.core.util.DataCallback2;
 import com.belrebex.base.core.db.entity.CustomSmileEntity;
 import com.belrebex.base.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.component.util.ToastUtils;
-import com.belrebex.core.app.CoreManager;
+import com.belrebex.core.manager.CoreManager;
 import com.belrebex.core.error.ChatUtils;
 import com.belrebex.core.widget.ChatBgView;
 import com.belrebex.core.widget.dialog.OptionListDialog;

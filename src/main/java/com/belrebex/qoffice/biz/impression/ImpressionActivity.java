@@ -16,7 +16,7 @@ import com.belrebex.qoffice.biz.impression.model.LabelVo;
 import com.belrebex.qoffice.biz.impression.service.UserLabelService;
 import com.belrebex.uban.R;
 
-import io.reactivex.e.c;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -88,11 +88,11 @@ public class ImpressionActivity extends SwipeBackActivity {
     }
 
     private void loadLabels() {
-        disposables.a(labelRepository.observeUserLabels(orgId, targetUid)
-                .a(RxTransformers.ioToMainDelayError())
-                .c(new c<List<LabelVo>>() {
+        disposables.add(labelRepository.observeUserLabels(orgId, targetUid)
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribeWith(new DisposableObserver<List<LabelVo>>() {
                     @Override
-                    public void a_(List<LabelVo> labelVos) {
+                    public void onNext(List<LabelVo> labelVos) {
                         impressionList.setVisibility(View.VISIBLE);
                         // The list is cleared before adding, so a null or empty result leaves the
                         // view showing no labels.
@@ -104,10 +104,10 @@ public class ImpressionActivity extends SwipeBackActivity {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         // On failure the list is hidden rather than left showing stale labels.
                         impressionList.setVisibility(View.GONE);
-                        ErrorMessages.handle(throwable, new com.a.a.a.a_2<Integer, String>() {
+                        ErrorMessages.handle(throwable, new com.annimon.stream.function.BiConsumer<Integer, String>() {
                             @Override
                             public void accept(Integer integer, String s) {
                                 showToast(s);
@@ -117,7 +117,7 @@ public class ImpressionActivity extends SwipeBackActivity {
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
 
                     }
                 }));
@@ -127,15 +127,15 @@ public class ImpressionActivity extends SwipeBackActivity {
     private void saveLabelChange(boolean checked, LabelVo label) {
         // Save results are ignored both ways, so a failed save does not roll back the label's
         // shown state.
-        disposables.a(labelRepository.modifyLabel(checked, orgId, targetUid, label)
+        disposables.add(labelRepository.modifyLabel(checked, orgId, targetUid, label)
                 .a(RxTransformers.ioToMainCompletable())
-                .b(new io.reactivex.e.b_2() {
+                .b(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                     }
                 }));
     }

@@ -19,7 +19,7 @@ import com.belrebex.qoffice.biz.impression.model.LabelUserVo;
 import com.belrebex.qoffice.biz.impression.service.UserLabelService;
 import com.belrebex.uban.R;
 
-import io.reactivex.e.c;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,12 +77,12 @@ public class ImpressionDetailActivity extends SwipeBackActivity implements Swipe
         // This subscription is not added to any disposables, so it can still deliver after the
         // screen closes.
         labelRepository.observeLabelUsers(orgId, labelStr)
-                .a(RxTransformers.ioToMainDelayError())
-                .b(new c<List<LabelUserVo>>() {
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribe(new DisposableObserver<List<LabelUserVo>>() {
 
 
                     @Override
-                    public void a_(List<LabelUserVo> labelUserVos) {
+                    public void onNext(List<LabelUserVo> labelUserVos) {
                         // A null or empty result leaves the list empty rather than keeping older
                         // entries.
                         users.clear();
@@ -94,10 +94,10 @@ public class ImpressionDetailActivity extends SwipeBackActivity implements Swipe
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         // Loading is hidden on error and on completion, but not on each item.
                         hideLoading();
-                        ErrorMessages.handle(throwable, new com.a.a.a.a_2<Integer, String>() {
+                        ErrorMessages.handle(throwable, new com.annimon.stream.function.BiConsumer<Integer, String>() {
                             @Override
                             public void accept(Integer integer, String s) {
                                 showToast(s);
@@ -107,7 +107,7 @@ public class ImpressionDetailActivity extends SwipeBackActivity implements Swipe
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
                         hideLoading();
                     }
                 });

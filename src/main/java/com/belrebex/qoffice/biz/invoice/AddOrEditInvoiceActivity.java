@@ -161,14 +161,14 @@ public class AddOrEditInvoiceActivity extends AppBaseActivity {
         // Edit writes the form into the passed-in invoice, so its id and other fields carry over.
         // Add starts from a fresh InvoiceVo.
         if(invoice != null) {
-            disposables.a(InvoiceTitleRepository.getInstance().editTitle(buildTitleInfo(invoice))
-                    .a(RxTransformers.ioToMainDelayError())
-                    .a(this::onUpdateSuccess, this::onUpdateFailure));
+            disposables.add(InvoiceTitleRepository.getInstance().editTitle(buildTitleInfo(invoice))
+                    .compose(RxTransformers.ioToMainDelayError())
+                    .subscribe(this::onUpdateSuccess, this::onUpdateFailure));
         }else
         {
-            disposables.a(InvoiceTitleRepository.getInstance().addTitle(buildTitleInfo(new InvoiceVo()))
-                    .a(RxTransformers.ioToMainDelayError())
-                    .a(this::onAddSuccess, this::onAddFailure));
+            disposables.add(InvoiceTitleRepository.getInstance().addTitle(buildTitleInfo(new InvoiceVo()))
+                    .compose(RxTransformers.ioToMainDelayError())
+                    .subscribe(this::onAddSuccess, this::onAddFailure));
 
             if(publicInvoice) {
                 OfficeEvents.onEvent(ClickEvents.invoiceAddPrivateSaveClick);

@@ -68,7 +68,7 @@ public class InvoiceListActivity extends AppBaseActivity implements InvoicePager
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initBackButton();
-        disposables.a(((InvoicePresenter) getPresenter()).isAdmin().a(this::onFlagLoaded, this::onLoadFailed));
+        disposables.add(((InvoicePresenter) getPresenter()).isAdmin().subscribe(this::onFlagLoaded, this::onLoadFailed));
     }
 
     /**

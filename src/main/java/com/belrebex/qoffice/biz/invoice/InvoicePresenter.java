@@ -11,7 +11,7 @@ import com.belrebex.qoffice.biz.invoice.model.InvoiceVo;
 import com.belrebex.qoffice.biz.invoice.organization.CurrentOrganization;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class InvoicePresenter extends BasePresenter<InvoiceView> {
    * Looks up the admin list for the current organization and maps it to whether this user holds an
    * admin role; results arrive on the main thread.
    */
-  public i_2<Boolean> isAdmin() {
+  public Observable<Boolean> isAdmin() {
     long oid = CurrentOrganization.getOrganizationId();
     return DataManagerHub.getInstance().getContactsSource().getAdminList(oid)
             .a(RxTransformers.ioToMainDelayErrorNoMap())

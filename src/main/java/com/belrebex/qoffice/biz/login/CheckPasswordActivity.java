@@ -26,7 +26,7 @@ import com.belrebex.uban.R;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.e.c;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Asks for the current password. After the server accepts it, this screen opens InputPhoneActivity
@@ -114,9 +114,9 @@ public class CheckPasswordActivity extends SwipeBackActivity {
 
         showDefaultLoading();
         // The request carries the Md5Utils result, not the typed text.
-        compositeDisposable.a(DataManagerHub.getInstance().getLoginData().verifyPassword(Md5Utils.md5String(passwd)).c(new c<Object>() {
+        compositeDisposable.add(DataManagerHub.getInstance().getLoginData().verifyPassword(Md5Utils.md5String(passwd)).subscribeWith(new DisposableObserver<Object>() {
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 // The success and Throwable overrides each dismiss the loading shown above.
                 dismissLoading();
                 // An empty phone string is passed on.
@@ -124,7 +124,7 @@ public class CheckPasswordActivity extends SwipeBackActivity {
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 dismissLoading();
                 // Of the code and message passed back, only the message is shown.
                 ErrorMessages.handleError(throwable,(code,msg)->a(code,msg));
@@ -135,7 +135,7 @@ public class CheckPasswordActivity extends SwipeBackActivity {
             }
 
             @Override
-            public void c_() {
+            public void onComplete() {
             }
         }));
     }

@@ -22,7 +22,7 @@ import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.login.data.LoginRepository;
 import com.belrebex.uban.R;
 
-import io.reactivex.e.c;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Base class for code-entry screens. It reads the phone, userId and type extras, shows the
@@ -160,9 +160,9 @@ public class CodeBaseActivity extends LoginBaseActivity {
             // Type 2 sends through sendAuthCode2 with 1 and 0. Errors are toasted; success is
             // ignored.
             if (codeType == 2) {
-                compositeDisposable.a(DataManagerHub.getInstance().getLoginData().sendAuthCode2(phone, 1, 0).c(new c<Object>() {
+                compositeDisposable.a(DataManagerHub.getInstance().getLoginData().sendAuthCode2(phone, 1, 0).subscribeWith(new DisposableObserver<Object>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         ErrorMessages.handleError(throwable,(code,errMsg)->a(code,errMsg));
                     }
 
@@ -171,12 +171,12 @@ public class CodeBaseActivity extends LoginBaseActivity {
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
 
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
 
                     }
                 }));

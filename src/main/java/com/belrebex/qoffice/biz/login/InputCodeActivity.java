@@ -27,7 +27,7 @@ import com.belrebex.ysx.R;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.e.c;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.List;
@@ -117,9 +117,9 @@ public class InputCodeActivity extends CodeBaseActivity {
             // instead of calling back into a finished activity.
             mCompositeSubscription.a(
                     mLoginManager.changePhone(AccountManager.getInstance().getPhone(), mPhone, temp)
-                            .c(new c() {
+                            .c(new DisposableObserver() {
                                 @Override
-                                public void a_(Object o) {
+                                public void onNext(Object o) {
                                     dismissLoading();
                                     ToastUtils.showToast(InputCodeActivity.this, "更换手机号成功");
                                     // After the number changes, the old session is no longer
@@ -129,13 +129,13 @@ public class InputCodeActivity extends CodeBaseActivity {
                                 }
 
                                 @Override
-                                public void a(Throwable throwable) {
+                                public void onError(Throwable throwable) {
                                     dismissLoading();
                                     com.belrebex.core.error.ErrorMessages.handleError(throwable, this::showError);
                                 }
 
                                 @Override
-                                public void c_() {
+                                public void onComplete() {
 
                                 }
 

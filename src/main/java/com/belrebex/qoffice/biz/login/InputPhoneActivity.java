@@ -28,7 +28,7 @@ import com.belrebex.uban.R;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.e.c;
+import io.reactivex.observers.DisposableObserver;
 
 public class InputPhoneActivity extends SwipeBackActivity {
 
@@ -191,12 +191,12 @@ public class InputPhoneActivity extends SwipeBackActivity {
     private void requestPhoneChangeCode(final String phone) {
         showDefaultLoading();
 
-        mCompositeSubscription.a(DataManagerHub.getInstance().getLoginData()
+        mCompositeSubscription.add(DataManagerHub.getInstance().getLoginData()
                 .sendSmsCode(phone, 0, 1)
-                .c(new c<Object>() {
+                .c(new DisposableObserver<Object>() {
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         dismissLoading();
 
                         // No user id is known when changing phone, so an empty string is passed.
@@ -204,13 +204,13 @@ public class InputPhoneActivity extends SwipeBackActivity {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         dismissLoading();
                         com.belrebex.core.error.ErrorMessages.handleError(throwable, this::showError);
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
 
                     }
 

@@ -188,7 +188,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
         }
         Intent i = getIntent();
         if (i.getBooleanExtra("isLogin", false)) {
-            DataManagerHub.getInstance().getContactsSource().refresh(false, new AsyncTaskCallback() {
+            DataManagerHub.getInstance().getContactsSource().refreshContacts(false, new AsyncTaskCallback() {
                 @Override
                 public void onComplete() {
                     super.onComplete();
@@ -255,8 +255,8 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
             // the result callback.
             setBackgroundFlag(true);
             RxPermissions rxPermissions = new RxPermissions(this);
-            rxPermissions.b(Manifest.permission.READ_CALL_LOG)
-                    .d((granted)-> onCallPermissionResult(granted));
+            rxPermissions.request(Manifest.permission.READ_CALL_LOG)
+                    .subscribe((granted)-> onCallPermissionResult(granted));
         } else {
             ChatUtils.openOverlaySettings(this);
         }
@@ -384,9 +384,9 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
                 selectMessageTab(false);
                 break;
             case 12://跳转到待发和已发界面
-                new com.sankuai.waimai.router.b.b_2(this, "/mail/mailWaitSendListActivity")
-                        .a("isRouter", true)
-                        .h();
+                new com.sankuai.waimai.router.common.DefaultUriRequest(this, "/mail/mailWaitSendListActivity")
+                        .putExtra("isRouter", true)
+                        .start();
                 break;
             case 9: //跳转到名片夹
                 RolodexMainActivity.launch(this, AccountManager.getInstance().getCurrentOrgId(), 0);
@@ -406,16 +406,16 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
 
     @SuppressLint("ClickableViewAccessibility")
     private void onLineRemoved() {
-        mTabHost.a(this, getSupportFragmentManager(), android.R.id.tabcontent);
-        mTabHost.a(mTabHost.newTabSpec("message")
+        mTabHost.setup(this, getSupportFragmentManager(), android.R.id.tabcontent);
+        mTabHost.addTab(mTabHost.newTabSpec("message")
                 .setIndicator("message"), MessageFragment.class, null);
-        mTabHost.a(mTabHost.newTabSpec("agenda")
+        mTabHost.addTab(mTabHost.newTabSpec("agenda")
                 .setIndicator("agenda"), SdContainerFragment.class, null);
-        mTabHost.a(mTabHost.newTabSpec("work")
+        mTabHost.addTab(mTabHost.newTabSpec("work")
                 .setIndicator("work"), WorkFragment.class, null);
-        mTabHost.a(mTabHost.newTabSpec("contacts")
+        mTabHost.addTab(mTabHost.newTabSpec("contacts")
                 .setIndicator("contacts"), ContactsTab.class, null);
-        mTabHost.a(mTabHost.newTabSpec("service")
+        mTabHost.addTab(mTabHost.newTabSpec("service")
                 .setIndicator("service"), MyselfFragment.class, null);
 
         mMessageView.setSelected(true);
@@ -781,13 +781,13 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
      * null upgrade result shows no dialog.
      */
     private void subscribeDataUpdates() {
-        disposables.a(DataManagerHub.getInstance().getPersonDetailData().refresh().b());
-        disposables.a(DataManagerHub.getInstance().getImData().loadConversations().b());
-        disposables.a(DataManagerHub.getInstance().getContactsLocal().load().e());
-        disposables.a(DataManagerHub.getInstance().getEspeciallyData().refresh().b());
-        disposables.a(DataManagerHub.getInstance().getUpgradeData().checkUpgrade().c(new io.reactivex.e.c() {
+        disposables.add(DataManagerHub.getInstance().getPersonDetailData().refresh().b());
+        disposables.add(DataManagerHub.getInstance().getImData().loadConversations().b());
+        disposables.add(DataManagerHub.getInstance().getContactsLocal().load().e());
+        disposables.add(DataManagerHub.getInstance().getEspeciallyData().refresh().b());
+        disposables.add(DataManagerHub.getInstance().getUpgradeData().checkUpgrade().subscribeWith(new io.reactivex.observers.DisposableObserver() {
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 showUpgradeDialog((VersionUpgradeInfo) o);
             }
 
@@ -799,12 +799,12 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
 
             }
 
             @Override
-            public void c_() {
+            public void onComplete() {
 
             }
         }));

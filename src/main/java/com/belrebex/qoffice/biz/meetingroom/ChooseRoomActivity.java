@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.global.callback.view.GlobalCallback;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.belrebex.base.core.util.AppUtils;
 import com.belrebex.base.core.util.DialogUtils;
 import com.belrebex.base.core.util.TimeFormatter;
@@ -334,11 +334,11 @@ public class ChooseRoomActivity extends SwipeBackActivity implements RoomChoiceV
 
         // throttleFirst drops taps within 500 ms of the last accepted one, so a double tap opens
         // only one picker.
-        GlobalCallback.click(startTimeLayout)
+        RxView.clicks(startTimeLayout)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> showStartTimePicker(o));
 
-        GlobalCallback.click(endTimeLayout)
+        RxView.clicks(endTimeLayout)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> showEndTimePicker(o));
 

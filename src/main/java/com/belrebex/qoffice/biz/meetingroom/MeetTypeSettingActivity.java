@@ -79,8 +79,8 @@ public class MeetTypeSettingActivity extends AppBaseActivity {
      */
     private void onLineAdded() {
         showLoading();
-        disposables.a(MeetingTypeManager.getInstance().fetchMeetingTypes(orgId).a(RxTransformers.ioToMainDelayError())
-                .a(this::onLoadSuccess, this::onLoadError));
+        disposables.add(MeetingTypeManager.getInstance().fetchMeetingTypes(orgId).compose(RxTransformers.ioToMainDelayError())
+                .subscribe(this::onLoadSuccess, this::onLoadError));
     }
 
     private void onLoadSuccess(Pair pair) throws Exception {
@@ -115,8 +115,8 @@ public class MeetTypeSettingActivity extends AppBaseActivity {
         typeInfo.setName(name);
         // After a successful add the whole list is fetched again rather than patched locally,
         // since the new type's id comes from the server.
-        disposables.a(MeetingTypeManager.getInstance().addMeetingType2(orgId, typeInfo).a(RxTransformers.ioToMainDelayError())
-                .a(this::onAddSuccess, this::onAddError));
+        disposables.add(MeetingTypeManager.getInstance().addMeetingType2(orgId, typeInfo).compose(RxTransformers.ioToMainDelayError())
+                .subscribe(this::onAddSuccess, this::onAddError));
     }
 
     private void onAddSuccess(Pair pair) throws Exception {
@@ -198,8 +198,8 @@ public class MeetTypeSettingActivity extends AppBaseActivity {
                         showLoading();
                         // The inner lambda parameter is the server's StringHolder reply, not a
                         // view holder.
-                        disposables.a(MeetingTypeManager.getInstance().deleteMeetingType(orgId, meetingType.getId()).a(RxTransformers.ioToMainDelayError())
-                                .a(holder -> onDeleteSuccess(meetingType, holder), this::onDeleteError));
+                        disposables.add(MeetingTypeManager.getInstance().deleteMeetingType(orgId, meetingType.getId()).compose(RxTransformers.ioToMainDelayError())
+                                .subscribe(holder -> onDeleteSuccess(meetingType, holder), this::onDeleteError));
                     }
 
                     private void onDeleteSuccess(MeetingTypeInfo meetingType, StringHolder holder) throws Exception {
@@ -240,8 +240,8 @@ public class MeetTypeSettingActivity extends AppBaseActivity {
                         MeetingTypeInfo typeInfo = new MeetingTypeInfo();
                         typeInfo.setId(meetingType.getId());
                         typeInfo.setName(name);
-                        disposables.a(MeetingTypeManager.getInstance().modifyMeetingType(orgId, typeInfo).a(RxTransformers.ioToMainDelayError())
-                                .a(holder -> onEditSuccess(meetingType, name, holder), this::onEditError));
+                        disposables.add(MeetingTypeManager.getInstance().modifyMeetingType(orgId, typeInfo).compose(RxTransformers.ioToMainDelayError())
+                                .subscribe(holder -> onEditSuccess(meetingType, name, holder), this::onEditError));
                     }
 
                     private void onEditSuccess(MeetingTypeInfo meetingType, String name, StringHolder holder) throws Exception {

@@ -241,9 +241,9 @@ public class MeetingRoomHelper {
         }
         DataManagerHub.getInstance().getMeetingRoomData().remindAdmin(orgId)
                 .a(RxTransformers.ioToMainCompletable())
-                .subscribe(new io.reactivex.e.b_2() {
+                .subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         // The time is saved only after the server call succeeds, so a failed send
                         // does not start the cooldown.
                         SharedPrefs.getInstance().putLong2("room_last_push_time", System.currentTimeMillis());
@@ -251,7 +251,7 @@ public class MeetingRoomHelper {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMessages.handleMeetingRoomError(e, (code, msg) -> ToastUtils.showToast(context, msg));
                     }
                 });

@@ -40,7 +40,7 @@ import com.belrebex.base.qoffice.biz.orderroom.model.MeetInviteMemberVo;
 import com.belrebex.base.qoffice.event.OfficeEvents;
 import com.belrebex.base.qoffice.model.ClickEvents;
 import com.belrebex.component.util.CollectionUtils;
-import com.belrebex.component.util.GsonUtils;
+import com.belrebex.component.util.GsonUtils2;
 import com.belrebex.component.util.ToastUtils;
 import com.belrebex.component.util.format.DateTimeUtils;
 import com.belrebex.component.widget.scrollview.CustomHorizontalScrollView;
@@ -1095,7 +1095,7 @@ public class OrderRoomActivity extends SwipeBackActivity implements MeetInviteVi
                         cloudFileNew.setMd5(fileVo.getMd5());
                         cloudFileNew.setType(fileVo.getType());
                         // The disk file's identifying fields are stored as JSON in originalUrl.
-                        attachmentVO.setOriginalUrl(GsonUtils.toJson(cloudFileNew));
+                        attachmentVO.setOriginalUrl(GsonUtils2.toJson(cloudFileNew));
                         meetInvite.getAttachments().add(0, attachmentVO);
                         attachFileLayout.addView(createAttachmentView(attachmentVO), 0);
                         updateAddAttachmentColor();

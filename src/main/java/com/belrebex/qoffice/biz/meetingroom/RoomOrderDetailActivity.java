@@ -23,7 +23,7 @@ import com.belrebex.base.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.base.qoffice.event.OfficeEvents;
 import com.belrebex.base.qoffice.model.ClickEvents;
 import com.belrebex.component.util.ThreadUtils;
-import com.belrebex.component.util.date.DateTimeUtils;
+import com.belrebex.component.util.format.DateTimeUtils;
 import com.belrebex.component.widget.scrollview.CustomScrollView;
 import com.belrebex.qoffice.biz.meetingroom.mvp.MyBookRoomPresenter;
 import com.belrebex.qoffice.biz.meetingroom.mvp.MyBookRoomView;

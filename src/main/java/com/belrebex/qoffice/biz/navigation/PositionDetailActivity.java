@@ -23,7 +23,7 @@ import com.belrebex.qoffice.biz.im.model.ImAddressVo;
 import com.belrebex.qoffice.biz.sign.model.LocationParams;
 import com.belrebex.uban.R;
 
-import io.reactivex.e.c;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,22 +59,22 @@ public class PositionDetailActivity extends SwipeBackActivity {
         // ignored, and position stays null until a fix arrives.
         if(null == position){
             SubscriptionHelper.add(LocationHelper.observeLocation(PositionDetailActivity.this)
-                .a(RxTransformers.ioToMainDelayError())
-                .c(new c<LocationParams>() {
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribeWith(new DisposableObserver<LocationParams>() {
                     @Override
-                    public void a_(LocationParams locationParams) {
+                    public void onNext(LocationParams locationParams) {
                         position = new LatLng(locationParams.getLatitude(), locationParams.getLongitude());
                         aMap.addMarker(new MarkerOptions().position(position).icon(BitmapDescriptorFactory
                             .fromResource(com.belrebex.ysx.R.drawable.location)));
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
 
                     }
                 }));

@@ -41,7 +41,7 @@ import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.uban.R;
 
 import de.greenrobot.event.EventBus;
-import io.reactivex.e.b_2;
+import io.reactivex.observers.DisposableCompletableObserver;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -253,8 +253,8 @@ public class PositionLookActivity extends SwipeBackActivity {
             OfficeEvents.onEvent(ClickEvents.POSITION_MORE);
             List<ActionPopup.ActionItem> actions = new ArrayList<>();
             ActionPopup.ActionItem item = new ActionPopup.ActionItem();
-            item.icon = getString(com.belrebex.ysx.R.string.icon_font_wo2);
-            item.title = getString(com.belrebex.ysx.R.string.send_coll);
+            item.iconText = getString(com.belrebex.ysx.R.string.icon_font_wo2);
+            item.content = getString(com.belrebex.ysx.R.string.send_coll);
             actions.add(item);
 
             if (null == collectionVo) {
@@ -262,14 +262,14 @@ public class PositionLookActivity extends SwipeBackActivity {
                 // collection get a delete action instead.
                 if (messageVo.status == 0) {
                     ActionPopup.ActionItem collect = new ActionPopup.ActionItem();
-                    collect.icon = getString(com.belrebex.ysx.R.string.icon_font_shoucang);
-                    collect.title = getString(com.belrebex.ysx.R.string.webview_collect);
+                    collect.iconText = getString(com.belrebex.ysx.R.string.icon_font_shoucang);
+                    collect.content = getString(com.belrebex.ysx.R.string.webview_collect);
                     actions.add(collect);
                 }
             } else {
                 ActionPopup.ActionItem moreAction = new ActionPopup.ActionItem();
-                moreAction.icon = getString(com.belrebex.ysx.R.string.icon_font_yishanchu);
-                moreAction.title = getString(com.belrebex.ysx.R.string.delete);
+                moreAction.iconText = getString(com.belrebex.ysx.R.string.icon_font_yishanchu);
+                moreAction.content = getString(com.belrebex.ysx.R.string.delete);
                 actions.add(moreAction);
             }
             if (menu == null) {
@@ -287,7 +287,7 @@ public class PositionLookActivity extends SwipeBackActivity {
         // The item view's tag holds its index in the action list.
         Integer index = (Integer) itemView.getTag();
         ActionPopup.ActionItem actionItem = (ActionPopup.ActionItem) actions.get(index);
-        String name = actionItem.title;
+        String name = actionItem.content;
 
         if (name.equals(getString(com.belrebex.ysx.R.string.send_coll))) {
 
@@ -415,14 +415,14 @@ public class PositionLookActivity extends SwipeBackActivity {
                 collectionVo.setContentType(26);
                 collectionVo.setUid(messageVo.sendId);
                 collectionVo.setPositionVo(messageVo.positionVo);
-                SubscriptionHelper.add(DataManagerHub.getInstance().getCollectionData().addCollection(collectionVo).a(RxTransformers.completableTransformer()).b(new b_2() {
+                SubscriptionHelper.add(DataManagerHub.getInstance().getCollectionData().addCollection(collectionVo).a(RxTransformers.completableTransformer()).b(new DisposableCompletableObserver() {
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         PositionLookActivity.this.showToast(getString(com.belrebex.ysx.R.string.chat_collect_success));
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         ErrorMessages.handle(throwable, (c, msg) -> PositionLookActivity.this.showToast(msg));
 
                     }
@@ -435,9 +435,9 @@ public class PositionLookActivity extends SwipeBackActivity {
 
 
     private void deletePosition() {
-        SubscriptionHelper.add(DataManagerHub.getInstance().getCollectionData().deleteCollection(collectionVo.getUniqueId()).a(RxTransformers.completableTransformer()).b(new b_2() {
+        SubscriptionHelper.add(DataManagerHub.getInstance().getCollectionData().deleteCollection(collectionVo.getUniqueId()).a(RxTransformers.completableTransformer()).b(new DisposableCompletableObserver() {
             @Override
-            public void d_() {
+            public void onComplete() {
                 PositionLookActivity.this.showToast(getString(com.belrebex.ysx.R.string.delete_success));
                 Intent data = new Intent();
                 data.putExtra("delete", collectionVo.getUniqueId());
@@ -448,7 +448,7 @@ public class PositionLookActivity extends SwipeBackActivity {
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 PositionLookActivity.this.showToast(getString(com.belrebex.ysx.R.string.delete_failure));
             }
         }));

@@ -18,7 +18,7 @@ import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.CompoundBarcodeView;
 import com.belrebex.base.core.AppBaseActivity;
-import com.belrebex.component.thread.pool.BackgroundExecutor;
+import com.belrebex.component.concurrent.thread.BackgroundExecutor;
 import com.belrebex.component.util.BitmapUtils;
 import com.belrebex.component.util.ThreadUtils;
 import com.belrebex.core.error.ChatUtils;
@@ -48,7 +48,7 @@ public class QrcodeActivity extends AppBaseActivity {
     public static void startScan(Activity activity) {
         // The scanner opens only after the camera permission is granted. On denial nothing is
         // started and no result is delivered.
-        new RxPermissions(activity).b(new String[]{Manifest.permission.CAMERA}).d(b -> launchScanner(activity, b));
+        new RxPermissions(activity).request(new String[]{Manifest.permission.CAMERA}).subscribe(b -> launchScanner(activity, b));
     }
 
     private static void launchScanner(Activity activity, Boolean b) throws Exception {
@@ -58,7 +58,7 @@ public class QrcodeActivity extends AppBaseActivity {
     }
 
     public static void startScanForResult(Activity activity, int requestCode) {
-        new RxPermissions(activity).b(new String[]{Manifest.permission.CAMERA}).d(b -> launchScannerForResult(activity,
+        new RxPermissions(activity).request(new String[]{Manifest.permission.CAMERA}).subscribe(b -> launchScannerForResult(activity,
                 requestCode, b));
     }
 

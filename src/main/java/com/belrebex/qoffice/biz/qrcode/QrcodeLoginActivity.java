@@ -24,7 +24,7 @@ import com.belrebex.ysx.R;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.e.c;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Confirms or cancels a web login after a scan. A token pair means the web-login flow; type 2
@@ -97,8 +97,8 @@ public class QrcodeLoginActivity extends SwipeBackActivity {
     }
 
     private void sendLoginConfirm(boolean isConfrim) {
-        disposables.a(DataManagerHub.getInstance().getLoginData().confirmLogin(isConfrim)
-                .c(new c<Boolean>() {
+        disposables.add(DataManagerHub.getInstance().getLoginData().confirmLogin(isConfrim)
+                .c(new DisposableObserver<Boolean>() {
 
                     // Runs whether the result is true or false. It always ensures the conversation
                     // and finishes.
@@ -108,12 +108,12 @@ public class QrcodeLoginActivity extends SwipeBackActivity {
                     }
 
                     @Override
-                    public void a_(Boolean aLong) {
+                    public void onNext(Boolean aLong) {
                         onConfirmDone(aLong);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // On error only a toast is shown. The loading message from confrimLogin is
                         // not dismissed here.
                         ErrorMessages.handleError(e, this::showError);
@@ -124,7 +124,7 @@ public class QrcodeLoginActivity extends SwipeBackActivity {
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
                     }
                 }));
     }

@@ -31,7 +31,7 @@ import com.belrebex.ysx.R;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.e.c;
+import io.reactivex.observers.DisposableObserver;
 
 import java.net.URL;
 
@@ -234,15 +234,15 @@ public class QrcodeResultHandler {
         showProgress(activity.getString(R.string.qrcode_handling));
         // Long.valueOf throws on a non-numeric id. The id was only checked for being non-empty.
         MeetingInviteManager.getInstance().signMeetingInviteByCode2(Long.valueOf(meetId), signCode)
-                .a(RxTransformers.ioToMainDelayError())
-                .c(new c<Pair2<Integer, Long>>() {
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribeWith(new DisposableObserver<Pair2<Integer, Long>>() {
                     @Override
-                    public void a_(Pair2<Integer, Long> integerLongPair2) {
+                    public void onNext(Pair2<Integer, Long> integerLongPair2) {
                         handleSignResult(integerLongPair2);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMessages.handleMeetSignError(e, this::showSignError);
                     }
 
@@ -263,7 +263,7 @@ public class QrcodeResultHandler {
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
                         signing = false;
                     }
 

@@ -77,8 +77,8 @@ public class RecordingActivity extends AppBaseActivity {
         // If the microphone permission is refused, the screen finishes before any recording can
         // start.
         new RxPermissions(this)
-                .b(new String[]{Manifest.permission.RECORD_AUDIO})
-                .d(this::onPermissionResult);
+                .request(new String[]{Manifest.permission.RECORD_AUDIO})
+                .subscribe(this::onPermissionResult);
         setContentView(com.belrebex.uban.R.layout.activity_recording);
         ButterKnife.bind(this);
         recorder = VoiceManager.getInstance();

@@ -303,17 +303,17 @@ public class ActCardEditActivity extends SwipeBackActivity implements Observable
                     && !cardInfo.getStatus().equals(BCardStatus.identified_failed.toString())) {
                 CoreManager.getInstance().getRolodexManager().saveBCardInfo(cardInfo);
             } else {
-                compositeDisposable.a(remoteService.saveCardRecord(cardInfo).c(new io.reactivex.e.c<Object>() {
+                compositeDisposable.add(remoteService.saveCardRecord(cardInfo).subscribeWith(new io.reactivex.observers.DisposableObserver<Object>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                     }
 
                     @Override
-                    public void a_(Object response) {
+                    public void onNext(Object response) {
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
                     }
                 }));
             }
@@ -381,21 +381,21 @@ public class ActCardEditActivity extends SwipeBackActivity implements Observable
                     if (uploadedImagePath == null) {
                         saveCard(cardId, isEditMode ? rolodexInfo.getHeadAddress() : "");
                     } else {
-                        compositeDisposable.a(remoteService.recognizeCard(cardId, uploadedImagePath)
-                                .c(new io.reactivex.e.c<String>() {
+                        compositeDisposable.add(remoteService.recognizeCard(cardId, uploadedImagePath)
+                                .subscribeWith(new io.reactivex.observers.DisposableObserver<String>() {
                                     @Override
-                                    public void a(Throwable throwable) {
+                                    public void onError(Throwable throwable) {
                                         ActCardEditActivity.this.submitting = false;
                                         ApiErrorHandler.handle(throwable, (code, msg) -> ToastUtils.showToast(ActCardEditActivity.this, msg));
                                     }
 
                                     @Override
-                                    public void a_(String s) {
+                                    public void onNext(String s) {
                                         saveCard(cardId, s);
                                     }
 
                                     @Override
-                                    public void c_() {
+                                    public void onComplete() {
                                     }
                                 }));
                     }
@@ -439,9 +439,9 @@ public class ActCardEditActivity extends SwipeBackActivity implements Observable
      */
     private void saveCard(String cardId, String headAddress) {
         if (isEditMode) {
-            compositeDisposable.a(remoteService.saveRolodex(rolodexInfo, collectCardData()).c(new io.reactivex.e.c<String>() {
+            compositeDisposable.add(remoteService.saveRolodex(rolodexInfo, collectCardData()).c(new io.reactivex.observers.DisposableObserver<String>() {
                 @Override
-                public void a_(String response) {
+                public void onNext(String response) {
                     ToastUtils.showToast(ActCardEditActivity.this, getString(R.string.save_success));
                     Intent result = new Intent();
                     result.putExtra("card_id", rolodexInfo.getCardId());
@@ -450,19 +450,19 @@ public class ActCardEditActivity extends SwipeBackActivity implements Observable
                 }
 
                 @Override
-                public void a(Throwable t) {
+                public void onError(Throwable t) {
                     ActCardEditActivity.this.submitting = false;
                     ApiErrorHandler.handle(t, (code, msg) -> ToastUtils.showToast(ActCardEditActivity.this, msg));
                 }
 
                 @Override
-                public void c_() {
+                public void onComplete() {
                 }
             }));
         } else {
-            compositeDisposable.a(remoteService.createRolodex(cardId, orgId, groupId, headAddress, collectCardData(), cardType).c(new io.reactivex.e.c<RolodexInfo>() {
+            compositeDisposable.add(remoteService.createRolodex(cardId, orgId, groupId, headAddress, collectCardData(), cardType).subscribeWith(new io.reactivex.observers.DisposableObserver<RolodexInfo>() {
                 @Override
-                public void a_(RolodexInfo info) {
+                public void onNext(RolodexInfo info) {
                     ToastUtils.showToast(ActCardEditActivity.this, getString(R.string.save_success));
                     uploadPendingCard();
                     RolodexInfoActivity.start(ActCardEditActivity.this, info);
@@ -470,13 +470,13 @@ public class ActCardEditActivity extends SwipeBackActivity implements Observable
                 }
 
                 @Override
-                public void a(Throwable t) {
+                public void onError(Throwable t) {
                     ActCardEditActivity.this.submitting = false;
                     ApiErrorHandler.handle(t, (code, msg) -> ToastUtils.showToast(ActCardEditActivity.this, msg));
                 }
 
                 @Override
-                public void c_() {
+                public void onComplete() {
                 }
             }));
         }
@@ -513,10 +513,10 @@ public class ActCardEditActivity extends SwipeBackActivity implements Observable
 
     public void deleteCard() {
         if (rolodexInfo != null) {
-            compositeDisposable.a(remoteService.deleteRolodexByCardId(rolodexInfo.getCardId()).c(new io.reactivex.e.c<Object>() {
+            compositeDisposable.add(remoteService.deleteRolodexByCardId(rolodexInfo.getCardId()).c(new io.reactivex.observers.DisposableObserver<Object>() {
 
                 @Override
-                public void a_(Object response) {
+                public void onNext(Object response) {
                     // 成功后删除这条记录
                     ToastUtils.showToast(ActCardEditActivity.this, getString(R.string.delete_success));
                     EventRolodex event = new EventRolodex();
@@ -528,12 +528,12 @@ public class ActCardEditActivity extends SwipeBackActivity implements Observable
                 }
 
                 @Override
-                public void a(Throwable t) {
+                public void onError(Throwable t) {
                     ApiErrorHandler.handle(t, (code, msg) -> ToastUtils.showToast(ActCardEditActivity.this, msg));
                 }
 
                 @Override
-                public void c_() {
+                public void onComplete() {
                 }
             }));
         }

@@ -30,7 +30,7 @@ import com.belrebex.uban.R;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.e.c;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -181,23 +181,23 @@ public class ActUploadList extends SwipeBackActivity {
           case 0:
             showLoading(getString(com.belrebex.ysx.R.string.uploading));
             // The subscription is kept in compositeDisposable so it ends with the screen.
-            compositeDisposable.a(cardUploader.uploadCard(card, orgId, cardType)
-                .c(new c<String>() {
+            compositeDisposable.add(cardUploader.uploadCard(card, orgId, cardType)
+                .subscribeWith(new DisposableObserver<String>() {
                   @Override
-                  public void a_(String s) {
+                  public void onNext(String s) {
                     dismissLoading();
                     updateUploadCount();
                   }
 
                   @Override
-                  public void a(Throwable throwable) {
+                  public void onError(Throwable throwable) {
                     dismissLoading();
                     ErrorMessages.handleError(throwable,
                         (code, msg) -> ToastUtils.showToast(ActUploadList.this, msg));
                   }
 
                   @Override
-                  public void c_() {
+                  public void onComplete() {
                   }
                 }));
             break;
@@ -240,10 +240,10 @@ public class ActUploadList extends SwipeBackActivity {
     // other status is only removed from the local store.
     if (card.getStatus().equals(BCardStatus.upload_succeed.toString())
         || card.getStatus().equals(BCardStatus.identified_failed.toString())) {
-      compositeDisposable.a(cardUploader.saveCardRecord(card)
-          .c(new c<Object>() {
+      compositeDisposable.add(cardUploader.saveCardRecord(card)
+          .subscribeWith(new DisposableObserver<Object>() {
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
               if (needToast) {
                 ToastUtils.showToastRes(ActUploadList.this, com.belrebex.ysx.R.string.delete_success);
               }
@@ -259,7 +259,7 @@ public class ActUploadList extends SwipeBackActivity {
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
               if (needToast) {
                 ErrorMessages.handleError(throwable,
                     (code, msg) -> ToastUtils.showToast(ActUploadList.this, msg));
@@ -267,7 +267,7 @@ public class ActUploadList extends SwipeBackActivity {
             }
 
             @Override
-            public void c_() {
+            public void onComplete() {
             }
           }));
     } else {
@@ -311,19 +311,19 @@ public class ActUploadList extends SwipeBackActivity {
       card.setHasReaded(false);
       card.setGroupId(groupId);
       card.setStatus(BCardStatus.upload.toString());
-      compositeDisposable.a(cardUploader.uploadCard(card, orgId, cardType).c(new c<String>() {
+      compositeDisposable.add(cardUploader.uploadCard(card, orgId, cardType).subscribeWith(new DisposableObserver<String>() {
         @Override
-        public void a_(String s) {
+        public void onNext(String s) {
           updateUploadCount();
         }
 
         @Override
-        public void a(Throwable throwable) {
+        public void onError(Throwable throwable) {
 
         }
 
         @Override
-        public void c_() {
+        public void onComplete() {
         }
       }));
       // New cards go at the top, so a batch shows in reverse order.

@@ -144,10 +144,10 @@ public class RolodexGroupMainActivity extends SwipeBackActivity {
         // Adds the built-in rows at once, so they show before the stored groups load.
         setupGroups();
 
-        subscriptions.a(DataManagerHub.getInstance().getRolodexManager().getGroups()
-                .c(new io.reactivex.e.c<List<RolodexGroupEntity>>() {
+        subscriptions.add(DataManagerHub.getInstance().getRolodexManager().getGroups()
+                .c(new io.reactivex.observers.DisposableObserver<List<RolodexGroupEntity>>() {
                     @Override
-                    public void a_(List<RolodexGroupEntity> entities) {
+                    public void onNext(List<RolodexGroupEntity> entities) {
                         // The list is rebuilt from scratch on each emission so the built-in rows
                         // are not duplicated.
                         groups.clear();
@@ -165,10 +165,10 @@ public class RolodexGroupMainActivity extends SwipeBackActivity {
                         refreshCounts();
 
                         // load all cards
-                        subscriptions.a(DataManagerHub.getInstance().getRolodexManager().getAllCards()
-                                .c(new io.reactivex.e.c<List<RolodexInfo>>() {
+                        subscriptions.add(DataManagerHub.getInstance().getRolodexManager().getAllCards()
+                                .c(new io.reactivex.observers.DisposableObserver<List<RolodexInfo>>() {
                                     @Override
-                                    public void a_(List<RolodexInfo> infos) {
+                                    public void onNext(List<RolodexInfo> infos) {
                                         cards.clear();
                                         if (infos != null)
                                             cards.addAll(infos);
@@ -190,22 +190,22 @@ public class RolodexGroupMainActivity extends SwipeBackActivity {
                                     }
 
                                     @Override
-                                    public void a(Throwable throwable) {
+                                    public void onError(Throwable throwable) {
                                     }
 
                                     @Override
-                                    public void c_() {
+                                    public void onComplete() {
                                     }
                                 }));
 
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
                     }
                 }));
     }
@@ -367,15 +367,15 @@ public class RolodexGroupMainActivity extends SwipeBackActivity {
                     // Cards are moved to the default group (0) before the group is deleted. The
                     // delete runs only after the move succeeds, so a failed move leaves the group
                     // in place.
-                    subscriptions.a(DataManagerHub.getInstance().getRolodexManager().moveCards(0, cardIds)
-                            .c(new io.reactivex.e.c<String>() {
+                    subscriptions.add(DataManagerHub.getInstance().getRolodexManager().moveCards(0, cardIds)
+                            .c(new io.reactivex.observers.DisposableObserver<String>() {
                                 @Override
-                                public void a_(String s) {
+                                public void onNext(String s) {
                                     deleteGroup(selectedGroup.getId());
                                 }
 
                                 @Override
-                                public void a(Throwable throwable) {
+                                public void onError(Throwable throwable) {
                                     hideLoading();
                                     ErrorMessages.handleCommonError(throwable, this::showError);
                                 }
@@ -385,7 +385,7 @@ public class RolodexGroupMainActivity extends SwipeBackActivity {
                                 }
 
                                 @Override
-                                public void c_() {
+                                public void onComplete() {
                                 }
                             }));
                 } else {
@@ -427,10 +427,10 @@ public class RolodexGroupMainActivity extends SwipeBackActivity {
      */
     private void deleteGroup(long ref) {
 
-        subscriptions.a(DataManagerHub.getInstance().getRolodexManager().deleteGroup(ref)
-                .c(new io.reactivex.e.c<Object>() {
+        subscriptions.add(DataManagerHub.getInstance().getRolodexManager().deleteGroup(ref)
+                .c(new io.reactivex.observers.DisposableObserver<Object>() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         hideLoading();
                         groups.remove(selectedGroup);
                         // Recount from the cached cards. Moved cards still hold their old group id
@@ -440,7 +440,7 @@ public class RolodexGroupMainActivity extends SwipeBackActivity {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         hideLoading();
                         ErrorMessages.handleCommonError(throwable, this::showError);
                     }
@@ -450,7 +450,7 @@ public class RolodexGroupMainActivity extends SwipeBackActivity {
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
                     }
                 }));
 
@@ -489,10 +489,10 @@ public class RolodexGroupMainActivity extends SwipeBackActivity {
                     if (ref != null)
                         groupId = ref.getId();
 
-                    subscriptions.a(DataManagerHub.getInstance().getRolodexManager().saveGroup(groupId, groupName)
-                            .c(new io.reactivex.e.c<Long>() {
+                    subscriptions.add(DataManagerHub.getInstance().getRolodexManager().saveGroup(groupId, groupName)
+                            .c(new io.reactivex.observers.DisposableObserver<Long>() {
                                 @Override
-                                public void a_(Long colleagueGroupId) {
+                                public void onNext(Long colleagueGroupId) {
                                     if (groups != null) {
                                         boolean found = false;
                                         int index = 0;
@@ -527,7 +527,7 @@ public class RolodexGroupMainActivity extends SwipeBackActivity {
                                 }
 
                                 @Override
-                                public void a(Throwable throwable) {
+                                public void onError(Throwable throwable) {
                                     ErrorMessages.handleGroupRenameError(throwable, this::showError);
                                 }
 
@@ -536,7 +536,7 @@ public class RolodexGroupMainActivity extends SwipeBackActivity {
                                 }
 
                                 @Override
-                                public void c_() {
+                                public void onComplete() {
                                 }
                             }));
                 }
@@ -579,10 +579,10 @@ public class RolodexGroupMainActivity extends SwipeBackActivity {
                 if ( cardIds != null && cardIds.size() > 0 && selectedGroup != null ) {
                     showLoading();
 
-                    subscriptions.a(DataManagerHub.getInstance().getRolodexManager().moveCards(selectedGroup.getId(), cardIds)
-                            .c(new io.reactivex.e.c<String>() {
+                    subscriptions.add(DataManagerHub.getInstance().getRolodexManager().moveCards(selectedGroup.getId(), cardIds)
+                            .c(new io.reactivex.observers.DisposableObserver<String>() {
                                 @Override
-                                public void a_(String s) {
+                                public void onNext(String s) {
                                     hideLoading();
                                     // Counts are adjusted locally instead of reloaded. This
                                     // assumes the moved cards all came from the default group (id
@@ -603,7 +603,7 @@ public class RolodexGroupMainActivity extends SwipeBackActivity {
                                 }
 
                                 @Override
-                                public void a(Throwable throwable) {
+                                public void onError(Throwable throwable) {
                                     hideLoading();
                                     ErrorMessages.handleCommonError(throwable, this::showError);
                                 }
@@ -613,7 +613,7 @@ public class RolodexGroupMainActivity extends SwipeBackActivity {
                                 }
 
                                 @Override
-                                public void c_() {
+                                public void onComplete() {
                                 }
                             }));
                 }

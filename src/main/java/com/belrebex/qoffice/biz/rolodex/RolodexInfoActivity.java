@@ -19,7 +19,7 @@ import com.belrebex.qoffice.biz.rolodex.adapter.RolodexInfoAdapter;
 import com.belrebex.qoffice.biz.rolodex.fragment.RolodexInfoFragment;
 import com.belrebex.uban.R;
 
-import io.reactivex.e.c;
+import io.reactivex.observers.DisposableObserver;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -111,21 +111,21 @@ public class RolodexInfoActivity extends SwipeBackActivity {
             // infoList is never assigned before this point, so the non-single path always loads
             // the list asynchronously; the else branch only runs if that changes.
             if (null == infoList || infoList.size() <= 0) {
-                compositeDisposable.a(DataManagerHub.getInstance().getRolodexData()
-                        .getRolodexList().c(new c() {
+                compositeDisposable.add(DataManagerHub.getInstance().getRolodexData()
+                        .getRolodexList().subscribeWith(new DisposableObserver() {
                             @Override
-                            public void a_(Object o) {
+                            public void onNext(Object o) {
                                 List<RolodexInfo> l = (List<RolodexInfo>) o;
                                 onInfoList(l);
                             }
 
                             @Override
-                            public void a(Throwable throwable) {
+                            public void onError(Throwable throwable) {
 
                             }
 
                             @Override
-                            public void c_() {
+                            public void onComplete() {
 
                             }
 

@@ -135,10 +135,10 @@ public class RolodexMainActivity extends SwipeBackActivity implements AdapterVie
     public void loadCards() {
         loadIdentifiedCount(false);
 
-        disposables.a(DataManagerHub.getInstance().getRolodexData().getLocalRolodexes()//
-                .c(new io.reactivex.e.c<List<RolodexInfo>>() {
+        disposables.add(DataManagerHub.getInstance().getRolodexData().getLocalRolodexes()//
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<List<RolodexInfo>>() {
                     @Override
-                    public void a_(List<RolodexInfo> rolodexInfos) {
+                    public void onNext(List<RolodexInfo> rolodexInfos) {
                         if (rolodexInfos != null) {
                             allCards.clear();
                             allCards.addAll(rolodexInfos);
@@ -147,23 +147,23 @@ public class RolodexMainActivity extends SwipeBackActivity implements AdapterVie
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMessages.handleError(e,
                                 (code, message) -> ToastUtils.showToast(RolodexMainActivity.this, message));
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
                     }
                 }));
 
     }
 
     private void loadIdentifiedCount(boolean reLoad) {
-        disposables.a(DataManagerHub.getInstance().getRolodexData().fetchCards(reLoad)//
-                .c(new io.reactivex.e.c<List<BCradInfo>>() {
+        disposables.add(DataManagerHub.getInstance().getRolodexData().fetchCards(reLoad)//
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<List<BCradInfo>>() {
                     @Override
-                    public void a_(List<BCradInfo> newCardList) {
+                    public void onNext(List<BCradInfo> newCardList) {
                         if (newCardList != null) {
 
                             int count = 0;
@@ -190,11 +190,11 @@ public class RolodexMainActivity extends SwipeBackActivity implements AdapterVie
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
                     }
                 }));
     }
@@ -602,19 +602,19 @@ public class RolodexMainActivity extends SwipeBackActivity implements AdapterVie
                             for (RolodexInfo info : infos) {
                                 ids.add(info.getCardId());
                             }
-                            disposables.a(rolodexService.moveCardsToGroup(groupId1, ids)//
-                                    .c(new io.reactivex.e.c<String>() {
+                            disposables.add(rolodexService.moveCardsToGroup(groupId1, ids)//
+                                    .subscribeWith(new io.reactivex.observers.DisposableObserver<String>() {
                                         @Override
-                                        public void a_(String result) {
+                                        public void onNext(String result) {
                                             refreshTitle();
                                         }
 
                                         @Override
-                                        public void a(Throwable e) {
+                                        public void onError(Throwable e) {
                                         }
 
                                         @Override
-                                        public void c_() {
+                                        public void onComplete() {
                                         }
                                     }));
 
@@ -894,10 +894,10 @@ public class RolodexMainActivity extends SwipeBackActivity implements AdapterVie
         for (RolodexInfo info : infos) {
             ids.add(info.getCardId());
         }
-        disposables.a(rolodexService.deleteRolodexByCardIds(ids)//
-                .c(new io.reactivex.e.c<Object>() {
+        disposables.add(rolodexService.deleteRolodexByCardIds(ids)//
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Object>() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         RolodexMainActivity.this.hideProgressDialog();
                         ToastUtils.showToast(RolodexMainActivity.this,
                                 getString(com.belrebex.ysx.R.string.delete_success));
@@ -911,14 +911,14 @@ public class RolodexMainActivity extends SwipeBackActivity implements AdapterVie
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         RolodexMainActivity.this.hideProgressDialog();
                         ErrorMessages.handleError(e,
                                 (code, message) -> ToastUtils.showToast(RolodexMainActivity.this, message));
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
                     }
                 }));
     }
@@ -951,10 +951,10 @@ public class RolodexMainActivity extends SwipeBackActivity implements AdapterVie
                     }
 
                     RolodexInfo target = info;
-                    disposables.a(rolodexService.deleteRolodexByCardId(info.getCardId())//
-                            .c(new io.reactivex.e.c<Object>() {
+                    disposables.add(rolodexService.deleteRolodexByCardId(info.getCardId())//
+                            .subscribeWith(new io.reactivex.observers.DisposableObserver<Object>() {
                                 @Override
-                                public void a_(Object o) {
+                                public void onNext(Object o) {
                                     deleteDialog.dismiss();
 
                                     ToastUtils.showToast(RolodexMainActivity.this,
@@ -970,14 +970,14 @@ public class RolodexMainActivity extends SwipeBackActivity implements AdapterVie
                                 }
 
                                 @Override
-                                public void a(Throwable e) {
+                                public void onError(Throwable e) {
                                     deleteDialog.dismiss();
                                     ErrorMessages.handleError(e,
                                             (code, message) -> ToastUtils.showToast(RolodexMainActivity.this, message));
                                 }
 
                                 @Override
-                                public void c_() {
+                                public void onComplete() {
                                 }
                             }));
                 }

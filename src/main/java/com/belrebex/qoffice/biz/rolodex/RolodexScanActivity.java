@@ -87,7 +87,7 @@ public class RolodexScanActivity extends SwipeBackActivity implements View.OnCli
     public static void startAfterPermission(Activity activity, Intent intent, int requestCode) {
         RxPermissions rxPermissions = new RxPermissions(activity);
         rxPermissions.request(Manifest.permission.CAMERA)
-                .d(granted -> startIfGranted(activity, intent, requestCode, granted));
+                .subscribe(granted -> startIfGranted(activity, intent, requestCode, granted));
     }
 
     private static void startIfGranted(Activity activity, Intent intent, int requestCode, Boolean granted) throws Exception {

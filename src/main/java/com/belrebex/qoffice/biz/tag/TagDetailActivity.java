@@ -104,10 +104,10 @@ public class TagDetailActivity extends SwipeBackActivity {
     public void deleteTagById(long bId) {
         // Deletion runs off the main thread and reports back on the main thread. The subscription
         // goes into disposables.
-        disposables.a(TagGroupRepository.getInstance().deleteTagGroup(AccountManager.getInstance().getCurrentOrgId(),bId)
-                .a(RxTransformers.ioToMainCompletable()).b(new io.reactivex.e.b_2() {
+        disposables.add(TagGroupRepository.getInstance().deleteTagGroup(AccountManager.getInstance().getCurrentOrgId(),bId)
+                .compose(RxTransformers.ioToMainCompletable()).subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMessages.handleError(e, (errorCode, errorMsg) -> showErrorToast(errorCode,errorMsg));
                     }
                     private void showErrorToast(Integer errorCode, String errorMsg) {
@@ -115,7 +115,7 @@ public class TagDetailActivity extends SwipeBackActivity {
                     }
 
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         showCenterToast(getString(com.belrebex.ysx.R.string.delete_success));
                         // Only the id is sent in delTag, so listeners must match deleted groups by
                         // bId.

@@ -57,8 +57,8 @@ import com.belrebex.ysx.R;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.c.e;
-import io.reactivex.i_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -380,11 +380,11 @@ public class ActCreateNewVote extends MBaseActivity implements VoteActionCallbac
 		// Marks the vote as an image vote whenever any option has an image, even if every image is
 		// already remote and nothing is uploaded.
 		vote.optType = 1;
-		List<i_2<String>> list = new ArrayList<>();
+		List<Observable<String>> list = new ArrayList<>();
 		for (final VoteOption option : vote.voteOptions) {
 			// only local images still need uploading
 			if (!TextUtils.isEmpty(option.getImgUrl()) && !option.getImgUrl().toLowerCase().contains("http")) {
-				list.add(DataManagerHub.getInstance().getFileData().upload(option.getImgUrl(), false).c((e<String>) s -> {
+				list.add(DataManagerHub.getInstance().getFileData().upload(option.getImgUrl(), false).c((Consumer<String>) s -> {
                     // The option now holds the returned remote URL, so a later submit treats it as
                     // already uploaded and skips it.
                     option.setImgUrl(s);
@@ -403,14 +403,14 @@ public class ActCreateNewVote extends MBaseActivity implements VoteActionCallbac
         // All uploads are merged with concurrency equal to the upload count, so they run at once;
         // the follow-up runs only from completion, so one failed upload stops the whole submit and
         // re-enables the button instead.
-        disposables.a(i_2.a(list).a(io.reactivex.d.b.a_2.a(), list.size())
-            .a(RxTransformers.ioToMainDelayError()).c(new io.reactivex.e.c<String>() {
+        disposables.add(Observable.fromIterable(list).flatMap(io.reactivex.internal.functions.Functions.identity(), list.size())
+            .compose(RxTransformers.ioToMainDelayError()).subscribeWith(new io.reactivex.observers.DisposableObserver<String>() {
             @Override
-            public void a_(String url) {
+            public void onNext(String url) {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMessages.handleError(e, (errCode, errMsg) -> onFailure(errCode, errMsg));
             }
 
@@ -421,7 +421,7 @@ public class ActCreateNewVote extends MBaseActivity implements VoteActionCallbac
 			}
 
             @Override
-            public void c_() {
+            public void onComplete() {
                 if (then != null) {
                     then.run();
                 }
@@ -483,10 +483,10 @@ public class ActCreateNewVote extends MBaseActivity implements VoteActionCallbac
         vote.setUserName(AccountManager.getInstance().getUserName());
 
 		voteApi.createVote(vote)
-                .a(RxTransformers.ioToMainDelayError())
-                .b(new io.reactivex.e.c<RespCreateVote>() {
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribe(new io.reactivex.observers.DisposableObserver<RespCreateVote>() {
 			@Override
-			public void a_(RespCreateVote voteId) {
+			public void onNext(RespCreateVote voteId) {
 				hideProgressDialog();
 				Intent intent = new Intent();
 				vote.voteId = voteId.id;
@@ -511,7 +511,7 @@ public class ActCreateNewVote extends MBaseActivity implements VoteActionCallbac
 			}
 
 			@Override
-			public void a(Throwable e) {
+			public void onError(Throwable e) {
 				ErrorMessages.handleRequestError(e, (errCode, errMsg) -> onFailure(errCode, errMsg));
 			}
 
@@ -522,7 +522,7 @@ public class ActCreateNewVote extends MBaseActivity implements VoteActionCallbac
 			}
 
 			@Override
-			public void c_() {
+			public void onComplete() {
 			}
 		});
 	}

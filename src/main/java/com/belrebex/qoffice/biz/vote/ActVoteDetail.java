@@ -44,7 +44,7 @@ import com.belrebex.ysx.R;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.e.c;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -109,10 +109,10 @@ public class ActVoteDetail extends MBaseActivity
         }
         showProgressMessage(getString(R.string.vote_being_processed));
         voteService.getVoteDetail(voteId)
-                .a(RxTransformers.ioToMainDelayError())
-                .b(new c<VoteVo>() {
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribe(new DisposableObserver<VoteVo>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // The progress dialog is hidden only inside this callback.
                         ErrorMessages.handleVoteError(e, (code, message) -> {
                             hideProgressDialog();
@@ -135,7 +135,7 @@ public class ActVoteDetail extends MBaseActivity
                     }
 
                     @Override
-                    public void a_(VoteVo vo) {
+                    public void onNext(VoteVo vo) {
                         // This is the only place vote is set. Menu actions and submit read it, and
                         // they can only be reached after this runs.
                         vote = vo;
@@ -154,7 +154,7 @@ public class ActVoteDetail extends MBaseActivity
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
 
                     }
                 })
@@ -284,9 +284,9 @@ public class ActVoteDetail extends MBaseActivity
         showProgressDialog();
         voteService.exportVote(voteId)
                 .a(RxTransformers.ioToMainDelayError())
-                .b(new c<VoteFileVo>() {
+                .b(new DisposableObserver<VoteFileVo>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         hideProgressDialog();
                         ErrorMessages.handleVoteError(e, (code, message) -> {
                             showShortToast(message);
@@ -294,7 +294,7 @@ public class ActVoteDetail extends MBaseActivity
                     }
 
                     @Override
-                    public void a_(VoteFileVo vo) {
+                    public void onNext(VoteFileVo vo) {
                         hideProgressDialog();
                         long fileSize = vo.getExcelSize();
                         DownloadFileActivity.startForcedDownload(ActVoteDetail.this,
@@ -303,7 +303,7 @@ public class ActVoteDetail extends MBaseActivity
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
 
                     }
                 });
@@ -317,10 +317,10 @@ public class ActVoteDetail extends MBaseActivity
     private void copyVote() {
         showProgressDialog();
         voteService.getVoteUsers(voteId, -1)
-                .a(RxTransformers.ioToMainDelayError())
-                .b(new c<List<VoteUser>>() {
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribe(new DisposableObserver<List<VoteUser>>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMessages.handleVoteError(e, (code, message) -> {
                             hideProgressDialog();
                             showShortToast(message);
@@ -330,7 +330,7 @@ public class ActVoteDetail extends MBaseActivity
                     }
 
                     @Override
-                    public void a_(List<VoteUser> voteUsers) {
+                    public void onNext(List<VoteUser> voteUsers) {
                         hideProgressDialog();
                         // The attenders are replaced with a new list holding the fetched users.
                         vote.setAttenders(new ArrayList<>(voteUsers));
@@ -338,7 +338,7 @@ public class ActVoteDetail extends MBaseActivity
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
 
                     }
                 })
@@ -356,9 +356,9 @@ public class ActVoteDetail extends MBaseActivity
         showProgressMessage(getString(R.string.vote_being_processed));
         voteService.deleteVote(vote.isSelf(), vote.voteId)
                 .a(RxTransformers.ioToMainCompletable())
-                .subscribe(new io.reactivex.e.b() {
+                .subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         hideProgressDialog();
                         showToast(R.string.vote_delete_success);
                         notifyVoteChanged();
@@ -366,7 +366,7 @@ public class ActVoteDetail extends MBaseActivity
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         hideProgressDialog();
                         showToast(R.string.vote_delete_fail);
                     }
@@ -414,15 +414,15 @@ public class ActVoteDetail extends MBaseActivity
                 loadVote(false, true);
             } else {
                 voteService.submitVote(voteId, getSelectedOptionIds())
-                        .a(RxTransformers.ioToMainCompletable())
-                        .subscribe(new io.reactivex.e.b() {
+                        .compose(RxTransformers.ioToMainCompletable())
+                        .subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
                             @Override
-                            public void d_() {
+                            public void onComplete() {
                                 onVoteSuccess();
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 // The message is shown for any failure, but only AceException
                                 // codes lead to a reload or to closing the page.
                                 showShortToast(e.getMessage());

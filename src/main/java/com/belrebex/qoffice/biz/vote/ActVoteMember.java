@@ -19,7 +19,7 @@ import com.belrebex.qoffice.biz.vote.model.VoteUser;
 import com.belrebex.qoffice.biz.vote.repo.VoteApi;
 import com.belrebex.uban.R;
 
-import io.reactivex.e.c;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,10 +99,10 @@ public class ActVoteMember extends MBaseActivity {
             // The sponsor path gets both groups in one call. The total in the title is their sum,
             // for example 3 not voted plus 5 voted gives 8.
             voteService.getVoteMembers(voteId)
-                    .a(RxTransformers.ioToMainDelayError())
-                    .b(new c<VoteMembers>() {
+                    .compose(RxTransformers.ioToMainDelayError())
+                    .subscribe(new DisposableObserver<VoteMembers>() {
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             hideProgressDialog();
                             // Unlike the non-sponsor path, the raw exception message is shown
                             // here.
@@ -110,7 +110,7 @@ public class ActVoteMember extends MBaseActivity {
                         }
 
                         @Override
-                        public void a_(VoteMembers voteMembers) {
+                        public void onNext(VoteMembers voteMembers) {
                             hideProgressDialog();
                             titleView.setText(getString(com.belrebex.ysx.R.string.allVote_member_list,
                                     "" + (voteMembers.notVoted.size() + voteMembers.voted.size())));
@@ -124,7 +124,7 @@ public class ActVoteMember extends MBaseActivity {
                         }
 
                         @Override
-                        public void c_() {
+                        public void onComplete() {
 
                         }
                     })
@@ -132,10 +132,10 @@ public class ActVoteMember extends MBaseActivity {
         } else {
             // optionId is passed through as received, -1 if the extra was missing.
             voteService.getVoteUsers(voteId, optionId)
-                    .a(RxTransformers.ioToMainDelayError())
-                    .b(new c<List<VoteUser>>() {
+                    .compose(RxTransformers.ioToMainDelayError())
+                    .subscribe(new DisposableObserver<List<VoteUser>>() {
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             ErrorMessages.handleVoteError(e, (code, message) -> {
                                 hideProgressDialog();
                                 showShortToast(message);
@@ -144,7 +144,7 @@ public class ActVoteMember extends MBaseActivity {
                         }
 
                         @Override
-                        public void a_(List<VoteUser> voteUsers) {
+                        public void onNext(List<VoteUser> voteUsers) {
                             hideProgressDialog();
                             titleView.setText(getString(com.belrebex.ysx.R.string.allVote_member_list,
                                     "" + voteUsers.size()));
@@ -152,7 +152,7 @@ public class ActVoteMember extends MBaseActivity {
                         }
 
                         @Override
-                        public void c_() {
+                        public void onComplete() {
 
                         }
                     })

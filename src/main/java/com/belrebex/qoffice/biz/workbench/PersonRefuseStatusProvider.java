@@ -3,7 +3,7 @@ package com.belrebex.qoffice.biz.workbench;
 import com.sankuai.waimai.router.annotation.RouterService;
 import com.belrebex.router.api.RefuseStatusProvider;
 
-@RouterService
+@RouterService(interfaces = RefuseStatusProvider.class, key = "app")
 public class PersonRefuseStatusProvider implements RefuseStatusProvider {
 
     @Override

@@ -79,7 +79,7 @@ public class WorkbenchNavigator {
             } else {
                 // The approval page URL is the fixed prefix followed by the approve id, opened
                 // under the meeting's org.
-                CommonWebViewActivity.startWithOrgId(activity, ServerUrls.APPROVE_DETAIL_PREFIX_URL + vo.getApproveId(), vo.getOrgId());
+                CommonWebViewActivity.startWithOrgId(activity, ServerUrls.approveDetailPrefixUrl + vo.getApproveId(), vo.getOrgId());
             }
         }
     }

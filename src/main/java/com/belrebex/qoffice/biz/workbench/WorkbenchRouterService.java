@@ -22,7 +22,7 @@ import java.util.List;
  * Registered with the router so other modules can create memos and reminders without depending on
  * this package.
  */
-@RouterService
+@RouterService(interfaces = MemoRouter.class, key = "app")
 public class WorkbenchRouterService implements MemoRouter {
 
     /**

@@ -30,9 +30,9 @@ import com.belrebex.qoffice.biz.workbench.model.teamschedule.TeamMemberDetailVo;
 import com.belrebex.qoffice.biz.workbench.model.teamschedule.TeamRemarkVo;
 import com.belrebex.ysx.R;
 
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.security.InvalidParameterException;
 import java.util.ArrayList;
@@ -973,28 +973,28 @@ public class WorkbenchUtils {
      * Emits the forecast list once and completes. A failure code or a live-weather callback emits
      * AceException(0) instead, and 1000 is the success code checked here.
      */
-    public static i_2<List<LocalDayWeatherForecast>> fetchWeatherForecast(final Context context, final LocationParams params) {
-        return i_2.a((k<List<LocalDayWeatherForecast>>) emitter -> queryWeather(params, context, emitter));
+    public static Observable<List<LocalDayWeatherForecast>> fetchWeatherForecast(final Context context, final LocationParams params) {
+        return Observable.create((ObservableOnSubscribe<List<LocalDayWeatherForecast>>) emitter -> queryWeather(params, context, emitter));
     }
 
-    private static void queryWeather(final LocationParams params, Context context, j emitter) throws Exception {
+    private static void queryWeather(final LocationParams params, Context context, ObservableEmitter emitter) throws Exception {
         WeatherSearchQuery query = new WeatherSearchQuery(params.getCity(), WeatherSearchQuery.WEATHER_TYPE_FORECAST);
         WeatherSearch weatherSearch = new WeatherSearch(context);
         weatherSearch.setOnWeatherSearchListener(new WeatherSearch.OnWeatherSearchListener() {
             @Override
             public void onWeatherLiveSearched(LocalWeatherLiveResult localWeatherLiveResult, int rCode) {
-                emitter.a(new AceException(0));
-                emitter.v_();
+                emitter.onError(new AceException(0));
+                emitter.onComplete();
             }
 
             @Override
             public void onWeatherForecastSearched(LocalWeatherForecastResult result, int rCode) {
                 if (rCode == 1000) {
-                    emitter.a(result.getForecastResult().getWeatherForecast());
+                    emitter.onNext(result.getForecastResult().getWeatherForecast());
                 } else {
-                    emitter.a(new AceException(0));
+                    emitter.onError(new AceException(0));
                 }
-                emitter.v_();
+                emitter.onComplete();
             }
         });
         weatherSearch.setQuery(query);
@@ -1185,5 +1185,19 @@ public class WorkbenchUtils {
             typeLable = "提醒";
         }
         return typeLable;
+    }
+
+    // The names the agenda lists use.
+    public static void setTimeRange(TextView tv1, TextView tv2, WorkbenchDetailVo detail) { bindTimeViews(tv1, tv2, detail); }
+    public static String getTimeRange(WorkbenchDetailVo detail) { return formatTimeRange(detail); }
+    public static long[] getTimeRange(long time) { return getDayBounds(time); }
+    public static String getDayTitle(long time) { return formatRelativeDay(time); }
+    public static String getSenderName(WorkbenchDetailVo detail) { return describeParticipants(detail); }
+
+    /**
+     * The start and the end of the month that time falls in.
+     */
+    public static long[] getMonthRange(long time) {
+        return new long[]{DateTimeUtils.getMonthStart(time), DateTimeUtils.getPeriodEnd(time)};
     }
 }

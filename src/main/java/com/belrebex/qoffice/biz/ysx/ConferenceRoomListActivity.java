@@ -21,7 +21,7 @@ import com.belrebex.qoffice.biz.ysx.meeting.ConferenceRoomPresenter2;
 import com.belrebex.qoffice.biz.ysx.meeting.ConferenceRoomView2;
 import com.belrebex.qoffice.biz.ysx.model.ConferenceRoomVO;
 import com.belrebex.qoffice.biz.ysx.model.ConferenceVO;
-import com.belrebex.router.contacts.ContactSelectRouter;
+import com.belrebex.router.action.ContactSelectRouter;
 import com.belrebex.ysx.R;
 import com.belrebex.ysx.R2;
 
@@ -86,7 +86,7 @@ public class ConferenceRoomListActivity extends SwipeBackActivity implements Con
         selectedRoom = (ConferenceRoomVO) v.getTag();
         // The room is kept in a field because the picker result arrives later in onActivityResult;
         // 10000 is the request code checked there.
-        ContactSelectRouter.selectContacts(this, 1, 8, 0, 1, 10000);
+        ContactSelectRouter.openSelectPerson(this, 1, 8, 0, 1, 10000);
     }
 
     private void loadRooms() {

@@ -144,13 +144,13 @@ public class CreateVideoMeetActivity extends SwipeBackActivity implements Meetin
 
     private void onAddMemberClick(View v) {
         hideKeyboard();
-        YsxMeetUtils.selectParticipants(this, meeting.getParticipants());
+        MeetingHelper.selectParticipants(this, meeting.getParticipants());
     }
 
     private void onRemoveMemberClick(View v) {
         ParticipantInfo participant = (ParticipantInfo) v.getTag();
         // The current user cannot be removed; the match is by mobile number.
-        if (YsxMeetUtils.getUserPhone().equals(participant.getMobileNo())) {
+        if (MeetingHelper.getUserPhone().equals(participant.getMobileNo())) {
             return;
         }
         meeting.getParticipants().remove(participant);
@@ -331,7 +331,7 @@ public class CreateVideoMeetActivity extends SwipeBackActivity implements Meetin
         // A null participant list counts as 0; the extra 1 in the display stands for the current
         // user.
         int exist = CollectionUtils.isEmpty(participants) ? 0 : participants.size();
-        memberStatueTv.setText(getString(R.string.ysx_member_hint, exist + 1, YsxMeetUtils.getMemberLimit()));
+        memberStatueTv.setText(getString(R.string.ysx_member_hint, exist + 1, MeetingHelper.getMemberLimit()));
         memberAdapter.setMembers(participants);
 
 
@@ -373,7 +373,7 @@ public class CreateVideoMeetActivity extends SwipeBackActivity implements Meetin
                     for (IUserVo userVo : selectedList) {
                         // The current user is never stored as a participant, which is why the
                         // member count in refreshViews adds 1 for them.
-                        if (YsxMeetUtils.getUserPhone().equals(userVo.getMobile())) {
+                        if (MeetingHelper.getUserPhone().equals(userVo.getMobile())) {
                             continue;
                         }
                         ParticipantInfo participant = new ParticipantInfo();

@@ -2,7 +2,7 @@ package com.belrebex.qoffice.biz.ysx;
 
 import android.text.TextUtils;
 
-import com.a.a.a.a_2;
+import com.annimon.stream.function.BiConsumer;
 import com.belrebex.base.core.exception.AceException;
 import com.belrebex.base.core.exception.NetworkConnectionException;
 import com.belrebex.component.AppContext;
@@ -18,7 +18,7 @@ public class ErrorHandler {
      * Every branch calls action exactly once, with the exception's own code for AceException and
      * -1 for all other throwables, so callers can always hide loading inside the callback.
      */
-    public static void handleError(Throwable throwable, a_2<Integer, String> action) {
+    public static void handleError(Throwable throwable, BiConsumer<Integer, String> action) {
         if (throwable instanceof AceException) {
             AceException error = (AceException) throwable;
             // Codes 2503 to 2513 map to the local conference messages; any other code falls
@@ -83,7 +83,7 @@ public class ErrorHandler {
      * Codes with no entry here show the exception's own message, or the generic server error
      * string when that message is null or empty.
      */
-    private static void handleAceError(AceException error, a_2<Integer, String> action) {
+    private static void handleAceError(AceException error, BiConsumer<Integer, String> action) {
         switch (error.getCode()) {
             case -90001:
                 action.accept(error.getCode(), AppContext.getApplication().getResources().getString(R.string.RET_TIMEOUT));

@@ -14,12 +14,12 @@ import com.belrebex.router.api.AccountService;
 import com.belrebex.router.api.ActivityRouter;
 import com.belrebex.router.api.MailUserService;
 import com.belrebex.router.model.IUserVo;
-import com.belrebex.router.navigator.ContactSelectRouter;
-import com.belrebex.router.navigator.MultiContactRouter;
+import com.belrebex.router.action.ContactSelectRouter;
+import com.belrebex.router.action.MultiContactRouter;
 
-import io.reactivex.c.f;
-import io.reactivex.e.c;
-import io.reactivex.l;
+import io.reactivex.functions.Function;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class MeetingHelper {
      */
     public static void selectParticipants(Activity activity, List<ParticipantInfo> participants) {
         if (CollectionUtils.isEmpty(participants)) {
-            ContactSelectRouter.select(activity,
+            ContactSelectRouter.openSelectPerson(activity,
                     1,
                     getMemberLimit(),
                     2,
@@ -61,7 +61,7 @@ public class MeetingHelper {
                 userVo.setMobile(user.getMobileNo());
                 list.add(userVo);
             }
-            MultiContactRouter.select(activity, 1, getMemberLimit(), 2, 115, list, 10000);
+            MultiContactRouter.openSelectReceiver(activity, 1, getMemberLimit(), 2, 115, list, 10000);
         }
     }
 
@@ -71,20 +71,20 @@ public class MeetingHelper {
      */
     public static void joinMeeting(Context context, String meetingId, String meetingNo, int orientation) {
         MeetingRepositoryImpl.getInstance().getMeetingDetail(meetingId)
-                .a((f<MeetingInfo, l<MeetingInfo>>) meetingInfo -> startMeetingObservable(meetingInfo))
-                .a(RxTransformers.ioToMainDelayError()).b(new c<MeetingInfo>() {
+                .flatMap((Function<MeetingInfo, ObservableSource<MeetingInfo>>) meetingInfo -> startMeetingObservable(meetingInfo))
+                .compose(RxTransformers.ioToMainDelayError()).subscribe(new DisposableObserver<MeetingInfo>() {
             @Override
-            public void a_(MeetingInfo result) {
+            public void onNext(MeetingInfo result) {
                 startVideoCall(result);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void c_() {
+            public void onComplete() {
 
             }
 
@@ -96,7 +96,7 @@ public class MeetingHelper {
 
     }
 
-    private static l<MeetingInfo> startMeetingObservable(MeetingInfo meetingInfo) throws Exception {
+    private static ObservableSource<MeetingInfo> startMeetingObservable(MeetingInfo meetingInfo) throws Exception {
         return MeetingRepositoryImpl.getInstance().fillMeetingUserInfo(meetingInfo);
     }
 

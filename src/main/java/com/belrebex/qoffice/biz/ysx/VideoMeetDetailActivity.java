@@ -270,7 +270,7 @@ public class VideoMeetDetailActivity extends SwipeBackActivity implements Meetin
                 // The popup tags each clicked view with its index into items.
                 int position = (int) view.getTag();
                 ActionItem item = items.get(position);
-                String content = item.title;
+                String content = item.content;
                 if (content.equals(getString(R.string.order_phone_manager))) {
                     // When editing is refused the toast is shown and the views are redrawn, which
                     // may hide options for the current state.

@@ -22,7 +22,7 @@ import com.belrebex.qoffice.biz.ysx.meeting.MeetingListView;
 import com.belrebex.qoffice.biz.ysx.adapter.VideoMeetListAdapter;
 import com.belrebex.qoffice.biz.ysx.model.MeetListItemVo;
 import com.belrebex.qoffice.biz.ysx.model.MeetingInfo;
-import com.belrebex.router.contacts.ContactSelectRouter;
+import com.belrebex.router.action.ContactSelectRouter;
 import com.belrebex.uban.R;
 
 import de.greenrobot.event.EventBus;
@@ -153,7 +153,7 @@ public class VideoMeetListActivity extends SwipeBackActivity implements MeetingL
      * onActivityResult.
      */
     private void onStartMeetClick(View v) {
-        ContactSelectRouter.startSelect(this, 1, MeetingHelper.getMemberLimit()
+        ContactSelectRouter.openSelectPerson(this, 1, MeetingHelper.getMemberLimit()
                 , 2, 115, 10000);
     }
 

@@ -12,10 +12,10 @@ import com.belrebex.qoffice.biz.clouddisk.api.CloudDiskManager;
 import com.belrebex.qoffice.biz.clouddisk.api.CloudDiskManagerImpl;
 import com.belrebex.qoffice.biz.clouddisk.model.DiskFileInfoVo;
 
-import io.reactivex.b.a_2;
-import io.reactivex.e.b_2;
-import io.reactivex.e.c;
-import io.reactivex.i_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableCompletableObserver;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class DiskFilePresenter {
     private FileListContract.FileListView view;
 
     private CloudDiskManager diskRepository = new CloudDiskManagerImpl();
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private long spaceId;
     private int mode;
@@ -59,17 +59,17 @@ public class DiskFilePresenter {
 
             // Remote results are tagged false in the pair's first slot, cached ones true, so the
             // view can tell the two sources apart.
-            i_2<Pair<Boolean, List<DiskFileInfoVo>>> remoteDisks
+            Observable<Pair<Boolean, List<DiskFileInfoVo>>> remoteDisks
                     = CoreManager.getInstance().getCloudDiskService().listFiles(spaceId, mode, folderId, orgId, filterType)
                     .c((List<DiskFileInfoVo> files) -> toRemoteResult(files));
 
-            i_2<Pair<Boolean, List<DiskFileInfoVo>>> cachedDisks
+            Observable<Pair<Boolean, List<DiskFileInfoVo>>> cachedDisks
                     = diskRepository.listFiles(spaceId, mode, folderId, orgId, filterType)
-                    .c((List<DiskFileInfoVo> files) -> toCachedResult(files));
+                    .map((List<DiskFileInfoVo> files) -> toCachedResult(files));
 
-            c<Pair<Boolean, List<DiskFileInfoVo>>> listObserver = new c<Pair<Boolean, List<DiskFileInfoVo>>>() {
+            DisposableObserver<Pair<Boolean, List<DiskFileInfoVo>>> listObserver = new DisposableObserver<Pair<Boolean, List<DiskFileInfoVo>>>() {
                 @Override
-                public void a_(Pair<Boolean, List<DiskFileInfoVo>> booleanListPair) {
+                public void onNext(Pair<Boolean, List<DiskFileInfoVo>> booleanListPair) {
                     handleResult(booleanListPair);
                 }
 
@@ -82,7 +82,7 @@ public class DiskFilePresenter {
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     // Only code 1008 clears the list; any other error just shows its message and
                     // leaves the current entries in place.
                     ErrorMessages.handleFileError(e, (code, message) -> {
@@ -98,7 +98,7 @@ public class DiskFilePresenter {
                 }
 
                 @Override
-                public void c_() {
+                public void onComplete() {
 
                 }
             };
@@ -106,13 +106,13 @@ public class DiskFilePresenter {
             if (mixin) {
                 // This merged subscription is not added to disposables, unlike the single remote
                 // request below.
-                i_2.a(remoteDisks, cachedDisks)
-                        .a(RxTransformers.ioToMainDelayError())
-                        .b(listObserver);
+                Observable.concat(remoteDisks, cachedDisks)
+                        .compose(RxTransformers.ioToMainDelayError())
+                        .subscribe(listObserver);
             } else {
-                disposables.a(remoteDisks
-                        .a(RxTransformers.ioToMainDelayError())
-                        .c(listObserver));
+                disposables.add(remoteDisks
+                        .compose(RxTransformers.ioToMainDelayError())
+                        .subscribeWith(listObserver));
             }
         }
     }
@@ -135,11 +135,11 @@ public class DiskFilePresenter {
     public void loadFilesByIds(String[] fileIds, boolean showProgress) {
         if (showProgress) view.hideLoading2();
 
-        disposables.a(diskRepository.uploadFiles(spaceId, mode, folderId, orgId, fileIds)
-                .a(RxTransformers.ioToMainDelayError())
-                .c(new c<List<DiskFileInfoVo>>() {
+        disposables.add(diskRepository.uploadFiles(spaceId, mode, folderId, orgId, fileIds)
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribeWith(new DisposableObserver<List<DiskFileInfoVo>>() {
                     @Override
-                    public void a_(List<DiskFileInfoVo> files) {
+                    public void onNext(List<DiskFileInfoVo> files) {
                         handleFiles(files);
                     }
 
@@ -152,7 +152,7 @@ public class DiskFilePresenter {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMessages.handleFileError(e, (code, message) -> {
                             handleError(code, message);
                         });
@@ -164,7 +164,7 @@ public class DiskFilePresenter {
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
 
                     }
                 }));
@@ -175,11 +175,11 @@ public class DiskFilePresenter {
      * is removed from the view; on failure it is handed back through onFileSelected.
      */
     public void updateFileInfo(DiskFileInfoVo fileInfo, FileViewHolder1 viewHolder) {
-        disposables.a(diskRepository.syncFile(fileInfo)
-                .a(RxTransformers.ioToMainDelayError())
-                .c(new c<DiskFileInfoVo>() {
+        disposables.add(diskRepository.syncFile(fileInfo)
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribeWith(new DisposableObserver<DiskFileInfoVo>() {
                     @Override
-                    public void a_(DiskFileInfoVo diskFileInfoVo) {
+                    public void onNext(DiskFileInfoVo diskFileInfoVo) {
                         handleSynced(diskFileInfoVo);
                     }
 
@@ -191,7 +191,7 @@ public class DiskFilePresenter {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMessages.handleFileError(e, (code, message) -> {
                             handleError(code, message);
                         });
@@ -203,7 +203,7 @@ public class DiskFilePresenter {
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
 
                     }
                 }));
@@ -214,11 +214,11 @@ public class DiskFilePresenter {
      * error apart from the message.
      */
     public void saveFiles(final List<DiskFileInfoVo> files) {
-        disposables.a(diskRepository.deleteFilesInShare(spaceId, mode, folderId, orgId, files)
-                .a(RxTransformers.ioToMainCompletable())
-                .b(new b_2() {
+        disposables.add(diskRepository.deleteFilesInShare(spaceId, mode, folderId, orgId, files)
+                .compose(RxTransformers.ioToMainCompletable())
+                .subscribeWith(new DisposableCompletableObserver() {
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         view.showLoading();
                         // showLoading and hideLoading run back to back on the same thread around
                         // showFileList.
@@ -227,7 +227,7 @@ public class DiskFilePresenter {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMessages.handleFileError(e, (code, message) -> {
                             handleError(code, message);
                         });
@@ -249,11 +249,11 @@ public class DiskFilePresenter {
             view.setSortType(1);
             return;
         }
-        disposables.a(diskRepository.getFileCount(spaceId, mode, folderId)
-                .a(RxTransformers.ioToMainDelayError())
-                .c(new c<Integer>() {
+        disposables.add(diskRepository.getFileCount(spaceId, mode, folderId)
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribeWith(new DisposableObserver<Integer>() {
                     @Override
-                    public void a_(Integer integer) {
+                    public void onNext(Integer integer) {
                         handleCount(integer);
                     }
 
@@ -264,12 +264,12 @@ public class DiskFilePresenter {
                     // Errors here are ignored, so the sort type is left unchanged when the count
                     // cannot be fetched.
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
 
                     }
                 }));
@@ -280,11 +280,11 @@ public class DiskFilePresenter {
      * otherwise the whole adapter is refreshed.
      */
     public void toggleFavorite(DiskFileInfoVo fileInfo, boolean favorite) {
-        disposables.a(diskRepository.markFileDeleted(fileInfo, favorite)
-                .a(RxTransformers.ioToMainCompletable())
-                .b(new b_2() {
+        disposables.add(diskRepository.markFileDeleted(fileInfo, favorite)
+                .compose(RxTransformers.ioToMainCompletable())
+                .subscribeWith(new DisposableCompletableObserver() {
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         if (favorite) {
                             view.updateFile(fileInfo);
                         } else {
@@ -293,7 +293,7 @@ public class DiskFilePresenter {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMessages.handleFileError(e, (code, message) -> {
                             handleError(code, message);
                         });

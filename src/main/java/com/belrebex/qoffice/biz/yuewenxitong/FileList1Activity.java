@@ -264,7 +264,7 @@ public class FileList1Activity extends SwipeBackActivity implements SwipeRefresh
                 // The popup stores each item's index as the view tag; it indexes into the items
                 // list built above.
                 final int pos = (int) v.getTag();
-                String name = items.get(pos).title;
+                String name = items.get(pos).content;
                 // Matching is done on the displayed title. The single item added above is never
                 // the edit title, so this branch runs only if an edit item is added to the list.
                 if (name.equals(getString(R.string.edit))) {

@@ -335,9 +335,9 @@ public class ShareFileList1Activity extends SwipeBackActivity implements ShareFi
     private void quitShare(final boolean delete, final long shareId) {
         // Work runs on io and results come back on the main thread, so the list is changed only on
         // the UI thread.
-        SubscriptionHelper.add(this.diskManager.quitShare(delete, this.orgId, shareId).a(RxTransformers.ioToMainCompletable()).b(new io.reactivex.e.b_2() {
+        disposables.add(this.diskManager.quitShare(delete, this.orgId, shareId).a(RxTransformers.ioToMainCompletable()).b(new io.reactivex.observers.DisposableCompletableObserver() {
             @Override
-            public void d_() {
+            public void onComplete() {
                 ShareFileList1Activity.this.hideLoading();
                 // The row is dropped locally only after the server confirms, so a failed quit
                 // leaves the list unchanged.
@@ -345,7 +345,7 @@ public class ShareFileList1Activity extends SwipeBackActivity implements ShareFi
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 ShareFileList1Activity.this.hideLoading();
                 ErrorMessages.handleFileError(e, this::showError);
             }

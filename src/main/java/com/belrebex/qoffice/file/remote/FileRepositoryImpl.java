@@ -28,9 +28,9 @@ import com.belrebex.qoffice.file.request.UploadSfsFileRequest;
 import com.belrebex.uban.ServerUrls;
 import com.belrebex.ysx.R;
 
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -88,14 +88,14 @@ public class FileRepositoryImpl extends NetworkChecker implements FileRepository
     }
 
     @Override
-    public i_2<String> observeImageUrl(String path, boolean small) {
+    public Observable<String> observeImageUrl(String path, boolean small) {
         // Nothing runs until the stream is subscribed; each subscription issues a new request.
-        return i_2.a((k<String>) emitter -> {
+        return Observable.create((ObservableOnSubscribe<String>) emitter -> {
             requestImageUrl(small, path, emitter);
         });
     }
 
-    private void requestImageUrl(boolean small, String path, j<String> e) throws Exception {
+    private void requestImageUrl(boolean small, String path, ObservableEmitter<String> e) throws Exception {
         // When there is no connection, isThereInternetConnection is expected to have signalled the
         // emitter, so this just returns.
         if (!isThereInternetConnection(e)) {
@@ -106,24 +106,24 @@ public class FileRepositoryImpl extends NetworkChecker implements FileRepository
         ComponentManager.getInstance().addRequest(new UploadSfsFileRequest(path, sizeParam, s -> emitUrl(e, s), error -> emitError(e, error)));
     }
 
-    private static void emitUrl(j<String> e, String url) {
+    private static void emitUrl(ObservableEmitter<String> e, String url) {
         if (!TextUtils.isEmpty(url)) {
-            e.a(url);
+            e.onNext(url);
             // The stream completes right after its single value; an empty url becomes an
             // AceException with code 10000 instead.
-            e.v_();
+            e.onComplete();
         } else {
-            e.a(new AceException(10000, "upload error"));
+            e.onError(new AceException(10000, "upload error"));
         }
     }
 
-    private static void emitError(j<String> e, VolleyError error) {
-        e.a(new AceException(error.code, ErrorHelper.getErrorMessage(error)));
+    private static void emitError(ObservableEmitter<String> e, VolleyError error) {
+        e.onError(new AceException(error.code, ErrorHelper.getErrorMessage(error)));
     }
 
     @Override
-    public i_2<String> uploadBitmap(Bitmap bitmap, boolean isSmall) {
-        return i_2.a((k<String>) e -> {
+    public Observable<String> uploadBitmap(Bitmap bitmap, boolean isSmall) {
+        return Observable.create((ObservableOnSubscribe<String>) e -> {
             uploadBitmapInternal(isSmall, bitmap, e);
         });
     }
@@ -132,7 +132,7 @@ public class FileRepositoryImpl extends NetworkChecker implements FileRepository
      * Runs postBitmap synchronously on the subscribing thread, so the caller must subscribe off
      * the main thread.
      */
-    private void uploadBitmapInternal(boolean isSmall, Bitmap bitmap, j<String> e) throws Exception {
+    private void uploadBitmapInternal(boolean isSmall, Bitmap bitmap, ObservableEmitter<String> e) throws Exception {
         if (!isThereInternetConnection(e)) {
             return;
         }
@@ -143,10 +143,10 @@ public class FileRepositoryImpl extends NetworkChecker implements FileRepository
         // postBitmap returns an empty string on any failure, which is turned into an upload error
         // here.
         if (!TextUtils.isEmpty(url)) {
-            e.a(url);
-            e.v_();
+            e.onNext(url);
+            e.onComplete();
         } else {
-            e.a(new AceException(YbApplication.instance().getString(R.string.disk_upload_error)));
+            e.onError(new AceException(YbApplication.instance().getString(R.string.disk_upload_error)));
         }
     }
 
@@ -282,13 +282,13 @@ public class FileRepositoryImpl extends NetworkChecker implements FileRepository
     }
 
     @Override
-    public i_2 shareEmail(EmailInfo info) {
-        return i_2.a((k<Object>) e -> {
+    public Observable shareEmail(EmailInfo info) {
+        return Observable.create((ObservableOnSubscribe<Object>) e -> {
             shareEmailInternal(info, e);
         });
     }
 
-    private void shareEmailInternal(EmailInfo info, j<Object> e) throws Exception {
+    private void shareEmailInternal(EmailInfo info, ObservableEmitter<Object> e) throws Exception {
         if (!isThereInternetConnection(e)) {
             return;
         }
@@ -298,9 +298,9 @@ public class FileRepositoryImpl extends NetworkChecker implements FileRepository
         // AceException with that code.
         int ret = EmailShareClient.get().shareMailV613(info, shareId);
         if (ret == 0) {
-            e.a(shareId.getValue());
+            e.onNext(shareId.getValue());
         } else {
-            e.a(new AceException(ret));
+            e.onError(new AceException(ret));
         }
     }
 
@@ -313,24 +313,24 @@ public class FileRepositoryImpl extends NetworkChecker implements FileRepository
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value 100 has no effect on the output.
         bmp.compress(Bitmap.CompressFormat.PNG, 100, output);
-        MediaType mediaType = MediaType.a("image/png");
+        MediaType mediaType = MediaType.parse("image/png");
         RequestBody body = RequestBody.create(mediaType, output.toByteArray());
-        Request request = new Request.Builder().a(url).a(body).b();
+        Request request = new Request.Builder().url(url).post(body).build();
 
         // The three timeouts are each 1800 seconds, that is 30 minutes, to allow large uploads on
         // slow links.
         Call call = new OkHttpClient.Builder()
-                .a(1800L, TimeUnit.SECONDS)
-                .b(1800L, TimeUnit.SECONDS)
-                .c(1800L, TimeUnit.SECONDS)
-                .a().
+                .connectTimeout(1800L, TimeUnit.SECONDS)
+                .readTimeout(1800L, TimeUnit.SECONDS)
+                .writeTimeout(1800L, TimeUnit.SECONDS)
+                .build().
                         newCall(request);
 
         try {
-            okhttp3.Response response = call.a();
-            if (response.c()) {
-                ResponseBody res = response.f();
-                String content = new String(res.e(), "utf-8");
+            okhttp3.Response response = call.execute();
+            if (response.isSuccessful()) {
+                ResponseBody res = response.body();
+                String content = new String(res.bytes(), "utf-8");
                 JSONObject jsonObject = new JSONObject(content);
 
                 result = jsonObject.getString("fileUrl");

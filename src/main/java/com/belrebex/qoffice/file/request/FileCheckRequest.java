@@ -1,7 +1,7 @@
 package com.belrebex.qoffice.file.request;
 
 import com.belrebex.component.AppContext;
-import com.belrebex.component.volley.NetworkResponse;
+import com.android.volley.NetworkResponse;
 import com.belrebex.component.volley.Request;
 import com.belrebex.component.volley.Response;
 import com.belrebex.component.volley.VolleyError;

@@ -19,6 +19,11 @@ public class LongHolder
 		this.value = value;
 	}
 
+	public void set(long value)
+	{
+		setValue(value);
+	}
+
 	public long getValue()
 	{
 		return value;

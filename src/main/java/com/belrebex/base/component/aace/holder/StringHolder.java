@@ -19,6 +19,11 @@ public class StringHolder
 		this.value = value;
 	}
 
+	public void set(String value)
+	{
+		setValue(value);
+	}
+
 	public String getValue()
 	{
 		return value;

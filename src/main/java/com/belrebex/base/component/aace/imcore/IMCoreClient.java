@@ -1,6 +1,6 @@
 package com.belrebex.base.component.aace.imcore;
 
-import com.belrebex.base.component.aace.handler.ProxyBase;
+import com.belrebex.base.component.aace.handler.RpcClient;
 import com.belrebex.base.component.aace.holder.ByteArrayHolder;
 import com.belrebex.base.component.aace.holder.StringHolder;
 import com.belrebex.base.component.aace.model.ResponseNode;
@@ -9,7 +9,7 @@ import com.belrebex.base.component.aace.packer.PackException;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-public class IMCoreClient extends ProxyBase {
+public class IMCoreClient extends RpcClient {
 
 	private static ReentrantLock lock = new ReentrantLock();
 	private static IMCoreClient instance = null;

@@ -72,6 +72,11 @@ public class MsgReader extends Thread {
                 if (!readMessage(channel, bb)) {
                     channel = null;
                 }
+            } else {
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                }
             }
         }
     }

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.belrebex.base.core.db.entity.BookMeetingRoomEntity;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "BOOK_MEETING_ROOM_ENTITY".
 */
-public class BookMeetingRoomEntityDao extends a_2<BookMeetingRoomEntity, Long> {
+public class BookMeetingRoomEntityDao extends AbstractDao<BookMeetingRoomEntity, Long> {
 
     /**
      * Rows are unique on the pair (BID, ORG_ID) through the index built in createTable; a second
@@ -29,41 +29,41 @@ public class BookMeetingRoomEntityDao extends a_2<BookMeetingRoomEntity, Long> {
          * The id is a boxed Long, so it may be null before insert; the other numeric and boolean
          * fields are primitives and map to NOT NULL columns.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f Bid = new f(1, long.class, "bid", false, "BID");
-        public final static f OrgId = new f(2, long.class, "orgId", false, "ORG_ID");
-        public final static f RoomId = new f(3, long.class, "roomId", false, "ROOM_ID");
-        public final static f RoomName = new f(4, String.class, "roomName", false, "ROOM_NAME");
-        public final static f Uid = new f(5, String.class, "uid", false, "UID");
-        public final static f UserName = new f(6, String.class, "userName", false, "USER_NAME");
-        public final static f BeginTime = new f(7, long.class, "beginTime", false, "BEGIN_TIME");
-        public final static f EndTime = new f(8, long.class, "endTime", false, "END_TIME");
-        public final static f IsOver = new f(9, boolean.class, "isOver", false, "IS_OVER");
-        public final static f IsPushed = new f(10, boolean.class, "isPushed", false, "IS_PUSHED");
-        public final static f IsCanceled = new f(11, boolean.class, "isCanceled", false, "IS_CANCELED");
-        public final static f IsDisabled = new f(12, boolean.class, "isDisabled", false, "IS_DISABLED");
-        public final static f Disable_uid = new f(13, String.class, "disable_uid", false, "DISABLE_UID");
-        public final static f Disable_name = new f(14, String.class, "disable_name", false, "DISABLE_NAME");
-        public final static f Disable_reason = new f(15, String.class, "disable_reason", false, "DISABLE_REASON");
-        public final static f Purpose = new f(16, String.class, "purpose", false, "PURPOSE");
-        public final static f MeetingInviteId = new f(17, long.class, "meetingInviteId", false, "MEETING_INVITE_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Bid = new Property(1, long.class, "bid", false, "BID");
+        public final static Property OrgId = new Property(2, long.class, "orgId", false, "ORG_ID");
+        public final static Property RoomId = new Property(3, long.class, "roomId", false, "ROOM_ID");
+        public final static Property RoomName = new Property(4, String.class, "roomName", false, "ROOM_NAME");
+        public final static Property Uid = new Property(5, String.class, "uid", false, "UID");
+        public final static Property UserName = new Property(6, String.class, "userName", false, "USER_NAME");
+        public final static Property BeginTime = new Property(7, long.class, "beginTime", false, "BEGIN_TIME");
+        public final static Property EndTime = new Property(8, long.class, "endTime", false, "END_TIME");
+        public final static Property IsOver = new Property(9, boolean.class, "isOver", false, "IS_OVER");
+        public final static Property IsPushed = new Property(10, boolean.class, "isPushed", false, "IS_PUSHED");
+        public final static Property IsCanceled = new Property(11, boolean.class, "isCanceled", false, "IS_CANCELED");
+        public final static Property IsDisabled = new Property(12, boolean.class, "isDisabled", false, "IS_DISABLED");
+        public final static Property Disable_uid = new Property(13, String.class, "disable_uid", false, "DISABLE_UID");
+        public final static Property Disable_name = new Property(14, String.class, "disable_name", false, "DISABLE_NAME");
+        public final static Property Disable_reason = new Property(15, String.class, "disable_reason", false, "DISABLE_REASON");
+        public final static Property Purpose = new Property(16, String.class, "purpose", false, "PURPOSE");
+        public final static Property MeetingInviteId = new Property(17, long.class, "meetingInviteId", false, "MEETING_INVITE_ID");
     }
 
 
-    public BookMeetingRoomEntityDao(org.greenrobot.greendao.c.a_2 config) {
+    public BookMeetingRoomEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public BookMeetingRoomEntityDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public BookMeetingRoomEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists the same prefix is applied to the index too, so creating twice does not
         // fail on either statement.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"BOOK_MEETING_ROOM_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"BOOK_MEETING_ROOM_ENTITY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"BID\" INTEGER NOT NULL ," + // 1: bid
                 "\"ORG_ID\" INTEGER NOT NULL ," + // 2: orgId
@@ -83,81 +83,81 @@ public class BookMeetingRoomEntityDao extends a_2<BookMeetingRoomEntity, Long> {
                 "\"PURPOSE\" TEXT," + // 16: purpose
                 "\"MEETING_INVITE_ID\" INTEGER NOT NULL );"); // 17: meetingInviteId
         // Add Indexes
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_BOOK_MEETING_ROOM_ENTITY_BID_ORG_ID " +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_BOOK_MEETING_ROOM_ENTITY_BID_ORG_ID " +
                 "ON \"BOOK_MEETING_ROOM_ENTITY\"" +
                 " (\"BID\" ASC,\"ORG_ID\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Dropping the table also drops its unique index.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BOOK_MEETING_ROOM_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, BookMeetingRoomEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, BookMeetingRoomEntity entity) {
         // Bindings must be cleared first because a statement may be reused across entities; a null
         // field skips its bind, so a leftover value from the previous entity would otherwise be
         // written in its place.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         // A null id leaves parameter 1 unbound, which writes NULL into the AUTOINCREMENT primary
         // key so SQLite assigns the next row id.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
         // Parameter positions are the property ordinal plus one; inserting or reordering a column
         // must shift every index here, in the other bindValues and in both readEntity methods
         // together.
-        stmt.a(2, entity.getBid());
-        stmt.a(3, entity.getOrgId());
-        stmt.a(4, entity.getRoomId());
+        stmt.bindLong(2, entity.getBid());
+        stmt.bindLong(3, entity.getOrgId());
+        stmt.bindLong(4, entity.getRoomId());
  
         String roomName = entity.getRoomName();
         if (roomName != null) {
-            stmt.a(5, roomName);
+            stmt.bindString(5, roomName);
         }
  
         String uid = entity.getUid();
         if (uid != null) {
-            stmt.a(6, uid);
+            stmt.bindString(6, uid);
         }
  
         String userName = entity.getUserName();
         if (userName != null) {
-            stmt.a(7, userName);
+            stmt.bindString(7, userName);
         }
-        stmt.a(8, entity.getBeginTime());
-        stmt.a(9, entity.getEndTime());
+        stmt.bindLong(8, entity.getBeginTime());
+        stmt.bindLong(9, entity.getEndTime());
         // Booleans are stored as 1 or 0 in INTEGER NOT NULL columns; readEntity maps any nonzero
         // value back to true.
-        stmt.a(10, entity.getIsOver() ? 1L: 0L);
-        stmt.a(11, entity.getIsPushed() ? 1L: 0L);
-        stmt.a(12, entity.getIsCanceled() ? 1L: 0L);
-        stmt.a(13, entity.getIsDisabled() ? 1L: 0L);
+        stmt.bindLong(10, entity.getIsOver() ? 1L: 0L);
+        stmt.bindLong(11, entity.getIsPushed() ? 1L: 0L);
+        stmt.bindLong(12, entity.getIsCanceled() ? 1L: 0L);
+        stmt.bindLong(13, entity.getIsDisabled() ? 1L: 0L);
  
         String disable_uid = entity.getDisable_uid();
         if (disable_uid != null) {
-            stmt.a(14, disable_uid);
+            stmt.bindString(14, disable_uid);
         }
  
         String disable_name = entity.getDisable_name();
         if (disable_name != null) {
-            stmt.a(15, disable_name);
+            stmt.bindString(15, disable_name);
         }
  
         String disable_reason = entity.getDisable_reason();
         if (disable_reason != null) {
-            stmt.a(16, disable_reason);
+            stmt.bindString(16, disable_reason);
         }
  
         String purpose = entity.getPurpose();
         if (purpose != null) {
-            stmt.a(17, purpose);
+            stmt.bindString(17, purpose);
         }
-        stmt.a(18, entity.getMeetingInviteId());
+        stmt.bindLong(18, entity.getMeetingInviteId());
     }
 
     @Override

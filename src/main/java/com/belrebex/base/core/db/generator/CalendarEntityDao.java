@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.belrebex.base.core.db.entity.CalendarEntity;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "CALENDAR_ENTITY".
 */
-public class CalendarEntityDao extends a_2<CalendarEntity, Long> {
+public class CalendarEntityDao extends AbstractDao<CalendarEntity, Long> {
 
     public static final String TABLENAME = "CALENDAR_ENTITY";
 
@@ -25,47 +25,47 @@ public class CalendarEntityDao extends a_2<CalendarEntity, Long> {
          * The key is a primitive long, so it always has a value, 0 when unset; the table declares
          * it PRIMARY KEY NOT NULL without AUTOINCREMENT.
          */
-        public final static f CalendarId = new f(0, long.class, "calendarId", true, "_id");
-        public final static f Content = new f(1, String.class, "content", false, "CONTENT");
-        public final static f Desc = new f(2, String.class, "desc", false, "DESC");
-        public final static f CreatorName = new f(3, String.class, "creatorName", false, "CREATOR_NAME");
-        public final static f CreatorUid = new f(4, String.class, "creatorUid", false, "CREATOR_UID");
-        public final static f BeginTime = new f(5, long.class, "beginTime", false, "BEGIN_TIME");
-        public final static f EndTime = new f(6, long.class, "endTime", false, "END_TIME");
-        public final static f CreateTime = new f(7, long.class, "createTime", false, "CREATE_TIME");
-        public final static f IsWarm = new f(8, boolean.class, "isWarm", false, "IS_WARM");
+        public final static Property CalendarId = new Property(0, long.class, "calendarId", true, "_id");
+        public final static Property Content = new Property(1, String.class, "content", false, "CONTENT");
+        public final static Property Desc = new Property(2, String.class, "desc", false, "DESC");
+        public final static Property CreatorName = new Property(3, String.class, "creatorName", false, "CREATOR_NAME");
+        public final static Property CreatorUid = new Property(4, String.class, "creatorUid", false, "CREATOR_UID");
+        public final static Property BeginTime = new Property(5, long.class, "beginTime", false, "BEGIN_TIME");
+        public final static Property EndTime = new Property(6, long.class, "endTime", false, "END_TIME");
+        public final static Property CreateTime = new Property(7, long.class, "createTime", false, "CREATE_TIME");
+        public final static Property IsWarm = new Property(8, boolean.class, "isWarm", false, "IS_WARM");
         /**
          * The warning time is kept as text, unlike the long time fields around it.
          */
-        public final static f WarnTime = new f(9, String.class, "warnTime", false, "WARN_TIME");
-        public final static f RemindType = new f(10, int.class, "remindType", false, "REMIND_TYPE");
-        public final static f AddressStr = new f(11, String.class, "addressStr", false, "ADDRESS_STR");
-        public final static f Members = new f(12, String.class, "members", false, "MEMBERS");
-        public final static f Status = new f(13, int.class, "status", false, "STATUS");
-        public final static f PersonStatus = new f(14, int.class, "personStatus", false, "PERSON_STATUS");
-        public final static f PersonRemind = new f(15, boolean.class, "personRemind", false, "PERSON_REMIND");
-        public final static f PersonDelete = new f(16, boolean.class, "personDelete", false, "PERSON_DELETE");
-        public final static f PersonMark = new f(17, String.class, "personMark", false, "PERSON_MARK");
-        public final static f PersonMarkTime = new f(18, long.class, "personMarkTime", false, "PERSON_MARK_TIME");
-        public final static f IsWholeDay = new f(19, boolean.class, "isWholeDay", false, "IS_WHOLE_DAY");
-        public final static f Attachments = new f(20, String.class, "attachments", false, "ATTACHMENTS");
+        public final static Property WarnTime = new Property(9, String.class, "warnTime", false, "WARN_TIME");
+        public final static Property RemindType = new Property(10, int.class, "remindType", false, "REMIND_TYPE");
+        public final static Property AddressStr = new Property(11, String.class, "addressStr", false, "ADDRESS_STR");
+        public final static Property Members = new Property(12, String.class, "members", false, "MEMBERS");
+        public final static Property Status = new Property(13, int.class, "status", false, "STATUS");
+        public final static Property PersonStatus = new Property(14, int.class, "personStatus", false, "PERSON_STATUS");
+        public final static Property PersonRemind = new Property(15, boolean.class, "personRemind", false, "PERSON_REMIND");
+        public final static Property PersonDelete = new Property(16, boolean.class, "personDelete", false, "PERSON_DELETE");
+        public final static Property PersonMark = new Property(17, String.class, "personMark", false, "PERSON_MARK");
+        public final static Property PersonMarkTime = new Property(18, long.class, "personMarkTime", false, "PERSON_MARK_TIME");
+        public final static Property IsWholeDay = new Property(19, boolean.class, "isWholeDay", false, "IS_WHOLE_DAY");
+        public final static Property Attachments = new Property(20, String.class, "attachments", false, "ATTACHMENTS");
     }
 
 
-    public CalendarEntityDao(org.greenrobot.greendao.c.a_2 config) {
+    public CalendarEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public CalendarEntityDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public CalendarEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // _id is INTEGER PRIMARY KEY, so it is the SQLite row id; binding an explicit value stores
         // that id, and reusing an existing one makes an insert fail.
-        db.a("CREATE TABLE " + constraint + "\"CALENDAR_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"CALENDAR_ENTITY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: calendarId
                 "\"CONTENT\" TEXT," + // 1: content
                 "\"DESC\" TEXT," + // 2: desc
@@ -90,77 +90,77 @@ public class CalendarEntityDao extends a_2<CalendarEntity, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CALENDAR_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, CalendarEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, CalendarEntity entity) {
         // Bindings are cleared before each use because null strings skip their bind; without this
         // a reused statement would carry a previous entity's text into the empty slots.
-        stmt.d();
+        stmt.clearBindings();
         // The key is always bound, even when it is 0, because a primitive long cannot be absent;
         // two new entities left at 0 would share row id 0.
-        stmt.a(1, entity.getCalendarId());
+        stmt.bindLong(1, entity.getCalendarId());
  
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(2, content);
+            stmt.bindString(2, content);
         }
  
         String desc = entity.getDesc();
         if (desc != null) {
-            stmt.a(3, desc);
+            stmt.bindString(3, desc);
         }
  
         String creatorName = entity.getCreatorName();
         if (creatorName != null) {
-            stmt.a(4, creatorName);
+            stmt.bindString(4, creatorName);
         }
  
         String creatorUid = entity.getCreatorUid();
         if (creatorUid != null) {
-            stmt.a(5, creatorUid);
+            stmt.bindString(5, creatorUid);
         }
-        stmt.a(6, entity.getBeginTime());
-        stmt.a(7, entity.getEndTime());
-        stmt.a(8, entity.getCreateTime());
+        stmt.bindLong(6, entity.getBeginTime());
+        stmt.bindLong(7, entity.getEndTime());
+        stmt.bindLong(8, entity.getCreateTime());
         // Booleans become 1 or 0; reads map any nonzero value back to true.
-        stmt.a(9, entity.getIsWarm() ? 1L: 0L);
+        stmt.bindLong(9, entity.getIsWarm() ? 1L: 0L);
  
         String warnTime = entity.getWarnTime();
         if (warnTime != null) {
-            stmt.a(10, warnTime);
+            stmt.bindString(10, warnTime);
         }
         // remindType, status and personStatus are ints widened to long for binding and read back
         // with getInt, so values outside the int range do not round-trip.
-        stmt.a(11, entity.getRemindType());
+        stmt.bindLong(11, entity.getRemindType());
  
         String addressStr = entity.getAddressStr();
         if (addressStr != null) {
-            stmt.a(12, addressStr);
+            stmt.bindString(12, addressStr);
         }
  
         String members = entity.getMembers();
         if (members != null) {
-            stmt.a(13, members);
+            stmt.bindString(13, members);
         }
-        stmt.a(14, entity.getStatus());
-        stmt.a(15, entity.getPersonStatus());
-        stmt.a(16, entity.getPersonRemind() ? 1L: 0L);
-        stmt.a(17, entity.getPersonDelete() ? 1L: 0L);
+        stmt.bindLong(14, entity.getStatus());
+        stmt.bindLong(15, entity.getPersonStatus());
+        stmt.bindLong(16, entity.getPersonRemind() ? 1L: 0L);
+        stmt.bindLong(17, entity.getPersonDelete() ? 1L: 0L);
  
         String personMark = entity.getPersonMark();
         if (personMark != null) {
-            stmt.a(18, personMark);
+            stmt.bindString(18, personMark);
         }
-        stmt.a(19, entity.getPersonMarkTime());
-        stmt.a(20, entity.getIsWholeDay() ? 1L: 0L);
+        stmt.bindLong(19, entity.getPersonMarkTime());
+        stmt.bindLong(20, entity.getIsWholeDay() ? 1L: 0L);
  
         String attachments = entity.getAttachments();
         if (attachments != null) {
-            stmt.a(21, attachments);
+            stmt.bindString(21, attachments);
         }
     }
 

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.belrebex.base.core.db.entity.CloudDiskFileEntity;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "CLOUD_DISK_FILE_ENTITY".
 */
-public class CloudDiskFileEntityDao extends a_2<CloudDiskFileEntity, Long> {
+public class CloudDiskFileEntityDao extends AbstractDao<CloudDiskFileEntity, Long> {
 
     /**
      * Name of the SQLite table; createTable and dropTable spell it out again as a literal, so a
@@ -30,51 +30,51 @@ public class CloudDiskFileEntityDao extends a_2<CloudDiskFileEntity, Long> {
          * offset used in readEntity, so offset + 0 is id and offset + 20 is safeOptType. The only
          * primary-key property is Id, mapped to the "_id" column.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f FileId = new f(1, long.class, "fileId", false, "FILE_ID");
-        public final static f Name = new f(2, String.class, "name", false, "NAME");
-        public final static f ParentId = new f(3, long.class, "parentId", false, "PARENT_ID");
-        public final static f ShareId = new f(4, long.class, "shareId", false, "SHARE_ID");
-        public final static f ShareType = new f(5, int.class, "shareType", false, "SHARE_TYPE");
-        public final static f Time = new f(6, long.class, "time", false, "TIME");
-        public final static f ThumbUrl = new f(7, String.class, "thumbUrl", false, "THUMB_URL");
-        public final static f DownloadUrl = new f(8, String.class, "downloadUrl", false, "DOWNLOAD_URL");
-        public final static f UploadUrl = new f(9, String.class, "uploadUrl", false, "UPLOAD_URL");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property FileId = new Property(1, long.class, "fileId", false, "FILE_ID");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property ParentId = new Property(3, long.class, "parentId", false, "PARENT_ID");
+        public final static Property ShareId = new Property(4, long.class, "shareId", false, "SHARE_ID");
+        public final static Property ShareType = new Property(5, int.class, "shareType", false, "SHARE_TYPE");
+        public final static Property Time = new Property(6, long.class, "time", false, "TIME");
+        public final static Property ThumbUrl = new Property(7, String.class, "thumbUrl", false, "THUMB_URL");
+        public final static Property DownloadUrl = new Property(8, String.class, "downloadUrl", false, "DOWNLOAD_URL");
+        public final static Property UploadUrl = new Property(9, String.class, "uploadUrl", false, "UPLOAD_URL");
         /**
          * Declared boolean but stored as INTEGER: bindValues writes 1 or 0, and readEntity treats
          * any non-zero value as true.
          */
-        public final static f IsDir = new f(10, boolean.class, "isDir", false, "IS_DIR");
-        public final static f Md5 = new f(11, String.class, "md5", false, "MD5");
-        public final static f OrgId = new f(12, long.class, "orgId", false, "ORG_ID");
-        public final static f Total = new f(13, long.class, "total", false, "TOTAL");
-        public final static f UploadSize = new f(14, long.class, "uploadSize", false, "UPLOAD_SIZE");
-        public final static f Uid = new f(15, String.class, "uid", false, "UID");
-        public final static f UserName = new f(16, String.class, "userName", false, "USER_NAME");
-        public final static f MimeType = new f(17, String.class, "mimeType", false, "MIME_TYPE");
-        public final static f Status = new f(18, int.class, "status", false, "STATUS");
-        public final static f LocalPath = new f(19, String.class, "localPath", false, "LOCAL_PATH");
-        public final static f SafeOptType = new f(20, int.class, "safeOptType", false, "SAFE_OPT_TYPE");
+        public final static Property IsDir = new Property(10, boolean.class, "isDir", false, "IS_DIR");
+        public final static Property Md5 = new Property(11, String.class, "md5", false, "MD5");
+        public final static Property OrgId = new Property(12, long.class, "orgId", false, "ORG_ID");
+        public final static Property Total = new Property(13, long.class, "total", false, "TOTAL");
+        public final static Property UploadSize = new Property(14, long.class, "uploadSize", false, "UPLOAD_SIZE");
+        public final static Property Uid = new Property(15, String.class, "uid", false, "UID");
+        public final static Property UserName = new Property(16, String.class, "userName", false, "USER_NAME");
+        public final static Property MimeType = new Property(17, String.class, "mimeType", false, "MIME_TYPE");
+        public final static Property Status = new Property(18, int.class, "status", false, "STATUS");
+        public final static Property LocalPath = new Property(19, String.class, "localPath", false, "LOCAL_PATH");
+        public final static Property SafeOptType = new Property(20, int.class, "safeOptType", false, "SAFE_OPT_TYPE");
     }
 
 
-    public CloudDiskFileEntityDao(org.greenrobot.greendao.c.a_2 config) {
+    public CloudDiskFileEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public CloudDiskFileEntityDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public CloudDiskFileEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists the same prefix goes on both the table and the index statement, so
         // running this again on an existing schema doesn't fail on either one.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Nullable Java types (Long, String) become nullable columns, and primitives become NOT
         // NULL columns. Changing a field between a primitive and its wrapper therefore changes
         // what the schema accepts.
-        db.a("CREATE TABLE " + constraint + "\"CLOUD_DISK_FILE_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"CLOUD_DISK_FILE_ENTITY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"FILE_ID\" INTEGER NOT NULL ," + // 1: fileId
                 "\"NAME\" TEXT," + // 2: name
@@ -97,91 +97,91 @@ public class CloudDiskFileEntityDao extends a_2<CloudDiskFileEntity, Long> {
                 "\"LOCAL_PATH\" TEXT," + // 19: localPath
                 "\"SAFE_OPT_TYPE\" INTEGER NOT NULL );"); // 20: safeOptType
         // Add Indexes
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_CLOUD_DISK_FILE_ENTITY_FILE_ID_SHARE_ID_SHARE_TYPE_ORG_ID_IS_DIR" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_CLOUD_DISK_FILE_ENTITY_FILE_ID_SHARE_ID_SHARE_TYPE_ORG_ID_IS_DIR" +
                 " ON \"CLOUD_DISK_FILE_ENTITY\"" +
                 " (\"FILE_ID\" ASC,\"SHARE_ID\" ASC,\"SHARE_TYPE\" ASC,\"ORG_ID\" ASC,\"IS_DIR\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CLOUD_DISK_FILE_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, CloudDiskFileEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, CloudDiskFileEntity entity) {
         // Clears the previous bindings before reuse. Each null String below is left unbound on
         // purpose, so it has to go in as SQL NULL and not keep the value from the last entity
         // bound on this statement.
-        stmt.d();
+        stmt.clearBindings();
  
         // Bind indexes are 1-based and equal the property ordinal plus one, e.g. FileId has
         // ordinal 1 and bind index 2. When id is null, parameter 1 stays NULL and AUTOINCREMENT
         // assigns the key.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
         // FILE_ID, SHARE_ID, SHARE_TYPE, ORG_ID and IS_DIR together form the unique index.
         // Inserting a second row with the same five values fails with a constraint violation
         // unless the insert uses a replace mode.
-        stmt.a(2, entity.getFileId());
+        stmt.bindLong(2, entity.getFileId());
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(3, name);
+            stmt.bindString(3, name);
         }
-        stmt.a(4, entity.getParentId());
-        stmt.a(5, entity.getShareId());
-        stmt.a(6, entity.getShareType());
-        stmt.a(7, entity.getTime());
+        stmt.bindLong(4, entity.getParentId());
+        stmt.bindLong(5, entity.getShareId());
+        stmt.bindLong(6, entity.getShareType());
+        stmt.bindLong(7, entity.getTime());
  
         String thumbUrl = entity.getThumbUrl();
         if (thumbUrl != null) {
-            stmt.a(8, thumbUrl);
+            stmt.bindString(8, thumbUrl);
         }
  
         String downloadUrl = entity.getDownloadUrl();
         if (downloadUrl != null) {
-            stmt.a(9, downloadUrl);
+            stmt.bindString(9, downloadUrl);
         }
  
         String uploadUrl = entity.getUploadUrl();
         if (uploadUrl != null) {
-            stmt.a(10, uploadUrl);
+            stmt.bindString(10, uploadUrl);
         }
         // Boolean is encoded as 1L or 0L because SQLite has no boolean type.
-        stmt.a(11, entity.getIsDir() ? 1L: 0L);
+        stmt.bindLong(11, entity.getIsDir() ? 1L: 0L);
  
         String md5 = entity.getMd5();
         if (md5 != null) {
-            stmt.a(12, md5);
+            stmt.bindString(12, md5);
         }
-        stmt.a(13, entity.getOrgId());
-        stmt.a(14, entity.getTotal());
-        stmt.a(15, entity.getUploadSize());
+        stmt.bindLong(13, entity.getOrgId());
+        stmt.bindLong(14, entity.getTotal());
+        stmt.bindLong(15, entity.getUploadSize());
  
         String uid = entity.getUid();
         if (uid != null) {
-            stmt.a(16, uid);
+            stmt.bindString(16, uid);
         }
  
         String userName = entity.getUserName();
         if (userName != null) {
-            stmt.a(17, userName);
+            stmt.bindString(17, userName);
         }
  
         String mimeType = entity.getMimeType();
         if (mimeType != null) {
-            stmt.a(18, mimeType);
+            stmt.bindString(18, mimeType);
         }
-        stmt.a(19, entity.getStatus());
+        stmt.bindLong(19, entity.getStatus());
  
         String localPath = entity.getLocalPath();
         if (localPath != null) {
-            stmt.a(20, localPath);
+            stmt.bindString(20, localPath);
         }
-        stmt.a(21, entity.getSafeOptType());
+        stmt.bindLong(21, entity.getSafeOptType());
     }
 
     @Override

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.belrebex.base.core.db.entity.CloudDiskSpaceEntity;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "CLOUD_DISK_SPACE_ENTITY".
 */
-public class CloudDiskSpaceEntityDao extends a_2<CloudDiskSpaceEntity, Long> {
+public class CloudDiskSpaceEntityDao extends AbstractDao<CloudDiskSpaceEntity, Long> {
 
     /**
      * Table name; it is also repeated as a literal in createTable and dropTable.
@@ -28,37 +28,37 @@ public class CloudDiskSpaceEntityDao extends a_2<CloudDiskSpaceEntity, Long> {
          * Ordinals 0–11 fix the cursor offsets used in readEntity, and each bind index is the
          * ordinal plus one.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f ShareId = new f(1, long.class, "shareId", false, "SHARE_ID");
-        public final static f OrgId = new f(2, long.class, "orgId", false, "ORG_ID");
-        public final static f ChatGroupId = new f(3, long.class, "chatGroupId", false, "CHAT_GROUP_ID");
-        public final static f DeptId = new f(4, long.class, "deptId", false, "DEPT_ID");
-        public final static f ShareType = new f(5, int.class, "shareType", false, "SHARE_TYPE");
-        public final static f Name = new f(6, String.class, "name", false, "NAME");
-        public final static f CreatorId = new f(7, String.class, "creatorId", false, "CREATOR_ID");
-        public final static f CreatorName = new f(8, String.class, "creatorName", false, "CREATOR_NAME");
-        public final static f OptType = new f(9, int.class, "optType", false, "OPT_TYPE");
-        public final static f StorageSize = new f(10, long.class, "storageSize", false, "STORAGE_SIZE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ShareId = new Property(1, long.class, "shareId", false, "SHARE_ID");
+        public final static Property OrgId = new Property(2, long.class, "orgId", false, "ORG_ID");
+        public final static Property ChatGroupId = new Property(3, long.class, "chatGroupId", false, "CHAT_GROUP_ID");
+        public final static Property DeptId = new Property(4, long.class, "deptId", false, "DEPT_ID");
+        public final static Property ShareType = new Property(5, int.class, "shareType", false, "SHARE_TYPE");
+        public final static Property Name = new Property(6, String.class, "name", false, "NAME");
+        public final static Property CreatorId = new Property(7, String.class, "creatorId", false, "CREATOR_ID");
+        public final static Property CreatorName = new Property(8, String.class, "creatorName", false, "CREATOR_NAME");
+        public final static Property OptType = new Property(9, int.class, "optType", false, "OPT_TYPE");
+        public final static Property StorageSize = new Property(10, long.class, "storageSize", false, "STORAGE_SIZE");
         /**
          * A boolean stored as INTEGER 1 or 0.
          */
-        public final static f OpenSafe = new f(11, boolean.class, "openSafe", false, "OPEN_SAFE");
+        public final static Property OpenSafe = new Property(11, boolean.class, "openSafe", false, "OPEN_SAFE");
     }
 
 
-    public CloudDiskSpaceEntityDao(org.greenrobot.greendao.c.a_2 config) {
+    public CloudDiskSpaceEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public CloudDiskSpaceEntityDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public CloudDiskSpaceEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The same IF NOT EXISTS prefix is applied to the table and to its unique index.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"CLOUD_DISK_SPACE_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"CLOUD_DISK_SPACE_ENTITY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"SHARE_ID\" INTEGER NOT NULL ," + // 1: shareId
                 "\"ORG_ID\" INTEGER NOT NULL ," + // 2: orgId
@@ -72,52 +72,52 @@ public class CloudDiskSpaceEntityDao extends a_2<CloudDiskSpaceEntity, Long> {
                 "\"STORAGE_SIZE\" INTEGER NOT NULL ," + // 10: storageSize
                 "\"OPEN_SAFE\" INTEGER NOT NULL );"); // 11: openSafe
         // Add Indexes
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_CLOUD_DISK_SPACE_ENTITY_SHARE_ID_SHARE_TYPE_ORG_ID" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_CLOUD_DISK_SPACE_ENTITY_SHARE_ID_SHARE_TYPE_ORG_ID" +
                 " ON \"CLOUD_DISK_SPACE_ENTITY\"" +
                 " (\"SHARE_ID\" ASC,\"SHARE_TYPE\" ASC,\"ORG_ID\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CLOUD_DISK_SPACE_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, CloudDiskSpaceEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, CloudDiskSpaceEntity entity) {
         // Clears old bindings so that skipped null Strings are bound as SQL NULL and not left over
         // from a previous entity.
-        stmt.d();
+        stmt.clearBindings();
  
         // A null id leaves parameter 1 NULL, and SQLite then assigns the key.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
-        stmt.a(2, entity.getShareId());
-        stmt.a(3, entity.getOrgId());
-        stmt.a(4, entity.getChatGroupId());
-        stmt.a(5, entity.getDeptId());
-        stmt.a(6, entity.getShareType());
+        stmt.bindLong(2, entity.getShareId());
+        stmt.bindLong(3, entity.getOrgId());
+        stmt.bindLong(4, entity.getChatGroupId());
+        stmt.bindLong(5, entity.getDeptId());
+        stmt.bindLong(6, entity.getShareType());
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(7, name);
+            stmt.bindString(7, name);
         }
  
         String creatorId = entity.getCreatorId();
         if (creatorId != null) {
-            stmt.a(8, creatorId);
+            stmt.bindString(8, creatorId);
         }
  
         String creatorName = entity.getCreatorName();
         if (creatorName != null) {
-            stmt.a(9, creatorName);
+            stmt.bindString(9, creatorName);
         }
-        stmt.a(10, entity.getOptType());
-        stmt.a(11, entity.getStorageSize());
+        stmt.bindLong(10, entity.getOptType());
+        stmt.bindLong(11, entity.getStorageSize());
         // Encodes openSafe as 1L or 0L, and readEntity turns any non-zero value back into true.
-        stmt.a(12, entity.getOpenSafe() ? 1L: 0L);
+        stmt.bindLong(12, entity.getOpenSafe() ? 1L: 0L);
     }
 
     @Override

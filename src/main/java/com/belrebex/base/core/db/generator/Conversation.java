@@ -233,7 +233,7 @@ public class Conversation {
         this.messageType = messageType;
     }
 
-    /** Convenient call for {@link org.greenrobot.greendao.a_2#delete(Object)}. Entity must attached to an entity context. */
+    /** Convenient call for {@link org.greenrobot.greendao.AbstractDao#delete(Object)}. Entity must attached to an entity context. */
     public void delete() {
         // Throws when the entity was built with a constructor and never attached through a
         // session, or was detached by passing a null session.
@@ -243,7 +243,7 @@ public class Conversation {
         myDao.delete(this);
     }
 
-    /** Convenient call for {@link org.greenrobot.greendao.a_2#refresh(Object)}. Entity must attached to an entity context. */
+    /** Convenient call for {@link org.greenrobot.greendao.AbstractDao#refresh(Object)}. Entity must attached to an entity context. */
     public void refresh() {
         // Same attachment rule as delete; refresh overwrites every field with the stored row
         // values.
@@ -253,7 +253,7 @@ public class Conversation {
         myDao.refresh(this);
     }
 
-    /** Convenient call for {@link org.greenrobot.greendao.a_2#update(Object)}. Entity must attached to an entity context. */
+    /** Convenient call for {@link org.greenrobot.greendao.AbstractDao#update(Object)}. Entity must attached to an entity context. */
     public void update() {
         // Same attachment rule as delete; update writes every field, including nulls, to the
         // stored row.

@@ -3,15 +3,15 @@ package com.belrebex.base.core.db.generator;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps Conversation rows in the CONVERSATION table, keyed by the string cid; every column is
  * nullable except the key, so each field is read and written as a boxed value that may be null.
  */
-public class ConversationDao extends a_2<Conversation, String> {
+public class ConversationDao extends AbstractDao<Conversation, String> {
 
     @Override
     protected final void attachEntity(Conversation entity) {
@@ -29,48 +29,48 @@ public class ConversationDao extends a_2<Conversation, String> {
      * readEntity; reordering one without the others shifts every value into the wrong field.
      */
     public static class Properties {
-        public static final f Cid = new f(0, String.class, "cid", true, "CID");
-        public static final f ConversationType = new f(1, Integer.class, "conversationType", false, "CONVERSATION_TYPE");
-        public static final f Name = new f(2, String.class, "name", false, "NAME");
-        public static final f UrlList = new f(3, String.class, "urlList", false, "URL_LIST");
-        public static final f Draft = new f(4, String.class, "draft", false, "DRAFT");
-        public static final f IsAt = new f(5, Boolean.class, "isAt", false, "IS_AT");
-        public static final f LastMessage = new f(6, String.class, "lastMessage", false, "LAST_MESSAGE");
-        public static final f UnreadCount = new f(7, Integer.class, "unreadCount", false, "UNREAD_COUNT");
-        public static final f LastModifyTime = new f(8, Long.class, "lastModifyTime", false, "LAST_MODIFY_TIME");
-        public static final f IsNotification = new f(9, Boolean.class, "isNotification", false, "IS_NOTIFICATION");
-        public static final f IsTop = new f(10, Boolean.class, "isTop", false, "IS_TOP");
-        public static final f ChatBackgroud = new f(11, String.class, "chatBackgroud", false, "CHAT_BACKGROUD");
-        public static final f GroupToken = new f(12, String.class, "groupToken", false, "GROUP_TOKEN");
-        public static final f MemberVersion = new f(13, Long.class, "memberVersion", false, "MEMBER_VERSION");
-        public static final f IsSecurit = new f(14, Boolean.class, "isSecurit", false, "IS_SECURIT");
-        public static final f IsOpenState = new f(15, Boolean.class, "isOpenState", false, "IS_OPEN_STATE");
-        public static final f GroupType = new f(16, Integer.class, "groupType", false, "GROUP_TYPE");
-        public static final f LastMid = new f(17, Long.class, "lastMid", false, "LAST_MID");
-        public static final f LastPullMid = new f(18, Long.class, "lastPullMid", false, "LAST_PULL_MID");
-        public static final f CloundMid = new f(19, Long.class, "cloundMid", false, "CLOUND_MID");
-        public static final f MessageType = new f(20, Integer.class, "messageType", false, "MESSAGE_TYPE");
+        public static final Property Cid = new Property(0, String.class, "cid", true, "CID");
+        public static final Property ConversationType = new Property(1, Integer.class, "conversationType", false, "CONVERSATION_TYPE");
+        public static final Property Name = new Property(2, String.class, "name", false, "NAME");
+        public static final Property UrlList = new Property(3, String.class, "urlList", false, "URL_LIST");
+        public static final Property Draft = new Property(4, String.class, "draft", false, "DRAFT");
+        public static final Property IsAt = new Property(5, Boolean.class, "isAt", false, "IS_AT");
+        public static final Property LastMessage = new Property(6, String.class, "lastMessage", false, "LAST_MESSAGE");
+        public static final Property UnreadCount = new Property(7, Integer.class, "unreadCount", false, "UNREAD_COUNT");
+        public static final Property LastModifyTime = new Property(8, Long.class, "lastModifyTime", false, "LAST_MODIFY_TIME");
+        public static final Property IsNotification = new Property(9, Boolean.class, "isNotification", false, "IS_NOTIFICATION");
+        public static final Property IsTop = new Property(10, Boolean.class, "isTop", false, "IS_TOP");
+        public static final Property ChatBackgroud = new Property(11, String.class, "chatBackgroud", false, "CHAT_BACKGROUD");
+        public static final Property GroupToken = new Property(12, String.class, "groupToken", false, "GROUP_TOKEN");
+        public static final Property MemberVersion = new Property(13, Long.class, "memberVersion", false, "MEMBER_VERSION");
+        public static final Property IsSecurit = new Property(14, Boolean.class, "isSecurit", false, "IS_SECURIT");
+        public static final Property IsOpenState = new Property(15, Boolean.class, "isOpenState", false, "IS_OPEN_STATE");
+        public static final Property GroupType = new Property(16, Integer.class, "groupType", false, "GROUP_TYPE");
+        public static final Property LastMid = new Property(17, Long.class, "lastMid", false, "LAST_MID");
+        public static final Property LastPullMid = new Property(18, Long.class, "lastPullMid", false, "LAST_PULL_MID");
+        public static final Property CloundMid = new Property(19, Long.class, "cloundMid", false, "CLOUND_MID");
+        public static final Property MessageType = new Property(20, Integer.class, "messageType", false, "MESSAGE_TYPE");
     }
 
 
     /**
      * Leaves daoSession null, so entities attached through this DAO get a null session.
      */
-    public ConversationDao(org.greenrobot.greendao.c.a_2 config) {
+    public ConversationDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public ConversationDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public ConversationDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order here fixes the cursor positions read back later: cid is column 0,
         // messageType column 20.
-        db.a("CREATE TABLE " + constraint + "\"CONVERSATION\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"CONVERSATION\" (" +
                 "\"CID\" TEXT PRIMARY KEY NOT NULL ," + // 0: cid
                 "\"CONVERSATION_TYPE\" INTEGER," + // 1: conversationType
                 "\"NAME\" TEXT," + // 2: name
@@ -95,125 +95,125 @@ public class ConversationDao extends a_2<Conversation, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CONVERSATION\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, Conversation entity) {
+    protected final void bindValues(DatabaseStatement stmt, Conversation entity) {
         // Clears bindings first because the statement is reused; a null field below is skipped
         // rather than bound, and without the clear it would keep the previous entity's value
         // instead of becoming NULL.
-        stmt.d();
+        stmt.clearBindings();
  
         String cid = entity.getCid();
         if (cid != null) {
             // Bind indexes are one-based, so each column ordinal n binds at n + 1, e.g.
             // messageType (ordinal 20) binds at 21.
-            stmt.a(1, cid);
+            stmt.bindString(1, cid);
         }
  
         Integer conversationType = entity.getConversationType();
         if (conversationType != null) {
-            stmt.a(2, (int) conversationType);
+            stmt.bindLong(2, (int) conversationType);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(3, name);
+            stmt.bindString(3, name);
         }
  
         String urlList = entity.getUrlList();
         if (urlList != null) {
-            stmt.a(4, urlList);
+            stmt.bindString(4, urlList);
         }
  
         String draft = entity.getDraft();
         if (draft != null) {
-            stmt.a(5, draft);
+            stmt.bindString(5, draft);
         }
  
         Boolean isAt = entity.getIsAt();
         if (isAt != null) {
             // Booleans are stored as 1 or 0 in INTEGER columns; readEntity turns any non-zero
             // value back into true.
-            stmt.a(6, isAt ? 1L: 0L);
+            stmt.bindLong(6, isAt ? 1L: 0L);
         }
  
         String lastMessage = entity.getLastMessage();
         if (lastMessage != null) {
-            stmt.a(7, lastMessage);
+            stmt.bindString(7, lastMessage);
         }
  
         Integer unreadCount = entity.getUnreadCount();
         if (unreadCount != null) {
-            stmt.a(8, (int) unreadCount);
+            stmt.bindLong(8, (int) unreadCount);
         }
  
         Long lastModifyTime = entity.getLastModifyTime();
         if (lastModifyTime != null) {
-            stmt.a(9, lastModifyTime);
+            stmt.bindLong(9, lastModifyTime);
         }
  
         Boolean isNotification = entity.getIsNotification();
         if (isNotification != null) {
-            stmt.a(10, isNotification ? 1L: 0L);
+            stmt.bindLong(10, isNotification ? 1L: 0L);
         }
  
         Boolean isTop = entity.getIsTop();
         if (isTop != null) {
-            stmt.a(11, isTop ? 1L: 0L);
+            stmt.bindLong(11, isTop ? 1L: 0L);
         }
  
         String chatBackgroud = entity.getChatBackgroud();
         if (chatBackgroud != null) {
-            stmt.a(12, chatBackgroud);
+            stmt.bindString(12, chatBackgroud);
         }
  
         String groupToken = entity.getGroupToken();
         if (groupToken != null) {
-            stmt.a(13, groupToken);
+            stmt.bindString(13, groupToken);
         }
  
         Long memberVersion = entity.getMemberVersion();
         if (memberVersion != null) {
-            stmt.a(14, memberVersion);
+            stmt.bindLong(14, memberVersion);
         }
  
         Boolean isSecurit = entity.getIsSecurit();
         if (isSecurit != null) {
-            stmt.a(15, isSecurit ? 1L: 0L);
+            stmt.bindLong(15, isSecurit ? 1L: 0L);
         }
  
         Boolean isOpenState = entity.getIsOpenState();
         if (isOpenState != null) {
-            stmt.a(16, isOpenState ? 1L: 0L);
+            stmt.bindLong(16, isOpenState ? 1L: 0L);
         }
  
         Integer groupType = entity.getGroupType();
         if (groupType != null) {
-            stmt.a(17, (int) groupType);
+            stmt.bindLong(17, (int) groupType);
         }
  
         Long lastMid = entity.getLastMid();
         if (lastMid != null) {
-            stmt.a(18, lastMid);
+            stmt.bindLong(18, lastMid);
         }
  
         Long lastPullMid = entity.getLastPullMid();
         if (lastPullMid != null) {
-            stmt.a(19, lastPullMid);
+            stmt.bindLong(19, lastPullMid);
         }
  
         Long cloundMid = entity.getCloundMid();
         if (cloundMid != null) {
-            stmt.a(20, cloundMid);
+            stmt.bindLong(20, cloundMid);
         }
  
         Integer messageType = entity.getMessageType();
         if (messageType != null) {
-            stmt.a(21, (int) messageType);
+            stmt.bindLong(21, (int) messageType);
         }
     }
 

@@ -5,43 +5,43 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.belrebex.base.core.db.entity.CustomSmileEntity;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps CustomSmileEntity rows keyed by the long iconId; all fields except url and path are
  * primitives and bound unconditionally.
  */
-public class CustomSmileEntityDao extends a_2<CustomSmileEntity, Long> {
+public class CustomSmileEntityDao extends AbstractDao<CustomSmileEntity, Long> {
 
     public static final String TABLENAME = "CUSTOM_SMILE_ENTITY";
 
     public static class Properties {
-        public static final f IconId = new f(0, long.class, "iconId", true, "ICONID");
-        public static final f Width = new f(1, int.class, "width", false, "WIDTH");
-        public static final f Height = new f(2, int.class, "height", false, "HEIGHT");
-        public static final f Url = new f(3, String.class, "url", false, "URL");
-        public static final f Sequence = new f(4, int.class, "sequence", false, "SEQUENCE");
-        public static final f IsGif = new f(5, boolean.class, "isGif", false, "IS_GIF");
-        public static final f Path = new f(6, String.class, "path", false, "PATH");
+        public static final Property IconId = new Property(0, long.class, "iconId", true, "ICONID");
+        public static final Property Width = new Property(1, int.class, "width", false, "WIDTH");
+        public static final Property Height = new Property(2, int.class, "height", false, "HEIGHT");
+        public static final Property Url = new Property(3, String.class, "url", false, "URL");
+        public static final Property Sequence = new Property(4, int.class, "sequence", false, "SEQUENCE");
+        public static final Property IsGif = new Property(5, boolean.class, "isGif", false, "IS_GIF");
+        public static final Property Path = new Property(6, String.class, "path", false, "PATH");
     }
 
 
-    public CustomSmileEntityDao(org.greenrobot.greendao.c.a_2 config) {
+    public CustomSmileEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public CustomSmileEntityDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public CustomSmileEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // ICONID is an INTEGER PRIMARY KEY, so SQLite treats it as the row id; the other numeric
         // columns are NOT NULL to match their primitive fields.
-        db.a("CREATE TABLE " + constraint + "\"CUSTOM_SMILE_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"CUSTOM_SMILE_ENTITY\" (" +
                 "\"ICONID\" INTEGER PRIMARY KEY NOT NULL ," + // 0: iconId
                 "\"WIDTH\" INTEGER NOT NULL ," + // 1: width
                 "\"HEIGHT\" INTEGER NOT NULL ," + // 2: height
@@ -52,34 +52,34 @@ public class CustomSmileEntityDao extends a_2<CustomSmileEntity, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CUSTOM_SMILE_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, CustomSmileEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, CustomSmileEntity entity) {
         // Clearing matters only for url and path, the two fields skipped when null; the rest are
         // always bound.
-        stmt.d();
+        stmt.clearBindings();
         // iconId is a primitive, so it is always bound, including 0.
-        stmt.a(1, entity.getIconId());
-        stmt.a(2, entity.getWidth());
+        stmt.bindLong(1, entity.getIconId());
+        stmt.bindLong(2, entity.getWidth());
 
-        stmt.a(3, entity.getHeight());
+        stmt.bindLong(3, entity.getHeight());
  
         String url = entity.getUrl();
         if (url != null) {
-            stmt.a(4, url);
+            stmt.bindString(4, url);
         }
 
-        stmt.a(5, entity.getSequence());
+        stmt.bindLong(5, entity.getSequence());
         // isGif is stored as 1 or 0.
-        stmt.a(6, entity.getIsGif() ? 1L: 0L);
+        stmt.bindLong(6, entity.getIsGif() ? 1L: 0L);
  
         String path = entity.getPath();
         if (path != null) {
-            stmt.a(7, path);
+            stmt.bindString(7, path);
         }
     }
 

@@ -24,63 +24,63 @@ import com.belrebex.base.core.db.entity.WorkbenchEntity;
 
 import java.util.Map;
 
-import org.greenrobot.greendao.b.d;
-import org.greenrobot.greendao.c.a_2;
-import org.greenrobot.greendao.c_2;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDaoSession;
 
 /**
  * Session that builds one DAO per entity type from a shared config map and registers each DAO
  * under its entity class. Adding an entity means touching five places in step: a config field, a
  * DAO field, the constructor lookup, the registerDao call and clear().
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
     /**
      * One config per DAO, taken from the map passed to the constructor. Each stays fixed for the
      * life of the session because all are final.
      */
-    private final a_2 bookMeetingRoomEntityDaoConfig;
-    private final a_2 calendarEntityDaoConfig;
-    private final a_2 cloudDiskFileEntityDaoConfig;
-    private final a_2 cloudDiskSpaceEntityDaoConfig;
-    private final a_2 collectionEntityDaoConfig;
-    private final a_2 customSmileEntityDaoConfig;
-    private final a_2 diskFileEntityDaoConfig;
-    private final a_2 groupSpaceFileEntityDaoConfig;
-    private final a_2 holidayEntityDaoConfig;
-    private final a_2 joinGroupEntityDaoConfig;
-    private final a_2 meetingEntityDaoConfig;
-    private final a_2 meetingRoomEntityDaoConfig;
-    private final a_2 memoEntityDaoConfig;
-    private final a_2 orderPhoneEntityDaoConfig;
-    private final a_2 orgAnnouEntityDaoConfig;
-    private final a_2 recentUserEntityDaoConfig;
-    private final a_2 remarkEntityDaoConfig;
-    private final a_2 rolodexGroupEntityDaoConfig;
-    private final a_2 teamRemindEntityDaoConfig;
-    private final a_2 voteEntityDaoConfig;
-    private final a_2 workbenchEntityDaoConfig;
-    private final a_2 addressBookDaoConfig;
-    private final a_2 bCradInfoDaoConfig;
-    private final a_2 commentEntityDaoConfig;
-    private final a_2 conversationDaoConfig;
-    private final a_2 customizeEntityDaoConfig;
-    private final a_2 departmentDaoConfig;
-    private final a_2 frequentDaoConfig;
-    private final a_2 groupDaoConfig;
-    private final a_2 groupMemberDaoConfig;
-    private final a_2 groupMessageDaoConfig;
-    private final a_2 mailAddressToNameDaoConfig;
-    private final a_2 noteDaoConfig;
-    private final a_2 organizationDaoConfig;
-    private final a_2 phoneRecordDaoConfig;
-    private final a_2 publicServiceDaoConfig;
-    private final a_2 recentMailContactDaoConfig;
-    private final a_2 rolodexInfoDaoConfig;
-    private final a_2 singleDaoConfig;
-    private final a_2 singleMessageDaoConfig;
-    private final a_2 taskEntityDaoConfig;
-    private final a_2 userDaoConfig;
+    private final DaoConfig bookMeetingRoomEntityDaoConfig;
+    private final DaoConfig calendarEntityDaoConfig;
+    private final DaoConfig cloudDiskFileEntityDaoConfig;
+    private final DaoConfig cloudDiskSpaceEntityDaoConfig;
+    private final DaoConfig collectionEntityDaoConfig;
+    private final DaoConfig customSmileEntityDaoConfig;
+    private final DaoConfig diskFileEntityDaoConfig;
+    private final DaoConfig groupSpaceFileEntityDaoConfig;
+    private final DaoConfig holidayEntityDaoConfig;
+    private final DaoConfig joinGroupEntityDaoConfig;
+    private final DaoConfig meetingEntityDaoConfig;
+    private final DaoConfig meetingRoomEntityDaoConfig;
+    private final DaoConfig memoEntityDaoConfig;
+    private final DaoConfig orderPhoneEntityDaoConfig;
+    private final DaoConfig orgAnnouEntityDaoConfig;
+    private final DaoConfig recentUserEntityDaoConfig;
+    private final DaoConfig remarkEntityDaoConfig;
+    private final DaoConfig rolodexGroupEntityDaoConfig;
+    private final DaoConfig teamRemindEntityDaoConfig;
+    private final DaoConfig voteEntityDaoConfig;
+    private final DaoConfig workbenchEntityDaoConfig;
+    private final DaoConfig addressBookDaoConfig;
+    private final DaoConfig bCradInfoDaoConfig;
+    private final DaoConfig commentEntityDaoConfig;
+    private final DaoConfig conversationDaoConfig;
+    private final DaoConfig customizeEntityDaoConfig;
+    private final DaoConfig departmentDaoConfig;
+    private final DaoConfig frequentDaoConfig;
+    private final DaoConfig groupDaoConfig;
+    private final DaoConfig groupMemberDaoConfig;
+    private final DaoConfig groupMessageDaoConfig;
+    private final DaoConfig mailAddressToNameDaoConfig;
+    private final DaoConfig noteDaoConfig;
+    private final DaoConfig organizationDaoConfig;
+    private final DaoConfig phoneRecordDaoConfig;
+    private final DaoConfig publicServiceDaoConfig;
+    private final DaoConfig recentMailContactDaoConfig;
+    private final DaoConfig rolodexInfoDaoConfig;
+    private final DaoConfig singleDaoConfig;
+    private final DaoConfig singleMessageDaoConfig;
+    private final DaoConfig taskEntityDaoConfig;
+    private final DaoConfig userDaoConfig;
 
     /**
      * DAO instances, each built from the config field of the same name. They are final, so the
@@ -134,142 +134,142 @@ public class DaoSession extends c_2 {
      * return null, and the chained .a() then throws NullPointerException before the session
      * exists. The same type value is applied to every config, so all DAOs in one session share it.
      */
-    public DaoSession(org.greenrobot.greendao.a.a_2 db, d type,
-            Map<Class<? extends org.greenrobot.greendao.a_2<?, ?>>, a_2> daoConfigMap) {
+    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type,
+            Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         // The superclass takes the database first; registerDao further down belongs to it and
         // needs it set up before any DAO is registered.
         super(db);
 
         // Each DAO takes its config from the map and applies the given type to it
-        bookMeetingRoomEntityDaoConfig = daoConfigMap.get(BookMeetingRoomEntityDao.class).a();
+        bookMeetingRoomEntityDaoConfig = daoConfigMap.get(BookMeetingRoomEntityDao.class).clone();
         // The result of .a() is what the field keeps and what the DAO is built from, not the map
         // entry itself. Calls on this field therefore act on the value returned here.
-        bookMeetingRoomEntityDaoConfig.a(type);
+        bookMeetingRoomEntityDaoConfig.initIdentityScope(type);
 
-        calendarEntityDaoConfig = daoConfigMap.get(CalendarEntityDao.class).a();
-        calendarEntityDaoConfig.a(type);
+        calendarEntityDaoConfig = daoConfigMap.get(CalendarEntityDao.class).clone();
+        calendarEntityDaoConfig.initIdentityScope(type);
 
-        cloudDiskFileEntityDaoConfig = daoConfigMap.get(CloudDiskFileEntityDao.class).a();
-        cloudDiskFileEntityDaoConfig.a(type);
+        cloudDiskFileEntityDaoConfig = daoConfigMap.get(CloudDiskFileEntityDao.class).clone();
+        cloudDiskFileEntityDaoConfig.initIdentityScope(type);
 
-        cloudDiskSpaceEntityDaoConfig = daoConfigMap.get(CloudDiskSpaceEntityDao.class).a();
-        cloudDiskSpaceEntityDaoConfig.a(type);
+        cloudDiskSpaceEntityDaoConfig = daoConfigMap.get(CloudDiskSpaceEntityDao.class).clone();
+        cloudDiskSpaceEntityDaoConfig.initIdentityScope(type);
 
-        collectionEntityDaoConfig = daoConfigMap.get(CollectionEntityDao.class).a();
-        collectionEntityDaoConfig.a(type);
+        collectionEntityDaoConfig = daoConfigMap.get(CollectionEntityDao.class).clone();
+        collectionEntityDaoConfig.initIdentityScope(type);
 
-        customSmileEntityDaoConfig = daoConfigMap.get(CustomSmileEntityDao.class).a();
-        customSmileEntityDaoConfig.a(type);
+        customSmileEntityDaoConfig = daoConfigMap.get(CustomSmileEntityDao.class).clone();
+        customSmileEntityDaoConfig.initIdentityScope(type);
 
-        diskFileEntityDaoConfig = daoConfigMap.get(DiskFileEntityDao.class).a();
-        diskFileEntityDaoConfig.a(type);
+        diskFileEntityDaoConfig = daoConfigMap.get(DiskFileEntityDao.class).clone();
+        diskFileEntityDaoConfig.initIdentityScope(type);
 
-        groupSpaceFileEntityDaoConfig = daoConfigMap.get(GroupSpaceFileEntityDao.class).a();
-        groupSpaceFileEntityDaoConfig.a(type);
+        groupSpaceFileEntityDaoConfig = daoConfigMap.get(GroupSpaceFileEntityDao.class).clone();
+        groupSpaceFileEntityDaoConfig.initIdentityScope(type);
 
-        holidayEntityDaoConfig = daoConfigMap.get(HolidayEntityDao.class).a();
-        holidayEntityDaoConfig.a(type);
+        holidayEntityDaoConfig = daoConfigMap.get(HolidayEntityDao.class).clone();
+        holidayEntityDaoConfig.initIdentityScope(type);
 
-        joinGroupEntityDaoConfig = daoConfigMap.get(JoinGroupEntityDao.class).a();
-        joinGroupEntityDaoConfig.a(type);
+        joinGroupEntityDaoConfig = daoConfigMap.get(JoinGroupEntityDao.class).clone();
+        joinGroupEntityDaoConfig.initIdentityScope(type);
 
-        meetingEntityDaoConfig = daoConfigMap.get(MeetingEntityDao.class).a();
-        meetingEntityDaoConfig.a(type);
+        meetingEntityDaoConfig = daoConfigMap.get(MeetingEntityDao.class).clone();
+        meetingEntityDaoConfig.initIdentityScope(type);
 
-        meetingRoomEntityDaoConfig = daoConfigMap.get(MeetingRoomEntityDao.class).a();
-        meetingRoomEntityDaoConfig.a(type);
+        meetingRoomEntityDaoConfig = daoConfigMap.get(MeetingRoomEntityDao.class).clone();
+        meetingRoomEntityDaoConfig.initIdentityScope(type);
 
-        memoEntityDaoConfig = daoConfigMap.get(MemoEntityDao.class).a();
-        memoEntityDaoConfig.a(type);
+        memoEntityDaoConfig = daoConfigMap.get(MemoEntityDao.class).clone();
+        memoEntityDaoConfig.initIdentityScope(type);
 
-        orderPhoneEntityDaoConfig = daoConfigMap.get(OrderPhoneEntityDao.class).a();
-        orderPhoneEntityDaoConfig.a(type);
+        orderPhoneEntityDaoConfig = daoConfigMap.get(OrderPhoneEntityDao.class).clone();
+        orderPhoneEntityDaoConfig.initIdentityScope(type);
 
-        orgAnnouEntityDaoConfig = daoConfigMap.get(OrgAnnouEntityDao.class).a();
-        orgAnnouEntityDaoConfig.a(type);
+        orgAnnouEntityDaoConfig = daoConfigMap.get(OrgAnnouEntityDao.class).clone();
+        orgAnnouEntityDaoConfig.initIdentityScope(type);
 
-        recentUserEntityDaoConfig = daoConfigMap.get(RecentUserEntityDao.class).a();
-        recentUserEntityDaoConfig.a(type);
+        recentUserEntityDaoConfig = daoConfigMap.get(RecentUserEntityDao.class).clone();
+        recentUserEntityDaoConfig.initIdentityScope(type);
 
-        remarkEntityDaoConfig = daoConfigMap.get(RemarkEntityDao.class).a();
-        remarkEntityDaoConfig.a(type);
+        remarkEntityDaoConfig = daoConfigMap.get(RemarkEntityDao.class).clone();
+        remarkEntityDaoConfig.initIdentityScope(type);
 
-        rolodexGroupEntityDaoConfig = daoConfigMap.get(RolodexGroupEntityDao.class).a();
-        rolodexGroupEntityDaoConfig.a(type);
+        rolodexGroupEntityDaoConfig = daoConfigMap.get(RolodexGroupEntityDao.class).clone();
+        rolodexGroupEntityDaoConfig.initIdentityScope(type);
 
-        teamRemindEntityDaoConfig = daoConfigMap.get(TeamRemindEntityDao.class).a();
-        teamRemindEntityDaoConfig.a(type);
+        teamRemindEntityDaoConfig = daoConfigMap.get(TeamRemindEntityDao.class).clone();
+        teamRemindEntityDaoConfig.initIdentityScope(type);
 
-        voteEntityDaoConfig = daoConfigMap.get(VoteEntityDao.class).a();
-        voteEntityDaoConfig.a(type);
+        voteEntityDaoConfig = daoConfigMap.get(VoteEntityDao.class).clone();
+        voteEntityDaoConfig.initIdentityScope(type);
 
-        workbenchEntityDaoConfig = daoConfigMap.get(WorkbenchEntityDao.class).a();
-        workbenchEntityDaoConfig.a(type);
+        workbenchEntityDaoConfig = daoConfigMap.get(WorkbenchEntityDao.class).clone();
+        workbenchEntityDaoConfig.initIdentityScope(type);
 
         // From here on the configs belong to DAO classes whose entity types come from this package
         // rather than the entity package imported above. The lookup pattern is the same.
-        addressBookDaoConfig = daoConfigMap.get(AddressBookDao.class).a();
-        addressBookDaoConfig.a(type);
+        addressBookDaoConfig = daoConfigMap.get(AddressBookDao.class).clone();
+        addressBookDaoConfig.initIdentityScope(type);
 
-        bCradInfoDaoConfig = daoConfigMap.get(BCradInfoDao.class).a();
-        bCradInfoDaoConfig.a(type);
+        bCradInfoDaoConfig = daoConfigMap.get(BCradInfoDao.class).clone();
+        bCradInfoDaoConfig.initIdentityScope(type);
 
-        commentEntityDaoConfig = daoConfigMap.get(CommentEntityDao.class).a();
-        commentEntityDaoConfig.a(type);
+        commentEntityDaoConfig = daoConfigMap.get(CommentEntityDao.class).clone();
+        commentEntityDaoConfig.initIdentityScope(type);
 
-        conversationDaoConfig = daoConfigMap.get(ConversationDao.class).a();
-        conversationDaoConfig.a(type);
+        conversationDaoConfig = daoConfigMap.get(ConversationDao.class).clone();
+        conversationDaoConfig.initIdentityScope(type);
 
-        customizeEntityDaoConfig = daoConfigMap.get(CustomizeEntityDao.class).a();
-        customizeEntityDaoConfig.a(type);
+        customizeEntityDaoConfig = daoConfigMap.get(CustomizeEntityDao.class).clone();
+        customizeEntityDaoConfig.initIdentityScope(type);
 
-        departmentDaoConfig = daoConfigMap.get(DepartmentDao.class).a();
-        departmentDaoConfig.a(type);
+        departmentDaoConfig = daoConfigMap.get(DepartmentDao.class).clone();
+        departmentDaoConfig.initIdentityScope(type);
 
-        frequentDaoConfig = daoConfigMap.get(FrequentDao.class).a();
-        frequentDaoConfig.a(type);
+        frequentDaoConfig = daoConfigMap.get(FrequentDao.class).clone();
+        frequentDaoConfig.initIdentityScope(type);
 
-        groupDaoConfig = daoConfigMap.get(GroupDao.class).a();
-        groupDaoConfig.a(type);
+        groupDaoConfig = daoConfigMap.get(GroupDao.class).clone();
+        groupDaoConfig.initIdentityScope(type);
 
-        groupMemberDaoConfig = daoConfigMap.get(GroupMemberDao.class).a();
-        groupMemberDaoConfig.a(type);
+        groupMemberDaoConfig = daoConfigMap.get(GroupMemberDao.class).clone();
+        groupMemberDaoConfig.initIdentityScope(type);
 
-        groupMessageDaoConfig = daoConfigMap.get(GroupMessageDao.class).a();
-        groupMessageDaoConfig.a(type);
+        groupMessageDaoConfig = daoConfigMap.get(GroupMessageDao.class).clone();
+        groupMessageDaoConfig.initIdentityScope(type);
 
-        mailAddressToNameDaoConfig = daoConfigMap.get(MailAddressToNameDao.class).a();
-        mailAddressToNameDaoConfig.a(type);
+        mailAddressToNameDaoConfig = daoConfigMap.get(MailAddressToNameDao.class).clone();
+        mailAddressToNameDaoConfig.initIdentityScope(type);
 
-        noteDaoConfig = daoConfigMap.get(NoteDao.class).a();
-        noteDaoConfig.a(type);
+        noteDaoConfig = daoConfigMap.get(NoteDao.class).clone();
+        noteDaoConfig.initIdentityScope(type);
 
-        organizationDaoConfig = daoConfigMap.get(OrganizationDao.class).a();
-        organizationDaoConfig.a(type);
+        organizationDaoConfig = daoConfigMap.get(OrganizationDao.class).clone();
+        organizationDaoConfig.initIdentityScope(type);
 
-        phoneRecordDaoConfig = daoConfigMap.get(PhoneRecordDao.class).a();
-        phoneRecordDaoConfig.a(type);
+        phoneRecordDaoConfig = daoConfigMap.get(PhoneRecordDao.class).clone();
+        phoneRecordDaoConfig.initIdentityScope(type);
 
-        publicServiceDaoConfig = daoConfigMap.get(PublicServiceDao.class).a();
-        publicServiceDaoConfig.a(type);
+        publicServiceDaoConfig = daoConfigMap.get(PublicServiceDao.class).clone();
+        publicServiceDaoConfig.initIdentityScope(type);
 
-        recentMailContactDaoConfig = daoConfigMap.get(RecentMailContactDao.class).a();
-        recentMailContactDaoConfig.a(type);
+        recentMailContactDaoConfig = daoConfigMap.get(RecentMailContactDao.class).clone();
+        recentMailContactDaoConfig.initIdentityScope(type);
 
-        rolodexInfoDaoConfig = daoConfigMap.get(RolodexInfoDao.class).a();
-        rolodexInfoDaoConfig.a(type);
+        rolodexInfoDaoConfig = daoConfigMap.get(RolodexInfoDao.class).clone();
+        rolodexInfoDaoConfig.initIdentityScope(type);
 
-        singleDaoConfig = daoConfigMap.get(SingleDao.class).a();
-        singleDaoConfig.a(type);
+        singleDaoConfig = daoConfigMap.get(SingleDao.class).clone();
+        singleDaoConfig.initIdentityScope(type);
 
-        singleMessageDaoConfig = daoConfigMap.get(SingleMessageDao.class).a();
-        singleMessageDaoConfig.a(type);
+        singleMessageDaoConfig = daoConfigMap.get(SingleMessageDao.class).clone();
+        singleMessageDaoConfig.initIdentityScope(type);
 
-        taskEntityDaoConfig = daoConfigMap.get(TaskEntityDao.class).a();
-        taskEntityDaoConfig.a(type);
+        taskEntityDaoConfig = daoConfigMap.get(TaskEntityDao.class).clone();
+        taskEntityDaoConfig.initIdentityScope(type);
 
-        userDaoConfig = daoConfigMap.get(UserDao.class).a();
-        userDaoConfig.a(type);
+        userDaoConfig = daoConfigMap.get(UserDao.class).clone();
+        userDaoConfig.initIdentityScope(type);
 
         // All configs are fully set up before any DAO is built, because each DAO constructor
         // receives its finished config. Moving a DAO above its config lines would pass an
@@ -375,48 +375,48 @@ public class DaoSession extends c_2 {
      * themselves are kept, and the getters still return the same instances afterwards.
      */
     public void clear() {
-        bookMeetingRoomEntityDaoConfig.c();
-        calendarEntityDaoConfig.c();
-        cloudDiskFileEntityDaoConfig.c();
-        cloudDiskSpaceEntityDaoConfig.c();
-        collectionEntityDaoConfig.c();
-        customSmileEntityDaoConfig.c();
-        diskFileEntityDaoConfig.c();
-        groupSpaceFileEntityDaoConfig.c();
-        holidayEntityDaoConfig.c();
-        joinGroupEntityDaoConfig.c();
-        meetingEntityDaoConfig.c();
-        meetingRoomEntityDaoConfig.c();
-        memoEntityDaoConfig.c();
-        orderPhoneEntityDaoConfig.c();
-        orgAnnouEntityDaoConfig.c();
-        recentUserEntityDaoConfig.c();
-        remarkEntityDaoConfig.c();
-        rolodexGroupEntityDaoConfig.c();
-        teamRemindEntityDaoConfig.c();
-        voteEntityDaoConfig.c();
-        workbenchEntityDaoConfig.c();
-        addressBookDaoConfig.c();
-        bCradInfoDaoConfig.c();
-        commentEntityDaoConfig.c();
-        conversationDaoConfig.c();
-        customizeEntityDaoConfig.c();
-        departmentDaoConfig.c();
-        frequentDaoConfig.c();
-        groupDaoConfig.c();
-        groupMemberDaoConfig.c();
-        groupMessageDaoConfig.c();
-        mailAddressToNameDaoConfig.c();
-        noteDaoConfig.c();
-        organizationDaoConfig.c();
-        phoneRecordDaoConfig.c();
-        publicServiceDaoConfig.c();
-        recentMailContactDaoConfig.c();
-        rolodexInfoDaoConfig.c();
-        singleDaoConfig.c();
-        singleMessageDaoConfig.c();
-        taskEntityDaoConfig.c();
-        userDaoConfig.c();
+        bookMeetingRoomEntityDaoConfig.clearIdentityScope();
+        calendarEntityDaoConfig.clearIdentityScope();
+        cloudDiskFileEntityDaoConfig.clearIdentityScope();
+        cloudDiskSpaceEntityDaoConfig.clearIdentityScope();
+        collectionEntityDaoConfig.clearIdentityScope();
+        customSmileEntityDaoConfig.clearIdentityScope();
+        diskFileEntityDaoConfig.clearIdentityScope();
+        groupSpaceFileEntityDaoConfig.clearIdentityScope();
+        holidayEntityDaoConfig.clearIdentityScope();
+        joinGroupEntityDaoConfig.clearIdentityScope();
+        meetingEntityDaoConfig.clearIdentityScope();
+        meetingRoomEntityDaoConfig.clearIdentityScope();
+        memoEntityDaoConfig.clearIdentityScope();
+        orderPhoneEntityDaoConfig.clearIdentityScope();
+        orgAnnouEntityDaoConfig.clearIdentityScope();
+        recentUserEntityDaoConfig.clearIdentityScope();
+        remarkEntityDaoConfig.clearIdentityScope();
+        rolodexGroupEntityDaoConfig.clearIdentityScope();
+        teamRemindEntityDaoConfig.clearIdentityScope();
+        voteEntityDaoConfig.clearIdentityScope();
+        workbenchEntityDaoConfig.clearIdentityScope();
+        addressBookDaoConfig.clearIdentityScope();
+        bCradInfoDaoConfig.clearIdentityScope();
+        commentEntityDaoConfig.clearIdentityScope();
+        conversationDaoConfig.clearIdentityScope();
+        customizeEntityDaoConfig.clearIdentityScope();
+        departmentDaoConfig.clearIdentityScope();
+        frequentDaoConfig.clearIdentityScope();
+        groupDaoConfig.clearIdentityScope();
+        groupMemberDaoConfig.clearIdentityScope();
+        groupMessageDaoConfig.clearIdentityScope();
+        mailAddressToNameDaoConfig.clearIdentityScope();
+        noteDaoConfig.clearIdentityScope();
+        organizationDaoConfig.clearIdentityScope();
+        phoneRecordDaoConfig.clearIdentityScope();
+        publicServiceDaoConfig.clearIdentityScope();
+        recentMailContactDaoConfig.clearIdentityScope();
+        rolodexInfoDaoConfig.clearIdentityScope();
+        singleDaoConfig.clearIdentityScope();
+        singleMessageDaoConfig.clearIdentityScope();
+        taskEntityDaoConfig.clearIdentityScope();
+        userDaoConfig.clearIdentityScope();
     }
 
     /**

@@ -3,14 +3,14 @@ package com.belrebex.base.core.db.generator;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "DEPARTMENT".
  */
-public class DepartmentDao extends a_2<Department, Long> {
+public class DepartmentDao extends AbstractDao<Department, Long> {
 
     /**
      * Table name used in the CREATE and DROP statements below; renaming it without a migration
@@ -28,31 +28,31 @@ public class DepartmentDao extends a_2<Department, Long> {
          * Ordinals match the column order in createTable and the cursor offsets in readEntity;
          * adding a column means updating all three in step.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f OrgId = new f(1, Long.class, "orgId", false, "ORG_ID");
-        public final static f DepartmentId = new f(2, Long.class, "departmentId", false, "DEPARTMENT_ID");
-        public final static f ParentId = new f(3, Long.class, "parentId", false, "PARENT_ID");
-        public final static f UserCounts = new f(4, Long.class, "userCounts", false, "USER_COUNTS");
-        public final static f Sequence = new f(5, Integer.class, "sequence", false, "SEQUENCE");
-        public final static f Name = new f(6, String.class, "name", false, "NAME");
-        public final static f Description = new f(7, String.class, "description", false, "DESCRIPTION");
-        public final static f ParentIds = new f(8, String.class, "parentIds", false, "PARENT_IDS");
-        public final static f OrgName = new f(9, String.class, "orgName", false, "ORG_NAME");
-        public final static f Version = new f(10, Long.class, "version", false, "VERSION");
-        public final static f Avatar = new f(11, String.class, "avatar", false, "AVATAR");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property OrgId = new Property(1, Long.class, "orgId", false, "ORG_ID");
+        public final static Property DepartmentId = new Property(2, Long.class, "departmentId", false, "DEPARTMENT_ID");
+        public final static Property ParentId = new Property(3, Long.class, "parentId", false, "PARENT_ID");
+        public final static Property UserCounts = new Property(4, Long.class, "userCounts", false, "USER_COUNTS");
+        public final static Property Sequence = new Property(5, Integer.class, "sequence", false, "SEQUENCE");
+        public final static Property Name = new Property(6, String.class, "name", false, "NAME");
+        public final static Property Description = new Property(7, String.class, "description", false, "DESCRIPTION");
+        public final static Property ParentIds = new Property(8, String.class, "parentIds", false, "PARENT_IDS");
+        public final static Property OrgName = new Property(9, String.class, "orgName", false, "ORG_NAME");
+        public final static Property Version = new Property(10, Long.class, "version", false, "VERSION");
+        public final static Property Avatar = new Property(11, String.class, "avatar", false, "AVATAR");
         /**
          * Declared as primitive int, so TYPE is NOT NULL and always bound, unlike the nullable
          * Long and String columns above it.
          */
-        public final static f Type = new f(12, int.class, "type", false, "TYPE");
+        public final static Property Type = new Property(12, int.class, "type", false, "TYPE");
     }
 
 
-    public DepartmentDao(org.greenrobot.greendao.c.a_2 config) {
+    public DepartmentDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public DepartmentDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public DepartmentDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -60,11 +60,11 @@ public class DepartmentDao extends a_2<Department, Long> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // AUTOINCREMENT keeps SQLite from reusing the ids of deleted rows, so a removed
         // department's _id is never handed out again.
-        db.a("CREATE TABLE " + constraint + "\"DEPARTMENT\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"DEPARTMENT\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"ORG_ID\" INTEGER," + // 1: orgId
                 "\"DEPARTMENT_ID\" INTEGER," + // 2: departmentId
@@ -78,95 +78,95 @@ public class DepartmentDao extends a_2<Department, Long> {
                 "\"VERSION\" INTEGER," + // 10: version
                 "\"AVATAR\" TEXT," + // 11: avatar
                 "\"TYPE\" INTEGER NOT NULL );"); // 12: type
-        db.a("CREATE INDEX " + constraint + "IDX_DEPARTMENT_ORG_ID ON \"DEPARTMENT\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_DEPARTMENT_ORG_ID ON \"DEPARTMENT\"" +
                 " (\"ORG_ID\" ASC);");
         // Unique on the pair (DEPARTMENT_ID, ORG_ID): inserting a second row with the same pair
         // fails, while the same DEPARTMENT_ID under another ORG_ID is allowed. Rows where either
         // value is NULL do not collide, since SQLite treats NULLs as distinct.
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_DEPARTMENT_DEPARTMENT_ID_ORG_ID ON \"DEPARTMENT\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_DEPARTMENT_DEPARTMENT_ID_ORG_ID ON \"DEPARTMENT\"" +
                 " (\"DEPARTMENT_ID\" ASC,\"ORG_ID\" ASC);");
         // Serves lookups of a department's children by parent within one org.
-        db.a("CREATE INDEX " + constraint + "IDX_DEPARTMENT_PARENT_ID_ORG_ID ON \"DEPARTMENT\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_DEPARTMENT_PARENT_ID_ORG_ID ON \"DEPARTMENT\"" +
                 " (\"PARENT_ID\" ASC,\"ORG_ID\" ASC);");
     }
 
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DEPARTMENT\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, Department entity) {
+    protected final void bindValues(DatabaseStatement stmt, Department entity) {
         // Clears bindings left from the previous use of a reused statement; without this, a null
         // field would keep the old row's value instead of becoming NULL.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
             // Binding positions are one-based and follow the column order, so position 1 is _id
             // and position 13 is TYPE.
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         Long orgId = entity.getOrgId();
         if (orgId != null) {
-            stmt.a(2, orgId);
+            stmt.bindLong(2, orgId);
         }
  
         Long departmentId = entity.getDepartmentId();
         if (departmentId != null) {
-            stmt.a(3, departmentId);
+            stmt.bindLong(3, departmentId);
         }
  
         Long parentId = entity.getParentId();
         if (parentId != null) {
-            stmt.a(4, parentId);
+            stmt.bindLong(4, parentId);
         }
  
         Long userCounts = entity.getUserCounts();
         if (userCounts != null) {
-            stmt.a(5, userCounts);
+            stmt.bindLong(5, userCounts);
         }
  
         Integer sequence = entity.getSequence();
         if (sequence != null) {
-            stmt.a(6, sequence);
+            stmt.bindLong(6, sequence);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(7, name);
+            stmt.bindString(7, name);
         }
  
         String description = entity.getDescription();
         if (description != null) {
-            stmt.a(8, description);
+            stmt.bindString(8, description);
         }
  
         String parentIds = entity.getParentIds();
         if (parentIds != null) {
-            stmt.a(9, parentIds);
+            stmt.bindString(9, parentIds);
         }
  
         String orgName = entity.getOrgName();
         if (orgName != null) {
-            stmt.a(10, orgName);
+            stmt.bindString(10, orgName);
         }
  
         Long version = entity.getVersion();
         if (version != null) {
-            stmt.a(11, version);
+            stmt.bindLong(11, version);
         }
  
         String avatar = entity.getAvatar();
         if (avatar != null) {
-            stmt.a(12, avatar);
+            stmt.bindString(12, avatar);
         }
         // No null check, because type is a primitive int and TYPE is NOT NULL.
-        stmt.a(13, entity.getType());
+        stmt.bindLong(13, entity.getType());
     }
 
     @Override

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.belrebex.base.core.db.entity.DiskFileEntity;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "DISK_FILE_ENTITY".
  */
-public class DiskFileEntityDao extends a_2<DiskFileEntity, Long> {
+public class DiskFileEntityDao extends AbstractDao<DiskFileEntity, Long> {
 
     /**
      * Table name used in the CREATE and DROP statements below; renaming it without a migration
@@ -29,37 +29,37 @@ public class DiskFileEntityDao extends a_2<DiskFileEntity, Long> {
          * Ordinals must match the column order in createTable and the cursor offsets in
          * readEntity; the primitive-typed properties (int, long) are the NOT NULL columns.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f FileId = new f(1, String.class, "fileId", false, "FILE_ID");
-        public final static f State = new f(2, int.class, "state", false, "STATE");
-        public final static f Name = new f(3, String.class, "name", false, "NAME");
-        public final static f FileSize = new f(4, long.class, "fileSize", false, "FILE_SIZE");
-        public final static f MimeType = new f(5, String.class, "mimeType", false, "MIME_TYPE");
-        public final static f ParentDirId = new f(6, String.class, "parentDirId", false, "PARENT_DIR_ID");
-        public final static f Path = new f(7, String.class, "path", false, "PATH");
-        public final static f CreatedTime = new f(8, long.class, "createdTime", false, "CREATED_TIME");
-        public final static f UpdatedTime = new f(9, long.class, "updatedTime", false, "UPDATED_TIME");
-        public final static f Type = new f(10, String.class, "type", false, "TYPE");
-        public final static f Progress = new f(11, int.class, "progress", false, "PROGRESS");
-        public final static f DownloadUrl = new f(12, String.class, "downloadUrl", false, "DOWNLOAD_URL");
-        public final static f UploadPath = new f(13, String.class, "uploadPath", false, "UPLOAD_PATH");
-        public final static f FileType = new f(14, int.class, "fileType", false, "FILE_TYPE");
-        public final static f FromOrgId = new f(15, long.class, "fromOrgId", false, "FROM_ORG_ID");
-        public final static f FromUserId = new f(16, String.class, "fromUserId", false, "FROM_USER_ID");
-        public final static f FromUserName = new f(17, String.class, "fromUserName", false, "FROM_USER_NAME");
-        public final static f Key = new f(18, String.class, "key", false, "KEY");
-        public final static f ThumbUrl = new f(19, String.class, "thumbUrl", false, "THUMB_URL");
-        public final static f ToUser = new f(20, String.class, "toUser", false, "TO_USER");
-        public final static f ShareId = new f(21, long.class, "shareId", false, "SHARE_ID");
-        public final static f OrgId = new f(22, long.class, "orgId", false, "ORG_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property FileId = new Property(1, String.class, "fileId", false, "FILE_ID");
+        public final static Property State = new Property(2, int.class, "state", false, "STATE");
+        public final static Property Name = new Property(3, String.class, "name", false, "NAME");
+        public final static Property FileSize = new Property(4, long.class, "fileSize", false, "FILE_SIZE");
+        public final static Property MimeType = new Property(5, String.class, "mimeType", false, "MIME_TYPE");
+        public final static Property ParentDirId = new Property(6, String.class, "parentDirId", false, "PARENT_DIR_ID");
+        public final static Property Path = new Property(7, String.class, "path", false, "PATH");
+        public final static Property CreatedTime = new Property(8, long.class, "createdTime", false, "CREATED_TIME");
+        public final static Property UpdatedTime = new Property(9, long.class, "updatedTime", false, "UPDATED_TIME");
+        public final static Property Type = new Property(10, String.class, "type", false, "TYPE");
+        public final static Property Progress = new Property(11, int.class, "progress", false, "PROGRESS");
+        public final static Property DownloadUrl = new Property(12, String.class, "downloadUrl", false, "DOWNLOAD_URL");
+        public final static Property UploadPath = new Property(13, String.class, "uploadPath", false, "UPLOAD_PATH");
+        public final static Property FileType = new Property(14, int.class, "fileType", false, "FILE_TYPE");
+        public final static Property FromOrgId = new Property(15, long.class, "fromOrgId", false, "FROM_ORG_ID");
+        public final static Property FromUserId = new Property(16, String.class, "fromUserId", false, "FROM_USER_ID");
+        public final static Property FromUserName = new Property(17, String.class, "fromUserName", false, "FROM_USER_NAME");
+        public final static Property Key = new Property(18, String.class, "key", false, "KEY");
+        public final static Property ThumbUrl = new Property(19, String.class, "thumbUrl", false, "THUMB_URL");
+        public final static Property ToUser = new Property(20, String.class, "toUser", false, "TO_USER");
+        public final static Property ShareId = new Property(21, long.class, "shareId", false, "SHARE_ID");
+        public final static Property OrgId = new Property(22, long.class, "orgId", false, "ORG_ID");
     }
 
 
-    public DiskFileEntityDao(org.greenrobot.greendao.c.a_2 config) {
+    public DiskFileEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public DiskFileEntityDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public DiskFileEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         // Unlike DepartmentDao, the session is not stored and attachEntity is not overridden, so
         // loaded entities get no session reference here.
         super(config, daoSession);
@@ -68,11 +68,11 @@ public class DiskFileEntityDao extends a_2<DiskFileEntity, Long> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Without AUTOINCREMENT, _id is a plain rowid alias, so SQLite may reuse the id of the row
         // with the largest id after it is deleted.
-        db.a("CREATE TABLE " + constraint + "\"DISK_FILE_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"DISK_FILE_ENTITY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"FILE_ID\" TEXT," + // 1: fileId
                 "\"STATE\" INTEGER NOT NULL ," + // 2: state
@@ -99,110 +99,110 @@ public class DiskFileEntityDao extends a_2<DiskFileEntity, Long> {
         // Unique on (FILE_ID, TYPE, FILE_TYPE, ORG_ID): the same file id may appear once per
         // combination of type, file type and org. Because FILE_ID and TYPE are nullable and SQLite
         // treats NULLs as distinct, rows with a NULL in either column never conflict.
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_DISK_FILE_ENTITY_FILE_ID_TYPE_FILE_TYPE_ORG_ID ON \"DISK_FILE_ENTITY\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_DISK_FILE_ENTITY_FILE_ID_TYPE_FILE_TYPE_ORG_ID ON \"DISK_FILE_ENTITY\"" +
                 " (\"FILE_ID\" ASC,\"TYPE\" ASC,\"FILE_TYPE\" ASC,\"ORG_ID\" ASC);");
     }
 
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DISK_FILE_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, DiskFileEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, DiskFileEntity entity) {
         // Clears bindings left from the previous use of a reused statement, so nullable fields
         // that are skipped become NULL rather than keeping the last row's value.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String fileId = entity.getFileId();
         if (fileId != null) {
-            stmt.a(2, fileId);
+            stmt.bindString(2, fileId);
         }
         // Primitive fields are always bound and need no null check; they map to the NOT NULL
         // columns, so 0 is stored instead of NULL when they are unset.
-        stmt.a(3, entity.getState());
+        stmt.bindLong(3, entity.getState());
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(4, name);
+            stmt.bindString(4, name);
         }
         // FILE_SIZE is bound from a long, so sizes above 2 GB fit; the same holds for the time
         // fields and the id fields bound as long.
-        stmt.a(5, entity.getFileSize());
+        stmt.bindLong(5, entity.getFileSize());
  
         String mimeType = entity.getMimeType();
         if (mimeType != null) {
-            stmt.a(6, mimeType);
+            stmt.bindString(6, mimeType);
         }
  
         String parentDirId = entity.getParentDirId();
         if (parentDirId != null) {
-            stmt.a(7, parentDirId);
+            stmt.bindString(7, parentDirId);
         }
  
         String path = entity.getPath();
         if (path != null) {
-            stmt.a(8, path);
+            stmt.bindString(8, path);
         }
         // The created and updated times are stored as whatever long the entity holds; this DAO
         // does not set or check them.
-        stmt.a(9, entity.getCreatedTime());
-        stmt.a(10, entity.getUpdatedTime());
+        stmt.bindLong(9, entity.getCreatedTime());
+        stmt.bindLong(10, entity.getUpdatedTime());
  
         String type = entity.getType();
         if (type != null) {
-            stmt.a(11, type);
+            stmt.bindString(11, type);
         }
-        stmt.a(12, entity.getProgress());
+        stmt.bindLong(12, entity.getProgress());
  
         String downloadUrl = entity.getDownloadUrl();
         if (downloadUrl != null) {
-            stmt.a(13, downloadUrl);
+            stmt.bindString(13, downloadUrl);
         }
  
         String uploadPath = entity.getUploadPath();
         if (uploadPath != null) {
-            stmt.a(14, uploadPath);
+            stmt.bindString(14, uploadPath);
         }
         // Positions 15 and 23 feed FILE_TYPE and ORG_ID, which are part of the unique index, so
         // changing either value on an update can conflict with another row.
-        stmt.a(15, entity.getFileType());
-        stmt.a(16, entity.getFromOrgId());
+        stmt.bindLong(15, entity.getFileType());
+        stmt.bindLong(16, entity.getFromOrgId());
  
         String fromUserId = entity.getFromUserId();
         if (fromUserId != null) {
-            stmt.a(17, fromUserId);
+            stmt.bindString(17, fromUserId);
         }
  
         String fromUserName = entity.getFromUserName();
         if (fromUserName != null) {
-            stmt.a(18, fromUserName);
+            stmt.bindString(18, fromUserName);
         }
  
         String key = entity.getKey();
         if (key != null) {
-            stmt.a(19, key);
+            stmt.bindString(19, key);
         }
  
         String thumbUrl = entity.getThumbUrl();
         if (thumbUrl != null) {
-            stmt.a(20, thumbUrl);
+            stmt.bindString(20, thumbUrl);
         }
  
         String toUser = entity.getToUser();
         if (toUser != null) {
-            stmt.a(21, toUser);
+            stmt.bindString(21, toUser);
         }
-        stmt.a(22, entity.getShareId());
-        stmt.a(23, entity.getOrgId());
+        stmt.bindLong(22, entity.getShareId());
+        stmt.bindLong(23, entity.getOrgId());
     }
 
     @Override

@@ -3,16 +3,16 @@ package com.belrebex.base.core.db.generator;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO mapping Group rows to the GROUP table, keyed by the Long groupId. Column order in
  * Properties, createTable, bindValues and readEntity must stay in step: property ordinal n is
  * column n and bind slot n + 1.
  */
-public class GroupDao extends a_2<Group, Long> {
+public class GroupDao extends AbstractDao<Group, Long> {
 
     /**
      * GROUP is an SQL keyword, which is why every statement in this class quotes the table name.
@@ -28,33 +28,33 @@ public class GroupDao extends a_2<Group, Long> {
          * Only GroupId is flagged as the primary key; it maps to GROUP_ID, which is an INTEGER
          * PRIMARY KEY and so acts as the SQLite rowid.
          */
-        public final static f GroupId = new f(0, Long.class, "groupId", true, "GROUP_ID");
-        public final static f Name = new f(1, String.class, "name", false, "NAME");
-        public final static f UrlList = new f(2, String.class, "urlList", false, "URL_LIST");
-        public final static f IsNotification = new f(3, Boolean.class, "isNotification", false, "IS_NOTIFICATION");
-        public final static f IsTop = new f(4, Boolean.class, "isTop", false, "IS_TOP");
-        public final static f ChatBackgroud = new f(5, String.class, "chatBackgroud", false, "CHAT_BACKGROUD");
-        public final static f GroupToken = new f(6, String.class, "groupToken", false, "GROUP_TOKEN");
-        public final static f CreateId = new f(7, String.class, "createId", false, "CREATE_ID");
-        public final static f MemberVersion = new f(8, Long.class, "memberVersion", false, "MEMBER_VERSION");
-        public final static f MemberCount = new f(9, Integer.class, "memberCount", false, "MEMBER_COUNT");
-        public final static f Pinyin = new f(10, String.class, "pinyin", false, "PINYIN");
-        public final static f IsSecurit = new f(11, Boolean.class, "isSecurit", false, "IS_SECURIT");
-        public final static f Type = new f(12, Integer.class, "type", false, "TYPE");
-        public final static f Notice = new f(13, String.class, "notice", false, "NOTICE");
+        public final static Property GroupId = new Property(0, Long.class, "groupId", true, "GROUP_ID");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property UrlList = new Property(2, String.class, "urlList", false, "URL_LIST");
+        public final static Property IsNotification = new Property(3, Boolean.class, "isNotification", false, "IS_NOTIFICATION");
+        public final static Property IsTop = new Property(4, Boolean.class, "isTop", false, "IS_TOP");
+        public final static Property ChatBackgroud = new Property(5, String.class, "chatBackgroud", false, "CHAT_BACKGROUD");
+        public final static Property GroupToken = new Property(6, String.class, "groupToken", false, "GROUP_TOKEN");
+        public final static Property CreateId = new Property(7, String.class, "createId", false, "CREATE_ID");
+        public final static Property MemberVersion = new Property(8, Long.class, "memberVersion", false, "MEMBER_VERSION");
+        public final static Property MemberCount = new Property(9, Integer.class, "memberCount", false, "MEMBER_COUNT");
+        public final static Property Pinyin = new Property(10, String.class, "pinyin", false, "PINYIN");
+        public final static Property IsSecurit = new Property(11, Boolean.class, "isSecurit", false, "IS_SECURIT");
+        public final static Property Type = new Property(12, Integer.class, "type", false, "TYPE");
+        public final static Property Notice = new Property(13, String.class, "notice", false, "NOTICE");
         /**
          * Primitive-typed properties such as orgId become NOT NULL columns and are always bound,
          * while wrapper types stay nullable.
          */
-        public final static f OrgId = new f(14, long.class, "orgId", false, "ORG_ID");
-        public final static f DepartmentId = new f(15, long.class, "departmentId", false, "DEPARTMENT_ID");
-        public final static f BackMask = new f(16, boolean.class, "backMask", false, "BACK_MASK");
-        public final static f JoinOnlyAdmin = new f(17, boolean.class, "joinOnlyAdmin", false, "JOIN_ONLY_ADMIN");
-        public final static f JoinAuth = new f(18, boolean.class, "joinAuth", false, "JOIN_AUTH");
-        public final static f CanSendBida = new f(19, boolean.class, "canSendBida", false, "CAN_SEND_BIDA");
-        public final static f CanUseAt = new f(20, boolean.class, "canUseAt", false, "CAN_USE_AT");
-        public final static f UseCloudDisk = new f(21, boolean.class, "useCloudDisk", false, "USE_CLOUD_DISK");
-        public final static f CloudDiskId = new f(22, long.class, "cloudDiskId", false, "CLOUD_DISK_ID");
+        public final static Property OrgId = new Property(14, long.class, "orgId", false, "ORG_ID");
+        public final static Property DepartmentId = new Property(15, long.class, "departmentId", false, "DEPARTMENT_ID");
+        public final static Property BackMask = new Property(16, boolean.class, "backMask", false, "BACK_MASK");
+        public final static Property JoinOnlyAdmin = new Property(17, boolean.class, "joinOnlyAdmin", false, "JOIN_ONLY_ADMIN");
+        public final static Property JoinAuth = new Property(18, boolean.class, "joinAuth", false, "JOIN_AUTH");
+        public final static Property CanSendBida = new Property(19, boolean.class, "canSendBida", false, "CAN_SEND_BIDA");
+        public final static Property CanUseAt = new Property(20, boolean.class, "canUseAt", false, "CAN_USE_AT");
+        public final static Property UseCloudDisk = new Property(21, boolean.class, "useCloudDisk", false, "USE_CLOUD_DISK");
+        public final static Property CloudDiskId = new Property(22, long.class, "cloudDiskId", false, "CLOUD_DISK_ID");
     }
 
     /**
@@ -64,21 +64,21 @@ public class GroupDao extends a_2<Group, Long> {
     private DaoSession daoSession;
 
 
-    public GroupDao(org.greenrobot.greendao.c.a_2 config) {
+    public GroupDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public GroupDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public GroupDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true this gives "CREATE TABLE IF NOT EXISTS \"GROUP\" (...", so
         // re-running it on an existing schema is harmless.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"GROUP\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"GROUP\" (" +
                 "\"GROUP_ID\" INTEGER PRIMARY KEY ," + // 0: groupId
                 "\"NAME\" TEXT," + // 1: name
                 "\"URL_LIST\" TEXT," + // 2: urlList
@@ -105,103 +105,103 @@ public class GroupDao extends a_2<Group, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // The name is quoted here as well, because an unquoted GROUP would not parse as a table
         // name.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GROUP\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c stmt, Group entity) {
+    protected final void bindValues(DatabaseStatement stmt, Group entity) {
         // Clearing first matters because a null field is skipped rather than bound; without this a
         // reused statement would keep the previous entity's value in that slot instead of NULL.
-        stmt.d();
+        stmt.clearBindings();
  
         // A null groupId leaves slot 1 as NULL, which lets SQLite assign the rowid on insert.
         Long groupId = entity.getGroupId();
         if (groupId != null) {
-            stmt.a(1, groupId);
+            stmt.bindLong(1, groupId);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(2, name);
+            stmt.bindString(2, name);
         }
  
         String urlList = entity.getUrlList();
         if (urlList != null) {
-            stmt.a(3, urlList);
+            stmt.bindString(3, urlList);
         }
  
         Boolean isNotification = entity.getIsNotification();
         if (isNotification != null) {
             // Booleans are stored as 1 or 0 and read back as != 0, so any nonzero stored value
             // reads as true.
-            stmt.a(4, isNotification ? 1L: 0L);
+            stmt.bindLong(4, isNotification ? 1L: 0L);
         }
  
         Boolean isTop = entity.getIsTop();
         if (isTop != null) {
-            stmt.a(5, isTop ? 1L: 0L);
+            stmt.bindLong(5, isTop ? 1L: 0L);
         }
  
         String chatBackgroud = entity.getChatBackgroud();
         if (chatBackgroud != null) {
-            stmt.a(6, chatBackgroud);
+            stmt.bindString(6, chatBackgroud);
         }
  
         String groupToken = entity.getGroupToken();
         if (groupToken != null) {
-            stmt.a(7, groupToken);
+            stmt.bindString(7, groupToken);
         }
  
         String createId = entity.getCreateId();
         if (createId != null) {
-            stmt.a(8, createId);
+            stmt.bindString(8, createId);
         }
  
         Long memberVersion = entity.getMemberVersion();
         if (memberVersion != null) {
-            stmt.a(9, memberVersion);
+            stmt.bindLong(9, memberVersion);
         }
  
         Integer memberCount = entity.getMemberCount();
         if (memberCount != null) {
-            stmt.a(10, memberCount);
+            stmt.bindLong(10, memberCount);
         }
  
         String pinyin = entity.getPinyin();
         if (pinyin != null) {
-            stmt.a(11, pinyin);
+            stmt.bindString(11, pinyin);
         }
  
         Boolean isSecurit = entity.getIsSecurit();
         if (isSecurit != null) {
-            stmt.a(12, isSecurit ? 1L: 0L);
+            stmt.bindLong(12, isSecurit ? 1L: 0L);
         }
  
         Integer type = entity.getType();
         if (type != null) {
-            stmt.a(13, type);
+            stmt.bindLong(13, type);
         }
  
         String notice = entity.getNotice();
         if (notice != null) {
-            stmt.a(14, notice);
+            stmt.bindString(14, notice);
         }
         // Slots 15 to 23 are primitive columns declared NOT NULL, so they are bound with no null
         // check.
-        stmt.a(15, entity.getOrgId());
-        stmt.a(16, entity.getDepartmentId());
-        stmt.a(17, entity.getBackMask() ? 1L: 0L);
-        stmt.a(18, entity.getJoinOnlyAdmin() ? 1L: 0L);
-        stmt.a(19, entity.getJoinAuth() ? 1L: 0L);
-        stmt.a(20, entity.getCanSendBida() ? 1L: 0L);
-        stmt.a(21, entity.getCanUseAt() ? 1L: 0L);
-        stmt.a(22, entity.getUseCloudDisk() ? 1L: 0L);
-        stmt.a(23, entity.getCloudDiskId());
+        stmt.bindLong(15, entity.getOrgId());
+        stmt.bindLong(16, entity.getDepartmentId());
+        stmt.bindLong(17, entity.getBackMask() ? 1L: 0L);
+        stmt.bindLong(18, entity.getJoinOnlyAdmin() ? 1L: 0L);
+        stmt.bindLong(19, entity.getJoinAuth() ? 1L: 0L);
+        stmt.bindLong(20, entity.getCanSendBida() ? 1L: 0L);
+        stmt.bindLong(21, entity.getCanUseAt() ? 1L: 0L);
+        stmt.bindLong(22, entity.getUseCloudDisk() ? 1L: 0L);
+        stmt.bindLong(23, entity.getCloudDiskId());
     }
 
     /** @inheritdoc */

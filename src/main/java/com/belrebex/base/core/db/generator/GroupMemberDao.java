@@ -3,15 +3,15 @@ package com.belrebex.base.core.db.generator;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for GroupMember rows in GROUP_MEMBER, keyed by the autoincrement _id. Slot n + 1 in
  * bindValues corresponds to property ordinal n.
  */
-public class GroupMemberDao extends a_2<GroupMember, Long> {
+public class GroupMemberDao extends AbstractDao<GroupMember, Long> {
 
     public static final String TABLENAME = "GROUP_MEMBER";
 
@@ -23,13 +23,13 @@ public class GroupMemberDao extends a_2<GroupMember, Long> {
         /**
          * The key column is named _id rather than ID.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f Cid = new f(1, Long.class, "cid", false, "CID");
-        public final static f Uid = new f(2, String.class, "uid", false, "UID");
-        public final static f UserName = new f(3, String.class, "userName", false, "USER_NAME");
-        public final static f IsActive = new f(4, Boolean.class, "isActive", false, "IS_ACTIVE");
-        public final static f Pinyin = new f(5, String.class, "pinyin", false, "PINYIN");
-        public final static f IsGag = new f(6, Boolean.class, "isGag", false, "IS_GAG");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Cid = new Property(1, Long.class, "cid", false, "CID");
+        public final static Property Uid = new Property(2, String.class, "uid", false, "UID");
+        public final static Property UserName = new Property(3, String.class, "userName", false, "USER_NAME");
+        public final static Property IsActive = new Property(4, Boolean.class, "isActive", false, "IS_ACTIVE");
+        public final static Property Pinyin = new Property(5, String.class, "pinyin", false, "PINYIN");
+        public final static Property IsGag = new Property(6, Boolean.class, "isGag", false, "IS_GAG");
     }
 
     /**
@@ -38,20 +38,20 @@ public class GroupMemberDao extends a_2<GroupMember, Long> {
     private DaoSession daoSession;
 
 
-    public GroupMemberDao(org.greenrobot.greendao.c.a_2 config) {
+    public GroupMemberDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public GroupMemberDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public GroupMemberDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // AUTOINCREMENT keeps SQLite from reusing the _id of a deleted row.
-        db.a("CREATE TABLE " + constraint + "\"GROUP_MEMBER\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"GROUP_MEMBER\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"CID\" INTEGER," + // 1: cid
                 "\"UID\" TEXT," + // 2: uid
@@ -60,57 +60,57 @@ public class GroupMemberDao extends a_2<GroupMember, Long> {
                 "\"PINYIN\" TEXT," + // 5: pinyin
                 "\"IS_GAG\" INTEGER);"); // 6: isGag
         // Add Indexes
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_GROUP_MEMBER_UID_CID ON \"GROUP_MEMBER\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_GROUP_MEMBER_UID_CID ON \"GROUP_MEMBER\"" +
                 " (\"UID\" ASC,\"CID\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GROUP_MEMBER\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c stmt, GroupMember entity) {
+    protected final void bindValues(DatabaseStatement stmt, GroupMember entity) {
         // Clearing first makes every null field go in as NULL instead of a stale value left from
         // an earlier bind.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         // A null id leaves slot 1 NULL, so SQLite assigns a new _id.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         Long cid = entity.getCid();
         if (cid != null) {
-            stmt.a(2, cid);
+            stmt.bindLong(2, cid);
         }
  
         String uid = entity.getUid();
         if (uid != null) {
-            stmt.a(3, uid);
+            stmt.bindString(3, uid);
         }
  
         String userName = entity.getUserName();
         if (userName != null) {
-            stmt.a(4, userName);
+            stmt.bindString(4, userName);
         }
  
         Boolean isActive = entity.getIsActive();
         if (isActive != null) {
-            stmt.a(5, isActive ? 1L: 0L);
+            stmt.bindLong(5, isActive ? 1L: 0L);
         }
  
         String pinyin = entity.getPinyin();
         if (pinyin != null) {
-            stmt.a(6, pinyin);
+            stmt.bindString(6, pinyin);
         }
  
         Boolean isGag = entity.getIsGag();
         if (isGag != null) {
-            stmt.a(7, isGag ? 1L: 0L);
+            stmt.bindLong(7, isGag ? 1L: 0L);
         }
     }
 

@@ -3,14 +3,14 @@ package com.belrebex.base.core.db.generator;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "GROUP_MESSAGE".
  */
-public class GroupMessageDao extends a_2<GroupMessage, Long> {
+public class GroupMessageDao extends AbstractDao<GroupMessage, Long> {
 
     /**
      * Table name used in the CREATE and DROP statements below; changing it orphans rows already
@@ -28,24 +28,24 @@ public class GroupMessageDao extends a_2<GroupMessage, Long> {
          * the CREATE TABLE columns and the cursor offsets in readEntity. Mid is the only property
          * flagged as the primary key.
          */
-        public final static f Mid = new f(0, Long.class, "mid", true, "MID");
-        public final static f SeqId = new f(1, Long.class, "seqId", false, "SEQ_ID");
-        public final static f Cid = new f(2, String.class, "cid", false, "CID");
-        public final static f Uid = new f(3, String.class, "uid", false, "UID");
-        public final static f Name = new f(4, String.class, "name", false, "NAME");
-        public final static f Type = new f(5, Integer.class, "type", false, "TYPE");
-        public final static f Content = new f(6, String.class, "content", false, "CONTENT");
-        public final static f Time = new f(7, Long.class, "time", false, "TIME");
-        public final static f Extra = new f(8, String.class, "extra", false, "EXTRA");
-        public final static f Unreadcount = new f(9, Integer.class, "unreadcount", false, "UNREADCOUNT");
-        public final static f Status = new f(10, Integer.class, "status", false, "STATUS");
-        public final static f NeedBack = new f(11, Boolean.class, "needBack", false, "NEED_BACK");
-        public final static f IsBida = new f(12, Boolean.class, "isBida", false, "IS_BIDA");
-        public final static f IsRead = new f(13, Boolean.class, "isRead", false, "IS_READ");
-        public final static f IsReadSuccess = new f(14, Boolean.class, "isReadSuccess", false, "IS_READ_SUCCESS");
-        public final static f IsMsmSend = new f(15, Boolean.class, "isMsmSend", false, "IS_MSM_SEND");
-        public final static f IsDelete = new f(16, Boolean.class, "isDelete", false, "IS_DELETE");
-        public final static f IsClound = new f(17, Boolean.class, "isClound", false, "IS_CLOUND");
+        public final static Property Mid = new Property(0, Long.class, "mid", true, "MID");
+        public final static Property SeqId = new Property(1, Long.class, "seqId", false, "SEQ_ID");
+        public final static Property Cid = new Property(2, String.class, "cid", false, "CID");
+        public final static Property Uid = new Property(3, String.class, "uid", false, "UID");
+        public final static Property Name = new Property(4, String.class, "name", false, "NAME");
+        public final static Property Type = new Property(5, Integer.class, "type", false, "TYPE");
+        public final static Property Content = new Property(6, String.class, "content", false, "CONTENT");
+        public final static Property Time = new Property(7, Long.class, "time", false, "TIME");
+        public final static Property Extra = new Property(8, String.class, "extra", false, "EXTRA");
+        public final static Property Unreadcount = new Property(9, Integer.class, "unreadcount", false, "UNREADCOUNT");
+        public final static Property Status = new Property(10, Integer.class, "status", false, "STATUS");
+        public final static Property NeedBack = new Property(11, Boolean.class, "needBack", false, "NEED_BACK");
+        public final static Property IsBida = new Property(12, Boolean.class, "isBida", false, "IS_BIDA");
+        public final static Property IsRead = new Property(13, Boolean.class, "isRead", false, "IS_READ");
+        public final static Property IsReadSuccess = new Property(14, Boolean.class, "isReadSuccess", false, "IS_READ_SUCCESS");
+        public final static Property IsMsmSend = new Property(15, Boolean.class, "isMsmSend", false, "IS_MSM_SEND");
+        public final static Property IsDelete = new Property(16, Boolean.class, "isDelete", false, "IS_DELETE");
+        public final static Property IsClound = new Property(17, Boolean.class, "isClound", false, "IS_CLOUND");
     }
 
     /**
@@ -55,11 +55,11 @@ public class GroupMessageDao extends a_2<GroupMessage, Long> {
     private DaoSession daoSession;
 
 
-    public GroupMessageDao(org.greenrobot.greendao.c.a_2 config) {
+    public GroupMessageDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public GroupMessageDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public GroupMessageDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -67,11 +67,11 @@ public class GroupMessageDao extends a_2<GroupMessage, Long> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, both the table and the index statements are skipped when they
         // already exist, so repeated calls are harmless. Without it, a second call fails.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"GROUP_MESSAGE\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"GROUP_MESSAGE\" (" +
                 "\"MID\" INTEGER PRIMARY KEY ," + // 0: mid
                 "\"SEQ_ID\" INTEGER," + // 1: seqId
                 "\"CID\" TEXT," + // 2: cid
@@ -93,117 +93,117 @@ public class GroupMessageDao extends a_2<GroupMessage, Long> {
         // Enforces at most one row per (SEQ_ID, CID) pair. A second insert with the same pair
         // fails with a constraint error. Because SQLite treats NULLs as distinct in unique
         // indexes, rows with a null SEQ_ID or CID never collide.
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_GROUP_MESSAGE_SEQ_ID_CID ON \"GROUP_MESSAGE\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_GROUP_MESSAGE_SEQ_ID_CID ON \"GROUP_MESSAGE\"" +
                 " (\"SEQ_ID\" ASC,\"CID\" ASC);");
     }
 
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GROUP_MESSAGE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, GroupMessage entity) {
+    protected final void bindValues(DatabaseStatement stmt, GroupMessage entity) {
         // Clears bindings left from the previous row so that a field that is null now binds as
         // NULL instead of reusing an old value. Bind indexes are 1-based, one more than the
         // property ordinal, so SEQ_ID at ordinal 1 binds to index 2.
-        stmt.d();
+        stmt.clearBindings();
 
         Long mid = entity.getMid();
         // A null mid leaves parameter 1 unbound, so SQLite assigns a fresh rowid on insert, which
         // updateKeyAfterInsert then copies back to the entity.
         if (mid != null) {
-            stmt.a(1, mid);
+            stmt.bindLong(1, mid);
         }
 
         Long seqId = entity.getSeqId();
         if (seqId != null) {
-            stmt.a(2, seqId);
+            stmt.bindLong(2, seqId);
         }
 
         String cid = entity.getCid();
         if (cid != null) {
-            stmt.a(3, cid);
+            stmt.bindString(3, cid);
         }
 
         String uid = entity.getUid();
         if (uid != null) {
-            stmt.a(4, uid);
+            stmt.bindString(4, uid);
         }
 
         String name = entity.getName();
         if (name != null) {
-            stmt.a(5, name);
+            stmt.bindString(5, name);
         }
 
         Integer type = entity.getType();
         if (type != null) {
-            stmt.a(6, type);
+            stmt.bindLong(6, type);
         }
 
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(7, content);
+            stmt.bindString(7, content);
         }
 
         Long time = entity.getTime();
         if (time != null) {
-            stmt.a(8, time);
+            stmt.bindLong(8, time);
         }
 
         String extra = entity.getExtra();
         if (extra != null) {
-            stmt.a(9, extra);
+            stmt.bindString(9, extra);
         }
 
         Integer unreadcount = entity.getUnreadcount();
         if (unreadcount != null) {
-            stmt.a(10, unreadcount);
+            stmt.bindLong(10, unreadcount);
         }
 
         Integer status = entity.getStatus();
         if (status != null) {
-            stmt.a(11, status);
+            stmt.bindLong(11, status);
         }
 
         Boolean needBack = entity.getNeedBack();
         if (needBack != null) {
             // Booleans are stored as 1 or 0. readEntity treats any nonzero value as true, so true
             // becomes 1 and reads back as true.
-            stmt.a(12, needBack ? 1L : 0L);
+            stmt.bindLong(12, needBack ? 1L : 0L);
         }
 
         Boolean isBida = entity.getIsBida();
         if (isBida != null) {
-            stmt.a(13, isBida ? 1L : 0L);
+            stmt.bindLong(13, isBida ? 1L : 0L);
         }
 
         Boolean isRead = entity.getIsRead();
         if (isRead != null) {
-            stmt.a(14, isRead ? 1L : 0L);
+            stmt.bindLong(14, isRead ? 1L : 0L);
         }
 
         Boolean isReadSuccess = entity.getIsReadSuccess();
         if (isReadSuccess != null) {
-            stmt.a(15, isReadSuccess ? 1L : 0L);
+            stmt.bindLong(15, isReadSuccess ? 1L : 0L);
         }
 
         Boolean isMsmSend = entity.getIsMsmSend();
         if (isMsmSend != null) {
-            stmt.a(16, isMsmSend ? 1L : 0L);
+            stmt.bindLong(16, isMsmSend ? 1L : 0L);
         }
 
         Boolean isDelete = entity.getIsDelete();
         if (isDelete != null) {
-            stmt.a(17, isDelete ? 1L : 0L);
+            stmt.bindLong(17, isDelete ? 1L : 0L);
         }
 
         Boolean isClound = entity.getIsClound();
         if (isClound != null) {
-            stmt.a(18, isClound ? 1L : 0L);
+            stmt.bindLong(18, isClound ? 1L : 0L);
         }
     }
 

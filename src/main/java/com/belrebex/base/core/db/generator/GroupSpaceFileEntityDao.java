@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.belrebex.base.core.db.entity.GroupSpaceFileEntity;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "GROUP_SPACE_FILE_ENTITY".
  */
-public class GroupSpaceFileEntityDao extends a_2<GroupSpaceFileEntity, Long> {
+public class GroupSpaceFileEntityDao extends AbstractDao<GroupSpaceFileEntity, Long> {
 
     public static final String TABLENAME = "GROUP_SPACE_FILE_ENTITY";
 
@@ -24,41 +24,41 @@ public class GroupSpaceFileEntityDao extends a_2<GroupSpaceFileEntity, Long> {
         /**
          * The key is a primitive long, so it is never null and defaults to 0 on an unsaved entity.
          */
-        public final static f Id = new f(0, long.class, "id", true, "_id");
-        public final static f DirId = new f(1, long.class, "dirId", false, "DIR_ID");
-        public final static f FileSize = new f(2, long.class, "fileSize", false, "FILE_SIZE");
-        public final static f Time = new f(3, long.class, "time", false, "TIME");
-        public final static f GroupId = new f(4, long.class, "groupId", false, "GROUP_ID");
-        public final static f Name = new f(5, String.class, "name", false, "NAME");
-        public final static f MimeType = new f(6, String.class, "mimeType", false, "MIME_TYPE");
-        public final static f Hashval = new f(7, String.class, "hashval", false, "HASHVAL");
-        public final static f Uid = new f(8, String.class, "uid", false, "UID");
-        public final static f UserName = new f(9, String.class, "userName", false, "USER_NAME");
-        public final static f Status = new f(10, int.class, "status", false, "STATUS");
-        public final static f UploadUrl = new f(11, String.class, "uploadUrl", false, "UPLOAD_URL");
-        public final static f LocalPath = new f(12, String.class, "localPath", false, "LOCAL_PATH");
-        public final static f CurrentSize = new f(13, long.class, "currentSize", false, "CURRENT_SIZE");
-        public final static f IsDir = new f(14, boolean.class, "isDir", false, "IS_DIR");
-        public final static f SendMsg = new f(15, boolean.class, "sendMsg", false, "SEND_MSG");
+        public final static Property Id = new Property(0, long.class, "id", true, "_id");
+        public final static Property DirId = new Property(1, long.class, "dirId", false, "DIR_ID");
+        public final static Property FileSize = new Property(2, long.class, "fileSize", false, "FILE_SIZE");
+        public final static Property Time = new Property(3, long.class, "time", false, "TIME");
+        public final static Property GroupId = new Property(4, long.class, "groupId", false, "GROUP_ID");
+        public final static Property Name = new Property(5, String.class, "name", false, "NAME");
+        public final static Property MimeType = new Property(6, String.class, "mimeType", false, "MIME_TYPE");
+        public final static Property Hashval = new Property(7, String.class, "hashval", false, "HASHVAL");
+        public final static Property Uid = new Property(8, String.class, "uid", false, "UID");
+        public final static Property UserName = new Property(9, String.class, "userName", false, "USER_NAME");
+        public final static Property Status = new Property(10, int.class, "status", false, "STATUS");
+        public final static Property UploadUrl = new Property(11, String.class, "uploadUrl", false, "UPLOAD_URL");
+        public final static Property LocalPath = new Property(12, String.class, "localPath", false, "LOCAL_PATH");
+        public final static Property CurrentSize = new Property(13, long.class, "currentSize", false, "CURRENT_SIZE");
+        public final static Property IsDir = new Property(14, boolean.class, "isDir", false, "IS_DIR");
+        public final static Property SendMsg = new Property(15, boolean.class, "sendMsg", false, "SEND_MSG");
     }
 
 
-    public GroupSpaceFileEntityDao(org.greenrobot.greendao.c.a_2 config) {
+    public GroupSpaceFileEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public GroupSpaceFileEntityDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public GroupSpaceFileEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The IF NOT EXISTS prefix is shared by the table and the index so that repeated calls do
         // not fail.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"GROUP_SPACE_FILE_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"GROUP_SPACE_FILE_ENTITY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: id
                 "\"DIR_ID\" INTEGER NOT NULL ," + // 1: dirId
                 "\"FILE_SIZE\" INTEGER NOT NULL ," + // 2: fileSize
@@ -76,7 +76,7 @@ public class GroupSpaceFileEntityDao extends a_2<GroupSpaceFileEntity, Long> {
                 "\"IS_DIR\" INTEGER NOT NULL ," + // 14: isDir
                 "\"SEND_MSG\" INTEGER NOT NULL );"); // 15: sendMsg
         // Add Indexes
-        db.a("CREATE UNIQUE INDEX " + constraint +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint +
                 "IDX_GROUP_SPACE_FILE_ENTITY_GROUP_ID_DIR_ID__id_IS_DIR" +
                 " ON \"GROUP_SPACE_FILE_ENTITY\"" +
                 " (\"GROUP_ID\" ASC,\"DIR_ID\" ASC,\"_id\" ASC,\"IS_DIR\" ASC);");
@@ -85,63 +85,63 @@ public class GroupSpaceFileEntityDao extends a_2<GroupSpaceFileEntity, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GROUP_SPACE_FILE_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, GroupSpaceFileEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, GroupSpaceFileEntity entity) {
         // Every NOT NULL column is bound unconditionally, so a stale binding can only survive in
         // the text columns this clear resets.
-        stmt.d();
+        stmt.clearBindings();
         // _id is always bound, so an insert stores the entity's current id, 0 if it was never set,
         // instead of letting SQLite pick one. A second insert with the same id fails.
-        stmt.a(1, entity.getId());
-        stmt.a(2, entity.getDirId());
-        stmt.a(3, entity.getFileSize());
-        stmt.a(4, entity.getTime());
-        stmt.a(5, entity.getGroupId());
+        stmt.bindLong(1, entity.getId());
+        stmt.bindLong(2, entity.getDirId());
+        stmt.bindLong(3, entity.getFileSize());
+        stmt.bindLong(4, entity.getTime());
+        stmt.bindLong(5, entity.getGroupId());
 
         String name = entity.getName();
         if (name != null) {
-            stmt.a(6, name);
+            stmt.bindString(6, name);
         }
 
         String mimeType = entity.getMimeType();
         if (mimeType != null) {
-            stmt.a(7, mimeType);
+            stmt.bindString(7, mimeType);
         }
 
         String hashval = entity.getHashval();
         if (hashval != null) {
-            stmt.a(8, hashval);
+            stmt.bindString(8, hashval);
         }
 
         String uid = entity.getUid();
         if (uid != null) {
-            stmt.a(9, uid);
+            stmt.bindString(9, uid);
         }
 
         String userName = entity.getUserName();
         if (userName != null) {
-            stmt.a(10, userName);
+            stmt.bindString(10, userName);
         }
-        stmt.a(11, entity.getStatus());
+        stmt.bindLong(11, entity.getStatus());
 
         String uploadUrl = entity.getUploadUrl();
         if (uploadUrl != null) {
-            stmt.a(12, uploadUrl);
+            stmt.bindString(12, uploadUrl);
         }
 
         String localPath = entity.getLocalPath();
         if (localPath != null) {
-            stmt.a(13, localPath);
+            stmt.bindString(13, localPath);
         }
-        stmt.a(14, entity.getCurrentSize());
+        stmt.bindLong(14, entity.getCurrentSize());
         // Stored as 1 or 0 to fit the INTEGER NOT NULL column.
-        stmt.a(15, entity.getIsDir() ? 1L : 0L);
-        stmt.a(16, entity.getSendMsg() ? 1L : 0L);
+        stmt.bindLong(15, entity.getIsDir() ? 1L : 0L);
+        stmt.bindLong(16, entity.getSendMsg() ? 1L : 0L);
     }
 
     @Override

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.belrebex.base.core.db.entity.HolidayEntity;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "HOLIDAY_ENTITY".
  */
-public class HolidayEntityDao extends a_2<HolidayEntity, Long> {
+public class HolidayEntityDao extends AbstractDao<HolidayEntity, Long> {
 
     /**
      * Table name as used in the CREATE and DROP statements below; changing it here alone leaves
@@ -30,26 +30,26 @@ public class HolidayEntityDao extends a_2<HolidayEntity, Long> {
          * and the cursor offsets in readEntity. The key is a primitive long mapped to "_id", so
          * every row carries an explicit id.
          */
-        public final static f HolidayId = new f(0, long.class, "holidayId", true, "_id");
-        public final static f HolidayName = new f(1, String.class, "holidayName", false, "HOLIDAY_NAME");
-        public final static f HolidayTime = new f(2, long.class, "holidayTime", false, "HOLIDAY_TIME");
-        public final static f HolidayDesc = new f(3, String.class, "holidayDesc", false, "HOLIDAY_DESC");
+        public final static Property HolidayId = new Property(0, long.class, "holidayId", true, "_id");
+        public final static Property HolidayName = new Property(1, String.class, "holidayName", false, "HOLIDAY_NAME");
+        public final static Property HolidayTime = new Property(2, long.class, "holidayTime", false, "HOLIDAY_TIME");
+        public final static Property HolidayDesc = new Property(3, String.class, "holidayDesc", false, "HOLIDAY_DESC");
     }
 
 
-    public HolidayEntityDao(org.greenrobot.greendao.c.a_2 config) {
+    public HolidayEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public HolidayEntityDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public HolidayEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The same flag decides whether an existing table is an error or silently kept.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"HOLIDAY_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"HOLIDAY_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: holidayId
                 "\"HOLIDAY_NAME\" TEXT," + // 1: holidayName
                 "\"HOLIDAY_TIME\" INTEGER NOT NULL ," + // 2: holidayTime
@@ -57,32 +57,32 @@ public class HolidayEntityDao extends a_2<HolidayEntity, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HOLIDAY_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c stmt, HolidayEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, HolidayEntity entity) {
         // Clearing first matters because the null strings below are skipped rather than bound, so
         // a stale value from an earlier entity would otherwise be written.
-        stmt.d();
+        stmt.clearBindings();
 
         // _id
-        stmt.a(1, entity.getHolidayId());
+        stmt.bindLong(1, entity.getHolidayId());
  
         String holidayName = entity.getHolidayName();
         // A null name is left unbound and ends up as SQL NULL, which the TEXT column allows.
         if (holidayName != null) {
-            stmt.a(2, holidayName);
+            stmt.bindString(2, holidayName);
         }
         // HOLIDAY_TIME is NOT NULL, and the primitive getter always supplies a value.
-        stmt.a(3, entity.getHolidayTime());
+        stmt.bindLong(3, entity.getHolidayTime());
  
         String holidayDesc = entity.getHolidayDesc();
         if (holidayDesc != null) {
-            stmt.a(4, holidayDesc);
+            stmt.bindString(4, holidayDesc);
         }
     }
 

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.belrebex.base.core.db.entity.JoinGroupEntity;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "JOIN_GROUP_ENTITY".
  */
-public class JoinGroupEntityDao extends a_2<JoinGroupEntity, Void> {
+public class JoinGroupEntityDao extends AbstractDao<JoinGroupEntity, Void> {
 
     /**
      * Table name repeated literally in createTable, the index statement and dropTable; all must
@@ -29,16 +29,16 @@ public class JoinGroupEntityDao extends a_2<JoinGroupEntity, Void> {
          * No property is marked as key (the fourth argument is false everywhere), which is why the
          * DAO's key type is Void.
          */
-        public final static f GroupId = new f(0, long.class, "groupId", false, "GROUP_ID");
-        public final static f Type = new f(1, int.class, "type", false, "TYPE");
-        public final static f Status = new f(2, int.class, "status", false, "STATUS");
-        public final static f Uid = new f(3, String.class, "uid", false, "UID");
-        public final static f Name = new f(4, String.class, "name", false, "NAME");
-        public final static f SrcUid = new f(5, String.class, "srcUid", false, "SRC_UID");
-        public final static f SrcName = new f(6, String.class, "srcName", false, "SRC_NAME");
-        public final static f GroupName = new f(7, String.class, "groupName", false, "GROUP_NAME");
-        public final static f CreateTime = new f(8, long.class, "createTime", false, "CREATE_TIME");
-        public final static f OptTime = new f(9, long.class, "optTime", false, "OPT_TIME");
+        public final static Property GroupId = new Property(0, long.class, "groupId", false, "GROUP_ID");
+        public final static Property Type = new Property(1, int.class, "type", false, "TYPE");
+        public final static Property Status = new Property(2, int.class, "status", false, "STATUS");
+        public final static Property Uid = new Property(3, String.class, "uid", false, "UID");
+        public final static Property Name = new Property(4, String.class, "name", false, "NAME");
+        public final static Property SrcUid = new Property(5, String.class, "srcUid", false, "SRC_UID");
+        public final static Property SrcName = new Property(6, String.class, "srcName", false, "SRC_NAME");
+        public final static Property GroupName = new Property(7, String.class, "groupName", false, "GROUP_NAME");
+        public final static Property CreateTime = new Property(8, long.class, "createTime", false, "CREATE_TIME");
+        public final static Property OptTime = new Property(9, long.class, "optTime", false, "OPT_TIME");
     }
 
     /**
@@ -48,21 +48,21 @@ public class JoinGroupEntityDao extends a_2<JoinGroupEntity, Void> {
     private DaoSession daoSession;
 
 
-    public JoinGroupEntityDao(org.greenrobot.greendao.c.a_2 config) {
+    public JoinGroupEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public JoinGroupEntityDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public JoinGroupEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // There is no primary key column; rows are addressed only through the unique index created
         // next.
-        db.a("CREATE TABLE " + constraint + "\"JOIN_GROUP_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"JOIN_GROUP_ENTITY\" (" + //
                 "\"GROUP_ID\" INTEGER NOT NULL ," + // 0: groupId
                 "\"TYPE\" INTEGER NOT NULL ," + // 1: type
                 "\"STATUS\" INTEGER NOT NULL ," + // 2: status
@@ -77,58 +77,58 @@ public class JoinGroupEntityDao extends a_2<JoinGroupEntity, Void> {
         // flag set leaves both in place. A duplicate (GROUP_ID, UID) pair makes an insert fail. In
         // SQLite, NULLs in a unique index count as distinct, so several rows with the same
         // GROUP_ID and a null UID are all accepted.
-        db.a(  "CREATE UNIQUE INDEX " + constraint +
+        db.execSQL(  "CREATE UNIQUE INDEX " + constraint +
                 "IDX_JOIN_GROUP_ENTITY_GROUP_ID_UID ON \"JOIN_GROUP_ENTITY\"" +
                 " (\"GROUP_ID\" ASC,\"UID\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"JOIN_GROUP_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c stmt, JoinGroupEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, JoinGroupEntity entity) {
         // Clears earlier values so skipped nullable fields are stored as NULL rather than left
         // over from the previous entity.
-        stmt.d();
+        stmt.clearBindings();
         // Indexes 1..10 follow the Properties ordinals plus one, for example OPT_TIME (ordinal 9)
         // is bound at 10.
-        stmt.a(1, entity.getGroupId());
-        stmt.a(2, entity.getType());
-        stmt.a(3, entity.getStatus());
+        stmt.bindLong(1, entity.getGroupId());
+        stmt.bindLong(2, entity.getType());
+        stmt.bindLong(3, entity.getStatus());
  
         String uid = entity.getUid();
         if (uid != null) {
             // A null uid stays unbound and becomes NULL; see the unique index note about NULLs.
-            stmt.a(4, uid);
+            stmt.bindString(4, uid);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(5, name);
+            stmt.bindString(5, name);
         }
  
         String srcUid = entity.getSrcUid();
         if (srcUid != null) {
-            stmt.a(6, srcUid);
+            stmt.bindString(6, srcUid);
         }
  
         String srcName = entity.getSrcName();
         if (srcName != null) {
-            stmt.a(7, srcName);
+            stmt.bindString(7, srcName);
         }
  
         String groupName = entity.getGroupName();
         if (groupName != null) {
-            stmt.a(8, groupName);
+            stmt.bindString(8, groupName);
         }
         // CREATE_TIME and OPT_TIME are NOT NULL columns fed from primitive getters, so they are
         // always bound.
-        stmt.a(9, entity.getCreateTime());
-        stmt.a(10, entity.getOptTime());
+        stmt.bindLong(9, entity.getCreateTime());
+        stmt.bindLong(10, entity.getOptTime());
     }
 
     /** @inheritdoc */

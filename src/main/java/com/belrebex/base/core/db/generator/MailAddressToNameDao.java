@@ -3,14 +3,14 @@ package com.belrebex.base.core.db.generator;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "MAIL_ADDRESS_TO_NAME".
  */
-public class MailAddressToNameDao extends a_2<MailAddressToName, Long> {
+public class MailAddressToNameDao extends AbstractDao<MailAddressToName, Long> {
 
     /**
      * Table name repeated literally in the CREATE and DROP statements below.
@@ -25,12 +25,12 @@ public class MailAddressToNameDao extends a_2<MailAddressToName, Long> {
         /**
          * The key is a boxed Long, so null means "not yet inserted". This is what hasKey tests.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "ID");
-        public final static f Address = new f(1, String.class, "address", false, "ADDRESS");
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property Address = new Property(1, String.class, "address", false, "ADDRESS");
         /**
          * Ordinal 2 corresponds to bind index 3 and cursor offset + 2.
          */
-        public final static f Personalname = new f(2, String.class, "personalname", false, "PERSONALNAME");
+        public final static Property Personalname = new Property(2, String.class, "personalname", false, "PERSONALNAME");
     }
 
     /**
@@ -39,54 +39,54 @@ public class MailAddressToNameDao extends a_2<MailAddressToName, Long> {
     private DaoSession daoSession;
 
 
-    public MailAddressToNameDao(org.greenrobot.greendao.c.a_2 config) {
+    public MailAddressToNameDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public MailAddressToNameDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public MailAddressToNameDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // With AUTOINCREMENT, an unbound (NULL) ID makes SQLite assign a new id that is never
         // reused.
-        db.a("CREATE TABLE " + constraint + "\"MAIL_ADDRESS_TO_NAME\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"MAIL_ADDRESS_TO_NAME\" (" + //
                 "\"ID\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"ADDRESS\" TEXT UNIQUE ," + // 1: address
                 "\"PERSONALNAME\" TEXT);"); // 2: personalname
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MAIL_ADDRESS_TO_NAME\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c stmt, MailAddressToName entity) {
+    protected final void bindValues(DatabaseStatement stmt, MailAddressToName entity) {
         // Clearing is required because null fields, including a null id, are skipped instead of
         // bound.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         // Leaving the id unbound on insert lets the database generate it; a non-null id is stored
         // as given.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String address = entity.getAddress();
         if (address != null) {
-            stmt.a(2, address);
+            stmt.bindString(2, address);
         }
  
         String personalname = entity.getPersonalname();
         if (personalname != null) {
-            stmt.a(3, personalname);
+            stmt.bindString(3, personalname);
         }
     }
 

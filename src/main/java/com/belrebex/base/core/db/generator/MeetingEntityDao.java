@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.belrebex.base.core.db.entity.MeetingEntity;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "MEETING_ENTITY".
  */
-public class MeetingEntityDao extends a_2<MeetingEntity, Long> {
+public class MeetingEntityDao extends AbstractDao<MeetingEntity, Long> {
 
     /**
      * Quoted as "MEETING_ENTITY" in the create and drop statements. Renaming the table means
@@ -29,55 +29,55 @@ public class MeetingEntityDao extends a_2<MeetingEntity, Long> {
          * Index 0 is the primary key and maps to "_id". The true flag marks it as the key. Every
          * other column is a non-key column named in upper snake case.
          */
-        public final static f MeetingId = new f(0, Long.class, "meetingId", true, "_id");
-        public final static f Content = new f(1, String.class, "content", false, "CONTENT");
-        public final static f VoiceUrl = new f(2, String.class, "voiceUrl", false, "VOICE_URL");
-        public final static f VoiceLength = new f(3, Integer.class, "voiceLength", false, "VOICE_LENGTH");
-        public final static f VoiceWave = new f(4, String.class, "voiceWave", false, "VOICE_WAVE");
-        public final static f Address = new f(5, String.class, "address", false, "ADDRESS");
-        public final static f BeginTime = new f(6, Long.class, "beginTime", false, "BEGIN_TIME");
-        public final static f EndTime = new f(7, Long.class, "endTime", false, "END_TIME");
-        public final static f CreateTime = new f(8, Long.class, "createTime", false, "CREATE_TIME");
-        public final static f RemindMin = new f(9, Integer.class, "remindMin", false, "REMIND_MIN");
-        public final static f RemindType = new f(10, Integer.class, "remindType", false, "REMIND_TYPE");
+        public final static Property MeetingId = new Property(0, Long.class, "meetingId", true, "_id");
+        public final static Property Content = new Property(1, String.class, "content", false, "CONTENT");
+        public final static Property VoiceUrl = new Property(2, String.class, "voiceUrl", false, "VOICE_URL");
+        public final static Property VoiceLength = new Property(3, Integer.class, "voiceLength", false, "VOICE_LENGTH");
+        public final static Property VoiceWave = new Property(4, String.class, "voiceWave", false, "VOICE_WAVE");
+        public final static Property Address = new Property(5, String.class, "address", false, "ADDRESS");
+        public final static Property BeginTime = new Property(6, Long.class, "beginTime", false, "BEGIN_TIME");
+        public final static Property EndTime = new Property(7, Long.class, "endTime", false, "END_TIME");
+        public final static Property CreateTime = new Property(8, Long.class, "createTime", false, "CREATE_TIME");
+        public final static Property RemindMin = new Property(9, Integer.class, "remindMin", false, "REMIND_MIN");
+        public final static Property RemindType = new Property(10, Integer.class, "remindType", false, "REMIND_TYPE");
         /**
          * Primitive types such as boolean, int and long mark NOT NULL columns. Wrapper types such
          * as Long, Integer and Boolean mark nullable ones. This split has to agree with
          * createTable and with the null checks in bindValues and readEntity.
          */
-        public final static f IsVoiceRemind = new f(11, boolean.class, "isVoiceRemind", false, "IS_VOICE_REMIND");
-        public final static f CreatorName = new f(12, String.class, "creatorName", false, "CREATOR_NAME");
-        public final static f CreatorUid = new f(13, String.class, "creatorUid", false, "CREATOR_UID");
-        public final static f Members = new f(14, String.class, "members", false, "MEMBERS");
-        public final static f Recorders = new f(15, String.class, "recorders", false, "RECORDERS");
-        public final static f Status = new f(16, Integer.class, "status", false, "STATUS");
-        public final static f PersonStatus = new f(17, Integer.class, "personStatus", false, "PERSON_STATUS");
-        public final static f PersonRemind = new f(18, Boolean.class, "personRemind", false, "PERSON_REMIND");
-        public final static f PersonDelete = new f(19, Boolean.class, "personDelete", false, "PERSON_DELETE");
-        public final static f SignModel = new f(20, Integer.class, "signModel", false, "SIGN_MODEL");
-        public final static f IsSign = new f(21, Boolean.class, "isSign", false, "IS_SIGN");
-        public final static f SignMemberList = new f(22, String.class, "signMemberList", false, "SIGN_MEMBER_LIST");
-        public final static f UnsignMemberList = new f(23, String.class, "unsignMemberList", false, "UNSIGN_MEMBER_LIST");
-        public final static f IsPushMail = new f(24, boolean.class, "isPushMail", false, "IS_PUSH_MAIL");
-        public final static f Comments = new f(25, int.class, "comments", false, "COMMENTS");
-        public final static f Signs = new f(26, int.class, "signs", false, "SIGNS");
-        public final static f RemindAgainTime = new f(27, long.class, "remindAgainTime", false, "REMIND_AGAIN_TIME");
-        public final static f BigSignUped = new f(28, boolean.class, "bigSignUped", false, "BIG_SIGN_UPED");
-        public final static f SignType = new f(29, int.class, "signType", false, "SIGN_TYPE");
-        public final static f SignCode = new f(30, String.class, "signCode", false, "SIGN_CODE");
-        public final static f MeetingRoomId = new f(31, long.class, "meetingRoomId", false, "MEETING_ROOM_ID");
-        public final static f RoomOrgId = new f(32, long.class, "roomOrgId", false, "ROOM_ORG_ID");
-        public final static f Attachments = new f(33, String.class, "attachments", false, "ATTACHMENTS");
-        public final static f Minutes = new f(34, String.class, "minutes", false, "MINUTES");
-        public final static f RoomAddrId = new f(35, long.class, "roomAddrId", false, "ROOM_ADDR_ID");
-        public final static f RoomName = new f(36, String.class, "roomName", false, "ROOM_NAME");
-        public final static f MeetNeed = new f(37, boolean.class, "meetNeed", false, "MEET_NEED");
-        public final static f MeetNeedVO = new f(38, String.class, "meetNeedVO", false, "MEET_NEED_VO");
-        public final static f OpenLeaveApprove = new f(39, boolean.class, "openLeaveApprove", false, "OPEN_LEAVE_APPROVE");
-        public final static f OrgId = new f(40, long.class, "orgId", false, "ORG_ID");
-        public final static f IsPermitOtherSign = new f(41, int.class, "isPermitOtherSign", false, "IS_PERMIT_OTHER_SIGN");
-        public final static f MeetingType = new f(42, String.class, "meetingType", false, "MEETING_TYPE");
-        public final static f MeetingTypeId = new f(43, long.class, "meetingTypeId", false, "MEETING_TYPE_ID");
+        public final static Property IsVoiceRemind = new Property(11, boolean.class, "isVoiceRemind", false, "IS_VOICE_REMIND");
+        public final static Property CreatorName = new Property(12, String.class, "creatorName", false, "CREATOR_NAME");
+        public final static Property CreatorUid = new Property(13, String.class, "creatorUid", false, "CREATOR_UID");
+        public final static Property Members = new Property(14, String.class, "members", false, "MEMBERS");
+        public final static Property Recorders = new Property(15, String.class, "recorders", false, "RECORDERS");
+        public final static Property Status = new Property(16, Integer.class, "status", false, "STATUS");
+        public final static Property PersonStatus = new Property(17, Integer.class, "personStatus", false, "PERSON_STATUS");
+        public final static Property PersonRemind = new Property(18, Boolean.class, "personRemind", false, "PERSON_REMIND");
+        public final static Property PersonDelete = new Property(19, Boolean.class, "personDelete", false, "PERSON_DELETE");
+        public final static Property SignModel = new Property(20, Integer.class, "signModel", false, "SIGN_MODEL");
+        public final static Property IsSign = new Property(21, Boolean.class, "isSign", false, "IS_SIGN");
+        public final static Property SignMemberList = new Property(22, String.class, "signMemberList", false, "SIGN_MEMBER_LIST");
+        public final static Property UnsignMemberList = new Property(23, String.class, "unsignMemberList", false, "UNSIGN_MEMBER_LIST");
+        public final static Property IsPushMail = new Property(24, boolean.class, "isPushMail", false, "IS_PUSH_MAIL");
+        public final static Property Comments = new Property(25, int.class, "comments", false, "COMMENTS");
+        public final static Property Signs = new Property(26, int.class, "signs", false, "SIGNS");
+        public final static Property RemindAgainTime = new Property(27, long.class, "remindAgainTime", false, "REMIND_AGAIN_TIME");
+        public final static Property BigSignUped = new Property(28, boolean.class, "bigSignUped", false, "BIG_SIGN_UPED");
+        public final static Property SignType = new Property(29, int.class, "signType", false, "SIGN_TYPE");
+        public final static Property SignCode = new Property(30, String.class, "signCode", false, "SIGN_CODE");
+        public final static Property MeetingRoomId = new Property(31, long.class, "meetingRoomId", false, "MEETING_ROOM_ID");
+        public final static Property RoomOrgId = new Property(32, long.class, "roomOrgId", false, "ROOM_ORG_ID");
+        public final static Property Attachments = new Property(33, String.class, "attachments", false, "ATTACHMENTS");
+        public final static Property Minutes = new Property(34, String.class, "minutes", false, "MINUTES");
+        public final static Property RoomAddrId = new Property(35, long.class, "roomAddrId", false, "ROOM_ADDR_ID");
+        public final static Property RoomName = new Property(36, String.class, "roomName", false, "ROOM_NAME");
+        public final static Property MeetNeed = new Property(37, boolean.class, "meetNeed", false, "MEET_NEED");
+        public final static Property MeetNeedVO = new Property(38, String.class, "meetNeedVO", false, "MEET_NEED_VO");
+        public final static Property OpenLeaveApprove = new Property(39, boolean.class, "openLeaveApprove", false, "OPEN_LEAVE_APPROVE");
+        public final static Property OrgId = new Property(40, long.class, "orgId", false, "ORG_ID");
+        public final static Property IsPermitOtherSign = new Property(41, int.class, "isPermitOtherSign", false, "IS_PERMIT_OTHER_SIGN");
+        public final static Property MeetingType = new Property(42, String.class, "meetingType", false, "MEETING_TYPE");
+        public final static Property MeetingTypeId = new Property(43, long.class, "meetingTypeId", false, "MEETING_TYPE_ID");
     }
 
 
@@ -85,25 +85,25 @@ public class MeetingEntityDao extends a_2<MeetingEntity, Long> {
      * The config supplies the table and column metadata. This constructor has no session, so
      * nothing here ties the DAO to a DaoSession.
      */
-    public MeetingEntityDao(org.greenrobot.greendao.c.a_2 config) {
+    public MeetingEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
     /**
      * Also links the DAO to the DaoSession it belongs to.
      */
-    public MeetingEntityDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public MeetingEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists set, the statement becomes a no-op when the table is already there, so
         // it can run on every start. Without it, creating an existing table fails.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"MEETING_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"MEETING_ENTITY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: meetingId
                 "\"CONTENT\" TEXT," + // 1: content
                 "\"VOICE_URL\" TEXT," + // 2: voiceUrl
@@ -153,18 +153,18 @@ public class MeetingEntityDao extends a_2<MeetingEntity, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists set, dropping a table that is absent does not fail.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MEETING_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, MeetingEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, MeetingEntity entity) {
         // Clears every binding left from the last row first, because a null field is skipped
         // rather than bound. Without the clear, a skipped slot would keep the previous entity's
         // value instead of writing NULL.
-        stmt.d();
+        stmt.clearBindings();
 
         Long meetingId = entity.getMeetingId();
         if (meetingId != null) {
@@ -172,90 +172,90 @@ public class MeetingEntityDao extends a_2<MeetingEntity, Long> {
             // 0 and slot 1, and meetingTypeId is column 43 and slot 44. Moving, inserting or
             // removing a column means shifting every later slot in both bindValues methods, in
             // both readEntity methods and in Properties.
-            stmt.a(1, meetingId);
+            stmt.bindLong(1, meetingId);
         }
 
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(2, content);
+            stmt.bindString(2, content);
         }
 
         String voiceUrl = entity.getVoiceUrl();
         if (voiceUrl != null) {
-            stmt.a(3, voiceUrl);
+            stmt.bindString(3, voiceUrl);
         }
 
         Integer voiceLength = entity.getVoiceLength();
         if (voiceLength != null) {
-            stmt.a(4, voiceLength);
+            stmt.bindLong(4, voiceLength);
         }
 
         String voiceWave = entity.getVoiceWave();
         if (voiceWave != null) {
-            stmt.a(5, voiceWave);
+            stmt.bindString(5, voiceWave);
         }
 
         String address = entity.getAddress();
         if (address != null) {
-            stmt.a(6, address);
+            stmt.bindString(6, address);
         }
 
         Long beginTime = entity.getBeginTime();
         if (beginTime != null) {
-            stmt.a(7, beginTime);
+            stmt.bindLong(7, beginTime);
         }
 
         Long endTime = entity.getEndTime();
         if (endTime != null) {
-            stmt.a(8, endTime);
+            stmt.bindLong(8, endTime);
         }
 
         Long createTime = entity.getCreateTime();
         if (createTime != null) {
-            stmt.a(9, createTime);
+            stmt.bindLong(9, createTime);
         }
 
         Integer remindMin = entity.getRemindMin();
         if (remindMin != null) {
-            stmt.a(10, remindMin);
+            stmt.bindLong(10, remindMin);
         }
 
         Integer remindType = entity.getRemindType();
         if (remindType != null) {
-            stmt.a(11, remindType);
+            stmt.bindLong(11, remindType);
         }
         // A primitive boolean can't be null, so it is always bound as 1 or 0. That matches the NOT
         // NULL on IS_VOICE_REMIND, and readEntity reads it back as getShort != 0.
-        stmt.a(12, entity.getIsVoiceRemind() ? 1L : 0L);
+        stmt.bindLong(12, entity.getIsVoiceRemind() ? 1L : 0L);
 
         String creatorName = entity.getCreatorName();
         if (creatorName != null) {
-            stmt.a(13, creatorName);
+            stmt.bindString(13, creatorName);
         }
 
         String creatorUid = entity.getCreatorUid();
         if (creatorUid != null) {
-            stmt.a(14, creatorUid);
+            stmt.bindString(14, creatorUid);
         }
 
         String members = entity.getMembers();
         if (members != null) {
-            stmt.a(15, members);
+            stmt.bindString(15, members);
         }
 
         String recorders = entity.getRecorders();
         if (recorders != null) {
-            stmt.a(16, recorders);
+            stmt.bindString(16, recorders);
         }
 
         Integer status = entity.getStatus();
         if (status != null) {
-            stmt.a(17, status);
+            stmt.bindLong(17, status);
         }
 
         Integer personStatus = entity.getPersonStatus();
         if (personStatus != null) {
-            stmt.a(18, personStatus);
+            stmt.bindLong(18, personStatus);
         }
 
         Boolean personRemind = entity.getPersonRemind();
@@ -263,80 +263,80 @@ public class MeetingEntityDao extends a_2<MeetingEntity, Long> {
             // A Boolean wrapper is bound as 1 or 0 only when it is non-null. A null Boolean is
             // stored as NULL and comes back as null, not false, so three states survive a round
             // trip.
-            stmt.a(19, personRemind ? 1L : 0L);
+            stmt.bindLong(19, personRemind ? 1L : 0L);
         }
 
         Boolean personDelete = entity.getPersonDelete();
         if (personDelete != null) {
-            stmt.a(20, personDelete ? 1L : 0L);
+            stmt.bindLong(20, personDelete ? 1L : 0L);
         }
 
         Integer signModel = entity.getSignModel();
         if (signModel != null) {
-            stmt.a(21, signModel);
+            stmt.bindLong(21, signModel);
         }
 
         Boolean isSign = entity.getIsSign();
         if (isSign != null) {
-            stmt.a(22, isSign ? 1L : 0L);
+            stmt.bindLong(22, isSign ? 1L : 0L);
         }
 
         String signMemberList = entity.getSignMemberList();
         if (signMemberList != null) {
-            stmt.a(23, signMemberList);
+            stmt.bindString(23, signMemberList);
         }
 
         String unsignMemberList = entity.getUnsignMemberList();
         if (unsignMemberList != null) {
-            stmt.a(24, unsignMemberList);
+            stmt.bindString(24, unsignMemberList);
         }
         // From here on, primitive fields are bound without a null check. Each matches a NOT NULL
         // column in createTime, so the getters must return primitives. Turning one into a wrapper
         // would need a null check here and a nullable column.
-        stmt.a(25, entity.getIsPushMail() ? 1L : 0L);
-        stmt.a(26, entity.getComments());
-        stmt.a(27, entity.getSigns());
-        stmt.a(28, entity.getRemindAgainTime());
-        stmt.a(29, entity.getBigSignUped() ? 1L : 0L);
-        stmt.a(30, entity.getSignType());
+        stmt.bindLong(25, entity.getIsPushMail() ? 1L : 0L);
+        stmt.bindLong(26, entity.getComments());
+        stmt.bindLong(27, entity.getSigns());
+        stmt.bindLong(28, entity.getRemindAgainTime());
+        stmt.bindLong(29, entity.getBigSignUped() ? 1L : 0L);
+        stmt.bindLong(30, entity.getSignType());
 
         String signCode = entity.getSignCode();
         if (signCode != null) {
-            stmt.a(31, signCode);
+            stmt.bindString(31, signCode);
         }
-        stmt.a(32, entity.getMeetingRoomId());
-        stmt.a(33, entity.getRoomOrgId());
+        stmt.bindLong(32, entity.getMeetingRoomId());
+        stmt.bindLong(33, entity.getRoomOrgId());
 
         String attachments = entity.getAttachments();
         if (attachments != null) {
-            stmt.a(34, attachments);
+            stmt.bindString(34, attachments);
         }
 
         String minutes = entity.getMinutes();
         if (minutes != null) {
-            stmt.a(35, minutes);
+            stmt.bindString(35, minutes);
         }
-        stmt.a(36, entity.getRoomAddrId());
+        stmt.bindLong(36, entity.getRoomAddrId());
 
         String roomName = entity.getRoomName();
         if (roomName != null) {
-            stmt.a(37, roomName);
+            stmt.bindString(37, roomName);
         }
-        stmt.a(38, entity.getMeetNeed() ? 1L : 0L);
+        stmt.bindLong(38, entity.getMeetNeed() ? 1L : 0L);
 
         String meetNeedVO = entity.getMeetNeedVO();
         if (meetNeedVO != null) {
-            stmt.a(39, meetNeedVO);
+            stmt.bindString(39, meetNeedVO);
         }
-        stmt.a(40, entity.getOpenLeaveApprove() ? 1L : 0L);
-        stmt.a(41, entity.getOrgId());
-        stmt.a(42, entity.getIsPermitOtherSign());
+        stmt.bindLong(40, entity.getOpenLeaveApprove() ? 1L : 0L);
+        stmt.bindLong(41, entity.getOrgId());
+        stmt.bindLong(42, entity.getIsPermitOtherSign());
 
         String meetingType = entity.getMeetingType();
         if (meetingType != null) {
-            stmt.a(43, meetingType);
+            stmt.bindString(43, meetingType);
         }
-        stmt.a(44, entity.getMeetingTypeId());
+        stmt.bindLong(44, entity.getMeetingTypeId());
     }
 
     @Override

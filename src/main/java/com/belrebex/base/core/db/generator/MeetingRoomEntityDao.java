@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.belrebex.base.core.db.entity.MeetingRoomEntity;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "MEETING_ROOM_ENTITY".
  */
-public class MeetingRoomEntityDao extends a_2<MeetingRoomEntity, Long> {
+public class MeetingRoomEntityDao extends AbstractDao<MeetingRoomEntity, Long> {
 
     /**
      * Table name repeated literally in the CREATE, index and DROP statements below.
@@ -28,42 +28,42 @@ public class MeetingRoomEntityDao extends a_2<MeetingRoomEntity, Long> {
          * A primitive long key on "_id", always bound on insert, so callers supply the room id
          * themselves.
          */
-        public final static f RoomId = new f(0, long.class, "roomId", true, "_id");
-        public final static f OrgId = new f(1, long.class, "orgId", false, "ORG_ID");
-        public final static f Name = new f(2, String.class, "name", false, "NAME");
-        public final static f Location = new f(3, String.class, "location", false, "LOCATION");
-        public final static f HoldCounts = new f(4, int.class, "holdCounts", false, "HOLD_COUNTS");
-        public final static f Equipments = new f(5, String.class, "equipments", false, "EQUIPMENTS");
-        public final static f Remark = new f(6, String.class, "remark", false, "REMARK");
+        public final static Property RoomId = new Property(0, long.class, "roomId", true, "_id");
+        public final static Property OrgId = new Property(1, long.class, "orgId", false, "ORG_ID");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property Location = new Property(3, String.class, "location", false, "LOCATION");
+        public final static Property HoldCounts = new Property(4, int.class, "holdCounts", false, "HOLD_COUNTS");
+        public final static Property Equipments = new Property(5, String.class, "equipments", false, "EQUIPMENTS");
+        public final static Property Remark = new Property(6, String.class, "remark", false, "REMARK");
         /**
          * Stored as INTEGER 1 or 0; see bindValues and readEntity.
          */
-        public final static f IsDisabled = new f(7, boolean.class, "isDisabled", false, "IS_DISABLED");
-        public final static f Disable_uid = new f(8, String.class, "disable_uid", false, "DISABLE_UID");
-        public final static f Disable_name = new f(9, String.class, "disable_name", false, "DISABLE_NAME");
+        public final static Property IsDisabled = new Property(7, boolean.class, "isDisabled", false, "IS_DISABLED");
+        public final static Property Disable_uid = new Property(8, String.class, "disable_uid", false, "DISABLE_UID");
+        public final static Property Disable_name = new Property(9, String.class, "disable_name", false, "DISABLE_NAME");
         /**
          * Ordinal 10 is the last column, so it uses bind index 11 and cursor offset + 10.
          */
-        public final static f Disable_reason = new f(10, String.class, "disable_reason", false, "DISABLE_REASON");
+        public final static Property Disable_reason = new Property(10, String.class, "disable_reason", false, "DISABLE_REASON");
     }
 
 
     /**
      * This DAO keeps no session reference, so nothing is attached to entities it loads.
      */
-    public MeetingRoomEntityDao(org.greenrobot.greendao.c.a_2 config) {
+    public MeetingRoomEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public MeetingRoomEntityDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public MeetingRoomEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Eleven columns; their order fixes every bind index and cursor offset below.
-        db.a("CREATE TABLE " + constraint + "\"MEETING_ROOM_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"MEETING_ROOM_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: roomId
                 "\"ORG_ID\" INTEGER NOT NULL ," + // 1: orgId
                 "\"NAME\" TEXT," + // 2: name
@@ -77,66 +77,66 @@ public class MeetingRoomEntityDao extends a_2<MeetingRoomEntity, Long> {
                 "\"DISABLE_REASON\" TEXT);"); // 10: disable_reason
         // Created with the same IF NOT EXISTS choice as the table. An insert with an existing
         // (_id, ORG_ID) pair fails.
-        db.a(  "CREATE UNIQUE INDEX " + constraint +
+        db.execSQL(  "CREATE UNIQUE INDEX " + constraint +
                 "IDX_MEETING_ROOM_ENTITY__id_ORG_ID ON \"MEETING_ROOM_ENTITY\"" +
                 " (\"_id\" ASC,\"ORG_ID\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MEETING_ROOM_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c stmt, MeetingRoomEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, MeetingRoomEntity entity) {
         // Clears old bindings, because the nullable TEXT fields below are skipped when null.
-        stmt.d();
+        stmt.clearBindings();
 
         // _id
-        stmt.a(1, entity.getRoomId());
+        stmt.bindLong(1, entity.getRoomId());
         // ORG_ID, HOLD_COUNTS and IS_DISABLED are NOT NULL and come from primitive getters, so
         // they are always bound.
-        stmt.a(2, entity.getOrgId());
+        stmt.bindLong(2, entity.getOrgId());
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(3, name);
+            stmt.bindString(3, name);
         }
  
         String location = entity.getLocation();
         if (location != null) {
-            stmt.a(4, location);
+            stmt.bindString(4, location);
         }
-        stmt.a(5, entity.getHoldCounts());
+        stmt.bindLong(5, entity.getHoldCounts());
  
         String equipments = entity.getEquipments();
         if (equipments != null) {
-            stmt.a(6, equipments);
+            stmt.bindString(6, equipments);
         }
  
         String remark = entity.getRemark();
         if (remark != null) {
-            stmt.a(7, remark);
+            stmt.bindString(7, remark);
         }
         // The boolean is stored as a number: true becomes 1 and false becomes 0. readEntity turns
         // any non-zero value back into true.
-        stmt.a(8, entity.getIsDisabled() ? 1L: 0L);
+        stmt.bindLong(8, entity.getIsDisabled() ? 1L: 0L);
  
         String disable_uid = entity.getDisable_uid();
         if (disable_uid != null) {
-            stmt.a(9, disable_uid);
+            stmt.bindString(9, disable_uid);
         }
  
         String disable_name = entity.getDisable_name();
         if (disable_name != null) {
-            stmt.a(10, disable_name);
+            stmt.bindString(10, disable_name);
         }
  
         String disable_reason = entity.getDisable_reason();
         if (disable_reason != null) {
-            stmt.a(11, disable_reason);
+            stmt.bindString(11, disable_reason);
         }
     }
 

@@ -3,14 +3,14 @@ package com.belrebex.base.core.db.generator;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "NOTE".
  */
-public class NoteDao extends a_2<Note, Long> {
+public class NoteDao extends AbstractDao<Note, Long> {
 
     /**
      * The table name must match the quoted name used in createTable and dropTable; renaming one
@@ -29,42 +29,42 @@ public class NoteDao extends a_2<Note, Long> {
          * readEntity, and bind indexes are one higher; reordering any one of these breaks the
          * mapping for every later column.
          */
-        public final static f TaskId = new f(0, Long.class, "taskId", true, "TASK_ID");
-        public final static f RefId = new f(1, Long.class, "refId", false, "REF_ID");
-        public final static f Uid = new f(2, Long.class, "uid", false, "UID");
-        public final static f PublisherName = new f(3, String.class, "publisherName", false, "PUBLISHER_NAME");
-        public final static f Content = new f(4, String.class, "content", false, "CONTENT");
-        public final static f UnReadCount = new f(5, Integer.class, "unReadCount", false, "UN_READ_COUNT");
-        public final static f ReplayCount = new f(6, Integer.class, "replayCount", false, "REPLAY_COUNT");
-        public final static f AttenderCounts = new f(7, Integer.class, "attenderCounts", false, "ATTENDER_COUNTS");
-        public final static f MyStatus = new f(8, String.class, "myStatus", false, "MY_STATUS");
-        public final static f ReleaseTime = new f(9, Long.class, "releaseTime", false, "RELEASE_TIME");
+        public final static Property TaskId = new Property(0, Long.class, "taskId", true, "TASK_ID");
+        public final static Property RefId = new Property(1, Long.class, "refId", false, "REF_ID");
+        public final static Property Uid = new Property(2, Long.class, "uid", false, "UID");
+        public final static Property PublisherName = new Property(3, String.class, "publisherName", false, "PUBLISHER_NAME");
+        public final static Property Content = new Property(4, String.class, "content", false, "CONTENT");
+        public final static Property UnReadCount = new Property(5, Integer.class, "unReadCount", false, "UN_READ_COUNT");
+        public final static Property ReplayCount = new Property(6, Integer.class, "replayCount", false, "REPLAY_COUNT");
+        public final static Property AttenderCounts = new Property(7, Integer.class, "attenderCounts", false, "ATTENDER_COUNTS");
+        public final static Property MyStatus = new Property(8, String.class, "myStatus", false, "MY_STATUS");
+        public final static Property ReleaseTime = new Property(9, Long.class, "releaseTime", false, "RELEASE_TIME");
         /**
          * Boolean properties are stored as INTEGER columns, written as 1 or 0 and read back as
          * true for any nonzero value.
          */
-        public final static f IsSyncToMyDate = new f(10, Boolean.class, "isSyncToMyDate", false, "IS_SYNC_TO_MY_DATE");
-        public final static f ScheduleTime = new f(11, Long.class, "scheduleTime", false, "SCHEDULE_TIME");
-        public final static f ReplayContent = new f(12, String.class, "replayContent", false, "REPLAY_CONTENT");
-        public final static f HasNewReplay = new f(13, Boolean.class, "hasNewReplay", false, "HAS_NEW_REPLAY");
-        public final static f RecordUrl = new f(14, String.class, "recordUrl", false, "RECORD_URL");
-        public final static f RecordNetUrl = new f(15, String.class, "recordNetUrl", false, "RECORD_NET_URL");
-        public final static f RecordLength = new f(16, Integer.class, "recordLength", false, "RECORD_LENGTH");
-        public final static f HasRecord = new f(17, Boolean.class, "hasRecord", false, "HAS_RECORD");
-        public final static f Type = new f(18, Integer.class, "type", false, "TYPE");
-        public final static f AlertType = new f(19, Integer.class, "alertType", false, "ALERT_TYPE");
-        public final static f LatestReply = new f(20, String.class, "latestReply", false, "LATEST_REPLY");
+        public final static Property IsSyncToMyDate = new Property(10, Boolean.class, "isSyncToMyDate", false, "IS_SYNC_TO_MY_DATE");
+        public final static Property ScheduleTime = new Property(11, Long.class, "scheduleTime", false, "SCHEDULE_TIME");
+        public final static Property ReplayContent = new Property(12, String.class, "replayContent", false, "REPLAY_CONTENT");
+        public final static Property HasNewReplay = new Property(13, Boolean.class, "hasNewReplay", false, "HAS_NEW_REPLAY");
+        public final static Property RecordUrl = new Property(14, String.class, "recordUrl", false, "RECORD_URL");
+        public final static Property RecordNetUrl = new Property(15, String.class, "recordNetUrl", false, "RECORD_NET_URL");
+        public final static Property RecordLength = new Property(16, Integer.class, "recordLength", false, "RECORD_LENGTH");
+        public final static Property HasRecord = new Property(17, Boolean.class, "hasRecord", false, "HAS_RECORD");
+        public final static Property Type = new Property(18, Integer.class, "type", false, "TYPE");
+        public final static Property AlertType = new Property(19, Integer.class, "alertType", false, "ALERT_TYPE");
+        public final static Property LatestReply = new Property(20, String.class, "latestReply", false, "LATEST_REPLY");
     }
 
     /**
      * Without a session the daoSession field stays null, and attachEntity then hands null to every
      * loaded Note.
      */
-    public NoteDao(org.greenrobot.greendao.c.a_2 config) {
+    public NoteDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public NoteDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public NoteDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -72,11 +72,11 @@ public class NoteDao extends a_2<Note, Long> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // TASK_ID is declared INTEGER PRIMARY KEY without NOT NULL, so it aliases the SQLite
         // rowid; inserting with a null key lets SQLite pick the id.
-        db.a("CREATE TABLE " + constraint + "\"NOTE\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"NOTE\" (" + //
                 "\"TASK_ID\" INTEGER PRIMARY KEY ," + // 0: taskId
                 "\"REF_ID\" INTEGER," + // 1: refId
                 "\"UID\" INTEGER," + // 2: uid
@@ -103,125 +103,125 @@ public class NoteDao extends a_2<Note, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NOTE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, Note entity) {
+    protected final void bindValues(DatabaseStatement stmt, Note entity) {
         // Bindings are cleared first because the statement is reused; a field that is null now
         // would otherwise keep the value bound for the previous entity and never reach the row as
         // NULL.
-        stmt.d();
+        stmt.clearBindings();
 
         Long taskId = entity.getTaskId();
         if (taskId != null) {
             // A null taskId leaves parameter 1 unbound, which inserts NULL into the rowid alias so
             // SQLite assigns the next id.
-            stmt.a(1, taskId);
+            stmt.bindLong(1, taskId);
         }
 
         Long refId = entity.getRefId();
         if (refId != null) {
-            stmt.a(2, refId);
+            stmt.bindLong(2, refId);
         }
 
         Long uid = entity.getUid();
         if (uid != null) {
-            stmt.a(3, uid);
+            stmt.bindLong(3, uid);
         }
 
         String publisherName = entity.getPublisherName();
         if (publisherName != null) {
-            stmt.a(4, publisherName);
+            stmt.bindString(4, publisherName);
         }
 
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(5, content);
+            stmt.bindString(5, content);
         }
 
         Integer unReadCount = entity.getUnReadCount();
         if (unReadCount != null) {
-            stmt.a(6, unReadCount);
+            stmt.bindLong(6, unReadCount);
         }
 
         Integer replayCount = entity.getReplayCount();
         if (replayCount != null) {
-            stmt.a(7, replayCount);
+            stmt.bindLong(7, replayCount);
         }
 
         Integer attenderCounts = entity.getAttenderCounts();
         if (attenderCounts != null) {
-            stmt.a(8, attenderCounts);
+            stmt.bindLong(8, attenderCounts);
         }
 
         String myStatus = entity.getMyStatus();
         if (myStatus != null) {
-            stmt.a(9, myStatus);
+            stmt.bindString(9, myStatus);
         }
 
         Long releaseTime = entity.getReleaseTime();
         if (releaseTime != null) {
-            stmt.a(10, releaseTime);
+            stmt.bindLong(10, releaseTime);
         }
 
         Boolean isSyncToMyDate = entity.getIsSyncToMyDate();
         if (isSyncToMyDate != null) {
             // Booleans go in as 1L or 0L; a null Boolean leaves the column NULL, which readEntity
             // turns back into null rather than false.
-            stmt.a(11, isSyncToMyDate ? 1L : 0L);
+            stmt.bindLong(11, isSyncToMyDate ? 1L : 0L);
         }
 
         Long scheduleTime = entity.getScheduleTime();
         if (scheduleTime != null) {
-            stmt.a(12, scheduleTime);
+            stmt.bindLong(12, scheduleTime);
         }
 
         String replayContent = entity.getReplayContent();
         if (replayContent != null) {
-            stmt.a(13, replayContent);
+            stmt.bindString(13, replayContent);
         }
 
         Boolean hasNewReplay = entity.getHasNewReplay();
         if (hasNewReplay != null) {
-            stmt.a(14, hasNewReplay ? 1L : 0L);
+            stmt.bindLong(14, hasNewReplay ? 1L : 0L);
         }
 
         String recordUrl = entity.getRecordUrl();
         if (recordUrl != null) {
-            stmt.a(15, recordUrl);
+            stmt.bindString(15, recordUrl);
         }
 
         String recordNetUrl = entity.getRecordNetUrl();
         if (recordNetUrl != null) {
-            stmt.a(16, recordNetUrl);
+            stmt.bindString(16, recordNetUrl);
         }
 
         Integer recordLength = entity.getRecordLength();
         if (recordLength != null) {
-            stmt.a(17, recordLength);
+            stmt.bindLong(17, recordLength);
         }
 
         Boolean hasRecord = entity.getHasRecord();
         if (hasRecord != null) {
-            stmt.a(18, hasRecord ? 1L : 0L);
+            stmt.bindLong(18, hasRecord ? 1L : 0L);
         }
 
         Integer type = entity.getType();
         if (type != null) {
-            stmt.a(19, type);
+            stmt.bindLong(19, type);
         }
 
         Integer alertType = entity.getAlertType();
         if (alertType != null) {
-            stmt.a(20, alertType);
+            stmt.bindLong(20, alertType);
         }
 
         String latestReply = entity.getLatestReply();
         if (latestReply != null) {
-            stmt.a(21, latestReply);
+            stmt.bindString(21, latestReply);
         }
     }
 

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.belrebex.base.core.db.entity.OrderPhoneEntity;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "ORDER_PHONE_ENTITY".
  */
-public class OrderPhoneEntityDao extends a_2<OrderPhoneEntity, Long> {
+public class OrderPhoneEntityDao extends AbstractDao<OrderPhoneEntity, Long> {
 
     /**
      * Must match the quoted name in createTable and dropTable.
@@ -28,17 +28,17 @@ public class OrderPhoneEntityDao extends a_2<OrderPhoneEntity, Long> {
          * The primary key maps to the column "_id", not ORDER_ID, and uses primitive types, so it
          * can never be null; other numeric fields are primitives too and always written.
          */
-        public final static f OrderId = new f(0, long.class, "orderId", true, "_id");
-        public final static f CreateTime = new f(1, long.class, "createTime", false, "CREATE_TIME");
-        public final static f Status = new f(2, int.class, "status", false, "STATUS");
-        public final static f MeetingId = new f(3, String.class, "meetingId", false, "MEETING_ID");
-        public final static f CancelTime = new f(4, long.class, "cancelTime", false, "CANCEL_TIME");
-        public final static f Subject = new f(5, String.class, "subject", false, "SUBJECT");
-        public final static f BeginTime = new f(6, long.class, "beginTime", false, "BEGIN_TIME");
-        public final static f RemindMin = new f(7, int.class, "remindMin", false, "REMIND_MIN");
-        public final static f RemindType = new f(8, int.class, "remindType", false, "REMIND_TYPE");
-        public final static f Creator = new f(9, String.class, "creator", false, "CREATOR");
-        public final static f Members = new f(10, String.class, "members", false, "MEMBERS");
+        public final static Property OrderId = new Property(0, long.class, "orderId", true, "_id");
+        public final static Property CreateTime = new Property(1, long.class, "createTime", false, "CREATE_TIME");
+        public final static Property Status = new Property(2, int.class, "status", false, "STATUS");
+        public final static Property MeetingId = new Property(3, String.class, "meetingId", false, "MEETING_ID");
+        public final static Property CancelTime = new Property(4, long.class, "cancelTime", false, "CANCEL_TIME");
+        public final static Property Subject = new Property(5, String.class, "subject", false, "SUBJECT");
+        public final static Property BeginTime = new Property(6, long.class, "beginTime", false, "BEGIN_TIME");
+        public final static Property RemindMin = new Property(7, int.class, "remindMin", false, "REMIND_MIN");
+        public final static Property RemindType = new Property(8, int.class, "remindType", false, "REMIND_TYPE");
+        public final static Property Creator = new Property(9, String.class, "creator", false, "CREATOR");
+        public final static Property Members = new Property(10, String.class, "members", false, "MEMBERS");
     }
 
 
@@ -46,20 +46,20 @@ public class OrderPhoneEntityDao extends a_2<OrderPhoneEntity, Long> {
      * This DAO keeps no session reference, so the second constructor only forwards it to the base
      * class.
      */
-    public OrderPhoneEntityDao(org.greenrobot.greendao.c.a_2 config) {
+    public OrderPhoneEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public OrderPhoneEntityDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public OrderPhoneEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Numeric columns are NOT NULL to match the primitive fields; only the four TEXT columns
         // accept NULL.
-        db.a("CREATE TABLE " + constraint + "\"ORDER_PHONE_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"ORDER_PHONE_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: orderId
                 "\"CREATE_TIME\" INTEGER NOT NULL ," + // 1: createTime
                 "\"STATUS\" INTEGER NOT NULL ," + // 2: status
@@ -74,45 +74,45 @@ public class OrderPhoneEntityDao extends a_2<OrderPhoneEntity, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ORDER_PHONE_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, OrderPhoneEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, OrderPhoneEntity entity) {
         // Clearing matters only for the nullable string columns; every numeric index is rebound
         // each time.
-        stmt.d();
+        stmt.clearBindings();
         // orderId is always bound, so an insert writes the entity's value, 0 by default, as the
         // key instead of letting SQLite choose one.
-        stmt.a(1, entity.getOrderId());
-        stmt.a(2, entity.getCreateTime());
-        stmt.a(3, entity.getStatus());
+        stmt.bindLong(1, entity.getOrderId());
+        stmt.bindLong(2, entity.getCreateTime());
+        stmt.bindLong(3, entity.getStatus());
  
         String meetingId = entity.getMeetingId();
         if (meetingId != null) {
             // A null string leaves parameter 4 unbound so the column becomes NULL.
-            stmt.a(4, meetingId);
+            stmt.bindString(4, meetingId);
         }
-        stmt.a(5, entity.getCancelTime());
+        stmt.bindLong(5, entity.getCancelTime());
  
         String subject = entity.getSubject();
         if (subject != null) {
-            stmt.a(6, subject);
+            stmt.bindString(6, subject);
         }
-        stmt.a(7, entity.getBeginTime());
-        stmt.a(8, entity.getRemindMin());
-        stmt.a(9, entity.getRemindType());
+        stmt.bindLong(7, entity.getBeginTime());
+        stmt.bindLong(8, entity.getRemindMin());
+        stmt.bindLong(9, entity.getRemindType());
  
         String creator = entity.getCreator();
         if (creator != null) {
-            stmt.a(10, creator);
+            stmt.bindString(10, creator);
         }
  
         String members = entity.getMembers();
         if (members != null) {
-            stmt.a(11, members);
+            stmt.bindString(11, members);
         }
     }
 

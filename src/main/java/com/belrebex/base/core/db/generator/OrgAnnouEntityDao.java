@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.belrebex.base.core.db.entity.OrgAnnouEntity;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "ORG_ANNOU_ENTITY".
 */
-public class OrgAnnouEntityDao extends a_2<OrgAnnouEntity, Void> {
+public class OrgAnnouEntityDao extends AbstractDao<OrgAnnouEntity, Void> {
 
     /**
      * Only the Void key type marks this table as keyless. Rows are told apart solely by the unique
@@ -30,38 +30,38 @@ public class OrgAnnouEntityDao extends a_2<OrgAnnouEntity, Void> {
          * and the cursor offsets in readEntity. The bind index used in bindValues is always this
          * ordinal plus one.
          */
-        public final static f AnnouId = new f(0, int.class, "annouId", false, "ANNOU_ID");
-        public final static f Action = new f(1, String.class, "action", false, "ACTION");
-        public final static f Title = new f(2, String.class, "title", false, "TITLE");
-        public final static f Count = new f(3, String.class, "count", false, "COUNT");
-        public final static f PublishUser = new f(4, String.class, "publishUser", false, "PUBLISH_USER");
+        public final static Property AnnouId = new Property(0, int.class, "annouId", false, "ANNOU_ID");
+        public final static Property Action = new Property(1, String.class, "action", false, "ACTION");
+        public final static Property Title = new Property(2, String.class, "title", false, "TITLE");
+        public final static Property Count = new Property(3, String.class, "count", false, "COUNT");
+        public final static Property PublishUser = new Property(4, String.class, "publishUser", false, "PUBLISH_USER");
         /**
          * The entity field is a primitive boolean, so the column is NOT NULL and is stored as 1 or
          * 0.
          */
-        public final static f ReadType = new f(5, boolean.class, "readType", false, "READ_TYPE");
-        public final static f OrgId = new f(6, long.class, "orgId", false, "ORG_ID");
-        public final static f Time = new f(7, long.class, "time", false, "TIME");
-        public final static f Content = new f(8, String.class, "content", false, "CONTENT");
-        public final static f ImageUrl = new f(9, String.class, "imageUrl", false, "IMAGE_URL");
+        public final static Property ReadType = new Property(5, boolean.class, "readType", false, "READ_TYPE");
+        public final static Property OrgId = new Property(6, long.class, "orgId", false, "ORG_ID");
+        public final static Property Time = new Property(7, long.class, "time", false, "TIME");
+        public final static Property Content = new Property(8, String.class, "content", false, "CONTENT");
+        public final static Property ImageUrl = new Property(9, String.class, "imageUrl", false, "IMAGE_URL");
     }
 
     private DaoSession daoSession;
 
 
-    public OrgAnnouEntityDao(org.greenrobot.greendao.c.a_2 config) {
+    public OrgAnnouEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public OrgAnnouEntityDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public OrgAnnouEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"ORG_ANNOU_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"ORG_ANNOU_ENTITY\" (" +
                 "\"ANNOU_ID\" INTEGER NOT NULL ," + // 0: annouId
                 "\"ACTION\" TEXT," + // 1: action
                 "\"TITLE\" TEXT," + // 2: title
@@ -74,59 +74,59 @@ public class OrgAnnouEntityDao extends a_2<OrgAnnouEntity, Void> {
                 "\"IMAGE_URL\" TEXT);"); // 9: imageUrl
         // Two rows may share an ANNOU_ID if their ORG_ID differs. Inserting a second row with the
         // same pair fails under this index, because no conflict clause is given.
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_ORG_ANNOU_ENTITY_ANNOU_ID_ORG_ID ON \"ORG_ANNOU_ENTITY\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_ORG_ANNOU_ENTITY_ANNOU_ID_ORG_ID ON \"ORG_ANNOU_ENTITY\"" +
                 " (\"ANNOU_ID\" ASC,\"ORG_ID\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ORG_ANNOU_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, OrgAnnouEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, OrgAnnouEntity entity) {
         // Clearing first matters because null strings are skipped below. Without it, a skipped
         // parameter could keep the value from the previous entity instead of becoming NULL.
-        stmt.d();
+        stmt.clearBindings();
  
         // Parameter indices start at 1, so column 0 (annouId) binds at 1 and column 9 (imageUrl)
         // binds at 10.
-        stmt.a(1, entity.getAnnouId());
+        stmt.bindLong(1, entity.getAnnouId());
  
         String action = entity.getAction();
         if (action != null) {
-            stmt.a(2, action);
+            stmt.bindString(2, action);
         }
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(3, title);
+            stmt.bindString(3, title);
         }
  
         String count = entity.getCount();
         if (count != null) {
-            stmt.a(4, count);
+            stmt.bindString(4, count);
         }
  
         String publishUser = entity.getPublishUser();
         if (publishUser != null) {
-            stmt.a(5, publishUser);
+            stmt.bindString(5, publishUser);
         }
         // Booleans are stored as integers: true becomes 1 and false becomes 0. readEntity turns
         // any non-zero value back into true.
-        stmt.a(6, entity.getReadType() ? 1L: 0L);
-        stmt.a(7, entity.getOrgId());
-        stmt.a(8, entity.getTime());
+        stmt.bindLong(6, entity.getReadType() ? 1L: 0L);
+        stmt.bindLong(7, entity.getOrgId());
+        stmt.bindLong(8, entity.getTime());
  
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(9, content);
+            stmt.bindString(9, content);
         }
  
         String imageUrl = entity.getImageUrl();
         if (imageUrl != null) {
-            stmt.a(10, imageUrl);
+            stmt.bindString(10, imageUrl);
         }
     }
 

@@ -3,14 +3,14 @@ package com.belrebex.base.core.db.generator;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "ORGANIZATION".
 */
-public class OrganizationDao extends a_2<Organization, Long> {
+public class OrganizationDao extends AbstractDao<Organization, Long> {
 
     /**
      * Rows here are keyed by ID, a Long that may be null before insert.
@@ -27,46 +27,46 @@ public class OrganizationDao extends a_2<Organization, Long> {
          * column order in createTable and the offsets in readEntity. The bind index is the ordinal
          * plus one.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "ID");
-        public final static f Avatar = new f(1, String.class, "avatar", false, "AVATAR");
-        public final static f Name = new f(2, String.class, "name", false, "NAME");
-        public final static f Pinyin = new f(3, String.class, "pinyin", false, "PINYIN");
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property Avatar = new Property(1, String.class, "avatar", false, "AVATAR");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property Pinyin = new Property(3, String.class, "pinyin", false, "PINYIN");
         /**
          * The boxed types here (Integer, Long, Boolean) map to nullable columns. The primitive
          * types at ordinals 12 and 13 map to NOT NULL columns.
          */
-        public final static f UserType = new f(4, Integer.class, "userType", false, "USER_TYPE");
-        public final static f CustomName = new f(5, String.class, "customName", false, "CUSTOM_NAME");
-        public final static f CustomerManager = new f(6, String.class, "customerManager", false, "CUSTOMER_MANAGER");
-        public final static f CustomerManagerPhone = new f(7, String.class, "customerManagerPhone", false, "CUSTOMER_MANAGER_PHONE");
-        public final static f UserVersion = new f(8, Long.class, "userVersion", false, "USER_VERSION");
+        public final static Property UserType = new Property(4, Integer.class, "userType", false, "USER_TYPE");
+        public final static Property CustomName = new Property(5, String.class, "customName", false, "CUSTOM_NAME");
+        public final static Property CustomerManager = new Property(6, String.class, "customerManager", false, "CUSTOMER_MANAGER");
+        public final static Property CustomerManagerPhone = new Property(7, String.class, "customerManagerPhone", false, "CUSTOMER_MANAGER_PHONE");
+        public final static Property UserVersion = new Property(8, Long.class, "userVersion", false, "USER_VERSION");
         /**
          * This is a three-state value: null, true or false. NULL is written when the Boolean is
          * null, 1 for true and 0 for false.
          */
-        public final static f IsAuth = new f(9, Boolean.class, "isAuth", false, "IS_AUTH");
-        public final static f Address = new f(10, String.class, "address", false, "ADDRESS");
-        public final static f Logo = new f(11, String.class, "logo", false, "LOGO");
-        public final static f ModifyInfo = new f(12, boolean.class, "modifyInfo", false, "MODIFY_INFO");
-        public final static f IndustryType = new f(13, int.class, "industryType", false, "INDUSTRY_TYPE");
+        public final static Property IsAuth = new Property(9, Boolean.class, "isAuth", false, "IS_AUTH");
+        public final static Property Address = new Property(10, String.class, "address", false, "ADDRESS");
+        public final static Property Logo = new Property(11, String.class, "logo", false, "LOGO");
+        public final static Property ModifyInfo = new Property(12, boolean.class, "modifyInfo", false, "MODIFY_INFO");
+        public final static Property IndustryType = new Property(13, int.class, "industryType", false, "INDUSTRY_TYPE");
     }
 
     private DaoSession daoSession;
 
 
-    public OrganizationDao(org.greenrobot.greendao.c.a_2 config) {
+    public OrganizationDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public OrganizationDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public OrganizationDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"ORGANIZATION\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"ORGANIZATION\" (" +
                 "\"ID\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"AVATAR\" TEXT," + // 1: avatar
                 "\"NAME\" TEXT," + // 2: name
@@ -84,83 +84,83 @@ public class OrganizationDao extends a_2<Organization, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ORGANIZATION\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, Organization entity) {
+    protected final void bindValues(DatabaseStatement stmt, Organization entity) {
         // Clearing first means every column skipped for a null value binds as NULL, instead of
         // keeping the previous entity's value.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
             // When id is null, parameter 1 stays unbound. SQLite then assigns the rowid on insert.
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String avatar = entity.getAvatar();
         if (avatar != null) {
-            stmt.a(2, avatar);
+            stmt.bindString(2, avatar);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(3, name);
+            stmt.bindString(3, name);
         }
  
         String pinyin = entity.getPinyin();
         if (pinyin != null) {
-            stmt.a(4, pinyin);
+            stmt.bindString(4, pinyin);
         }
  
         Integer userType = entity.getUserType();
         if (userType != null) {
-            stmt.a(5, userType);
+            stmt.bindLong(5, userType);
         }
  
         String customName = entity.getCustomName();
         if (customName != null) {
-            stmt.a(6, customName);
+            stmt.bindString(6, customName);
         }
  
         String customerManager = entity.getCustomerManager();
         if (customerManager != null) {
-            stmt.a(7, customerManager);
+            stmt.bindString(7, customerManager);
         }
  
         String customerManagerPhone = entity.getCustomerManagerPhone();
         if (customerManagerPhone != null) {
-            stmt.a(8, customerManagerPhone);
+            stmt.bindString(8, customerManagerPhone);
         }
  
         Long userVersion = entity.getUserVersion();
         if (userVersion != null) {
-            stmt.a(9, userVersion);
+            stmt.bindLong(9, userVersion);
         }
  
         Boolean isAuth = entity.getIsAuth();
         if (isAuth != null) {
             // The Boolean is unboxed only after the null check, so a null isAuth is stored as NULL
             // rather than throwing.
-            stmt.a(10, isAuth ? 1L: 0L);
+            stmt.bindLong(10, isAuth ? 1L: 0L);
         }
  
         String address = entity.getAddress();
         if (address != null) {
-            stmt.a(11, address);
+            stmt.bindString(11, address);
         }
  
         String logo = entity.getLogo();
         if (logo != null) {
-            stmt.a(12, logo);
+            stmt.bindString(12, logo);
         }
         // modifyInfo and industryType are primitives, so they are always bound and never NULL.
         // This fits the NOT NULL constraints on their columns.
-        stmt.a(13, entity.getModifyInfo() ? 1L: 0L);
-        stmt.a(14, entity.getIndustryType());
+        stmt.bindLong(13, entity.getModifyInfo() ? 1L: 0L);
+        stmt.bindLong(14, entity.getIndustryType());
     }
 
     @Override

@@ -3,15 +3,15 @@ package com.belrebex.base.core.db.generator;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps PhoneRecord rows to the PHONE_RECORD table. The key is the String column MEET_ID, so
  * callers must set it before insert because SQLite will not generate it.
  */
-public class PhoneRecordDao extends a_2<PhoneRecord, String> {
+public class PhoneRecordDao extends AbstractDao<PhoneRecord, String> {
 
     public static final String TABLENAME = "PHONE_RECORD";
 
@@ -24,37 +24,37 @@ public class PhoneRecordDao extends a_2<PhoneRecord, String> {
          * Each property's ordinal must match the column order in createTable and the cursor
          * offsets in readEntity. Inserting a column in the middle shifts every later index.
          */
-        public final static f MeetId = new f(0, String.class, "meetId", true, "MEET_ID");
-        public final static f Type = new f(1, Integer.class, "type", false, "TYPE");
-        public final static f Members = new f(2, String.class, "members", false, "MEMBERS");
-        public final static f Time = new f(3, Long.class, "time", false, "TIME");
-        public final static f Duration = new f(4, Integer.class, "duration", false, "DURATION");
-        public final static f NumTag = new f(5, String.class, "numTag", false, "NUM_TAG");
-        public final static f Topic = new f(6, String.class, "topic", false, "TOPIC");
-        public final static f Department = new f(7, String.class, "department", false, "DEPARTMENT");
-        public final static f Date = new f(8, String.class, "date", false, "DATE");
-        public final static f CreateId = new f(9, String.class, "createId", false, "CREATE_ID");
-        public final static f SeqId = new f(10, Long.class, "seqId", false, "SEQ_ID");
+        public final static Property MeetId = new Property(0, String.class, "meetId", true, "MEET_ID");
+        public final static Property Type = new Property(1, Integer.class, "type", false, "TYPE");
+        public final static Property Members = new Property(2, String.class, "members", false, "MEMBERS");
+        public final static Property Time = new Property(3, Long.class, "time", false, "TIME");
+        public final static Property Duration = new Property(4, Integer.class, "duration", false, "DURATION");
+        public final static Property NumTag = new Property(5, String.class, "numTag", false, "NUM_TAG");
+        public final static Property Topic = new Property(6, String.class, "topic", false, "TOPIC");
+        public final static Property Department = new Property(7, String.class, "department", false, "DEPARTMENT");
+        public final static Property Date = new Property(8, String.class, "date", false, "DATE");
+        public final static Property CreateId = new Property(9, String.class, "createId", false, "CREATE_ID");
+        public final static Property SeqId = new Property(10, Long.class, "seqId", false, "SEQ_ID");
     }
 
     private DaoSession daoSession;
 
 
-    public PhoneRecordDao(org.greenrobot.greendao.c.a_2 config) {
+    public PhoneRecordDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public PhoneRecordDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public PhoneRecordDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // MEET_ID is TEXT PRIMARY KEY NOT NULL, so inserting a record with a null meetId fails at
         // the database and a duplicate meetId conflicts with the existing row.
-        db.a("CREATE TABLE " + constraint + "\"PHONE_RECORD\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"PHONE_RECORD\" (" +
                 "\"MEET_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: meetId
                 "\"TYPE\" INTEGER," + // 1: type
                 "\"MEMBERS\" TEXT," + // 2: members
@@ -69,72 +69,72 @@ public class PhoneRecordDao extends a_2<PhoneRecord, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PHONE_RECORD\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, PhoneRecord entity) {
+    protected final void bindValues(DatabaseStatement stmt, PhoneRecord entity) {
         // Clearing bindings first matters because the statement is reused. A null field must leave
         // its slot unbound (SQL NULL) and not keep the previous entity's value.
-        stmt.d();
+        stmt.clearBindings();
  
         String meetId = entity.getMeetId();
         if (meetId != null) {
             // Bind indexes are 1-based while Properties ordinals are 0-based, so column ordinal n
             // is bound at n + 1. For example, seqId has ordinal 10 and is bound at 11.
-            stmt.a(1, meetId);
+            stmt.bindString(1, meetId);
         }
  
         Integer type = entity.getType();
         if (type != null) {
-            stmt.a(2, type);
+            stmt.bindLong(2, type);
         }
  
         String members = entity.getMembers();
         if (members != null) {
-            stmt.a(3, members);
+            stmt.bindString(3, members);
         }
  
         Long time = entity.getTime();
         if (time != null) {
-            stmt.a(4, time);
+            stmt.bindLong(4, time);
         }
  
         Integer duration = entity.getDuration();
         if (duration != null) {
-            stmt.a(5, duration);
+            stmt.bindLong(5, duration);
         }
  
         String numTag = entity.getNumTag();
         if (numTag != null) {
-            stmt.a(6, numTag);
+            stmt.bindString(6, numTag);
         }
  
         String topic = entity.getTopic();
         if (topic != null) {
-            stmt.a(7, topic);
+            stmt.bindString(7, topic);
         }
  
         String department = entity.getDepartment();
         if (department != null) {
-            stmt.a(8, department);
+            stmt.bindString(8, department);
         }
  
         String date = entity.getDate();
         if (date != null) {
-            stmt.a(9, date);
+            stmt.bindString(9, date);
         }
  
         String createId = entity.getCreateId();
         if (createId != null) {
-            stmt.a(10, createId);
+            stmt.bindString(10, createId);
         }
  
         Long seqId = entity.getSeqId();
         if (seqId != null) {
-            stmt.a(11, seqId);
+            stmt.bindLong(11, seqId);
         }
     }
 

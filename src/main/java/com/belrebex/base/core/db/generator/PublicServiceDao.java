@@ -3,15 +3,15 @@ package com.belrebex.base.core.db.generator;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps PublicService rows to PUBLIC_SERVICE. The Long ID column is an INTEGER PRIMARY KEY, so
  * SQLite assigns it when it is left null on insert.
  */
-public class PublicServiceDao extends a_2<PublicService, Long> {
+public class PublicServiceDao extends AbstractDao<PublicService, Long> {
 
     public static final String TABLENAME = "PUBLIC_SERVICE";
 
@@ -20,30 +20,30 @@ public class PublicServiceDao extends a_2<PublicService, Long> {
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
-        public final static f Id = new f(0, Long.class, "id", true, "ID");
-        public final static f Service = new f(1, String.class, "service", false, "SERVICE");
-        public final static f SubService = new f(2, String.class, "subService", false, "SUB_SERVICE");
-        public final static f Phone = new f(3, String.class, "phone", false, "PHONE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property Service = new Property(1, String.class, "service", false, "SERVICE");
+        public final static Property SubService = new Property(2, String.class, "subService", false, "SUB_SERVICE");
+        public final static Property Phone = new Property(3, String.class, "phone", false, "PHONE");
     }
 
     private DaoSession daoSession;
 
 
-    public PublicServiceDao(org.greenrobot.greendao.c.a_2 config) {
+    public PublicServiceDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public PublicServiceDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public PublicServiceDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Because ID is declared INTEGER PRIMARY KEY, it aliases the SQLite rowid, and a null ID
         // on insert receives the next rowid.
-        db.a("CREATE TABLE " + constraint + "\"PUBLIC_SERVICE\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"PUBLIC_SERVICE\" (" +
                 "\"ID\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"SERVICE\" TEXT," + // 1: service
                 "\"SUB_SERVICE\" TEXT," + // 2: subService
@@ -51,35 +51,35 @@ public class PublicServiceDao extends a_2<PublicService, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PUBLIC_SERVICE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, PublicService entity) {
+    protected final void bindValues(DatabaseStatement stmt, PublicService entity) {
         // Bindings are cleared so that a null id stays unbound and the database generates the key,
         // instead of reusing the last entity's id.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String service = entity.getService();
         if (service != null) {
-            stmt.a(2, service);
+            stmt.bindString(2, service);
         }
  
         String subService = entity.getSubService();
         if (subService != null) {
-            stmt.a(3, subService);
+            stmt.bindString(3, subService);
         }
  
         String phone = entity.getPhone();
         if (phone != null) {
-            stmt.a(4, phone);
+            stmt.bindString(4, phone);
         }
     }
 

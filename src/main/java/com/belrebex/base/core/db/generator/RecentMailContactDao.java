@@ -3,15 +3,15 @@ package com.belrebex.base.core.db.generator;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps RecentMailContact rows to RECENT_MAIL_CONTACT. The key is the String address supplied by
  * the caller.
  */
-public class RecentMailContactDao extends a_2<RecentMailContact, String> {
+public class RecentMailContactDao extends AbstractDao<RecentMailContact, String> {
 
     public static final String TABLENAME = "RECENT_MAIL_CONTACT";
 
@@ -20,60 +20,60 @@ public class RecentMailContactDao extends a_2<RecentMailContact, String> {
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
-        public final static f Address = new f(0, String.class, "address", true, "ADDRESS");
-        public final static f Personal = new f(1, String.class, "personal", false, "PERSONAL");
-        public final static f Modifytime = new f(2, Long.class, "modifytime", false, "MODIFYTIME");
+        public final static Property Address = new Property(0, String.class, "address", true, "ADDRESS");
+        public final static Property Personal = new Property(1, String.class, "personal", false, "PERSONAL");
+        public final static Property Modifytime = new Property(2, Long.class, "modifytime", false, "MODIFYTIME");
     }
 
     private DaoSession daoSession;
 
 
-    public RecentMailContactDao(org.greenrobot.greendao.c.a_2 config) {
+    public RecentMailContactDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public RecentMailContactDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public RecentMailContactDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // ADDRESS is TEXT PRIMARY KEY NOT NULL, so a null address fails on insert and a repeated
         // address conflicts with the existing row.
-        db.a("CREATE TABLE " + constraint + "\"RECENT_MAIL_CONTACT\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"RECENT_MAIL_CONTACT\" (" +
                 "\"ADDRESS\" TEXT PRIMARY KEY NOT NULL ," + // 0: address
                 "\"PERSONAL\" TEXT," + // 1: personal
                 "\"MODIFYTIME\" INTEGER);"); // 2: modifytime
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"RECENT_MAIL_CONTACT\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, RecentMailContact entity) {
+    protected final void bindValues(DatabaseStatement stmt, RecentMailContact entity) {
         // Bindings are cleared so that null personal or modifytime values bind as SQL NULL instead
         // of keeping stale values from the previous entity.
-        stmt.d();
+        stmt.clearBindings();
  
         String address = entity.getAddress();
         if (address != null) {
-            stmt.a(1, address);
+            stmt.bindString(1, address);
         }
  
         String personal = entity.getPersonal();
         if (personal != null) {
-            stmt.a(2, personal);
+            stmt.bindString(2, personal);
         }
  
         Long modifytime = entity.getModifytime();
         if (modifytime != null) {
             // modifytime is bound as a long at index 3, matching ordinal 2 plus 1.
-            stmt.a(3, modifytime);
+            stmt.bindLong(3, modifytime);
         }
     }
 

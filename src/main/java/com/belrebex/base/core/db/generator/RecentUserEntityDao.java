@@ -5,15 +5,15 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.belrebex.base.core.db.entity.RecentUserEntity;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * The key type is Void: this DAO has no primary key of its own. Rows are identified only through
  * the unique index on UID, so key-based load, update and delete cannot find an entity.
  */
-public class RecentUserEntityDao extends a_2<RecentUserEntity, Void> {
+public class RecentUserEntityDao extends AbstractDao<RecentUserEntity, Void> {
 
     public static final String TABLENAME = "RECENT_USER_ENTITY";
 
@@ -26,16 +26,16 @@ public class RecentUserEntityDao extends a_2<RecentUserEntity, Void> {
          * uid, modifyTime and clickSize are primitives, which is why their columns are NOT NULL
          * and are bound without null checks.
          */
-        public final static f Uid = new f(0, long.class, "uid", false, "UID");
-        public final static f Name = new f(1, String.class, "name", false, "NAME");
-        public final static f Title = new f(2, String.class, "title", false, "TITLE");
-        public final static f DeptNmae = new f(3, String.class, "deptNmae", false, "DEPT_NMAE");
-        public final static f ModifyTime = new f(4, long.class, "modifyTime", false, "MODIFY_TIME");
-        public final static f ClickSize = new f(5, int.class, "clickSize", false, "CLICK_SIZE");
+        public final static Property Uid = new Property(0, long.class, "uid", false, "UID");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Title = new Property(2, String.class, "title", false, "TITLE");
+        public final static Property DeptNmae = new Property(3, String.class, "deptNmae", false, "DEPT_NMAE");
+        public final static Property ModifyTime = new Property(4, long.class, "modifyTime", false, "MODIFY_TIME");
+        public final static Property ClickSize = new Property(5, int.class, "clickSize", false, "CLICK_SIZE");
     }
 
 
-    public RecentUserEntityDao(org.greenrobot.greendao.c.a_2 config) {
+    public RecentUserEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
@@ -43,14 +43,14 @@ public class RecentUserEntityDao extends a_2<RecentUserEntity, Void> {
      * The session is not stored, and attachEntity is not overridden here, so loaded entities never
      * receive it.
      */
-    public RecentUserEntityDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public RecentUserEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"RECENT_USER_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"RECENT_USER_ENTITY\" (" +
                 "\"UID\" INTEGER NOT NULL ," + // 0: uid
                 "\"NAME\" TEXT," + // 1: name
                 "\"TITLE\" TEXT," + // 2: title
@@ -59,38 +59,38 @@ public class RecentUserEntityDao extends a_2<RecentUserEntity, Void> {
                 "\"CLICK_SIZE\" INTEGER NOT NULL );"); // 5: clickSize
         // The unique index on UID rejects a second row with the same uid. With IF NOT EXISTS, both
         // the table and the index creation are skipped when they already exist.
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_RECENT_USER_ENTITY_UID ON \"RECENT_USER_ENTITY\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_RECENT_USER_ENTITY_UID ON \"RECENT_USER_ENTITY\"" +
                 " (\"UID\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"RECENT_USER_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, RecentUserEntity entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, RecentUserEntity entity) {
+        stmt.clearBindings();
         // Primitive fields are always bound. A default uid of 0 is stored as 0, not as NULL.
-        stmt.a(1, entity.getUid());
+        stmt.bindLong(1, entity.getUid());
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(2, name);
+            stmt.bindString(2, name);
         }
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(3, title);
+            stmt.bindString(3, title);
         }
  
         String deptNmae = entity.getDeptNmae();
         if (deptNmae != null) {
-            stmt.a(4, deptNmae);
+            stmt.bindString(4, deptNmae);
         }
-        stmt.a(5, entity.getModifyTime());
-        stmt.a(6, entity.getClickSize());
+        stmt.bindLong(5, entity.getModifyTime());
+        stmt.bindLong(6, entity.getClickSize());
     }
 
     @Override

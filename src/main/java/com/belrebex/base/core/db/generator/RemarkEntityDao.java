@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.belrebex.base.core.db.entity.RemarkEntity;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "REMARK_ENTITY".
 */
-public class RemarkEntityDao extends a_2<RemarkEntity, Long> {
+public class RemarkEntityDao extends AbstractDao<RemarkEntity, Long> {
 
     /**
      * Unlike the other two tables here, _id is not AUTOINCREMENT, so SQLite may reuse the rowid of
@@ -29,66 +29,66 @@ public class RemarkEntityDao extends a_2<RemarkEntity, Long> {
          * Property ordinals 0 to 3 must match the column order in createTable and the cursor
          * offsets read in readEntity.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f Uid = new f(1, String.class, "uid", false, "UID");
-        public final static f OrgId = new f(2, long.class, "orgId", false, "ORG_ID");
-        public final static f RemarkStr = new f(3, String.class, "RemarkStr", false, "REMARK_STR");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Uid = new Property(1, String.class, "uid", false, "UID");
+        public final static Property OrgId = new Property(2, long.class, "orgId", false, "ORG_ID");
+        public final static Property RemarkStr = new Property(3, String.class, "RemarkStr", false, "REMARK_STR");
     }
 
 
-    public RemarkEntityDao(org.greenrobot.greendao.c.a_2 config) {
+    public RemarkEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public RemarkEntityDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public RemarkEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The same prefix is reused for the index, so with ifNotExists true both the table and the
         // index creation tolerate existing objects.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"REMARK_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"REMARK_ENTITY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"UID\" TEXT," + // 1: uid
                 "\"ORG_ID\" INTEGER NOT NULL ," + // 2: orgId
                 "\"REMARK_STR\" TEXT);"); // 3: RemarkStr
         // Each (UID, ORG_ID) pair may occur only once, so a second remark for the same user and
         // org fails on plain insert and needs an update or insert-or-replace.
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_REMARK_ENTITY_UID_ORG_ID ON \"REMARK_ENTITY\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_REMARK_ENTITY_UID_ORG_ID ON \"REMARK_ENTITY\"" +
                 " (\"UID\" ASC,\"ORG_ID\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"REMARK_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c stmt, RemarkEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, RemarkEntity entity) {
         // Clearing first matters because the statement is reused: a null field skips its bind, and
         // without this it would keep the previous entity's value instead of binding NULL.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String uid = entity.getUid();
         if (uid != null) {
-            stmt.a(2, uid);
+            stmt.bindString(2, uid);
         }
         // orgId is bound unconditionally because the column is NOT NULL and the getter's type in
         // Properties is primitive long.
-        stmt.a(3, entity.getOrgId());
+        stmt.bindLong(3, entity.getOrgId());
  
         String RemarkStr = entity.getRemarkStr();
         if (RemarkStr != null) {
-            stmt.a(4, RemarkStr);
+            stmt.bindString(4, RemarkStr);
         }
     }
 

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.belrebex.base.core.db.entity.RolodexGroupEntity;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "ROLODEX_GROUP_ENTITY".
 */
-public class RolodexGroupEntityDao extends a_2<RolodexGroupEntity, Long> {
+public class RolodexGroupEntityDao extends AbstractDao<RolodexGroupEntity, Long> {
 
     /**
      * _id here is AUTOINCREMENT, so deleted ids are not reused.
@@ -24,9 +24,9 @@ public class RolodexGroupEntityDao extends a_2<RolodexGroupEntity, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f GroupId = new f(1, long.class, "groupId", false, "GROUP_ID");
-        public final static f GroupName = new f(2, String.class, "groupName", false, "GROUP_NAME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property GroupId = new Property(1, long.class, "groupId", false, "GROUP_ID");
+        public final static Property GroupName = new Property(2, String.class, "groupName", false, "GROUP_NAME");
     }
 
     /**
@@ -36,49 +36,49 @@ public class RolodexGroupEntityDao extends a_2<RolodexGroupEntity, Long> {
     private DaoSession daoSession;
 
 
-    public RolodexGroupEntityDao(org.greenrobot.greendao.c.a_2 config) {
+    public RolodexGroupEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public RolodexGroupEntityDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public RolodexGroupEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // GROUP_ID is UNIQUE, so inserting a second row with the same groupId fails unless the
         // insert replaces.
-        db.a("CREATE TABLE " + constraint + "\"ROLODEX_GROUP_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"ROLODEX_GROUP_ENTITY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"GROUP_ID\" INTEGER NOT NULL UNIQUE ," + // 1: groupId
                 "\"GROUP_NAME\" TEXT);"); // 2: groupName
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ROLODEX_GROUP_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c stmt, RolodexGroupEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, RolodexGroupEntity entity) {
         // Cleared first so that a null groupName binds NULL rather than the last entity's name.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
         // groupId is bound without a null check since it is a primitive long and the column is NOT
         // NULL.
-        stmt.a(2, entity.getGroupId());
+        stmt.bindLong(2, entity.getGroupId());
  
         String groupName = entity.getGroupName();
         if (groupName != null) {
-            stmt.a(3, groupName);
+            stmt.bindString(3, groupName);
         }
     }
 

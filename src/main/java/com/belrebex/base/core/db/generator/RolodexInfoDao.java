@@ -3,14 +3,14 @@ package com.belrebex.base.core.db.generator;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "ROLODEX_INFO".
 */
-public class RolodexInfoDao extends a_2<RolodexInfo, Long> {
+public class RolodexInfoDao extends AbstractDao<RolodexInfo, Long> {
 
     /**
      * The 21 properties map one to one, by ordinal 0 to 20, to the columns in createTable and the
@@ -23,27 +23,27 @@ public class RolodexInfoDao extends a_2<RolodexInfo, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f UserId = new f(1, String.class, "userId", false, "USER_ID");
-        public final static f Name = new f(2, String.class, "name", false, "NAME");
-        public final static f Org = new f(3, String.class, "org", false, "ORG");
-        public final static f ManagerPerson = new f(4, Long.class, "managerPerson", false, "MANAGER_PERSON");
-        public final static f Ecid = new f(5, String.class, "ecid", false, "ECID");
-        public final static f Content = new f(6, String.class, "content", false, "CONTENT");
-        public final static f CardId = new f(7, String.class, "cardId", false, "CARD_ID");
-        public final static f PhoneNum = new f(8, String.class, "phoneNum", false, "PHONE_NUM");
-        public final static f Address = new f(9, String.class, "address", false, "ADDRESS");
-        public final static f Type = new f(10, Integer.class, "type", false, "TYPE");
-        public final static f Account = new f(11, String.class, "account", false, "ACCOUNT");
-        public final static f HeadAddress = new f(12, String.class, "headAddress", false, "HEAD_ADDRESS");
-        public final static f CreateDate = new f(13, String.class, "createDate", false, "CREATE_DATE");
-        public final static f UpdateDate = new f(14, String.class, "updateDate", false, "UPDATE_DATE");
-        public final static f Remarks = new f(15, String.class, "remarks", false, "REMARKS");
-        public final static f IsEffective = new f(16, Boolean.class, "isEffective", false, "IS_EFFECTIVE");
-        public final static f HeadImagePath = new f(17, String.class, "headImagePath", false, "HEAD_IMAGE_PATH");
-        public final static f GroupId = new f(18, Long.class, "groupId", false, "GROUP_ID");
-        public final static f WorkPhones = new f(19, String.class, "workPhones", false, "WORK_PHONES");
-        public final static f CardType = new f(20, int.class, "cardType", false, "CARD_TYPE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserId = new Property(1, String.class, "userId", false, "USER_ID");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property Org = new Property(3, String.class, "org", false, "ORG");
+        public final static Property ManagerPerson = new Property(4, Long.class, "managerPerson", false, "MANAGER_PERSON");
+        public final static Property Ecid = new Property(5, String.class, "ecid", false, "ECID");
+        public final static Property Content = new Property(6, String.class, "content", false, "CONTENT");
+        public final static Property CardId = new Property(7, String.class, "cardId", false, "CARD_ID");
+        public final static Property PhoneNum = new Property(8, String.class, "phoneNum", false, "PHONE_NUM");
+        public final static Property Address = new Property(9, String.class, "address", false, "ADDRESS");
+        public final static Property Type = new Property(10, Integer.class, "type", false, "TYPE");
+        public final static Property Account = new Property(11, String.class, "account", false, "ACCOUNT");
+        public final static Property HeadAddress = new Property(12, String.class, "headAddress", false, "HEAD_ADDRESS");
+        public final static Property CreateDate = new Property(13, String.class, "createDate", false, "CREATE_DATE");
+        public final static Property UpdateDate = new Property(14, String.class, "updateDate", false, "UPDATE_DATE");
+        public final static Property Remarks = new Property(15, String.class, "remarks", false, "REMARKS");
+        public final static Property IsEffective = new Property(16, Boolean.class, "isEffective", false, "IS_EFFECTIVE");
+        public final static Property HeadImagePath = new Property(17, String.class, "headImagePath", false, "HEAD_IMAGE_PATH");
+        public final static Property GroupId = new Property(18, Long.class, "groupId", false, "GROUP_ID");
+        public final static Property WorkPhones = new Property(19, String.class, "workPhones", false, "WORK_PHONES");
+        public final static Property CardType = new Property(20, int.class, "cardType", false, "CARD_TYPE");
     }
 
     /**
@@ -52,21 +52,21 @@ public class RolodexInfoDao extends a_2<RolodexInfo, Long> {
     private DaoSession daoSession;
 
 
-    public RolodexInfoDao(org.greenrobot.greendao.c.a_2 config) {
+    public RolodexInfoDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public RolodexInfoDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public RolodexInfoDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // CARD_TYPE is the only NOT NULL column; every other column may hold NULL and maps to a
         // boxed Java type.
-        db.a("CREATE TABLE " + constraint + "\"ROLODEX_INFO\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"ROLODEX_INFO\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"USER_ID\" TEXT," + // 1: userId
                 "\"NAME\" TEXT," + // 2: name
@@ -91,121 +91,121 @@ public class RolodexInfoDao extends a_2<RolodexInfo, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ROLODEX_INFO\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c stmt, RolodexInfo entity) {
+    protected final void bindValues(DatabaseStatement stmt, RolodexInfo entity) {
         // Clearing is required because most fields bind only when non-null; without it a reused
         // statement would carry values from the previous row.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String userId = entity.getUserId();
         if (userId != null) {
-            stmt.a(2, userId);
+            stmt.bindString(2, userId);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(3, name);
+            stmt.bindString(3, name);
         }
  
         String org = entity.getOrg();
         if (org != null) {
-            stmt.a(4, org);
+            stmt.bindString(4, org);
         }
  
         Long managerPerson = entity.getManagerPerson();
         if (managerPerson != null) {
-            stmt.a(5, managerPerson);
+            stmt.bindLong(5, managerPerson);
         }
  
         String ecid = entity.getEcid();
         if (ecid != null) {
-            stmt.a(6, ecid);
+            stmt.bindString(6, ecid);
         }
  
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(7, content);
+            stmt.bindString(7, content);
         }
  
         String cardId = entity.getCardId();
         if (cardId != null) {
-            stmt.a(8, cardId);
+            stmt.bindString(8, cardId);
         }
  
         String phoneNum = entity.getPhoneNum();
         if (phoneNum != null) {
-            stmt.a(9, phoneNum);
+            stmt.bindString(9, phoneNum);
         }
  
         String address = entity.getAddress();
         if (address != null) {
-            stmt.a(10, address);
+            stmt.bindString(10, address);
         }
  
         Integer type = entity.getType();
         if (type != null) {
-            stmt.a(11, type);
+            stmt.bindLong(11, type);
         }
  
         String account = entity.getAccount();
         if (account != null) {
-            stmt.a(12, account);
+            stmt.bindString(12, account);
         }
  
         String headAddress = entity.getHeadAddress();
         if (headAddress != null) {
-            stmt.a(13, headAddress);
+            stmt.bindString(13, headAddress);
         }
  
         String createDate = entity.getCreateDate();
         if (createDate != null) {
-            stmt.a(14, createDate);
+            stmt.bindString(14, createDate);
         }
  
         String updateDate = entity.getUpdateDate();
         if (updateDate != null) {
-            stmt.a(15, updateDate);
+            stmt.bindString(15, updateDate);
         }
  
         String remarks = entity.getRemarks();
         if (remarks != null) {
-            stmt.a(16, remarks);
+            stmt.bindString(16, remarks);
         }
  
         Boolean isEffective = entity.getIsEffective();
         if (isEffective != null) {
             // Booleans are stored as INTEGER 1 or 0; null leaves the column NULL, a third state
             // distinct from false.
-            stmt.a(17, isEffective ? 1L: 0L);
+            stmt.bindLong(17, isEffective ? 1L: 0L);
         }
  
         String headImagePath = entity.getHeadImagePath();
         if (headImagePath != null) {
-            stmt.a(18, headImagePath);
+            stmt.bindString(18, headImagePath);
         }
  
         Long groupId = entity.getGroupId();
         if (groupId != null) {
-            stmt.a(19, groupId);
+            stmt.bindLong(19, groupId);
         }
  
         String workPhones = entity.getWorkPhones();
         if (workPhones != null) {
-            stmt.a(20, workPhones);
+            stmt.bindString(20, workPhones);
         }
         // cardType is always bound, matching its NOT NULL column and primitive int type.
-        stmt.a(21, entity.getCardType());
+        stmt.bindLong(21, entity.getCardType());
     }
 
     /** @inheritdoc */

@@ -3,14 +3,14 @@ package com.belrebex.base.core.db.generator;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "SINGLE".
 */
-public class SingleDao extends a_2<Single, String> {
+public class SingleDao extends AbstractDao<Single, String> {
 
     /**
      * Must equal the quoted table name used in createTable and dropTable.
@@ -26,33 +26,33 @@ public class SingleDao extends a_2<Single, String> {
          * The ordinals here are cursor column offsets and must stay in step with createTable,
          * bindValues and readEntity. Uid is the only primary key.
          */
-        public final static f Uid = new f(0, String.class, "uid", true, "UID");
-        public final static f IsNotification = new f(1, Boolean.class, "isNotification", false, "IS_NOTIFICATION");
-        public final static f IsTop = new f(2, Boolean.class, "isTop", false, "IS_TOP");
-        public final static f ChatBackgroud = new f(3, String.class, "chatBackgroud", false, "CHAT_BACKGROUD");
-        public final static f IsToReceive = new f(4, Boolean.class, "isToReceive", false, "IS_TO_RECEIVE");
+        public final static Property Uid = new Property(0, String.class, "uid", true, "UID");
+        public final static Property IsNotification = new Property(1, Boolean.class, "isNotification", false, "IS_NOTIFICATION");
+        public final static Property IsTop = new Property(2, Boolean.class, "isTop", false, "IS_TOP");
+        public final static Property ChatBackgroud = new Property(3, String.class, "chatBackgroud", false, "CHAT_BACKGROUD");
+        public final static Property IsToReceive = new Property(4, Boolean.class, "isToReceive", false, "IS_TO_RECEIVE");
     }
 
     private DaoSession daoSession;
 
 
-    public SingleDao(org.greenrobot.greendao.c.a_2 config) {
+    public SingleDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public SingleDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public SingleDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, calling this on a database that already has the table does
         // nothing instead of failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Booleans are stored as INTEGER 0/1 and uid is TEXT PRIMARY KEY NOT NULL, so inserting a
         // Single with a null uid fails.
-        db.a("CREATE TABLE " + constraint + "\"SINGLE\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"SINGLE\" (" + //
                 "\"UID\" TEXT PRIMARY KEY NOT NULL ," + // 0: uid
                 "\"IS_NOTIFICATION\" INTEGER," + // 1: isNotification
                 "\"IS_TOP\" INTEGER," + // 2: isTop
@@ -61,44 +61,44 @@ public class SingleDao extends a_2<Single, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SINGLE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c stmt, Single entity) {
+    protected final void bindValues(DatabaseStatement stmt, Single entity) {
         // Clears earlier bindings first, because a reused statement would otherwise keep values
         // from the previous entity in slots skipped here for nulls.
-        stmt.d();
+        stmt.clearBindings();
  
         String uid = entity.getUid();
         if (uid != null) {
             // Bind slots are 1-based, one higher than the Properties ordinals, so uid (ordinal 0)
             // goes to slot 1.
-            stmt.a(1, uid);
+            stmt.bindString(1, uid);
         }
  
         Boolean isNotification = entity.getIsNotification();
         if (isNotification != null) {
             // true is stored as 1 and false as 0. A null value is left unbound and stored as NULL.
-            stmt.a(2, isNotification ? 1L: 0L);
+            stmt.bindLong(2, isNotification ? 1L: 0L);
         }
  
         Boolean isTop = entity.getIsTop();
         if (isTop != null) {
-            stmt.a(3, isTop ? 1L: 0L);
+            stmt.bindLong(3, isTop ? 1L: 0L);
         }
  
         String chatBackgroud = entity.getChatBackgroud();
         if (chatBackgroud != null) {
-            stmt.a(4, chatBackgroud);
+            stmt.bindString(4, chatBackgroud);
         }
  
         Boolean isToReceive = entity.getIsToReceive();
         if (isToReceive != null) {
-            stmt.a(5, isToReceive ? 1L: 0L);
+            stmt.bindLong(5, isToReceive ? 1L: 0L);
         }
     }
 

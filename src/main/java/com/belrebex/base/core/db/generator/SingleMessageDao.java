@@ -3,14 +3,14 @@ package com.belrebex.base.core.db.generator;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "SINGLE_MESSAGE".
 */
-public class SingleMessageDao extends a_2<SingleMessage, Long> {
+public class SingleMessageDao extends AbstractDao<SingleMessage, Long> {
 
     public static final String TABLENAME = "SINGLE_MESSAGE";
 
@@ -22,44 +22,44 @@ public class SingleMessageDao extends a_2<SingleMessage, Long> {
         /**
          * Ordinals are cursor offsets; bind slots are ordinal + 1. Mid is the primary key.
          */
-        public final static f Mid = new f(0, Long.class, "mid", true, "MID");
-        public final static f SeqId = new f(1, Long.class, "seqId", false, "SEQ_ID");
-        public final static f Cid = new f(2, String.class, "cid", false, "CID");
-        public final static f Uid = new f(3, String.class, "uid", false, "UID");
-        public final static f Name = new f(4, String.class, "name", false, "NAME");
-        public final static f Type = new f(5, Integer.class, "type", false, "TYPE");
-        public final static f Content = new f(6, String.class, "content", false, "CONTENT");
-        public final static f Time = new f(7, Long.class, "time", false, "TIME");
-        public final static f Extra = new f(8, String.class, "extra", false, "EXTRA");
-        public final static f Unreadcount = new f(9, Integer.class, "unreadcount", false, "UNREADCOUNT");
-        public final static f Status = new f(10, Integer.class, "status", false, "STATUS");
-        public final static f NeedBack = new f(11, Boolean.class, "needBack", false, "NEED_BACK");
-        public final static f IsBida = new f(12, Boolean.class, "isBida", false, "IS_BIDA");
-        public final static f IsRead = new f(13, Boolean.class, "isRead", false, "IS_READ");
-        public final static f IsReadSuccess = new f(14, Boolean.class, "isReadSuccess", false, "IS_READ_SUCCESS");
-        public final static f IsMsmSend = new f(15, Boolean.class, "isMsmSend", false, "IS_MSM_SEND");
-        public final static f IsDelete = new f(16, Boolean.class, "isDelete", false, "IS_DELETE");
-        public final static f IsClound = new f(17, Boolean.class, "isClound", false, "IS_CLOUND");
+        public final static Property Mid = new Property(0, Long.class, "mid", true, "MID");
+        public final static Property SeqId = new Property(1, Long.class, "seqId", false, "SEQ_ID");
+        public final static Property Cid = new Property(2, String.class, "cid", false, "CID");
+        public final static Property Uid = new Property(3, String.class, "uid", false, "UID");
+        public final static Property Name = new Property(4, String.class, "name", false, "NAME");
+        public final static Property Type = new Property(5, Integer.class, "type", false, "TYPE");
+        public final static Property Content = new Property(6, String.class, "content", false, "CONTENT");
+        public final static Property Time = new Property(7, Long.class, "time", false, "TIME");
+        public final static Property Extra = new Property(8, String.class, "extra", false, "EXTRA");
+        public final static Property Unreadcount = new Property(9, Integer.class, "unreadcount", false, "UNREADCOUNT");
+        public final static Property Status = new Property(10, Integer.class, "status", false, "STATUS");
+        public final static Property NeedBack = new Property(11, Boolean.class, "needBack", false, "NEED_BACK");
+        public final static Property IsBida = new Property(12, Boolean.class, "isBida", false, "IS_BIDA");
+        public final static Property IsRead = new Property(13, Boolean.class, "isRead", false, "IS_READ");
+        public final static Property IsReadSuccess = new Property(14, Boolean.class, "isReadSuccess", false, "IS_READ_SUCCESS");
+        public final static Property IsMsmSend = new Property(15, Boolean.class, "isMsmSend", false, "IS_MSM_SEND");
+        public final static Property IsDelete = new Property(16, Boolean.class, "isDelete", false, "IS_DELETE");
+        public final static Property IsClound = new Property(17, Boolean.class, "isClound", false, "IS_CLOUND");
     }
 
     private DaoSession daoSession;
 
 
-    public SingleMessageDao(org.greenrobot.greendao.c.a_2 config) {
+    public SingleMessageDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public SingleMessageDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public SingleMessageDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // MID is INTEGER PRIMARY KEY without NOT NULL, so a row inserted with a null mid gets its
         // value assigned by SQLite as the rowid.
-        db.a("CREATE TABLE " + constraint + "\"SINGLE_MESSAGE\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"SINGLE_MESSAGE\" (" + //
                 "\"MID\" INTEGER PRIMARY KEY ," + // 0: mid
                 "\"SEQ_ID\" INTEGER," + // 1: seqId
                 "\"CID\" TEXT," + // 2: cid
@@ -79,117 +79,117 @@ public class SingleMessageDao extends a_2<SingleMessage, Long> {
                 "\"IS_DELETE\" INTEGER," + // 16: isDelete
                 "\"IS_CLOUND\" INTEGER);"); // 17: isClound
         // Add Indexes
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_SINGLE_MESSAGE_SEQ_ID_CID ON \"SINGLE_MESSAGE\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_SINGLE_MESSAGE_SEQ_ID_CID ON \"SINGLE_MESSAGE\"" +
                 " (\"SEQ_ID\" ASC,\"CID\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SINGLE_MESSAGE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c stmt, SingleMessage entity) {
+    protected final void bindValues(DatabaseStatement stmt, SingleMessage entity) {
         // Clears bindings because reused statements would otherwise keep values in slots skipped
         // here for null fields.
-        stmt.d();
+        stmt.clearBindings();
  
         Long mid = entity.getMid();
         if (mid != null) {
             // A null mid leaves slot 1 unbound (NULL), so SQLite generates the key.
             // updateKeyAfterInsert then copies it back.
-            stmt.a(1, mid);
+            stmt.bindLong(1, mid);
         }
  
         Long seqId = entity.getSeqId();
         if (seqId != null) {
-            stmt.a(2, seqId);
+            stmt.bindLong(2, seqId);
         }
  
         String cid = entity.getCid();
         if (cid != null) {
-            stmt.a(3, cid);
+            stmt.bindString(3, cid);
         }
  
         String uid = entity.getUid();
         if (uid != null) {
-            stmt.a(4, uid);
+            stmt.bindString(4, uid);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(5, name);
+            stmt.bindString(5, name);
         }
  
         Integer type = entity.getType();
         if (type != null) {
             // Integer values are stored through the long binder, so type, unreadcount and status
             // keep their full int range.
-            stmt.a(6, type);
+            stmt.bindLong(6, type);
         }
  
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(7, content);
+            stmt.bindString(7, content);
         }
  
         Long time = entity.getTime();
         if (time != null) {
-            stmt.a(8, time);
+            stmt.bindLong(8, time);
         }
  
         String extra = entity.getExtra();
         if (extra != null) {
-            stmt.a(9, extra);
+            stmt.bindString(9, extra);
         }
  
         Integer unreadcount = entity.getUnreadcount();
         if (unreadcount != null) {
-            stmt.a(10, unreadcount);
+            stmt.bindLong(10, unreadcount);
         }
  
         Integer status = entity.getStatus();
         if (status != null) {
-            stmt.a(11, status);
+            stmt.bindLong(11, status);
         }
  
         Boolean needBack = entity.getNeedBack();
         if (needBack != null) {
             // The six flags from needBack to isClound are stored as 1 for true and 0 for false.
             // null is left unbound and stored as NULL.
-            stmt.a(12, needBack ? 1L: 0L);
+            stmt.bindLong(12, needBack ? 1L: 0L);
         }
  
         Boolean isBida = entity.getIsBida();
         if (isBida != null) {
-            stmt.a(13, isBida ? 1L: 0L);
+            stmt.bindLong(13, isBida ? 1L: 0L);
         }
  
         Boolean isRead = entity.getIsRead();
         if (isRead != null) {
-            stmt.a(14, isRead ? 1L: 0L);
+            stmt.bindLong(14, isRead ? 1L: 0L);
         }
  
         Boolean isReadSuccess = entity.getIsReadSuccess();
         if (isReadSuccess != null) {
-            stmt.a(15, isReadSuccess ? 1L: 0L);
+            stmt.bindLong(15, isReadSuccess ? 1L: 0L);
         }
  
         Boolean isMsmSend = entity.getIsMsmSend();
         if (isMsmSend != null) {
-            stmt.a(16, isMsmSend ? 1L: 0L);
+            stmt.bindLong(16, isMsmSend ? 1L: 0L);
         }
  
         Boolean isDelete = entity.getIsDelete();
         if (isDelete != null) {
-            stmt.a(17, isDelete ? 1L: 0L);
+            stmt.bindLong(17, isDelete ? 1L: 0L);
         }
  
         Boolean isClound = entity.getIsClound();
         if (isClound != null) {
-            stmt.a(18, isClound ? 1L: 0L);
+            stmt.bindLong(18, isClound ? 1L: 0L);
         }
     }
 

@@ -3,14 +3,14 @@ package com.belrebex.base.core.db.generator;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "TASK_ENTITY".
 */
-public class TaskEntityDao extends a_2<TaskEntity, Long> {
+public class TaskEntityDao extends AbstractDao<TaskEntity, Long> {
 
     public static final String TABLENAME = "TASK_ENTITY";
 
@@ -23,32 +23,32 @@ public class TaskEntityDao extends a_2<TaskEntity, Long> {
          * Ordinal 0 must equal the cursor column index that readKey and readEntity use, and the
          * bind position is this ordinal plus one. The true flag marks TASK_ID as the primary key.
          */
-        public final static f TaskId = new f(0, Long.class, "taskId", true, "TASK_ID");
-        public final static f Content = new f(1, String.class, "content", false, "CONTENT");
-        public final static f Status = new f(2, Integer.class, "status", false, "STATUS");
-        public final static f Level = new f(3, Integer.class, "level", false, "LEVEL");
-        public final static f Progress = new f(4, Integer.class, "progress", false, "PROGRESS");
-        public final static f Deadline = new f(5, Long.class, "deadline", false, "DEADLINE");
-        public final static f CreateTime = new f(6, Long.class, "createTime", false, "CREATE_TIME");
-        public final static f ModifyTime = new f(7, Long.class, "modifyTime", false, "MODIFY_TIME");
-        public final static f ParentId = new f(8, Long.class, "parentId", false, "PARENT_ID");
-        public final static f FirstId = new f(9, Long.class, "firstId", false, "FIRST_ID");
-        public final static f Creator = new f(10, String.class, "creator", false, "CREATOR");
-        public final static f Charger = new f(11, String.class, "charger", false, "CHARGER");
-        public final static f Members = new f(12, String.class, "members", false, "MEMBERS");
-        public final static f Notifiers = new f(13, String.class, "notifiers", false, "NOTIFIERS");
-        public final static f RemindType = new f(14, Integer.class, "remindType", false, "REMIND_TYPE");
-        public final static f RemindFrequency = new f(15, Integer.class, "remindFrequency", false, "REMIND_FREQUENCY");
-        public final static f RemindTime = new f(16, String.class, "remindTime", false, "REMIND_TIME");
-        public final static f CommentCounts = new f(17, Integer.class, "commentCounts", false, "COMMENT_COUNTS");
-        public final static f SubTaskCounts = new f(18, Integer.class, "subTaskCounts", false, "SUB_TASK_COUNTS");
-        public final static f FinishedSubTaskCounts = new f(19, Integer.class, "finishedSubTaskCounts", false, "FINISHED_SUB_TASK_COUNTS");
-        public final static f FilterType = new f(20, Integer.class, "filterType", false, "FILTER_TYPE");
-        public final static f TaskVersion = new f(21, Integer.class, "taskVersion", false, "TASK_VERSION");
-        public final static f IsRemind = new f(22, Boolean.class, "isRemind", false, "IS_REMIND");
-        public final static f CommentVersion = new f(23, Integer.class, "commentVersion", false, "COMMENT_VERSION");
-        public final static f HaveNewComment = new f(24, Boolean.class, "haveNewComment", false, "HAVE_NEW_COMMENT");
-        public final static f IsRead = new f(25, Boolean.class, "isRead", false, "IS_READ");
+        public final static Property TaskId = new Property(0, Long.class, "taskId", true, "TASK_ID");
+        public final static Property Content = new Property(1, String.class, "content", false, "CONTENT");
+        public final static Property Status = new Property(2, Integer.class, "status", false, "STATUS");
+        public final static Property Level = new Property(3, Integer.class, "level", false, "LEVEL");
+        public final static Property Progress = new Property(4, Integer.class, "progress", false, "PROGRESS");
+        public final static Property Deadline = new Property(5, Long.class, "deadline", false, "DEADLINE");
+        public final static Property CreateTime = new Property(6, Long.class, "createTime", false, "CREATE_TIME");
+        public final static Property ModifyTime = new Property(7, Long.class, "modifyTime", false, "MODIFY_TIME");
+        public final static Property ParentId = new Property(8, Long.class, "parentId", false, "PARENT_ID");
+        public final static Property FirstId = new Property(9, Long.class, "firstId", false, "FIRST_ID");
+        public final static Property Creator = new Property(10, String.class, "creator", false, "CREATOR");
+        public final static Property Charger = new Property(11, String.class, "charger", false, "CHARGER");
+        public final static Property Members = new Property(12, String.class, "members", false, "MEMBERS");
+        public final static Property Notifiers = new Property(13, String.class, "notifiers", false, "NOTIFIERS");
+        public final static Property RemindType = new Property(14, Integer.class, "remindType", false, "REMIND_TYPE");
+        public final static Property RemindFrequency = new Property(15, Integer.class, "remindFrequency", false, "REMIND_FREQUENCY");
+        public final static Property RemindTime = new Property(16, String.class, "remindTime", false, "REMIND_TIME");
+        public final static Property CommentCounts = new Property(17, Integer.class, "commentCounts", false, "COMMENT_COUNTS");
+        public final static Property SubTaskCounts = new Property(18, Integer.class, "subTaskCounts", false, "SUB_TASK_COUNTS");
+        public final static Property FinishedSubTaskCounts = new Property(19, Integer.class, "finishedSubTaskCounts", false, "FINISHED_SUB_TASK_COUNTS");
+        public final static Property FilterType = new Property(20, Integer.class, "filterType", false, "FILTER_TYPE");
+        public final static Property TaskVersion = new Property(21, Integer.class, "taskVersion", false, "TASK_VERSION");
+        public final static Property IsRemind = new Property(22, Boolean.class, "isRemind", false, "IS_REMIND");
+        public final static Property CommentVersion = new Property(23, Integer.class, "commentVersion", false, "COMMENT_VERSION");
+        public final static Property HaveNewComment = new Property(24, Boolean.class, "haveNewComment", false, "HAVE_NEW_COMMENT");
+        public final static Property IsRead = new Property(25, Boolean.class, "isRead", false, "IS_READ");
     }
 
     /**
@@ -58,27 +58,27 @@ public class TaskEntityDao extends a_2<TaskEntity, Long> {
     private DaoSession daoSession;
 
 
-    public TaskEntityDao(org.greenrobot.greendao.c.a_2 config) {
+    public TaskEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
     /**
      * This constructor keeps the session so that attachEntity can hand it to each loaded entity.
      */
-    public TaskEntityDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public TaskEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists the statement is harmless when the table already exists. Without it,
         // creating an existing table fails.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order here must match the Properties ordinals, the bind positions and the read
         // offsets. Adding or reordering a column means changing all four together, or values will
         // shift into the wrong fields.
-        db.a("CREATE TABLE " + constraint + "\"TASK_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"TASK_ENTITY\" (" +
                 "\"TASK_ID\" INTEGER PRIMARY KEY ," + // 0: taskId
                 "\"CONTENT\" TEXT," + // 1: content
                 "\"STATUS\" INTEGER," + // 2: status
@@ -108,152 +108,152 @@ public class TaskEntityDao extends a_2<TaskEntity, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Dropping deletes every stored task. With ifExists set, a missing table is not an error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TASK_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, TaskEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, TaskEntity entity) {
         // Bindings are cleared first because the statement is reused. Every field skipped below
         // because it is null must end up as SQL NULL rather than keep the value bound for the
         // previous entity.
-        stmt.d();
+        stmt.clearBindings();
  
         Long taskId = entity.getTaskId();
         if (taskId != null) {
             // Bind positions are 1-based while column offsets in readEntity are 0-based. TASK_ID
             // is bound at 1 and read at offset + 0, and that gap of one holds for every column
             // down to IS_READ at 26 and offset + 25.
-            stmt.a(1, taskId);
+            stmt.bindLong(1, taskId);
         }
  
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(2, content);
+            stmt.bindString(2, content);
         }
  
         Integer status = entity.getStatus();
         if (status != null) {
-            stmt.a(3, status);
+            stmt.bindLong(3, status);
         }
  
         Integer level = entity.getLevel();
         if (level != null) {
-            stmt.a(4, level);
+            stmt.bindLong(4, level);
         }
  
         Integer progress = entity.getProgress();
         if (progress != null) {
-            stmt.a(5, progress);
+            stmt.bindLong(5, progress);
         }
  
         Long deadline = entity.getDeadline();
         if (deadline != null) {
-            stmt.a(6, deadline);
+            stmt.bindLong(6, deadline);
         }
  
         Long createTime = entity.getCreateTime();
         if (createTime != null) {
-            stmt.a(7, createTime);
+            stmt.bindLong(7, createTime);
         }
  
         Long modifyTime = entity.getModifyTime();
         if (modifyTime != null) {
-            stmt.a(8, modifyTime);
+            stmt.bindLong(8, modifyTime);
         }
  
         Long parentId = entity.getParentId();
         if (parentId != null) {
-            stmt.a(9, parentId);
+            stmt.bindLong(9, parentId);
         }
  
         Long firstId = entity.getFirstId();
         if (firstId != null) {
-            stmt.a(10, firstId);
+            stmt.bindLong(10, firstId);
         }
  
         String creator = entity.getCreator();
         if (creator != null) {
-            stmt.a(11, creator);
+            stmt.bindString(11, creator);
         }
  
         String charger = entity.getCharger();
         if (charger != null) {
-            stmt.a(12, charger);
+            stmt.bindString(12, charger);
         }
  
         String members = entity.getMembers();
         if (members != null) {
-            stmt.a(13, members);
+            stmt.bindString(13, members);
         }
  
         String notifiers = entity.getNotifiers();
         if (notifiers != null) {
-            stmt.a(14, notifiers);
+            stmt.bindString(14, notifiers);
         }
  
         Integer remindType = entity.getRemindType();
         if (remindType != null) {
-            stmt.a(15, remindType);
+            stmt.bindLong(15, remindType);
         }
  
         Integer remindFrequency = entity.getRemindFrequency();
         if (remindFrequency != null) {
-            stmt.a(16, remindFrequency);
+            stmt.bindLong(16, remindFrequency);
         }
  
         String remindTime = entity.getRemindTime();
         if (remindTime != null) {
-            stmt.a(17, remindTime);
+            stmt.bindString(17, remindTime);
         }
  
         Integer commentCounts = entity.getCommentCounts();
         if (commentCounts != null) {
-            stmt.a(18, commentCounts);
+            stmt.bindLong(18, commentCounts);
         }
  
         Integer subTaskCounts = entity.getSubTaskCounts();
         if (subTaskCounts != null) {
-            stmt.a(19, subTaskCounts);
+            stmt.bindLong(19, subTaskCounts);
         }
  
         Integer finishedSubTaskCounts = entity.getFinishedSubTaskCounts();
         if (finishedSubTaskCounts != null) {
-            stmt.a(20, finishedSubTaskCounts);
+            stmt.bindLong(20, finishedSubTaskCounts);
         }
  
         Integer filterType = entity.getFilterType();
         if (filterType != null) {
-            stmt.a(21, filterType);
+            stmt.bindLong(21, filterType);
         }
  
         Integer taskVersion = entity.getTaskVersion();
         if (taskVersion != null) {
-            stmt.a(22, taskVersion);
+            stmt.bindLong(22, taskVersion);
         }
  
         Boolean isRemind = entity.getIsRemind();
         if (isRemind != null) {
             // Booleans are stored as INTEGER 1 or 0, and a null Boolean stays SQL NULL. The read
             // side turns any nonzero value back into true, so a stored 2 would also read as true.
-            stmt.a(23, isRemind ? 1L: 0L);
+            stmt.bindLong(23, isRemind ? 1L: 0L);
         }
  
         Integer commentVersion = entity.getCommentVersion();
         if (commentVersion != null) {
-            stmt.a(24, commentVersion);
+            stmt.bindLong(24, commentVersion);
         }
  
         Boolean haveNewComment = entity.getHaveNewComment();
         if (haveNewComment != null) {
-            stmt.a(25, haveNewComment ? 1L: 0L);
+            stmt.bindLong(25, haveNewComment ? 1L: 0L);
         }
  
         Boolean isRead = entity.getIsRead();
         if (isRead != null) {
-            stmt.a(26, isRead ? 1L: 0L);
+            stmt.bindLong(26, isRead ? 1L: 0L);
         }
     }
 

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.belrebex.base.core.db.entity.TeamRemindEntity;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
 * DAO for table "TEAM_REMIND_ENTITY".
 */
-public class TeamRemindEntityDao extends a_2<TeamRemindEntity, Long> {
+public class TeamRemindEntityDao extends AbstractDao<TeamRemindEntity, Long> {
 
     public static final String TABLENAME = "TEAM_REMIND_ENTITY";
 
@@ -25,36 +25,36 @@ public class TeamRemindEntityDao extends a_2<TeamRemindEntity, Long> {
          * Each ordinal must equal the column's position in createTable and its cursor offset in
          * readEntity. Only RemindId is marked as the primary key.
          */
-        public final static f RemindId = new f(0, Long.class, "remindId", true, "REMIND_ID");
-        public final static f Content = new f(1, String.class, "content", false, "CONTENT");
-        public final static f VoiceUrl = new f(2, String.class, "voiceUrl", false, "VOICE_URL");
-        public final static f VoiceLength = new f(3, Integer.class, "voiceLength", false, "VOICE_LENGTH");
-        public final static f VoiceWave = new f(4, String.class, "voiceWave", false, "VOICE_WAVE");
-        public final static f RemindTime = new f(5, Long.class, "remindTime", false, "REMIND_TIME");
-        public final static f CreateTime = new f(6, Long.class, "createTime", false, "CREATE_TIME");
-        public final static f RemindType = new f(7, Integer.class, "remindType", false, "REMIND_TYPE");
+        public final static Property RemindId = new Property(0, Long.class, "remindId", true, "REMIND_ID");
+        public final static Property Content = new Property(1, String.class, "content", false, "CONTENT");
+        public final static Property VoiceUrl = new Property(2, String.class, "voiceUrl", false, "VOICE_URL");
+        public final static Property VoiceLength = new Property(3, Integer.class, "voiceLength", false, "VOICE_LENGTH");
+        public final static Property VoiceWave = new Property(4, String.class, "voiceWave", false, "VOICE_WAVE");
+        public final static Property RemindTime = new Property(5, Long.class, "remindTime", false, "REMIND_TIME");
+        public final static Property CreateTime = new Property(6, Long.class, "createTime", false, "CREATE_TIME");
+        public final static Property RemindType = new Property(7, Integer.class, "remindType", false, "REMIND_TYPE");
         /**
          * Primitive types here (boolean, long, int) correspond to the NOT NULL columns. Boxed
          * types correspond to columns that accept NULL.
          */
-        public final static f IsVoiceRemind = new f(8, boolean.class, "isVoiceRemind", false, "IS_VOICE_REMIND");
-        public final static f Type = new f(9, Integer.class, "type", false, "TYPE");
-        public final static f FromSource = new f(10, Integer.class, "fromSource", false, "FROM_SOURCE");
-        public final static f Extra = new f(11, String.class, "extra", false, "EXTRA");
-        public final static f CreatorName = new f(12, String.class, "creatorName", false, "CREATOR_NAME");
-        public final static f CreatorUid = new f(13, String.class, "creatorUid", false, "CREATOR_UID");
-        public final static f Members = new f(14, String.class, "members", false, "MEMBERS");
-        public final static f Status = new f(15, Integer.class, "status", false, "STATUS");
-        public final static f PersonStatus = new f(16, Integer.class, "personStatus", false, "PERSON_STATUS");
-        public final static f PersonRemind = new f(17, Boolean.class, "personRemind", false, "PERSON_REMIND");
-        public final static f PersonDelete = new f(18, Boolean.class, "personDelete", false, "PERSON_DELETE");
-        public final static f IsPushMail = new f(19, boolean.class, "isPushMail", false, "IS_PUSH_MAIL");
-        public final static f IsTimingSend = new f(20, boolean.class, "isTimingSend", false, "IS_TIMING_SEND");
-        public final static f SendTime = new f(21, long.class, "sendTime", false, "SEND_TIME");
-        public final static f FrequencyType = new f(22, int.class, "frequencyType", false, "FREQUENCY_TYPE");
-        public final static f FrequencyTime = new f(23, String.class, "frequencyTime", false, "FREQUENCY_TIME");
-        public final static f DayInterval = new f(24, int.class, "dayInterval", false, "DAY_INTERVAL");
-        public final static f Attachments = new f(25, String.class, "attachments", false, "ATTACHMENTS");
+        public final static Property IsVoiceRemind = new Property(8, boolean.class, "isVoiceRemind", false, "IS_VOICE_REMIND");
+        public final static Property Type = new Property(9, Integer.class, "type", false, "TYPE");
+        public final static Property FromSource = new Property(10, Integer.class, "fromSource", false, "FROM_SOURCE");
+        public final static Property Extra = new Property(11, String.class, "extra", false, "EXTRA");
+        public final static Property CreatorName = new Property(12, String.class, "creatorName", false, "CREATOR_NAME");
+        public final static Property CreatorUid = new Property(13, String.class, "creatorUid", false, "CREATOR_UID");
+        public final static Property Members = new Property(14, String.class, "members", false, "MEMBERS");
+        public final static Property Status = new Property(15, Integer.class, "status", false, "STATUS");
+        public final static Property PersonStatus = new Property(16, Integer.class, "personStatus", false, "PERSON_STATUS");
+        public final static Property PersonRemind = new Property(17, Boolean.class, "personRemind", false, "PERSON_REMIND");
+        public final static Property PersonDelete = new Property(18, Boolean.class, "personDelete", false, "PERSON_DELETE");
+        public final static Property IsPushMail = new Property(19, boolean.class, "isPushMail", false, "IS_PUSH_MAIL");
+        public final static Property IsTimingSend = new Property(20, boolean.class, "isTimingSend", false, "IS_TIMING_SEND");
+        public final static Property SendTime = new Property(21, long.class, "sendTime", false, "SEND_TIME");
+        public final static Property FrequencyType = new Property(22, int.class, "frequencyType", false, "FREQUENCY_TYPE");
+        public final static Property FrequencyTime = new Property(23, String.class, "frequencyTime", false, "FREQUENCY_TIME");
+        public final static Property DayInterval = new Property(24, int.class, "dayInterval", false, "DAY_INTERVAL");
+        public final static Property Attachments = new Property(25, String.class, "attachments", false, "ATTACHMENTS");
     }
 
     /**
@@ -64,22 +64,22 @@ public class TeamRemindEntityDao extends a_2<TeamRemindEntity, Long> {
     private DaoSession daoSession;
 
 
-    public TeamRemindEntityDao(org.greenrobot.greendao.c.a_2 config) {
+    public TeamRemindEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public TeamRemindEntityDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public TeamRemindEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists the statement does nothing when the table already exists. Without it,
         // creating the table a second time fails.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The column order here fixes the cursor offsets that readKey and readEntity rely on.
-        db.a("CREATE TABLE " + constraint + "\"TEAM_REMIND_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"TEAM_REMIND_ENTITY\" (" +
                 "\"REMIND_ID\" INTEGER PRIMARY KEY ," + // 0: remindId
                 "\"CONTENT\" TEXT," + // 1: content
                 "\"VOICE_URL\" TEXT," + // 2: voiceUrl
@@ -109,130 +109,130 @@ public class TeamRemindEntityDao extends a_2<TeamRemindEntity, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Without ifExists, dropping a table that does not exist fails.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TEAM_REMIND_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, TeamRemindEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, TeamRemindEntity entity) {
         // Bindings are reset before binding for the same reason as in the SQLiteStatement variant.
         // A skipped null slot must not keep the previous entity's value.
-        stmt.d();
+        stmt.clearBindings();
 
         // Bind slots are 1-based while property ordinals and cursor offsets are 0-based, so the
         // property with ordinal n binds at n + 1. When remindId is null the slot stays unbound and
         // SQLite assigns the next rowid.
         Long remindId = entity.getRemindId();
         if (remindId != null) {
-            stmt.a(1, remindId);
+            stmt.bindLong(1, remindId);
         }
  
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(2, content);
+            stmt.bindString(2, content);
         }
  
         String voiceUrl = entity.getVoiceUrl();
         if (voiceUrl != null) {
-            stmt.a(3, voiceUrl);
+            stmt.bindString(3, voiceUrl);
         }
  
         Integer voiceLength = entity.getVoiceLength();
         if (voiceLength != null) {
-            stmt.a(4, voiceLength);
+            stmt.bindLong(4, voiceLength);
         }
  
         String voiceWave = entity.getVoiceWave();
         if (voiceWave != null) {
-            stmt.a(5, voiceWave);
+            stmt.bindString(5, voiceWave);
         }
  
         Long remindTime = entity.getRemindTime();
         if (remindTime != null) {
-            stmt.a(6, remindTime);
+            stmt.bindLong(6, remindTime);
         }
  
         Long createTime = entity.getCreateTime();
         if (createTime != null) {
-            stmt.a(7, createTime);
+            stmt.bindLong(7, createTime);
         }
  
         Integer remindType = entity.getRemindType();
         if (remindType != null) {
-            stmt.a(8, remindType);
+            stmt.bindLong(8, remindType);
         }
         // isVoiceRemind is a primitive boolean behind a NOT NULL column, so it is always bound, as
         // 1 or 0.
-        stmt.a(9, entity.getIsVoiceRemind() ? 1L: 0L);
+        stmt.bindLong(9, entity.getIsVoiceRemind() ? 1L: 0L);
  
         Integer type = entity.getType();
         if (type != null) {
-            stmt.a(10, type);
+            stmt.bindLong(10, type);
         }
  
         Integer fromSource = entity.getFromSource();
         if (fromSource != null) {
-            stmt.a(11, fromSource);
+            stmt.bindLong(11, fromSource);
         }
  
         String extra = entity.getExtra();
         if (extra != null) {
-            stmt.a(12, extra);
+            stmt.bindString(12, extra);
         }
  
         String creatorName = entity.getCreatorName();
         if (creatorName != null) {
-            stmt.a(13, creatorName);
+            stmt.bindString(13, creatorName);
         }
  
         String creatorUid = entity.getCreatorUid();
         if (creatorUid != null) {
-            stmt.a(14, creatorUid);
+            stmt.bindString(14, creatorUid);
         }
  
         String members = entity.getMembers();
         if (members != null) {
-            stmt.a(15, members);
+            stmt.bindString(15, members);
         }
  
         Integer status = entity.getStatus();
         if (status != null) {
-            stmt.a(16, status);
+            stmt.bindLong(16, status);
         }
  
         Integer personStatus = entity.getPersonStatus();
         if (personStatus != null) {
-            stmt.a(17, personStatus);
+            stmt.bindLong(17, personStatus);
         }
  
         Boolean personRemind = entity.getPersonRemind();
         if (personRemind != null) {
-            stmt.a(18, personRemind ? 1L: 0L);
+            stmt.bindLong(18, personRemind ? 1L: 0L);
         }
  
         Boolean personDelete = entity.getPersonDelete();
         if (personDelete != null) {
-            stmt.a(19, personDelete ? 1L: 0L);
+            stmt.bindLong(19, personDelete ? 1L: 0L);
         }
         // These fields are primitives whose columns are NOT NULL, so they are bound
         // unconditionally. Making one of them nullable means changing the column, this binding and
         // both readEntity methods together.
-        stmt.a(20, entity.getIsPushMail() ? 1L: 0L);
-        stmt.a(21, entity.getIsTimingSend() ? 1L: 0L);
-        stmt.a(22, entity.getSendTime());
-        stmt.a(23, entity.getFrequencyType());
+        stmt.bindLong(20, entity.getIsPushMail() ? 1L: 0L);
+        stmt.bindLong(21, entity.getIsTimingSend() ? 1L: 0L);
+        stmt.bindLong(22, entity.getSendTime());
+        stmt.bindLong(23, entity.getFrequencyType());
  
         String frequencyTime = entity.getFrequencyTime();
         if (frequencyTime != null) {
-            stmt.a(24, frequencyTime);
+            stmt.bindString(24, frequencyTime);
         }
-        stmt.a(25, entity.getDayInterval());
+        stmt.bindLong(25, entity.getDayInterval());
  
         String attachments = entity.getAttachments();
         if (attachments != null) {
-            stmt.a(26, attachments);
+            stmt.bindString(26, attachments);
         }
     }
 

@@ -3,14 +3,14 @@ package com.belrebex.base.core.db.generator;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "USER".
 */
-public class UserDao extends a_2<User, Long> {
+public class UserDao extends AbstractDao<User, Long> {
 
     /**
      * Table name used in all SQL below; it is double-quoted there because USER is an SQL keyword.
@@ -30,40 +30,40 @@ public class UserDao extends a_2<User, Long> {
          * bindValues. Reordering one without the others silently shifts values into the wrong
          * fields.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f Uid = new f(1, Long.class, "uid", false, "UID");
-        public final static f OrgId = new f(2, Long.class, "orgId", false, "ORG_ID");
-        public final static f DepartmentId = new f(3, Long.class, "departmentId", false, "DEPARTMENT_ID");
-        public final static f Sequence = new f(4, Integer.class, "sequence", false, "SEQUENCE");
-        public final static f Mobile = new f(5, String.class, "mobile", false, "MOBILE");
-        public final static f Title = new f(6, String.class, "title", false, "TITLE");
-        public final static f Name = new f(7, String.class, "name", false, "NAME");
-        public final static f Pinyin = new f(8, String.class, "pinyin", false, "PINYIN");
-        public final static f Sex = new f(9, Integer.class, "sex", false, "SEX");
-        public final static f Email = new f(10, String.class, "email", false, "EMAIL");
-        public final static f HomePhone = new f(11, String.class, "homePhone", false, "HOME_PHONE");
-        public final static f PersonalCellPhone = new f(12, String.class, "personalCellPhone", false, "PERSONAL_CELL_PHONE");
-        public final static f ShortNum = new f(13, String.class, "shortNum", false, "SHORT_NUM");
-        public final static f ShortNum2 = new f(14, String.class, "shortNum2", false, "SHORT_NUM2");
-        public final static f WorkPhone = new f(15, String.class, "workPhone", false, "WORK_PHONE");
-        public final static f WorkPhone2 = new f(16, String.class, "workPhone2", false, "WORK_PHONE2");
-        public final static f VirtualCellPhone = new f(17, String.class, "virtualCellPhone", false, "VIRTUAL_CELL_PHONE");
-        public final static f Remark = new f(18, String.class, "remark", false, "REMARK");
-        public final static f IsAllowLogin = new f(19, Boolean.class, "isAllowLogin", false, "IS_ALLOW_LOGIN");
-        public final static f VirtualCode = new f(20, String.class, "virtualCode", false, "VIRTUAL_CODE");
-        public final static f Fax = new f(21, String.class, "fax", false, "FAX");
-        public final static f ShortPinyin = new f(22, String.class, "shortPinyin", false, "SHORT_PINYIN");
-        public final static f CustomField = new f(23, String.class, "customField", false, "CUSTOM_FIELD");
-        public final static f Privilege = new f(24, String.class, "privilege", false, "PRIVILEGE");
-        public final static f OrgName = new f(25, String.class, "orgName", false, "ORG_NAME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Uid = new Property(1, Long.class, "uid", false, "UID");
+        public final static Property OrgId = new Property(2, Long.class, "orgId", false, "ORG_ID");
+        public final static Property DepartmentId = new Property(3, Long.class, "departmentId", false, "DEPARTMENT_ID");
+        public final static Property Sequence = new Property(4, Integer.class, "sequence", false, "SEQUENCE");
+        public final static Property Mobile = new Property(5, String.class, "mobile", false, "MOBILE");
+        public final static Property Title = new Property(6, String.class, "title", false, "TITLE");
+        public final static Property Name = new Property(7, String.class, "name", false, "NAME");
+        public final static Property Pinyin = new Property(8, String.class, "pinyin", false, "PINYIN");
+        public final static Property Sex = new Property(9, Integer.class, "sex", false, "SEX");
+        public final static Property Email = new Property(10, String.class, "email", false, "EMAIL");
+        public final static Property HomePhone = new Property(11, String.class, "homePhone", false, "HOME_PHONE");
+        public final static Property PersonalCellPhone = new Property(12, String.class, "personalCellPhone", false, "PERSONAL_CELL_PHONE");
+        public final static Property ShortNum = new Property(13, String.class, "shortNum", false, "SHORT_NUM");
+        public final static Property ShortNum2 = new Property(14, String.class, "shortNum2", false, "SHORT_NUM2");
+        public final static Property WorkPhone = new Property(15, String.class, "workPhone", false, "WORK_PHONE");
+        public final static Property WorkPhone2 = new Property(16, String.class, "workPhone2", false, "WORK_PHONE2");
+        public final static Property VirtualCellPhone = new Property(17, String.class, "virtualCellPhone", false, "VIRTUAL_CELL_PHONE");
+        public final static Property Remark = new Property(18, String.class, "remark", false, "REMARK");
+        public final static Property IsAllowLogin = new Property(19, Boolean.class, "isAllowLogin", false, "IS_ALLOW_LOGIN");
+        public final static Property VirtualCode = new Property(20, String.class, "virtualCode", false, "VIRTUAL_CODE");
+        public final static Property Fax = new Property(21, String.class, "fax", false, "FAX");
+        public final static Property ShortPinyin = new Property(22, String.class, "shortPinyin", false, "SHORT_PINYIN");
+        public final static Property CustomField = new Property(23, String.class, "customField", false, "CUSTOM_FIELD");
+        public final static Property Privilege = new Property(24, String.class, "privilege", false, "PRIVILEGE");
+        public final static Property OrgName = new Property(25, String.class, "orgName", false, "ORG_NAME");
         /**
          * This field and Type use primitive classes, matching the NOT NULL columns 26 and 27.
          * Every other field is a nullable wrapper.
          */
-        public final static f IsLogin = new f(26, boolean.class, "isLogin", false, "IS_LOGIN");
-        public final static f Type = new f(27, int.class, "type", false, "TYPE");
-        public final static f JobCode = new f(28, String.class, "jobCode", false, "JOB_CODE");
-        public final static f CustomCode = new f(29, String.class, "customCode", false, "CUSTOM_CODE");
+        public final static Property IsLogin = new Property(26, boolean.class, "isLogin", false, "IS_LOGIN");
+        public final static Property Type = new Property(27, int.class, "type", false, "TYPE");
+        public final static Property JobCode = new Property(28, String.class, "jobCode", false, "JOB_CODE");
+        public final static Property CustomCode = new Property(29, String.class, "customCode", false, "CUSTOM_CODE");
     }
 
 
@@ -71,26 +71,26 @@ public class UserDao extends a_2<User, Long> {
      * With this constructor daoSession stays null, so attachEntity hands null to every loaded
      * User.
      */
-    public UserDao(org.greenrobot.greendao.c.a_2 config) {
+    public UserDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
     /**
      * The session is kept so attachEntity can give each loaded User a way back to it.
      */
-    public UserDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public UserDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The same prefix is reused for every CREATE INDEX, so calling this with true on an
         // existing schema is a no-op for the table and all indexes.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // AUTOINCREMENT on _id means SQLite never reuses a deleted row's id. updateKeyAfterInsert
         // then copies the new rowid back into the entity.
-        db.a("CREATE TABLE " + constraint + "\"USER\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"USER\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"UID\" INTEGER," + // 1: uid
                 "\"ORG_ID\" INTEGER," + // 2: orgId
@@ -122,188 +122,188 @@ public class UserDao extends a_2<User, Long> {
                 "\"JOB_CODE\" TEXT," + // 28: jobCode
                 "\"CUSTOM_CODE\" TEXT);"); // 29: customCode
         // Add Indexes
-        db.a("CREATE INDEX " + constraint + "IDX_USER_UID ON \"USER\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_USER_UID ON \"USER\"" +
                 " (\"UID\" ASC);");
         // The single and composite indexes below serve lookups by uid, org, mobile, name, email
         // and department within an org.
-        db.a("CREATE INDEX " + constraint + "IDX_USER_ORG_ID ON \"USER\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_USER_ORG_ID ON \"USER\"" +
                 " (\"ORG_ID\" ASC);");
-        db.a("CREATE INDEX " + constraint + "IDX_USER_MOBILE ON \"USER\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_USER_MOBILE ON \"USER\"" +
                 " (\"MOBILE\" ASC);");
-        db.a("CREATE INDEX " + constraint + "IDX_USER_NAME ON \"USER\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_USER_NAME ON \"USER\"" +
                 " (\"NAME\" ASC);");
-        db.a("CREATE INDEX " + constraint + "IDX_USER_EMAIL ON \"USER\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_USER_EMAIL ON \"USER\"" +
                 " (\"EMAIL\" ASC);");
         // A given (uid, department, org) triple may appear only once, but one uid may appear in
         // several departments or orgs. An insert repeating a triple fails. SQLite treats NULLs as
         // distinct here, so rows with a null UID, DEPARTMENT_ID or ORG_ID never collide.
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_USER_UID_DEPARTMENT_ID_ORG_ID ON \"USER\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_USER_UID_DEPARTMENT_ID_ORG_ID ON \"USER\"" +
                 " (\"UID\" ASC,\"DEPARTMENT_ID\" ASC,\"ORG_ID\" ASC);");
-        db.a("CREATE INDEX " + constraint + "IDX_USER_DEPARTMENT_ID_ORG_ID ON \"USER\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_USER_DEPARTMENT_ID_ORG_ID ON \"USER\"" +
                 " (\"DEPARTMENT_ID\" ASC,\"ORG_ID\" ASC);");
-        db.a("CREATE INDEX " + constraint + "IDX_USER_UID_ORG_ID ON \"USER\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_USER_UID_ORG_ID ON \"USER\"" +
                 " (\"UID\" ASC,\"ORG_ID\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Dropping the table also drops its indexes. With ifExists false, dropping a missing table
         // fails.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * Same field order and positions as the SQLiteStatement overload below; keep the two in step.
      */
     @Override
-    protected final void bindValues(c stmt, User entity) {
+    protected final void bindValues(DatabaseStatement stmt, User entity) {
         // Bindings are reset first, so a statement reused from a previous entity leaves every
         // skipped null field as SQL NULL rather than the old value.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         Long uid = entity.getUid();
         if (uid != null) {
-            stmt.a(2, uid);
+            stmt.bindLong(2, uid);
         }
  
         Long orgId = entity.getOrgId();
         if (orgId != null) {
-            stmt.a(3, orgId);
+            stmt.bindLong(3, orgId);
         }
  
         Long departmentId = entity.getDepartmentId();
         if (departmentId != null) {
-            stmt.a(4, departmentId);
+            stmt.bindLong(4, departmentId);
         }
  
         Integer sequence = entity.getSequence();
         if (sequence != null) {
-            stmt.a(5, sequence);
+            stmt.bindLong(5, sequence);
         }
  
         String mobile = entity.getMobile();
         if (mobile != null) {
-            stmt.a(6, mobile);
+            stmt.bindString(6, mobile);
         }
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(7, title);
+            stmt.bindString(7, title);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(8, name);
+            stmt.bindString(8, name);
         }
  
         String pinyin = entity.getPinyin();
         if (pinyin != null) {
-            stmt.a(9, pinyin);
+            stmt.bindString(9, pinyin);
         }
  
         Integer sex = entity.getSex();
         if (sex != null) {
-            stmt.a(10, sex);
+            stmt.bindLong(10, sex);
         }
  
         String email = entity.getEmail();
         if (email != null) {
-            stmt.a(11, email);
+            stmt.bindString(11, email);
         }
  
         String homePhone = entity.getHomePhone();
         if (homePhone != null) {
-            stmt.a(12, homePhone);
+            stmt.bindString(12, homePhone);
         }
  
         String personalCellPhone = entity.getPersonalCellPhone();
         if (personalCellPhone != null) {
-            stmt.a(13, personalCellPhone);
+            stmt.bindString(13, personalCellPhone);
         }
  
         String shortNum = entity.getShortNum();
         if (shortNum != null) {
-            stmt.a(14, shortNum);
+            stmt.bindString(14, shortNum);
         }
  
         String shortNum2 = entity.getShortNum2();
         if (shortNum2 != null) {
-            stmt.a(15, shortNum2);
+            stmt.bindString(15, shortNum2);
         }
  
         String workPhone = entity.getWorkPhone();
         if (workPhone != null) {
-            stmt.a(16, workPhone);
+            stmt.bindString(16, workPhone);
         }
  
         String workPhone2 = entity.getWorkPhone2();
         if (workPhone2 != null) {
-            stmt.a(17, workPhone2);
+            stmt.bindString(17, workPhone2);
         }
  
         String virtualCellPhone = entity.getVirtualCellPhone();
         if (virtualCellPhone != null) {
-            stmt.a(18, virtualCellPhone);
+            stmt.bindString(18, virtualCellPhone);
         }
  
         String remark = entity.getRemark();
         if (remark != null) {
-            stmt.a(19, remark);
+            stmt.bindString(19, remark);
         }
  
         Boolean isAllowLogin = entity.getIsAllowLogin();
         if (isAllowLogin != null) {
-            stmt.a(20, isAllowLogin ? 1L: 0L);
+            stmt.bindLong(20, isAllowLogin ? 1L: 0L);
         }
  
         String virtualCode = entity.getVirtualCode();
         if (virtualCode != null) {
-            stmt.a(21, virtualCode);
+            stmt.bindString(21, virtualCode);
         }
  
         String fax = entity.getFax();
         if (fax != null) {
-            stmt.a(22, fax);
+            stmt.bindString(22, fax);
         }
  
         String shortPinyin = entity.getShortPinyin();
         if (shortPinyin != null) {
-            stmt.a(23, shortPinyin);
+            stmt.bindString(23, shortPinyin);
         }
  
         String customField = entity.getCustomField();
         if (customField != null) {
-            stmt.a(24, customField);
+            stmt.bindString(24, customField);
         }
  
         String privilege = entity.getPrivilege();
         if (privilege != null) {
-            stmt.a(25, privilege);
+            stmt.bindString(25, privilege);
         }
  
         String orgName = entity.getOrgName();
         if (orgName != null) {
-            stmt.a(26, orgName);
+            stmt.bindString(26, orgName);
         }
         // Always bound, with no null check, because IS_LOGIN and TYPE are NOT NULL columns backed
         // by primitives.
-        stmt.a(27, entity.getIsLogin() ? 1L: 0L);
-        stmt.a(28, entity.getType());
+        stmt.bindLong(27, entity.getIsLogin() ? 1L: 0L);
+        stmt.bindLong(28, entity.getType());
  
         String jobCode = entity.getJobCode();
         if (jobCode != null) {
-            stmt.a(29, jobCode);
+            stmt.bindString(29, jobCode);
         }
  
         String customCode = entity.getCustomCode();
         if (customCode != null) {
-            stmt.a(30, customCode);
+            stmt.bindString(30, customCode);
         }
     }
 

@@ -5,12 +5,12 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.belrebex.base.core.db.entity.VoteEntity;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /** DAO for table "VOTE_ENTITY". */
-public class VoteEntityDao extends a_2<VoteEntity, Long> {
+public class VoteEntityDao extends AbstractDao<VoteEntity, Long> {
 
     public static final String TABLENAME = "VOTE_ENTITY";
 
@@ -22,41 +22,41 @@ public class VoteEntityDao extends a_2<VoteEntity, Long> {
          * Ordinals must match the column positions in createTable and the cursor offsets read
          * below; voteId is the only primary key property.
          */
-        public final static f VoteId = new f(0, long.class, "voteId", true, "VOTE_ID");
-        public final static f UserId = new f(1, String.class, "userId", false, "USER_ID");
-        public final static f UserName = new f(2, String.class, "userName", false, "USER_NAME");
-        public final static f Subject = new f(3, String.class, "subject", false, "SUBJECT");
-        public final static f Content = new f(4, String.class, "content", false, "CONTENT");
-        public final static f EndTime = new f(5, long.class, "endTime", false, "END_TIME");
-        public final static f CreatedTime = new f(6, long.class, "createdTime", false, "CREATED_TIME");
-        public final static f IsAnonymous = new f(7, boolean.class, "isAnonymous", false, "IS_ANONYMOUS");
-        public final static f IsShowResultToAtt = new f(8, boolean.class, "isShowResultToAtt", false, "IS_SHOW_RESULT_TO_ATT");
-        public final static f IsForAll = new f(9, boolean.class, "isForAll", false, "IS_FOR_ALL");
-        public final static f VoterCounts = new f(10, long.class, "voterCounts", false, "VOTER_COUNTS");
-        public final static f VoteStatus = new f(11, int.class, "voteStatus", false, "VOTE_STATUS");
-        public final static f UserStatus = new f(12, int.class, "userStatus", false, "USER_STATUS");
-        public final static f OptType = new f(13, int.class, "optType", false, "OPT_TYPE");
-        public final static f IsCreatorIncluded = new f(14, boolean.class, "isCreatorIncluded", false, "IS_CREATOR_INCLUDED");
+        public final static Property VoteId = new Property(0, long.class, "voteId", true, "VOTE_ID");
+        public final static Property UserId = new Property(1, String.class, "userId", false, "USER_ID");
+        public final static Property UserName = new Property(2, String.class, "userName", false, "USER_NAME");
+        public final static Property Subject = new Property(3, String.class, "subject", false, "SUBJECT");
+        public final static Property Content = new Property(4, String.class, "content", false, "CONTENT");
+        public final static Property EndTime = new Property(5, long.class, "endTime", false, "END_TIME");
+        public final static Property CreatedTime = new Property(6, long.class, "createdTime", false, "CREATED_TIME");
+        public final static Property IsAnonymous = new Property(7, boolean.class, "isAnonymous", false, "IS_ANONYMOUS");
+        public final static Property IsShowResultToAtt = new Property(8, boolean.class, "isShowResultToAtt", false, "IS_SHOW_RESULT_TO_ATT");
+        public final static Property IsForAll = new Property(9, boolean.class, "isForAll", false, "IS_FOR_ALL");
+        public final static Property VoterCounts = new Property(10, long.class, "voterCounts", false, "VOTER_COUNTS");
+        public final static Property VoteStatus = new Property(11, int.class, "voteStatus", false, "VOTE_STATUS");
+        public final static Property UserStatus = new Property(12, int.class, "userStatus", false, "USER_STATUS");
+        public final static Property OptType = new Property(13, int.class, "optType", false, "OPT_TYPE");
+        public final static Property IsCreatorIncluded = new Property(14, boolean.class, "isCreatorIncluded", false, "IS_CREATOR_INCLUDED");
     }
 
     private DaoSession daoSession;
 
 
-    public VoteEntityDao(org.greenrobot.greendao.c.a_2 config) {
+    public VoteEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public VoteEntityDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public VoteEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true the statement does nothing if the table exists already, so
         // repeated creation does not fail.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"VOTE_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"VOTE_ENTITY\" (" + //
                 "\"VOTE_ID\" INTEGER PRIMARY KEY NOT NULL ," + // 0: voteId
                 "\"USER_ID\" TEXT," + // 1: userId
                 "\"USER_NAME\" TEXT," + // 2: userName
@@ -75,53 +75,53 @@ public class VoteEntityDao extends a_2<VoteEntity, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Without ifExists, dropping a table that does not exist fails with an SQL error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"VOTE_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, VoteEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, VoteEntity entity) {
         // Bindings persist between executions of a reused statement, so they are cleared first; a
         // null string field then stays unbound and is stored as SQL NULL instead of the previous
         // entity's value.
-        stmt.d();
+        stmt.clearBindings();
         // Parameter indexes are one-based while cursor columns are zero-based, so parameter n
         // holds column n-1; voteId is always bound, even when it is zero.
-        stmt.a(1, entity.getVoteId());
+        stmt.bindLong(1, entity.getVoteId());
  
         String userId = entity.getUserId();
         if (userId != null) {
-            stmt.a(2, userId);
+            stmt.bindString(2, userId);
         }
  
         String userName = entity.getUserName();
         if (userName != null) {
-            stmt.a(3, userName);
+            stmt.bindString(3, userName);
         }
  
         String subject = entity.getSubject();
         if (subject != null) {
-            stmt.a(4, subject);
+            stmt.bindString(4, subject);
         }
  
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(5, content);
+            stmt.bindString(5, content);
         }
-        stmt.a(6, entity.getEndTime());
-        stmt.a(7, entity.getCreatedTime());
+        stmt.bindLong(6, entity.getEndTime());
+        stmt.bindLong(7, entity.getCreatedTime());
         // Booleans are stored as 1 or 0 in INTEGER columns; readEntity turns any nonzero value
         // back into true.
-        stmt.a(8, entity.getIsAnonymous() ? 1L: 0L);
-        stmt.a(9, entity.getIsShowResultToAtt() ? 1L: 0L);
-        stmt.a(10, entity.getIsForAll() ? 1L: 0L);
-        stmt.a(11, entity.getVoterCounts());
-        stmt.a(12, entity.getVoteStatus());
-        stmt.a(13, entity.getUserStatus());
-        stmt.a(14, entity.getOptType());
-        stmt.a(15, entity.getIsCreatorIncluded() ? 1L: 0L);
+        stmt.bindLong(8, entity.getIsAnonymous() ? 1L: 0L);
+        stmt.bindLong(9, entity.getIsShowResultToAtt() ? 1L: 0L);
+        stmt.bindLong(10, entity.getIsForAll() ? 1L: 0L);
+        stmt.bindLong(11, entity.getVoterCounts());
+        stmt.bindLong(12, entity.getVoteStatus());
+        stmt.bindLong(13, entity.getUserStatus());
+        stmt.bindLong(14, entity.getOptType());
+        stmt.bindLong(15, entity.getIsCreatorIncluded() ? 1L: 0L);
     }
 
     @Override

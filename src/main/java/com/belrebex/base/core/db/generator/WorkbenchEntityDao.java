@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.belrebex.base.core.db.entity.WorkbenchEntity;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /** 
 * DAO for table "WORKBENCH_ENTITY".
 */
-public class WorkbenchEntityDao extends a_2<WorkbenchEntity, Void> {
+public class WorkbenchEntityDao extends AbstractDao<WorkbenchEntity, Void> {
 
     public static final String TABLENAME = "WORKBENCH_ENTITY";
 
@@ -25,32 +25,32 @@ public class WorkbenchEntityDao extends a_2<WorkbenchEntity, Void> {
          * The first argument is the column index used by readEntity; bind positions are that index
          * plus one. Nullable columns use boxed types, and NOT NULL columns use primitives.
          */
-        public final static f Bid = new f(0, Integer.class, "bid", false, "BID");
-        public final static f WorkbenchType = new f(1, Integer.class, "workbenchType", false, "WORKBENCH_TYPE");
-        public final static f FromSource = new f(2, Integer.class, "fromSource", false, "FROM_SOURCE");
-        public final static f ContentType = new f(3, Integer.class, "contentType", false, "CONTENT_TYPE");
-        public final static f RemindTime = new f(4, Long.class, "remindTime", false, "REMIND_TIME");
-        public final static f StartTime = new f(5, Long.class, "startTime", false, "START_TIME");
-        public final static f EndTime = new f(6, Long.class, "endTime", false, "END_TIME");
-        public final static f Title = new f(7, String.class, "title", false, "TITLE");
-        public final static f FromUser = new f(8, String.class, "fromUser", false, "FROM_USER");
-        public final static f Extra = new f(9, String.class, "extra", false, "EXTRA");
-        public final static f ReadStatus = new f(10, Integer.class, "readStatus", false, "READ_STATUS");
-        public final static f UpdateStatus = new f(11, Integer.class, "updateStatus", false, "UPDATE_STATUS");
-        public final static f CancelStatus = new f(12, Integer.class, "cancelStatus", false, "CANCEL_STATUS");
-        public final static f TimeType = new f(13, Integer.class, "timeType", false, "TIME_TYPE");
-        public final static f TeamJoiners = new f(14, String.class, "teamJoiners", false, "TEAM_JOINERS");
-        public final static f TeamId = new f(15, Long.class, "teamId", false, "TEAM_ID");
+        public final static Property Bid = new Property(0, Integer.class, "bid", false, "BID");
+        public final static Property WorkbenchType = new Property(1, Integer.class, "workbenchType", false, "WORKBENCH_TYPE");
+        public final static Property FromSource = new Property(2, Integer.class, "fromSource", false, "FROM_SOURCE");
+        public final static Property ContentType = new Property(3, Integer.class, "contentType", false, "CONTENT_TYPE");
+        public final static Property RemindTime = new Property(4, Long.class, "remindTime", false, "REMIND_TIME");
+        public final static Property StartTime = new Property(5, Long.class, "startTime", false, "START_TIME");
+        public final static Property EndTime = new Property(6, Long.class, "endTime", false, "END_TIME");
+        public final static Property Title = new Property(7, String.class, "title", false, "TITLE");
+        public final static Property FromUser = new Property(8, String.class, "fromUser", false, "FROM_USER");
+        public final static Property Extra = new Property(9, String.class, "extra", false, "EXTRA");
+        public final static Property ReadStatus = new Property(10, Integer.class, "readStatus", false, "READ_STATUS");
+        public final static Property UpdateStatus = new Property(11, Integer.class, "updateStatus", false, "UPDATE_STATUS");
+        public final static Property CancelStatus = new Property(12, Integer.class, "cancelStatus", false, "CANCEL_STATUS");
+        public final static Property TimeType = new Property(13, Integer.class, "timeType", false, "TIME_TYPE");
+        public final static Property TeamJoiners = new Property(14, String.class, "teamJoiners", false, "TEAM_JOINERS");
+        public final static Property TeamId = new Property(15, Long.class, "teamId", false, "TEAM_ID");
         /**
          * Declared as primitive boolean, so the column is NOT NULL and a missing value is stored
          * as false.
          */
-        public final static f IsCreatorJoiner = new f(16, boolean.class, "isCreatorJoiner", false, "IS_CREATOR_JOINER");
-        public final static f LargeType = new f(17, int.class, "largeType", false, "LARGE_TYPE");
-        public final static f IsAllIn = new f(18, boolean.class, "isAllIn", false, "IS_ALL_IN");
-        public final static f EventStartTime = new f(19, long.class, "eventStartTime", false, "EVENT_START_TIME");
-        public final static f EventEndTime = new f(20, long.class, "eventEndTime", false, "EVENT_END_TIME");
-        public final static f ExtendedData = new f(21, String.class, "extendedData", false, "EXTENDED_DATA");
+        public final static Property IsCreatorJoiner = new Property(16, boolean.class, "isCreatorJoiner", false, "IS_CREATOR_JOINER");
+        public final static Property LargeType = new Property(17, int.class, "largeType", false, "LARGE_TYPE");
+        public final static Property IsAllIn = new Property(18, boolean.class, "isAllIn", false, "IS_ALL_IN");
+        public final static Property EventStartTime = new Property(19, long.class, "eventStartTime", false, "EVENT_START_TIME");
+        public final static Property EventEndTime = new Property(20, long.class, "eventEndTime", false, "EVENT_END_TIME");
+        public final static Property ExtendedData = new Property(21, String.class, "extendedData", false, "EXTENDED_DATA");
     }
 
     /**
@@ -60,24 +60,24 @@ public class WorkbenchEntityDao extends a_2<WorkbenchEntity, Void> {
     private DaoSession daoSession;
 
 
-    public WorkbenchEntityDao(org.greenrobot.greendao.c.a_2 config) {
+    public WorkbenchEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public WorkbenchEntityDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public WorkbenchEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The same prefix also guards the index below, so calling with true on an existing
         // database does not fail on either statement.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order here defines the Properties indexes and the bind and read positions. Only
         // the boolean, largeType and event time columns are NOT NULL, matching the primitive
         // fields that are always bound.
-        db.a("CREATE TABLE " + constraint + "\"WORKBENCH_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"WORKBENCH_ENTITY\" (" + //
                 "\"BID\" INTEGER," + // 0: bid
                 "\"WORKBENCH_TYPE\" INTEGER," + // 1: workbenchType
                 "\"FROM_SOURCE\" INTEGER," + // 2: fromSource
@@ -101,117 +101,117 @@ public class WorkbenchEntityDao extends a_2<WorkbenchEntity, Void> {
                 "\"EVENT_END_TIME\" INTEGER NOT NULL ," + // 20: eventEndTime
                 "\"EXTENDED_DATA\" TEXT);"); // 21: extendedData
         // Add Indexes
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_WORKBENCH_ENTITY_BID_WORKBENCH_TYPE ON \"WORKBENCH_ENTITY\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_WORKBENCH_ENTITY_BID_WORKBENCH_TYPE ON \"WORKBENCH_ENTITY\"" +
                 " (\"BID\" ASC,\"WORKBENCH_TYPE\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Without the IF EXISTS prefix, dropping a missing table raises an error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"WORKBENCH_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, WorkbenchEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, WorkbenchEntity entity) {
         // Bindings are cleared first because a null field is skipped rather than bound; without
         // the clear, a reused statement would keep the previous entity's value in that slot
         // instead of writing NULL.
-        stmt.d();
+        stmt.clearBindings();
  
         Integer bid = entity.getBid();
         if (bid != null) {
-            stmt.a(1, bid);
+            stmt.bindLong(1, bid);
         }
  
         Integer workbenchType = entity.getWorkbenchType();
         if (workbenchType != null) {
-            stmt.a(2, workbenchType);
+            stmt.bindLong(2, workbenchType);
         }
  
         Integer fromSource = entity.getFromSource();
         if (fromSource != null) {
-            stmt.a(3, fromSource);
+            stmt.bindLong(3, fromSource);
         }
  
         Integer contentType = entity.getContentType();
         if (contentType != null) {
-            stmt.a(4, contentType);
+            stmt.bindLong(4, contentType);
         }
  
         Long remindTime = entity.getRemindTime();
         if (remindTime != null) {
-            stmt.a(5, remindTime);
+            stmt.bindLong(5, remindTime);
         }
  
         Long startTime = entity.getStartTime();
         if (startTime != null) {
-            stmt.a(6, startTime);
+            stmt.bindLong(6, startTime);
         }
  
         Long endTime = entity.getEndTime();
         if (endTime != null) {
-            stmt.a(7, endTime);
+            stmt.bindLong(7, endTime);
         }
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(8, title);
+            stmt.bindString(8, title);
         }
  
         String fromUser = entity.getFromUser();
         if (fromUser != null) {
-            stmt.a(9, fromUser);
+            stmt.bindString(9, fromUser);
         }
  
         String extra = entity.getExtra();
         if (extra != null) {
-            stmt.a(10, extra);
+            stmt.bindString(10, extra);
         }
  
         Integer readStatus = entity.getReadStatus();
         if (readStatus != null) {
-            stmt.a(11, readStatus);
+            stmt.bindLong(11, readStatus);
         }
  
         Integer updateStatus = entity.getUpdateStatus();
         if (updateStatus != null) {
-            stmt.a(12, updateStatus);
+            stmt.bindLong(12, updateStatus);
         }
  
         Integer cancelStatus = entity.getCancelStatus();
         if (cancelStatus != null) {
-            stmt.a(13, cancelStatus);
+            stmt.bindLong(13, cancelStatus);
         }
  
         Integer timeType = entity.getTimeType();
         if (timeType != null) {
-            stmt.a(14, timeType);
+            stmt.bindLong(14, timeType);
         }
  
         String teamJoiners = entity.getTeamJoiners();
         if (teamJoiners != null) {
-            stmt.a(15, teamJoiners);
+            stmt.bindString(15, teamJoiners);
         }
  
         Long teamId = entity.getTeamId();
         if (teamId != null) {
-            stmt.a(16, teamId);
+            stmt.bindLong(16, teamId);
         }
         // Statement parameters are 1-based while column indexes in Properties are 0-based, so
         // column 16 (IS_CREATOR_JOINER) binds at 17. Booleans are stored as 1 or 0 to match the
         // INTEGER NOT NULL column.
-        stmt.a(17, entity.getIsCreatorJoiner() ? 1L: 0L);
+        stmt.bindLong(17, entity.getIsCreatorJoiner() ? 1L: 0L);
         // largeType and the event times are primitives and are always written, so zero is stored
         // rather than NULL when they were never set.
-        stmt.a(18, entity.getLargeType());
-        stmt.a(19, entity.getIsAllIn() ? 1L: 0L);
-        stmt.a(20, entity.getEventStartTime());
-        stmt.a(21, entity.getEventEndTime());
+        stmt.bindLong(18, entity.getLargeType());
+        stmt.bindLong(19, entity.getIsAllIn() ? 1L: 0L);
+        stmt.bindLong(20, entity.getEventStartTime());
+        stmt.bindLong(21, entity.getEventEndTime());
  
         String extendedData = entity.getExtendedData();
         if (extendedData != null) {
-            stmt.a(22, extendedData);
+            stmt.bindString(22, extendedData);
         }
     }
 

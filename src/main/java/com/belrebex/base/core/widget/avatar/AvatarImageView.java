@@ -235,6 +235,19 @@ public class AvatarImageView extends SimpleDraweeView {
         setUserAvatarWithFlag(orgId, name, url, bCalFlag);
     }
 
+    /** Name and avatar of a member of the current organisation by uid (see setOrgUserAvatar). */
+    public void setAvatar(String name, String uid) {
+        setOrgUserAvatar(name, uid);
+    }
+
+    public void setNameAndUid(String name, String uid) {
+        setOrgUserAvatar(name, uid);
+    }
+
+    public void setUserInfoById(String name, String uid) {
+        setOrgUserAvatar(name, uid);
+    }
+
     /**
      * 加载用户头像
      *

@@ -35,6 +35,7 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
     private View customView;
 
     private boolean hideCancel;
+    private boolean contentCentered = true;
     private boolean resizeOnInput = true;
     private boolean cancelOnBackground = true;
 
@@ -204,6 +205,48 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
      */
     public void setResizeOnInput(boolean resize) {
         this.resizeOnInput = resize;
+    }
+
+    /** Other names callers use for the setters above. */
+    public void setTitleText(String title) {
+        setDialogTitle(title);
+    }
+
+    public void setTitleAndContent(String title, String content) {
+        setTitleAndDesc(title, content);
+    }
+
+    public void setMessage(String message) {
+        setDesc(message);
+    }
+
+    public void setTipText(String tip) {
+        setDesc(tip);
+    }
+
+    public void setContent(TextView content) {
+        setCustomView(content);
+    }
+
+    public void setConfirmListener(ConfirmCallback confirmCallback) {
+        setConfirmCallback(confirmCallback);
+    }
+
+    public void setCancelListener(CancelCallback cancelCallback) {
+        setCancelCallback(cancelCallback);
+    }
+
+    /** false keeps the dialog open after confirm (see setKeepOnConfirm). */
+    public void setAutoDismiss(boolean autoDismiss) {
+        setKeepOnConfirm(!autoDismiss);
+    }
+
+    public void setShowCancelButton(boolean show) {
+        this.hideCancel = !show;
+    }
+
+    public void setContentCentered(boolean centered) {
+        this.contentCentered = centered;
     }
 
     protected void setupViews() {

@@ -51,6 +51,20 @@ public class SwipeBackLayout extends FrameLayout {
         this.contentView = contentView;
     }
 
+    /**
+     * Moves the activity's window content into this layout, so a drag from the left edge can slide
+     * it away and finish the activity.
+     */
+    public void attachToActivity(FragmentActivity activity) {
+        this.activity = activity;
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        ViewGroup decorChild = (ViewGroup) decor.getChildAt(0);
+        decor.removeView(decorChild);
+        addView(decorChild);
+        setContentView(decorChild);
+        decor.addView(this);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         return dragHelper.shouldInterceptTouchEvent(ev);

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.belrebex.base.R;
-import com.belrebex.component.util.time.CalendarUtils;
+import com.belrebex.component.util.format.DateTimeUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -309,7 +309,7 @@ class CustomTimePicker extends FrameLayout implements PickerView.OnSelectListene
     @OnClick(R.id.btnConfirm)
     public void confirm() {
         if (listener != null) {
-            long milliseconds = CalendarUtils.getMilliSecondByTime(year, month, day, hour, minute);
+            long milliseconds = DateTimeUtils.getMilliSecondByTime(year, month, day, hour, minute);
             listener.onConfirm(milliseconds, period, mode);
         }
     }

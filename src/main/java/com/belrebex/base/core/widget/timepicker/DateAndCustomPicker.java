@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.belrebex.base.R;
 import com.belrebex.component.util.CollectionUtils;
-import com.belrebex.component.util.time.CalendarUtils;
+import com.belrebex.component.util.format.DateTimeUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -154,7 +154,7 @@ public class DateAndCustomPicker extends FrameLayout implements PickerView.OnSel
     public void confirm() {
         if (listener != null) {
             // Time of day is always midnight, 0:00, of the chosen date.
-            long milliseconds = CalendarUtils.getMilliSecondByTime(year, month, day, 0, 0);
+            long milliseconds = DateTimeUtils.getMilliSecondByTime(year, month, day, 0, 0);
             listener.onConfirm(milliseconds, customValue);
         }
     }

@@ -21,7 +21,7 @@ import java.util.List;
  * Hour and minute picker that reuses the year/month layout: yearPickView holds hours and
  * monthPickView holds minutes, so the view ids checked in onSelect are the year and month ids.
  */
-public class HHmmPicker extends RelativeLayout implements PickerView.onSelectListener {
+public class HHmmPicker extends RelativeLayout implements PickerView.OnSelectListener {
     View bgView;
     TextView titleDateTv;
     LinearLayout titleLayout;

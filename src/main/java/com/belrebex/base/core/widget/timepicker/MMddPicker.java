@@ -22,7 +22,7 @@ import java.util.List;
  * Month and day picker. Scrolling across a month or year boundary carries into month and year, and
  * confirm reports midnight of the picked date.
  */
-public class MMddPicker extends RelativeLayout implements PickerView.onSelectListener {
+public class MMddPicker extends RelativeLayout implements PickerView.OnSelectListener {
 
     @BindView(R.id.title_date_tv)
     TextView titleDateTv;

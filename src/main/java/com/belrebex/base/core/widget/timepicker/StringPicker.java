@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Single-wheel picker for a list of strings; confirm reports the last text selected on the wheel.
  */
-class StringPicker extends FrameLayout implements PickerView.onSelectListener {
+class StringPicker extends FrameLayout implements PickerView.OnSelectListener {
 
     @BindView(R.id.title_tv)
     TextView titleTv;

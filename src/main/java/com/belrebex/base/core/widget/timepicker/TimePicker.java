@@ -28,7 +28,7 @@ public class TimePicker extends RelativeLayout implements PickerView.OnSelectLis
     private String dateValue;
     private int month;
     /**
-     * Stays -1 until setYear runs; onPickerSelected uses it to step the year when the date wheel
+     * Stays -1 until setYear runs; onSelect uses it to step the year when the date wheel
      * crosses a year boundary.
      */
     private int year = -1;
@@ -278,7 +278,7 @@ public class TimePicker extends RelativeLayout implements PickerView.OnSelectLis
     }
 
     @Override
-    public void onPickerSelected(PickerView pickerView, int index, String value) {
+    public void onSelect(PickerView pickerView, int index, String value) {
         int pickerId = pickerView.getId();
         boolean dateChanged = false;
         if (pickerId == R.id.pvDate) {

@@ -23,7 +23,7 @@ import com.belrebex.component.widget.adapter.BaseListAdapter;
 import com.belrebex.component.widget.adapter.ViewFinder;
 import com.belrebex.mail.Account;
 import com.belrebex.mail.R;
-import com.belrebex.mail.model.MailMessage;
+import com.belrebex.mail.store.MailMessage;
 import com.belrebex.mail.manager.MailManager;
 import com.belrebex.mail.util.MailUtils;
 

@@ -20,8 +20,8 @@ import com.belrebex.base.core.widget.fonticon.FontIcon;
 import com.belrebex.component.widget.adapter.BaseListAdapter;
 import com.belrebex.component.widget.adapter.ViewFinder;
 import com.belrebex.mail.R;
-import com.belrebex.mail.model.AddressFilter;
-import com.belrebex.mail.model.MailMessage;
+import com.belrebex.mail.store.AddressFilter;
+import com.belrebex.mail.store.MailMessage;
 import com.belrebex.mail.util.MailUtils;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.belrebex.mail.R;
 import com.belrebex.mail.activity.detail.MailDetailActivity;
 import com.belrebex.mail.activity.detail.MailSearchActivity;
 import com.belrebex.mail.activity.detail.adapter.MessageListAdapter;
-import com.belrebex.mail.model.MailMessage;
+import com.belrebex.mail.store.MailMessage;
 import com.belrebex.mail.manager.MailManager;
 import com.belrebex.mail.util.MailUtils;
 
@@ -98,6 +98,14 @@ public class MailSearchFragment extends MBaseFragment implements MessageListAdap
             }
         });
         return view;
+    }
+
+    public boolean getSafeContext() {
+        return isSelectMode();
+    }
+
+    public HashMap<String, MailMessage> saveViewState() {
+        return getSelectedMessages();
     }
 
     public void setEditMode(boolean isEditMode) {

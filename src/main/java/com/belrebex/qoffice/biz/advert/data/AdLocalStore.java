@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.belrebex.base.core.db.generator.CustomizeEntity;
 import com.belrebex.base.core.db.generator.CustomizeEntityDao;
 import com.belrebex.base.core.db.generator.DaoSession;
-import com.belrebex.core.manager.DaoManager;
+import com.belrebex.core.manager.CoreManager;
 import com.belrebex.qoffice.biz.advert.data.model.Customize;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class AdLocalStore {
      * Returns null when no DAO session exists; callers must handle that.
      */
     public List<CustomizeEntity> queryByType(int type) {
-        DaoSession daoSession = DaoManager.getInstance().getDaoSession();
+        DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         long now = System.currentTimeMillis();
 
         if (daoSession != null) {
@@ -39,9 +39,9 @@ public class AdLocalStore {
             String typeStr = type == Customize.TYPE_ALL ? "*" : type + "";
             // Keeps items already begun and either not yet ended or with endMs 0, which means no
             // end time.
-            query.where(CustomizeEntityDao.Properties.Type.a(typeStr), CustomizeEntityDao.Properties.BeginMs.f(now)).a(CustomizeEntityDao.Properties.EndMs.c(now), CustomizeEntityDao.Properties.EndMs.a(0));
+            query.where(CustomizeEntityDao.Properties.Type.eq(typeStr), CustomizeEntityDao.Properties.BeginMs.le(now)).whereOr(CustomizeEntityDao.Properties.EndMs.gt(now), CustomizeEntityDao.Properties.EndMs.eq(0));
 
-            return query.a().c();
+            return query.build().list();
         }
         return null;
     }
@@ -51,7 +51,7 @@ public class AdLocalStore {
      */
     public void insertAll(ArrayList<CustomizeEntity> customizes) {
 
-        DaoSession daoSession = DaoManager.getInstance().getDaoSession();
+        DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             CustomizeEntityDao bannerEntityDao = daoSession.getCustomizeEntityDao();
             bannerEntityDao.insertInTx(customizes);
@@ -60,7 +60,7 @@ public class AdLocalStore {
 
     public void clear() {
 
-        DaoSession daoSession = DaoManager.getInstance().getDaoSession();
+        DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             CustomizeEntityDao bannerEntityDao = daoSession.getCustomizeEntityDao();
             bannerEntityDao.deleteAll();

@@ -14,7 +14,7 @@ import com.belrebex.protocol.organnou.AnnouDataAnnex;
 import com.belrebex.protocol.organnou.OrgAnnouData;
 import com.belrebex.protocol.organnou.SendAnnouData;
 import com.belrebex.protocol.organnou.orgAnnouClient;
-import com.belrebex.qoffice.biz.clouddisk.model.AttachmentVO;
+import com.belrebex.qoffice.biz.task.model.AttachmentVO;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
 
 import io.reactivex.Observable;
@@ -77,11 +77,11 @@ public class AnnouncementRepository extends NetworkChecker{
     public Observable<List<OrgAnnouEntity>> getAnnouncements(final long orgId) {
         // The stored list is emitted before the remote one, so subscribers may get two lists:
         // cached first, then fresh.
-        return Observable.a(CoreManager.getInstance().getOrgAnnouDbManager().queryAnnouncements(orgId), fetchAnnouncements(orgId)).a(RxTransformers.ioToMainDelayError());
+        return Observable.concat(CoreManager.getInstance().getOrgAnnouDbManager().queryAnnouncements(orgId), fetchAnnouncements(orgId)).a(RxTransformers.ioToMainDelayError());
     }
 
     public Observable<Object> publishAnnouncement(String title, String content, ArrayList<Long> receivers, boolean hasMsg, boolean hasWatermark, String cover, List<AttachmentVO> attaches) {
-        return Observable.create((ObservableOnSubscribe<Object>) emitter -> sendAnnouncementRemote(attaches, content, cover, receivers, hasMsg, hasWatermark, title, emitter)).a(RxTransformers.ioToMainDelayError());
+        return Observable.create((ObservableOnSubscribe<Object>) emitter -> sendAnnouncementRemote(attaches, content, cover, receivers, hasMsg, hasWatermark, title, emitter)).compose(RxTransformers.ioToMainDelayError());
     }
 
     private void sendAnnouncementRemote(List<AttachmentVO> attaches, String content, String cover, ArrayList<Long> receivers, boolean hasMsg, boolean hasWatermark, String title, ObservableEmitter emitter) throws Exception {
@@ -121,7 +121,7 @@ public class AnnouncementRepository extends NetworkChecker{
             StringHolder errorDesc = new StringHolder();
             int errorCode = orgAnnouClient.get().saveAnnou(sendAnnouData, errorDesc);
             if (errorCode == 0) {
-                emitter.onNext(com.a.a.b_2.a());
+                emitter.onNext(com.annimon.stream.Optional.empty());
                 emitter.onComplete();
             } else {
                 // Failures carry the server's description text, not the numeric code as the fetch
@@ -143,7 +143,7 @@ public class AnnouncementRepository extends NetworkChecker{
             StringHolder errorDesc = new StringHolder();
             int errorCode = orgAnnouClient.get().delAnnouByUid(orgId, id, errorDesc);
             if (errorCode == 0) {
-                emitter.onNext(com.a.a.b_2.a());
+                emitter.onNext(com.annimon.stream.Optional.empty());
                 emitter.onComplete();
             } else {
                 emitter.onError(new AceException(errorDesc.getValue()));

@@ -10,7 +10,7 @@ import com.belrebex.base.core.db.generator.CloudDiskFileEntityDao;
 import com.belrebex.base.core.db.generator.CloudDiskSpaceEntityDao;
 import com.belrebex.base.core.db.generator.DaoSession;
 import com.belrebex.component.util.CollectionUtils;
-import com.belrebex.core.common.CoreManager;
+import com.belrebex.core.manager.CoreManager;
 import com.belrebex.qoffice.biz.clouddisk.model.CloudDiskSpaceVo;
 import com.belrebex.qoffice.biz.clouddisk.model.DiskFileInfoVo;
 import com.belrebex.qoffice.biz.clouddisk.model.DiskFileState;
@@ -20,9 +20,9 @@ import com.belrebex.uban.R;
 import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableOnSubscribe;
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,9 +48,9 @@ public class CloudDiskLocalRepository {
         this.handler = handler;
     }
 
-    public i_2<List<DiskFileInfoVo>> loadDiskFiles(final long orgId, final int shareType,
+    public Observable<List<DiskFileInfoVo>> loadDiskFiles(final long orgId, final int shareType,
                                                    final long shareId, final long parentId, final int sort) {
-        return i_2.a((k<List<DiskFileInfoVo>>) emitter -> queryDiskFilesInto(shareType, shareId, orgId, parentId, sort, emitter));
+        return Observable.create((ObservableOnSubscribe<List<DiskFileInfoVo>>) emitter -> queryDiskFilesInto(shareType, shareId, orgId, parentId, sort, emitter));
     }
 
     /**
@@ -58,7 +58,7 @@ public class CloudDiskLocalRepository {
      * shareId, orgId and parentId, so a change to that scope has to be made in both.
      */
     private static void queryDiskFilesInto(int shareType, long shareId, long orgId,
-                                           long parentId, int sort, j emitter) throws Exception {
+                                           long parentId, int sort, ObservableEmitter emitter) throws Exception {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         List<CloudDiskFileEntity> folders = new ArrayList<>();
         List<CloudDiskFileEntity> files = new ArrayList<>();
@@ -67,32 +67,32 @@ public class CloudDiskLocalRepository {
             QueryBuilder<CloudDiskFileEntity> folderHql = daoSession.getCloudDiskFileEntityDao().queryBuilder();
             // The first query takes only FINISHED entries, both folders and files. Unfinished
             // entries come from the second query, so no entry appears twice.
-            folderHql.a(CloudDiskFileEntityDao.Properties.Status.a(DiskFileState.FINISHED.value()),
-                    CloudDiskFileEntityDao.Properties.ShareType.a(shareType),
-                    CloudDiskFileEntityDao.Properties.ShareId.a(shareId),
-                    CloudDiskFileEntityDao.Properties.OrgId.a(orgId),
-                    CloudDiskFileEntityDao.Properties.ParentId.a(parentId));
+            folderHql.where(CloudDiskFileEntityDao.Properties.Status.eq(DiskFileState.FINISHED.value()),
+                    CloudDiskFileEntityDao.Properties.ShareType.eq(shareType),
+                    CloudDiskFileEntityDao.Properties.ShareId.eq(shareId),
+                    CloudDiskFileEntityDao.Properties.OrgId.eq(orgId),
+                    CloudDiskFileEntityDao.Properties.ParentId.eq(parentId));
             // A sort of 0 orders by the IsDir and Time columns. Any other sort value orders by
             // IsDir and then by name, ignoring case.
             if (sort == 0) {
-                folderHql.b(CloudDiskFileEntityDao.Properties.IsDir, CloudDiskFileEntityDao.Properties.Time);
+                folderHql.orderDesc(CloudDiskFileEntityDao.Properties.IsDir, CloudDiskFileEntityDao.Properties.Time);
             } else {
-                folderHql.b(CloudDiskFileEntityDao.Properties.IsDir).a(CloudDiskFileEntityDao.Properties.Name.e + " COLLATE NOCASE ASC ");
+                folderHql.orderDesc(CloudDiskFileEntityDao.Properties.IsDir).orderRaw(CloudDiskFileEntityDao.Properties.Name.columnName + " COLLATE NOCASE ASC ");
             }
-            folders = folderHql.d();
+            folders = folderHql.list();
 
             // Files that are not finished yet (still transferring) are listed first
             QueryBuilder<CloudDiskFileEntity> hql = daoSession.getCloudDiskFileEntityDao().queryBuilder();
             // The second query takes non-folder entries whose status is anything other than
             // FINISHED. A folder that is not finished is returned by neither query.
-            hql.a(CloudDiskFileEntityDao.Properties.Status.b(DiskFileState.FINISHED.value()),
-                    CloudDiskFileEntityDao.Properties.IsDir.a(false),
-                    CloudDiskFileEntityDao.Properties.ShareType.a(shareType),
-                    CloudDiskFileEntityDao.Properties.ShareId.a(shareId),
-                    CloudDiskFileEntityDao.Properties.OrgId.a(orgId),
-                    CloudDiskFileEntityDao.Properties.ParentId.a(parentId));
-            hql.a(CloudDiskFileEntityDao.Properties.Time);
-            files = hql.d();
+            hql.where(CloudDiskFileEntityDao.Properties.Status.notEq(DiskFileState.FINISHED.value()),
+                    CloudDiskFileEntityDao.Properties.IsDir.eq(false),
+                    CloudDiskFileEntityDao.Properties.ShareType.eq(shareType),
+                    CloudDiskFileEntityDao.Properties.ShareId.eq(shareId),
+                    CloudDiskFileEntityDao.Properties.OrgId.eq(orgId),
+                    CloudDiskFileEntityDao.Properties.ParentId.eq(parentId));
+            hql.orderAsc(CloudDiskFileEntityDao.Properties.Time);
+            files = hql.list();
         }
         // Unfinished files are added before the finished entries, so in-progress transfers stay at
         // the top whatever sort is chosen.
@@ -101,8 +101,8 @@ public class CloudDiskLocalRepository {
         result.addAll(CloudDiskMapper.INSTANCE.entity2CloudDiskFileInfos(folders));
         // With no session, an empty list is still emitted before completion, so subscribers always
         // get exactly one list.
-        emitter.a(result);
-        emitter.v_();
+        emitter.onNext(result);
+        emitter.onComplete();
     }
 
     /**
@@ -117,11 +117,11 @@ public class CloudDiskLocalRepository {
             // The fileId to localPath map is filled only when a cached copy exists. New entries
             // keep whatever localPath they arrived with.
             Map<Long, String> existFileIdPathMap = new HashMap<>();
-            List<CloudDiskFileEntity> existFiles = daoSession.getCloudDiskFileEntityDao().queryBuilder().a(CloudDiskFileEntityDao.Properties.OrgId.a(orgId),
-                    CloudDiskFileEntityDao.Properties.ShareId.a(shareId),
-                    CloudDiskFileEntityDao.Properties.ParentId.a(parentId),
-                    CloudDiskFileEntityDao.Properties.Status.a(DiskFileState.FINISHED.value()),
-                    CloudDiskFileEntityDao.Properties.ShareType.a(shareType)).d();
+            List<CloudDiskFileEntity> existFiles = daoSession.getCloudDiskFileEntityDao().queryBuilder().where(CloudDiskFileEntityDao.Properties.OrgId.eq(orgId),
+                    CloudDiskFileEntityDao.Properties.ShareId.eq(shareId),
+                    CloudDiskFileEntityDao.Properties.ParentId.eq(parentId),
+                    CloudDiskFileEntityDao.Properties.Status.eq(DiskFileState.FINISHED.value()),
+                    CloudDiskFileEntityDao.Properties.ShareType.eq(shareType)).list();
             // With an empty cache there is nothing to delete or merge, so the list is written as
             // given.
             if (CollectionUtils.isNotEmpty(existFiles)) {
@@ -140,11 +140,11 @@ public class CloudDiskLocalRepository {
                 delFileIds.removeAll(newFileIds);
                 // This delete does not filter on Status. It therefore also removes any unfinished
                 // entry whose id is in delFileIds, although only FINISHED entries were read.
-                daoSession.getCloudDiskFileEntityDao().queryBuilder().a(CloudDiskFileEntityDao.Properties.OrgId.a(orgId),
-                        CloudDiskFileEntityDao.Properties.ParentId.a(parentId),
-                        CloudDiskFileEntityDao.Properties.ShareType.a(shareType),
-                        CloudDiskFileEntityDao.Properties.ShareId.a(shareId),
-                        CloudDiskFileEntityDao.Properties.FileId.a(delFileIds)).b().c();
+                daoSession.getCloudDiskFileEntityDao().queryBuilder().where(CloudDiskFileEntityDao.Properties.OrgId.eq(orgId),
+                        CloudDiskFileEntityDao.Properties.ParentId.eq(parentId),
+                        CloudDiskFileEntityDao.Properties.ShareType.eq(shareType),
+                        CloudDiskFileEntityDao.Properties.ShareId.eq(shareId),
+                        CloudDiskFileEntityDao.Properties.FileId.in(delFileIds)).buildDelete().executeDeleteWithoutDetachingEntities();
 
                 // A cached path replaces the incoming value only when it is non-empty. An empty or
                 // null cached path leaves the incoming value in place.
@@ -186,8 +186,8 @@ public class CloudDiskLocalRepository {
             public void run() {
                 DaoSession daoSession = CoreManager.getInstance().getDaoSession();
                 if (daoSession != null) {
-                    List<CloudDiskSpaceEntity> cacheSpaces = daoSession.getCloudDiskSpaceEntityDao().queryBuilder().a(CloudDiskSpaceEntityDao.Properties.OrgId.a(orgId),
-                            CloudDiskSpaceEntityDao.Properties.ShareType.a(shareType)).d();
+                    List<CloudDiskSpaceEntity> cacheSpaces = daoSession.getCloudDiskSpaceEntityDao().queryBuilder().where(CloudDiskSpaceEntityDao.Properties.OrgId.eq(orgId),
+                            CloudDiskSpaceEntityDao.Properties.ShareType.eq(shareType)).list();
 
                     if (CollectionUtils.isNotEmpty(cacheSpaces)) {
                         List<Long> oldSpaces = new ArrayList<>();
@@ -202,9 +202,9 @@ public class CloudDiskLocalRepository {
                         // Only those rows are deleted; the others are overwritten by the insert
                         // below.
                         oldSpaces.removeAll(newSpaces);
-                        daoSession.getCloudDiskSpaceEntityDao().queryBuilder().a(CloudDiskSpaceEntityDao.Properties.OrgId.a(orgId),
-                                CloudDiskSpaceEntityDao.Properties.ShareType.a(shareType),
-                                CloudDiskSpaceEntityDao.Properties.ShareId.a(oldSpaces)).b().c();
+                        daoSession.getCloudDiskSpaceEntityDao().queryBuilder().where(CloudDiskSpaceEntityDao.Properties.OrgId.eq(orgId),
+                                CloudDiskSpaceEntityDao.Properties.ShareType.eq(shareType),
+                                CloudDiskSpaceEntityDao.Properties.ShareId.in(oldSpaces)).buildDelete().executeDeleteWithoutDetachingEntities();
                     }
                     // spaceList must not be null. It is iterated above, or passed straight here
                     // when the cache is empty.
@@ -230,25 +230,25 @@ public class CloudDiskLocalRepository {
      * Renames only spaces with shareType 4, whatever type the caller has in mind. If no such space
      * is cached, the call completes without emitting a value.
      */
-    public i_2 renameSpace(final long orgId, long spaceId, String newName) {
-        return i_2.a(new k<CloudDiskSpaceVo>() {
+    public Observable renameSpace(final long orgId, long spaceId, String newName) {
+        return Observable.create(new ObservableOnSubscribe<CloudDiskSpaceVo>() {
             @Override
-            public void subscribe(j<CloudDiskSpaceVo> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<CloudDiskSpaceVo> emitter) throws Exception {
                 DaoSession daoSession = CoreManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     CloudDiskSpaceEntity spaceEntity = daoSession.getCloudDiskSpaceEntityDao().queryBuilder()
-                            .a(CloudDiskSpaceEntityDao.Properties.OrgId.a(orgId),
-                                    CloudDiskSpaceEntityDao.Properties.ShareId.a(spaceId),
-                                    CloudDiskSpaceEntityDao.Properties.ShareType.a(4)).e();
+                            .where(CloudDiskSpaceEntityDao.Properties.OrgId.eq(orgId),
+                                    CloudDiskSpaceEntityDao.Properties.ShareId.eq(spaceId),
+                                    CloudDiskSpaceEntityDao.Properties.ShareType.eq(4)).unique();
                     if (spaceEntity != null) {
                         spaceEntity.name = newName;
                         daoSession.getCloudDiskSpaceEntityDao().update(spaceEntity);
-                        emitter.a(CloudDiskMapper.INSTANCE.entity2CloudDiskSpaceVo(spaceEntity));
+                        emitter.onNext(CloudDiskMapper.INSTANCE.entity2CloudDiskSpaceVo(spaceEntity));
                     }
                 }
                 // Completion is signalled even when nothing was found or updated, so subscribers
                 // must handle an empty result.
-                emitter.v_();
+                emitter.onComplete();
             }
         });
     }
@@ -262,10 +262,10 @@ public class CloudDiskLocalRepository {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             CloudDiskFileEntity fileEntity = daoSession.getCloudDiskFileEntityDao().queryBuilder()
-                    .a(CloudDiskFileEntityDao.Properties.OrgId.a(orgId),
-                            CloudDiskFileEntityDao.Properties.ShareId.a(shareId),
-                            CloudDiskFileEntityDao.Properties.ShareType.a(shareType),
-                            CloudDiskFileEntityDao.Properties.FileId.a(fileId)).e();
+                    .where(CloudDiskFileEntityDao.Properties.OrgId.eq(orgId),
+                            CloudDiskFileEntityDao.Properties.ShareId.eq(shareId),
+                            CloudDiskFileEntityDao.Properties.ShareType.eq(shareType),
+                            CloudDiskFileEntityDao.Properties.FileId.eq(fileId)).unique();
             if (fileEntity != null) {
                 displayName = fileEntity.name;
             }
@@ -313,28 +313,28 @@ public class CloudDiskLocalRepository {
      * without emitting. A successful rename also sets time to now, which moves the entry when
      * listings are sorted by time.
      */
-    public i_2<DiskFileInfoVo> renameFile(final long orgId, final int shareType, final long shareId, final long fileId,
+    public Observable<DiskFileInfoVo> renameFile(final long orgId, final int shareType, final long shareId, final long fileId,
                                           final String newName, final boolean isFolder) {
 
-        return i_2.a(new k<DiskFileInfoVo>() {
+        return Observable.create(new ObservableOnSubscribe<DiskFileInfoVo>() {
             @Override
-            public void subscribe(j<DiskFileInfoVo> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<DiskFileInfoVo> emitter) throws Exception {
                 DaoSession daoSession = CoreManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     CloudDiskFileEntity fileEntity = daoSession.getCloudDiskFileEntityDao().queryBuilder()
-                            .a(CloudDiskFileEntityDao.Properties.OrgId.a(orgId),
-                                    CloudDiskFileEntityDao.Properties.ShareType.a(shareType),
-                                    CloudDiskFileEntityDao.Properties.ShareId.a(shareId),
-                                    CloudDiskFileEntityDao.Properties.IsDir.a(isFolder),
-                                    CloudDiskFileEntityDao.Properties.FileId.a(fileId)).e();
+                            .where(CloudDiskFileEntityDao.Properties.OrgId.eq(orgId),
+                                    CloudDiskFileEntityDao.Properties.ShareType.eq(shareType),
+                                    CloudDiskFileEntityDao.Properties.ShareId.eq(shareId),
+                                    CloudDiskFileEntityDao.Properties.IsDir.eq(isFolder),
+                                    CloudDiskFileEntityDao.Properties.FileId.eq(fileId)).unique();
                     if (fileEntity != null) {
                         fileEntity.name = newName;
                         fileEntity.time = System.currentTimeMillis();
                         daoSession.getCloudDiskFileEntityDao().update(fileEntity);
-                        emitter.a(CloudDiskMapper.INSTANCE.entity2CloudDiskFileInfo(fileEntity));
+                        emitter.onNext(CloudDiskMapper.INSTANCE.entity2CloudDiskFileInfo(fileEntity));
                     }
                 }
-                emitter.v_();
+                emitter.onComplete();
             }
         });
     }
@@ -343,9 +343,9 @@ public class CloudDiskLocalRepository {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             return daoSession.getCloudDiskSpaceEntityDao().queryBuilder()
-                    .a(CloudDiskSpaceEntityDao.Properties.OrgId.a(orgId),
-                            CloudDiskSpaceEntityDao.Properties.ShareType.a(shareType),
-                            CloudDiskSpaceEntityDao.Properties.ShareId.a(shareId)).e();
+                    .where(CloudDiskSpaceEntityDao.Properties.OrgId.eq(orgId),
+                            CloudDiskSpaceEntityDao.Properties.ShareType.eq(shareType),
+                            CloudDiskSpaceEntityDao.Properties.ShareId.eq(shareId)).unique();
         }
         return null;
     }
@@ -361,19 +361,19 @@ public class CloudDiskLocalRepository {
                 DaoSession daoSession = CoreManager.getInstance().getDaoSession();
                 CloudDiskSpaceEntityDao cloudDiskSpaceEntityDao = daoSession != null ? daoSession.getCloudDiskSpaceEntityDao() : null;
                 if (daoSession == null || cloudDiskSpaceEntityDao == null) {
-                    emitter.a(new Exception("session or dao is null"));
+                    emitter.onError(new Exception("session or dao is null"));
                     return;
                 }
                 CloudDiskSpaceEntity cloudDiskSpaceEntity = cloudDiskSpaceEntityDao.queryBuilder()
-                        .a(CloudDiskSpaceEntityDao.Properties.OrgId.a(orgId),
-                                CloudDiskSpaceEntityDao.Properties.ShareType.a(shareType),
-                                CloudDiskSpaceEntityDao.Properties.ShareId.a(shareId)).e();
+                        .where(CloudDiskSpaceEntityDao.Properties.OrgId.eq(orgId),
+                                CloudDiskSpaceEntityDao.Properties.ShareType.eq(shareType),
+                                CloudDiskSpaceEntityDao.Properties.ShareId.eq(shareId)).unique();
                 if (cloudDiskSpaceEntity != null) {
                     cloudDiskSpaceEntity.openSafe = safe;
                     cloudDiskSpaceEntityDao.update(cloudDiskSpaceEntity);
-                    emitter.u_();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new Exception("cloudDiskSpaceEntity is null"));
+                    emitter.onError(new Exception("cloudDiskSpaceEntity is null"));
                 }
             }
         });
@@ -386,11 +386,11 @@ public class CloudDiskLocalRepository {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             return daoSession.getCloudDiskFileEntityDao().queryBuilder()
-                    .a(CloudDiskFileEntityDao.Properties.OrgId.a(orgId),
-                            CloudDiskFileEntityDao.Properties.ShareType.a(shareType),
-                            CloudDiskFileEntityDao.Properties.ShareId.a(shareId),
-                            CloudDiskFileEntityDao.Properties.IsDir.a(false),
-                            CloudDiskFileEntityDao.Properties.FileId.a(fileId)).e();
+                    .where(CloudDiskFileEntityDao.Properties.OrgId.eq(orgId),
+                            CloudDiskFileEntityDao.Properties.ShareType.eq(shareType),
+                            CloudDiskFileEntityDao.Properties.ShareId.eq(shareId),
+                            CloudDiskFileEntityDao.Properties.IsDir.eq(false),
+                            CloudDiskFileEntityDao.Properties.FileId.eq(fileId)).unique();
         }
         return null;
     }
@@ -402,19 +402,19 @@ public class CloudDiskLocalRepository {
         }
     }
 
-    public i_2<List<CloudDiskSpaceVo>> listSpaces(final long orgId, final int shareType) {
-        return i_2.a(new k<List<CloudDiskSpaceVo>>() {
+    public Observable<List<CloudDiskSpaceVo>> listSpaces(final long orgId, final int shareType) {
+        return Observable.create(new ObservableOnSubscribe<List<CloudDiskSpaceVo>>() {
             @Override
-            public void subscribe(j<List<CloudDiskSpaceVo>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<CloudDiskSpaceVo>> emitter) throws Exception {
                 List<CloudDiskSpaceEntity> dataList = new ArrayList<>();
                 DaoSession daoSession = CoreManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     dataList = daoSession.getCloudDiskSpaceEntityDao().queryBuilder()
-                            .a(CloudDiskSpaceEntityDao.Properties.OrgId.a(orgId),
-                                    CloudDiskSpaceEntityDao.Properties.ShareType.a(shareType)).d();
+                            .where(CloudDiskSpaceEntityDao.Properties.OrgId.eq(orgId),
+                                    CloudDiskSpaceEntityDao.Properties.ShareType.eq(shareType)).list();
                 }
-                emitter.a(CloudDiskMapper.INSTANCE.entity2CloudDiskSpaceVos(dataList));
-                emitter.v_();
+                emitter.onNext(CloudDiskMapper.INSTANCE.entity2CloudDiskSpaceVos(dataList));
+                emitter.onComplete();
             }
         });
     }
@@ -438,11 +438,11 @@ public class CloudDiskLocalRepository {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<CloudDiskFileEntity> fileEntities = daoSession.getCloudDiskFileEntityDao().queryBuilder()
-                    .a(CloudDiskFileEntityDao.Properties.OrgId.a(orgId),
-                            CloudDiskFileEntityDao.Properties.ShareType.a(shareType),
-                            CloudDiskFileEntityDao.Properties.ParentId.a(parentId),
-                            CloudDiskFileEntityDao.Properties.FileId.a(fileIds),
-                            CloudDiskFileEntityDao.Properties.ShareId.a(shareId)).d();
+                    .where(CloudDiskFileEntityDao.Properties.OrgId.eq(orgId),
+                            CloudDiskFileEntityDao.Properties.ShareType.eq(shareType),
+                            CloudDiskFileEntityDao.Properties.ParentId.eq(parentId),
+                            CloudDiskFileEntityDao.Properties.FileId.in(fileIds),
+                            CloudDiskFileEntityDao.Properties.ShareId.eq(shareId)).list();
             if (CollectionUtils.isNotEmpty(fileEntities)) {
                 for (CloudDiskFileEntity fileEntity : fileEntities) {
                     fileEntity.setParentId(targetFolderId);
@@ -450,7 +450,7 @@ public class CloudDiskLocalRepository {
                 daoSession.getCloudDiskFileEntityDao().updateInTx(fileEntities);
             }
         }
-        emitter.u_();
+        emitter.onComplete();
     }
 
     /**
@@ -462,10 +462,10 @@ public class CloudDiskLocalRepository {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             fileEntity = daoSession.getCloudDiskFileEntityDao().queryBuilder()
-                    .a(CloudDiskFileEntityDao.Properties.OrgId.a(orgId),
-                            CloudDiskFileEntityDao.Properties.ShareType.a(shareType),
-                            CloudDiskFileEntityDao.Properties.FileId.a(fileId),
-                            CloudDiskFileEntityDao.Properties.ShareId.a(shareId)).e();
+                    .where(CloudDiskFileEntityDao.Properties.OrgId.eq(orgId),
+                            CloudDiskFileEntityDao.Properties.ShareType.eq(shareType),
+                            CloudDiskFileEntityDao.Properties.FileId.eq(fileId),
+                            CloudDiskFileEntityDao.Properties.ShareId.eq(shareId)).unique();
             if (fileEntity != null) {
                 fileEntity.status = status;
                 daoSession.getCloudDiskFileEntityDao().updateInTx(fileEntity);
@@ -484,8 +484,8 @@ public class CloudDiskLocalRepository {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<CloudDiskFileEntity> fileEntities = daoSession.getCloudDiskFileEntityDao().queryBuilder()
-                    .a(CloudDiskFileEntityDao.Properties.Status.a(Arrays.asList(DiskFileState.START.value(),
-                            DiskFileState.WAITING.value()))).d();
+                    .where(CloudDiskFileEntityDao.Properties.Status.in(Arrays.asList(DiskFileState.START.value(),
+                            DiskFileState.WAITING.value()))).list();
             if (CollectionUtils.isNotEmpty(fileEntities)) {
                 for (CloudDiskFileEntity fileEntity : fileEntities) {
                     fileEntity.status = DiskFileState.STOPPED.value();
@@ -493,7 +493,7 @@ public class CloudDiskLocalRepository {
                 daoSession.getCloudDiskFileEntityDao().updateInTx(fileEntities);
             }
         }
-        emitter.u_();
+        emitter.onComplete();
     }
 
     public Completable deleteFiles(long orgId, int shareType, long shareId, ArrayList<Long> fileIds) {
@@ -508,12 +508,12 @@ public class CloudDiskLocalRepository {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             daoSession.getCloudDiskFileEntityDao().queryBuilder()
-                    .a(CloudDiskFileEntityDao.Properties.OrgId.a(orgId),
-                            CloudDiskFileEntityDao.Properties.ShareType.a(shareType),
-                            CloudDiskFileEntityDao.Properties.FileId.a(fileIds),
-                            CloudDiskFileEntityDao.Properties.ShareId.a(shareId)).b().c();
+                    .where(CloudDiskFileEntityDao.Properties.OrgId.eq(orgId),
+                            CloudDiskFileEntityDao.Properties.ShareType.eq(shareType),
+                            CloudDiskFileEntityDao.Properties.FileId.in(fileIds),
+                            CloudDiskFileEntityDao.Properties.ShareId.eq(shareId)).buildDelete().executeDeleteWithoutDetachingEntities();
         }
-        emitter.u_();
+        emitter.onComplete();
     }
 
     public Completable deleteFile(DiskFileInfoVo fileInfoVo) {
@@ -528,11 +528,20 @@ public class CloudDiskLocalRepository {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             daoSession.getCloudDiskFileEntityDao().queryBuilder()
-                    .a(CloudDiskFileEntityDao.Properties.OrgId.a(fileInfoVo.orgId),
-                            CloudDiskFileEntityDao.Properties.ShareType.a(fileInfoVo.shareType),
-                            CloudDiskFileEntityDao.Properties.FileId.a(fileInfoVo.id),
-                            CloudDiskFileEntityDao.Properties.ShareId.a(fileInfoVo.shareId)).b().c();
+                    .where(CloudDiskFileEntityDao.Properties.OrgId.eq(fileInfoVo.orgId),
+                            CloudDiskFileEntityDao.Properties.ShareType.eq(fileInfoVo.shareType),
+                            CloudDiskFileEntityDao.Properties.FileId.eq(fileInfoVo.id),
+                            CloudDiskFileEntityDao.Properties.ShareId.eq(fileInfoVo.shareId)).buildDelete().executeDeleteWithoutDetachingEntities();
         }
-        emitter.u_();
+        emitter.onComplete();
     }
+
+    // The names the disk screens and the remote repository use.
+    public String getDirName(Context context, long orgId, int shareType, long shareId, long dirId) { return getDisplayName(context, orgId, shareType, shareId, dirId); }
+    public Observable<List<DiskFileInfoVo>> getFileList(long orgId, int shareType, long shareId, long parentId, int sort) { return loadDiskFiles(orgId, shareType, shareId, parentId, sort); }
+    public Observable<List<DiskFileInfoVo>> queryFiles(long orgId, int shareType, long shareId, long parentId, int sort) { return loadDiskFiles(orgId, shareType, shareId, parentId, sort); }
+    public CloudDiskFileEntity queryFile(long orgId, int shareType, long shareId, long fileId) { return getFile(orgId, shareType, shareId, fileId); }
+    public void saveDirFiles(long orgId, int shareType, long shareId, long parentId, List<CloudDiskFileEntity> files) { replaceFilesKeepLocalPath(orgId, shareType, shareId, parentId, files); }
+    public void saveSpaces(long orgId, int shareType, ArrayList<CloudDiskSpaceEntity> spaces) { replaceSpaces(orgId, shareType, spaces); }
+    public CloudDiskFileEntity updateFileState(long orgId, int shareType, long shareId, long fileId, int status) { return updateFileStatus(orgId, shareType, shareId, fileId, status); }
 }

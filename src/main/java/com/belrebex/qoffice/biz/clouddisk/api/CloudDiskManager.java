@@ -8,7 +8,7 @@ import com.belrebex.qoffice.biz.clouddisk.model.DiskFileInfoVo;
 import com.belrebex.qoffice.biz.clouddisk.model.DiskIndexInfoVo;
 import com.belrebex.qoffice.biz.clouddisk.model.ShareGroupUserVo;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public interface CloudDiskManager {
     /**
      * 获取索引信息
      */
-    i_2<DiskIndexInfoVo> getDiskIndexInfo(ArrayList<Long> orgIds);
+    Observable<DiskIndexInfoVo> getDiskIndexInfo(ArrayList<Long> orgIds);
 
     /**
      * 获取网盘文件列表
@@ -36,7 +36,7 @@ public interface CloudDiskManager {
      * @param dirId
      * @param type
      */
-    i_2<List<DiskFileInfoVo>> listFiles(long orgId, int shareType, long shareId, long dirId, int type);
+    Observable<List<DiskFileInfoVo>> listFiles(long orgId, int shareType, long shareId, long dirId, int type);
 
     /**
      * 创建文件夹
@@ -47,7 +47,7 @@ public interface CloudDiskManager {
      * @param dirId
      * @param name
      */
-    i_2<DiskFileInfoVo> getFileByName(long orgId, int shareType, long shareId, long dirId, String name);
+    Observable<DiskFileInfoVo> getFileByName(long orgId, int shareType, long shareId, long dirId, String name);
 
     /**
      * 创建空间,修改空间名字
@@ -57,35 +57,35 @@ public interface CloudDiskManager {
      * @param shareId
      * @param name
      */
-    i_2<CloudDiskSpaceVo> getSpaceInfo(boolean isNew, long orgId, long shareId, String name);
+    Observable<CloudDiskSpaceVo> getSpaceInfo(boolean isNew, long orgId, long shareId, String name);
 
     /**
      * 获取空间列表
      *
      * @param orgId
      */
-    i_2<List<CloudDiskSpaceVo>> getSpaceList(long orgId);
+    Observable<List<CloudDiskSpaceVo>> getSpaceList(long orgId);
 
     /**
      * 获取排序的空间列表
      *
      * @param orgId
      */
-    i_2<List<CloudDiskSpaceVo>> getSortedSpaceList(long orgId);
+    Observable<List<CloudDiskSpaceVo>> getSortedSpaceList(long orgId);
 
     /**
      * 获取空间信息
      *
      * @param orgId
      */
-    i_2<CloudDiskSpaceVo> getDiskSpace(long orgId);
+    Observable<CloudDiskSpaceVo> getDiskSpace(long orgId);
 
     /**
      * 获取空间使用情况
      *
      * @param orgId
      */
-    i_2<Pair<Integer, Integer>> getUsedSpace(long orgId, int shareType, long shareId, long dirId);
+    Observable<Pair<Integer, Integer>> getUsedSpace(long orgId, int shareType, long shareId, long dirId);
 
 
     /**
@@ -93,7 +93,7 @@ public interface CloudDiskManager {
      *
      * @param orgId
      */
-    i_2<Integer> getFileCount(long orgId, int shareType, long shareId);
+    Observable<Integer> getFileCount(long orgId, int shareType, long shareId);
 
 
     /**
@@ -105,7 +105,7 @@ public interface CloudDiskManager {
      * @param fileId    文件id
      * @param opt
      */
-    i_2<String> getFileUrl(long orgId, int shareType, long shareId, long fileId, int opt);
+    Observable<String> getFileUrl(long orgId, int shareType, long shareId, long fileId, int opt);
 
     /**
      * 获取其它用户分享的url
@@ -116,14 +116,14 @@ public interface CloudDiskManager {
      * @param opt
      * @param fileId
      */
-    i_2<String> getDownloadUrl(String token, long orgId, long shareId, int opt, String fileId);
+    Observable<String> getDownloadUrl(String token, long orgId, long shareId, int opt, String fileId);
 
     /**
      * 根据路径获取文件列表
      *
      * @param path
      */
-    i_2<List<DiskFileInfoVo>> listFilesByPath(String path, long orgId);
+    Observable<List<DiskFileInfoVo>> listFilesByPath(String path, long orgId);
 
     /**
      * 搜索接口
@@ -131,7 +131,7 @@ public interface CloudDiskManager {
      * @param type      文件类型
      * @param searchKey 搜索的关键字
      */
-    i_2<List<DiskFileInfoVo>> searchFiles(long orgId, long shareId, int type, String searchKey);
+    Observable<List<DiskFileInfoVo>> searchFiles(long orgId, long shareId, int type, String searchKey);
 
     /**
      * 上传文件
@@ -142,14 +142,14 @@ public interface CloudDiskManager {
      * @param parentId
      * @param filePaths
      */
-    i_2<List<DiskFileInfoVo>> uploadFiles(long orgId, int shareType, long shareId, long parentId, String[] filePaths);
+    Observable<List<DiskFileInfoVo>> uploadFiles(long orgId, int shareType, long shareId, long parentId, String[] filePaths);
 
     /**
      * 上传、同步
      *
      * @param diskFileInfo
      */
-    i_2<DiskFileInfoVo> syncFile(DiskFileInfoVo diskFileInfo);
+    Observable<DiskFileInfoVo> syncFile(DiskFileInfoVo diskFileInfo);
 
     /**
      * 设置云盘文件安全标识
@@ -159,7 +159,7 @@ public interface CloudDiskManager {
      * @param shareId
      * @param safeFlag
      */
-    io.reactivex.a_2 updateFileFlag(long orgId, int shareType, long shareId, boolean safeFlag);
+    io.reactivex.Completable updateFileFlag(long orgId, int shareType, long shareId, boolean safeFlag);
 
     /**
      * 修改文件/目录的名字
@@ -170,7 +170,7 @@ public interface CloudDiskManager {
      * @param dirId
      * @param name
      */
-    i_2<DiskFileInfoVo> getFileInfo(boolean isDir, long orgId, int shareType, long shareId, long dirId, String name);
+    Observable<DiskFileInfoVo> getFileInfo(boolean isDir, long orgId, int shareType, long shareId, long dirId, String name);
 
     /**
      * 移动文件/目录
@@ -182,7 +182,7 @@ public interface CloudDiskManager {
      * @param targetDirId
      * @param files
      */
-    io.reactivex.a_2 moveFiles(long orgId, int shareType, long shareId, long dirId, long targetDirId, List<? extends BaseFileInfo> files);
+    io.reactivex.Completable moveFiles(long orgId, int shareType, long shareId, long dirId, long targetDirId, List<? extends BaseFileInfo> files);
 
     /**
      * 复制/移动文件(根据id)
@@ -195,7 +195,7 @@ public interface CloudDiskManager {
      * @param targetUserId
      * @param idList
      */
-    io.reactivex.a_2 moveFilesByIds(int flag, long sourceOrgId, long sourceUserId, int sourceShareType, long targetOrgId, long targetUserId, ArrayList<Long> idList);
+    io.reactivex.Completable moveFilesByIds(int flag, long sourceOrgId, long sourceUserId, int sourceShareType, long targetOrgId, long targetUserId, ArrayList<Long> idList);
 
 
     /**
@@ -204,7 +204,7 @@ public interface CloudDiskManager {
      * @param orgId
      * @param shareId
      */
-    io.reactivex.a_2 removeFile(boolean isShare, long orgId, long shareId);
+    io.reactivex.Completable removeFile(boolean isShare, long orgId, long shareId);
 
     /**
      * 设置用户角色成员
@@ -214,7 +214,7 @@ public interface CloudDiskManager {
      * @param type
      * @param fileIds
      */
-    io.reactivex.a_2 removeSharedFiles(long orgId, long shareId, int type, ArrayList<String> fileIds);
+    io.reactivex.Completable removeSharedFiles(long orgId, long shareId, int type, ArrayList<String> fileIds);
 
 
     /**
@@ -224,7 +224,7 @@ public interface CloudDiskManager {
      * @param shareId
      * @param name
      */
-    io.reactivex.a_2 renameFile(long orgId, long shareId, String name);
+    io.reactivex.Completable renameFile(long orgId, long shareId, String name);
 
     /**
      * 删除文件/目录
@@ -235,12 +235,12 @@ public interface CloudDiskManager {
      * @param dirId
      * @param files
      */
-    io.reactivex.a_2 deleteFilesInShare(long orgId, int shareType, long shareId, long dirId, List<? extends BaseFileInfo> files);
+    io.reactivex.Completable deleteFilesInShare(long orgId, int shareType, long shareId, long dirId, List<? extends BaseFileInfo> files);
 
     /**
      * 取消文件传输, 可选删除本地记录
      */
-    io.reactivex.a_2 markFileDeleted(final DiskFileInfoVo fileInfo, boolean deleteLocal);
+    io.reactivex.Completable markFileDeleted(final DiskFileInfoVo fileInfo, boolean deleteLocal);
 
     /**
      * 获取指定群组用户信息
@@ -248,5 +248,5 @@ public interface CloudDiskManager {
      * @param orgId
      * @param shareId
      */
-    i_2<ArrayList<ShareGroupUserVo>> getShareGroupUsers(long orgId, long shareId);
+    Observable<ArrayList<ShareGroupUserVo>> getShareGroupUsers(long orgId, long shareId);
 }

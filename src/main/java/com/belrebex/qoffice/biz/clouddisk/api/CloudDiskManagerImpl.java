@@ -22,10 +22,10 @@ import com.belrebex.qoffice.biz.clouddisk.model.mapper.CloudDiskMapper;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.uban.R;
 
-import io.reactivex.c.f;
-import io.reactivex.d_2;
-import io.reactivex.i_2;
-import io.reactivex.l;
+import io.reactivex.functions.Function;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -51,18 +51,18 @@ public class CloudDiskManagerImpl implements CloudDiskManager {
     }
 
     @Override
-    public i_2<DiskIndexInfoVo> getDiskIndexInfo(ArrayList<Long> orgIds) {
+    public Observable<DiskIndexInfoVo> getDiskIndexInfo(ArrayList<Long> orgIds) {
         return remoteApi.fetchAllStorageInfo(orgIds);
     }
 
     @Override
-    public i_2<List<DiskFileInfoVo>> listFiles(final long orgId, final int shareType, final long shareId, final long dirId, final int type) {
+    public Observable<List<DiskFileInfoVo>> listFiles(final long orgId, final int shareType, final long shareId, final long dirId, final int type) {
         // The remote result is thrown away. The list handed back always comes from the local
         // store, read after the fetch finishes.
-        return remoteApi.fetchOrgFiles(orgId, shareType, shareId, dirId).a(
-                new f<List<DiskFileInfoVo>, l<List<DiskFileInfoVo>>>() {
+        return remoteApi.fetchOrgFiles(orgId, shareType, shareId, dirId).flatMap(
+                new Function<List<DiskFileInfoVo>, ObservableSource<List<DiskFileInfoVo>>>() {
                     @Override
-                    public l<List<DiskFileInfoVo>> apply(List<DiskFileInfoVo> discard)
+                    public ObservableSource<List<DiskFileInfoVo>> apply(List<DiskFileInfoVo> discard)
                             throws Exception {
                         // 远程拉取完成后从本地读取
                         return localDao.loadDiskFiles(orgId, shareType, shareId, dirId, type);
@@ -71,12 +71,12 @@ public class CloudDiskManagerImpl implements CloudDiskManager {
     }
 
     @Override
-    public i_2<CloudDiskSpaceVo> getDiskSpace(final long orgId) {
+    public Observable<CloudDiskSpaceVo> getDiskSpace(final long orgId) {
         // Pairs the local space lookup with the remote fetch. The local side never yields null: an
         // empty list becomes a new, empty space object.
-        return i_2.a(
-                localDao.listSpaces(orgId, 2).c(
-                        new f<List<CloudDiskSpaceVo>, CloudDiskSpaceVo>() {
+        return Observable.concat(
+                localDao.listSpaces(orgId, 2).map(
+                        new Function<List<CloudDiskSpaceVo>, CloudDiskSpaceVo>() {
                             @Override
                             public CloudDiskSpaceVo apply(List<CloudDiskSpaceVo> list) throws Exception {
                                 if (CollectionUtils.isNotEmpty(list)) {
@@ -88,14 +88,14 @@ public class CloudDiskManagerImpl implements CloudDiskManager {
     }
 
     @Override
-    public i_2<List<CloudDiskSpaceVo>> getSpaceList(long orgId) {
-        return i_2.a(localDao.listSpaces(orgId, 4), remoteApi.fetchOrgShares(orgId));
+    public Observable<List<CloudDiskSpaceVo>> getSpaceList(long orgId) {
+        return Observable.concat(localDao.listSpaces(orgId, 4), remoteApi.fetchOrgShares(orgId));
     }
 
     @Override
-    public i_2<List<CloudDiskSpaceVo>> getSortedSpaceList(long orgId) {
-        return i_2.a(localDao.listSpaces(orgId, 5), remoteApi.fetchOrgChatGroups(orgId))
-                .c(new f<List<CloudDiskSpaceVo>, List<CloudDiskSpaceVo>>() {
+    public Observable<List<CloudDiskSpaceVo>> getSortedSpaceList(long orgId) {
+        return Observable.concat(localDao.listSpaces(orgId, 5), remoteApi.fetchOrgChatGroups(orgId))
+                .map(new Function<List<CloudDiskSpaceVo>, List<CloudDiskSpaceVo>>() {
                     @Override
                     public List<CloudDiskSpaceVo> apply(List<CloudDiskSpaceVo> spaces) throws Exception {
                         // Only separates spaces with deptId 0, which come first, from the rest.
@@ -120,26 +120,26 @@ public class CloudDiskManagerImpl implements CloudDiskManager {
     }
 
     @Override
-    public i_2<ArrayList<ShareGroupUserVo>> getShareGroupUsers(long orgId, long shareId) {
+    public Observable<ArrayList<ShareGroupUserVo>> getShareGroupUsers(long orgId, long shareId) {
         return remoteApi.fetchOrgShareGroupUsers(orgId, shareId);
     }
 
     @Override
-    public i_2<DiskFileInfoVo> getFileByName(long orgId, int shareType, long shareId, long dirId, String name) {
+    public Observable<DiskFileInfoVo> getFileByName(long orgId, int shareType, long shareId, long dirId, String name) {
         return remoteApi.createOrgDir(orgId, shareType, shareId, dirId, name);
     }
 
     @Override
-    public i_2<CloudDiskSpaceVo> getSpaceInfo(boolean isNew, long orgId, long shareId, String name) {
+    public Observable<CloudDiskSpaceVo> getSpaceInfo(boolean isNew, long orgId, long shareId, String name) {
         if (isNew) {
             return remoteApi.createOrgShare(orgId, name);
         } else {
-            return remoteApi.modifyOrgShareName2(orgId, shareId, name).b(CoreManager.getInstance().getCloudDiskLocalRepository().renameSpace(orgId, shareId, name));
+            return remoteApi.modifyOrgShareName2(orgId, shareId, name).andThen(CoreManager.getInstance().getCloudDiskLocalRepository().renameSpace(orgId, shareId, name));
         }
     }
 
     @Override
-    public io.reactivex.a_2 moveFiles(final long orgId, final int shareType, final long shareId, final long dirId, final long targetDirId, List<? extends BaseFileInfo> files) {
+    public io.reactivex.Completable moveFiles(final long orgId, final int shareType, final long shareId, final long dirId, final long targetDirId, List<? extends BaseFileInfo> files) {
         ArrayList<Long> dirIds = new ArrayList<>();
         ArrayList<Long> fileIds = new ArrayList<>();
         // Directory ids come before file ids in this list; that is the order the local move
@@ -156,11 +156,11 @@ public class CloudDiskManagerImpl implements CloudDiskManager {
                 dirIds,
                 fileIds,
                 targetDirId)
-                .b(localDao.moveFiles(orgId, shareType, shareId, dirId, targetDirId, all));
+                .andThen(localDao.moveFiles(orgId, shareType, shareId, dirId, targetDirId, all));
     }
 
     @Override
-    public io.reactivex.a_2 deleteFilesInShare(long orgId, int shareType, long shareId, long dirId, List<? extends BaseFileInfo> files) {
+    public io.reactivex.Completable deleteFilesInShare(long orgId, int shareType, long shareId, long dirId, List<? extends BaseFileInfo> files) {
         ArrayList<Long> dirIds = new ArrayList<>();
         ArrayList<Long> fileIds = new ArrayList<>();
         ArrayList<Long> all = new ArrayList<>();
@@ -179,10 +179,10 @@ public class CloudDiskManagerImpl implements CloudDiskManager {
             }
         }
         return remoteApi.deleteOrgData(orgId, shareType, shareId, dirId, dirIds, fileIds)
-                .b(localDao.deleteFiles(orgId, shareType, shareId, all));
+                .andThen(localDao.deleteFiles(orgId, shareType, shareId, all));
     }
 
-    public io.reactivex.a_2 deleteFiles(final DiskFileInfoVo fileInfo) {
+    public io.reactivex.Completable deleteFiles(final DiskFileInfoVo fileInfo) {
         ArrayList<Long> ids = new ArrayList<>();
         ArrayList<Long> dirIds = new ArrayList<>();
         ArrayList<Long> fileIds = new ArrayList<>();
@@ -200,22 +200,22 @@ public class CloudDiskManagerImpl implements CloudDiskManager {
             ids.addAll(fileIds);
         }
         return remoteApi.deleteOrgData(fileInfo.orgId,
-                fileInfo.shareType, fileInfo.shareId, fileInfo.dirId, dirIds, fileIds).b(localDao.deleteFiles(fileInfo.orgId, fileInfo.shareType, fileInfo.shareId, ids));
+                fileInfo.shareType, fileInfo.shareId, fileInfo.dirId, dirIds, fileIds).andThen(localDao.deleteFiles(fileInfo.orgId, fileInfo.shareType, fileInfo.shareId, ids));
     }
 
     @Override
-    public i_2<DiskFileInfoVo> getFileInfo(boolean isDir, long orgId, int shareType, final long shareId, final long dirId, String name) {
+    public Observable<DiskFileInfoVo> getFileInfo(boolean isDir, long orgId, int shareType, final long shareId, final long dirId, String name) {
         if (isDir) {
             return remoteApi.modifyOrgDirName2(orgId, shareType, shareId, dirId, name)
-                    .b(localDao.renameFile(orgId, shareType, shareId, dirId, name, isDir));
+                    .andThen(localDao.renameFile(orgId, shareType, shareId, dirId, name, isDir));
         } else {
             return remoteApi.modifyOrgFileName2(orgId, shareType, shareId, dirId, name)
-                    .b(localDao.renameFile(orgId, shareType, shareId, dirId, name, isDir));
+                    .andThen(localDao.renameFile(orgId, shareType, shareId, dirId, name, isDir));
         }
     }
 
     @Override
-    public io.reactivex.a_2 removeFile(boolean isShare, long orgId, long shareId) {
+    public io.reactivex.Completable removeFile(boolean isShare, long orgId, long shareId) {
         if (isShare) {
             return remoteApi.deleteOrgShare(orgId, shareId);
         } else {
@@ -224,11 +224,11 @@ public class CloudDiskManagerImpl implements CloudDiskManager {
     }
 
     @Override
-    public io.reactivex.a_2 removeSharedFiles(long orgId, long shareId, int type, ArrayList<String> fileIds) {
+    public io.reactivex.Completable removeSharedFiles(long orgId, long shareId, int type, ArrayList<String> fileIds) {
         return remoteApi.setOrgShareMembers(orgId, shareId, type, fileIds);
     }
 
-    public io.reactivex.a_2 removeFiles(long orgId, int shareType, long shareId, long fileId, boolean enable) {
+    public io.reactivex.Completable removeFiles(long orgId, int shareType, long shareId, long fileId, boolean enable) {
         // A shareType of 1 takes the personal-user call. Uploads and download URLs branch the same
         // way; every other value goes through the org calls.
         if (shareType == 1) {
@@ -238,30 +238,30 @@ public class CloudDiskManagerImpl implements CloudDiskManager {
         }
     }
 
-    private f uploadCallback(final long orgId,
+    private Function uploadCallback(final long orgId,
                              final int shareType,
                              final long shareId,
                              final long parentId) {
         // Returns a raw function. The caller must apply it to a single DiskUploadVo, and it picks
         // the personal or org prepare call by shareType.
-        return shareType == 1 ? new f<DiskUploadVo, l<DiskUploadVo>>() {
+        return shareType == 1 ? new Function<DiskUploadVo, ObservableSource<DiskUploadVo>>() {
             @Override
-            public l<DiskUploadVo> apply(DiskUploadVo diskUpload)
+            public ObservableSource<DiskUploadVo> apply(DiskUploadVo diskUpload)
                     throws Exception {
                 return remoteApi.prepareSingleUserUpload(parentId, diskUpload);
             }
-        } : new f<DiskUploadVo, l<DiskUploadVo>>() {
+        } : new Function<DiskUploadVo, ObservableSource<DiskUploadVo>>() {
             @Override
-            public l<DiskUploadVo> apply(DiskUploadVo diskUpload)
+            public ObservableSource<DiskUploadVo> apply(DiskUploadVo diskUpload)
                     throws Exception {
                 return remoteApi.prepareSingleOrgUpload(orgId, shareType, shareId, parentId, diskUpload);
             }
         };
     }
 
-    private f saveUploadedFile(final long orgId, final int shareType, final long shareId,
+    private Function saveUploadedFile(final long orgId, final int shareType, final long shareId,
                                final long fileId, final long parentId) {
-        return new f<DiskUploadVo, DiskFileInfoVo>() {
+        return new Function<DiskUploadVo, DiskFileInfoVo>() {
             @Override
             public DiskFileInfoVo apply(DiskUploadVo diskUploadVo) throws Exception {
                 boolean isExists = false;
@@ -323,26 +323,26 @@ public class CloudDiskManagerImpl implements CloudDiskManager {
     }
 
     @Override
-    public i_2<List<DiskFileInfoVo>> uploadFiles(final long orgId, final int shareType,
+    public Observable<List<DiskFileInfoVo>> uploadFiles(final long orgId, final int shareType,
                                                  final long shareId, final long parentId, String[] filePaths) {
-        f<List<DiskUploadVo>, l<List<DiskUploadVo>>> uploadCallback =
-                shareType == 1 ? new f<List<DiskUploadVo>, l<List<DiskUploadVo>>>() {
+        Function<List<DiskUploadVo>, ObservableSource<List<DiskUploadVo>>> uploadCallback =
+                shareType == 1 ? new Function<List<DiskUploadVo>, ObservableSource<List<DiskUploadVo>>>() {
                     @Override
-                    public l<List<DiskUploadVo>> apply(List<DiskUploadVo> diskUploadVos)
+                    public ObservableSource<List<DiskUploadVo>> apply(List<DiskUploadVo> diskUploadVos)
                             throws Exception {
                         return remoteApi.prepareUserUpload(parentId, diskUploadVos);
                     }
-                } : new f<List<DiskUploadVo>, l<List<DiskUploadVo>>>() {
+                } : new Function<List<DiskUploadVo>, ObservableSource<List<DiskUploadVo>>>() {
                     @Override
-                    public l<List<DiskUploadVo>> apply(List<DiskUploadVo> diskUploadVos)
+                    public ObservableSource<List<DiskUploadVo>> apply(List<DiskUploadVo> diskUploadVos)
                             throws Exception {
                         return remoteApi.prepareOrgUpload(orgId, shareType, shareId, parentId, diskUploadVos);
                     }
                 };
         // Every path is checked before any server call is made. One missing or zero-length file
         // fails the whole batch and nothing is prepared.
-        return i_2.b(filePaths)
-                .c(new f<String[], List<DiskUploadVo>>() {
+        return Observable.just(filePaths)
+                .map(new Function<String[], List<DiskUploadVo>>() {
                     @Override
                     public List<DiskUploadVo> apply(String[] paths) throws Exception {
                         List<DiskUploadVo> diskSyncVoList = new ArrayList<>();
@@ -362,8 +362,8 @@ public class CloudDiskManagerImpl implements CloudDiskManager {
                         return diskSyncVoList;
                     }
                 })
-                .a(uploadCallback)
-                .c(new f<List<DiskUploadVo>, List<DiskFileInfoVo>>() {
+                .flatMap(uploadCallback)
+                .map(new Function<List<DiskUploadVo>, List<DiskFileInfoVo>>() {
                     @Override
                     public List<DiskFileInfoVo> apply(List<DiskUploadVo> diskUploadVos) throws Exception {
                         List<CloudDiskFileEntity> diskFiles = new ArrayList<>();
@@ -401,9 +401,9 @@ public class CloudDiskManagerImpl implements CloudDiskManager {
                 });
     }
 
-    public i_2<DiskUploadVo> loadUploadVo(final DiskFileInfoVo fileInfo) {
-        return i_2.b(fileInfo.localPath)
-                .c(new f<String, DiskUploadVo>() {
+    public Observable<DiskUploadVo> loadUploadVo(final DiskFileInfoVo fileInfo) {
+        return Observable.just(fileInfo.localPath)
+                .map(new Function<String, DiskUploadVo>() {
                     @Override
                     public DiskUploadVo apply(String s) throws Exception {
                         File file = new File(fileInfo.localPath);
@@ -417,15 +417,15 @@ public class CloudDiskManagerImpl implements CloudDiskManager {
     }
 
     @Override
-    public i_2<DiskFileInfoVo> syncFile(final DiskFileInfoVo diskFileInfo) {
+    public Observable<DiskFileInfoVo> syncFile(final DiskFileInfoVo diskFileInfo) {
         return loadUploadVo(diskFileInfo)
-                .a(uploadCallback(diskFileInfo.orgId, diskFileInfo.shareType, diskFileInfo.shareId, diskFileInfo.dirId))
-                .c(saveUploadedFile(diskFileInfo.orgId, diskFileInfo.shareType,
+                .flatMap(uploadCallback(diskFileInfo.orgId, diskFileInfo.shareType, diskFileInfo.shareId, diskFileInfo.dirId))
+                .map(saveUploadedFile(diskFileInfo.orgId, diskFileInfo.shareType,
                         diskFileInfo.shareId, diskFileInfo.id, diskFileInfo.dirId));
     }
 
     @Override
-    public i_2<String> getFileUrl(long orgId, int shareType, long shareId,
+    public Observable<String> getFileUrl(long orgId, int shareType, long shareId,
                                   long fileId, int variable) {
         if (shareType == 1) {
             return remoteApi.fetchSelfDownUrl(fileId, variable);
@@ -435,11 +435,11 @@ public class CloudDiskManagerImpl implements CloudDiskManager {
     }
 
     @Override
-    public i_2<String> getDownloadUrl(String ownerId, long orgId, long shareId, int variable,
+    public Observable<String> getDownloadUrl(String ownerId, long orgId, long shareId, int variable,
                                       String shareToken) {
         // An empty share token fails at once, without any network call.
         if (TextUtils.isEmpty(shareToken)) {
-            return i_2.b(new Exception("文件已不存在，操作失败"));
+            return Observable.error(new Exception("文件已不存在，操作失败"));
         }
         // An orgId of 0 selects the personal-owner download call; any other value uses the org
         // call.
@@ -453,44 +453,44 @@ public class CloudDiskManagerImpl implements CloudDiskManager {
     }
 
     @Override
-    public i_2<List<DiskFileInfoVo>> listFilesByPath(String path, long orgId) {
+    public Observable<List<DiskFileInfoVo>> listFilesByPath(String path, long orgId) {
         return remoteApi.searchAllFiles(path, orgId);
     }
 
     @Override
-    public i_2<List<DiskFileInfoVo>> searchFiles(long orgId, long shareId,
+    public Observable<List<DiskFileInfoVo>> searchFiles(long orgId, long shareId,
                                                  int type, String searchKey) {
         return remoteApi.searchOrgFiles(orgId, shareId, type, searchKey);
     }
 
 
     @Override
-    public i_2<Integer> getFileCount(final long orgId, final int shareType, long shareId) {
+    public Observable<Integer> getFileCount(final long orgId, final int shareType, long shareId) {
         return remoteApi.fetchOrgShareOptType(orgId, shareType, shareId);
     }
 
 
     @Override
-    public i_2<Pair<Integer, Integer>> getUsedSpace(final long orgId,
+    public Observable<Pair<Integer, Integer>> getUsedSpace(final long orgId,
                                                     final int shareType, final long shareId, long dirId) {
         return remoteApi.fetchOrgShareFileOptType(orgId, shareType, shareId, dirId);
     }
 
 
     @Override
-    public io.reactivex.a_2 renameFile(long orgId,
+    public io.reactivex.Completable renameFile(long orgId,
                                        long shareId, String newName) {
         return remoteApi.transferOrgShareCreator(orgId, shareId, newName);
     }
 
     @Override
-    public io.reactivex.a_2 updateFileFlag(long orgId, int shareType, long shareId, boolean enableFlag) {
+    public io.reactivex.Completable updateFileFlag(long orgId, int shareType, long shareId, boolean enableFlag) {
         return remoteApi.setOrgSafe(orgId, shareType, shareId, enableFlag)
-                .b(localDao.setSpaceOpenSafe(orgId, shareType, shareId, enableFlag));
+                .andThen(localDao.setSpaceOpenSafe(orgId, shareType, shareId, enableFlag));
     }
 
     @Override
-    public io.reactivex.a_2 moveFilesByIds(int flag,
+    public io.reactivex.Completable moveFilesByIds(int flag,
                                            final long sourceOrgId,
                                            final long sourceUserId,
                                            final int sourceShareType,
@@ -507,18 +507,18 @@ public class CloudDiskManagerImpl implements CloudDiskManager {
     }
 
     @Override
-    public io.reactivex.a_2 markFileDeleted(final DiskFileInfoVo fileInfo, boolean remove) {
-        io.reactivex.a_2 completable = io.reactivex.a_2.a(new d_2() {
+    public io.reactivex.Completable markFileDeleted(final DiskFileInfoVo fileInfo, boolean remove) {
+        io.reactivex.Completable completable = io.reactivex.Completable.create(new CompletableOnSubscribe() {
             @Override
-            public void subscribe(io.reactivex.b_2 emitter) throws Exception {
+            public void subscribe(io.reactivex.CompletableEmitter emitter) throws Exception {
                 // On subscribe, cancels any transfer keyed by this file's upload URL, then
                 // completes.
                 DiskTransferManager.getInstance().cancelCall(fileInfo.uploadUrl);
-                emitter.u_();
+                emitter.onComplete();
             }
         });
         if (remove) {
-            completable.b(CoreManager.getInstance().getCloudDiskLocalRepository().deleteFile(fileInfo));
+            completable.andThen(CoreManager.getInstance().getCloudDiskLocalRepository().deleteFile(fileInfo));
         }
         return completable;
     }

@@ -749,7 +749,7 @@ public class CloudDiskRemoteRepository extends NetworkChecker {
      */
     public Observable<List<DiskFileInfoVo>> searchAllFiles(String keyword, long orgId) {
         return fetchBigSearchFiles(orgId, keyword)
-                .a(fileInfos -> resolveBigSearchFiles(orgId, fileInfos));
+                .flatMap(fileInfos -> resolveBigSearchFiles(orgId, fileInfos));
     }
 
     private Observable<ArrayList<FileInfo>> fetchBigSearchFiles(long orgId, String keyword) {
@@ -789,7 +789,7 @@ public class CloudDiskRemoteRepository extends NetworkChecker {
     public Observable<List<DiskFileInfoVo>> searchOrgFiles(long orgId, long shareId,
                                               int shareType, String keyword) {
         return fetchSmallSearchFiles(orgId, shareId, shareType, keyword)
-                .a(fileInfos -> resolveSmallSearchFiles(orgId, fileInfos));
+                .flatMap(fileInfos -> resolveSmallSearchFiles(orgId, fileInfos));
     }
 
     private Observable<ArrayList<FileInfo>> fetchSmallSearchFiles(long orgId, long shareId,

@@ -43,14 +43,14 @@ import com.belrebex.qoffice.biz.im.file.datasource.LocalFileSourceImpl;
 import com.belrebex.qoffice.widget.LazyLoadFragment;
 import com.belrebex.uban.R;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileFilter;
 import java.io.IOException;
 import java.net.SocketException;
 
-import okhttp3.internal.framed.StreamResetException;
+import okhttp3.internal.http2.StreamResetException;
 
 /**
  * Shows one file and fetches it as soon as the fragment is shown, or waits for a tap on the
@@ -226,7 +226,7 @@ public class DownloadFragment extends LazyLoadFragment {
             cancleTv.setVisibility(View.GONE);
             return;
         }
-        i_2<DownLoadFileInfo> observable = null;
+        Observable<DownLoadFileInfo> observable = null;
 
         if (fileInfo != null) {
             if (!(fileInfo instanceof DiskFileInfoVo)) {
@@ -240,18 +240,18 @@ public class DownloadFragment extends LazyLoadFragment {
                 if (diskFileInfoVo.shareType != 1) {
                     observable = diskService.getUsedSpace(diskFileInfoVo.orgId, diskFileInfoVo
                             .shareType, diskFileInfoVo.shareId, fileInfo.id)
-                            .a((Pair<Integer, Integer> pair) -> requestPreviewUrl(diskFileInfoVo, pair));
+                            .flatMap((Pair<Integer, Integer> pair) -> requestPreviewUrl(diskFileInfoVo, pair));
                 } else {
                     observable = diskService.getFileUrl(diskFileInfoVo.orgId,
                             diskFileInfoVo.shareType, diskFileInfoVo.shareId, fileInfo.id, 2)
-                            .c(url -> buildDownloadInfo(diskFileInfoVo, url));
+                            .map(url -> buildDownloadInfo(diskFileInfoVo, url));
                 }
             }
         } else if (diskVo != null) {
             // Type 0, or a vo that already has a URL, needs no server call; the info is built
             // straight from the vo.
             if (diskVo.getType() == 0 || !TextUtils.isEmpty(diskVo.getDownloadUrl())) {
-                observable = i_2.b(diskVo).c(DownloadFragment::createInfoFromDiskVo);
+                observable = Observable.just(diskVo).map(DownloadFragment::createInfoFromDiskVo);
             } else {
                 if (diskVo.getType() == 1) {
                     observable = new LocalFileSourceImpl().getFileByCode(diskVo.getUserId(),
@@ -286,10 +286,10 @@ public class DownloadFragment extends LazyLoadFragment {
         }
 
         compositeDisposable.a(observable
-                .a(RxTransformers.ioToMainDelayError())
-                .c(new io.reactivex.e.c<DownLoadFileInfo>() {
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<DownLoadFileInfo>() {
                     @Override
-                    public void a_(DownLoadFileInfo downLoadFileInfo) {
+                    public void onNext(DownLoadFileInfo downLoadFileInfo) {
                         // fileType is only set on the preview path (buildPreviewInfo). A value of
                         // 1 sends the file through the URL-hash cache rather than the save path.
                         if (downLoadFileInfo.fileType == 1) {
@@ -315,11 +315,11 @@ public class DownloadFragment extends LazyLoadFragment {
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         // Preview refusals replace the download controls with the message text and
                         // offer no retry button.
                         if (throwable instanceof PreviewException) {
@@ -356,7 +356,7 @@ public class DownloadFragment extends LazyLoadFragment {
      * user-facing message, and codes 0 and unknown map to visit type 2, the same value the
      * shareType 1 path uses.
      */
-    private io.reactivex.l requestPreviewUrl(DiskFileInfoVo diskFileInfoVo,
+    private io.reactivex.ObservableSource requestPreviewUrl(DiskFileInfoVo diskFileInfoVo,
                                              Pair<Integer, Integer> pair) throws Exception {
         diskFileInfoVo.optType = pair.first;
         diskFileInfoVo.safeOptType = pair.second;
@@ -380,7 +380,7 @@ public class DownloadFragment extends LazyLoadFragment {
 
         return diskService.getFileUrl(diskFileInfoVo.orgId,
                 diskFileInfoVo.shareType, diskFileInfoVo.shareId, fileInfo.id, shareFileVisitType)
-                .c(url -> buildPreviewInfo(pair, url));
+                .map(url -> buildPreviewInfo(pair, url));
     }
 
     private DownLoadFileInfo buildPreviewInfo(Pair<Integer, Integer> pair, String url) throws
@@ -470,8 +470,8 @@ public class DownloadFragment extends LazyLoadFragment {
         String prefix = Md5Utils.md5String(cleanUrl);
         String cacheDir = CacheDirUtils.getCacheDir(AppContext.getApplication());
         File cacheFile = new File(cacheDir, Md5Utils.md5String(cleanUrl));
-        i_2.b(cacheDir)
-                .c(path -> {
+        Observable.just(cacheDir)
+                .map(path -> {
                     File[] files = new File(cacheDir).listFiles(new PrefixFileFilter(prefix));
 
                     if (files != null && files.length > 0) {
@@ -492,8 +492,8 @@ public class DownloadFragment extends LazyLoadFragment {
                         return null;
                     }
                 })
-                .a(RxTransformers.ioToMainDelayError())
-                .a(filePath -> {
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribe(filePath -> {
                     notifyDownloadListener(downLoadFileInfo.fId, filePath,
                             downLoadFileInfo.name, downLoadFileInfo.fileSize);
                 }, throwable -> {
@@ -506,15 +506,15 @@ public class DownloadFragment extends LazyLoadFragment {
     private void downloadFile(File file, DownLoadFileInfo downLoadFileInfo) {
         setCurrentUrl(downLoadFileInfo.url);
         showProgressDialog();
-        i_2.a(new DownloadObservable(downLoadFileInfo.url, file.getAbsolutePath()))
-                .a(RxTransformers.ioToMainDelayError())
-                .b(new io.reactivex.e.c<DownLoadFileInfo>() {
+        Observable.create(new DownloadObservable(downLoadFileInfo.url, file.getAbsolutePath()))
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribe(new io.reactivex.observers.DisposableObserver<DownLoadFileInfo>() {
                     @Override
-                    public void a_(DownLoadFileInfo fileInfo) {
+                    public void onNext(DownLoadFileInfo fileInfo) {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         hideProgressDialog();
                         // StreamResetException and IO errors, such as from a cancelled call, are
                         // not shown to the user.
@@ -526,7 +526,7 @@ public class DownloadFragment extends LazyLoadFragment {
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
                         hideProgressDialog();
                         appendFileExtension(downLoadFileInfo.fId, file, downLoadFileInfo
                                 .name, downLoadFileInfo.fileSize);
@@ -536,8 +536,8 @@ public class DownloadFragment extends LazyLoadFragment {
 
     // Renames the downloaded file with the extension given by FileUtil, then hands it to the listener
     private void appendFileExtension(long fid, File file, String name, long fileSize) {
-        i_2.b(file)
-                .c(source -> {
+        Observable.just(file)
+                .map(source -> {
                     String extension = FileUtil.getFileExtension(source);
                     // The extension comes from FileUtil on the downloaded file rather than from
                     // the name; the renamed path is returned even if renameTo fails.
@@ -549,8 +549,8 @@ public class DownloadFragment extends LazyLoadFragment {
                     }
                     return renamed;
                 })
-                .a(RxTransformers.ioToMainDelayError())
-                .d(renamed -> {
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribe(renamed -> {
                     notifyDownloadListener(fid, renamed.getAbsolutePath(), name, fileSize);
                 });
     }
@@ -561,11 +561,11 @@ public class DownloadFragment extends LazyLoadFragment {
         downloadLayout.setVisibility(View.VISIBLE);
         setCurrentUrl(downLoadFileInfo.url);
         downloadTv.setVisibility(View.GONE);
-        i_2.a(new DownloadObservable(downLoadFileInfo.url, downLoadFileInfo.savePath))
-                .a(RxTransformers.ioToMainDelayError())
-                .b(new io.reactivex.e.c<DownLoadFileInfo>() {
+        Observable.create(new DownloadObservable(downLoadFileInfo.url, downLoadFileInfo.savePath))
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribe(new io.reactivex.observers.DisposableObserver<DownLoadFileInfo>() {
                     @Override
-                    public void a_(DownLoadFileInfo progressInfo) {
+                    public void onNext(DownLoadFileInfo progressInfo) {
                         // Ignore progress of a transfer that is no longer the current one
                         if (!currentUrl.equals(progressInfo.url)) {
                             return;
@@ -585,12 +585,12 @@ public class DownloadFragment extends LazyLoadFragment {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         resetDownloadButton();
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
                         notifyDownloadListener(downLoadFileInfo.fId, downLoadFileInfo.savePath,
                                 downLoadFileInfo.name, downLoadFileInfo.fileSize);
                     }

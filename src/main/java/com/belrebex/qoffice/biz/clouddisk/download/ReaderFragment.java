@@ -590,18 +590,18 @@ public class ReaderFragment extends MBaseFragment implements AppBaseActivity.Act
         showLoading();
         LocalFileSourceImpl localFileSource = new LocalFileSourceImpl();
         // Loading is hidden on both completion and error. The subscription joins
-        // compositeDisposable so it is disposed together with the fragment's others.
-        compositeDisposable.a(localFileSource.saveToDisk(selectedFile.orgId, selectedFile.shareType, selectedFile.shareId, selectedFile.id, fileId, groupId, groupToken)
+        // disposables so it is disposed together with the fragment's others.
+        disposables.add(localFileSource.saveToDisk(selectedFile.orgId, selectedFile.shareType, selectedFile.shareId, selectedFile.id, fileId, groupId, groupToken)
                 .a(RxTransformers.ioToMainCompletable())
-                .b(new io.reactivex.e.b_2() {
+                .b(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         hideLoading();
                         showToast(R.string.disk_save_success);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         hideLoading();
                         ErrorMessages.handleFileError(e, this::showError);
                     }
@@ -616,17 +616,17 @@ public class ReaderFragment extends MBaseFragment implements AppBaseActivity.Act
         showLoading();
         LocalFileSourceImpl localFileSource = new LocalFileSourceImpl();
         // The same completion and error handling applies as in saveToDiskFile.
-        compositeDisposable.a(localFileSource.saveToGroup(orgId, shareType, shareId, groupId, groupToken, fileName)
+        disposables.add(localFileSource.saveToGroup(orgId, shareType, shareId, groupId, groupToken, fileName)
                 .a(RxTransformers.ioToMainCompletable())
-                .b(new io.reactivex.e.b_2() {
+                .b(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         hideLoading();
                         showToast(R.string.disk_save_success);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         hideLoading();
                         ErrorMessages.handleFileError(e, this::showError);
                     }

@@ -31,8 +31,8 @@ import com.belrebex.qoffice.biz.im.file.datasource.GroupFileService;
 import com.belrebex.qoffice.biz.im.file.datasource.GroupSpaceFileServiceImpl;
 import com.belrebex.ysx.R;
 
-import io.reactivex.e.b_2;
-import io.reactivex.e.c;
+import io.reactivex.observers.DisposableCompletableObserver;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,19 +85,19 @@ public class FileEditActivity extends AppBaseActivity implements FileEditListAda
      * Receives the folder listing; errors and completion are ignored, so a failed load leaves the
      * list empty.
      */
-    private c fileListObserver = new c<List<BaseFileInfo>>() {
+    private DisposableObserver fileListObserver = new DisposableObserver<List<BaseFileInfo>>() {
 
         @Override
-        public void c_() {
+        public void onComplete() {
 
         }
 
         @Override
-        public void a(Throwable throwable) {
+        public void onError(Throwable throwable) {
         }
 
         @Override
-        public void a_(List<BaseFileInfo> response) {
+        public void onNext(List<BaseFileInfo> response) {
 
             // Only entries whose status equals FINISHED are shown; the list is rebuilt in place
             // because the adapter holds this same instance.
@@ -112,16 +112,16 @@ public class FileEditActivity extends AppBaseActivity implements FileEditListAda
     };
 
     //删除文件的结果回调
-    private b_2 actionObserver = new b_2() {
+    private DisposableCompletableObserver actionObserver = new DisposableCompletableObserver() {
 
         @Override
-        public void d_() {
+        public void onComplete() {
             setResult(RESULT_OK);
             finish();
         }
 
         @Override
-        public void a(Throwable throwable) {
+        public void onError(Throwable throwable) {
             // Errors are only shown as a toast; the screen stays open for another try.
             ErrorMessages.handleFileError(throwable, (code, msg) -> showError(code, msg));
         }
@@ -249,11 +249,11 @@ public class FileEditActivity extends AppBaseActivity implements FileEditListAda
         if (TextUtils.isEmpty(groupToken)) {
             // Shared-disk results are mapped to BaseFileInfo first; the group path already yields
             // that type.
-            disposables.a(CoreManager.getInstance().getDiskManager().getFileList(orgId, shareType, shareId, dirId, 0).c((list) -> toBaseFileInfos(list))
-                    .a(RxTransformers.ioToMainDelayError())
-                    .c(fileListObserver));
+            disposables.add(CoreManager.getInstance().getDiskManager().getFileList(orgId, shareType, shareId, dirId, 0).map((list) -> toBaseFileInfos(list))
+                    .compose(RxTransformers.ioToMainDelayError())
+                    .subscribeWith(fileListObserver));
         } else {
-            disposables.a(CoreManager.getInstance().getGroupSpaceManager().getFileList(groupId, dirId, 0)
+            disposables.add(CoreManager.getInstance().getGroupSpaceManager().getFileList(groupId, dirId, 0)
                     .a(RxTransformers.ioToMainDelayError())
                     .c(fileListObserver));
         }
@@ -293,11 +293,11 @@ public class FileEditActivity extends AppBaseActivity implements FileEditListAda
         // An empty or null selection sends no request.
         if (CollectionUtils.isNotEmpty(files)) {
             if (TextUtils.isEmpty(groupToken)) {
-                disposables.a(diskFileService.deleteFilesInShare(orgId, shareType, shareId, dirId, files)
-                        .a(RxTransformers.ioToMainCompletable())
-                        .b(actionObserver));
+                disposables.add(diskFileService.deleteFilesInShare(orgId, shareType, shareId, dirId, files)
+                        .compose(RxTransformers.ioToMainCompletable())
+                        .subscribeWith(actionObserver));
             } else {
-                disposables.a(groupFileService.deleteFiles(groupId, groupToken, dirId, files)
+                disposables.add(groupFileService.deleteFiles(groupId, groupToken, dirId, files)
                         .a(RxTransformers.ioToMainCompletable())
                         .b(actionObserver));
             }

@@ -319,7 +319,7 @@ public class FileListActivity extends SwipeBackActivity implements SwipeRefreshL
                 // The popup stores each item's position in the view tag. Items are then matched by
                 // their text, not by index, because the edit item may be absent.
                 int position = (int) view.getTag();
-                String text = actionItems.get(position).text;
+                String text = actionItems.get(position).content;
                 if (text.equals(getString(R.string.edit))) {
                     FileEditActivity.startForShare(FileListActivity.this, orgId, shareType, shareId, dirId, 0);
                 } else if (text.equals(getString(com.belrebex.uban.R.string.disk_sort_by_time))) {

@@ -13,10 +13,10 @@ import com.belrebex.qoffice.biz.clouddisk.api.CloudDiskManagerImpl;
 import com.belrebex.qoffice.biz.clouddisk.filelist.adapter.FileViewHolder;
 import com.belrebex.qoffice.biz.clouddisk.model.DiskFileInfoVo;
 
-import io.reactivex.i_2;
-import io.reactivex.b.a_2;
-import io.reactivex.e.b_2;
-import io.reactivex.e.c;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableCompletableObserver;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class FileListPresenter {
    * CoreManager.
    */
   private CloudDiskManager diskFileService = new CloudDiskManagerImpl();
-  private a_2 compositeDisposable = new a_2();
+  private CompositeDisposable compositeDisposable = new CompositeDisposable();
   private FileListContract.FileListView view;
 
   private long spaceId;
@@ -61,25 +61,25 @@ public class FileListPresenter {
     }
 
     int pageIndex = view.getPageIndex();
-    i_2<Pair<Boolean, List<DiskFileInfoVo>>> remote =
+    Observable<Pair<Boolean, List<DiskFileInfoVo>>> remote =
         CoreManager.getInstance().getDiskFileService().getFiles(spaceId, category, folderId, orderBy, pageIndex)
             .c(FileListPresenter::wrapRemoteResult);
 
-    i_2<Pair<Boolean, List<DiskFileInfoVo>>> local =
+    Observable<Pair<Boolean, List<DiskFileInfoVo>>> local =
         diskFileService.listFiles(spaceId, category, folderId, orderBy, pageIndex)
-            .c(FileListPresenter::wrapLocalResult);
+            .map(FileListPresenter::wrapLocalResult);
 
-    c<Pair<Boolean, List<DiskFileInfoVo>>> processor =
-        new c<Pair<Boolean, List<DiskFileInfoVo>>>() {
+    DisposableObserver<Pair<Boolean, List<DiskFileInfoVo>>> processor =
+        new DisposableObserver<Pair<Boolean, List<DiskFileInfoVo>>>() {
           @Override
-          public void a_(Pair<Boolean, List<DiskFileInfoVo>> pair) {
+          public void onNext(Pair<Boolean, List<DiskFileInfoVo>> pair) {
             // The second pair element is filtered by the view's current file type. The first tells
             // the view whether the list came from local storage.
             view.showFiles(DiskFileUtils.filterFilesByType(pair.second, view.getFileType()), pair.first);
           }
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             ErrorMessages.handleFileError(e, this::showError);
           }
 
@@ -93,7 +93,7 @@ public class FileListPresenter {
           }
 
           @Override
-          public void c_() {
+          public void onComplete() {
 
           }
         };
@@ -101,12 +101,12 @@ public class FileListPresenter {
     if (remoteFirst) {
       // This subscription is not added to the composite, so it is not tracked there like the
       // others.
-      i_2.a(remote, local).a(RxTransformers.ioToMainDelayError()).b(processor);
+      Observable.concat(remote, local).compose(RxTransformers.ioToMainDelayError()).subscribe(processor);
     } else {
-      compositeDisposable.a(
+      compositeDisposable.add(
           remote
-              .a(RxTransformers.ioToMainDelayError())
-              .c(processor));
+              .compose(RxTransformers.ioToMainDelayError())
+              .subscribeWith(processor));
     }
   }
 
@@ -129,12 +129,12 @@ public class FileListPresenter {
       view.showLoading2();
     }
 
-    compositeDisposable.a(
+    compositeDisposable.add(
         diskFileService.uploadFiles(spaceId, category, folderId, orderBy, keywords)
-            .a(RxTransformers.ioToMainDelayError())
-            .c(new c<List<DiskFileInfoVo>>() {
+            .compose(RxTransformers.ioToMainDelayError())
+            .subscribeWith(new DisposableObserver<List<DiskFileInfoVo>>() {
               @Override
-              public void a_(List<DiskFileInfoVo> files) {
+              public void onNext(List<DiskFileInfoVo> files) {
                 // Returned files are queued for upload before being shown, and they are appended
                 // rather than replacing the list.
                 DiskTransferManager.getInstance().enqueueUploads(files);
@@ -146,7 +146,7 @@ public class FileListPresenter {
               }
 
               @Override
-              public void a(Throwable e) {
+              public void onError(Throwable e) {
                 ErrorMessages.handleFileError(e, this::showError);
                 if (showLoading) {
                   view.hideLoading();
@@ -158,18 +158,18 @@ public class FileListPresenter {
               }
 
               @Override
-              public void c_() {
+              public void onComplete() {
 
               }
             }));
   }
 
   public void requestUploadUrl(final DiskFileInfoVo file, FileViewHolder holder) {
-    compositeDisposable.a(diskFileService.syncFile(file)
-        .a(RxTransformers.<DiskFileInfoVo>ioToMainDelayError())
-        .c(new c<DiskFileInfoVo>() {
+    compositeDisposable.add(diskFileService.syncFile(file)
+        .compose(RxTransformers.<DiskFileInfoVo>ioToMainDelayError())
+        .subscribeWith(new DisposableObserver<DiskFileInfoVo>() {
           @Override
-          public void a_(DiskFileInfoVo result) {
+          public void onNext(DiskFileInfoVo result) {
             DiskTransferManager.getInstance().enqueueUpload(result);
 
             // Only the upload URL and id are copied onto the caller's object, so the instance the
@@ -184,26 +184,26 @@ public class FileListPresenter {
           }
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             ErrorMessages.handleFileError(e, this::showError);
             // After any sync error the item is marked failed, whatever the error code.
             view.markUploadFailed(file);
           }
 
           @Override
-          public void c_() {
+          public void onComplete() {
 
           }
         }));
   }
 
   public void deleteFiles(List<DiskFileInfoVo> files) {
-    compositeDisposable.a(diskFileService.deleteFilesInShare(spaceId, category, folderId, orderBy, files)
-        .a(RxTransformers.ioToMainCompletable())
-        .b(new b_2() {
+    compositeDisposable.add(diskFileService.deleteFilesInShare(spaceId, category, folderId, orderBy, files)
+        .compose(RxTransformers.ioToMainCompletable())
+        .subscribeWith(new DisposableCompletableObserver() {
 
           @Override
-          public void d_() {
+          public void onComplete() {
             // Loading is shown and hidden on the same main-thread pass around the removal.
             view.showLoading();
             view.removeFiles(files);
@@ -211,7 +211,7 @@ public class FileListPresenter {
           }
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             ErrorMessages.handleFileError(e, this::showError);
           }
 
@@ -229,34 +229,34 @@ public class FileListPresenter {
       return;
     }
 
-    compositeDisposable.a(diskFileService.getFileCount(spaceId, category, folderId)
-        .a(RxTransformers.<Integer>ioToMainDelayError())
-        .c(new c<Integer>() {
+    compositeDisposable.add(diskFileService.getFileCount(spaceId, category, folderId)
+        .compose(RxTransformers.<Integer>ioToMainDelayError())
+        .subscribeWith(new DisposableObserver<Integer>() {
           @Override
-          public void a_(Integer count) {
+          public void onNext(Integer count) {
             view.showCount(count);
           }
 
           // Count errors are ignored, so the previously shown count stays.
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
 
           }
 
           @Override
-          public void c_() {
+          public void onComplete() {
 
           }
         }));
   }
 
   public void updateFileStatus(final DiskFileInfoVo file, final boolean deleted) {
-    compositeDisposable.a(diskFileService.markFileDeleted(file, deleted)
-        .a(RxTransformers.ioToMainCompletable())
-        .b(new b_2() {
+    compositeDisposable.add(diskFileService.markFileDeleted(file, deleted)
+        .compose(RxTransformers.ioToMainCompletable())
+        .subscribeWith(new DisposableCompletableObserver() {
 
           @Override
-          public void d_() {
+          public void onComplete() {
             // A deleted mark refreshes one item; an undelete redraws the whole list.
             if (deleted) {
               view.refreshItem(file);
@@ -266,7 +266,7 @@ public class FileListPresenter {
           }
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             ErrorMessages.handleFileError(e, this::showError);
           }
 

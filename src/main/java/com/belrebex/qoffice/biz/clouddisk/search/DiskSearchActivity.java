@@ -219,22 +219,22 @@ public class DiskSearchActivity extends MBaseActivity {
         keyword = c;
         // Share search when opened through startWithShare, org-wide search otherwise.
         if (shareType != -1) {
-            compositeDisposable.a(fileService.searchShareFiles(orgId, shareId, shareType, c)
+            compositeDisposable.add(fileService.searchShareFiles(orgId, shareId, shareType, c)
                     .a(RxTransformers.ioToMainDelayError())
-                    .c(new io.reactivex.e.c<List<DiskFileInfoVo>>() {
+                    .c(new io.reactivex.observers.DisposableObserver<List<DiskFileInfoVo>>() {
                         @Override
-                        public void c_() {
+                        public void onComplete() {
 
                         }
 
                         @Override
-                        public void a_(List<DiskFileInfoVo> fileInfoVos) {
+                        public void onNext(List<DiskFileInfoVo> fileInfoVos) {
                             dismissLoading();
                             showSearchResult(c, fileInfoVos);
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             dismissLoading();
                             // Loading is dismissed first so the error toast is not left behind a
                             // spinner.
@@ -246,22 +246,22 @@ public class DiskSearchActivity extends MBaseActivity {
                         }
                     }));
         } else {
-            compositeDisposable.a(fileService.searchOrgFiles(c, orgId)
+            compositeDisposable.add(fileService.searchOrgFiles(c, orgId)
                     .a(RxTransformers.ioToMainDelayError())
-                    .c(new io.reactivex.e.c<List<DiskFileInfoVo>>() {
+                    .c(new io.reactivex.observers.DisposableObserver<List<DiskFileInfoVo>>() {
                         @Override
-                        public void c_() {
+                        public void onComplete() {
 
                         }
 
                         @Override
-                        public void a_(List<DiskFileInfoVo> fileInfoVos) {
+                        public void onNext(List<DiskFileInfoVo> fileInfoVos) {
                             dismissLoading();
                             showSearchResult(c, fileInfoVos);
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             dismissLoading();
                             ErrorMessages.handleFileError(e, this::onError);
                         }
@@ -355,11 +355,11 @@ public class DiskSearchActivity extends MBaseActivity {
 
     private void deleteFile(DiskFileInfoVo file) {
         if (file != null) {
-            compositeDisposable.a(new CloudDiskManagerImpl().deleteFiles(file)
-                    .a(RxTransformers.ioToMainCompletable())
-                    .b(new io.reactivex.e.b_2() {
+            compositeDisposable.add(new CloudDiskManagerImpl().deleteFiles(file)
+                    .compose(RxTransformers.ioToMainCompletable())
+                    .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                         @Override
-                        public void d_() {
+                        public void onComplete() {
 
                             // The file leaves the list only after the server confirms deletion; on
                             // error the list is unchanged and a toast shows instead.
@@ -373,7 +373,7 @@ public class DiskSearchActivity extends MBaseActivity {
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             ErrorMessages.handleFileError(e, this::onError);
                         }
                     }));

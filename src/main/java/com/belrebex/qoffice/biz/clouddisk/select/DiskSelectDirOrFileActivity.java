@@ -37,10 +37,10 @@ import com.belrebex.uban.R;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.c.f;
-import io.reactivex.e.c;
-import io.reactivex.i_2;
-import io.reactivex.l;
+import io.reactivex.functions.Function;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -330,25 +330,25 @@ public class DiskSelectDirOrFileActivity extends SwipeBackActivity<SelectDirOrFi
     private void downloadAndFinish(DiskFileInfoVo fileInfoVo) {
         showLoading();
         String localPath = DiskFileUtils.getLocalFilePath(fileInfoVo.name, fileInfoVo.hashval);
-        i_2<DownLoadFileInfo> observable = new CloudDiskManagerImpl()
+        Observable<DownLoadFileInfo> observable = new CloudDiskManagerImpl()
                 .getFileUrl(fileInfoVo.orgId, fileInfoVo.shareType, fileInfoVo.shareId, fileInfoVo.id, 2)
-                .a((f<String, l<DownLoadFileInfo>>) fileUrl -> {
+                .flatMap((Function<String, ObservableSource<DownLoadFileInfo>>) fileUrl -> {
                     return createDownloadObservable(localPath, fileUrl);
                 });
-        // Registered with DiskRequestHelper, presumably so the request can be disposed of later.
+        // Held by the screen's disposables, so the request is disposed of with the screen.
         // Progress items are ignored, and only completion and error update the UI.
-        DiskRequestHelper.addDisposable(observable.a(RxTransformers.<DownLoadFileInfo>ioToMainDelayError())
-                .c(new c<DownLoadFileInfo>() {
+        disposables.add(observable.compose(RxTransformers.<DownLoadFileInfo>ioToMainDelayError())
+                .subscribeWith(new DisposableObserver<DownLoadFileInfo>() {
                     @Override
-                    public void a_(DownLoadFileInfo fileInfo) {
+                    public void onNext(DownLoadFileInfo fileInfo) {
 
                     }
 
                     @Override
-                    public void a(Throwable ex) {
+                    public void onError(Throwable ex) {
                         dismissDialog();
                         hideLoading();
-                        ErrorMessages.handleFileError(ex, new com.a.a.a.a_2<Integer, String>() {
+                        ErrorMessages.handleFileError(ex, new com.annimon.stream.function.BiConsumer<Integer, String>() {
                             @Override
                             public void accept(Integer integer, String s) {
                                 showError(s);
@@ -357,7 +357,7 @@ public class DiskSelectDirOrFileActivity extends SwipeBackActivity<SelectDirOrFi
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
                         dismissDialog();
                         hideLoading();
                         Intent intent = new Intent();
@@ -368,9 +368,9 @@ public class DiskSelectDirOrFileActivity extends SwipeBackActivity<SelectDirOrFi
                 }));
     }
 
-    private static l<DownLoadFileInfo> createDownloadObservable(String localPath, String fileUrl) throws Exception {
+    private static ObservableSource<DownLoadFileInfo> createDownloadObservable(String localPath, String fileUrl) throws Exception {
         DownloadObservable source = new DownloadObservable(fileUrl, localPath);
-        return i_2.a(source);
+        return Observable.create(source);
     }
 
     @Override

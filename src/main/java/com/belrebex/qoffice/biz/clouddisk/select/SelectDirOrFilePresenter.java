@@ -15,10 +15,10 @@ import com.belrebex.qoffice.biz.im.file.datasource.GroupFileService;
 import com.belrebex.qoffice.biz.im.file.datasource.GroupSpaceFileServiceImpl;
 import com.belrebex.qoffice.biz.im.file.datasource.LocalFileSourceImpl;
 
-import io.reactivex.c.e;
-import io.reactivex.e.b_2;
-import io.reactivex.e.c;
-import io.reactivex.i_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.observers.DisposableCompletableObserver;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,13 +51,13 @@ public class SelectDirOrFilePresenter extends BasePresenter<SelectDirOrFileView>
 
             // Emits the local cached query first and then the server list, so showFiles can be
             // called twice; errors are delayed until both finish.
-            i_2.a(
+            Observable.concat(
                     CoreManager.getInstance().getCloudDiskFileSource().queryFiles(realShareId, shareType, parentId, selectDeptId, 0),
                     diskApi.listFiles(realShareId, shareType, parentId, selectDeptId, 0)
-            ).a(RxTransformers.ioToMainDelayError()).c(listObserver);
+            ).compose(RxTransformers.ioToMainDelayError()).subscribeWith(listObserver);
 
         } else {
-            i_2.a(
+            Observable.concat(
                     CoreManager.getInstance().getGroupFileSource().queryFiles(orgId, selectDeptId, 0),
                     fileApi.fetchFiles(orgId, keyword, selectDeptId, 0)
             ).a(RxTransformers.ioToMainDelayError()).c(listObserver);
@@ -68,19 +68,19 @@ public class SelectDirOrFilePresenter extends BasePresenter<SelectDirOrFileView>
      * Shared by both load paths, so the view receives the same filtering whichever source
      * answered.
      */
-    private c<List<BaseFileInfo>> listObserver = new c<List<BaseFileInfo>>() {
+    private DisposableObserver<List<BaseFileInfo>> listObserver = new DisposableObserver<List<BaseFileInfo>>() {
         @Override
-        public void a_(List<BaseFileInfo> list) {
+        public void onNext(List<BaseFileInfo> list) {
             filterAndShow(list);
         }
 
         @Override
-        public void a(Throwable throwable) {
+        public void onError(Throwable throwable) {
             ErrorMessages.handleFileError(throwable, (errorCode, errorMessage) -> showError(errorCode, errorMessage));
         }
 
         @Override
-        public void c_() {
+        public void onComplete() {
 
         }
 
@@ -112,8 +112,8 @@ public class SelectDirOrFilePresenter extends BasePresenter<SelectDirOrFileView>
                           List<? extends BaseFileInfo> files) {
         if (TextUtils.isEmpty(keyword)) {
             addDisposable(diskApi.moveFiles(orgId, targetShareType, targetShareId, selectDeptId, targetDirId, files)
-                    .a(RxTransformers.ioToMainCompletable())
-                    .b(actionObserver));
+                    .compose(RxTransformers.ioToMainCompletable())
+                    .subscribeWith(actionObserver));
         } else {
             addDisposable(fileApi.moveFiles(folderId, keyword, selectDeptId, targetDirId, files)
                     .a(RxTransformers.ioToMainCompletable())
@@ -125,14 +125,14 @@ public class SelectDirOrFilePresenter extends BasePresenter<SelectDirOrFileView>
     /**
      * On success only dismisses loading; failures show a toast, and loading is not dismissed here.
      */
-    private b_2 actionObserver = new b_2() {
+    private DisposableCompletableObserver actionObserver = new DisposableCompletableObserver() {
         @Override
-        public void d_() {
+        public void onComplete() {
             getView().dismissLoading();
         }
 
         @Override
-        public void a(Throwable throwable) {
+        public void onError(Throwable throwable) {
             ErrorMessages.handleFileError(throwable, (errorCode, errorMessage) -> showError(errorCode, errorMessage));
         }
 
@@ -150,15 +150,15 @@ public class SelectDirOrFilePresenter extends BasePresenter<SelectDirOrFileView>
         ArrayList<Long> ids = new ArrayList<>();
         ids.add(vo.id);
         addDisposable(diskApi.moveFilesByIds(targetShareType, targetShareid, moveTargetShareid, vo.shareType, vo.shareId, vo.dirId, ids)
-                .a(RxTransformers.ioToMainCompletable())
-                .b(new b_2() {
+                .compose(RxTransformers.ioToMainCompletable())
+                .subscribeWith(new DisposableCompletableObserver() {
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         getView().onDeleteSuccess();
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         ErrorMessages.handleFileError(throwable, (errorCode, errorMessage) -> showError(errorCode, errorMessage));
                     }
 
@@ -172,7 +172,7 @@ public class SelectDirOrFilePresenter extends BasePresenter<SelectDirOrFileView>
      * 查看
      */
     public void openFile(DiskFileInfoVo file, long folderId, String folderFileId) {
-        e<Throwable> errConsumer = e -> handleError(e);
+        Consumer<Throwable> errConsumer = e -> handleError(e);
 
         // Folder id 0 or an empty folderFileId means resolve a local path; otherwise only the size
         // is fetched and the path passed is empty.

@@ -23,8 +23,8 @@ import com.belrebex.qoffice.biz.clouddisk.model.DiskFileInfoVo;
 import com.belrebex.qoffice.biz.clouddisk.model.ShareGroupUserVo;
 import com.belrebex.uban.R;
 
-import io.reactivex.e.b_2;
-import io.reactivex.e.c;
+import io.reactivex.observers.DisposableCompletableObserver;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 
@@ -116,21 +116,21 @@ public class FileAttributesActivity extends SwipeBackActivity {
     }
 
     private void loadMembers() {
-        disposables.a(diskApi.getShareGroupUsers(orgId, shareId)
-                .a(RxTransformers.ioToMainDelayError())
-                .c(new c<ArrayList<ShareGroupUserVo>>() {
+        disposables.add(diskApi.getShareGroupUsers(orgId, shareId)
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribeWith(new DisposableObserver<ArrayList<ShareGroupUserVo>>() {
                     @Override
-                    public void a_(ArrayList<ShareGroupUserVo> users) {
+                    public void onNext(ArrayList<ShareGroupUserVo> users) {
                         onMembers(users);
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
 
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
 
                     }
 
@@ -265,12 +265,12 @@ public class FileAttributesActivity extends SwipeBackActivity {
      * the caller can drop it.
      */
     private void deleteOrQuitShare(boolean isDelete) {
-        disposables.a(
+        disposables.add(
                 diskApi.removeFile(isDelete, orgId, shareId)
-                        .a(RxTransformers.ioToMainCompletable())
-                        .b(new b_2() {
+                        .compose(RxTransformers.ioToMainCompletable())
+                        .subscribeWith(new DisposableCompletableObserver() {
                             @Override
-                            public void a(Throwable throwable) {
+                            public void onError(Throwable throwable) {
                                 hideLoading();
                                 ErrorMessages.handleFileError(throwable, (errorCode, errorMessage) -> showError(errorCode, errorMessage));
                             }
@@ -280,7 +280,7 @@ public class FileAttributesActivity extends SwipeBackActivity {
                             }
 
                             @Override
-                            public void d_() {
+                            public void onComplete() {
                                 hideLoading();
                                 Intent intent = new Intent();
                                 intent.putExtra("del_share_id", shareId);

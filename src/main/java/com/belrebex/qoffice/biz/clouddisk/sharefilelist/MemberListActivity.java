@@ -417,10 +417,10 @@ public class MemberListActivity extends SwipeBackActivity {
                 param.add(String.valueOf(u.uid));
             }
         }
-        RxHelper.subscribe(shareFileApi.removeSharedFiles(orgId, shareId, memberType, new ArrayList<>(param)).a(RxTransformers.ioToMainCompletable())
-                .b(new io.reactivex.e.b_2() {
+        disposables.add(shareFileApi.removeSharedFiles(orgId, shareId, memberType, new ArrayList<>(param)).compose(RxTransformers.ioToMainCompletable())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         hideProgressDialog();
                         setEditMode(false);
                         toast(R.string.setting_success);
@@ -429,7 +429,7 @@ public class MemberListActivity extends SwipeBackActivity {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         hideProgressDialog();
                         ErrorMessages.handleFileError(e, this::handleSubmitError);
                     }
@@ -707,9 +707,9 @@ public class MemberListActivity extends SwipeBackActivity {
 
 
     private void loadMembers() {
-        RxHelper.subscribe(shareFileApi.getShareGroupUsers(orgId, shareId).a(RxTransformers.ioToMainDelayError()).c(new io.reactivex.e.c<ArrayList<ShareGroupUserVo>>() {
+        disposables.add(shareFileApi.getShareGroupUsers(orgId, shareId).compose(RxTransformers.ioToMainDelayError()).subscribeWith(new io.reactivex.observers.DisposableObserver<ArrayList<ShareGroupUserVo>>() {
             @Override
-            public void a_(ArrayList<ShareGroupUserVo> shareGroupUsers) {
+            public void onNext(ArrayList<ShareGroupUserVo> shareGroupUsers) {
                 handleShareGroupUsers(shareGroupUsers);
             }
 
@@ -753,22 +753,22 @@ public class MemberListActivity extends SwipeBackActivity {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMessages.handleFileError(e, this::showErrorMessage);
             }
 
             @Override
-            public void c_() {
+            public void onComplete() {
             }
 
         }));
     }
 
     private void changeRole(String userId) {
-        RxHelper.subscribe(shareFileApi.renameFile(orgId, shareId, userId).a(RxTransformers.ioToMainCompletable())
-                .b(new io.reactivex.e.b_2() {
+        disposables.add(shareFileApi.renameFile(orgId, shareId, userId).compose(RxTransformers.ioToMainCompletable())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         toast(com.belrebex.uban.R.string.disk_change_success);
                         // CLEAR_TOP with SINGLE_TOP returns to an existing ShareFileListActivity
                         // and drops this screen, since the caller's role has changed.
@@ -783,7 +783,7 @@ public class MemberListActivity extends SwipeBackActivity {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMessages.handleFileError(e, this::showErrorMessage);
                     }
                 }));

@@ -15,11 +15,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.t;
-import okhttp3.u;
-import okhttp3.v;
-import okhttp3.y;
-import okhttp3.z;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 public class ChunkUploadTask implements TransferTask {
     private String uploadUrl;
@@ -39,7 +39,7 @@ public class ChunkUploadTask implements TransferTask {
     boolean paused = false;
     boolean finished = false;
 
-    private okhttp3.e call;
+    private okhttp3.Call call;
 
     public ChunkUploadTask(String url, String localPath, long startOffset) {
         // The token is derived from this timestamp, so ts and token must come from the same server
@@ -60,7 +60,7 @@ public class ChunkUploadTask implements TransferTask {
         if (paused) return DiskFileState.STOPPED.value();
         if (finished) return DiskFileState.FINISHED.value();
         if (call == null) return DiskFileState.WAITING.value();
-        if (call.c()) {
+        if (call.isExecuted()) {
             return DiskFileState.START.value();
         } else {
             return DiskFileState.STOPPED.value();
@@ -128,8 +128,8 @@ public class ChunkUploadTask implements TransferTask {
     public void pause() {
         // Cancelling the in-flight call makes its execute fail, which ends the loop through the
         // error path.
-        if (call != null && !call.d()) {
-            call.b();
+        if (call != null && !call.isCanceled()) {
+            call.cancel();
         }
         paused = true;
     }
@@ -178,9 +178,9 @@ public class ChunkUploadTask implements TransferTask {
             final int off = i * fileChunkSize;
             byte[] chunk = DiskFileUtils.readFileChunk(off, file, fileChunkSize);
 
-            u.a_2 builder = new u.a_2().a(u.e);
-            z body = z.a(t.a(CacheDirUtils.getMimeType(localPath)), chunk);
-            builder.a(u.b_2.a("file", file.getName(), new ProgressRequestBody(body, new
+            MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+            RequestBody body = RequestBody.create(MediaType.parse(CacheDirUtils.getMimeType(localPath)), chunk);
+            builder.addPart(MultipartBody.Part.createFormData("file", file.getName(), new ProgressRequestBody(body, new
                     ProgressRequestBody.ProgressListener() {
                 @Override
                 public void onProgress(long bytesWritten, long totalSize) {
@@ -205,18 +205,18 @@ public class ChunkUploadTask implements TransferTask {
                     }
                 }
             })));
-            y request = new y.a_2()
-                    .a(url)
-                    .a(builder.a())
-                    .a("off", String.valueOf(off))
-                    .b();
+            Request request = new Request.Builder()
+                    .url(url)
+                    .post(builder.build())
+                    .header("off", String.valueOf(off))
+                    .build();
 
             // A new client with 60 s timeouts is built for every chunk, and call is kept so
             // pause() can cancel the current one.
-            call = new v.a_2().a(60, TimeUnit.SECONDS).b(60, TimeUnit.SECONDS).c(60,
-                    TimeUnit.SECONDS).a().a(request);
+            call = new OkHttpClient.Builder().connectTimeout(60, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS).writeTimeout(60,
+                    TimeUnit.SECONDS).build().newCall(request);
             // A non-successful response stops the loop, but the finish callback below still runs.
-            if (!call.a().c()) {
+            if (!call.execute().isSuccessful()) {
                 break;
             }
         }

@@ -43,15 +43,15 @@ public class DiskFileUploadTask extends ChunkUploadTask implements TransferListe
         // after a success.
         new CloudDiskManagerImpl().removeFiles(fileInfo.orgId, fileInfo.shareType,
                 fileInfo.shareId, fileInfo.id, true)
-                .a(RxTransformers.ioToMainCompletable())
-                .a(new io.reactivex.c.a_2() {
+                .compose(RxTransformers.ioToMainCompletable())
+                .subscribe(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         if (stateListener3 != null) {
                             stateListener3.onFinished();
                         }
                     }
-                }, new io.reactivex.c.e<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (stateListener3 != null) {

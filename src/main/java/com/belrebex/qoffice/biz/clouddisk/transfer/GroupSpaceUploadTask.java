@@ -39,7 +39,7 @@ public class GroupSpaceUploadTask extends ChunkUploadTask implements TransferLis
                 file.id,
                 progress
         ).a(RxTransformers.ioToMainCompletable())
-                .b(new io.reactivex.c.a_2() {
+                .b(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
 
@@ -65,7 +65,7 @@ public class GroupSpaceUploadTask extends ChunkUploadTask implements TransferLis
         // The file only counts as finished once the server confirms the upload; the message is
         // sent only after confirmation and only if sendMsg is set.
         repository.confirmUpload(file.groupId, file.id, true)
-                .a(new io.reactivex.c.a_2() {
+                .a(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         if (file.sendMsg) {
@@ -74,7 +74,7 @@ public class GroupSpaceUploadTask extends ChunkUploadTask implements TransferLis
                     }
                 })
                 .a(RxTransformers.ioToMainCompletable())
-                .a(new io.reactivex.c.a_2() {
+                .a(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         // FINISHED is saved only after confirmation succeeds; a failure there
@@ -84,7 +84,7 @@ public class GroupSpaceUploadTask extends ChunkUploadTask implements TransferLis
                             stateListener2.onFinished();
                         }
                     }
-                }, new io.reactivex.c.e<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         saveState(DiskFileState.ERROR.value());
@@ -101,7 +101,7 @@ public class GroupSpaceUploadTask extends ChunkUploadTask implements TransferLis
     private void saveState(int state) {
         CoreManager.getInstance().getGroupSpaceFileRepository().updateUploadStatus(file.groupId, file.id, state)
                 .a(RxTransformers.ioToMainCompletable())
-                .b(new io.reactivex.c.a_2() {
+                .b(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
 

@@ -62,7 +62,7 @@ public class CollectionCache {
             return Observable
                     .create((ObservableOnSubscribe<List<CollectionEntity>>) emitter ->
                             queryRecent(daoSession, emitter))
-                    .c(CollectionCache::toVoList);
+                    .map(CollectionCache::toVoList);
         }
         // Fails at once when there is no session, rather than emitting an empty list.
         return Observable.error(new RuntimeException());
@@ -72,12 +72,12 @@ public class CollectionCache {
     private static void queryRecent(DaoSession daoSession, ObservableEmitter<List<CollectionEntity>> emitter) throws Exception {
         List<CollectionEntity> entities = daoSession.getCollectionEntityDao()
                 .queryBuilder()
-                .a(200)
-                .b(CollectionEntityDao.Properties.CollectTime)
-                .d();
+                .limit(200)
+                .orderDesc(CollectionEntityDao.Properties.CollectTime)
+                .list();
         if (entities != null)
             emitter.onNext(entities);
-        emitter.v_();
+        emitter.onComplete();
     }
 
     /**

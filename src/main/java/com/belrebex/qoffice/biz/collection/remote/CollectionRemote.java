@@ -64,9 +64,9 @@ public class CollectionRemote extends NetworkChecker {
             }
             // The list is emitted in the order the server returned it.
             emitter.onNext(new CollectionListVo(vos, more.getValue()));
-            emitter.v_();
+            emitter.onComplete();
         } else {
-            emitter.a(new AceException(code));
+            emitter.onError(new AceException(code));
         }
     }
 
@@ -85,9 +85,9 @@ public class CollectionRemote extends NetworkChecker {
         CollectInfo info = CollectionMapper.INSTANCE.vo2Ace(vo);
         int code = CollectClient.get().addInfo(info);
         if (code == 0) {
-            emitter.u_();
+            emitter.onComplete();
         } else {
-            emitter.a(new AceException(code));
+            emitter.onError(new AceException(code));
         }
     }
 
@@ -104,9 +104,9 @@ public class CollectionRemote extends NetworkChecker {
         }
         int code = CollectClient.get().delInfo(id);
         if (code == 0) {
-            emitter.u_();
+            emitter.onComplete();
         } else {
-            emitter.a(new AceException(code));
+            emitter.onError(new AceException(code));
         }
     }
 }

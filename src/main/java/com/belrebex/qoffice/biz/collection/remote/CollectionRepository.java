@@ -27,7 +27,7 @@ public class CollectionRepository implements CollectionDataSource {
     @Override
     public Observable<CollectionListVo> fetchPage(long offset) {
         return CollectionRemote.getInstance().fetchPage(offset)
-                .c(CollectionRepository::cacheList);
+                .doOnNext(CollectionRepository::cacheList);
     }
 
     /**
@@ -48,7 +48,7 @@ public class CollectionRepository implements CollectionDataSource {
     @Override
     public Completable add(CollectionVo vo) {
         return CollectionRemote.getInstance().add(vo)
-                .a(() -> cacheAdd(vo));
+                .doOnComplete(() -> cacheAdd(vo));
     }
 
     /**
@@ -64,7 +64,7 @@ public class CollectionRepository implements CollectionDataSource {
     @Override
     public Completable delete(String id) {
         return CollectionRemote.getInstance().delete(id)
-                .a(() -> cacheDelete(id));
+                .doOnComplete(() -> cacheDelete(id));
     }
 
     /**

@@ -12,9 +12,9 @@ import com.belrebex.qoffice.biz.task.model.CommentVO;
 import com.belrebex.qoffice.biz.workbench.model.meetinvite.mapper.MeetInviteMapper;
 import com.belrebex.uban.R;
 
-import io.reactivex.e.b_2;
-import io.reactivex.e.c;
-import io.reactivex.i_2;
+import io.reactivex.observers.DisposableCompletableObserver;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,15 +60,15 @@ public class CommentPresenter extends MvpPresenter<CommentContract.View2> {
         DataManagerHub.getInstance().getWorkbenchCommon()
                 .addMinutesComment(comment.getTaskId(), MeetInviteMapper.INSTANCE.minutesCommentVOToMinutesVO(comment))
                 .a(RxTransformers.ioToMainCompletable())
-                .b(new b_2() {
+                .b(new DisposableCompletableObserver() {
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         view.hideLoading();
                         view.onCommentAdded();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMessages.handleMeetSignError(e, this::onErrorMessage);
                     }
 
@@ -82,21 +82,21 @@ public class CommentPresenter extends MvpPresenter<CommentContract.View2> {
     private void sendComment(CommentVO comment) {
         DataManagerHub.getInstance().getWorkbenchCommon()
                 .addComment(comment)
-                .a(RxTransformers.ioToMainDelayError())
-                .b(new c<Long>() {
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribe(new DisposableObserver<Long>() {
                     @Override
-                    public void a_(Long aLong) {
+                    public void onNext(Long aLong) {
                         view.hideLoading();
                         view.onCommentAdded();
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMessages.handleMeetSignError(e, this::onErrorMessage);
                     }
 
@@ -133,10 +133,10 @@ public class CommentPresenter extends MvpPresenter<CommentContract.View2> {
             return;
         }
 
-        List<i_2<String>> uploadList = new ArrayList<>();
+        List<Observable<String>> uploadList = new ArrayList<>();
         for (int i = 0; i < toUploadFiles.size(); i++) {
             final AttachmentVO attachment = toUploadFiles.get(i);
-            i_2<String> result = DataManagerHub.getInstance().getFileData()
+            Observable<String> result = DataManagerHub.getInstance().getFileData()
                     .uploadFile(attachment.getLocalPath(), false)
                     .c(value -> cacheUploadedImage(attachment, value))
                     .a(RxTransformers.subscribeIo())
@@ -146,15 +146,15 @@ public class CommentPresenter extends MvpPresenter<CommentContract.View2> {
 
         // Merges all uploads, running at most uploadList.size() at once, so they all run in
         // parallel; the callback waits for completion, and any error skips it.
-        disposables.a(i_2.a(uploadList).a(io.reactivex.d.b.a_2.a(), uploadList.size())
-                .a(RxTransformers.ioToMainDelayError())
-                .c(new c<String>() {
+        disposables.add(Observable.fromIterable(uploadList).flatMap(io.reactivex.internal.functions.Functions.identity(), uploadList.size())
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribeWith(new DisposableObserver<String>() {
                     @Override
-                    public void a_(String s) {
+                    public void onNext(String s) {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMessages.handleMeetSignError(e, this::onErrorMessage);
                     }
 
@@ -166,7 +166,7 @@ public class CommentPresenter extends MvpPresenter<CommentContract.View2> {
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
                         if (callback != null)
                             callback.run();
                     }

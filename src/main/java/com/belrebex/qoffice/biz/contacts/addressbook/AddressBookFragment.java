@@ -28,7 +28,7 @@ import com.belrebex.uban.R;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.e.c;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -105,8 +105,8 @@ public class AddressBookFragment extends MBaseFragment implements AdapterView.On
             ((AppBaseActivity) getActivity()).setBackgroundFlag(true);
 
         RxPermissions rxPermissions = new RxPermissions(getActivity());
-        rxPermissions.b(new String[]{Manifest.permission.READ_CONTACTS})
-                .d(this::handlePermissionResult);
+        rxPermissions.request(new String[]{Manifest.permission.READ_CONTACTS})
+                .subscribe(this::handlePermissionResult);
     }
 
     /**
@@ -119,23 +119,23 @@ public class AddressBookFragment extends MBaseFragment implements AdapterView.On
         if (granted) {
             // Loading runs off the main thread and the results are delivered on the main thread,
             // because they change the list the adapter is showing.
-            disposables.a(ServiceManager.getInstance().getAddressBookManager().loadContacts(ContactsLoader.LoadMode.Normal)
-                    .b(Schedulers.b())
+            disposables.add(ServiceManager.getInstance().getAddressBookManager().loadContacts(ContactsLoader.LoadMode.Normal)
+                    .b(Schedulers.io())
                     .a(AndroidSchedulers.mainThread())
-                    .c(new c() {
+                    .c(new DisposableObserver() {
                         @Override
-                        public void c_() {
+                        public void onComplete() {
 
                         }
 
                         @Override
-                        public void a_(Object o) {
+                        public void onNext(Object o) {
                             List<Contacts> list = (List<Contacts>) o;
                             addContactsFromList(list);
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             onLoadFailed();
                         }
 

@@ -38,7 +38,7 @@ import com.belrebex.ysx.R;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,7 +65,7 @@ public class ContactsDbManager {
     public List<OrganizationVo> getAllOrganizations() {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<Organization> orgList = daoSession.getOrganizationDao().queryBuilder().a().c();
+            List<Organization> orgList = daoSession.getOrganizationDao().queryBuilder().build().list();
             if (orgList != null && orgList.size() > 0) {
                 List<OrganizationVo> list = new ArrayList<>();
                 for (Organization organization : orgList) {
@@ -86,7 +86,7 @@ public class ContactsDbManager {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             Organization organization = daoSession.getOrganizationDao().queryBuilder()
-                    .a(OrganizationDao.Properties.Id.a(orgId)).a().d();
+                    .where(OrganizationDao.Properties.Id.eq(orgId)).build().unique();
             if (organization != null) {
                 OrganizationVo organizationVo = new OrganizationVo();
                 organizationVo.setFromDb(organization);
@@ -115,7 +115,7 @@ public class ContactsDbManager {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             Organization organization = daoSession.getOrganizationDao().queryBuilder()
-                    .a(OrganizationDao.Properties.Id.a(orgId)).a().d();
+                    .where(OrganizationDao.Properties.Id.eq(orgId)).build().unique();
             if (organization != null) {
                 OrganizationVo organizationVo = new OrganizationVo();
                 organizationVo.setFromDb(organization);
@@ -142,9 +142,9 @@ public class ContactsDbManager {
                 // that org id.
                 for (Long id : ids) {
                     CoreManager.getInstance().getDaoSession().getDepartmentDao().queryBuilder()
-                            .a(DepartmentDao.Properties.OrgId.a(id)).b().c();
+                            .where(DepartmentDao.Properties.OrgId.eq(id)).buildDelete().executeDeleteWithoutDetachingEntities();
                     CoreManager.getInstance().getDaoSession().getUserDao().queryBuilder()
-                            .a(UserDao.Properties.OrgId.a(id)).b().c();
+                            .where(UserDao.Properties.OrgId.eq(id)).buildDelete().executeDeleteWithoutDetachingEntities();
                 }
             }
         }
@@ -158,7 +158,7 @@ public class ContactsDbManager {
         if (daoSession != null) {
             Organization organization = organizationVo.getFromDb();
             Organization oldOrg = daoSession.getOrganizationDao().queryBuilder()
-                    .a(OrganizationDao.Properties.Id.a(organizationVo.id)).a().d();
+                    .where(OrganizationDao.Properties.Id.eq(organizationVo.id)).build().unique();
             // The user rows' org name is rewritten only when an organization with this id is
             // already stored and its name differs. A new organization does not trigger the
             // rewrite. The rewrite runs before the organization row is replaced.
@@ -198,15 +198,15 @@ public class ContactsDbManager {
                     List<List<Long>> lists = AppUtils.partition(deptIds, 500);
                     for (int i = 0; i < lists.size(); i++) {
                         daoSession.getDepartmentDao().queryBuilder()
-                                .a(DepartmentDao.Properties.OrgId.a(orgId), (DepartmentDao.Properties.DepartmentId.a(lists.get(i)))).b().c();
+                                .where(DepartmentDao.Properties.OrgId.eq(orgId), (DepartmentDao.Properties.DepartmentId.in(lists.get(i)))).buildDelete().executeDeleteWithoutDetachingEntities();
                         daoSession.getUserDao().queryBuilder()
-                                .a(UserDao.Properties.OrgId.a(orgId), (UserDao.Properties.DepartmentId.a(lists.get(i)))).b().c();
+                                .where(UserDao.Properties.OrgId.eq(orgId), (UserDao.Properties.DepartmentId.in(lists.get(i)))).buildDelete().executeDeleteWithoutDetachingEntities();
                     }
                 } else {
                     daoSession.getDepartmentDao().queryBuilder()
-                            .a(DepartmentDao.Properties.OrgId.a(orgId), DepartmentDao.Properties.DepartmentId.a(deptIds)).b().c();
+                            .where(DepartmentDao.Properties.OrgId.eq(orgId), DepartmentDao.Properties.DepartmentId.in(deptIds)).buildDelete().executeDeleteWithoutDetachingEntities();
                     daoSession.getUserDao().queryBuilder()
-                            .a(UserDao.Properties.OrgId.a(orgId), (UserDao.Properties.DepartmentId.a(deptIds))).b().c();
+                            .where(UserDao.Properties.OrgId.eq(orgId), (UserDao.Properties.DepartmentId.in(deptIds))).buildDelete().executeDeleteWithoutDetachingEntities();
                 }
             }
         }
@@ -222,7 +222,7 @@ public class ContactsDbManager {
                 DaoSession daoSession = CoreManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     daoSession.getUserDao().queryBuilder()
-                            .a(UserDao.Properties.OrgId.a(orgId), UserDao.Properties.DepartmentId.a(departmentId)).b().c();
+                            .where(UserDao.Properties.OrgId.eq(orgId), UserDao.Properties.DepartmentId.eq(departmentId)).buildDelete().executeDeleteWithoutDetachingEntities();
                 }
             }
         });
@@ -232,7 +232,7 @@ public class ContactsDbManager {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<Department> departments = daoSession.getDepartmentDao().queryBuilder()
-                    .a(DepartmentDao.Properties.OrgId.a(orgId), DepartmentDao.Properties.DepartmentId.a(departmentId)).a().c();
+                    .where(DepartmentDao.Properties.OrgId.eq(orgId), DepartmentDao.Properties.DepartmentId.eq(departmentId)).build().list();
             // Only the first matching department is used. It returns null when none matches or
             // there is no session.
             if (departments != null && departments.size() > 0) {
@@ -252,7 +252,7 @@ public class ContactsDbManager {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<Department> departments = daoSession.getDepartmentDao().queryBuilder()
-                    .a(DepartmentDao.Properties.OrgId.a(orgId)).a().c();
+                    .where(DepartmentDao.Properties.OrgId.eq(orgId)).build().list();
             if (departments != null && departments.size() > 0) {
                 for (Department department : departments) {
                     // Maps each department id to its version for the org. With no session or no
@@ -270,8 +270,8 @@ public class ContactsDbManager {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<User> users = daoSession.getUserDao().queryBuilder()
-                    .a(UserDao.Properties.OrgId.a(orgId), UserDao.Properties.DepartmentId.a(departmentId))
-                    .a(UserDao.Properties.Sequence).a().c();
+                    .where(UserDao.Properties.OrgId.eq(orgId), UserDao.Properties.DepartmentId.eq(departmentId))
+                    .orderAsc(UserDao.Properties.Sequence).build().list();
             if (users != null && users.size() > 0) {
                 userVoList = new ArrayList<>();
                 for (User user : users) {
@@ -290,7 +290,7 @@ public class ContactsDbManager {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             count = daoSession.getUserDao().queryBuilder()
-                    .a(UserDao.Properties.OrgId.a(orgId), UserDao.Properties.DepartmentId.a(departmentId), UserDao.Properties.Uid.a((Object) uid)).f();
+                    .where(UserDao.Properties.OrgId.eq(orgId), UserDao.Properties.DepartmentId.eq(departmentId), UserDao.Properties.Uid.eq((Object) uid)).count();
         }
 
         // True when at least one row matches org, department and uid. With no session it is false.
@@ -303,7 +303,7 @@ public class ContactsDbManager {
         if (daoSession != null) {
             UserDao userDao = daoSession.getUserDao();
             User user = userDao.queryBuilder()
-                    .a(UserDao.Properties.OrgId.a(orgId), UserDao.Properties.DepartmentId.a(departmentId), UserDao.Properties.Uid.a((Object) uid)).e();
+                    .where(UserDao.Properties.OrgId.eq(orgId), UserDao.Properties.DepartmentId.eq(departmentId), UserDao.Properties.Uid.eq((Object) uid)).unique();
             if (user != null) {
                 // A positive fieldType means a built-in field, picked by matching fieldName
                 // against localized labels. A name that matches none of them changes nothing, but
@@ -356,7 +356,7 @@ public class ContactsDbManager {
             // The current account's uid must parse as a long for the query to be built.
             String uid = AccountManager.getInstance().getUserId();
             List<User> userList = userDao.queryBuilder()
-                    .a(UserDao.Properties.OrgId.a(orgId), UserDao.Properties.Uid.a(Long.valueOf(uid))).a().c();
+                    .where(UserDao.Properties.OrgId.eq(orgId), UserDao.Properties.Uid.eq(Long.valueOf(uid))).build().list();
             // A uid can have several rows in an org. The first one with a non-empty email is
             // returned, or null if none has one.
             if (userList != null && userList.size() > 0) {
@@ -382,7 +382,7 @@ public class ContactsDbManager {
             UserDao userDao = daoSession.getUserDao();
             // Every row of the current user in this org gets the same email, whatever the
             // department.
-            userDao.getDatabase().a("update USER set EMAIL=? where ORG_ID=? and UID=?", new Object[]{email, orgId, uid});
+            userDao.getDatabase().execSQL("update USER set EMAIL=? where ORG_ID=? and UID=?", new Object[]{email, orgId, uid});
         }
     }
 
@@ -423,7 +423,7 @@ public class ContactsDbManager {
     }
 
     private void setLoginState(DaoSession daoSession, List<Long> list, boolean isLogin) {
-        List<User> userList = daoSession.getUserDao().queryBuilder().a(UserDao.Properties.Uid.a(list)).a().c();
+        List<User> userList = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Uid.in(list)).build().list();
         if (userList != null && userList.size() > 0) {
             for (User user : userList) {
                 if (!user.getIsLogin()) {
@@ -470,7 +470,7 @@ public class ContactsDbManager {
                 // The insert loop runs between this call and the call in the finally block. The
                 // call at 440 is reached only after every user in insertUsers has been handled,
                 // and the finally call runs even when the loop throws.
-                userDao.getDatabase().a();
+                userDao.getDatabase().beginTransaction();
                 try {
                     for (User user : insertUsers) {
                         long insertId;
@@ -487,9 +487,9 @@ public class ContactsDbManager {
                         user.setId(insertId);
                         addedUsers.add(user);
                     }
-                    userDao.getDatabase().c();
+                    userDao.getDatabase().setTransactionSuccessful();
                 } finally {
-                    userDao.getDatabase().b();
+                    userDao.getDatabase().endTransaction();
                 }
                 // Deletes run only after updates and inserts, and outside the block that wraps the
                 // inserts.
@@ -507,8 +507,8 @@ public class ContactsDbManager {
                         continue;
                     }
                     Department department = departmentDao.queryBuilder()
-                            .a(DepartmentDao.Properties.OrgId.a(orgVo.getId()),
-                                    DepartmentDao.Properties.DepartmentId.a(departmentId)).e();
+                            .where(DepartmentDao.Properties.OrgId.eq(orgVo.getId()),
+                                    DepartmentDao.Properties.DepartmentId.eq(departmentId)).unique();
                     if (department != null) {
                         department.setVersion(version);
                         departmentList.add(department);
@@ -547,7 +547,7 @@ public class ContactsDbManager {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             return daoSession.getUserDao().queryBuilder()
-                    .a(UserDao.Properties.OrgId.a(orgId), UserDao.Properties.DepartmentId.a(departmentId)).a().c();
+                    .where(UserDao.Properties.OrgId.eq(orgId), UserDao.Properties.DepartmentId.eq(departmentId)).build().list();
         } else {
             // Unlike the other readers, this throws when there is no session instead of returning
             // null or empty.
@@ -559,7 +559,7 @@ public class ContactsDbManager {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             return daoSession.getUserDao().queryBuilder()
-                    .a(UserDao.Properties.OrgId.a(orgId), UserDao.Properties.DepartmentId.a(departmentId), UserDao.Properties.Uid.a(uid)).a().d();
+                    .where(UserDao.Properties.OrgId.eq(orgId), UserDao.Properties.DepartmentId.eq(departmentId), UserDao.Properties.Uid.eq(uid)).build().unique();
         } else {
             throw new Exception("daosession is null!");
         }
@@ -577,7 +577,7 @@ public class ContactsDbManager {
         }
 
         long count = daoSession.getDepartmentDao().queryBuilder()
-                .a(DepartmentDao.Properties.Version.a(-1)).f();
+                .where(DepartmentDao.Properties.Version.eq(-1)).count();
         return count == 0;
     }
 
@@ -591,7 +591,7 @@ public class ContactsDbManager {
         }
 
         List<Department> departments = daoSession.getDepartmentDao().queryBuilder()
-                .a(DepartmentDao.Properties.Version.a(-1)).a().c();
+                .where(DepartmentDao.Properties.Version.eq(-1)).build().list();
         if (departments == null || departments.size() == 0) {
             return Collections.emptyMap();
         }
@@ -629,7 +629,7 @@ public class ContactsDbManager {
         }
 
         List<Department> departments = daoSession.getDepartmentDao().queryBuilder()
-                .a(DepartmentDao.Properties.Version.a(-1)).a().c();
+                .where(DepartmentDao.Properties.Version.eq(-1)).build().list();
         if (departments == null || departments.size() == 0) {
             return Collections.emptySet();
         }
@@ -657,14 +657,14 @@ public class ContactsDbManager {
             DepartmentDao departmentDao = daoSession.getDepartmentDao();
             // For each stored organization, the user's rows there give the departments to list. An
             // organization with no row for userId is left out of the result entirely.
-            List<Organization> organizationList = organizationDao.queryBuilder().a().c();
+            List<Organization> organizationList = organizationDao.queryBuilder().build().list();
             if (CollectionUtils.isNotEmpty(organizationList)) {
                 for (Organization organization : organizationList) {
                     //获取组织下用户所在的部门
                     List<User> userList = userDao.queryBuilder()
-                            .a(UserDao.Properties.Uid.a(userId), UserDao.Properties.OrgId.a(organization.getId()))
-                            .a()
-                            .c();
+                            .where(UserDao.Properties.Uid.eq(userId), UserDao.Properties.OrgId.eq(organization.getId()))
+                            .build()
+                            .list();
                     if (CollectionUtils.isNotEmpty(userList)) {
                         OrgAndBranchVO orgAndBranchVO = new OrgAndBranchVO();
                         OrganizationVo organizationVo = new OrganizationVo();
@@ -677,9 +677,9 @@ public class ContactsDbManager {
                             // still listed, possibly with an empty branch list.
                             if (departmentId > 0) {
                                 Department department = departmentDao.queryBuilder()
-                                        .a(DepartmentDao.Properties.OrgId.a(organization.getId()), DepartmentDao.Properties.DepartmentId.a(departmentId))
-                                        .a(DepartmentDao.Properties.Sequence)
-                                        .a().d();
+                                        .where(DepartmentDao.Properties.OrgId.eq(organization.getId()), DepartmentDao.Properties.DepartmentId.eq(departmentId))
+                                        .orderAsc(DepartmentDao.Properties.Sequence)
+                                        .build().unique();
                                 if (department != null) {
                                     BranchVo branchVo = new BranchVo();
                                     branchVo.setFromDb(department);
@@ -704,8 +704,8 @@ public class ContactsDbManager {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<Department> departments = daoSession.getDepartmentDao().queryBuilder()
-                    .a(DepartmentDao.Properties.OrgId.a(organizationId), DepartmentDao.Properties.ParentId.a(parentId))
-                    .a(DepartmentDao.Properties.Sequence).a().c();
+                    .where(DepartmentDao.Properties.OrgId.eq(organizationId), DepartmentDao.Properties.ParentId.eq(parentId))
+                    .orderAsc(DepartmentDao.Properties.Sequence).build().list();
             // Both sub-department and by-id lookups order by Sequence, and both return null rather
             // than an empty list when nothing matches or there is no session.
             if (departments != null && departments.size() > 0) {
@@ -731,8 +731,8 @@ public class ContactsDbManager {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<Department> departments = daoSession.getDepartmentDao().queryBuilder()
-                    .a(DepartmentDao.Properties.OrgId.a(organizationId), DepartmentDao.Properties.DepartmentId.a(departmentIds))
-                    .a(DepartmentDao.Properties.Sequence).a().c();
+                    .where(DepartmentDao.Properties.OrgId.eq(organizationId), DepartmentDao.Properties.DepartmentId.in(departmentIds))
+                    .orderAsc(DepartmentDao.Properties.Sequence).build().list();
             if (departments != null && departments.size() > 0) {
                 List<BranchVo> branchVoList = new ArrayList<>();
                 for (Department department : departments) {
@@ -756,7 +756,7 @@ public class ContactsDbManager {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         UserVo user = null;
         if (daoSession != null) {
-            List<User> userList = daoSession.getUserDao().queryBuilder().a(UserDao.Properties.Uid.a(uid)).a().c();
+            List<User> userList = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Uid.eq(uid)).build().list();
             if (userList != null && userList.size() > 0) {
                 for (User u : userList) {
                     // Rows that have a mobile number are preferred. The first such row is returned
@@ -792,13 +792,13 @@ public class ContactsDbManager {
                 List<List<Long>> lists = AppUtils.partition(uidList, 500);
                 users = new ArrayList<>();
                 for (List<Long> list : lists) {
-                    List<User> result = daoSession.getUserDao().queryBuilder().a(UserDao.Properties.Uid.a(list)).a().c();
+                    List<User> result = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Uid.in(list)).build().list();
                     if (result != null) {
                         users.addAll(result);
                     }
                 }
             } else {
-                users = daoSession.getUserDao().queryBuilder().a(UserDao.Properties.Uid.a(uidList)).a().c();
+                users = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Uid.in(uidList)).build().list();
             }
             if (users != null && users.size() > 0) {
                 userList = new ArrayList<>();
@@ -832,15 +832,15 @@ public class ContactsDbManager {
                 List<List<Long>> lists = AppUtils.partition(uidList, 500);
                 users = new ArrayList<>();
                 for (List<Long> list : lists) {
-                    List<User> result = daoSession.getUserDao().queryBuilder().a(UserDao.Properties.Uid.a(list),
-                            UserDao.Properties.OrgId.a(companyId)).a().c();
+                    List<User> result = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Uid.in(list),
+                            UserDao.Properties.OrgId.eq(companyId)).build().list();
                     if (result != null) {
                         users.addAll(result);
                     }
                 }
             } else {
-                users = daoSession.getUserDao().queryBuilder().a(UserDao.Properties.Uid.a(uidList),
-                        UserDao.Properties.OrgId.a(companyId)).a().c();
+                users = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Uid.in(uidList),
+                        UserDao.Properties.OrgId.eq(companyId)).build().list();
             }
             if (users != null && users.size() > 0) {
                 ArrayList<UserVo> userList = new ArrayList<>();
@@ -876,13 +876,13 @@ public class ContactsDbManager {
                 List<List<Long>> lists = AppUtils.partition(uidList, 500);
                 users = new ArrayList<>();
                 for (List<Long> list : lists) {
-                    List<User> result = daoSession.getUserDao().queryBuilder().a(UserDao.Properties.Uid.a(list)).a().c();
+                    List<User> result = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Uid.in(list)).build().list();
                     if (result != null) {
                         users.addAll(result);
                     }
                 }
             } else {
-                users = daoSession.getUserDao().queryBuilder().a(UserDao.Properties.Uid.a(uidList)).a().c();
+                users = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Uid.in(uidList)).build().list();
             }
             if (users != null && users.size() > 0) {
                 userList = new ArrayList<>();
@@ -919,7 +919,7 @@ public class ContactsDbManager {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<User> users;
-            users = daoSession.getUserDao().queryBuilder().a(UserDao.Properties.Uid.a(uidList)).a().c();
+            users = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Uid.in(uidList)).build().list();
             if (users != null && users.size() > 0) {
                 userList = new ArrayList<>();
                 Set<Long> uids = new HashSet<>();
@@ -956,13 +956,13 @@ public class ContactsDbManager {
                 List<List<Long>> lists = AppUtils.partition(idList, 500);
                 users = new ArrayList<>();
                 for (List<Long> list : lists) {
-                    List<User> result = daoSession.getUserDao().queryBuilder().a(UserDao.Properties.Id.a(list)).a().c();
+                    List<User> result = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Id.in(list)).build().list();
                     if (result != null) {
                         users.addAll(result);
                     }
                 }
             } else {
-                users = daoSession.getUserDao().queryBuilder().a(UserDao.Properties.Id.a(idList)).a().c();
+                users = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Id.in(idList)).build().list();
             }
             if (users != null && users.size() > 0) {
                 userList = new ArrayList<>();
@@ -984,7 +984,7 @@ public class ContactsDbManager {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         List<UserVo> userList;
         if (daoSession != null) {
-            List<User> users = daoSession.getUserDao().queryBuilder().a(UserDao.Properties.Id.a(idList), UserDao.Properties.OrgId.a(orgIds)).a().c();
+            List<User> users = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Id.in(idList), UserDao.Properties.OrgId.in(orgIds)).build().list();
             if (users != null && users.size() > 0) {
                 userList = new ArrayList<>();
                 for (User u : users) {
@@ -1005,8 +1005,8 @@ public class ContactsDbManager {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         List<UserVo> userList;
         if (daoSession != null) {
-            List<User> users = daoSession.getUserDao().queryBuilder().a(UserDao.Properties.Id.a(idList),
-                    UserDao.Properties.DepartmentId.a(departmentIdList), UserDao.Properties.OrgId.a(orgId)).a().c();
+            List<User> users = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Id.in(idList),
+                    UserDao.Properties.DepartmentId.in(departmentIdList), UserDao.Properties.OrgId.eq(orgId)).build().list();
             if (users != null && users.size() > 0) {
                 userList = new ArrayList<>();
                 for (User u : users) {
@@ -1026,7 +1026,7 @@ public class ContactsDbManager {
     public UserVo getUserByEmail(String email) {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User> userList = daoSession.getUserDao().queryBuilder().a(UserDao.Properties.Email.a((Object) email)).a(UserDao.Properties.Name).a().c();
+            List<User> userList = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Email.eq((Object) email)).orderAsc(UserDao.Properties.Name).build().list();
             if (userList != null && userList.size() > 0) {
                 UserVo user = new UserVo();
                 user.setFromDb(userList.get(0));
@@ -1042,7 +1042,7 @@ public class ContactsDbManager {
     public List<UserVo> getUsersByEmail(String email) {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User> userList = daoSession.getUserDao().queryBuilder().a(UserDao.Properties.Email.a((Object) email)).a(UserDao.Properties.Name).a().c();
+            List<User> userList = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Email.eq((Object) email)).orderAsc(UserDao.Properties.Name).build().list();
             if (userList != null && userList.size() > 0) {
                 List<UserVo> users = new ArrayList<>();
                 for (User u : userList) {
@@ -1074,7 +1074,7 @@ public class ContactsDbManager {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<Department> departments = daoSession.getDepartmentDao().queryBuilder()
-                    .a(DepartmentDao.Properties.OrgId.a(orgId), DepartmentDao.Properties.DepartmentId.a(departmentId)).a().c();
+                    .where(DepartmentDao.Properties.OrgId.eq(orgId), DepartmentDao.Properties.DepartmentId.in(departmentId)).build().list();
             if (departments != null && departments.size() > 0) {
                 List<BranchVo> branchVos = new ArrayList<>();
                 for (Department department : departments) {
@@ -1101,7 +1101,7 @@ public class ContactsDbManager {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             Department department = daoSession.getDepartmentDao().queryBuilder()
-                    .a(DepartmentDao.Properties.OrgId.a(orgId), DepartmentDao.Properties.DepartmentId.a(departmentId)).a().d();
+                    .where(DepartmentDao.Properties.OrgId.eq(orgId), DepartmentDao.Properties.DepartmentId.eq(departmentId)).build().unique();
             if (department != null) {
                 BranchVo branchVo = new BranchVo();
                 branchVo.setFromDb(department);
@@ -1118,7 +1118,7 @@ public class ContactsDbManager {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<Department> departments = daoSession.getDepartmentDao().queryBuilder()
-                    .a(DepartmentDao.Properties.OrgId.a(orgId), DepartmentDao.Properties.DepartmentId.a(departmentId)).a().c();
+                    .where(DepartmentDao.Properties.OrgId.eq(orgId), DepartmentDao.Properties.DepartmentId.in(departmentId)).build().list();
             if (CollectionUtils.isNotEmpty(departments)) {
                 for (Department department : departments) {
                     BranchVo branchVo = new BranchVo();
@@ -1134,7 +1134,7 @@ public class ContactsDbManager {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             Department department = daoSession.getDepartmentDao().queryBuilder()
-                    .a(DepartmentDao.Properties.Id.a(id)).a().d();
+                    .where(DepartmentDao.Properties.Id.eq(id)).build().unique();
             if (department != null) {
                 BranchVo branchVo = new BranchVo();
                 branchVo.setFromDb(department);
@@ -1149,7 +1149,7 @@ public class ContactsDbManager {
         List<UserVo> users = new ArrayList<>();
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User> userList = daoSession.getUserDao().queryBuilder().a(UserDao.Properties.Uid.a(uid)).a().c();
+            List<User> userList = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Uid.eq(uid)).build().list();
             if (userList != null && userList.size() > 0) {
                 for (User u : userList) {
                     UserVo user = new UserVo();
@@ -1170,7 +1170,7 @@ public class ContactsDbManager {
         List<UserVo> users = new ArrayList<>();
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User> userList = daoSession.getUserDao().queryBuilder().a(UserDao.Properties.Uid.a(uid)).a().c();
+            List<User> userList = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Uid.eq(uid)).build().list();
             if (userList != null && userList.size() > 0) {
                 for (User u : userList) {
                     UserVo user = new UserVo();
@@ -1219,7 +1219,7 @@ public class ContactsDbManager {
         List<BranchVo> certainBranches = new ArrayList<>();
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User> userList = daoSession.getUserDao().queryBuilder().a(UserDao.Properties.OrgId.a(orgId), UserDao.Properties.Uid.a(uid)).a().c();
+            List<User> userList = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.OrgId.eq(orgId), UserDao.Properties.Uid.eq(uid)).build().list();
             if (userList != null && userList.size() > 0) {
                 for (User u : userList) {
                     BranchVo branch = new BranchVo();
@@ -1228,7 +1228,7 @@ public class ContactsDbManager {
                     // With a department id of 0, the branch keeps the org name from the user row.
                     // Otherwise the name is taken from the stored department when one matches.
                     if (u.getDepartmentId() != 0l) {
-                        List<Department> temp = daoSession.getDepartmentDao().queryBuilder().a(DepartmentDao.Properties.OrgId.a(orgId), DepartmentDao.Properties.DepartmentId.a(u.getDepartmentId())).a().c();
+                        List<Department> temp = daoSession.getDepartmentDao().queryBuilder().where(DepartmentDao.Properties.OrgId.eq(orgId), DepartmentDao.Properties.DepartmentId.eq(u.getDepartmentId())).build().list();
                         if (temp != null && !temp.isEmpty()) {
                             for (Department d : temp) {
                                 branch.departmentId = d.getDepartmentId();
@@ -1267,8 +1267,8 @@ public class ContactsDbManager {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             // Matches rows where either the mobile or the home phone equals the given number.
-            List<User> userList = daoSession.getUserDao().queryBuilder().a(UserDao.Properties.Mobile.a((Object) mobile), UserDao.Properties.HomePhone.a((Object) mobile),
-                    new org.greenrobot.greendao.d.j[0]).a().c();
+            List<User> userList = daoSession.getUserDao().queryBuilder().whereOr(UserDao.Properties.Mobile.eq((Object) mobile), UserDao.Properties.HomePhone.eq((Object) mobile),
+                    new org.greenrobot.greendao.query.WhereCondition[0]).build().list();
             if (userList != null && userList.size() > 0) {
                 for (User u : userList) {
                     UserVo user = new UserVo();
@@ -1326,12 +1326,12 @@ public class ContactsDbManager {
         // virtual mode, with no code no query runs and the result is an empty list.
         if (AppUtils.isVirtualNetworkMode()) {
             if (!TextUtils.isEmpty(vCode)) {
-                userList = userDao.queryBuilder().a(UserDao.Properties.VirtualCellPhone.a((Object) vCellPhone), UserDao.Properties.VirtualCode.a((Object) vCode)).a().c();
+                userList = userDao.queryBuilder().where(UserDao.Properties.VirtualCellPhone.eq((Object) vCellPhone), UserDao.Properties.VirtualCode.eq((Object) vCode)).build().list();
             } else {
-                userList = userDao.queryBuilder().a(UserDao.Properties.VirtualCellPhone.a((Object) vCellPhone)).a().c();
+                userList = userDao.queryBuilder().where(UserDao.Properties.VirtualCellPhone.eq((Object) vCellPhone)).build().list();
             }
         } else if (!TextUtils.isEmpty(vCode)) {
-            userList = userDao.queryBuilder().a(UserDao.Properties.VirtualCellPhone.a((Object) vCellPhone), UserDao.Properties.VirtualCode.a((Object) vCode)).a().c();
+            userList = userDao.queryBuilder().where(UserDao.Properties.VirtualCellPhone.eq((Object) vCellPhone), UserDao.Properties.VirtualCode.eq((Object) vCode)).build().list();
         }
 
         if (userList != null && userList.size() > 0) {
@@ -1353,8 +1353,8 @@ public class ContactsDbManager {
         if (CoreManager.getInstance().getDaoSession() != null) {
             // The number is wrapped in % on both sides, so it matches when it appears anywhere
             // inside either work phone field. For example, "1234" matches "0571-12345".
-            List<User> userList = CoreManager.getInstance().getDaoSession().getUserDao().queryBuilder().a(UserDao.Properties.WorkPhone.a("%" + workPhone + "%"),
-                    UserDao.Properties.WorkPhone2.a("%" + workPhone + "%"), new org.greenrobot.greendao.d.j[0]).a().c();
+            List<User> userList = CoreManager.getInstance().getDaoSession().getUserDao().queryBuilder().whereOr(UserDao.Properties.WorkPhone.like("%" + workPhone + "%"),
+                    UserDao.Properties.WorkPhone2.like("%" + workPhone + "%"), new org.greenrobot.greendao.query.WhereCondition[0]).build().list();
             if (userList != null && userList.size() > 0) {
                 for (User u : userList) {
                     UserVo user = new UserVo();
@@ -1385,11 +1385,11 @@ public class ContactsDbManager {
                 // This builds "select count( DISTINCT <uid column> ) from USER where <org
                 // column>=?", so someone listed in three departments of the org counts once.
                 sb.append("select count( DISTINCT ");
-                sb.append(UserDao.Properties.Uid.e);
+                sb.append(UserDao.Properties.Uid.columnName);
                 sb.append(" ) from USER where ");
-                sb.append(UserDao.Properties.OrgId.e);
+                sb.append(UserDao.Properties.OrgId.columnName);
                 sb.append("=?");
-                Cursor cursor = session.getDatabase().a(sb.toString(), new String[]{String.valueOf(orgId)});
+                Cursor cursor = session.getDatabase().rawQuery(sb.toString(), new String[]{String.valueOf(orgId)});
                 if (cursor != null && cursor.moveToFirst()) {
                     // The distinct count is read as an int into a long. A failed query is printed
                     // and leaves the count at 0.
@@ -1399,7 +1399,7 @@ public class ContactsDbManager {
                 e.printStackTrace();
             }
         } else {
-            count = userDao.queryBuilder().a(UserDao.Properties.OrgId.a(orgId)).c().b();
+            count = userDao.queryBuilder().where(UserDao.Properties.OrgId.eq(orgId)).buildCount().count();
         }
 
         return count;
@@ -1412,7 +1412,7 @@ public class ContactsDbManager {
         List<UserVo> users = new ArrayList<>();
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User> userList = daoSession.getUserDao().queryBuilder().a(UserDao.Properties.OrgId.a(orgId), UserDao.Properties.Uid.a(uid)).d();
+            List<User> userList = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.OrgId.eq(orgId), UserDao.Properties.Uid.eq(uid)).list();
             if (userList != null && userList.size() > 0) {
                 for (User u : userList) {
                     BranchVo branchVo = CoreManager.getInstance().getContactsDbManager().getDepartmentVo(orgId, Long.valueOf(u.getDepartmentId()));
@@ -1438,7 +1438,7 @@ public class ContactsDbManager {
     public UserVo getUserWithDepart(long orgId, long uid) {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User> userList = daoSession.getUserDao().queryBuilder().a(UserDao.Properties.OrgId.a(orgId), UserDao.Properties.Uid.a(uid)).d();
+            List<User> userList = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.OrgId.eq(orgId), UserDao.Properties.Uid.eq(uid)).list();
             if (userList != null && userList.size() > 0) {
                 UserVo user = new UserVo();
                 user.setFromDb(userList.get(0));
@@ -1556,8 +1556,8 @@ public class ContactsDbManager {
         String parentIds = "";
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            Department parent = daoSession.getDepartmentDao().queryBuilder().a(DepartmentDao.Properties.DepartmentId.a(departmentId),
-                    DepartmentDao.Properties.OrgId.a(orgId)).a().d();
+            Department parent = daoSession.getDepartmentDao().queryBuilder().where(DepartmentDao.Properties.DepartmentId.eq(departmentId),
+                    DepartmentDao.Properties.OrgId.eq(orgId)).build().unique();
             if (parent != null) {
                 parentIds = parent.getParentIds();
             }
@@ -1569,8 +1569,8 @@ public class ContactsDbManager {
         List<Department> departments = new ArrayList<>();
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            Department department = daoSession.getDepartmentDao().queryBuilder().a(DepartmentDao.Properties.DepartmentId.a(departmentId),
-                    DepartmentDao.Properties.OrgId.a(orgId)).a().d();
+            Department department = daoSession.getDepartmentDao().queryBuilder().where(DepartmentDao.Properties.DepartmentId.eq(departmentId),
+                    DepartmentDao.Properties.OrgId.eq(orgId)).build().unique();
             String[] parentIds = null;
             // A missing department or an empty parentIds string gives an empty list, never null.
             if (department != null && !TextUtils.isEmpty(department.getParentIds())) {
@@ -1581,9 +1581,9 @@ public class ContactsDbManager {
                 return departments;
             } else {
                 List<Department> parentDepartments = daoSession.getDepartmentDao().queryBuilder()
-                        .a(DepartmentDao.Properties.OrgId.a(orgId),
-                                DepartmentDao.Properties.DepartmentId.a(Arrays.asList(parentIds)))
-                        .a().c();
+                        .where(DepartmentDao.Properties.OrgId.eq(orgId),
+                                DepartmentDao.Properties.DepartmentId.in(Arrays.asList(parentIds)))
+                        .build().list();
                 if (parentDepartments != null && parentDepartments.size() > 0) {
                     // The result follows the order of ids in the parentIds string, not the query
                     // order. An id with no matching stored department is left out without any gap.
@@ -1613,7 +1613,7 @@ public class ContactsDbManager {
         matchingDepartmentIds.addAll(selectedDepartmentIdList);
         DaoSession session = CoreManager.getInstance().getDaoSession();
         if (session != null) {
-            List<Department> departmentList = session.getDepartmentDao().queryBuilder().a(DepartmentDao.Properties.OrgId.a(orgId)).a().c();
+            List<Department> departmentList = session.getDepartmentDao().queryBuilder().where(DepartmentDao.Properties.OrgId.eq(orgId)).build().list();
             if (departmentList != null && departmentList.size() > 0) {
                 for (Department department : departmentList) {
                     // Departments already selected are skipped, so they are not added a second
@@ -1659,8 +1659,8 @@ public class ContactsDbManager {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             UserDao userDao = daoSession.getUserDao();
-            String sql = org.greenrobot.greendao.c.d.a("USER", new String[]{UserDao.Properties.OrgName.e}, new String[]{UserDao.Properties.OrgId.e});
-            userDao.getDatabase().a(sql, (Object[]) new String[]{orgName, orgId + ""});
+            String sql = org.greenrobot.greendao.internal.SqlUtils.createSqlUpdate("USER", new String[]{UserDao.Properties.OrgName.columnName}, new String[]{UserDao.Properties.OrgId.columnName});
+            userDao.getDatabase().execSQL(sql, (Object[]) new String[]{orgName, orgId + ""});
         }
     }
 
@@ -1674,13 +1674,13 @@ public class ContactsDbManager {
                 List<List<Long>> lists = AppUtils.partition(uidList, 500);
                 users = new ArrayList<>();
                 for (List<Long> list : lists) {
-                    List<User> result = daoSession.getUserDao().queryBuilder().a(UserDao.Properties.Uid.a(list)).a().c();
+                    List<User> result = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Uid.in(list)).build().list();
                     if (result != null) {
                         users.addAll(result);
                     }
                 }
             } else {
-                users = daoSession.getUserDao().queryBuilder().a(UserDao.Properties.Uid.a(uidList)).a().c();
+                users = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Uid.in(uidList)).build().list();
             }
             if (users != null && users.size() > 0) {
                 for (User u : users) {
@@ -1699,15 +1699,15 @@ public class ContactsDbManager {
      * The work happens when the returned stream is subscribed, not when this method is called. The
      * result list is emitted once and then completion is signalled.
      */
-    public i_2<List<UserVo>> getAdminUsersAsync(final long orgId, final List<AdminInfo> admins, final int maxCount, final int... adminTypes) {
-        return i_2.a((io.reactivex.k<List<UserVo>>) emitter -> fillAdminUsers(orgId, admins, maxCount, adminTypes, emitter));
+    public Observable<List<UserVo>> getAdminUsersAsync(final long orgId, final List<AdminInfo> admins, final int maxCount, final int... adminTypes) {
+        return Observable.create((io.reactivex.ObservableOnSubscribe<List<UserVo>>) emitter -> fillAdminUsers(orgId, admins, maxCount, adminTypes, emitter));
     }
 
     private void fillAdminUsers(long orgId, List<AdminInfo> admins, int maxCount, int[] adminTypes,
-                                io.reactivex.j emitter) throws Exception {
+                                io.reactivex.ObservableEmitter emitter) throws Exception {
         // This passes deptId 0, so role 3 admins are kept only if their deptIds contain 0.
-        emitter.a(getAdminsByRole(orgId, admins, 0, maxCount, adminTypes));
-        emitter.v_();
+        emitter.onNext(getAdminsByRole(orgId, admins, 0, maxCount, adminTypes));
+        emitter.onComplete();
     }
 
     /**
@@ -1735,11 +1735,11 @@ public class ContactsDbManager {
     /**
      * Work is deferred until subscription, as in getAdminUsersAsync.
      */
-    public i_2<List<UserVo>> getDeptAdminsAsync(long orgId, long deptId, List<AdminInfo> admins) {
-        return i_2.a((io.reactivex.k<List<UserVo>>) emitter -> filterAdminsByDept(admins, deptId, orgId, emitter));
+    public Observable<List<UserVo>> getDeptAdminsAsync(long orgId, long deptId, List<AdminInfo> admins) {
+        return Observable.create((io.reactivex.ObservableOnSubscribe<List<UserVo>>) emitter -> filterAdminsByDept(admins, deptId, orgId, emitter));
     }
 
-    private void filterAdminsByDept(List<AdminInfo> admins, long deptId, long orgId, io.reactivex.j emitter) throws Exception {
+    private void filterAdminsByDept(List<AdminInfo> admins, long deptId, long orgId, io.reactivex.ObservableEmitter emitter) throws Exception {
         List<AdminInfo> deptAdmins = new ArrayList<>();
 
         for (AdminInfo adminInfo : admins) {
@@ -1762,7 +1762,7 @@ public class ContactsDbManager {
             }
         }
 
-        emitter.a(getUsersForAdmins(orgId, deptAdmins));
-        emitter.v_();
+        emitter.onNext(getUsersForAdmins(orgId, deptAdmins));
+        emitter.onComplete();
     }
 }

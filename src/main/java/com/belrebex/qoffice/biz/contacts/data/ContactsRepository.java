@@ -1,7 +1,7 @@
 package com.belrebex.qoffice.biz.contacts.data;
 
 import com.belrebex.base.core.util.DataCallback;
-import com.belrebex.component.base.listener.RefreshListener;
+import com.belrebex.component.concurrent.thread.RefreshListener;
 import com.belrebex.core.eventbus.EventQueryOrgItems;
 import com.belrebex.protocol.contacts.OrgConfVo;
 import com.belrebex.qoffice.biz.contacts.addressbook.ContactsLoader;

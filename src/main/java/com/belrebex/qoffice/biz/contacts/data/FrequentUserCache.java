@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.belrebex.base.core.db.generator.DaoSession;
 import com.belrebex.base.core.db.generator.Frequent;
 import com.belrebex.component.util.CollectionUtils;
-import com.belrebex.core.common.CoreManager;
+import com.belrebex.core.manager.CoreManager;
 import com.belrebex.qoffice.biz.contacts.model.FrequentUserVo;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class FrequentUserCache {
         }
 
         // This read runs on the caller's thread, before the posted delete and insert.
-        List<Frequent> list = daoSession.getFrequentDao().queryBuilder().a().c();
+        List<Frequent> list = daoSession.getFrequentDao().queryBuilder().build().list();
 
         // 保留数据库中已有的点击次数
         if (CollectionUtils.isNotEmpty(list)) {

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.belrebex.base.core.db.entity.RecentUserEntity;
 import com.belrebex.base.core.db.generator.RecentUserEntityDao;
 import com.belrebex.component.util.CollectionUtils;
-import com.belrebex.core.common.CoreManager;
+import com.belrebex.core.manager.CoreManager;
 import com.belrebex.qoffice.biz.contacts.model.BranchVo;
 import com.belrebex.qoffice.biz.contacts.model.RecentUserVo;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
@@ -39,7 +39,7 @@ public class RecentUserCache {
     public void deleteRecentUser(long uid) {
         if (CoreManager.getInstance().getDaoSession() != null) {
             CoreManager.getInstance().getDaoSession().getRecentUserEntityDao().queryBuilder()
-                    .a(RecentUserEntityDao.Properties.Uid.a(uid)).b().c();
+                    .where(RecentUserEntityDao.Properties.Uid.eq(uid)).buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
 
@@ -58,7 +58,7 @@ public class RecentUserCache {
                     // Rows come ordered by click count, then modify time, using the DAO query's
                     // ordering.
                     list = CoreManager.getInstance().getDaoSession().getRecentUserEntityDao().queryBuilder()
-                            .b(RecentUserEntityDao.Properties.ClickSize, RecentUserEntityDao.Properties.ModifyTime).d();
+                            .orderDesc(RecentUserEntityDao.Properties.ClickSize, RecentUserEntityDao.Properties.ModifyTime).list();
                     List<Long> uids = new ArrayList<>();
 
                     if (CollectionUtils.isNotEmpty(list)) {

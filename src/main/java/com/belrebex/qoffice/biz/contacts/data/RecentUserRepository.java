@@ -14,7 +14,7 @@ public interface RecentUserRepository {
 
     Observable<List<RecentUserVo>> getRecentUsers();
 
-    io.reactivex.a_2 deleteRecentUser(long userId);
+    io.reactivex.Completable deleteRecentUser(long userId);
 
     void addRecentUser(UserVo userVo);
 }

@@ -7,7 +7,7 @@ import com.belrebex.base.core.db.entity.RemarkEntity;
 import com.belrebex.base.core.db.generator.DaoSession;
 import com.belrebex.base.core.db.generator.RemarkEntityDao;
 import com.belrebex.component.util.ThreadUtils;
-import com.belrebex.core.common.CoreManager;
+import com.belrebex.core.manager.CoreManager;
 
 import org.greenrobot.greendao.query.DeleteQuery;
 
@@ -69,8 +69,8 @@ public class RemarkCache {
                 if (daoSession != null) {
 
                     List<RemarkEntity> temp = daoSession.getRemarkEntityDao().queryBuilder()
-                            .a(RemarkEntityDao.Properties.Uid.a(uid),
-                                    RemarkEntityDao.Properties.OrgId.a(orgId)).a().c();
+                            .where(RemarkEntityDao.Properties.Uid.eq(uid),
+                                    RemarkEntityDao.Properties.OrgId.eq(orgId)).build().list();
 
                     if (temp != null && temp.size() > 0) {
                         remarks.addAll(temp);
@@ -99,7 +99,7 @@ public class RemarkCache {
         ArrayList<Long> orgs = new ArrayList<>();
         if (daoSession != null) {
             List<RemarkEntity> temp = daoSession.getRemarkEntityDao().queryBuilder()
-                    .a(RemarkEntityDao.Properties.OrgId.b(tempOrgIds)).a().c();
+                    .where(RemarkEntityDao.Properties.OrgId.notIn(tempOrgIds)).build().list();
 
             for (RemarkEntity me : temp) {
                 if (!orgs.contains(me.getOrgId())) {
@@ -124,11 +124,11 @@ public class RemarkCache {
                 if (daoSession != null) {
 
                     DeleteQuery<RemarkEntity> query = daoSession.getRemarkEntityDao().queryBuilder()
-                            .a(RemarkEntityDao.Properties.OrgId.a(orgIds)).b();
+                            .where(RemarkEntityDao.Properties.OrgId.in(orgIds)).buildDelete();
 
                     // Without a session nothing is deleted and no error is reported.
                     if (query != null) {
-                        query.c();
+                        query.executeDeleteWithoutDetachingEntities();
                     }
                 }
             }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.belrebex.base.core.db.generator.DaoSession;
 import com.belrebex.base.core.db.generator.PublicService;
 import com.belrebex.base.core.db.generator.PublicServiceDao;
-import com.belrebex.core.common.CoreManager;
+import com.belrebex.core.manager.CoreManager;
 import com.belrebex.qoffice.biz.contacts.model.ServiceVO;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class ServiceCache {
         List<ServiceVO> list = new ArrayList<>();
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<PublicService> temp = daoSession.getPublicServiceDao().queryBuilder().d();
+            List<PublicService> temp = daoSession.getPublicServiceDao().queryBuilder().list();
             if (temp != null && temp.size() > 0) {
                 for (PublicService data : temp) {
                     ServiceVO vo = new ServiceVO();
@@ -71,7 +71,7 @@ public class ServiceCache {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<PublicService> temp = daoSession.getPublicServiceDao().queryBuilder()
-                    .a(PublicServiceDao.Properties.Id.a(ids)).a().c();
+                    .where(PublicServiceDao.Properties.Id.in(ids)).build().list();
 
             if (temp != null && temp.size() > 0) {
                 for (PublicService data : temp) {

@@ -84,9 +84,9 @@ public class SelectCardFragment extends SelectBaseFragment implements AdapterVie
         if (userList2.size() == 0) {
             // Cards are fetched only when the list is still empty, so recreating the view does not
             // reload or duplicate data already shown.
-            disposables.a(DataManagerHub.getInstance().getRolodexData().getRolodexList().c(new io.reactivex.e.c() {
+            disposables.add(DataManagerHub.getInstance().getRolodexData().getRolodexList().subscribeWith(new io.reactivex.observers.DisposableObserver() {
                 @Override
-                public void a_(Object o) {
+                public void onNext(Object o) {
                     onCardsLoaded((List<RolodexInfo>) o);
                 }
 
@@ -111,12 +111,12 @@ public class SelectCardFragment extends SelectBaseFragment implements AdapterVie
                 }
 
                 @Override
-                public void a(Throwable throwable) {
+                public void onError(Throwable throwable) {
 
                 }
 
                 @Override
-                public void c_() {
+                public void onComplete() {
 
                 }
             }));

@@ -97,7 +97,7 @@ public class SelectContactsFragment extends SelectBaseFragment implements View.O
         // With no department list and no preset users, the single department given by departmentId
         // is queried; otherwise the preset users and/or the department list drive the content.
         if (CollectionUtils.isEmpty(departmentList) && userList3 == null) {
-            disposables.a(DataManagerHub.getInstance().getContactsSource().queryOrgItems(orgId, departmentId)
+            disposables.add(DataManagerHub.getInstance().getContactsSource().queryOrgItems(orgId, departmentId)
                     .a(RxTransformers.ioToMainDelayError())
                     .d(this::onAllOrgItems));
         } else {
@@ -109,11 +109,11 @@ public class SelectContactsFragment extends SelectBaseFragment implements View.O
                 // A list holding only 0 is queried as the org root via queryOrgItems instead of by
                 // department.
                 if (departmentList.size() == 1 && departmentList.get(0) == 0L) {
-                    disposables.a(DataManagerHub.getInstance().getContactsSource().queryOrgItems(orgId, 0L).
+                    disposables.add(DataManagerHub.getInstance().getContactsSource().queryOrgItems(orgId, 0L).
                             a(RxTransformers.ioToMainDelayError()).
                             d(this::onSingleOrgItems));
                 } else {
-                    disposables.a(DataManagerHub.getInstance().getContactsSource().queryOrgItemsByDepartments(orgId, departmentList)
+                    disposables.add(DataManagerHub.getInstance().getContactsSource().queryOrgItemsByDepartments(orgId, departmentList)
                             .a(RxTransformers.ioToMainDelayError()).
                                     d(this::onDepartmentOrgItems));
                 }

@@ -18,7 +18,7 @@ import com.belrebex.qoffice.biz.im.model.GroupVo;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.uban.R;
 
-import io.reactivex.e.c;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,11 +64,11 @@ public class SelectGroupFragment extends SelectBaseFragment {
      * untouched, but the adapter is attached in either case.
      */
     private void loadGroups() {
-        disposables.a(DataManagerHub.getInstance().getContactsCache().getGroupList()
+        disposables.add(DataManagerHub.getInstance().getContactsCache().getGroupList()
                 .a(RxTransformers.ioToMainDelayError())
-                .c(new c<List<GroupVo>>() {
+                .c(new DisposableObserver<List<GroupVo>>() {
                     @Override
-                    public void a_(List<GroupVo> list) {
+                    public void onNext(List<GroupVo> list) {
                         if (list != null) {
                             // Clear before refilling, since the adapter holds this same list
                             // instance and would otherwise show each group twice after a reload.
@@ -92,12 +92,12 @@ public class SelectGroupFragment extends SelectBaseFragment {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
 
                     }
                 })

@@ -16,7 +16,7 @@ import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.uban.R;
 
-import io.reactivex.e.c;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,9 +49,9 @@ public class SelectLatestReceiverFragment extends SelectBaseFragment {
      * getRecentReceiverGroups emits on.
      */
     private void loadLatestReceivers() {
-        disposables.a(DataManagerHub.getInstance().getContactsLocal().getRecentReceiverGroups().c(new c<List<List<UserVo>>>() {
+        disposables.add(DataManagerHub.getInstance().getContactsLocal().getRecentReceiverGroups().c(new DisposableObserver<List<List<UserVo>>>() {
             @Override
-            public void a_(List<List<UserVo>> userVoList) {
+            public void onNext(List<List<UserVo>> userVoList) {
                 // A null or empty result keeps the existing rows, so a failed or empty reload does
                 // not blank the list.
                 if (userVoList != null && userVoList.size() > 0) {
@@ -64,12 +64,12 @@ public class SelectLatestReceiverFragment extends SelectBaseFragment {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void c_() {
+            public void onComplete() {
 
             }
         }));

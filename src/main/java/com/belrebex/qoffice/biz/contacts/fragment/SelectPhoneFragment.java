@@ -88,7 +88,7 @@ public class SelectPhoneFragment extends SelectBaseFragment implements
         // the list empty.
         new RxPermissions(getActivity())
                 .request(new String[]{"android.permission.READ_CONTACTS"})
-                .d(this::onPermissionResult);
+                .subscribe(this::onPermissionResult);
 
         return root;
     }
@@ -108,23 +108,23 @@ public class SelectPhoneFragment extends SelectBaseFragment implements
         if (ChatUtils.hasFlagEmail(maxCount)) {
             loadMode = ContactsLoader.LoadMode.EMAIL;
         }
-        disposables.a(DataManagerHub.getInstance().getContactsSource()
+        disposables.add(DataManagerHub.getInstance().getContactsSource()
                 .getContacts(loadMode)
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new io.reactivex.e.c<List<Contacts>>() {
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .c(new io.reactivex.observers.DisposableObserver<List<Contacts>>() {
                     @Override
-                    public void a_(List<Contacts> contacts) {
+                    public void onNext(List<Contacts> contacts) {
                         onContactsLoaded(contacts);
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         showLoadError();
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
 
                     }
                 }));

@@ -23,7 +23,7 @@ import com.belrebex.uban.R;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.e.c;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -125,12 +125,12 @@ public class SelectTagFragment extends SelectBaseFragment {
     }
 
     private void loadTagGroups() {
-        disposables.a(TagGroupRepository.getInstance()
+        disposables.add(TagGroupRepository.getInstance()
                 .getTagGroups(AccountManager.getInstance().getCurrentOrgId())
-                .a(RxTransformers.ioToMainDelayError())
-                .c(new c() {
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribeWith(new DisposableObserver() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         showTagGroups((List<TagGroupVO>) o);
                     }
 
@@ -155,14 +155,14 @@ public class SelectTagFragment extends SelectBaseFragment {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMessages.handleError(e, (code, msg) -> {
                             showError(code, msg);
                         });
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
                     }
                 }));
     }

@@ -189,9 +189,9 @@ public class ApplyAdminActivity extends SwipeBackActivity {
     }
 
     private void bindDeptApplyButton() {
-        com.c.a.b.a_2.a(mBtnApply)
-                .b(300, TimeUnit.MILLISECONDS)
-                .d(o -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(mBtnApply)
+                .throttleFirst(300, TimeUnit.MILLISECONDS)
+                .subscribe(o -> {
                     // Request code 111 is matched in onActivityResult.
                     long groupId = getIntent().getLongExtra("groupid", 0l);
                     if (groupId == 0&&deptId==0) {
@@ -204,9 +204,9 @@ public class ApplyAdminActivity extends SwipeBackActivity {
     }
 
     private void bindDeptRecommendButton() {
-        com.c.a.b.a_2.a(mBtRecommend)
-                .b(300, TimeUnit.MILLISECONDS)
-                .d(o -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(mBtRecommend)
+                .throttleFirst(300, TimeUnit.MILLISECONDS)
+                .subscribe(o -> {
                     // Eligibility is checked before membership, so a role message wins over the
                     // only-own-department message.
                     if (!checkApplyEligibility()){
@@ -325,9 +325,9 @@ public class ApplyAdminActivity extends SwipeBackActivity {
 
     public void bindAdminApplyButton() {
 
-        com.c.a.b.a_2.a(mBtnApply)
-                .b(300, TimeUnit.MILLISECONDS)
-                .d(o -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(mBtnApply)
+                .throttleFirst(300, TimeUnit.MILLISECONDS)
+                .subscribe(o -> {
 
                     OfficeEvents.onEvent(ClickEvents.contactsRaApplyClick);
 
@@ -415,9 +415,9 @@ public class ApplyAdminActivity extends SwipeBackActivity {
 
     public void bindAdminRecommendButton() {
 
-        com.c.a.b.a_2.a(mBtRecommend)
-                .b(300, TimeUnit.MILLISECONDS)
-                .d(o -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(mBtRecommend)
+                .throttleFirst(300, TimeUnit.MILLISECONDS)
+                .subscribe(o -> {
                     OfficeEvents.onEvent(ClickEvents.contactsRaRecommendClick);
                     SelectPersonActivity.startForGroup(this, orgId, 13, 114, 0, 1, 111);
                 });
@@ -438,10 +438,10 @@ public class ApplyAdminActivity extends SwipeBackActivity {
             userInfo.setName(user.name);
             userInfo.setJob(user.title);
 
-            disposables.a(OrgAdminRepository.getInstance().applyOrgAdmin(orgId, reason, userInfo).b(io.reactivex.g.a_2.b())
-                    .a(io.reactivex.a.b.a_2.a()).b(new io.reactivex.e.b_2() {
+            disposables.add(OrgAdminRepository.getInstance().applyOrgAdmin(orgId, reason, userInfo).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                         @Override
-                        public void d_() {
+                        public void onComplete() {
                             // Persisted with today's time so updateButtonStates keeps the button
                             // disabled after the screen is reopened.
                             updateApplyButton(false);
@@ -449,7 +449,7 @@ public class ApplyAdminActivity extends SwipeBackActivity {
                         }
 
                         @Override
-                        public void a(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                             ToastUtils.showToast(ApplyAdminActivity.this, ErrorMessages.getErrorMessage(ApplyAdminActivity.this, (Exception) throwable));
                         }
                     }));
@@ -457,13 +457,13 @@ public class ApplyAdminActivity extends SwipeBackActivity {
     }
 
     private void submitDeptApply(String reason) {
-        disposables.a(
+        disposables.add(
                 DataManagerHub.getInstance().getContactsSource().applyDeptAdmin(orgId, deptId, reason)
-                        .b(io.reactivex.g.a_2.b())
-                        .a(io.reactivex.a.b.a_2.a())
-                        .b(new io.reactivex.e.b_2() {
+                        .b(io.reactivex.schedulers.Schedulers.io())
+                        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .b(new io.reactivex.observers.DisposableCompletableObserver() {
                             @Override
-                            public void d_() {
+                            public void onComplete() {
                                 // In department mode mBtRecommend is the apply button, so that is
                                 // the one disabled here.
                                 updateRecommendButton(false);
@@ -471,7 +471,7 @@ public class ApplyAdminActivity extends SwipeBackActivity {
                             }
 
                             @Override
-                            public void a(Throwable throwable) {
+                            public void onError(Throwable throwable) {
                                 ToastUtils.showToast(ApplyAdminActivity.this, ErrorMessages.getErrorMessage(ApplyAdminActivity.this, (Exception) throwable));
                             }
                         }));
@@ -500,7 +500,7 @@ public class ApplyAdminActivity extends SwipeBackActivity {
         private ArrayList<Integer> imageIds;
 
         @Override
-        public View createItemView(ViewGroup parent, int position) {
+        public View getView(ViewGroup parent, int position) {
             RelativeLayout view = (RelativeLayout) inflater.inflate(R.layout.banner_item, null);
             MLoopPagerAdapter.ViewHolder viewHolder = new MLoopPagerAdapter.ViewHolder(view);
             Uri uri = Uri.parse("res:///" + String.valueOf(imageIds.get(position)));

@@ -27,7 +27,7 @@ import com.belrebex.base.qoffice.event.OfficeEvents;
 import com.belrebex.base.qoffice.model.ClickEvents;
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.component.widget.recycleadapter.RecyclingPagerAdapter;
-import com.belrebex.core.app.CoreManager;
+import com.belrebex.core.manager.CoreManager;
 import com.belrebex.core.error.ChatUtils;
 import com.belrebex.core.widget.dialog.OptionListDialog;
 import com.belrebex.qoffice.app.DataManagerHub;
@@ -38,9 +38,9 @@ import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.router.model.IUserVo;
 import com.belrebex.uban.R;
 
-import io.reactivex.b.b_2;
-import io.reactivex.e.c;
-import io.reactivex.i_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -152,7 +152,7 @@ public class ContactAdminActivity extends SwipeBackActivity {
      */
     private void loadAdmins() {
         showProgressDialog();
-        i_2<List<UserVo>> listObservable;
+        Observable<List<UserVo>> listObservable;
         //只显示指定的用户
         if (infoError == 4) {
             // This lookup is synchronous. If the user is not found, the pager stays empty and the
@@ -187,11 +187,11 @@ public class ContactAdminActivity extends SwipeBackActivity {
             }
         }
 
-        compositeDisposable.a((b_2) listObservable
-                        .a(RxTransformers.applySchedulers())
-                        .c(new c<List<UserVo>>() {
+        compositeDisposable.add((Disposable) listObservable
+                        .compose(RxTransformers.applySchedulers())
+                        .subscribeWith(new DisposableObserver<List<UserVo>>() {
                     @Override
-                    public void a_(List<UserVo> o) {
+                    public void onNext(List<UserVo> o) {
                         hideProgressDialog();
                         // An empty result closes this screen and opens the org apply-admin screen,
                         // even when a department or role was asked for. finish() only schedules
@@ -205,12 +205,12 @@ public class ContactAdminActivity extends SwipeBackActivity {
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
                 })

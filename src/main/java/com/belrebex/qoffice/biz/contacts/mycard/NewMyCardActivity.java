@@ -26,7 +26,7 @@ import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.uban.R;
 
-import io.reactivex.e.c;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -243,19 +243,19 @@ public class NewMyCardActivity extends SwipeBackActivity {
 
         // The address arrives asynchronously on the main thread. Its visibility is set below
         // without waiting, so a hidden address gets its text filled in while it stays hidden.
-        mCompositeSubscription.a(DataManagerHub.getInstance().getContactsSource().getOrgAddress(userVo.orgId)
+        mCompositeSubscription.add(DataManagerHub.getInstance().getContactsSource().getOrgAddress(userVo.orgId)
                 .a(RxTransformers.ioToMainDelayError())
-                .c(new c<String>() {
+                .c(new DisposableObserver<String>() {
                     @Override
-                    public void c_() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                     }
 
                     @Override
-                    public void a_(String s) {
+                    public void onNext(String s) {
                         if (!StringUtils.isBlankOrNull(s)) {
                             addressTv.setText(s);
                         } else {

@@ -18,7 +18,7 @@ import com.belrebex.base.core.widget.fonticon.FontIcon;
 import com.belrebex.base.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.base.qoffice.model.ClickEvents;
 import com.belrebex.base.qoffice.event.OfficeEvents;
-import com.belrebex.core.common.CoreManager;
+import com.belrebex.core.manager.CoreManager;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.contacts.data.ContactSource;
 import com.belrebex.qoffice.biz.contacts.model.BranchVo;
@@ -31,7 +31,7 @@ import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.qoffice.biz.persondetail.activity.PersonDetailActivity;
 import com.belrebex.ysx.R;
 
-import io.reactivex.e.c;
+import io.reactivex.observers.DisposableObserver;
 
 public class OrgStructActivity extends SwipeBackActivity implements BaseOrgStructFtagment.OnOrgItemActionListener {
     private FontIcon frequentIcon;
@@ -174,18 +174,18 @@ public class OrgStructActivity extends SwipeBackActivity implements BaseOrgStruc
     private void updateFrequentIcon(final long deptId) {
         if (contactType == 0) {
             frequentIcon.setVisibility(View.VISIBLE);
-            disposables.a(DataManagerHub.getInstance().getContactsSource().isRestrictedDepartment(orgId, deptId, currentUserId)
+            disposables.add(DataManagerHub.getInstance().getContactsSource().isRestrictedDepartment(orgId, deptId, currentUserId)
               .a(RxTransformers.ioToMainDelayError())
-              .c(new c() {
-                  @Override public void a_(Object o) {
+              .c(new DisposableObserver() {
+                  @Override public void onNext(Object o) {
                       handleFrequentState((Boolean) o);
                   }
 
-                  @Override public void a(Throwable e) {
+                  @Override public void onError(Throwable e) {
 
                   }
 
-                  @Override public void c_() {
+                  @Override public void onComplete() {
 
                   }
 

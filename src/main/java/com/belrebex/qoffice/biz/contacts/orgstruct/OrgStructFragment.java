@@ -33,8 +33,8 @@ import com.belrebex.uban.R;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.c.e;
-import io.reactivex.e.c;
+import io.reactivex.functions.Consumer;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,7 +145,7 @@ public class OrgStructFragment extends BaseOrgStructFtagment implements AdapterV
     }
 
     //收到新的组织架构数据
-    e dataConsumer = new e() {
+    Consumer dataConsumer = new Consumer() {
         @Override
         public void accept(Object o) throws Exception {
             handleOrgItems((EventQueryOrgItems) o);
@@ -238,15 +238,15 @@ public class OrgStructFragment extends BaseOrgStructFtagment implements AdapterV
                 if (userCountValue == -1) {
                     DataManagerHub.getInstance().getContactsSource().queryUserCount(orgId, true)
                       .a(RxTransformers.ioToMainDelayError())
-                      .b(new c() {
-                          @Override public void a_(Object o) {
+                      .b(new DisposableObserver() {
+                          @Override public void onNext(Object o) {
                               applyUserCount((Long) o);
                           }
 
-                          @Override public void a(Throwable e) {
+                          @Override public void onError(Throwable e) {
                           }
 
-                          @Override public void c_() {
+                          @Override public void onComplete() {
 
                           }
 

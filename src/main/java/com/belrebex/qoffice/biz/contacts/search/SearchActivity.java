@@ -33,7 +33,7 @@ import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.component.util.ThreadUtils;
 import com.belrebex.component.util.ToastUtils;
 import com.belrebex.component.widget.AutoLoadListView;
-import com.belrebex.core.app.CoreManager;
+import com.belrebex.core.manager.CoreManager;
 import com.belrebex.core.error.ChatUtils;
 import com.belrebex.core.eventbus.EventContactsIndexEnd;
 import com.belrebex.core.search.IndexManager;
@@ -234,7 +234,7 @@ public class SearchActivity extends MBaseActivity implements TextWatcher, Adapte
         // The delayed call may arrive after finish() has begun, so the check avoids popping the
         // keyboard over a closing screen.
         if (!isActivityFinishing()) {
-            cn.dreamtobe.kpswitch.b.c.a(editText);
+            cn.dreamtobe.kpswitch.util.KeyboardUtil.showKeyboard(editText);
         }
     }
 

@@ -37,7 +37,7 @@ public class SearchFindAdapter extends CommonAdapter<Customize.SearchFind> {
         TextView tvName = holder.getView(R.id.tv_find_title);
         tvName.setText(searchFind.getName());
         // ignore repeated clicks within 500 ms
-        com.c.a.b.a_2.a(tvName).b(500, TimeUnit.MILLISECONDS).d(o -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(tvName).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> {
             CommonRedirectActivity.start(context, searchFind.getAction());
             // This is the shared ClickEvents object, not a copy. setContent changes it for every
             // later use of searchpageAdPositionClick.

@@ -22,7 +22,7 @@ import com.belrebex.base.core.MvpPresenter;
 import com.belrebex.base.core.model.MailShareVO;
 import com.belrebex.base.core.util.AppUtils;
 import com.belrebex.base.core.util.DataCallback;
-import com.belrebex.base.core.util.DialogHelper;
+import com.belrebex.base.core.util.DialogUtils;
 import com.belrebex.base.core.util.RxTransformers;
 import com.belrebex.base.core.widget.CustomizedButton;
 import com.belrebex.base.core.widget.avatar.AvatarImageView;
@@ -64,7 +64,7 @@ import com.belrebex.router.model.IUserVo;
 import com.belrebex.uban.R;
 import com.belrebex.uban.ServerUrls;
 
-import io.reactivex.e.b_2;
+import io.reactivex.observers.DisposableCompletableObserver;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -495,7 +495,7 @@ public class SelectPersonNewActivity extends AppBaseActivity implements SelectPe
             if (fragments.size() > 1) {
                 popFragment();
             } else {
-                DialogHelper.showTextDialog(this, getString(com.belrebex.ysx.R.string.cancel_select_hint),
+                DialogUtils.showTextDialog(this, getString(com.belrebex.ysx.R.string.cancel_select_hint),
                         () -> SelectPersonNewActivity.this.finish());
             }
         }
@@ -875,7 +875,7 @@ public class SelectPersonNewActivity extends AppBaseActivity implements SelectPe
                         }
                         if (!TextUtils.isEmpty(uid)) {
                             ChatDetailActivity.startWithText(mContext, uid, name, 1,
-                                    getString(com.belrebex.ysx.R.string.version_old_remind, ServerUrls.SHARE_URL));
+                                    getString(com.belrebex.ysx.R.string.version_old_remind, ServerUrls.shareUrl));
 
                         }
                     }
@@ -929,15 +929,15 @@ public class SelectPersonNewActivity extends AppBaseActivity implements SelectPe
         showDefaultLoading();
         compositeDisposable.a(DataManagerHub.getInstance().getContactsRemote().addFrequentContacts(imList)
                 .a(RxTransformers.ioToMainCompletable())
-                .b(new b_2() {
+                .b(new DisposableCompletableObserver() {
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         dismissLoading();
                         finish();
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         dismissLoading();
                         ErrorMessages.handleFrequentError(throwable,
                                 (i, s) -> showErrorMessage(i, s));
@@ -972,16 +972,16 @@ public class SelectPersonNewActivity extends AppBaseActivity implements SelectPe
     private void sendRemind(IUserVo user) {
         long orgId = AccountManager.getInstance().getCurrentOrgId();
         DataManagerHub.getInstance().getMeetingRoomData().remindUser(orgId, String.valueOf(user.getUid()))
-                .subscribe(new b_2() {
+                .subscribe(new DisposableCompletableObserver() {
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         showToast(R.string.remind_dialog_send);
                         setResult(RESULT_OK);
                         finish();
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         ErrorMessages.handleMeetingRoomError(throwable, (integer, s) -> showErrorMessage(integer, s));
                     }
 

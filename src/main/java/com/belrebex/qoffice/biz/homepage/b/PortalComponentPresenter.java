@@ -66,14 +66,14 @@ public class PortalComponentPresenter extends BasePresenter<PortalComponentView>
      * non-empty.
      */
     public void loadOrgAnnouncements(PortalComponentVo component, Handler.Callback callback) {
-        disposables.a(DataManagerHub.getInstance().getAnnouncementData().getAnnouncements(AccountManager.getInstance().getCurrentOrgId()).c(
-                new io.reactivex.e.c<List<OrgAnnouEntity>>() {
+        disposables.add(DataManagerHub.getInstance().getAnnouncementData().getAnnouncements(AccountManager.getInstance().getCurrentOrgId()).subscribeWith(
+                new io.reactivex.observers.DisposableObserver<List<OrgAnnouEntity>>() {
                     @Override
-                    public void c_() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void a_(List<OrgAnnouEntity> list) {
+                    public void onNext(List<OrgAnnouEntity> list) {
                         // newest first
                         Collections.sort(list, (announcement, t1) -> {
                             // Subtracting then checking the sign gives descending order by time.
@@ -125,7 +125,7 @@ public class PortalComponentPresenter extends BasePresenter<PortalComponentView>
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
                 }));
     }

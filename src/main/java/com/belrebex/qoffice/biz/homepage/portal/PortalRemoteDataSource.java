@@ -68,7 +68,7 @@ public class PortalRemoteDataSource extends NetworkChecker {
         } else {
             // A non-zero code from the service becomes the stream's error and carries that code,
             // so nothing is emitted or cached.
-            emitter.a(new AceException(errorCode));
+            emitter.onError(new AceException(errorCode));
         }
     }
 
@@ -94,7 +94,7 @@ public class PortalRemoteDataSource extends NetworkChecker {
 
             emitter.onComplete();
         } else {
-            emitter.a(new AceException(errorCode));
+            emitter.onError(new AceException(errorCode));
         }
     }
 }

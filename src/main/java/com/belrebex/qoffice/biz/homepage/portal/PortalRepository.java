@@ -41,7 +41,7 @@ public class PortalRepository {
      */
     public Observable<ArrayList<PortalComponentVo>> getComponents(long parentId, boolean isHot) {
         if (isHot) {
-            return Observable.a(getDefaultComponents(parentId), getUserComponents(parentId));
+            return Observable.concat(getDefaultComponents(parentId), getUserComponents(parentId));
         }
         return getUserComponents(parentId);
 

@@ -78,7 +78,7 @@ public class ConversationRepo {
     public List<ChatConversation> loadConversations() {
         DaoSession session = CoreManager.getInstance().getDaoSession();
         if (session != null) {
-            List<Conversation> conversations = session.getConversationDao().queryBuilder().b(ConversationDao.Properties.LastModifyTime).a().c();
+            List<Conversation> conversations = session.getConversationDao().queryBuilder().orderDesc(ConversationDao.Properties.LastModifyTime).build().list();
 
             if (conversations != null && conversations.size() > 0) {
                 List<ChatConversation> chatConversations = new ArrayList<>();

@@ -53,7 +53,7 @@ public class CustomSmileRepo {
             public void run() {
                 DaoSession session = CoreManager.getInstance().getDaoSession();
                 if (session != null) {
-                    session.getCustomSmileEntityDao().queryBuilder().a(CustomSmileEntityDao.Properties.IconId.a(iconIds), new org.greenrobot.greendao.d.j[0]).b().b().c();
+                    session.getCustomSmileEntityDao().queryBuilder().where(CustomSmileEntityDao.Properties.IconId.in(iconIds), new org.greenrobot.greendao.query.WhereCondition[0]).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
                 }
             }
         });
@@ -82,7 +82,7 @@ public class CustomSmileRepo {
     public List<CustomSmileEntity> loadSmiles() {
         DaoSession session = CoreManager.getInstance().getDaoSession();
         if (session != null) {
-            List<CustomSmileEntity> smiles = session.getCustomSmileEntityDao().queryBuilder().a(new org.greenrobot.greendao.f[]{CustomSmileEntityDao.Properties.Sequence}).a().c();
+            List<CustomSmileEntity> smiles = session.getCustomSmileEntityDao().queryBuilder().orderAsc(new org.greenrobot.greendao.Property[]{CustomSmileEntityDao.Properties.Sequence}).build().list();
             return smiles;
         }
         return null;

@@ -13,7 +13,7 @@ import com.belrebex.qoffice.biz.im.model.MessageVo;
 import com.belrebex.router.model.IPhoneRecordVo;
 import com.belrebex.router.model.IUserVo;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public interface GroupDataSource {
      * The member ids are given as an ArrayList of strings. The member type selects how those ids
      * are interpreted.
      */
-    io.reactivex.a_2 addGroupMembers(long orgId, int memberType, long groupId, java.util.ArrayList<String> arrayList);
+    io.reactivex.Completable addGroupMembers(long orgId, int memberType, long groupId, java.util.ArrayList<String> arrayList);
 
     String findGroupCid(String fromGid, String token);
 
@@ -44,34 +44,34 @@ public interface GroupDataSource {
      * Returns the new group id as a Long. createGroupAsync delivers a String instead through its
      * callback.
      */
-    i_2<Long> createGroup2(List<IUserVo> selectedUsers, String name, int type, long biz);
+    Observable<Long> createGroup2(List<IUserVo> selectedUsers, String name, int type, long biz);
 
     /**
      * The remove flag decides whether the given members are saved or removed for the organization.
      */
-    io.reactivex.a_2 saveGroupMembers(long orgId, List<GroupMemberVo> members, boolean remove);
+    io.reactivex.Completable saveGroupMembers(long orgId, List<GroupMemberVo> members, boolean remove);
 
     void saveCallRecord(IPhoneRecordVo iPhoneRecordVo);
 
-    i_2<Boolean> updateGroupName(long groupId, String name);
+    Observable<Boolean> updateGroupName(long groupId, String name);
 
-    i_2<Boolean> saveJoinGroup(JoinGroupEntity joinGroups);
+    Observable<Boolean> saveJoinGroup(JoinGroupEntity joinGroups);
 
-    i_2<Boolean> setGroupMute(long groupId, boolean muted);
+    Observable<Boolean> setGroupMute(long groupId, boolean muted);
 
-    i_2<Boolean> setGroupFlag(long groupId, boolean value);
+    Observable<Boolean> setGroupFlag(long groupId, boolean value);
 
     /**
      * The returned stream is raw-typed, so callers must cast the emitted value themselves.
      */
-    i_2 loadGroupInfo(String gid);
+    Observable loadGroupInfo(String gid);
 
     /**
      * Takes a long id despite the parameter name. It emits whether that group exists.
      */
-    i_2<Boolean> checkGroupExists(long result);
+    Observable<Boolean> checkGroupExists(long result);
 
-    io.reactivex.a_2 quitGroup(String fromId);
+    io.reactivex.Completable quitGroup(String fromId);
 
     void deleteGroup(String convId);
 
@@ -94,9 +94,9 @@ public interface GroupDataSource {
      * The group version is passed along with the chat id, so a caller can request users for a
      * specific version.
      */
-    i_2<List<GroupUser>> loadGroupUsers(long chatId, long groupVersion);
+    Observable<List<GroupUser>> loadGroupUsers(long chatId, long groupVersion);
 
-    i_2<List<MessageVo>> loadGroupMessages(String gid);
+    Observable<List<MessageVo>> loadGroupMessages(String gid);
 
     /**
      * 加载群详情
@@ -229,7 +229,7 @@ public interface GroupDataSource {
     /**
      * 删除群成员
      */
-    io.reactivex.a_2 deleteGroupMember(long orgId, String memberId);
+    io.reactivex.Completable deleteGroupMember(long orgId, String memberId);
 
     /**
      * 清空群消息
@@ -239,7 +239,7 @@ public interface GroupDataSource {
     /**
      * 设置群置顶
      */
-    i_2<Boolean> setGroupPinned(long chatId, boolean pinned);
+    Observable<Boolean> setGroupPinned(long chatId, boolean pinned);
 
     /**
      * 获取群列表
@@ -260,17 +260,17 @@ public interface GroupDataSource {
 
     void syncGroups();
 
-    io.reactivex.a_2 refreshGroupList();
+    io.reactivex.Completable refreshGroupList();
 
     /**
      * Emits the stored join-group entries saved through saveJoinGroup.
      */
-    i_2<List<JoinGroupEntity>> loadJoinGroups();
+    Observable<List<JoinGroupEntity>> loadJoinGroups();
 
     /**
      * Message ids are strings scoped to one group id. An empty list yields no ids to look up.
      */
-    i_2<List<MessageVo>> loadMessagesByIds(ArrayList<String> strings, long groupId);
+    Observable<List<MessageVo>> loadMessagesByIds(ArrayList<String> strings, long groupId);
 
     void handleMessage(MessageVo messageVo);
 

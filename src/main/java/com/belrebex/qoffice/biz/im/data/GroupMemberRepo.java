@@ -35,7 +35,7 @@ public class GroupMemberRepo {
                 if (session != null) {
                     // The group's old members are removed first, so the stored list matches
                     // members exactly. An empty list clears the group.
-                    session.getGroupMemberDao().queryBuilder().a(GroupMemberDao.Properties.Cid.a(Long.valueOf(cid)), new org.greenrobot.greendao.d.j[0]).b().c();
+                    session.getGroupMemberDao().queryBuilder().where(GroupMemberDao.Properties.Cid.eq(Long.valueOf(cid)), new org.greenrobot.greendao.query.WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
                     if (members.size() > 0) {
                         List<GroupMember> mems = new ArrayList<>();
                         // Iterates a copy, so later changes to the caller's list do not affect
@@ -87,7 +87,7 @@ public class GroupMemberRepo {
     public List<GroupMemberVo> loadMembers(long cid) {
         DaoSession session = CoreManager.getInstance().getDaoSession();
         if (session != null) {
-            List<GroupMember> members = session.getGroupMemberDao().queryBuilder().a(GroupMemberDao.Properties.Cid.a(Long.valueOf(cid)), new org.greenrobot.greendao.d.j[0]).a().c();
+            List<GroupMember> members = session.getGroupMemberDao().queryBuilder().where(GroupMemberDao.Properties.Cid.eq(Long.valueOf(cid)), new org.greenrobot.greendao.query.WhereCondition[0]).build().list();
             if (members != null && members.size() > 0) {
                 List<GroupMemberVo> vos = new ArrayList<>();
                 List<GroupMember> deletes = null;
@@ -127,8 +127,8 @@ public class GroupMemberRepo {
         DaoSession session = CoreManager.getInstance().getDaoSession();
 
         List<GroupMember> members = session.getGroupMemberDao().queryBuilder()
-                .a(GroupMemberDao.Properties.Cid.a(Long.valueOf(cid)), new org.greenrobot.greendao.d.j[0])
-                .a(limit).a().c();
+                .where(GroupMemberDao.Properties.Cid.eq(Long.valueOf(cid)), new org.greenrobot.greendao.query.WhereCondition[0])
+                .limit(limit).build().list();
         List<GroupMemberVo> vos = null;
         if (members != null && members.size() > 0) {
             vos = new ArrayList<>();
@@ -150,8 +150,8 @@ public class GroupMemberRepo {
     public GroupMemberVo loadMember(long cid, String uid) {
         DaoSession session = CoreManager.getInstance().getDaoSession();
 
-        List<GroupMember> members = session.getGroupMemberDao().queryBuilder().a(GroupMemberDao.Properties.Cid.a(Long.valueOf(cid)),
-                new org.greenrobot.greendao.d.j[]{GroupMemberDao.Properties.Uid.a((Object) uid)}).a().c();
+        List<GroupMember> members = session.getGroupMemberDao().queryBuilder().where(GroupMemberDao.Properties.Cid.eq(Long.valueOf(cid)),
+                new org.greenrobot.greendao.query.WhereCondition[]{GroupMemberDao.Properties.Uid.eq((Object) uid)}).build().list();
 
         GroupMemberVo vo = null;
         if (members != null && members.size() > 0) {
@@ -178,7 +178,7 @@ public class GroupMemberRepo {
                 DaoSession session = CoreManager.getInstance().getDaoSession();
                 if (session != null) {
                     // Removes only the listed uids, and only within group cid.
-                    session.getGroupMemberDao().queryBuilder().a(GroupMemberDao.Properties.Cid.a(Long.valueOf(cid)), new org.greenrobot.greendao.d.j[]{GroupMemberDao.Properties.Uid.a(uid)}).b().c();
+                    session.getGroupMemberDao().queryBuilder().where(GroupMemberDao.Properties.Cid.eq(Long.valueOf(cid)), new org.greenrobot.greendao.query.WhereCondition[]{GroupMemberDao.Properties.Uid.in(uid)}).buildDelete().executeDeleteWithoutDetachingEntities();
                 }
             }
         });
@@ -193,7 +193,7 @@ public class GroupMemberRepo {
             public void run() {
                 DaoSession session = CoreManager.getInstance().getDaoSession();
                 if (session != null) {
-                    session.getGroupMemberDao().queryBuilder().a(GroupMemberDao.Properties.Cid.a(Long.valueOf(cid)), new org.greenrobot.greendao.d.j[0]).b().c();
+                    session.getGroupMemberDao().queryBuilder().where(GroupMemberDao.Properties.Cid.eq(Long.valueOf(cid)), new org.greenrobot.greendao.query.WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
                 }
             }
         });

@@ -218,10 +218,10 @@ public class GroupMessageStore {
             List<GroupMessage> temp = daoSession
                     .getGroupMessageDao()
                     .queryBuilder()
-                    .where(GroupMessageDao.Properties.Cid.a(cid), GroupMessageDao.Properties.IsDelete
-                            .a(0), GroupMessageDao.Properties
-                            .IsClound.a(0)).b(GroupMessageDao
-                            .Properties.Time).a(limit).a().c();
+                    .where(GroupMessageDao.Properties.Cid.eq(cid), GroupMessageDao.Properties.IsDelete
+                            .eq(0), GroupMessageDao.Properties
+                            .IsClound.eq(0)).orderDesc(GroupMessageDao
+                            .Properties.Time).limit(limit).build().list();
 
             if (temp != null && temp.size() > 0) {
                 List<MessageVo> result;
@@ -248,11 +248,11 @@ public class GroupMessageStore {
             List<GroupMessage> temp = daoSession
                     .getGroupMessageDao()
                     .queryBuilder()
-                    .where(GroupMessageDao.Properties.Cid.a(cid), GroupMessageDao.Properties.Time
-                            .d(time), GroupMessageDao.Properties.IsDelete.a(0), GroupMessageDao.Properties
-                            .IsClound.a(0)).b(GroupMessageDao
-                            .Properties.Time).a(20)
-                    .a().c();
+                    .where(GroupMessageDao.Properties.Cid.eq(cid), GroupMessageDao.Properties.Time
+                            .lt(time), GroupMessageDao.Properties.IsDelete.eq(0), GroupMessageDao.Properties
+                            .IsClound.eq(0)).orderDesc(GroupMessageDao
+                            .Properties.Time).limit(20)
+                    .build().list();
             if (temp != null && temp.size() > 0) {
                 List<MessageVo> result;
                 result = new ArrayList<>();
@@ -274,13 +274,13 @@ public class GroupMessageStore {
             List<GroupMessage> temp = daoSession
                     .getGroupMessageDao()
                     .queryBuilder()
-                    .where(GroupMessageDao.Properties.Cid.a(cid), GroupMessageDao.Properties.Time
-                            .c(start), GroupMessageDao.Properties.Time.d(end), GroupMessageDao
-                            .Properties.IsDelete.a(0),
+                    .where(GroupMessageDao.Properties.Cid.eq(cid), GroupMessageDao.Properties.Time
+                            .gt(start), GroupMessageDao.Properties.Time.lt(end), GroupMessageDao
+                            .Properties.IsDelete.eq(0),
                             GroupMessageDao
-                                    .Properties.IsClound.a(0))
-                    .a(GroupMessageDao.Properties.Time)
-                    .a().c();
+                                    .Properties.IsClound.eq(0))
+                    .orderAsc(GroupMessageDao.Properties.Time)
+                    .build().list();
             if (temp != null && temp.size() > 0) {
                 List<MessageVo> result;
                 result = new ArrayList<>();
@@ -306,10 +306,10 @@ public class GroupMessageStore {
             List<GroupMessage> temp = daoSession
                     .getGroupMessageDao()
                     .queryBuilder()
-                    .where(GroupMessageDao.Properties.Cid.a(cid), GroupMessageDao.Properties.Time
-                            .e(time), GroupMessageDao.Properties.IsDelete.a(0))
-                    .b(GroupMessageDao.Properties.Time).a()
-                    .c();
+                    .where(GroupMessageDao.Properties.Cid.eq(cid), GroupMessageDao.Properties.Time
+                            .ge(time), GroupMessageDao.Properties.IsDelete.eq(0))
+                    .orderDesc(GroupMessageDao.Properties.Time).build()
+                    .list();
             if (temp != null && temp.size() > 0) {
                 List<MessageVo> result;
                 result = new ArrayList<>();
@@ -334,10 +334,10 @@ public class GroupMessageStore {
             List<GroupMessage> temp = daoSession
                     .getGroupMessageDao()
                     .queryBuilder()
-                    .where(GroupMessageDao.Properties.Cid.a(cid), GroupMessageDao.Properties.Type
-                            .a(type), GroupMessageDao.Properties.IsDelete.a(0))
-                    .a(GroupMessageDao.Properties.Time)
-                    .a().c();
+                    .where(GroupMessageDao.Properties.Cid.eq(cid), GroupMessageDao.Properties.Type
+                            .eq(type), GroupMessageDao.Properties.IsDelete.eq(0))
+                    .orderAsc(GroupMessageDao.Properties.Time)
+                    .build().list();
             if (temp != null && temp.size() > 0) {
                 List<MessageVo> result;
                 result = new ArrayList<>();
@@ -362,10 +362,10 @@ public class GroupMessageStore {
             List<GroupMessage> temp = daoSession
                     .getGroupMessageDao()
                     .queryBuilder()
-                    .where(GroupMessageDao.Properties.Cid.a(cid), GroupMessageDao.Properties.Type
-                            .a(type), GroupMessageDao.Properties.IsDelete.a(0))
-                    .a(GroupMessageDao.Properties.Time)
-                    .a().c();
+                    .where(GroupMessageDao.Properties.Cid.eq(cid), GroupMessageDao.Properties.Type
+                            .in(type), GroupMessageDao.Properties.IsDelete.eq(0))
+                    .orderAsc(GroupMessageDao.Properties.Time)
+                    .build().list();
             if (temp != null && temp.size() > 0) {
                 List<MessageVo> result;
                 result = new ArrayList<>();
@@ -414,8 +414,8 @@ public class GroupMessageStore {
                 if (daoSession != null) {
                     GroupMessageDao dao = daoSession.getGroupMessageDao();
                     List<GroupMessage> messages =
-                            dao.queryBuilder().where(GroupMessageDao.Properties.Cid.a(cid),
-                                    new WhereCondition[0]).d();
+                            dao.queryBuilder().where(GroupMessageDao.Properties.Cid.eq(cid),
+                                    new WhereCondition[0]).list();
                     if (messages != null && messages.size() > 0) {
                         for (GroupMessage message : messages) {
                             message.setIsDelete(true);
@@ -455,8 +455,8 @@ public class GroupMessageStore {
                 if (daoSession != null) {
                     GroupMessageDao dao = daoSession.getGroupMessageDao();
                     List<GroupMessage> messages =
-                            dao.queryBuilder().where(GroupMessageDao.Properties.Mid.a(mids), new
-                                    WhereCondition[0]).d();
+                            dao.queryBuilder().where(GroupMessageDao.Properties.Mid.in(mids), new
+                                    WhereCondition[0]).list();
                     if (messages != null && messages.size() > 0) {
                         for (GroupMessage message : messages) {
                             message.setIsDelete(true);

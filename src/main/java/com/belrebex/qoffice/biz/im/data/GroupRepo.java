@@ -66,7 +66,7 @@ public class GroupRepo {
     public List<GroupVo> loadGroups() {
         DaoSession session = CoreManager.getInstance().getDaoSession();
         if (session != null) {
-            List<Group> groups = session.getGroupDao().queryBuilder().a(new org.greenrobot.greendao.f[]{GroupDao.Properties.Name}).a().c();
+            List<Group> groups = session.getGroupDao().queryBuilder().orderAsc(new org.greenrobot.greendao.Property[]{GroupDao.Properties.Name}).build().list();
 
             if (groups != null && groups.size() > 0) {
                 List<GroupVo> vos = new ArrayList<>();
@@ -88,7 +88,7 @@ public class GroupRepo {
     public List<GroupVo> loadGroupsByType() {
         DaoSession session = CoreManager.getInstance().getDaoSession();
         if (session != null) {
-            List<Group> groups = session.getGroupDao().queryBuilder().a(GroupDao.Properties.Type.a(Integer.valueOf(3), Integer.valueOf(1)), new org.greenrobot.greendao.d.j[0]).a().c();
+            List<Group> groups = session.getGroupDao().queryBuilder().where(GroupDao.Properties.Type.between(Integer.valueOf(3), Integer.valueOf(1)), new org.greenrobot.greendao.query.WhereCondition[0]).build().list();
 
             if (groups != null && groups.size() > 0) {
                 List<GroupVo> vos = new ArrayList<>();
@@ -149,7 +149,7 @@ public class GroupRepo {
     public List<GroupVo> loadGroupsByIds(List<Long> groupIds) {
         DaoSession session = CoreManager.getInstance().getDaoSession();
 
-        List<Group> groups = session.getGroupDao().queryBuilder().a(GroupDao.Properties.GroupId.a(groupIds), new org.greenrobot.greendao.d.j[0]).a().c();
+        List<Group> groups = session.getGroupDao().queryBuilder().where(GroupDao.Properties.GroupId.in(groupIds), new org.greenrobot.greendao.query.WhereCondition[0]).build().list();
 
         List<GroupVo> vos = new ArrayList<>();
         if (groups != null && groups.size() > 0) {
@@ -171,7 +171,7 @@ public class GroupRepo {
     public List<GroupVo> loadGroupsByOrgAndDepartment(long orgId, long departmentId) {
         DaoSession session = CoreManager.getInstance().getDaoSession();
 
-        List<Group> groups = session.getGroupDao().queryBuilder().a(GroupDao.Properties.OrgId.a(Long.valueOf(orgId)), new org.greenrobot.greendao.d.j[]{GroupDao.Properties.DepartmentId.a(Long.valueOf(departmentId))}).a().c();
+        List<Group> groups = session.getGroupDao().queryBuilder().where(GroupDao.Properties.OrgId.eq(Long.valueOf(orgId)), new org.greenrobot.greendao.query.WhereCondition[]{GroupDao.Properties.DepartmentId.eq(Long.valueOf(departmentId))}).build().list();
 
         List<GroupVo> vos = new ArrayList<>();
         if (groups != null && groups.size() > 0) {

@@ -9,7 +9,7 @@ import com.belrebex.router.model.IPhoneRecordVo;
  * Registered through the router annotation. Each call forwards to the shared IM data held by
  * DataManagerHub.
  */
-@RouterService
+@RouterService(interfaces = ConversationClearer.class, key = "app")
 public class ImRouterService implements ConversationClearer {
 
 

@@ -20,7 +20,7 @@ import com.belrebex.qoffice.biz.im.model.SmileVo;
 import com.belrebex.qoffice.biz.im.model.VedioVo;
 import com.belrebex.qoffice.biz.selector.support.MultiItem;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public interface MessageDataSource {
     /**
      * 加载消息
      */
-    i_2<List<MessageVo>> loadMessages(long maxId);
+    Observable<List<MessageVo>> loadMessages(long maxId);
 
     /**
      * 分页获取消息

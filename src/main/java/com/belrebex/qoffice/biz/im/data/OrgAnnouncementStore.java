@@ -7,9 +7,9 @@ import com.belrebex.base.core.db.generator.DaoSession;
 import com.belrebex.base.core.db.generator.OrgAnnouEntityDao;
 import com.belrebex.core.manager.CoreManager;
 
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import org.greenrobot.greendao.query.WhereCondition;
 
@@ -32,11 +32,11 @@ public class OrgAnnouncementStore {
     /**
      * The query runs on each subscription, not when this method is called.
      */
-    public i_2<List<OrgAnnouEntity>> loadOrgAnnouncements(final long orgId) {
+    public Observable<List<OrgAnnouEntity>> loadOrgAnnouncements(final long orgId) {
 
-        return i_2.a(new k<List<OrgAnnouEntity>>() {
+        return Observable.create(new ObservableOnSubscribe<List<OrgAnnouEntity>>() {
             @Override
-            public void a(j<List<OrgAnnouEntity>> e) throws Exception {
+            public void subscribe(ObservableEmitter<List<OrgAnnouEntity>> e) throws Exception {
                 queryOrgAnnouncements(orgId, e);
             }
         });
@@ -45,22 +45,22 @@ public class OrgAnnouncementStore {
     /**
      * The list handed to e is never null. It is empty when there is no session or no rows.
      */
-    private static void queryOrgAnnouncements(long orgId, j<List<OrgAnnouEntity>> e) throws
+    private static void queryOrgAnnouncements(long orgId, ObservableEmitter<List<OrgAnnouEntity>> e) throws
             Exception {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         List<OrgAnnouEntity> list = new ArrayList<>();
         if (daoSession != null) {
             List<OrgAnnouEntity> entities = daoSession.getOrgAnnouEntityDao().queryBuilder().where
-                    (OrgAnnouEntityDao.Properties.OrgId.a(orgId), new WhereCondition[0]).b
-                    (OrgAnnouEntityDao.Properties.Time).d();
+                    (OrgAnnouEntityDao.Properties.OrgId.eq(orgId), new WhereCondition[0]).orderDesc
+                    (OrgAnnouEntityDao.Properties.Time).list();
 
             if (entities != null) {
                 list.addAll(entities);
             }
         }
 
-        e.a(list);
-        e.v_();
+        e.onNext(list);
+        e.onComplete();
     }
 
     public void replaceOrgAnnouncements(final long orgId, final List<OrgAnnouEntity> announcements){
@@ -74,9 +74,9 @@ public class OrgAnnouncementStore {
                     // Rows for orgId are handled before the insert. Both steps run in the same
                     // posted task, so no other queued write can fall between them.
                     orgAnnouEntityDao.queryBuilder()
-                            .where(OrgAnnouEntityDao.Properties.OrgId.a(orgId), new WhereCondition[0])
-                            .b()
-                            .c();
+                            .where(OrgAnnouEntityDao.Properties.OrgId.eq(orgId), new WhereCondition[0])
+                            .buildDelete()
+                            .executeDeleteWithoutDetachingEntities();
 
                     orgAnnouEntityDao
                             .insertOrReplaceInTx(announcements);

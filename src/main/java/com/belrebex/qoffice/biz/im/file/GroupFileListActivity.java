@@ -224,7 +224,7 @@ public class GroupFileListActivity extends SwipeBackActivity implements SwipeRef
                 // chosen by comparing titles, because the list holds the edit entry only when
                 // canEdit is true.
                 int index = (int) v.getTag();
-                String title = menuItems.get(index).title;
+                String title = menuItems.get(index).content;
                 if (title.equals(getString(com.belrebex.ysx.R.string.edit))) {
                     FileEditActivity.startForGroup(GroupFileListActivity.this, groupToken, groupId, dirId, 0);
                 } else if (title.equals(getString(R.string.disk_sort_by_time))){

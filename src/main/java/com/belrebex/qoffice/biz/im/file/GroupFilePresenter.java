@@ -6,7 +6,7 @@ import com.belrebex.base.core.BasePresenter;
 import com.belrebex.base.core.util.DataCallback2;
 import com.belrebex.base.core.util.RxTransformers;
 import com.belrebex.component.util.CollectionUtils;
-import com.belrebex.core.common.CoreManager;
+import com.belrebex.core.manager.CoreManager;
 import com.belrebex.core.error.ErrorMessages;
 import com.belrebex.qoffice.biz.clouddisk.DiskFileUtils;
 import com.belrebex.qoffice.biz.im.file.datasource.GroupFileService;
@@ -15,7 +15,7 @@ import com.belrebex.qoffice.biz.im.file.datasource.LocalFileSource;
 import com.belrebex.qoffice.biz.im.file.datasource.LocalFileSourceImpl;
 import com.belrebex.qoffice.biz.im.file.model.GroupSpaceFileVo;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -49,21 +49,21 @@ public class GroupFilePresenter extends BasePresenter<GroupFileView> {
     public void loadFiles(boolean local, int sortTyp) {
         // Both sources are built before the branch, but only subscription starts work, so the
         // remote one costs nothing when it is not chosen.
-        i_2<List<GroupSpaceFileVo>> remoteSource = this.remoteSource.fetchFiles(dirId, keyword, folderId, sortTyp);
+        Observable<List<GroupSpaceFileVo>> remoteSource = this.remoteSource.fetchFiles(dirId, keyword, folderId, sortTyp);
         // The repository takes (groupId, dirId, sortType), so here dirId fills its groupId slot
         // and folderId its dirId slot.
-        i_2<List<GroupSpaceFileVo>> localSource = CoreManager.getInstance().getGroupSpaceFileRepository()
+        Observable<List<GroupSpaceFileVo>> localSource = CoreManager.getInstance().getGroupSpaceFileRepository()
                 .queryFiles(dirId, folderId, sortTyp);
-        i_2<List<GroupSpaceFileVo>> observable;
+        Observable<List<GroupSpaceFileVo>> observable;
         if (local) {
-            observable = i_2.a(localSource, remoteSource);
+            observable = Observable.concat(localSource, remoteSource);
         } else {
             observable = localSource;
         }
         // Delay-error keeps the local emission reaching the view even if the remote fetch later
         // fails.
-        disposables.a(observable.a(RxTransformers.ioToMainDelayError())
-                .a(this::onFilesLoaded, this::onLoadFailed));
+        disposables.add(observable.compose(RxTransformers.ioToMainDelayError())
+                .subscribe(this::onFilesLoaded, this::onLoadFailed));
     }
 
     private void onFilesLoaded(List<GroupSpaceFileVo> files) throws Exception {
@@ -71,7 +71,7 @@ public class GroupFilePresenter extends BasePresenter<GroupFileView> {
     }
 
     private void onLoadFailed(Throwable throwable) throws Exception {
-        ErrorMessages.handleFileError(throwable, new com.a.a.a.a_2<Integer, String>() {
+        ErrorMessages.handleFileError(throwable, new com.annimon.stream.function.BiConsumer<Integer, String>() {
             @Override
             public void accept(Integer integer, String s) {
                 showError(integer, s);
@@ -87,7 +87,7 @@ public class GroupFilePresenter extends BasePresenter<GroupFileView> {
      * Results go to showNameMatches, not showFiles, so the current list is left untouched.
      */
     public void loadByNames(String[] names, boolean make) {
-        disposables.a(this.remoteSource.createFilesFromPaths(dirId, keyword, folderId, names, make)
+        disposables.add(this.remoteSource.createFilesFromPaths(dirId, keyword, folderId, names, make)
                 .a(RxTransformers.ioToMainDelayError())
                 .a(this::onNamesLoaded, this::onNamesFailed));
     }
@@ -109,7 +109,7 @@ public class GroupFilePresenter extends BasePresenter<GroupFileView> {
      * the view swaps it, so references to vo stay valid.
      */
     public void updateFile(GroupSpaceFileVo vo, boolean local) {
-        disposables.a(remoteSource.saveFile(dirId, keyword, folderId, vo, local)
+        disposables.add(remoteSource.saveFile(dirId, keyword, folderId, vo, local)
                 .a(RxTransformers.ioToMainDelayError())
                 .a(vo2 -> copyFileInfo(vo, vo2), this::onUpdateFailed));
     }
@@ -137,17 +137,17 @@ public class GroupFilePresenter extends BasePresenter<GroupFileView> {
             getView().showLoading();
             // Only after the call completes are the same objects appended to the view; on failure
             // the list is left as it was.
-            disposables.a(remoteSource.deleteFiles(dirId, keyword, folderId, vos)
+            disposables.add(remoteSource.deleteFiles(dirId, keyword, folderId, vos)
                     .a(RxTransformers.ioToMainCompletable())
-                    .b(new io.reactivex.e.b_2() {
+                    .b(new io.reactivex.observers.DisposableCompletableObserver() {
                         @Override
-                        public void d_() {
+                        public void onComplete() {
                             getView().hideLoading();
                             getView().appendFiles(vos);
                         }
 
                         @Override
-                        public void a(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                             getView().hideLoading();
                             ErrorMessages.handleFileError(throwable, (integer, s) -> showError(integer, s));
                         }
@@ -165,11 +165,11 @@ public class GroupFilePresenter extends BasePresenter<GroupFileView> {
      */
     public void removeFile(GroupSpaceFileVo vo, boolean local) {
         getView().showLoading();
-        disposables.a(remoteSource.cancelUpload(vo, local)
+        disposables.add(remoteSource.cancelUpload(vo, local)
                 .a(RxTransformers.ioToMainCompletable())
-                .b(new io.reactivex.e.b_2() {
+                .b(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         getView().hideLoading();
                         if (local) {
                             getView().removeFile(vo);
@@ -179,7 +179,7 @@ public class GroupFilePresenter extends BasePresenter<GroupFileView> {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         getView().hideLoading();
                         ErrorMessages.handleFileError(throwable, (integer, s) -> showError(integer, s));
                     }

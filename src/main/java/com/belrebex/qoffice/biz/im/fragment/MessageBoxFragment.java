@@ -31,8 +31,8 @@ import com.belrebex.ysx.R;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.i_2;
-import io.reactivex.e.c;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -397,23 +397,23 @@ public class MessageBoxFragment extends BaseFragment {
             // The first page requests loadGroupMessages(cid) together with loadMessagesByIds
             // starting at 0. Each list received goes to addMessages with isAddTop true.
             if (messageId == 0) {
-                disposables.a(i_2.a(groupDataSource.loadGroupMessages(cid),
+                disposables.add(Observable.concat(groupDataSource.loadGroupMessages(cid),
                         groupDataSource.loadMessagesByIds(customerIds, 0)).a(RxTransformers.ioToMainDelayError())
-                        .c(new c<List<MessageVo>>() {
+                        .c(new DisposableObserver<List<MessageVo>>() {
                             // Given a Throwable, only the empty state is refreshed; rows already
                             // shown stay.
                             @Override
-                            public void a(Throwable throwable) {
+                            public void onError(Throwable throwable) {
                                 refreshEmptyState();
                             }
 
                             @Override
-                            public void a_(List<MessageVo> messageVos) {
+                            public void onNext(List<MessageVo> messageVos) {
                                 onMessagesLoaded(messageVos);
                             }
 
                             @Override
-                            public void c_() {
+                            public void onComplete() {
 
                             }
 
@@ -424,20 +424,20 @@ public class MessageBoxFragment extends BaseFragment {
                         }));
             } else {
                 // Later pages are appended after the existing rows, without sorting.
-                disposables.a(DataManagerHub.getInstance().getImData().loadMessagesByIds(customerIds, messageId).a(RxTransformers.ioToMainDelayError())
-                        .c(new c<List<MessageVo>>() {
+                disposables.add(DataManagerHub.getInstance().getImData().loadMessagesByIds(customerIds, messageId).a(RxTransformers.ioToMainDelayError())
+                        .c(new DisposableObserver<List<MessageVo>>() {
                             @Override
-                            public void a(Throwable throwable) {
+                            public void onError(Throwable throwable) {
                                 refreshEmptyState();
                             }
 
                             @Override
-                            public void a_(List<MessageVo> messageVos) {
+                            public void onNext(List<MessageVo> messageVos) {
                                 onMessagesLoaded(messageVos);
                             }
 
                             @Override
-                            public void c_() {
+                            public void onComplete() {
 
                             }
 

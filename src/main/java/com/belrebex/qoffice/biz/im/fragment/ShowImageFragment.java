@@ -46,7 +46,7 @@ import com.belrebex.base.core.util.FileUtil;
 import com.belrebex.base.core.util.RxTransformers;
 import com.belrebex.base.core.util.SharedPrefs;
 import com.belrebex.base.core.widget.zoomimage.ZoomableDraweeView;
-import com.belrebex.component.concurrent.executor.BackgroundExecutor;
+import com.belrebex.component.concurrent.thread.BackgroundExecutor;
 import com.belrebex.component.util.CacheDirUtils;
 import com.belrebex.component.util.ThreadUtils;
 import com.belrebex.component.util.Md5Utils;
@@ -71,7 +71,7 @@ import com.belrebex.qoffice.biz.qrcode.QrcodeResultHandler;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.ysx.R;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -514,11 +514,11 @@ public class ShowImageFragment extends BaseFragment implements View.OnClickListe
         // Progress starts at 0 out of the known picture size. The size is taken from fileSize,
         // which was set in onCreateView.
         originProgressText.setText("0/" + CacheDirUtils.formatSize(fileSize));
-        i_2.a(new DownloadObservable(ChatUtils.appendFileType2(picture.getUrl()), cacheDir))
-                .a(RxTransformers.applySchedulers())
-                .c(new io.reactivex.e.c() {
+        Observable.create(new DownloadObservable(ChatUtils.appendFileType2(picture.getUrl()), cacheDir))
+                .compose(RxTransformers.applySchedulers())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         updateProgress((DownLoadFileInfo) o);
                     }
 
@@ -529,7 +529,7 @@ public class ShowImageFragment extends BaseFragment implements View.OnClickListe
                     }
 
                     @Override
-                    public void a(Throwable e) {//出错了
+                    public void onError(Throwable e) {//出错了
                         // These callbacks can arrive after the fragment has left its activity, so
                         // UI work stops there.
                         if (getActivity() == null) {
@@ -541,7 +541,7 @@ public class ShowImageFragment extends BaseFragment implements View.OnClickListe
                     }
 
                     @Override
-                    public void c_() {//完成
+                    public void onComplete() {//完成
                         if (getActivity() == null) {
                             return;
                         }
@@ -757,14 +757,14 @@ public class ShowImageFragment extends BaseFragment implements View.OnClickListe
 
                 DataManagerHub.getInstance().getCollectionData().addCollection(collectionVo)
                         .a(RxTransformers.applyCompletableSchedulers())
-                        .subscribe(new io.reactivex.e.b_2() {
+                        .subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
                             @Override
-                            public void d_() {
+                            public void onComplete() {
                                 showToastMessage(getString(R.string.chat_collect_success));
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 ErrorMessages.handleError(e, this::showCollectError);
                             }
 

@@ -28,8 +28,8 @@ import com.belrebex.base.qoffice.model.ClickEvents;
 import com.belrebex.base.qoffice.model.OfficeDoc;
 import com.belrebex.component.AppContext;
 import com.belrebex.component.util.CollectionUtils;
-import com.belrebex.component.util.date.DateTimeUtils;
-import com.belrebex.component.widget.adapter.ClickHandler;
+import com.belrebex.component.util.format.DateTimeUtils;
+import com.belrebex.component.widget.listener.ClickHandler;
 import com.belrebex.core.common.CommonRedirectActivity;
 import com.belrebex.core.common.CommonWebViewActivity;
 import com.belrebex.core.error.ChatUtils;
@@ -159,7 +159,7 @@ public abstract class BaseMessageHolder extends DebouncingOnClickListener {
             } else {
                 // The header is hidden when this message and the previous one satisfy daysBetween.
                 // Otherwise a new timestamp header is shown. The first row always gets a header.
-                if (DateTimeUtils.daysBetween(messages.get(position).sendTime, messages.get(position - 1).sendTime)) {
+                if (DateTimeUtils.isSameDay(messages.get(position).sendTime, messages.get(position - 1).sendTime)) {
                     timestampView.setVisibility(View.GONE);
                 } else {
                     timestampView.setText(TimeFormatter.formatDateTime(messages.get(position).sendTime));

@@ -8,7 +8,7 @@ import com.belrebex.protocol.userlabelstruct.LabelUser;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.a_2;
+import org.mapstruct.factory.Mappers;
 
 /**
  * Hand-written conversions between server label structs and view objects, with generated code
@@ -16,7 +16,7 @@ import org.a.a.a_2;
  */
 public abstract class UserLabelMapper {
 
-    public static UserLabelMapper INSTANCE = a_2.a(UserLabelMapper.class);
+    public static UserLabelMapper INSTANCE = Mappers.getMapper(UserLabelMapper.class);
 
 
     public ArrayList<Label> voToLabel(List<LabelVo> labelVos) {

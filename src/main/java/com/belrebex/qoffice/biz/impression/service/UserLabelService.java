@@ -15,12 +15,12 @@ import com.belrebex.qoffice.biz.impression.model.UserLabelMapper;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.uban.ServerUrls;
 
-import io.reactivex.a_2;
-import io.reactivex.b_2;
-import io.reactivex.d_2;
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,11 +51,11 @@ public class UserLabelService extends NetworkChecker {
      * Emits one pair: the total count reported by the server first, then the org labels with
      * per-label counts.
      */
-    public i_2<Pair<Integer, List<LabelVo>>> observeOrgUserLabels(long orgId, String uid) {
-        return i_2.a((k<Pair<Integer, List<LabelVo>>>) emitter -> fetchOrgUserLabels(orgId, uid, emitter));
+    public Observable<Pair<Integer, List<LabelVo>>> observeOrgUserLabels(long orgId, String uid) {
+        return Observable.create((ObservableOnSubscribe<Pair<Integer, List<LabelVo>>>) emitter -> fetchOrgUserLabels(orgId, uid, emitter));
     }
 
-    private void fetchOrgUserLabels(long orgId, String uid, j<Pair<Integer, List<LabelVo>>> e) throws Exception {
+    private void fetchOrgUserLabels(long orgId, String uid, ObservableEmitter<Pair<Integer, List<LabelVo>>> e) throws Exception {
         // When there is no connection, the check is handed the emitter and nothing below runs.
         if (isThereInternetConnection(e)) {
             ArrayList<ExLabel> labelUsers = new ArrayList<>();
@@ -64,10 +64,10 @@ public class UserLabelService extends NetworkChecker {
             // A result code of 0 means success; any other code goes to the subscriber as an error
             // and no value is emitted.
             if (resultCode == 0) {
-                e.a(new Pair<>(count.getValue(), UserLabelMapper.INSTANCE.labelToVo(labelUsers)));
-                e.v_();
+                e.onNext(new Pair<>(count.getValue(), UserLabelMapper.INSTANCE.labelToVo(labelUsers)));
+                e.onComplete();
             } else {
-                e.a(new AceException(resultCode));
+                e.onError(new AceException(resultCode));
             }
         }
     }
@@ -75,11 +75,11 @@ public class UserLabelService extends NetworkChecker {
     /**
      * Emits every label on the user, each marked with whether the current account set it itself.
      */
-    public i_2<List<LabelVo>> observeUserLabels(long orgId, String uid) {
-        return i_2.a((k<List<LabelVo>>) emitter -> fetchUserLabels(orgId, uid, emitter));
+    public Observable<List<LabelVo>> observeUserLabels(long orgId, String uid) {
+        return Observable.create((ObservableOnSubscribe<List<LabelVo>>) emitter -> fetchUserLabels(orgId, uid, emitter));
     }
 
-    private void fetchUserLabels(long orgId, String uid, j<List<LabelVo>> e) throws Exception {
+    private void fetchUserLabels(long orgId, String uid, ObservableEmitter<List<LabelVo>> e) throws Exception {
         if (isThereInternetConnection(e)) {
             ArrayList<Label> remoteLabels = new ArrayList<>();
             ArrayList<Label> myLabels = new ArrayList<>();
@@ -88,28 +88,28 @@ public class UserLabelService extends NetworkChecker {
             // passed on.
             int resultCode = UserLabelSrvClient.get().getUserAllLabels(orgId, uid, remoteLabels, myLabels, sum);
             if (resultCode == 0) {
-                e.a(UserLabelMapper.INSTANCE.labelToVo(remoteLabels, myLabels));
-                e.v_();
+                e.onNext(UserLabelMapper.INSTANCE.labelToVo(remoteLabels, myLabels));
+                e.onComplete();
             } else {
-                e.a(new AceException(resultCode));
+                e.onError(new AceException(resultCode));
             }
         }
     }
 
-    public a_2 modifyLabels(long orgId, String uid, List<LabelVo> setLabels, List<LabelVo> unsetLabels) {
-        return a_2.a((d_2) emitter -> doModifyLabels(orgId, uid, setLabels, unsetLabels, emitter));
+    public Completable modifyLabels(long orgId, String uid, List<LabelVo> setLabels, List<LabelVo> unsetLabels) {
+        return Completable.create((CompletableOnSubscribe) emitter -> doModifyLabels(orgId, uid, setLabels, unsetLabels, emitter));
     }
 
-    private void doModifyLabels(long orgId, String uid, List<LabelVo> setLabels, List<LabelVo> unsetLabels, b_2 e) throws Exception {
+    private void doModifyLabels(long orgId, String uid, List<LabelVo> setLabels, List<LabelVo> unsetLabels, CompletableEmitter e) throws Exception {
         if (isThereInternetConnection(e)) {
             UserLabelMapper mapper = UserLabelMapper.INSTANCE;
             // Sends both the add list and the remove list in one request, tagged with the platform
             // type and the signed-in account's user name.
             int resultCode = UserLabelSrvClient.get().modifyUserLabels(orgId, ServerUrls.platformType, AccountManager.getInstance().getUserName(), uid, mapper.voToLabel(setLabels), mapper.voToLabel(unsetLabels));
             if (resultCode == 0) {
-                e.u_();
+                e.onComplete();
             } else {
-                e.a(new AceException(resultCode));
+                e.onError(new AceException(resultCode));
             }
         }
     }
@@ -118,7 +118,7 @@ public class UserLabelService extends NetworkChecker {
      * Convenience form for toggling one label: the label goes in exactly one of the two lists and
      * the other list stays empty.
      */
-    public a_2 modifyLabel(boolean isForSet, long orgId, String uid, LabelVo label) {
+    public Completable modifyLabel(boolean isForSet, long orgId, String uid, LabelVo label) {
         List<LabelVo> setLabels = new ArrayList<>();
         List<LabelVo> unsetLabels = new ArrayList<>();
         if (isForSet) {
@@ -132,19 +132,19 @@ public class UserLabelService extends NetworkChecker {
     /**
      * Emits the users who gave the label named by uid.
      */
-    public i_2<List<LabelUserVo>> observeLabelUsers(long orgId, String uid) {
-        return i_2.a((k<List<LabelUserVo>>) emitter -> fetchLabelUsers(orgId, uid, emitter));
+    public Observable<List<LabelUserVo>> observeLabelUsers(long orgId, String uid) {
+        return Observable.create((ObservableOnSubscribe<List<LabelUserVo>>) emitter -> fetchLabelUsers(orgId, uid, emitter));
     }
 
-    private void fetchLabelUsers(long orgId, String uid, j<List<LabelUserVo>> e) throws Exception {
+    private void fetchLabelUsers(long orgId, String uid, ObservableEmitter<List<LabelUserVo>> e) throws Exception {
         if (isThereInternetConnection(e)) {
             ArrayList<LabelUser> labelUsers = new ArrayList<>();
             int resultCode = UserLabelSrvClient.get().getLabelUsers(orgId, uid, labelUsers);
             if (resultCode == 0) {
-                e.a(UserLabelMapper.INSTANCE.labelToVo(labelUsers));
-                e.v_();
+                e.onNext(UserLabelMapper.INSTANCE.labelToVo(labelUsers));
+                e.onComplete();
             } else {
-                e.a(new AceException(resultCode));
+                e.onError(new AceException(resultCode));
             }
         }
     }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import cn.dreamtobe.kpswitch.b.d;
+import cn.dreamtobe.kpswitch.util.StatusBarHeightUtil;
 
 import com.belrebex.base.core.util.AppUtils;
 import com.belrebex.base.core.widget.dialog.CommonDialog;
@@ -61,7 +61,7 @@ public class InvoicePagerAdapter extends PagerRefreshAdapter {
         this.deleteListener = deleteListener;
         // Height left for a card after the screen's title bar, the value from d.a(activity) and a
         // 68dp margin. Every card's row-fitting budget starts from this value.
-        availableHeight = AppUtils.getScreenHeight(activity) - activity.getResources().getDimensionPixelSize(com.belrebex.ysx.R.dimen.title_height) - d.a(activity) - AppUtils.dp2px(68);
+        availableHeight = AppUtils.getScreenHeight(activity) - activity.getResources().getDimensionPixelSize(com.belrebex.ysx.R.dimen.title_height) - StatusBarHeightUtil.getStatusBarHeight(activity) - AppUtils.dp2px(68);
         this.editable = editable;
         maxTextWidth = AppUtils.getScreenWidth(activity) - AppUtils.dp2px(43 * 2);
         // Detail rows are narrower than the company name by 67dp, so they wrap earlier and are

@@ -5,7 +5,7 @@ import com.belrebex.qoffice.biz.invoice.model.InvoiceMapper;
 import com.belrebex.qoffice.biz.invoice.model.InvoiceVo;
 import com.belrebex.qoffice.biz.invoice.organization.CurrentOrganization;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -35,22 +35,22 @@ public class InvoiceTitleRepository {
    * Each call reads the current organization id when it is made, so a switch of organization
    * applies to later calls only.
    */
-  public i_2<InvoiceTitleInfo> addTitle(InvoiceTitleInfo invoice) {
+  public Observable<InvoiceTitleInfo> addTitle(InvoiceTitleInfo invoice) {
     return new InvoiceTitleService().addTitle(CurrentOrganization.getOrganizationId(), invoice);
   }
 
   /**
    * A new service is made per call, and the organization id is taken before subscription.
    */
-  public i_2<Long> deleteTitle(long titleId) {
+  public Observable<Long> deleteTitle(long titleId) {
     return new InvoiceTitleService().deleteTitle(CurrentOrganization.getOrganizationId(), titleId);
   }
 
-  public i_2<InvoiceTitleInfo> editTitle(InvoiceTitleInfo invoice) {
+  public Observable<InvoiceTitleInfo> editTitle(InvoiceTitleInfo invoice) {
     return new InvoiceTitleService().editTitle(CurrentOrganization.getOrganizationId(), invoice);
   }
 
-  public i_2<List<InvoiceVo>> listInvoices() {
+  public Observable<List<InvoiceVo>> listInvoices() {
     long orgId = CurrentOrganization.getOrganizationId();
     return fetchInvoiceVos(orgId);
   }
@@ -58,9 +58,9 @@ public class InvoiceTitleRepository {
   /**
    * Maps the raw title list to view objects once it arrives; a failure passes through unmapped.
    */
-  public i_2<List<InvoiceVo>> fetchInvoiceVos(long orgId) {
+  public Observable<List<InvoiceVo>> fetchInvoiceVos(long orgId) {
     return new InvoiceTitleService().listTitles(orgId)
-            .c(InvoiceTitleRepository::toVos);
+            .map(InvoiceTitleRepository::toVos);
   }
 
   private static List<InvoiceVo> toVos(List<InvoiceTitleInfo> aceInvoiceTitleInfos) throws Exception {

@@ -28,9 +28,9 @@ import com.belrebex.protocol.meetingtopicstruct.TopicCollectFilter;
 import com.belrebex.protocol.meetingtopicstruct.TopicCollectForMeetingInfo;
 import com.belrebex.protocol.meetingtopicstruct.TopicCollectMgrBasicInfo;
 
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 
@@ -72,11 +72,11 @@ public class MeetingTopicRepository extends NetworkChecker {
   }
 
   //创建议题征集
-  public i_2<Pair<LongHolder, StringHolder>> createTopicCollect(Long meetingId, TopicCollectCreateInfo topicCollectCreateInfo) {
+  public Observable<Pair<LongHolder, StringHolder>> createTopicCollect(Long meetingId, TopicCollectCreateInfo topicCollectCreateInfo) {
     // Every public method follows this same shape: a lambda that forwards its arguments plus the
     // emitter to a private do... method. Keep argument order identical between the two, because
     // the types alone often cannot catch a swapped Long.
-    return i_2.a((k<Pair<LongHolder, StringHolder>>) emitter -> doCreateTopicCollect(meetingId, topicCollectCreateInfo, emitter));
+    return Observable.create((ObservableOnSubscribe<Pair<LongHolder, StringHolder>>) emitter -> doCreateTopicCollect(meetingId, topicCollectCreateInfo, emitter));
   }
 
   /**
@@ -85,7 +85,7 @@ public class MeetingTopicRepository extends NetworkChecker {
    * the emitter.
    */
   private void doCreateTopicCollect(Long meetingId, TopicCollectCreateInfo topicCollectCreateInfo,
-            j emitter) throws Exception {
+            ObservableEmitter emitter) throws Exception {
     // When this check returns false, no client call is made and this method passes nothing to the
     // emitter itself.
     if (isThereInternetConnection(emitter)) {
@@ -99,83 +99,83 @@ public class MeetingTopicRepository extends NetworkChecker {
       // A result of 0 is the only value treated as success here. Any other value, negative or
       // positive, goes down the error branch.
       if (result == 0) {
-        emitter.a(new Pair<>(topicCollectId, msg));
-        // Called only after the value has been passed, so the value always comes before v_() on
+        emitter.onNext(new Pair<>(topicCollectId, msg));
+        // Called only after the value has been passed, so the value always comes before onComplete() on
         // the success path.
-        emitter.v_();
+        emitter.onComplete();
       } else {
         // The non-zero code and the message text are kept together in the exception, so callers
-        // can tell failures apart by code. v_() is not called on this path.
-        emitter.a(new AceException(result, msg.getValue()));
+        // can tell failures apart by code. onComplete() is not called on this path.
+        emitter.onError(new AceException(result, msg.getValue()));
       }
     }
   }
 
   //获取议题征集的详情
-  public i_2<Pair<TopicCollectDetail, StringHolder>> getTopicCollectDetail(Long topicCollectId) {
-    return i_2.a((k<Pair<TopicCollectDetail, StringHolder>>) emitter -> doGetTopicCollectDetail(topicCollectId, emitter));
+  public Observable<Pair<TopicCollectDetail, StringHolder>> getTopicCollectDetail(Long topicCollectId) {
+    return Observable.create((ObservableOnSubscribe<Pair<TopicCollectDetail, StringHolder>>) emitter -> doGetTopicCollectDetail(topicCollectId, emitter));
   }
 
-  private void doGetTopicCollectDetail(Long topicCollectId, j emitter) throws Exception {
+  private void doGetTopicCollectDetail(Long topicCollectId, ObservableEmitter emitter) throws Exception {
     if (isThereInternetConnection(emitter)) {
       TopicCollectDetail topicCollectDetail = new TopicCollectDetail();
       StringHolder msg = new StringHolder();
       int result = MeetingTopicClient.get().getMeetingTopicCollectDetail(topicCollectId, topicCollectDetail, msg);
       if (result == 0) {
-        emitter.a(new Pair<>(topicCollectDetail, msg));
-        emitter.v_();
+        emitter.onNext(new Pair<>(topicCollectDetail, msg));
+        emitter.onComplete();
       } else {
-        emitter.a(new AceException(result, msg.getValue()));
+        emitter.onError(new AceException(result, msg.getValue()));
       }
     }
   }
 
   //会议获取议题征集的详情
-  public i_2<Pair<TopicCollectForMeetingInfo, StringHolder>> getTopicCollectForMeeting(Long topicCollectId) {
-    return i_2.a((k<Pair<TopicCollectForMeetingInfo, StringHolder>>) emitter -> doGetTopicCollectForMeeting(topicCollectId, emitter));
+  public Observable<Pair<TopicCollectForMeetingInfo, StringHolder>> getTopicCollectForMeeting(Long topicCollectId) {
+    return Observable.create((ObservableOnSubscribe<Pair<TopicCollectForMeetingInfo, StringHolder>>) emitter -> doGetTopicCollectForMeeting(topicCollectId, emitter));
   }
 
-  private void doGetTopicCollectForMeeting(Long topicCollectId, j emitter) throws Exception {
+  private void doGetTopicCollectForMeeting(Long topicCollectId, ObservableEmitter emitter) throws Exception {
     if (isThereInternetConnection(emitter)) {
       TopicCollectForMeetingInfo info = new TopicCollectForMeetingInfo();
       StringHolder msg = new StringHolder();
       int result = MeetingTopicClient.get().getMeetingTopicCollectForMeeting(topicCollectId, info, msg);
       if (result == 0) {
-        emitter.a(new Pair<>(info, msg));
-        emitter.v_();
+        emitter.onNext(new Pair<>(info, msg));
+        emitter.onComplete();
       } else {
-        emitter.a(new AceException(result, msg.getValue()));
+        emitter.onError(new AceException(result, msg.getValue()));
       }
     }
   }
 
   //发送征集填写提醒
-  public i_2<StringHolder> sendTopicCollectPrompt(Long topicCollectId, ArrayList<Long> orgIds) {
-    return i_2.a((k<StringHolder>) emitter -> doSendTopicCollectPrompt(topicCollectId, orgIds, emitter));
+  public Observable<StringHolder> sendTopicCollectPrompt(Long topicCollectId, ArrayList<Long> orgIds) {
+    return Observable.create((ObservableOnSubscribe<StringHolder>) emitter -> doSendTopicCollectPrompt(topicCollectId, orgIds, emitter));
   }
 
   /**
    * orgIds is handed to the client as given. This method does not check it for null or emptiness.
    */
-  private void doSendTopicCollectPrompt(Long topicCollectId, ArrayList<Long> orgIds, j emitter) throws Exception {
+  private void doSendTopicCollectPrompt(Long topicCollectId, ArrayList<Long> orgIds, ObservableEmitter emitter) throws Exception {
     if (isThereInternetConnection(emitter)) {
       StringHolder msg = new StringHolder();
       int result = MeetingTopicClient.get().sendMeetingTopicCollectPrompt(topicCollectId, orgIds, msg);
       if (result == 0) {
         // Only the message holder is passed on success, because this call returns no id or data.
-        emitter.a(msg);
-        emitter.v_();
+        emitter.onNext(msg);
+        emitter.onComplete();
       } else {
-        emitter.a(new AceException(result, msg.getValue()));
+        emitter.onError(new AceException(result, msg.getValue()));
       }
     }
   }
 
   //获取议题征集列表
-  public i_2<ThreeContainer<LongHolder, ArrayList<TopicCollectBasicInfo>, StringHolder>> getTopicCollectList(Long meetingId, TopicCollectFilter filter, Long key, Integer count) {
+  public Observable<ThreeContainer<LongHolder, ArrayList<TopicCollectBasicInfo>, StringHolder>> getTopicCollectList(Long meetingId, TopicCollectFilter filter, Long key, Integer count) {
     // key and count are passed through unchanged to the list call. This layer does not validate
     // them, so a null Integer or a zero count reaches the client exactly as given.
-    return i_2.a((k<ThreeContainer<LongHolder, ArrayList<TopicCollectBasicInfo>, StringHolder>>) emitter -> doGetTopicCollectList(meetingId, filter, key, count, emitter));
+    return Observable.create((ObservableOnSubscribe<ThreeContainer<LongHolder, ArrayList<TopicCollectBasicInfo>, StringHolder>>) emitter -> doGetTopicCollectList(meetingId, filter, key, count, emitter));
   }
 
   /**
@@ -183,7 +183,7 @@ public class MeetingTopicRepository extends NetworkChecker {
    * the filled list and the message, in that order.
    */
   private void doGetTopicCollectList(Long meetingId, TopicCollectFilter filter, Long key, Integer count,
-                                       j emitter) throws Exception {
+                                       ObservableEmitter emitter) throws Exception {
     if (isThereInternetConnection(emitter)) {
       LongHolder maxId = new LongHolder();
       // The list starts empty. If the server returns no rows with code 0, an empty list is passed
@@ -194,23 +194,23 @@ public class MeetingTopicRepository extends NetworkChecker {
       if (result == 0) {
         // The element order maxId, list, msg is what subscribers read by position. Reordering it
         // here breaks every caller of this method.
-        emitter.a(new ThreeContainer<>(maxId, topicCollectList, msg));
-        emitter.v_();
+        emitter.onNext(new ThreeContainer<>(maxId, topicCollectList, msg));
+        emitter.onComplete();
       } else {
-        emitter.a(new AceException(result, msg.getValue()));
+        emitter.onError(new AceException(result, msg.getValue()));
       }
     }
   }
 
   //议题征集管理列表
-  public i_2<ThreeContainer<LongHolder, ArrayList<TopicCollectMgrBasicInfo>, StringHolder>> getTopicCollectMgrList(Long meetingId, TopicCollectFilter filter, Long key, Integer count) {
+  public Observable<ThreeContainer<LongHolder, ArrayList<TopicCollectMgrBasicInfo>, StringHolder>> getTopicCollectMgrList(Long meetingId, TopicCollectFilter filter, Long key, Integer count) {
     // Same contract as getTopicCollectList but with manager rows. The filter type is shared
     // between the two.
-    return i_2.a((k<ThreeContainer<LongHolder, ArrayList<TopicCollectMgrBasicInfo>, StringHolder>>) emitter -> doGetTopicCollectMgrList(meetingId, filter, key, count, emitter));
+    return Observable.create((ObservableOnSubscribe<ThreeContainer<LongHolder, ArrayList<TopicCollectMgrBasicInfo>, StringHolder>>) emitter -> doGetTopicCollectMgrList(meetingId, filter, key, count, emitter));
   }
 
   private void doGetTopicCollectMgrList(Long meetingId, TopicCollectFilter filter, Long key, Integer count,
-                                       j emitter) throws Exception {
+                                       ObservableEmitter emitter) throws Exception {
     if (isThereInternetConnection(emitter)) {
       LongHolder maxId = new LongHolder();
       ArrayList<TopicCollectMgrBasicInfo> topicCollectMgrList = new ArrayList<>();
@@ -219,142 +219,142 @@ public class MeetingTopicRepository extends NetworkChecker {
       // the plain list.
       int result = MeetingTopicClient.get().getMeetingTopicCollectMgrList(meetingId, filter, key, count, maxId, topicCollectMgrList, msg);
       if (result == 0) {
-        emitter.a(new ThreeContainer<>(maxId, topicCollectMgrList, msg));
-        emitter.v_();
+        emitter.onNext(new ThreeContainer<>(maxId, topicCollectMgrList, msg));
+        emitter.onComplete();
       } else {
-        emitter.a(new AceException(result, msg.getValue()));
+        emitter.onError(new AceException(result, msg.getValue()));
       }
     }
   }
 
   //创建议题
-  public i_2<Pair<LongHolder, StringHolder>> createMeetingTopic2(Long topicCollectId, MeetingTopicCreateInfo topicCreateInfo) {
+  public Observable<Pair<LongHolder, StringHolder>> createMeetingTopic2(Long topicCollectId, MeetingTopicCreateInfo topicCreateInfo) {
     // The returned LongHolder carries the id the client writes for the new topic, paired with the
     // server message.
-    return i_2.a((k<Pair<LongHolder, StringHolder>>) emitter -> doCreateMeetingTopic(topicCollectId, topicCreateInfo, emitter));
+    return Observable.create((ObservableOnSubscribe<Pair<LongHolder, StringHolder>>) emitter -> doCreateMeetingTopic(topicCollectId, topicCreateInfo, emitter));
   }
 
   private void doCreateMeetingTopic(Long topicCollectId, MeetingTopicCreateInfo topicCreateInfo,
-                                        j emitter) throws Exception {
+                                        ObservableEmitter emitter) throws Exception {
     if (isThereInternetConnection(emitter)) {
       LongHolder topicId = new LongHolder();
       StringHolder msg = new StringHolder();
       int result = MeetingTopicClient.get().createMeetingTopic(topicCollectId, topicCreateInfo, topicId, msg);
       if (result == 0) {
-        emitter.a(new Pair<>(topicId, msg));
-        emitter.v_();
+        emitter.onNext(new Pair<>(topicId, msg));
+        emitter.onComplete();
       } else {
-        emitter.a(new AceException(result, msg.getValue()));
+        emitter.onError(new AceException(result, msg.getValue()));
       }
     }
   }
 
   //修改议题
-  public i_2<StringHolder> modifyMeetingTopic(Long topicId, MeetingTopicCreateInfo topicCreateInfo) {
+  public Observable<StringHolder> modifyMeetingTopic(Long topicId, MeetingTopicCreateInfo topicCreateInfo) {
     // The modification reuses the create-info type. Only the id argument differs from creation.
-    return i_2.a((k<StringHolder>) emitter -> doModifyMeetingTopic(topicId, topicCreateInfo, emitter));
+    return Observable.create((ObservableOnSubscribe<StringHolder>) emitter -> doModifyMeetingTopic(topicId, topicCreateInfo, emitter));
   }
 
   private void doModifyMeetingTopic(Long topicId, MeetingTopicCreateInfo topicCreateInfo,
-                                    j emitter) throws Exception {
+                                    ObservableEmitter emitter) throws Exception {
     if (isThereInternetConnection(emitter)) {
       StringHolder msg = new StringHolder();
       int result = MeetingTopicClient.get().modMeetingTopic(topicId, topicCreateInfo, msg);
       if (result == 0) {
-        emitter.a(msg);
-        emitter.v_();
+        emitter.onNext(msg);
+        emitter.onComplete();
       } else {
-        emitter.a(new AceException(result, msg.getValue()));
+        emitter.onError(new AceException(result, msg.getValue()));
       }
     }
   }
 
   //获取议题详情
-  public i_2<Pair<MeetingTopicDetail, StringHolder>> getMeetingTopicDetail2(Long topicId) {
-    return i_2.a((k<Pair<MeetingTopicDetail, StringHolder>>) emitter -> doGetMeetingTopicDetail(topicId, emitter));
+  public Observable<Pair<MeetingTopicDetail, StringHolder>> getMeetingTopicDetail2(Long topicId) {
+    return Observable.create((ObservableOnSubscribe<Pair<MeetingTopicDetail, StringHolder>>) emitter -> doGetMeetingTopicDetail(topicId, emitter));
   }
 
-  private void doGetMeetingTopicDetail(Long topicId, j emitter) throws Exception {
+  private void doGetMeetingTopicDetail(Long topicId, ObservableEmitter emitter) throws Exception {
     if (isThereInternetConnection(emitter)) {
       MeetingTopicDetail topicDetail = new MeetingTopicDetail();
       StringHolder msg = new StringHolder();
       int result = MeetingTopicClient.get().getMeetingTopicDetail(topicId, topicDetail, msg);
       if (result == 0) {
-        emitter.a(new Pair<>(topicDetail, msg));
-        emitter.v_();
+        emitter.onNext(new Pair<>(topicDetail, msg));
+        emitter.onComplete();
       } else {
-        emitter.a(new AceException(result, msg.getValue()));
+        emitter.onError(new AceException(result, msg.getValue()));
       }
     }
   }
 
   //提交填写议题提醒
-  public i_2<StringHolder> sendMeetingTopicDataPrompt2(Long topicId) {
-    return i_2.a((k<StringHolder>) emitter -> doSendMeetingTopicDataPrompt(topicId, emitter));
+  public Observable<StringHolder> sendMeetingTopicDataPrompt2(Long topicId) {
+    return Observable.create((ObservableOnSubscribe<StringHolder>) emitter -> doSendMeetingTopicDataPrompt(topicId, emitter));
   }
 
-  private void doSendMeetingTopicDataPrompt(Long topicId, j emitter) throws Exception {
+  private void doSendMeetingTopicDataPrompt(Long topicId, ObservableEmitter emitter) throws Exception {
     if (isThereInternetConnection(emitter)) {
       StringHolder msg = new StringHolder();
       int result = MeetingTopicClient.get().sendMeetingTopicDataPrompt(topicId, msg);
       if (result == 0) {
-        emitter.a(msg);
-        emitter.v_();
+        emitter.onNext(msg);
+        emitter.onComplete();
       } else {
-        emitter.a(new AceException(result, msg.getValue()));
+        emitter.onError(new AceException(result, msg.getValue()));
       }
     }
   }
 
   //重置议题状态
-  public i_2<StringHolder> resetMeetingTopicStatus2(Long topicId) {
-    return i_2.a((k<StringHolder>) emitter -> doResetMeetingTopicStatus(topicId, emitter));
+  public Observable<StringHolder> resetMeetingTopicStatus2(Long topicId) {
+    return Observable.create((ObservableOnSubscribe<StringHolder>) emitter -> doResetMeetingTopicStatus(topicId, emitter));
   }
 
-  private void doResetMeetingTopicStatus(Long topicId, j emitter) throws Exception {
+  private void doResetMeetingTopicStatus(Long topicId, ObservableEmitter emitter) throws Exception {
     if (isThereInternetConnection(emitter)) {
       StringHolder msg = new StringHolder();
       int result = MeetingTopicClient.get().resetMeetingTopicStatus(topicId, msg);
       if (result == 0) {
-        emitter.a(msg);
-        emitter.v_();
+        emitter.onNext(msg);
+        emitter.onComplete();
       } else {
-        emitter.a(new AceException(result, msg.getValue()));
+        emitter.onError(new AceException(result, msg.getValue()));
       }
     }
   }
 
   //获取议题列表
-  public i_2<ThreeContainer<LongHolder, ArrayList<MeetingTopicBasicInfo>, StringHolder>> getMeetingTopicList2(Long topicCollectId, MeetingTopicFilter filter, Long key, Integer count) {
+  public Observable<ThreeContainer<LongHolder, ArrayList<MeetingTopicBasicInfo>, StringHolder>> getMeetingTopicList2(Long topicCollectId, MeetingTopicFilter filter, Long key, Integer count) {
     // Keyed by topicCollectId. The returned maxId is filled by the client alongside the list.
-    return i_2.a((k<ThreeContainer<LongHolder, ArrayList<MeetingTopicBasicInfo>, StringHolder>>) emitter -> doGetMeetingTopicList(topicCollectId, filter, key, count, emitter));
+    return Observable.create((ObservableOnSubscribe<ThreeContainer<LongHolder, ArrayList<MeetingTopicBasicInfo>, StringHolder>>) emitter -> doGetMeetingTopicList(topicCollectId, filter, key, count, emitter));
   }
 
   private void doGetMeetingTopicList(Long topicCollectId, MeetingTopicFilter filter, Long key, Integer count,
-                                     j emitter) throws Exception {
+                                     ObservableEmitter emitter) throws Exception {
     if (isThereInternetConnection(emitter)) {
       LongHolder maxId = new LongHolder();
       ArrayList<MeetingTopicBasicInfo> topicList = new ArrayList<>();
       StringHolder msg = new StringHolder();
       int result = MeetingTopicClient.get().getMeetingTopicList(topicCollectId, filter, key, count, maxId, topicList, msg);
       if (result == 0) {
-        emitter.a(new ThreeContainer<>(maxId, topicList, msg));
-        emitter.v_();
+        emitter.onNext(new ThreeContainer<>(maxId, topicList, msg));
+        emitter.onComplete();
       } else {
-        emitter.a(new AceException(result, msg.getValue()));
+        emitter.onError(new AceException(result, msg.getValue()));
       }
     }
   }
 
   //按状态获取议题列表
-  public i_2<ThreeContainer<LongHolder, ArrayList<MeetingTopicDetail>, StringHolder>> getMeetingTopicListByStatus2(Long collectId, MeetingTopicStatusFilter filter, Long key, Integer count) {
+  public Observable<ThreeContainer<LongHolder, ArrayList<MeetingTopicDetail>, StringHolder>> getMeetingTopicListByStatus2(Long collectId, MeetingTopicStatusFilter filter, Long key, Integer count) {
     // Unlike getMeetingTopicList2, this returns full MeetingTopicDetail rows rather than basic
     // info.
-    return i_2.a((k<ThreeContainer<LongHolder, ArrayList<MeetingTopicDetail>, StringHolder>>) emitter -> doGetMeetingTopicListByStatus(collectId, filter, key, count, emitter));
+    return Observable.create((ObservableOnSubscribe<ThreeContainer<LongHolder, ArrayList<MeetingTopicDetail>, StringHolder>>) emitter -> doGetMeetingTopicListByStatus(collectId, filter, key, count, emitter));
   }
 
   private void doGetMeetingTopicListByStatus(Long collectId, MeetingTopicStatusFilter filter, Long key, Integer count,
-                                     j emitter) throws Exception {
+                                     ObservableEmitter emitter) throws Exception {
     if (isThereInternetConnection(emitter)) {
       LongHolder maxId = new LongHolder();
       ArrayList<MeetingTopicDetail> topicList = new ArrayList<>();
@@ -363,141 +363,141 @@ public class MeetingTopicRepository extends NetworkChecker {
       // takes in the other list calls.
       int result = MeetingTopicClient.get().getMeetingTopicListByStatus(collectId, filter, key, count, maxId, topicList, msg);
       if (result == 0) {
-        emitter.a(new ThreeContainer<>(maxId, topicList, msg));
-        emitter.v_();
+        emitter.onNext(new ThreeContainer<>(maxId, topicList, msg));
+        emitter.onComplete();
       } else {
-        emitter.a(new AceException(result, msg.getValue()));
+        emitter.onError(new AceException(result, msg.getValue()));
       }
     }
   }
 
   //创建议题申请
-  public i_2<Pair<LongHolder, StringHolder>> createTopicApply(Long topicCollectId,
+  public Observable<Pair<LongHolder, StringHolder>> createTopicApply(Long topicCollectId,
                        TopicApplyCreateInfo topicApplyCreateInfo) {
-    return i_2.a((k<Pair<LongHolder, StringHolder>>) emitter -> doCreateTopicApply(topicCollectId, topicApplyCreateInfo, emitter));
+    return Observable.create((ObservableOnSubscribe<Pair<LongHolder, StringHolder>>) emitter -> doCreateTopicApply(topicCollectId, topicApplyCreateInfo, emitter));
   }
 
   private void doCreateTopicApply(Long topicCollectId, TopicApplyCreateInfo topicApplyCreateInfo,
-                                       j emitter) throws Exception {
+                                       ObservableEmitter emitter) throws Exception {
     if (isThereInternetConnection(emitter)) {
       LongHolder topicApplyId = new LongHolder();
       StringHolder msg = new StringHolder();
       int result = MeetingTopicClient.get().createMeetingTopicApply(topicCollectId, topicApplyCreateInfo, topicApplyId, msg);
       if (result == 0) {
-        emitter.a(new Pair<>(topicApplyId, msg));
-        emitter.v_();
+        emitter.onNext(new Pair<>(topicApplyId, msg));
+        emitter.onComplete();
       } else {
-        emitter.a(new AceException(result, msg.getValue()));
+        emitter.onError(new AceException(result, msg.getValue()));
       }
     }
   }
 
   //获取议题申请详情
-  public i_2<Pair<TopicApplyDetail, StringHolder>> getTopicApplyDetail(Long topicApplyId) {
-    return i_2.a((k<Pair<TopicApplyDetail, StringHolder>>) emitter -> doGetTopicApplyDetail(topicApplyId, emitter));
+  public Observable<Pair<TopicApplyDetail, StringHolder>> getTopicApplyDetail(Long topicApplyId) {
+    return Observable.create((ObservableOnSubscribe<Pair<TopicApplyDetail, StringHolder>>) emitter -> doGetTopicApplyDetail(topicApplyId, emitter));
   }
 
-  private void doGetTopicApplyDetail(Long topicApplyId, j emitter) throws Exception {
+  private void doGetTopicApplyDetail(Long topicApplyId, ObservableEmitter emitter) throws Exception {
     if (isThereInternetConnection(emitter)) {
       TopicApplyDetail topicApplyDetail = new TopicApplyDetail();
       StringHolder msg = new StringHolder();
       int result = MeetingTopicClient.get().getMeetingTopicApplyDetail(topicApplyId, topicApplyDetail, msg);
       if (result == 0) {
-        emitter.a(new Pair<>(topicApplyDetail, msg));
-        emitter.v_();
+        emitter.onNext(new Pair<>(topicApplyDetail, msg));
+        emitter.onComplete();
       } else {
-        emitter.a(new AceException(result, msg.getValue()));
+        emitter.onError(new AceException(result, msg.getValue()));
       }
     }
   }
 
   //审核流程
-  public i_2<StringHolder> submitWorkFlow(Long topicApplyId, TopicApplyOperInfo topicApplyOperInfo) {
+  public Observable<StringHolder> submitWorkFlow(Long topicApplyId, TopicApplyOperInfo topicApplyOperInfo) {
     // Passes the operation info to the client's doWorkFlow call. Only the message comes back on
     // success.
-    return i_2.a((k<StringHolder>) emitter -> doSubmitWorkFlow(topicApplyId, topicApplyOperInfo, emitter));
+    return Observable.create((ObservableOnSubscribe<StringHolder>) emitter -> doSubmitWorkFlow(topicApplyId, topicApplyOperInfo, emitter));
   }
 
   private void doSubmitWorkFlow(Long topicApplyId, TopicApplyOperInfo topicApplyOperInfo,
-                                       j emitter) throws Exception {
+                                       ObservableEmitter emitter) throws Exception {
     if (isThereInternetConnection(emitter)) {
       StringHolder msg = new StringHolder();
       int result = MeetingTopicClient.get().doWorkFlow(topicApplyId, topicApplyOperInfo, msg);
       if (result == 0) {
-        emitter.a(msg);
-        emitter.v_();
+        emitter.onNext(msg);
+        emitter.onComplete();
       } else {
-        emitter.a(new AceException(result, msg.getValue()));
+        emitter.onError(new AceException(result, msg.getValue()));
       }
     }
   }
 
   //撤销流程
-  public i_2<StringHolder> repealWorkFlow2(Long topicApplyId, String comment) {
+  public Observable<StringHolder> repealWorkFlow2(Long topicApplyId, String comment) {
     // comment is forwarded to the client unchanged. It may be null or empty as far as this method
     // is concerned.
-    return i_2.a((k<StringHolder>) emitter -> doRepealWorkFlow(topicApplyId, comment, emitter));
+    return Observable.create((ObservableOnSubscribe<StringHolder>) emitter -> doRepealWorkFlow(topicApplyId, comment, emitter));
   }
 
   private void doRepealWorkFlow(Long topicApplyId, String comment,
-                                j emitter) throws Exception {
+                                ObservableEmitter emitter) throws Exception {
     if (isThereInternetConnection(emitter)) {
       StringHolder msg = new StringHolder();
       int result = MeetingTopicClient.get().repealWorkFlow(topicApplyId, comment, msg);
       if (result == 0) {
-        emitter.a(msg);
-        emitter.v_();
+        emitter.onNext(msg);
+        emitter.onComplete();
       } else {
-        emitter.a(new AceException(result, msg.getValue()));
+        emitter.onError(new AceException(result, msg.getValue()));
       }
     }
   }
 
   //获取议题申请列表
-  public i_2<ThreeContainer<LongHolder, ArrayList<TopicApplyBasicInfo>, StringHolder>> getTopicApplyList(Long topicCollectId, TopicApplyFilter filter, Long key, Integer count) {
-    return i_2.a((k<ThreeContainer<LongHolder, ArrayList<TopicApplyBasicInfo>, StringHolder>>) emitter -> doGetTopicApplyList(topicCollectId, filter, key, count, emitter));
+  public Observable<ThreeContainer<LongHolder, ArrayList<TopicApplyBasicInfo>, StringHolder>> getTopicApplyList(Long topicCollectId, TopicApplyFilter filter, Long key, Integer count) {
+    return Observable.create((ObservableOnSubscribe<ThreeContainer<LongHolder, ArrayList<TopicApplyBasicInfo>, StringHolder>>) emitter -> doGetTopicApplyList(topicCollectId, filter, key, count, emitter));
   }
 
   private void doGetTopicApplyList(Long topicCollectId, TopicApplyFilter filter, Long key, Integer count,
-                                     j emitter) throws Exception {
+                                     ObservableEmitter emitter) throws Exception {
     if (isThereInternetConnection(emitter)) {
       LongHolder maxId = new LongHolder();
       ArrayList<TopicApplyBasicInfo> topicApplyList = new ArrayList<>();
       StringHolder msg = new StringHolder();
       int result = MeetingTopicClient.get().getMeetingTopicApplyList(topicCollectId, filter, key, count, maxId, topicApplyList, msg);
       if (result == 0) {
-        emitter.a(new ThreeContainer<>(maxId, topicApplyList, msg));
-        emitter.v_();
+        emitter.onNext(new ThreeContainer<>(maxId, topicApplyList, msg));
+        emitter.onComplete();
       } else {
-        emitter.a(new AceException(result, msg.getValue()));
+        emitter.onError(new AceException(result, msg.getValue()));
       }
     }
   }
 
   //获取议题申请用户列表
-  public i_2<Pair<ArrayList<MeetingTopicCommonUser>, StringHolder>> getTopicApplyUsers(Long topicCollectId, Integer userType) {
+  public Observable<Pair<ArrayList<MeetingTopicCommonUser>, StringHolder>> getTopicApplyUsers(Long topicCollectId, Integer userType) {
     // userType is forwarded unchanged to the client. This layer does not interpret its values.
-    return i_2.a((k<Pair<ArrayList<MeetingTopicCommonUser>, StringHolder>>) emitter -> doGetTopicApplyUsers(topicCollectId, userType, emitter));
+    return Observable.create((ObservableOnSubscribe<Pair<ArrayList<MeetingTopicCommonUser>, StringHolder>>) emitter -> doGetTopicApplyUsers(topicCollectId, userType, emitter));
   }
 
   private void doGetTopicApplyUsers(Long topicCollectId, Integer userType,
-                                    j emitter) throws Exception {
+                                    ObservableEmitter emitter) throws Exception {
     if (isThereInternetConnection(emitter)) {
       ArrayList<MeetingTopicCommonUser> users = new ArrayList<>();
       StringHolder msg = new StringHolder();
       int result = MeetingTopicClient.get().getMeetingTopicApplyUsers(topicCollectId, userType, users, msg);
       if (result == 0) {
-        emitter.a(new Pair<>(users, msg));
-        emitter.v_();
+        emitter.onNext(new Pair<>(users, msg));
+        emitter.onComplete();
       } else {
-        emitter.a(new AceException(result, msg.getValue()));
+        emitter.onError(new AceException(result, msg.getValue()));
       }
     }
   }
 
   //设置议题申请用户列表
-  public i_2<StringHolder> setTopicApplyUsers(Long topicCollectId, Integer userType, ArrayList<MeetingTopicCommonUser> users) {
-    return i_2.a((k<StringHolder>) emitter -> doSetTopicApplyUsers(topicCollectId, userType, users, emitter));
+  public Observable<StringHolder> setTopicApplyUsers(Long topicCollectId, Integer userType, ArrayList<MeetingTopicCommonUser> users) {
+    return Observable.create((ObservableOnSubscribe<StringHolder>) emitter -> doSetTopicApplyUsers(topicCollectId, userType, users, emitter));
   }
 
   /**
@@ -505,23 +505,23 @@ public class MeetingTopicRepository extends NetworkChecker {
    * to MeetingTopicCommonUser for callers.
    */
   private void doSetTopicApplyUsers(Long topicCollectId, Integer userType, ArrayList users,
-                                    j emitter) throws Exception {
+                                    ObservableEmitter emitter) throws Exception {
     if (isThereInternetConnection(emitter)) {
       StringHolder msg = new StringHolder();
       // The whole list is sent in a single call. An empty list is forwarded as is.
       int result = MeetingTopicClient.get().setMeetingTopicApplyUsers(topicCollectId, userType, users, msg);
       if (result == 0) {
-        emitter.a(msg);
-        emitter.v_();
+        emitter.onNext(msg);
+        emitter.onComplete();
       } else {
-        emitter.a(new AceException(result, msg.getValue()));
+        emitter.onError(new AceException(result, msg.getValue()));
       }
     }
   }
 
   //检查是否有用户权限
-  public i_2<Pair<BooleanHolder, StringHolder>> checkTopicApplyUser(Long topicCollectId, Integer userType) {
-    return i_2.a((k<Pair<BooleanHolder, StringHolder>>) emitter -> doCheckTopicApplyUser(topicCollectId, userType, emitter));
+  public Observable<Pair<BooleanHolder, StringHolder>> checkTopicApplyUser(Long topicCollectId, Integer userType) {
+    return Observable.create((ObservableOnSubscribe<Pair<BooleanHolder, StringHolder>>) emitter -> doCheckTopicApplyUser(topicCollectId, userType, emitter));
   }
 
   /**
@@ -529,7 +529,7 @@ public class MeetingTopicRepository extends NetworkChecker {
    * the permission answer.
    */
   private void doCheckTopicApplyUser(Long topicCollectId, Integer userType,
-                                    j emitter) throws Exception {
+                                    ObservableEmitter emitter) throws Exception {
     if (isThereInternetConnection(emitter)) {
       BooleanHolder result = new BooleanHolder();
       StringHolder msg = new StringHolder();
@@ -539,21 +539,21 @@ public class MeetingTopicRepository extends NetworkChecker {
       if (code == 0) {
         // A false answer is still passed as a normal value, not as an exception. Callers must read
         // the BooleanHolder.
-        emitter.a(new Pair<>(result, msg));
-        emitter.v_();
+        emitter.onNext(new Pair<>(result, msg));
+        emitter.onComplete();
       } else {
-        emitter.a(new AceException(code, msg.getValue()));
+        emitter.onError(new AceException(code, msg.getValue()));
       }
     }
   }
 
   //获取当前操作用户的身份
-  public i_2<Pair<ArrayList<Integer>, StringHolder>> getTopicUserTypes(Long topicCollectId) {
-    return i_2.a((k<Pair<ArrayList<Integer>, StringHolder>>) emitter -> doGetTopicUserTypes(topicCollectId, emitter));
+  public Observable<Pair<ArrayList<Integer>, StringHolder>> getTopicUserTypes(Long topicCollectId) {
+    return Observable.create((ObservableOnSubscribe<Pair<ArrayList<Integer>, StringHolder>>) emitter -> doGetTopicUserTypes(topicCollectId, emitter));
   }
 
   private void doGetTopicUserTypes(Long topicCollectId,
-                                     j emitter) throws Exception {
+                                     ObservableEmitter emitter) throws Exception {
     if (isThereInternetConnection(emitter)) {
       // The user types come back as plain Integers filled by the client. An empty list on code 0
       // is passed on as is.
@@ -561,21 +561,21 @@ public class MeetingTopicRepository extends NetworkChecker {
       StringHolder msg = new StringHolder();
       int code = MeetingTopicClient.get().getMeetingTopicUserTypes(topicCollectId, result, msg);
       if (code == 0) {
-        emitter.a(new Pair<>(result, msg));
-        emitter.v_();
+        emitter.onNext(new Pair<>(result, msg));
+        emitter.onComplete();
       } else {
-        emitter.a(new AceException(code, msg.getValue()));
+        emitter.onError(new AceException(code, msg.getValue()));
       }
     }
   }
 
   //获取优先级列表
-  public i_2<Pair<ArrayList<MeetingTopicPriorityInfo>, StringHolder>> getMeetingTopicPriorityList2(Long topicCollectId) {
-    return i_2.a((k<Pair<ArrayList<MeetingTopicPriorityInfo>, StringHolder>>) emitter -> doGetMeetingTopicPriorityList(topicCollectId, emitter));
+  public Observable<Pair<ArrayList<MeetingTopicPriorityInfo>, StringHolder>> getMeetingTopicPriorityList2(Long topicCollectId) {
+    return Observable.create((ObservableOnSubscribe<Pair<ArrayList<MeetingTopicPriorityInfo>, StringHolder>>) emitter -> doGetMeetingTopicPriorityList(topicCollectId, emitter));
   }
 
   private void doGetMeetingTopicPriorityList(Long topicCollectId,
-                                     j emitter) throws Exception {
+                                     ObservableEmitter emitter) throws Exception {
     if (isThereInternetConnection(emitter)) {
       ArrayList<MeetingTopicPriorityInfo> result = new ArrayList<>();
       StringHolder msg = new StringHolder();
@@ -583,21 +583,21 @@ public class MeetingTopicRepository extends NetworkChecker {
       // below.
       int code = MeetingTopicClient.get().getMeetingTopicPriorityList(topicCollectId, result, msg);
       if (code == 0) {
-        emitter.a(new Pair<>(result, msg));
-        emitter.v_();
+        emitter.onNext(new Pair<>(result, msg));
+        emitter.onComplete();
       } else {
-        emitter.a(new AceException(code, msg.getValue()));
+        emitter.onError(new AceException(code, msg.getValue()));
       }
     }
   }
 
   //新增优先级
-  public i_2<Pair<LongHolder, StringHolder>> addMeetingTopicPriority2(Long topicCollectId, MeetingTopicPriorityInfo info) {
-    return i_2.a((k<Pair<LongHolder, StringHolder>>) emitter -> doAddMeetingTopicPriority(topicCollectId, info, emitter));
+  public Observable<Pair<LongHolder, StringHolder>> addMeetingTopicPriority2(Long topicCollectId, MeetingTopicPriorityInfo info) {
+    return Observable.create((ObservableOnSubscribe<Pair<LongHolder, StringHolder>>) emitter -> doAddMeetingTopicPriority(topicCollectId, info, emitter));
   }
 
   private void doAddMeetingTopicPriority(Long topicCollectId, MeetingTopicPriorityInfo info,
-                                             j emitter) throws Exception {
+                                             ObservableEmitter emitter) throws Exception {
     if (isThereInternetConnection(emitter)) {
       // The client writes the new priority's id into this holder, and it is returned paired with
       // the message.
@@ -605,50 +605,50 @@ public class MeetingTopicRepository extends NetworkChecker {
       StringHolder msg = new StringHolder();
       int result = MeetingTopicClient.get().addMeetingTopicPriority(topicCollectId, info, priorityId, msg);
       if (result == 0) {
-        emitter.a(new Pair<>(priorityId, msg));
-        emitter.v_();
+        emitter.onNext(new Pair<>(priorityId, msg));
+        emitter.onComplete();
       } else {
-        emitter.a(new AceException(result, msg.getValue()));
+        emitter.onError(new AceException(result, msg.getValue()));
       }
     }
   }
 
   //修改优先级
-  public i_2<StringHolder> modifyMeetingTopicPriority(Long priorityId, MeetingTopicPriorityInfo info) {
-    return i_2.a((k<StringHolder>) emitter -> doModifyMeetingTopicPriority(priorityId, info, emitter));
+  public Observable<StringHolder> modifyMeetingTopicPriority(Long priorityId, MeetingTopicPriorityInfo info) {
+    return Observable.create((ObservableOnSubscribe<StringHolder>) emitter -> doModifyMeetingTopicPriority(priorityId, info, emitter));
   }
 
   private void doModifyMeetingTopicPriority(Long priorityId, MeetingTopicPriorityInfo info,
-                                         j emitter) throws Exception {
+                                         ObservableEmitter emitter) throws Exception {
     if (isThereInternetConnection(emitter)) {
       StringHolder msg = new StringHolder();
       int result = MeetingTopicClient.get().modMeetingTopicPriority(priorityId, info, msg);
       if (result == 0) {
-        emitter.a(msg);
-        emitter.v_();
+        emitter.onNext(msg);
+        emitter.onComplete();
       } else {
-        emitter.a(new AceException(result, msg.getValue()));
+        emitter.onError(new AceException(result, msg.getValue()));
       }
     }
   }
 
   //删除优先级
-  public i_2<StringHolder> deleteMeetingTopicPriority(Long topicCollectId, Long priorityId) {
+  public Observable<StringHolder> deleteMeetingTopicPriority(Long topicCollectId, Long priorityId) {
     // Both the collect id and the priority id are sent to the delete call, in that order.
-    return i_2.a((k<StringHolder>) emitter -> doDeleteMeetingTopicPriority(topicCollectId, priorityId, emitter));
+    return Observable.create((ObservableOnSubscribe<StringHolder>) emitter -> doDeleteMeetingTopicPriority(topicCollectId, priorityId, emitter));
   }
 
   private void doDeleteMeetingTopicPriority(Long topicCollectId, Long priorityId,
-                                            j emitter) throws Exception {
+                                            ObservableEmitter emitter) throws Exception {
     if (isThereInternetConnection(emitter)) {
       StringHolder msg = new StringHolder();
       // Deletion reports only a message on success. No count of removed rows is returned.
       int result = MeetingTopicClient.get().delMeetingTopicPriority(topicCollectId, priorityId, msg);
       if (result == 0) {
-        emitter.a(msg);
-        emitter.v_();
+        emitter.onNext(msg);
+        emitter.onComplete();
       } else {
-        emitter.a(new AceException(result, msg.getValue()));
+        emitter.onError(new AceException(result, msg.getValue()));
       }
     }
   }

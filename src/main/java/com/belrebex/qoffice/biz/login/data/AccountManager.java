@@ -452,7 +452,7 @@ public class AccountManager implements ChannelProvider, ResetCallback {
                     AppLogger.logSilent("AccountManager.check", "start newTokenLogin");
 
                     int retCode = IMLoginClient.get().newTokenLogin(phone, token, "1.7.4",
-                            osVersionName, ServerUrls.platformType, AaceConfig.getInstance().deviceInfo, loginStruct, 10 * 1000, false);
+                            osVersionName, ServerUrls.platformType, AaceConfig.getInstance().deviceId, loginStruct, 10 * 1000, false);
 
                     switch (retCode) {
                         case 0:

@@ -9,7 +9,7 @@ import java.util.List;
  * Router-exposed facade over AccountManager, so other modules can query login state without
  * depending on it directly.
  */
-@RouterService
+@RouterService(interfaces = AccountService.class, key = "app")
 public class LoginService implements AccountService {
 
     @Override

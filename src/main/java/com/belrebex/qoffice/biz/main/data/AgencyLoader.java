@@ -5,8 +5,8 @@ import com.belrebex.base.core.exception.AceException;
 import com.belrebex.protocol.agency.Agency;
 import com.belrebex.protocol.agency.AgencyServiceClient;
 
-import io.reactivex.i_2;
-import io.reactivex.j;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Singleton; callers share one instance obtained through getInstance.
@@ -34,11 +34,11 @@ public class AgencyLoader extends NetworkChecker {
         return instance;
     }
 
-    public i_2<Agency> fetchAgency(final Long aid) {
-        return i_2.a(emitter -> loadAgency(aid, emitter));
+    public Observable<Agency> fetchAgency(final Long aid) {
+        return Observable.create(emitter -> loadAgency(aid, emitter));
     }
 
-    private void loadAgency(Long aid, j<Agency> emitter) throws Exception {
+    private void loadAgency(Long aid, ObservableEmitter<Agency> emitter) throws Exception {
         if(!isThereInternetConnection(emitter)) {
             return;
         }
@@ -46,11 +46,11 @@ public class AgencyLoader extends NetworkChecker {
         // The call fills the passed agency in place and returns a status code; zero means success.
         int ret = AgencyServiceClient.get().getAgency(aid, agency);
         if (ret == 0) {
-            emitter.a(agency);
-            emitter.v_();
+            emitter.onNext(agency);
+            emitter.onComplete();
         } else {
             // Any nonzero status becomes an error carrying that code, and no value is emitted.
-            emitter.a(new AceException(ret));
+            emitter.onError(new AceException(ret));
         }
     }
 }

@@ -6,8 +6,8 @@ import com.belrebex.protocol.news.NewsPage;
 import com.belrebex.protocol.news.NewsServiceClient;
 import com.belrebex.protocol.news.SimpleNewsVO;
 
-import io.reactivex.i_2;
-import io.reactivex.j;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.util.ArrayList;
 
@@ -33,15 +33,15 @@ public class NewsLoader extends NetworkChecker {
         return instance;
     }
 
-    public i_2<ArrayList<SimpleNewsVO>> fetchBannerNews() {
-        return i_2.a(emitter -> loadBannerNews(emitter));
+    public Observable<ArrayList<SimpleNewsVO>> fetchBannerNews() {
+        return Observable.create(emitter -> loadBannerNews(emitter));
     }
 
     /**
      * Stops without emitting when isThereInternetConnection reports no connection; that check is
      * expected to signal the emitter itself.
      */
-    private void loadBannerNews(j<ArrayList<SimpleNewsVO>> emitter) throws Exception {
+    private void loadBannerNews(ObservableEmitter<ArrayList<SimpleNewsVO>> emitter) throws Exception {
         if(!isThereInternetConnection(emitter)) {
             return;
         }
@@ -51,10 +51,10 @@ public class NewsLoader extends NetworkChecker {
         // and an empty list is still emitted as a value.
         int ret =  NewsServiceClient.get().listBannerNews(result);
         if (ret == 0) {
-            emitter.a(result);
-            emitter.v_();
+            emitter.onNext(result);
+            emitter.onComplete();
         } else {
-            emitter.a(new AceException(ret));
+            emitter.onError(new AceException(ret));
         }
     }
 
@@ -62,11 +62,11 @@ public class NewsLoader extends NetworkChecker {
      * Parameters are passed to the service unchanged, so null or out-of-range paging values are
      * left for the server to handle.
      */
-    public i_2<NewsPage> fetchNews(final Integer lastDays, final Integer pageNo, final Integer pageSize) {
-        return i_2.a(emitter -> loadNews(lastDays, pageNo, pageSize, emitter));
+    public Observable<NewsPage> fetchNews(final Integer lastDays, final Integer pageNo, final Integer pageSize) {
+        return Observable.create(emitter -> loadNews(lastDays, pageNo, pageSize, emitter));
     }
 
-    private void loadNews(Integer lastDays, Integer pageNo, Integer pageSize, j<NewsPage> emitter) throws Exception {
+    private void loadNews(Integer lastDays, Integer pageNo, Integer pageSize, ObservableEmitter<NewsPage> emitter) throws Exception {
         if(!isThereInternetConnection(emitter)) {
             return;
         }
@@ -76,10 +76,10 @@ public class NewsLoader extends NetworkChecker {
         // otherwise an error carries the code.
         int ret = NewsServiceClient.get().listNews(lastDays, pageNo, pageSize, page);
         if (ret == 0) {
-            emitter.a(page);
-            emitter.v_();
+            emitter.onNext(page);
+            emitter.onComplete();
         } else {
-            emitter.a(new AceException(ret));
+            emitter.onError(new AceException(ret));
         }
     }
 }

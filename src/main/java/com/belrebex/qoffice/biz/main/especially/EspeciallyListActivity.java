@@ -27,7 +27,7 @@ import com.belrebex.qoffice.biz.workbench.model.MemberVo;
 import com.belrebex.qoffice.biz.workbench.model.mapper.WorkbenchMapper;
 import com.belrebex.ysx.R;
 
-import io.reactivex.e.b_2;
+import io.reactivex.observers.DisposableCompletableObserver;
 
 import java.util.List;
 
@@ -122,9 +122,9 @@ public class EspeciallyListActivity extends MBaseActivity implements EspeciallyM
             return;
         }
         showLoading();
-        repository.addMembers(members).subscribe(new b_2() {
+        repository.addMembers(members).subscribe(new DisposableCompletableObserver() {
             @Override
-            public void d_() {
+            public void onComplete() {
                 hideLoading();
                 showToast(R.string.especially_add_success);
                 // New members go on top, matching the newest-first order that getMembers builds
@@ -137,7 +137,7 @@ public class EspeciallyListActivity extends MBaseActivity implements EspeciallyM
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 hideLoading();
                 ErrorMessages.handleError(e, (code, message) -> {
                     this.handleAddError(code, message);
@@ -158,9 +158,9 @@ public class EspeciallyListActivity extends MBaseActivity implements EspeciallyM
 
     private void removeMember(MemberVo member) {
         showLoading();
-        repository.removeMember(member.getUid()).subscribe(new b_2() {
+        repository.removeMember(member.getUid()).subscribe(new DisposableCompletableObserver() {
             @Override
-            public void d_() {
+            public void onComplete() {
                 hideLoading();
                 // The row is removed only after the server confirms, so a failed remove leaves the
                 // list unchanged.
@@ -168,7 +168,7 @@ public class EspeciallyListActivity extends MBaseActivity implements EspeciallyM
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 hideLoading();
                 ErrorMessages.handleError(e, (code, message) -> {
                     this.handleRemoveError(code, message);

@@ -2,7 +2,7 @@ package com.belrebex.qoffice.biz.main.especially;
 
 import com.belrebex.qoffice.biz.workbench.model.MemberVo;
 
-import io.reactivex.a_2;
+import io.reactivex.Completable;
 
 import java.util.List;
 
@@ -11,13 +11,13 @@ import java.util.List;
  */
 public interface EspeciallyRepository {
 
-    a_2 syncMembers();
+    Completable syncMembers();
 
-    a_2 removeMember(String uid);
+    Completable removeMember(String uid);
 
-    a_2 addMember(String uid, String name);
+    Completable addMember(String uid, String name);
 
-    a_2 addMembers(List<MemberVo> members);
+    Completable addMembers(List<MemberVo> members);
 
     List<MemberVo> getMembers();
 

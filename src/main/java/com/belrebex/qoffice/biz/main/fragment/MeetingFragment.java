@@ -55,7 +55,7 @@ public class MeetingFragment extends BaseFragment {
         mRvList.setLayoutManager(new LinearLayoutManager(getContext()));
         // Kept in disposables so the subscription ends with the fragment instead of delivering to
         // a dead view.
-        disposables.a(reminderRepository.queryReminders(start, end, false, 0)
+        disposables.add(reminderRepository.queryReminders(start, end, false, 0)
                 .a(RxTransformers.ioToMainDelayError())
                 .a(this::loadMeetings, this::onLoadError));
 

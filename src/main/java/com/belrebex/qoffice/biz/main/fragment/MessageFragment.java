@@ -504,7 +504,7 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
             public void doClick(View v) {
                 // Each popup item's view carries its index in actionItems as its tag.
                 int position = (int) v.getTag();
-                String label = actionItems.get(position).label;
+                String label = actionItems.get(position).content;
 
                 if (label.equals(getString(com.belrebex.ysx.R.string.contacts_manager_chat))) {
                     OfficeEvents.onEvent(ClickEvents.appLnitiateChatClick);

@@ -8,8 +8,8 @@ import com.belrebex.base.core.util.SharedPrefs;
 import com.belrebex.protocol.news.SimpleNewsVO;
 import com.belrebex.qoffice.biz.main.data.NewsLoader;
 
-import io.reactivex.i_2;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class BannerPresenter extends BasePresenter<BannerView> {
 
     public void loadBanners() {
         // Cached banners are shown before the network result, so showBanners may run twice.
-        subscribeInBackground(i_2.a(localBanners(), remoteBanners()), new Callback2<Pair<List<SimpleNewsVO>, Boolean>>() {
+        subscribeInBackground(Observable.concat(localBanners(), remoteBanners()), new Callback2<Pair<List<SimpleNewsVO>, Boolean>>() {
             @Override
             public void onSuccess(Pair<List<SimpleNewsVO>, Boolean> listBooleanPair) {
                 getView().showBanners(listBooleanPair.first, listBooleanPair.second);
@@ -33,8 +33,8 @@ public class BannerPresenter extends BasePresenter<BannerView> {
     }
 
     // Cached copy, flagged as not coming from the network
-    public i_2<Pair<List<SimpleNewsVO>, Boolean>> localBanners() {
-        return i_2.a((k<Pair<List<SimpleNewsVO>, Boolean>>) emitter -> {
+    public Observable<Pair<List<SimpleNewsVO>, Boolean>> localBanners() {
+        return Observable.create((ObservableOnSubscribe<Pair<List<SimpleNewsVO>, Boolean>>) emitter -> {
             List<SimpleNewsVO> newsVOS = (List<SimpleNewsVO>) SharedPrefs.getInstance()
                     .getObject(BANNER_LOCAL_KEY, new TypeToken<List<SimpleNewsVO>>() {
                     }.getType());
@@ -42,14 +42,14 @@ public class BannerPresenter extends BasePresenter<BannerView> {
             if (newsVOS == null) {
                 newsVOS = new ArrayList<>();
             }
-            emitter.a(new Pair<>(newsVOS, false));
-            emitter.v_();
+            emitter.onNext(new Pair<>(newsVOS, false));
+            emitter.onComplete();
         });
     }
 
-    public i_2<Pair<List<SimpleNewsVO>, Boolean>> remoteBanners() {
+    public Observable<Pair<List<SimpleNewsVO>, Boolean>> remoteBanners() {
         // The fetched list is passed through unchanged, with no null replacement.
         return NewsLoader.getInstance().fetchBannerNews()
-                .c(bannerList -> new Pair<>(bannerList, true));
+                .map(bannerList -> new Pair<>(bannerList, true));
     }
 }

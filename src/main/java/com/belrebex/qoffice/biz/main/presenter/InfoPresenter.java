@@ -9,8 +9,8 @@ import com.belrebex.component.util.GsonUtils2;
 import com.belrebex.qoffice.http.RxHttpFetcher;
 import com.belrebex.qoffice.biz.main.model.InfoVo;
 
-import io.reactivex.i_2;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class InfoPresenter extends BasePresenter<InfoView> {
     public void loadInfo() {
         // Concatenates the two sources, so showInfo can be called twice: first with cached data
         // flagged false, then with network data flagged true.
-        subscribeInBackground(i_2.a(localInfo(), remoteInfo()), new Callback2<Pair<List<InfoVo>, Boolean>>() {
+        subscribeInBackground(Observable.concat(localInfo(), remoteInfo()), new Callback2<Pair<List<InfoVo>, Boolean>>() {
             @Override
             public void onSuccess(Pair<List<InfoVo>, Boolean> listBooleanPair) {
                 getView().showInfo(listBooleanPair.first, listBooleanPair.second);
@@ -47,8 +47,8 @@ public class InfoPresenter extends BasePresenter<InfoView> {
     }
 
     // Cached copy, flagged as not coming from the network
-    public i_2<Pair<List<InfoVo>, Boolean>> localInfo() {
-        return i_2.a((k<Pair<List<InfoVo>, Boolean>>) emitter -> {
+    public Observable<Pair<List<InfoVo>, Boolean>> localInfo() {
+        return Observable.create((ObservableOnSubscribe<Pair<List<InfoVo>, Boolean>>) emitter -> {
             List<InfoVo> data = (List<InfoVo>) SharedPrefs.getInstance().getObject(INFO_LOCAL_KEY, new TypeToken<List<InfoVo>>() {
             }.getType());
 
@@ -56,16 +56,16 @@ public class InfoPresenter extends BasePresenter<InfoView> {
                 data = new ArrayList<>();
             }
             // An absent cache still emits an empty list, so the network step always follows.
-            emitter.a(new Pair<>(data, false));
-            emitter.v_();
+            emitter.onNext(new Pair<>(data, false));
+            emitter.onComplete();
         });
     }
 
-    public i_2<Pair<List<InfoVo>, Boolean>> remoteInfo() {
+    public Observable<Pair<List<InfoVo>, Boolean>> remoteInfo() {
         // The parsed list is passed on as is; a null parse result is not replaced with an empty
         // list.
         return RxHttpFetcher.fetch("http://www.hunan.gov.cn/szf/zfhyjtj/zfcwhy/zfcwhy.json")
-                .c(json -> {
+                .map(json -> {
                     List<InfoVo> info = (List<InfoVo>) GsonUtils2.fromJson(json, new TypeToken<List<InfoVo>>() {
                     }.getType());
                     return new Pair<>(info, true);

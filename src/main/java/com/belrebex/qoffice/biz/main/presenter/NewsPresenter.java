@@ -8,8 +8,8 @@ import com.belrebex.base.core.util.SharedPrefs;
 import com.belrebex.protocol.news.SimpleNewsVO;
 import com.belrebex.qoffice.biz.main.data.NewsLoader;
 
-import io.reactivex.i_2;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public class NewsPresenter extends BasePresenter<NewsView> {
 
     public void loadNews(int category) {
         // The view can receive two calls: the cached list, then the network list.
-        subscribeInBackground(i_2.a(localNews(category), remoteNews(category)), new Callback2<Pair<List<SimpleNewsVO>, Boolean>>() {
+        subscribeInBackground(Observable.concat(localNews(category), remoteNews(category)), new Callback2<Pair<List<SimpleNewsVO>, Boolean>>() {
             @Override
             public void onSuccess(Pair<List<SimpleNewsVO>, Boolean> listBooleanPair) {
                 getView().showNews(listBooleanPair.first, listBooleanPair.second);
@@ -32,8 +32,8 @@ public class NewsPresenter extends BasePresenter<NewsView> {
     }
 
     // Cached copy per category, flagged as not coming from the network
-    public i_2<Pair<List<SimpleNewsVO>, Boolean>> localNews(int category) {
-        return i_2.a((k<Pair<List<SimpleNewsVO>, Boolean>>) emitter -> {
+    public Observable<Pair<List<SimpleNewsVO>, Boolean>> localNews(int category) {
+        return Observable.create((ObservableOnSubscribe<Pair<List<SimpleNewsVO>, Boolean>>) emitter -> {
             // The cache key has the category appended, for example news_local_data5 for category
             // 5, so each category is cached on its own.
             List<SimpleNewsVO> data = (List<SimpleNewsVO>) SharedPrefs.getInstance().getObject(NEWS_LOCAL_KEY + category, new TypeToken<List<SimpleNewsVO>>() {
@@ -42,14 +42,14 @@ public class NewsPresenter extends BasePresenter<NewsView> {
             if (data == null) {
                 data = new ArrayList<>();
             }
-            emitter.a(new Pair<>(data, false));
-            emitter.v_();
+            emitter.onNext(new Pair<>(data, false));
+            emitter.onComplete();
         });
     }
 
-    public i_2<Pair<List<SimpleNewsVO>, Boolean>> remoteNews(int category) {
+    public Observable<Pair<List<SimpleNewsVO>, Boolean>> remoteNews(int category) {
         // Fetches page 1 with 10 items; a null list from the page becomes empty.
-        return NewsLoader.getInstance().fetchNews(category, 1, 10).c(newsPage -> {
+        return NewsLoader.getInstance().fetchNews(category, 1, 10).map(newsPage -> {
             ArrayList<SimpleNewsVO> list = newsPage.getNewsList();
             if (list == null) {
                 list = new ArrayList<>();

@@ -92,7 +92,7 @@ public class RoomApproveAdapter extends RecyclerView.Adapter {
                     public void doClick(View v) {
                         // The detail URL is the fixed prefix plus the approval ID, opened under
                         // this adapter's approvalType.
-                        CommonWebViewActivity.startWithOrgId(context, ServerUrls.APPROVE_DETAIL_PREFIX_URL + elem.getApproveId(), approvalType);
+                        CommonWebViewActivity.startWithOrgId(context, ServerUrls.approveDetailPrefixUrl + elem.getApproveId(), approvalType);
                     }
                 });
                 holder.approveLayout.addView(itemView);

@@ -123,7 +123,7 @@ public class BookRoomDialog extends Dialog {
         nameTv.setText(bookRoom.getUserName());
         // When daysBetween is true, the end shows only its time (for example "date 09:00-11:00").
         // Otherwise both ends carry a full date and time.
-        if(DateTimeUtils.daysBetween(bookRoom.getBeginTime(), bookRoom.getEndTime())){
+        if(DateTimeUtils.isSameDay(bookRoom.getBeginTime(), bookRoom.getEndTime())){
             timeTv.setText(DateTimeUtils.formatDateTime(bookRoom.getBeginTime()) + "-" + DateTimeUtils.formatTime(bookRoom.getEndTime()));
         }else {
             timeTv.setText(DateTimeUtils.formatDateTime(bookRoom.getBeginTime()) + "-" + DateTimeUtils.formatDateTime(bookRoom.getEndTime()));

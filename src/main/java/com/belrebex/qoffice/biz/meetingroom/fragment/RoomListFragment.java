@@ -42,7 +42,7 @@ import com.belrebex.qoffice.biz.meetingroom.model.RoomVo;
 import com.belrebex.qoffice.biz.meetingroom.service.MeetingRoomApi;
 import com.belrebex.uban.R;
 
-import io.reactivex.e.c;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -312,12 +312,12 @@ public class RoomListFragment extends MBaseFragment implements AutoLoadRecyclerV
         if (showLoading) {
             showLoading();
         }
-        disposables.a(roomHelper.filterRooms(userId, lastId, 20,
+        disposables.add(roomHelper.filterRooms(userId, lastId, 20,
                 MeetingRoomHelper.buildFilterCondition(filters, selectedDate))
-                .a(RxTransformers.ioToMainDelayError())
-                .c(new c<List<RoomVo>>() {
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribeWith(new DisposableObserver<List<RoomVo>>() {
                     @Override
-                    public void a_(List<RoomVo> roomVos) {
+                    public void onNext(List<RoomVo> roomVos) {
                         // The loading dialog is hidden only when this call showed it.
                         if (showLoading) {
                             hideLoading();
@@ -326,7 +326,7 @@ public class RoomListFragment extends MBaseFragment implements AutoLoadRecyclerV
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (showLoading) {
                             hideLoading();
                         }
@@ -334,7 +334,7 @@ public class RoomListFragment extends MBaseFragment implements AutoLoadRecyclerV
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
 
                     }
                 }));

@@ -301,7 +301,7 @@ public class MeetInvitePresenter extends BasePresenter<MeetInviteView> {
      * The server's Boolean is passed to consumer. On error the consumer is never called, and codes
      * 1302 and 1309 get the same extra views as elsewhere.
      */
-    private void checkConflict(MeetInviteVo vo, com.a.a.a.b_2<Boolean> consumer) {
+    private void checkConflict(MeetInviteVo vo, com.annimon.stream.function.Consumer<Boolean> consumer) {
         disposables.add(mMeetInviteRepo.saveComments(vo, null)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribeWith(new DisposableObserver<Boolean>() {

@@ -26,18 +26,18 @@ public class MyBookRoomPresenter extends MvpPresenter<MyBookRoomView>{
         disposables.add(DataManagerHub.getInstance()
                 .getMeetingRoomData().listMyBookings(roomId, date)
         .compose(RxTransformers.ioToMainDelayError())
-        .subscribeWith(new DisposableObserver<com.a.a.b_2<MyBookRoomVo>>() {
+        .subscribeWith(new DisposableObserver<com.annimon.stream.Optional<MyBookRoomVo>>() {
             @Override
-            public void onNext(com.a.a.b_2<MyBookRoomVo> adminInfos) {
+            public void onNext(com.annimon.stream.Optional<MyBookRoomVo> adminInfos) {
                 onResult(adminInfos);
             }
 
-            public void onResult(com.a.a.b_2<MyBookRoomVo> result) {
+            public void onResult(com.annimon.stream.Optional<MyBookRoomVo> result) {
                 getView().hideLoading();
                 // When c() is false, showBookRoom gets null, so the view must handle having no
                 // booking.
-                if(result.c()) {
-                    getView().showBookRoom(result.b());
+                if(result.isPresent()) {
+                    getView().showBookRoom(result.get());
                 } else {
                     getView().showBookRoom(null);
                 }

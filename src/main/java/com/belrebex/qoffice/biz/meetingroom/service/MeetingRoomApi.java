@@ -1,6 +1,6 @@
 package com.belrebex.qoffice.biz.meetingroom.service;
 
-import com.a.a.b_2;
+import com.annimon.stream.Optional;
 import com.belrebex.protocol.meetingroom.ApproveElem;
 import com.belrebex.protocol.meetingroom.BookingApproval;
 import com.belrebex.qoffice.biz.meetingroom.model.BookRoomVo;
@@ -29,7 +29,7 @@ public interface MeetingRoomApi {
      * Emits the locally cached booking first, then the server result, so the same booking can
      * arrive twice.
      */
-    Observable<b_2<MyBookRoomVo>> listMyBookings(long orgId, long bid);
+    Observable<Optional<MyBookRoomVo>> listMyBookings(long orgId, long bid);
 
     Observable<Long> saveRoom(long orgId, RoomVo roomVo);
 

@@ -1,8 +1,8 @@
 package com.belrebex.qoffice.biz.meetingroom.service;
 
-import com.a.a.b_2;
+import com.annimon.stream.Optional;
 import com.belrebex.base.core.util.RxTransformers;
-import com.belrebex.core.common.CoreManager;
+import com.belrebex.core.manager.CoreManager;
 import com.belrebex.protocol.meetingroom.ApproveElem;
 import com.belrebex.protocol.meetingroom.BookingApproval;
 import com.belrebex.qoffice.biz.meetingroom.model.BookRoomVo;
@@ -25,21 +25,21 @@ public class MeetingRoomApiImpl implements MeetingRoomApi {
     public Observable<ChooseRoomVo> chooseRoom(long orgId, long roomId, long time) {
         // Only some methods here apply subscribeIo; the others run on whatever scheduler the
         // manager's stream uses.
-        return MeetingRoomManager.getInstance().selectMeetingRoom2(orgId, roomId, time).a(RxTransformers.subscribeIo());
+        return MeetingRoomManager.getInstance().selectMeetingRoom2(orgId, roomId, time).compose(RxTransformers.subscribeIo());
     }
 
     @Override
     public Observable<List<BookRoomVo>> listBookingsInRange(long orgId, long roomId, long time, long bid) {
-        return MeetingRoomManager.getInstance().getRoomDetail2(orgId, roomId, time, bid).a(RxTransformers.subscribeIo());
+        return MeetingRoomManager.getInstance().getRoomDetail2(orgId, roomId, time, bid).compose(RxTransformers.subscribeIo());
     }
 
     @Override
-    public Observable<b_2<MyBookRoomVo>> listMyBookings(long orgId, long bid) {
+    public Observable<Optional<MyBookRoomVo>> listMyBookings(long orgId, long bid) {
         // Observable.a here joins the cache stream and the server stream in order; the cache
         // result is emitted first.
-        return Observable.a(
-                CoreManager.getInstance().getMeetingRoomCache().loadMyBooking(bid).a(RxTransformers.subscribeIo()),
-                MeetingRoomManager.getInstance().getMyBookedRooms(orgId, bid).a(RxTransformers.subscribeIo()));
+        return Observable.concat(
+                CoreManager.getInstance().getMeetingRoomCache().loadMyBooking(bid).compose(RxTransformers.subscribeIo()),
+                MeetingRoomManager.getInstance().getMyBookedRooms(orgId, bid).compose(RxTransformers.subscribeIo()));
     }
 
     @Override
@@ -65,7 +65,7 @@ public class MeetingRoomApiImpl implements MeetingRoomApi {
         // the first page also reads the local cache
         if (bid == 0) {
             // Subscribers get two lists on the first page: cached rooms, then the server rooms.
-            return Observable.a(CoreManager.getInstance().getMeetingRoomCache().loadRooms(orgId, bid, count), meetingRoomList);
+            return Observable.concat(CoreManager.getInstance().getMeetingRoomCache().loadRooms(orgId, bid, count), meetingRoomList);
         } else {
             return meetingRoomList;
         }

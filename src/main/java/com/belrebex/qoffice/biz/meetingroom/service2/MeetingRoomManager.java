@@ -4,7 +4,7 @@ import com.belrebex.base.component.aace.holder.BooleanHolder;
 import com.belrebex.base.component.aace.holder.LongHolder;
 import com.belrebex.base.core.NetworkChecker;
 import com.belrebex.base.core.exception.AceException;
-import com.belrebex.core.common.CoreManager;
+import com.belrebex.core.manager.CoreManager;
 import com.belrebex.protocol.meetingroom.ApproveElem;
 import com.belrebex.protocol.meetingroom.BookingApproval;
 import com.belrebex.protocol.meetingroom.BookingInfo;
@@ -21,10 +21,10 @@ import com.belrebex.qoffice.biz.meetingroom.model.MyBookRoomVo;
 import com.belrebex.qoffice.biz.meetingroom.model.RoomVo;
 import com.belrebex.qoffice.biz.meetingroom.model.mapper.RoomMapper;
 
-import io.reactivex.d_2;
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,20 +57,20 @@ public class MeetingRoomManager extends NetworkChecker {
     /**
      * 通知管理员
      */
-    public io.reactivex.a_2 noticeAdmin2(long orgId, String comment) {
+    public io.reactivex.Completable noticeAdmin2(long orgId, String comment) {
         // Completion-only stream: on success nothing is emitted except completion.
-        return io.reactivex.a_2.a((d_2) emitter -> doNoticeAdmin(orgId, comment, emitter));
+        return io.reactivex.Completable.create((CompletableOnSubscribe) emitter -> doNoticeAdmin(orgId, comment, emitter));
     }
 
-    private void doNoticeAdmin(long orgId, String comment, io.reactivex.b_2 emitter) throws Exception {
+    private void doNoticeAdmin(long orgId, String comment, io.reactivex.CompletableEmitter emitter) throws Exception {
         if (isThereInternetConnection(emitter)) {
             // The current user's name is read when the stream runs, not when noticeAdmin2 is
             // called.
             int result = MeetingRoomClient.get().noticeAdmin(orgId, AccountManager.getInstance().getUserName(), comment);
             if (result == 0) {
-                emitter.u_();
+                emitter.onComplete();
             } else {
-                emitter.a(new AceException(result));
+                emitter.onError(new AceException(result));
             }
         }
     }
@@ -78,17 +78,17 @@ public class MeetingRoomManager extends NetworkChecker {
     /**
      * 通知管理员添加会议室
      */
-    public io.reactivex.a_2 noticeAdmin2AddRoom2(long orgId) {
-        return io.reactivex.a_2.a((d_2) emitter -> doNoticeAdmin2AddRoom(orgId, emitter));
+    public io.reactivex.Completable noticeAdmin2AddRoom2(long orgId) {
+        return io.reactivex.Completable.create((CompletableOnSubscribe) emitter -> doNoticeAdmin2AddRoom(orgId, emitter));
     }
 
-    private void doNoticeAdmin2AddRoom(long orgId, io.reactivex.b_2 emitter) throws Exception {
+    private void doNoticeAdmin2AddRoom(long orgId, io.reactivex.CompletableEmitter emitter) throws Exception {
         if (isThereInternetConnection(emitter)) {
             int result = MeetingRoomClient.get().noticeAdmin2AddRoom(orgId, AccountManager.getInstance().getUserName());
             if (result == 0) {
-                emitter.u_();
+                emitter.onComplete();
             } else {
-                emitter.a(new AceException(result));
+                emitter.onError(new AceException(result));
             }
         }
     }
@@ -96,11 +96,11 @@ public class MeetingRoomManager extends NetworkChecker {
     /**
      * 添加会议室
      */
-    public i_2<Long> addMeetingRoom2(long orgId, RoomVo room) {
-        return i_2.a((k<Long>) emitter -> doAddMeetingRoom(room, orgId, emitter));
+    public Observable<Long> addMeetingRoom2(long orgId, RoomVo room) {
+        return Observable.create((ObservableOnSubscribe<Long>) emitter -> doAddMeetingRoom(room, orgId, emitter));
     }
 
-    private void doAddMeetingRoom(RoomVo room, long orgId, j emitter) throws Exception {
+    private void doAddMeetingRoom(RoomVo room, long orgId, ObservableEmitter emitter) throws Exception {
         if (isThereInternetConnection(emitter)) {
             LongHolder roomId = new LongHolder();
             // The room's orgId is set before mapping, so the object sent to the server carries the
@@ -116,10 +116,10 @@ public class MeetingRoomManager extends NetworkChecker {
               CoreManager.getInstance().getMeetingRoomCache().saveRoom(room);
                 // The emitted value is the new room id from the server, the same value just stored
                 // on the RoomVo.
-                emitter.a(roomId.getValue());
-                emitter.v_();
+                emitter.onNext(roomId.getValue());
+                emitter.onComplete();
             } else {
-                emitter.a(new AceException(result));
+                emitter.onError(new AceException(result));
             }
         }
     }
@@ -127,20 +127,20 @@ public class MeetingRoomManager extends NetworkChecker {
     /**
      * 修改会议室
      */
-    public io.reactivex.a_2 modifyMeetingRoom(long orgId, RoomVo room) {
-        return io.reactivex.a_2.a((d_2) emitter -> doModifyMeetingRoom(orgId, room, emitter));
+    public io.reactivex.Completable modifyMeetingRoom(long orgId, RoomVo room) {
+        return io.reactivex.Completable.create((CompletableOnSubscribe) emitter -> doModifyMeetingRoom(orgId, room, emitter));
     }
 
-    private void doModifyMeetingRoom(long orgId, RoomVo room, io.reactivex.b_2 emitter) throws Exception {
+    private void doModifyMeetingRoom(long orgId, RoomVo room, io.reactivex.CompletableEmitter emitter) throws Exception {
         if (isThereInternetConnection(emitter)) {
             int result = MeetingRoomClient.get().ModifyMeetingRoom(orgId, room.getRoomId(), AccountManager.getInstance().getUserName(), RoomMapper.INSTANCE.roomVo2Ace(room));
             if (result == 0) {
               // The cache stores the RoomVo exactly as passed in. The server's stored version is
               // not read back.
               CoreManager.getInstance().getMeetingRoomCache().saveRoom(room);
-                emitter.u_();
+                emitter.onComplete();
             } else {
-                emitter.a(new AceException(result));
+                emitter.onError(new AceException(result));
             }
         }
     }
@@ -148,19 +148,19 @@ public class MeetingRoomManager extends NetworkChecker {
     /**
      * 删除会议室
      */
-    public io.reactivex.a_2 deleteMeetingRoom2(long orgId, long roomId) {
-        return io.reactivex.a_2.a((d_2) emitter -> doDeleteMeetingRoom(orgId, roomId, emitter));
+    public io.reactivex.Completable deleteMeetingRoom2(long orgId, long roomId) {
+        return io.reactivex.Completable.create((CompletableOnSubscribe) emitter -> doDeleteMeetingRoom(orgId, roomId, emitter));
     }
 
-    private void doDeleteMeetingRoom(long orgId, long roomId, io.reactivex.b_2 emitter) throws Exception {
+    private void doDeleteMeetingRoom(long orgId, long roomId, io.reactivex.CompletableEmitter emitter) throws Exception {
         if (isThereInternetConnection(emitter)) {
             int result = MeetingRoomClient.get().deleteMeetingRoom(orgId, roomId, AccountManager.getInstance().getUserName());
             if (result == 0) {
               // The room is removed from the cache only after the server confirms deletion.
               CoreManager.getInstance().getMeetingRoomCache().deleteRoom(roomId);
-                emitter.u_();
+                emitter.onComplete();
             } else {
-                emitter.a(new AceException(result));
+                emitter.onError(new AceException(result));
             }
         }
     }
@@ -168,11 +168,11 @@ public class MeetingRoomManager extends NetworkChecker {
     /**
      * 获取会议室列表，location 为 0 时刷新本地缓存
      */
-    public i_2<List<RoomVo>> getRoomList(long orgId, long location, int type, long queryTime) {
-        return i_2.a((k<List<RoomVo>>) emitter -> doGetRoomList(orgId, location, type, queryTime, emitter));
+    public Observable<List<RoomVo>> getRoomList(long orgId, long location, int type, long queryTime) {
+        return Observable.create((ObservableOnSubscribe<List<RoomVo>>) emitter -> doGetRoomList(orgId, location, type, queryTime, emitter));
     }
 
-    private void doGetRoomList(long orgId, long location, int type, long queryTime, j emitter) throws Exception {
+    private void doGetRoomList(long orgId, long location, int type, long queryTime, ObservableEmitter emitter) throws Exception {
         if (isThereInternetConnection(emitter)) {
             ArrayList<MeetingRoomEle> roomEleList = new ArrayList<>();
             // roomEleList is filled by the call. The mapper receives orgId so every mapped RoomVo
@@ -189,10 +189,10 @@ public class MeetingRoomManager extends NetworkChecker {
                   CoreManager.getInstance().getMeetingRoomCache().clearRooms(orgId);
                   CoreManager.getInstance().getMeetingRoomCache().saveRooms(rooms);
                 }
-                emitter.a(rooms);
-                emitter.v_();
+                emitter.onNext(rooms);
+                emitter.onComplete();
             } else {
-                emitter.a(new AceException(result));
+                emitter.onError(new AceException(result));
             }
         }
     }
@@ -200,11 +200,11 @@ public class MeetingRoomManager extends NetworkChecker {
     /**
      * 按筛选条件获取会议室列表，location 为 0 时刷新本地缓存
      */
-    public i_2<List<RoomVo>> getFilteredRoomList(long orgId, long location, int type, long queryTime, FilterCondition filterCondition) {
-        return i_2.a((k<List<RoomVo>>) emitter -> doGetFilteredRoomList(orgId, location, type, queryTime, filterCondition, emitter));
+    public Observable<List<RoomVo>> getFilteredRoomList(long orgId, long location, int type, long queryTime, FilterCondition filterCondition) {
+        return Observable.create((ObservableOnSubscribe<List<RoomVo>>) emitter -> doGetFilteredRoomList(orgId, location, type, queryTime, filterCondition, emitter));
     }
 
-    private void doGetFilteredRoomList(long orgId, long location, int type, long queryTime, FilterCondition filterCondition, j emitter) throws Exception {
+    private void doGetFilteredRoomList(long orgId, long location, int type, long queryTime, FilterCondition filterCondition, ObservableEmitter emitter) throws Exception {
         if (isThereInternetConnection(emitter)) {
             ArrayList<MeetingRoomEle> roomEleList = new ArrayList<>();
             int result = MeetingRoomClient.get().getRoomListAfterFiltration(orgId, location, type, queryTime, filterCondition, roomEleList);
@@ -216,10 +216,10 @@ public class MeetingRoomManager extends NetworkChecker {
                   CoreManager.getInstance().getMeetingRoomCache().clearRooms(orgId);
                   CoreManager.getInstance().getMeetingRoomCache().saveRooms(rooms);
                 }
-                emitter.a(rooms);
-                emitter.v_();
+                emitter.onNext(rooms);
+                emitter.onComplete();
             } else {
-                emitter.a(new AceException(result));
+                emitter.onError(new AceException(result));
             }
         }
     }
@@ -229,11 +229,11 @@ public class MeetingRoomManager extends NetworkChecker {
     /**
      * 获取会议室详情
      */
-    public i_2<List<BookRoomVo>> getRoomDetail2(long orgId, long roomId, long beginTime, long endTime) {
-        return i_2.a((k<List<BookRoomVo>>) emitter -> doGetRoomDetail(orgId, roomId, beginTime, endTime, emitter));
+    public Observable<List<BookRoomVo>> getRoomDetail2(long orgId, long roomId, long beginTime, long endTime) {
+        return Observable.create((ObservableOnSubscribe<List<BookRoomVo>>) emitter -> doGetRoomDetail(orgId, roomId, beginTime, endTime, emitter));
     }
 
-    private void doGetRoomDetail(long orgId, long roomId, long beginTime, long endTime, j emitter) throws Exception {
+    private void doGetRoomDetail(long orgId, long roomId, long beginTime, long endTime, ObservableEmitter emitter) throws Exception {
         if (isThereInternetConnection(emitter)) {
             ArrayList<BookingInfo> list = new ArrayList<>();
             int result = MeetingRoomClient.get().getRoomDetail(orgId, roomId, beginTime, endTime, list);
@@ -242,10 +242,10 @@ public class MeetingRoomManager extends NetworkChecker {
               // Bookings for the queried time range are saved to the cache. Nothing is cleared
               // first, so bookings cached earlier but no longer returned stay cached.
               CoreManager.getInstance().getMeetingRoomCache().saveBookings(rooms);
-                emitter.a(rooms);
-                emitter.v_();
+                emitter.onNext(rooms);
+                emitter.onComplete();
             } else {
-                emitter.a(new AceException(result));
+                emitter.onError(new AceException(result));
             }
         }
     }
@@ -253,19 +253,19 @@ public class MeetingRoomManager extends NetworkChecker {
     /**
      * 取消预订会议室
      */
-    public io.reactivex.a_2 cancelBooking2(long orgId, long bookingId) {
-        return io.reactivex.a_2.a((d_2) emitter -> doCancelBooking(orgId, bookingId, emitter));
+    public io.reactivex.Completable cancelBooking2(long orgId, long bookingId) {
+        return io.reactivex.Completable.create((CompletableOnSubscribe) emitter -> doCancelBooking(orgId, bookingId, emitter));
     }
 
-    private void doCancelBooking(long orgId, long bookingId, io.reactivex.b_2 emitter) throws Exception {
+    private void doCancelBooking(long orgId, long bookingId, io.reactivex.CompletableEmitter emitter) throws Exception {
         if (isThereInternetConnection(emitter)) {
             int result = MeetingRoomClient.get().cancelBooking(orgId, bookingId);
             if (result == 0) {
               // Cached booking removal is keyed by both orgId and bookingId.
               CoreManager.getInstance().getMeetingRoomCache().deleteBooking(orgId, bookingId);
-                emitter.u_();
+                emitter.onComplete();
             } else {
-                emitter.a(new AceException(result));
+                emitter.onError(new AceException(result));
             }
         }
     }
@@ -273,21 +273,21 @@ public class MeetingRoomManager extends NetworkChecker {
     /**
      * 获取历史预约
      */
-    public i_2<List<BookRoomVo>> getBookingHistory(long orgId, long uid, int queryType) {
-        return i_2.a((k<List<BookRoomVo>>) emitter -> doGetBookingHistory(orgId, uid, queryType, emitter));
+    public Observable<List<BookRoomVo>> getBookingHistory(long orgId, long uid, int queryType) {
+        return Observable.create((ObservableOnSubscribe<List<BookRoomVo>>) emitter -> doGetBookingHistory(orgId, uid, queryType, emitter));
     }
 
-    private void doGetBookingHistory(long orgId, long uid, int queryType, j emitter) throws Exception {
+    private void doGetBookingHistory(long orgId, long uid, int queryType, ObservableEmitter emitter) throws Exception {
         if (isThereInternetConnection(emitter)) {
             ArrayList<BookingInfo> list = new ArrayList<>();
             int result = MeetingRoomClient.get().getBookingListInHistory(orgId, uid, queryType, list);
             if (result == 0) {
                 // History and in-progress bookings are mapped and emitted without being saved to
                 // the cache.
-                emitter.a(RoomMapper.INSTANCE.bookAce2Vo(orgId, list));
-                emitter.v_();
+                emitter.onNext(RoomMapper.INSTANCE.bookAce2Vo(orgId, list));
+                emitter.onComplete();
             } else {
-                emitter.a(new AceException(result));
+                emitter.onError(new AceException(result));
             }
         }
     }
@@ -295,19 +295,19 @@ public class MeetingRoomManager extends NetworkChecker {
     /**
      * 获取进行中的预约
      */
-    public i_2<List<BookRoomVo>> getBookingsInProgress(long orgId) {
-        return i_2.a((k<List<BookRoomVo>>) emitter -> doGetBookingsInProgress(orgId, emitter));
+    public Observable<List<BookRoomVo>> getBookingsInProgress(long orgId) {
+        return Observable.create((ObservableOnSubscribe<List<BookRoomVo>>) emitter -> doGetBookingsInProgress(orgId, emitter));
     }
 
-    private void doGetBookingsInProgress(long orgId, j emitter) throws Exception {
+    private void doGetBookingsInProgress(long orgId, ObservableEmitter emitter) throws Exception {
         if (isThereInternetConnection(emitter)) {
             ArrayList<BookingInfo> list = new ArrayList<>();
             int result = MeetingRoomClient.get().getBookingListInProgress(orgId, list);
             if (result == 0) {
-                emitter.a(RoomMapper.INSTANCE.bookAce2Vo(orgId, list));
-                emitter.v_();
+                emitter.onNext(RoomMapper.INSTANCE.bookAce2Vo(orgId, list));
+                emitter.onComplete();
             } else {
-                emitter.a(new AceException(result));
+                emitter.onError(new AceException(result));
             }
         }
     }
@@ -315,20 +315,20 @@ public class MeetingRoomManager extends NetworkChecker {
     /**
      * 查询进行中的所有申请预定列表
      */
-    public i_2<List<BookingApproval>> getApprovalsInProgress(long orgId) {
-        return i_2.a((k<List<BookingApproval>>) emitter -> doGetApprovalsInProgress(orgId, emitter));
+    public Observable<List<BookingApproval>> getApprovalsInProgress(long orgId) {
+        return Observable.create((ObservableOnSubscribe<List<BookingApproval>>) emitter -> doGetApprovalsInProgress(orgId, emitter));
     }
 
-    private void doGetApprovalsInProgress(long orgId, j emitter) throws Exception {
+    private void doGetApprovalsInProgress(long orgId, ObservableEmitter emitter) throws Exception {
         if (isThereInternetConnection(emitter)) {
             ArrayList<BookingApproval> list = new ArrayList<>();
             int result = MeetingRoomClient.get().getApproveListInProgress(orgId, list);
             if (result == 0) {
                 // Approval lists are passed through as server objects with no mapping or caching.
-                emitter.a(list);
-                emitter.v_();
+                emitter.onNext(list);
+                emitter.onComplete();
             } else {
-                emitter.a(new AceException(result));
+                emitter.onError(new AceException(result));
             }
         }
     }
@@ -336,19 +336,19 @@ public class MeetingRoomManager extends NetworkChecker {
     /**
      * 查询历史申请预约
      */
-    public i_2<List<ApproveElem>> getApprovalHistory(long orgId, long uid, int queryType) {
-        return i_2.a((k<List<ApproveElem>>) emitter -> doGetApprovalHistory(orgId, uid, queryType, emitter));
+    public Observable<List<ApproveElem>> getApprovalHistory(long orgId, long uid, int queryType) {
+        return Observable.create((ObservableOnSubscribe<List<ApproveElem>>) emitter -> doGetApprovalHistory(orgId, uid, queryType, emitter));
     }
 
-    private void doGetApprovalHistory(long orgId, long uid, int queryType, j emitter) throws Exception {
+    private void doGetApprovalHistory(long orgId, long uid, int queryType, ObservableEmitter emitter) throws Exception {
         if (isThereInternetConnection(emitter)) {
             ArrayList<ApproveElem> list = new ArrayList<>();
             int result = MeetingRoomClient.get().getApproveListInHistory(orgId, uid, queryType, list);
             if (result == 0) {
-                emitter.a(list);
-                emitter.v_();
+                emitter.onNext(list);
+                emitter.onComplete();
             } else {
-                emitter.a(new AceException(result));
+                emitter.onError(new AceException(result));
             }
         }
     }
@@ -356,11 +356,11 @@ public class MeetingRoomManager extends NetworkChecker {
     /**
      * 获取预订详情
      */
-    public i_2<com.a.a.b_2<MyBookRoomVo>> getMyBookedRooms(long orgId, long bookingId) {
-        return i_2.a((k<com.a.a.b_2<MyBookRoomVo>>) emitter -> doGetMyBookedRooms(orgId, bookingId, emitter));
+    public Observable<com.annimon.stream.Optional<MyBookRoomVo>> getMyBookedRooms(long orgId, long bookingId) {
+        return Observable.create((ObservableOnSubscribe<com.annimon.stream.Optional<MyBookRoomVo>>) emitter -> doGetMyBookedRooms(orgId, bookingId, emitter));
     }
 
-    private void doGetMyBookedRooms(long orgId, long bookingId, j emitter) throws Exception {
+    private void doGetMyBookedRooms(long orgId, long bookingId, ObservableEmitter emitter) throws Exception {
         if (isThereInternetConnection(emitter)) {
             // meetingRoom and info are empty objects that the server call fills in place.
             MeetingRoom meetingRoom = new MeetingRoom();
@@ -375,12 +375,12 @@ public class MeetingRoomManager extends NetworkChecker {
                 bookRoomVo.setOrgId(orgId);
               CoreManager.getInstance().getMeetingRoomCache().saveRoom(roomVo);
               CoreManager.getInstance().getMeetingRoomCache().saveBooking(bookRoomVo);
-                // The pair is wrapped in com.a.a.b_2 via b before emitting. The stream's element
+                // The pair is wrapped in Optional via ofNullable before emitting. The stream's element
                 // type is that wrapper, not MyBookRoomVo.
-                emitter.a(com.a.a.b_2.b(new MyBookRoomVo(bookRoomVo, roomVo)));
-                emitter.v_();
+                emitter.onNext(com.annimon.stream.Optional.ofNullable(new MyBookRoomVo(bookRoomVo, roomVo)));
+                emitter.onComplete();
             } else {
-                emitter.a(new AceException(result));
+                emitter.onError(new AceException(result));
             }
         }
     }
@@ -388,11 +388,11 @@ public class MeetingRoomManager extends NetworkChecker {
     /**
      * 选择会议室
      */
-    public i_2<ChooseRoomVo> selectMeetingRoom2(long orgId, long roomId, long curTime) {
-        return i_2.a((k<ChooseRoomVo>) emitter -> doSelectMeetingRoom(orgId, roomId, curTime, emitter));
+    public Observable<ChooseRoomVo> selectMeetingRoom2(long orgId, long roomId, long curTime) {
+        return Observable.create((ObservableOnSubscribe<ChooseRoomVo>) emitter -> doSelectMeetingRoom(orgId, roomId, curTime, emitter));
     }
 
-    private void doSelectMeetingRoom(long orgId, long roomId, long curTime, j emitter) throws Exception {
+    private void doSelectMeetingRoom(long orgId, long roomId, long curTime, ObservableEmitter emitter) throws Exception {
         if (isThereInternetConnection(emitter)) {
             ArrayList<MyBookedRoom> mybook = new ArrayList<>();
             ArrayList<MeetingRoom> freeList = new ArrayList<>();
@@ -409,10 +409,10 @@ public class MeetingRoomManager extends NetworkChecker {
               CoreManager.getInstance().getMeetingRoomCache().saveMyBookedRooms(chooseRoomVo.myBookRooms);
               CoreManager.getInstance().getMeetingRoomCache().saveRooms(chooseRoomVo.freeRooms);
               CoreManager.getInstance().getMeetingRoomCache().saveRooms(chooseRoomVo.clashRooms);
-                emitter.a(chooseRoomVo);
-                emitter.v_();
+                emitter.onNext(chooseRoomVo);
+                emitter.onComplete();
             } else {
-                emitter.a(new AceException(result));
+                emitter.onError(new AceException(result));
             }
         }
     }
@@ -420,11 +420,11 @@ public class MeetingRoomManager extends NetworkChecker {
     /**
      * 启用会议室
      */
-    public io.reactivex.a_2 enableMeetingRoom2(long orgId, long roomId) {
-        return io.reactivex.a_2.a((d_2) emitter -> doEnableMeetingRoom(orgId, roomId, emitter));
+    public io.reactivex.Completable enableMeetingRoom2(long orgId, long roomId) {
+        return io.reactivex.Completable.create((CompletableOnSubscribe) emitter -> doEnableMeetingRoom(orgId, roomId, emitter));
     }
 
-    private void doEnableMeetingRoom(long orgId, long roomId, io.reactivex.b_2 emitter) throws Exception {
+    private void doEnableMeetingRoom(long orgId, long roomId, io.reactivex.CompletableEmitter emitter) throws Exception {
         if (isThereInternetConnection(emitter)) {
             int result = MeetingRoomClient.get().enableMeetingRoom(orgId, roomId);
             if (result == 0) {
@@ -434,9 +434,9 @@ public class MeetingRoomManager extends NetworkChecker {
               // false with an empty note is the enabled state. Disabling passes true with the
               // caller's note.
               CoreManager.getInstance().getMeetingRoomCache().updateRoomState(roomId, false, "");
-                emitter.u_();
+                emitter.onComplete();
             } else {
-                emitter.a(new AceException(result));
+                emitter.onError(new AceException(result));
             }
         }
     }
@@ -444,20 +444,20 @@ public class MeetingRoomManager extends NetworkChecker {
     /**
      * 禁用某会议室
      */
-    public io.reactivex.a_2 disableMeetingRoom2(long orgId, long roomId, String note) {
-        return io.reactivex.a_2.a((d_2) emitter -> doDisableMeetingRoom(orgId, roomId, note, emitter));
+    public io.reactivex.Completable disableMeetingRoom2(long orgId, long roomId, String note) {
+        return io.reactivex.Completable.create((CompletableOnSubscribe) emitter -> doDisableMeetingRoom(orgId, roomId, note, emitter));
     }
 
-    private void doDisableMeetingRoom(long orgId, long roomId, String note, io.reactivex.b_2 emitter) throws Exception {
+    private void doDisableMeetingRoom(long orgId, long roomId, String note, io.reactivex.CompletableEmitter emitter) throws Exception {
         if (isThereInternetConnection(emitter)) {
             int result = MeetingRoomClient.get().disableMeetingRoom(orgId, roomId, note);
             if (result == 0) {
               // The disable note is stored in the cache alongside the disabled flag.
               CoreManager.getInstance().getMeetingRoomCache().updateRoomState(roomId, true, note);
               CoreManager.getInstance().getMeetingRoomCache().refreshRoom(roomId);
-                emitter.u_();
+                emitter.onComplete();
             } else {
-                emitter.a(new AceException(result));
+                emitter.onError(new AceException(result));
             }
         }
     }
@@ -465,22 +465,22 @@ public class MeetingRoomManager extends NetworkChecker {
     /**
      * 设置免审批人员
      */
-    public io.reactivex.a_2 setApprovalExemptUsers(long orgId, ArrayList<String> userList) {
-        return io.reactivex.a_2.a((d_2) emitter -> doSetApprovalExemptUsers(orgId, userList, emitter));
+    public io.reactivex.Completable setApprovalExemptUsers(long orgId, ArrayList<String> userList) {
+        return io.reactivex.Completable.create((CompletableOnSubscribe) emitter -> doSetApprovalExemptUsers(orgId, userList, emitter));
     }
 
     /**
      * userList is declared as a raw ArrayList here, though the public method takes
      * ArrayList<String>.
      */
-    private void doSetApprovalExemptUsers(long orgId, ArrayList userList, io.reactivex.b_2 emitter) throws Exception {
+    private void doSetApprovalExemptUsers(long orgId, ArrayList userList, io.reactivex.CompletableEmitter emitter) throws Exception {
         if (isThereInternetConnection(emitter)) {
             // The list is sent as given, and the cache is not touched.
             int result = MeetingRoomClient.get().modifyUsersExemptedFromApprove(orgId, userList);
             if (result == 0) {
-                emitter.u_();
+                emitter.onComplete();
             } else {
-                emitter.a(new AceException(result));
+                emitter.onError(new AceException(result));
             }
         }
     }
@@ -488,19 +488,19 @@ public class MeetingRoomManager extends NetworkChecker {
     /**
      * 获取免审批人员
      */
-    public i_2<ArrayList<String>> getApprovalExemptUsers(long orgId) {
-        return i_2.a((k<ArrayList<String>>) emitter -> doGetApprovalExemptUsers(orgId, emitter));
+    public Observable<ArrayList<String>> getApprovalExemptUsers(long orgId) {
+        return Observable.create((ObservableOnSubscribe<ArrayList<String>>) emitter -> doGetApprovalExemptUsers(orgId, emitter));
     }
 
-    private void doGetApprovalExemptUsers(long orgId, j emitter) throws Exception {
+    private void doGetApprovalExemptUsers(long orgId, ObservableEmitter emitter) throws Exception {
         if (isThereInternetConnection(emitter)) {
             ArrayList<String> data = new ArrayList<>();
             int result = MeetingRoomClient.get().getUsersExemptedFromApprove(orgId, data);
             if (result == 0) {
-                emitter.a(data);
-                emitter.v_();
+                emitter.onNext(data);
+                emitter.onComplete();
             } else {
-                emitter.a(new AceException(result));
+                emitter.onError(new AceException(result));
             }
         }
     }
@@ -508,13 +508,13 @@ public class MeetingRoomManager extends NetworkChecker {
     /**
      * 检查申请预约是否有冲突
      */
-    public i_2<Boolean> checkApplicationConflicting(long orgId, long roomId, long bookingId, long beginTime, long endTime) {
+    public Observable<Boolean> checkApplicationConflicting(long orgId, long roomId, long bookingId, long beginTime, long endTime) {
         // Arguments are passed in a different order from the public signature: roomId first and
         // orgId last. Keep the two in sync when editing.
-        return i_2.a((k<Boolean>) emitter -> doCheckApplicationConflicting(roomId, bookingId, beginTime, endTime, orgId, emitter));
+        return Observable.create((ObservableOnSubscribe<Boolean>) emitter -> doCheckApplicationConflicting(roomId, bookingId, beginTime, endTime, orgId, emitter));
     }
 
-    private void doCheckApplicationConflicting(long roomId, long bookingId, long beginTime, long endTime, long orgId, j emitter) throws Exception {
+    private void doCheckApplicationConflicting(long roomId, long bookingId, long beginTime, long endTime, long orgId, ObservableEmitter emitter) throws Exception {
         if (isThereInternetConnection(emitter)) {
             // bookingId goes into the parameter's bid field together with the room and time range,
             // all inside one BookingParam.
@@ -527,10 +527,10 @@ public class MeetingRoomManager extends NetworkChecker {
             int result = MeetingRoomClient.get().checkIsApplicationConflicting(orgId, bookingParam, booleanHolder);
             if (result == 0) {
                 // The emitted Boolean is the server's conflict answer from the holder.
-                emitter.a(booleanHolder.getValue());
-                emitter.v_();
+                emitter.onNext(booleanHolder.getValue());
+                emitter.onComplete();
             } else {
-                emitter.a(new AceException(result));
+                emitter.onError(new AceException(result));
             }
         }
     }
@@ -538,18 +538,18 @@ public class MeetingRoomManager extends NetworkChecker {
     /**
      * 管理后台取消预定
      */
-    public io.reactivex.a_2 cancelBookingByAdmin2(long orgId, long bookingId, String reason) {
-        return io.reactivex.a_2.a((d_2) emitter -> doCancelBookingByAdmin(orgId, bookingId, reason, emitter));
+    public io.reactivex.Completable cancelBookingByAdmin2(long orgId, long bookingId, String reason) {
+        return io.reactivex.Completable.create((CompletableOnSubscribe) emitter -> doCancelBookingByAdmin(orgId, bookingId, reason, emitter));
     }
 
-    private void doCancelBookingByAdmin(long orgId, long bookingId, String reason, io.reactivex.b_2 emitter) throws Exception {
+    private void doCancelBookingByAdmin(long orgId, long bookingId, String reason, io.reactivex.CompletableEmitter emitter) throws Exception {
         if (isThereInternetConnection(emitter)) {
             // Unlike cancelBooking2, a successful admin cancel leaves the cached booking in place.
             int result = MeetingRoomClient.get().cancelBookingByAdmin(orgId, bookingId, reason);
             if (result == 0) {
-                emitter.u_();
+                emitter.onComplete();
             } else {
-                emitter.a(new AceException(result));
+                emitter.onError(new AceException(result));
             }
         }
     }

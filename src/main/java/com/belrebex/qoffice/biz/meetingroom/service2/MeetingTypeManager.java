@@ -9,9 +9,9 @@ import com.belrebex.base.core.exception.AceException;
 import com.belrebex.protocol.meetingroom.MeetingRoomClient;
 import com.belrebex.protocol.meetingroom.MeetingTypeInfo;
 
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 
@@ -43,13 +43,13 @@ public class MeetingTypeManager extends NetworkChecker {
     /**
      * 查询会议类型列表（按客户端）
      */
-    public i_2<Pair<ArrayList<MeetingTypeInfo>, StringHolder>> fetchMeetingTypesByClient(Long orgId) {
+    public Observable<Pair<ArrayList<MeetingTypeInfo>, StringHolder>> fetchMeetingTypesByClient(Long orgId) {
         // The query runs inside the lambda, so it runs again on every subscription rather than
         // once when this method is called.
-        return i_2.a((k<Pair<ArrayList<MeetingTypeInfo>, StringHolder>>) emitter -> queryMeetingTypesByClient(orgId, emitter));
+        return Observable.create((ObservableOnSubscribe<Pair<ArrayList<MeetingTypeInfo>, StringHolder>>) emitter -> queryMeetingTypesByClient(orgId, emitter));
     }
 
-    private void queryMeetingTypesByClient(Long orgId, j emitter) throws Exception {
+    private void queryMeetingTypesByClient(Long orgId, ObservableEmitter emitter) throws Exception {
         // When the connection check fails, nothing further runs here and no server call is made.
         if (isThereInternetConnection(emitter)) {
             ArrayList<MeetingTypeInfo> dataAce = new ArrayList<>();
@@ -62,10 +62,10 @@ public class MeetingTypeManager extends NetworkChecker {
             if (result == 0) {
                 // The list and the string holder are emitted together as one Pair, so callers get
                 // both from a single value.
-                emitter.a(new Pair<>(dataAce, strHolders));
-                emitter.v_();
+                emitter.onNext(new Pair<>(dataAce, strHolders));
+                emitter.onComplete();
             } else {
-                emitter.a(new AceException(result));
+                emitter.onError(new AceException(result));
             }
         }
     }
@@ -73,11 +73,11 @@ public class MeetingTypeManager extends NetworkChecker {
     /**
      * 查询会议类型列表
      */
-    public i_2<Pair<ArrayList<MeetingTypeInfo>, StringHolder>> fetchMeetingTypes(Long orgId) {
-        return i_2.a((k<Pair<ArrayList<MeetingTypeInfo>, StringHolder>>) emitter -> queryMeetingTypes(orgId, emitter));
+    public Observable<Pair<ArrayList<MeetingTypeInfo>, StringHolder>> fetchMeetingTypes(Long orgId) {
+        return Observable.create((ObservableOnSubscribe<Pair<ArrayList<MeetingTypeInfo>, StringHolder>>) emitter -> queryMeetingTypes(orgId, emitter));
     }
 
-    private void queryMeetingTypes(Long orgId, j emitter) throws Exception {
+    private void queryMeetingTypes(Long orgId, ObservableEmitter emitter) throws Exception {
         if (isThereInternetConnection(emitter)) {
             ArrayList<MeetingTypeInfo> dataAce = new ArrayList<>();
             StringHolder strHolders = new StringHolder();
@@ -85,10 +85,10 @@ public class MeetingTypeManager extends NetworkChecker {
             // getMeetingTypeListByClient.
             int result = MeetingRoomClient.get().getMeetingTypeList(orgId, dataAce, strHolders);
             if (result == 0) {
-                emitter.a(new Pair<>(dataAce, strHolders));
-                emitter.v_();
+                emitter.onNext(new Pair<>(dataAce, strHolders));
+                emitter.onComplete();
             } else {
-                emitter.a(new AceException(result));
+                emitter.onError(new AceException(result));
             }
         }
     }
@@ -96,11 +96,11 @@ public class MeetingTypeManager extends NetworkChecker {
     /**
      * 添加会议类别
      */
-    public i_2<Pair<LongHolder, StringHolder>> addMeetingType2(Long orgId, MeetingTypeInfo typeInfo) {
-        return i_2.a((k<Pair<LongHolder, StringHolder>>) emitter -> doAddMeetingType(orgId, typeInfo, emitter));
+    public Observable<Pair<LongHolder, StringHolder>> addMeetingType2(Long orgId, MeetingTypeInfo typeInfo) {
+        return Observable.create((ObservableOnSubscribe<Pair<LongHolder, StringHolder>>) emitter -> doAddMeetingType(orgId, typeInfo, emitter));
     }
 
-    private void doAddMeetingType(Long orgId, MeetingTypeInfo typeInfo, j emitter) throws Exception {
+    private void doAddMeetingType(Long orgId, MeetingTypeInfo typeInfo, ObservableEmitter emitter) throws Exception {
         if (isThereInternetConnection(emitter)) {
             LongHolder longHolder = new LongHolder();
             StringHolder strHolders = new StringHolder();
@@ -108,10 +108,10 @@ public class MeetingTypeManager extends NetworkChecker {
             // is 0.
             int result = MeetingRoomClient.get().addMeetingType(orgId, typeInfo, longHolder, strHolders);
             if (result == 0) {
-                emitter.a(new Pair<>(longHolder, strHolders));
-                emitter.v_();
+                emitter.onNext(new Pair<>(longHolder, strHolders));
+                emitter.onComplete();
             } else {
-                emitter.a(new AceException(result));
+                emitter.onError(new AceException(result));
             }
         }
     }
@@ -119,21 +119,21 @@ public class MeetingTypeManager extends NetworkChecker {
     /**
      * 修改会议类别
      */
-    public i_2<StringHolder> modifyMeetingType(Long orgId, MeetingTypeInfo typeInfo) {
-        return i_2.a((k<StringHolder>) emitter -> doModifyMeetingType(orgId, typeInfo, emitter));
+    public Observable<StringHolder> modifyMeetingType(Long orgId, MeetingTypeInfo typeInfo) {
+        return Observable.create((ObservableOnSubscribe<StringHolder>) emitter -> doModifyMeetingType(orgId, typeInfo, emitter));
     }
 
-    private void doModifyMeetingType(Long orgId, MeetingTypeInfo typeInfo, j emitter) throws Exception {
+    private void doModifyMeetingType(Long orgId, MeetingTypeInfo typeInfo, ObservableEmitter emitter) throws Exception {
         if (isThereInternetConnection(emitter)) {
             StringHolder strHolders = new StringHolder();
             // Only the string holder is emitted on success. The modified typeInfo is not re-read
             // or cached here.
             int result = MeetingRoomClient.get().modMeetingType(orgId, typeInfo, strHolders);
             if (result == 0) {
-                emitter.a(strHolders);
-                emitter.v_();
+                emitter.onNext(strHolders);
+                emitter.onComplete();
             } else {
-                emitter.a(new AceException(result));
+                emitter.onError(new AceException(result));
             }
         }
     }
@@ -141,21 +141,21 @@ public class MeetingTypeManager extends NetworkChecker {
     /**
      * 删除会议类别
      */
-    public i_2<StringHolder> deleteMeetingType(Long orgId, Long typeId) {
-        return i_2.a((k<StringHolder>) emitter -> doDeleteMeetingType(orgId, typeId, emitter));
+    public Observable<StringHolder> deleteMeetingType(Long orgId, Long typeId) {
+        return Observable.create((ObservableOnSubscribe<StringHolder>) emitter -> doDeleteMeetingType(orgId, typeId, emitter));
     }
 
-    private void doDeleteMeetingType(Long orgId, Long typeId, j emitter) throws Exception {
+    private void doDeleteMeetingType(Long orgId, Long typeId, ObservableEmitter emitter) throws Exception {
         if (isThereInternetConnection(emitter)) {
             StringHolder strHolders = new StringHolder();
             // Deletion touches no local cache in this class. Callers holding a type list must
             // refresh it themselves.
             int result = MeetingRoomClient.get().delMeetingType(orgId, typeId, strHolders);
             if (result == 0) {
-                emitter.a(strHolders);
-                emitter.v_();
+                emitter.onNext(strHolders);
+                emitter.onComplete();
             } else {
-                emitter.a(new AceException(result));
+                emitter.onError(new AceException(result));
             }
         }
     }

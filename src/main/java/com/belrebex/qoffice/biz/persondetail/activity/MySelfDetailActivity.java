@@ -41,8 +41,8 @@ import com.belrebex.qoffice.biz.vote.view.ChooseType;
 import com.belrebex.qoffice.biz.vote.view.ChooseTypeListener;
 import com.belrebex.ysx.R;
 
-import io.reactivex.e.c;
-import io.reactivex.i_2;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
         // The cached map is emitted first and the network result afterwards, so customUpdates is
         // set from cache and then replaced when the fetch arrives. A fragment built before the
         // replacement keeps the entry it was given.
-        compositeDisposable.a(i_2.a(i_2.b(DataManagerHub.getInstance().getUserInfoManager().getCachedCustomUpdates()),
+        compositeDisposable.add(Observable.concat(Observable.just(DataManagerHub.getInstance().getUserInfoManager().getCachedCustomUpdates()),
                 DataManagerHub.getInstance().getUserInfoManager().fetchCustomUpdates(orgIds))
                 .a(RxTransformers.applySchedulers())
                 .d((map) -> storeCustomUpdates(map)));
@@ -252,11 +252,11 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
     }
 
     private void loadLabels(long orgId, String targetUid) {
-        impressionRepo.observeOrgUserLabels(orgId, targetUid).a(RxTransformers.applySchedulers())
-                .b(new io.reactivex.e.c<android.support.v4.util.Pair<Integer, List<LabelVo>>>() {
+        impressionRepo.observeOrgUserLabels(orgId, targetUid).compose(RxTransformers.applySchedulers())
+                .subscribe(new io.reactivex.observers.DisposableObserver<android.support.v4.util.Pair<Integer, List<LabelVo>>>() {
 
                     @Override
-                    public void a_(android.support.v4.util.Pair<Integer, List<LabelVo>> integer) {
+                    public void onNext(android.support.v4.util.Pair<Integer, List<LabelVo>> integer) {
                         // The label list is read from the pair's second element; the first is not
                         // used here.
                         if (integer != null && CollectionUtils.isNotEmpty(integer.second)) {
@@ -270,13 +270,13 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         emptyView.setVisibility(View.VISIBLE);
                         labelView.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
                     }
                 });
     }
@@ -326,11 +326,11 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
                 e.printStackTrace();
             }
         }
-        i_2<String[]> observable = DataManagerHub.getInstance().getUserInfoManager().getSexAndBirthday();
-        compositeDisposable.a(observable.b(io.reactivex.g.a_2.b()).a(io.reactivex.a.b.a_2.a())
-                .c(new c<String[]>() {
+        Observable<String[]> observable = DataManagerHub.getInstance().getUserInfoManager().getSexAndBirthday();
+        compositeDisposable.add(observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<String[]>() {
                     @Override
-                    public void a_(String[] result) {
+                    public void onNext(String[] result) {
                         // The array is read as birthday first, then gender; any other length is
                         // ignored.
                         if (result != null && result.length == 2) {
@@ -352,12 +352,12 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
 
                     }
                 }));
@@ -396,7 +396,7 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
                 case 1000:
                     data.getStringExtra("customName");
                     data.getStringExtra("customValue");
-                    compositeDisposable.a(i_2.b(DataManagerHub.getInstance().getUserInfoManager().getCachedCustomUpdates()).a(RxTransformers.applySchedulers())
+                    compositeDisposable.add(Observable.just(DataManagerHub.getInstance().getUserInfoManager().getCachedCustomUpdates()).a(RxTransformers.applySchedulers())
                             .d((map) -> applyCustomUpdates(map)));
                     refreshLabelsAndFragments();
                     break;
@@ -521,16 +521,16 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
         if (gender != -1) {
             SharedPrefs.getInstance().putInt2("SEX2", gender);
             if (save) {
-                i_2<Boolean> observable = DataManagerHub.getInstance().getUserInfoManager().updateSex(gender);
-                compositeDisposable.a(observable.b(io.reactivex.g.a_2.b()).e());
+                Observable<Boolean> observable = DataManagerHub.getInstance().getUserInfoManager().updateSex(gender);
+                compositeDisposable.add(observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe());
 
             }
         }
         if (birthday != null && !birthday.equals("0")) {
             SharedPrefs.getInstance().putString2("BIRTHDAY", birthday + "");
             if (save) {
-                i_2<Boolean> observable = DataManagerHub.getInstance().getUserInfoManager().updateBirthday(Long.valueOf(birthday));
-                compositeDisposable.a(observable.b(io.reactivex.g.a_2.b()).e());
+                Observable<Boolean> observable = DataManagerHub.getInstance().getUserInfoManager().updateBirthday(Long.valueOf(birthday));
+                compositeDisposable.add(observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe());
             }
         }
     }

@@ -420,7 +420,7 @@ public class PersonDetailActivity extends SwipeBackActivity {
                 // The popup stores the item index in the view tag; it indexes into items.
                 int position = (int) v.getTag();
 
-                String btnText = items.get(position).text;
+                String btnText = items.get(position).content;
                 if(btnText.equals(getString(com.belrebex.ysx.R.string.cancel_especially))){
                     header.cancelEspecially(uid);
                 }else if(btnText.equals(getString(com.belrebex.ysx.R.string.set_especially))){

@@ -20,7 +20,7 @@ import com.belrebex.ysx.R;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.e.c;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Screen for editing the remark on one person; on a successful save it returns the trimmed text
@@ -122,13 +122,13 @@ public class PersonRemarkActivity extends SwipeBackActivity {
         // The text is trimmed, so a remark of only spaces is saved as empty.
         final String content = mInputEt.getText().toString().trim();
         RxHelper.add(DataManagerHub.getInstance().getPersonDetailData().updateRemark(orgId, uid, content)
-                .c(new c<Object>() {
+                .c(new DisposableObserver<Object>() {
                     @Override
-                    public void c_() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // On failure the screen stays open and the user sees the error message as
                         // a toast.
                         ErrorMessages.handleError(e,(integer, s) -> {
@@ -137,7 +137,7 @@ public class PersonRemarkActivity extends SwipeBackActivity {
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         // The caller reads the new remark from the "remark" extra of the result
                         // intent.
                         Intent intent = new Intent();

@@ -69,7 +69,6 @@ public class PersonSelectOrgActivity extends MBaseActivity {
             this.selectedOrgId = orgId;
         }
 
-        @Override
         protected void convertFooter(ViewHolder holder, Long item) {
 
         }

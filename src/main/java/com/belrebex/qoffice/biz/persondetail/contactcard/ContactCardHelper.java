@@ -533,14 +533,14 @@ public class ContactCardHelper {
             OfficeEvents.onEvent(ClickEvents.setcommonClick);
             DataManagerHub.getInstance().getFrequentContactManager().removeFrequentContact(uid).
                     a(RxTransformers.ioToMainCompletable())
-                    .b(new io.reactivex.e.b_2() {
+                    .b(new io.reactivex.observers.DisposableCompletableObserver() {
                         @Override
-                        public void d_() {
+                        public void onComplete() {
                             ToastUtils.showToast(context, context.getString(R.string.cancel_success));
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
 
                         }
                     });
@@ -553,15 +553,15 @@ public class ContactCardHelper {
                 list.add(String.valueOf(uid));
                 DataManagerHub.getInstance().getFrequentContactManager().addFrequentContact(uid, name).
                         a(RxTransformers.ioToMainCompletable())
-                        .b(new io.reactivex.e.b_2() {
+                        .b(new io.reactivex.observers.DisposableCompletableObserver() {
                             @Override
-                            public void d_() {
+                            public void onComplete() {
                                 ToastUtils.showToast(context, context.getString(R.string
                                         .setting_success));
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
 
                             }
                         });

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.belrebex.base.core.BaseFragment;
 import com.belrebex.base.core.util.StringUtils;
-import com.belrebex.base.core.widget.headerviewpage.ScrollHelper;
+import com.belrebex.base.core.widget.headerviewpage.ScrollableHelper;
 import com.belrebex.base.core.widget.headerviewpage.ScrollableContainer;
 import com.belrebex.qoffice.biz.contacts.model.CloudContactVo;
 import com.belrebex.qoffice.biz.persondetail.adapter.RecycleAdapter;
@@ -169,6 +169,6 @@ public class CloudContactFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public boolean canScroll(int position) {
-        return ScrollHelper.canScroll(recyclerView, position);
+        return ScrollableHelper.canScroll(recyclerView, position);
     }
 }

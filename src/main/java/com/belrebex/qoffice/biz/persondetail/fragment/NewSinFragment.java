@@ -23,8 +23,8 @@ import com.belrebex.base.core.util.RxTransformers;
 import com.belrebex.base.core.util.StringUtils;
 import com.belrebex.base.core.widget.dialog.CommonDialog;
 import com.belrebex.base.core.widget.fonticon.FontIcon;
-import com.belrebex.base.core.widget.headerviewpage.HeaderPageCallback;
-import com.belrebex.base.core.widget.headerviewpage.HeaderPageHelper;
+import com.belrebex.base.core.widget.headerviewpage.ScrollableContainer;
+import com.belrebex.base.core.widget.headerviewpage.ScrollableHelper;
 import com.belrebex.base.qoffice.event.OfficeEvents;
 import com.belrebex.base.qoffice.model.ClickEvents;
 import com.belrebex.component.util.CollectionUtils;
@@ -51,7 +51,7 @@ import java.util.Set;
  * memberships of the same person. Phones and email are listed once each across all records;
  * department and other fields are listed once per record.
  */
-public class NewSinFragment extends BasePersonDetailFragment implements AppBaseActivity.ActivityResultListener, HeaderPageCallback {
+public class NewSinFragment extends BasePersonDetailFragment implements AppBaseActivity.ActivityResultListener, ScrollableContainer {
 
 	private ArrayList<UserVo> users;
 	private boolean share;
@@ -589,7 +589,7 @@ public class NewSinFragment extends BasePersonDetailFragment implements AppBaseA
 
 	@Override
 	public boolean canScroll(int direction) {
-		return HeaderPageHelper.canScroll(contentView, direction);
+		return ScrollableHelper.canScroll(contentView, direction);
 	}
 
 	@Override
@@ -605,21 +605,21 @@ public class NewSinFragment extends BasePersonDetailFragment implements AppBaseA
 	 * old list is always cleared first, and a null pair leaves it empty. Errors are ignored.
 	 */
 	private void loadLabels() {
-		disposables.a(labelPresenter.observeOrgUserLabels(orgId, String.valueOf(userId))
-				.a(RxTransformers.ioToMainDelayError()).c(new io.reactivex.e.c<Pair<Integer, List<LabelVo>>>() {
+		disposables.add(labelPresenter.observeOrgUserLabels(orgId, String.valueOf(userId))
+				.compose(RxTransformers.ioToMainDelayError()).subscribeWith(new io.reactivex.observers.DisposableObserver<Pair<Integer, List<LabelVo>>>() {
 
 					@Override
-					public void a(Throwable e) {
+					public void onError(Throwable e) {
 
 					}
 
 					@Override
-					public void c_() {
+					public void onComplete() {
 
 					}
 
 					@Override
-					public void a_(Pair<Integer, List<LabelVo>> pair) {
+					public void onNext(Pair<Integer, List<LabelVo>> pair) {
 						// The container may be gone by the time the result arrives. In that case
 						// the result is dropped.
 						if (labelContainer == null) {

@@ -29,7 +29,7 @@ import com.belrebex.uban.R;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.e.b_2;
+import io.reactivex.observers.DisposableCompletableObserver;
 
 import java.util.ArrayList;
 
@@ -132,9 +132,9 @@ public class PersonDetailHeader extends RelativeLayout {
      */
     public void removeEspecially(String id) {
         DataManagerHub.getInstance().getEspeciallyData().removeEspecially(id)
-                .subscribe(new b_2() {
+                .subscribe(new DisposableCompletableObserver() {
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         ToastUtils.showToastRes(context, com.belrebex.ysx.R.string.especially_cancel_success);
                         tvEspecially.setVisibility(View.GONE);
                         EventBus.getDefault().post(new EventFrequentRefresh());
@@ -142,7 +142,7 @@ public class PersonDetailHeader extends RelativeLayout {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMessages.handleError(e, (code, msg) -> showMessage(code, msg));
                     }
 
@@ -157,16 +157,16 @@ public class PersonDetailHeader extends RelativeLayout {
      */
     public void addEspecially(String especiallyId, String especiallyName) {
         DataManagerHub.getInstance().getEspeciallyData().addEspecially(especiallyId, especiallyName)
-                .subscribe(new b_2() {
+                .subscribe(new DisposableCompletableObserver() {
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         tvEspecially.setVisibility(View.VISIBLE);
                         ToastUtils.showToastRes(context, com.belrebex.ysx.R.string.especially_add_success);
                         EventBus.getDefault().post(new EventFrequentRefresh());
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMessages.handleError(e, (code, msg) -> showMessage(code, msg));
                     }
 

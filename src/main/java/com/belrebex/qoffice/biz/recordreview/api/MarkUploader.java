@@ -27,7 +27,7 @@ public class MarkUploader {
      * A single client shared by every upload.
      */
     public static OkHttpClient client = new OkHttpClient.Builder()
-            .a(10L, TimeUnit.SECONDS)
+            .connectTimeout(10L, TimeUnit.SECONDS)
             .build();
     
     public static Observable<UploadMarkResult> uploadMark(String url, String bodyJson) {
@@ -39,11 +39,11 @@ public class MarkUploader {
         // The query string is joined to url as is, so url must be shaped to accept it directly.
         String finalUrl = url + queryString;
 
-        RequestBody requestBody = RequestBody.create(MediaType.a("application/json"), bodyJson);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), bodyJson);
 
         Request request = new Request.Builder()
-                .a(finalUrl)
-                .a(requestBody)
+                .url(finalUrl)
+                .post(requestBody)
                 .build();
         
         Call call = client.newCall(request);

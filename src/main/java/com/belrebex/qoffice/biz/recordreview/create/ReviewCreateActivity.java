@@ -94,9 +94,9 @@ public class ReviewCreateActivity extends AppBaseActivity {
 
         // The loading indicator is hidden in both the success callback and the failure callback.
         showLoading();
-        // The subscription is kept in mDisposables with this screen's other subscriptions.
-        mDisposables.a(RecordReviewRepository.getInstance().addRecord(in)
-                .a(RxTransformers.ioToMainCompletable())
+        // The subscription is kept in disposables with this screen's other subscriptions.
+        disposables.add(RecordReviewRepository.getInstance().addRecord(in)
+                .compose(RxTransformers.ioToMainCompletable())
                 .subscribe(() -> this.onLineAdded(), throwable -> this.onPublishFailed(throwable)));
 
     }

@@ -89,7 +89,7 @@ public class ReviewDetailActivity extends AppBaseActivity {
         //1.获取详情
         reviewId = getIntent().getLongExtra("id", 0);
         showLoading();
-        mCompositeDisposable.add(RecordReviewRepository.getInstance().getDetail(reviewId)
+        disposables.add(RecordReviewRepository.getInstance().getDetail(reviewId)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribe((RecordReviewOut out) -> this.onDetailLoaded(out),
                         e -> this.onDetailError(e)));
@@ -201,7 +201,7 @@ public class ReviewDetailActivity extends AppBaseActivity {
                 showLoading();
                 // Posts the HTML to the conversion service. On success, getData() carries the URL
                 // of the generated file.
-                mCompositeDisposable.add(MarkUploader.uploadMark(url, param)
+                disposables.add(MarkUploader.uploadMark(url, param)
                         .compose(RxTransformers.ioToMainDelayError())
                         .subscribe(result -> this.onDownloadResult(result),
                                 e -> this.onDownloadError(e)));
@@ -220,7 +220,7 @@ public class ReviewDetailActivity extends AppBaseActivity {
     private void revert() {
         showLoading();
         // Both the record id and the operator name are sent with the revert.
-        mCompositeDisposable.add(RecordReviewRepository.getInstance().revertRecord(mRecordReview.getId(), mRecordReview.getOperatorName())
+        disposables.add(RecordReviewRepository.getInstance().revertRecord(mRecordReview.getId(), mRecordReview.getOperatorName())
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribe(() -> this.onRevertSuccess(),
                         e -> this.onRevertError(e)));
@@ -269,7 +269,7 @@ public class ReviewDetailActivity extends AppBaseActivity {
     private void onLineAdded() {
         // Deletes using the same id and operator name as revert. On success, the same refresh
         // event is posted as after a revert.
-        mCompositeDisposable.add(
+        disposables.add(
                 RecordReviewRepository.getInstance().deleteRecord(mRecordReview.getId(), mRecordReview.getOperatorName())
                         .compose(RxTransformers.ioToMainCompletable())
                         .subscribe(() -> this.onLineRemoved(),

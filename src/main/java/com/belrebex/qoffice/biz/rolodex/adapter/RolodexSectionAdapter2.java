@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.belrebex.base.core.util.StringUtils;
 import com.belrebex.base.core.db.generator.RolodexInfo;
-import com.belrebex.component.utils.text.LetterUtils;
+import com.belrebex.component.pinyin.PinyinUtils;
 import com.belrebex.qoffice.biz.contacts.search.SearchResultItem;
 import com.belrebex.qoffice.biz.rolodex.fragment.RolodexSelectFragment;
 import com.belrebex.qoffice.biz.rolodex.model.RolodexItemVo;
@@ -85,7 +85,7 @@ public class RolodexSectionAdapter2 extends BaseAdapter implements AbsListView.O
             // Falls back to "#" when the first-letter lookup throws.
             sectionTitle = "#";
             try {
-                sectionTitle = LetterUtils.getFirstLetter(rolodexInfo
+                sectionTitle = PinyinUtils.getFirstLetter(rolodexInfo
                         .getName());
             } catch (Exception e) {
             }
@@ -329,7 +329,7 @@ public class RolodexSectionAdapter2 extends BaseAdapter implements AbsListView.O
         if (rolodexInfo != null) {
             String sectionTitle = "#";
             try {
-                sectionTitle = LetterUtils.getFirstLetter(rolodexInfo
+                sectionTitle = PinyinUtils.getFirstLetter(rolodexInfo
                         .getName());
             } catch (Exception e) {
             }

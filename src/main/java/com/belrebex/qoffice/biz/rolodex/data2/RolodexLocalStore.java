@@ -9,18 +9,18 @@ import com.belrebex.base.core.db.generator.DaoSession;
 import com.belrebex.base.core.db.generator.RolodexGroupEntityDao;
 import com.belrebex.base.core.db.generator.RolodexInfo;
 import com.belrebex.base.core.db.generator.RolodexInfoDao;
-import com.belrebex.core.common.CoreManager;
+import com.belrebex.core.manager.CoreManager;
 import com.belrebex.qoffice.biz.rolodex.data.BCardStatus;
 import com.belrebex.qoffice.biz.rolodex.model.RolodexInfoVo;
 import com.belrebex.qoffice.biz.rolodex.view.RolodexHelper;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.greendao.c.d;
-import org.greenrobot.greendao.d.g;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.query.Query;
 
 /**
  * Local database access for cards, rolodex entries and groups. Writes are posted to the given
@@ -55,8 +55,8 @@ public class RolodexLocalStore {
                     // Removes the cards whose status is upload_failed or upload before the server
                     // list is inserted, so no stale local pending rows remain beside the new list.
                     session.getBCradInfoDao().queryBuilder()
-                            .a(BCradInfoDao.Properties.Status.b(BCardStatus.upload_failed),
-                                    BCradInfoDao.Properties.Status.b(BCardStatus.upload)).b().c();
+                            .whereOr(BCradInfoDao.Properties.Status.notEq(BCardStatus.upload_failed),
+                                    BCradInfoDao.Properties.Status.notEq(BCardStatus.upload)).buildDelete().executeDeleteWithoutDetachingEntities();
 
                     session.getBCradInfoDao().insertOrReplaceInTx(bCradInfos);
                 }
@@ -96,7 +96,7 @@ public class RolodexLocalStore {
         List<RolodexInfo> rolodexInfos = new ArrayList<>();
         if (session != null) {
             List<RolodexInfo> infos = session.getRolodexInfoDao().queryBuilder()
-                    .a(RolodexInfoDao.Properties.Content.a(key)).a().c();
+                    .where(RolodexInfoDao.Properties.Content.eq(key)).build().list();
             if (infos != null && infos.size() > 0) {
                 rolodexInfos.addAll(infos);
             }
@@ -112,31 +112,31 @@ public class RolodexLocalStore {
         DaoSession session = CoreManager.getInstance().getDaoSession();
         return session != null ?
                 session.getRolodexInfoDao().queryBuilder()
-                        .b(RolodexInfoDao.Properties.CreateDate)
-                        .a().c()
+                        .orderDesc(RolodexInfoDao.Properties.CreateDate)
+                        .build().list()
                 : new ArrayList<RolodexInfo>();
     }
 
     public List<BCradInfo> loadCards() {
         return CoreManager.getInstance().getDaoSession() != null ? CoreManager.getInstance().getDaoSession().getBCradInfoDao().queryBuilder()
-                .b(BCradInfoDao.Properties.Date).a().c() : null;
+                .orderDesc(BCradInfoDao.Properties.Date).build().list() : null;
     }
 
     public List<BCradInfo> loadUploadedCards() {
         return CoreManager.getInstance().getDaoSession() != null ? CoreManager.getInstance().getDaoSession().getBCradInfoDao().queryBuilder()
-                .a(BCradInfoDao.Properties.Status.a((Object) BCardStatus.upload_succeed.toString())).a().c() : null;
+                .where(BCradInfoDao.Properties.Status.eq((Object) BCardStatus.upload_succeed.toString())).build().list() : null;
     }
 
     public RolodexInfoVo findRolodexByCardId(String cardId) {
         DaoSession session = CoreManager.getInstance().getDaoSession();
         RolodexInfo info = null;
         if(session != null) {
-            g<RolodexInfo> infos = session.getRolodexInfoDao().queryBuilder()
-                    .a(RolodexInfoDao.Properties.CardId.a((Object) cardId)).a();
+            Query<RolodexInfo> infos = session.getRolodexInfoDao().queryBuilder()
+                    .where(RolodexInfoDao.Properties.CardId.eq((Object) cardId)).build();
             // The query runs twice here, once for the size and once for the element; only the
             // first match is used.
-            if(infos.c().size() > 0) {
-                info = infos.c().get(0);
+            if(infos.list().size() > 0) {
+                info = infos.list().get(0);
             }
         }
         return info != null ? RolodexHelper.toRolodexInfoVo(info) : null;
@@ -145,10 +145,10 @@ public class RolodexLocalStore {
     public BCradInfo findCardByUuid(String cardId) {
         DaoSession session = CoreManager.getInstance().getDaoSession();
         if(session != null) {
-            g<BCradInfo> g = session.getBCradInfoDao().queryBuilder()
-                    .a(BCradInfoDao.Properties.UuId.a((Object) cardId)).a();
-            if(g.c().size() > 0) {
-                return g.c().get(0);
+            Query<BCradInfo> g = session.getBCradInfoDao().queryBuilder()
+                    .where(BCradInfoDao.Properties.UuId.eq((Object) cardId)).build();
+            if(g.list().size() > 0) {
+                return g.list().get(0);
             }
         }
         return null;
@@ -175,8 +175,8 @@ public class RolodexLocalStore {
                 DaoSession session = CoreManager.getInstance().getDaoSession();
                 if (session != null) {
                     session.getRolodexInfoDao().queryBuilder()
-                            .a(RolodexInfoDao.Properties.CardId.a((Object) cardId))
-                            .b().c();
+                            .where(RolodexInfoDao.Properties.CardId.eq((Object) cardId))
+                            .buildDelete().executeDeleteWithoutDetachingEntities();
                 }
             }
         });
@@ -191,7 +191,7 @@ public class RolodexLocalStore {
                 DaoSession session = CoreManager.getInstance().getDaoSession();
                 if (session != null) {
                     session.getRolodexInfoDao().queryBuilder()
-                            .a(RolodexInfoDao.Properties.CardId.a(cardIds)).b().c();
+                            .where(RolodexInfoDao.Properties.CardId.in(cardIds)).buildDelete().executeDeleteWithoutDetachingEntities();
                 }
             }
         });
@@ -204,14 +204,14 @@ public class RolodexLocalStore {
             public void run() {
                 DaoSession session = CoreManager.getInstance().getDaoSession();
                 if (session != null) {
-                    String sql = d.a(
+                    String sql = SqlUtils.createSqlUpdate(
                             "ROLODEX_INFO", // tableName
-                            new String[]{RolodexInfoDao.Properties.GroupId.e}, // updateColumns for SET
-                            new String[]{RolodexInfoDao.Properties.CardId.e});
+                            new String[]{RolodexInfoDao.Properties.GroupId.columnName}, // updateColumns for SET
+                            new String[]{RolodexInfoDao.Properties.CardId.columnName});
                     for (int i = 0; i < rolodexIds.size(); i++) {
                         // Runs one UPDATE for each id, setting GroupId to groupId where CardId
                         // matches. A null groupId is bound as the text "null".
-                        session.getRolodexInfoDao().getDatabase().a(sql, new String[]{groupId + "", rolodexIds.get(i)});
+                        session.getRolodexInfoDao().getDatabase().rawQuery(sql, new String[]{groupId + "", rolodexIds.get(i)});
                     }
                     // The raw SQL skips the DAO identity cache, so the session is cleared to stop
                     // cached entities from holding the old group.
@@ -257,8 +257,8 @@ public class RolodexLocalStore {
                 DaoSession session = CoreManager.getInstance().getDaoSession();
                 if (session != null) {
                     session.getRolodexGroupEntityDao().queryBuilder()
-                            .a(RolodexGroupEntityDao.Properties.GroupId.a(Long.valueOf(groupId)))
-                            .b().c();
+                            .where(RolodexGroupEntityDao.Properties.GroupId.eq(Long.valueOf(groupId)))
+                            .buildDelete().executeDeleteWithoutDetachingEntities();
                 }
 
             }
@@ -268,10 +268,10 @@ public class RolodexLocalStore {
     public List<RolodexGroupEntity> loadGroups() {
         DaoSession session = CoreManager.getInstance().getDaoSession();
         if (session != null) {
-            g<RolodexGroupEntity> g = session.getRolodexGroupEntityDao().queryBuilder()
-                    .a(RolodexGroupEntityDao.Properties.GroupId.b()).a();
+            Query<RolodexGroupEntity> g = session.getRolodexGroupEntityDao().queryBuilder()
+                    .where(RolodexGroupEntityDao.Properties.GroupId.isNotNull()).build();
             if(g != null) {
-                return g.c();
+                return g.list();
             }
         }
         return null;
@@ -280,10 +280,10 @@ public class RolodexLocalStore {
     public RolodexGroupEntity findGroup(long groupId) {
         DaoSession session = CoreManager.getInstance().getDaoSession();
         if (session != null) {
-            g<RolodexGroupEntity> g = session.getRolodexGroupEntityDao().queryBuilder()
-                    .a(RolodexGroupEntityDao.Properties.GroupId.a(Long.valueOf(groupId))).a();
+            Query<RolodexGroupEntity> g = session.getRolodexGroupEntityDao().queryBuilder()
+                    .where(RolodexGroupEntityDao.Properties.GroupId.eq(Long.valueOf(groupId))).build();
             if (g != null) {
-                List<RolodexGroupEntity> groupList = g.c();
+                List<RolodexGroupEntity> groupList = g.list();
                 if (groupList != null && groupList.size() > 0) {
                     return groupList.get(0);
                 }
@@ -297,19 +297,19 @@ public class RolodexLocalStore {
      * Emits an optional holding the first entry whose WorkPhones contains the phone. Without a
      * session, or with no match, it emits an empty optional and still completes.
      */
-    public i_2<com.a.a.b_2<RolodexInfo>> findRolodexByWorkPhone(String phone) {
-        return i_2.a(emitter -> emitByWorkPhone(phone, emitter));
+    public Observable<com.annimon.stream.Optional<RolodexInfo>> findRolodexByWorkPhone(String phone) {
+        return Observable.create(emitter -> emitByWorkPhone(phone, emitter));
     }
 
-    private static void emitByWorkPhone(String workPhone, io.reactivex.j<com.a.a.b_2<RolodexInfo>> emitter) throws Exception {
+    private static void emitByWorkPhone(String workPhone, io.reactivex.ObservableEmitter<com.annimon.stream.Optional<RolodexInfo>> emitter) throws Exception {
         DaoSession session = CoreManager.getInstance().getDaoSession();
         RolodexInfo rolodexInfo = null;
         if (session != null) {
             rolodexInfo = session.getRolodexInfoDao().queryBuilder()
-                    .a(RolodexInfoDao.Properties.WorkPhones.a("%|" + workPhone + "|%")).e();
+                    .where(RolodexInfoDao.Properties.WorkPhones.like("%|" + workPhone + "|%")).unique();
         }
-        emitter.a(com.a.a.b_2.b(rolodexInfo));
-        emitter.v_();
+        emitter.onNext(com.annimon.stream.Optional.ofNullable(rolodexInfo));
+        emitter.onComplete();
     }
 
 }

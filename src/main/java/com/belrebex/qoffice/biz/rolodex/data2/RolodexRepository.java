@@ -10,7 +10,7 @@ import com.belrebex.qoffice.biz.rolodex.data.RolodexProfile;
 import com.belrebex.qoffice.biz.rolodex.model.RolodexInfoVo;
 import com.belrebex.qoffice.biz.rolodex.model.RolodexItemVo;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,44 +24,44 @@ public interface RolodexRepository {
     /**
      * The sync flag is passed to the implementation, which decides whether the server is queried.
      */
-    i_2<List<BCradInfo>> fetchCards(boolean sync);
+    Observable<List<BCradInfo>> fetchCards(boolean sync);
 
-    i_2<String> recognizeCard(String cardPath, String sessionId);
+    Observable<String> recognizeCard(String cardPath, String sessionId);
 
     void sendRolodexItems(Context context, String recognizeId, ArrayList<RolodexItemVo> photoItems, ArrayList<RolodexItemVo> contactItems, ArrayList<RolodexItemVo> recentItems, ArrayList<RolodexItemVo> departments, ArrayList<RolodexItemVo> followMobiles, ArrayList<RolodexItemVo> followFeishus, String oid, DataCallback<Boolean> callback);
 
     /**
      * gid is the target group and type the card type; the created entry is emitted.
      */
-    i_2<RolodexInfo> createRolodex(String cardId, long gid, long time, String imgPath, RolodexProfile rolodexProfile, int type);
+    Observable<RolodexInfo> createRolodex(String cardId, long gid, long time, String imgPath, RolodexProfile rolodexProfile, int type);
 
-    i_2<String> saveRolodex(RolodexInfoVo rolodexInfoVo, RolodexProfile rolodexProfile);
+    Observable<String> saveRolodex(RolodexInfoVo rolodexInfoVo, RolodexProfile rolodexProfile);
 
-    i_2<RolodexInfoVo> getRolodexDetail(String rolodexId);
+    Observable<RolodexInfoVo> getRolodexDetail(String rolodexId);
 
-    i_2<String> uploadCard(BCradInfo cardInfo, long date, int type);
+    Observable<String> uploadCard(BCradInfo cardInfo, long date, int type);
 
-    i_2<List<RolodexInfo>> getRolodexList();
+    Observable<List<RolodexInfo>> getRolodexList();
 
-    i_2<List<RolodexGroupEntity>> getGroups();
+    Observable<List<RolodexGroupEntity>> getGroups();
 
-    i_2<Object> saveCardRecord(BCradInfo cardInfo);
+    Observable<Object> saveCardRecord(BCradInfo cardInfo);
 
     /**
      * Removes the rolodex entries matching the listed card ids.
      */
-    i_2<Object> deleteRolodexByCardIds(List<String> rolodexIds);
+    Observable<Object> deleteRolodexByCardIds(List<String> rolodexIds);
 
-    i_2<Object> deleteRolodexByCardId(String rolodexId);
+    Observable<Object> deleteRolodexByCardId(String rolodexId);
 
-    i_2<List<RolodexInfo>> getLocalRolodexes();
+    Observable<List<RolodexInfo>> getLocalRolodexes();
 
-    i_2<Object> deleteGroupById(long groupId);
+    Observable<Object> deleteGroupById(long groupId);
 
-    i_2<Long> createGroup(long gid, String groupName);
+    Observable<Long> createGroup(long gid, String groupName);
 
     /**
      * Reassigns the listed rolodex entries to group gid.
      */
-    i_2<String> moveCardsToGroup(long gid, List<String> rolodexIds);
+    Observable<String> moveCardsToGroup(long gid, List<String> rolodexIds);
 }

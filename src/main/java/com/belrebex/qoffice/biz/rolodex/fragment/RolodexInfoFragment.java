@@ -31,7 +31,7 @@ import com.belrebex.base.core.widget.fonticon.FontIcon;
 import com.belrebex.base.qoffice.model.ClickEvents;
 import com.belrebex.base.qoffice.event.OfficeEvents;
 import com.belrebex.component.util.ToastUtils;
-import com.belrebex.core.common.CoreManager;
+import com.belrebex.core.manager.CoreManager;
 import com.belrebex.core.error.ChatUtils;
 import com.belrebex.core.error.ErrorMessages;
 import com.belrebex.core.widget.dialog.OptionListDialog;
@@ -53,7 +53,7 @@ import com.belrebex.qoffice.biz.rolodex.widget.CardPreviewDialog;
 import com.belrebex.router.api.MailService;
 import com.belrebex.ysx.R;
 
-import io.reactivex.e.c;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -189,20 +189,20 @@ public class RolodexInfoFragment extends BaseFragment implements View.OnClickLis
   private void loadInfo() {
     if (info == null) {
       loading = true;
-      disposables.a(remoteManager.getRolodexDetail(cardId).c(new c<RolodexInfoVo>() {
+      disposables.add(remoteManager.getRolodexDetail(cardId).subscribeWith(new DisposableObserver<RolodexInfoVo>() {
 
         @Override
-        public void c_() {
+        public void onComplete() {
 
         }
 
         @Override
-        public void a_(RolodexInfoVo info) {
+        public void onNext(RolodexInfoVo info) {
           onInfoLoaded(info);
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
           ErrorMessages.handleError(e, this::showErrorToast);
           // Any failure to fetch the card closes the hosting activity after the error toast is
           // queued.
@@ -674,22 +674,22 @@ public class RolodexInfoFragment extends BaseFragment implements View.OnClickLis
           RolodexProfile p = info.getRolodexForNet();
           // On success, onSaved reloads the view using the new card id; failures are silently
           // ignored.
-          disposables.a(remoteManager.createRolodex("",
+          disposables.add(remoteManager.createRolodex("",
               AccountManager.getInstance().getCurrentOrgId(), info.getGroupId(), info.getHeadAddress(), p, 0)
-              .c(new c<RolodexInfo>() {
+              .c(new DisposableObserver<RolodexInfo>() {
 
                 @Override
-                public void c_() {
+                public void onComplete() {
 
                 }
 
                 @Override
-                public void a_(RolodexInfo rolodexInfo) {
+                public void onNext(RolodexInfo rolodexInfo) {
                   onSaved(rolodexInfo);
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
 
                 }
 

@@ -102,7 +102,7 @@ public class ContactsSettingActivity extends BasicSettingActivity {
     @OnClick(R.id.setting_upgrade_contacts)
     void upgradeContacts() {
         OfficeEvents.onEvent(ClickEvents.contactlistUpdate);
-        DataManagerHub.getInstance().getContactsSource().syncContacts(true, new AsyncTaskCallback(){
+        DataManagerHub.getInstance().getContactsSource().refreshContacts(true, new AsyncTaskCallback(){
             @Override
             public void onStart() {
                 super.onStart();
@@ -120,8 +120,8 @@ public class ContactsSettingActivity extends BasicSettingActivity {
             }
 
             @Override
-            public void onSuccess() {
-                super.onSuccess();
+            public void onPostExecute() {
+                super.onPostExecute();
                 // Re-reads the stored object instead of using the field, so only hasNew changes
                 // and other saved values are kept.
                 settingVO = (ContactsSettingVO) SharedPrefs.getInstance().getObject("contactsSetting", ContactsSettingVO.class);

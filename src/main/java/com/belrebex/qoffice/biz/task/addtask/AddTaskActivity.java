@@ -26,7 +26,7 @@ import com.belrebex.base.core.widget.timepicker.DatePicker;
 import com.belrebex.base.core.widget.timepicker.PickerListener;
 import com.belrebex.base.qoffice.event.OfficeEvents;
 import com.belrebex.base.qoffice.model.ClickEvents;
-import com.belrebex.component.util.date.DateUtils;
+import com.belrebex.component.util.format.DateTimeUtils;
 import com.belrebex.component.util.ToastUtils;
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.qoffice.IntentWrapper;
@@ -132,7 +132,7 @@ public class AddTaskActivity extends SwipeBackActivity implements AddTaskContrac
      * A null id opens the screen for a top-level task; a non-null id is treated as the parent
      * task.
      */
-    public static Intent createIntent(Context context, Long id) {
+    public static Intent newIntent(Context context, Long id) {
         Intent intent = new Intent(context, AddTaskActivity.class);
         if (id != null) {
             intent.putExtra("taskId", id);
@@ -533,7 +533,7 @@ public class AddTaskActivity extends SwipeBackActivity implements AddTaskContrac
         remindTime = task.getRemindTime();
 
         if (deadline > 0) {
-            mTvDeadline.setText(DateUtils.formatDeadline(deadline));
+            mTvDeadline.setText(DateTimeUtils.formatDeadline(deadline));
             updateDeadlineVisibility(true);
         }
         if (remindType != 0) {
@@ -557,7 +557,7 @@ public class AddTaskActivity extends SwipeBackActivity implements AddTaskContrac
     private PickerListener pickerListener = new PickerListener() {
         @Override
         public void onTimeSelected(long timesamp) {
-            String deadlineStr = DateUtils.formatDateTime(timesamp);
+            String deadlineStr = DateTimeUtils.formatDateTime(timesamp);
             // An empty formatted string clears the deadline back to 0.
             if (TextUtils.isEmpty(deadlineStr)) {
                 deadline = 0;
@@ -567,7 +567,7 @@ public class AddTaskActivity extends SwipeBackActivity implements AddTaskContrac
                 // cleared.
                 if (remindFrequency == 0) {
                     RemindHelper.RemindTime t = RemindHelper.parseRemind(remindFrequency, remindTime);
-                    if (DateUtils.getTimeValue(t.time) > DateUtils.getTimeValue(RemindHelper.toDeadlineTime(deadlineStr))) {
+                    if (DateTimeUtils.getTimeValue(t.time) > DateTimeUtils.getTimeValue(RemindHelper.toDeadlineTime(deadlineStr))) {
                         ToastUtils.show(AddTaskActivity.this, R.string.error_create_task_timer_after_remind);
                         remindType = 0;
                         remindFrequency = -1;
@@ -575,8 +575,8 @@ public class AddTaskActivity extends SwipeBackActivity implements AddTaskContrac
                         updateRemindTimeText();
                     }
                 }
-                deadline = DateUtils.parseTime(RemindHelper.toDeadlineTime(deadlineStr));
-                mTvDeadline.setText(DateUtils.formatDeadline(deadline));
+                deadline = DateTimeUtils.parseTime(RemindHelper.toDeadlineTime(deadlineStr));
+                mTvDeadline.setText(DateTimeUtils.formatDeadline(deadline));
                 updateDeadlineVisibility(true);
             }
         }
@@ -746,7 +746,7 @@ public class AddTaskActivity extends SwipeBackActivity implements AddTaskContrac
             // the new deadline, the reminder is cleared before the deadline is stored.
             if (remindFrequency == 0) {
                 RemindHelper.RemindTime t = RemindHelper.parseRemind(remindFrequency, remindTime);
-                if (DateUtils.getTimeValue(t.time) > DateUtils.getTimeValue(RemindHelper.toDeadlineTime(deadlineStr))) {
+                if (DateTimeUtils.getTimeValue(t.time) > DateTimeUtils.getTimeValue(RemindHelper.toDeadlineTime(deadlineStr))) {
                     ToastUtils.show(this, R.string.error_create_task_timer_after_remind);
                     remindType = 0;
                     remindFrequency = -1;
@@ -754,8 +754,8 @@ public class AddTaskActivity extends SwipeBackActivity implements AddTaskContrac
                     updateRemindTimeText();
                 }
             }
-            deadline = DateUtils.parseTime(RemindHelper.toDeadlineTime(deadlineStr));
-            mTvDeadline.setText(DateUtils.formatDeadline(deadline));
+            deadline = DateTimeUtils.parseTime(RemindHelper.toDeadlineTime(deadlineStr));
+            mTvDeadline.setText(DateTimeUtils.formatDeadline(deadline));
             updateDeadlineVisibility(true);
         }
     }

@@ -11,8 +11,8 @@ import com.belrebex.core.manager.CoreManager;
 import com.belrebex.qoffice.biz.workbench.model.meetinvite.MeetCommentsVo;
 import com.belrebex.qoffice.biz.workbench.model.meetinvite.mapper.MeetInviteMapper;
 
-import io.reactivex.i_2;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,8 +69,8 @@ public class CommentRepository {
                 if (session != null) {
                     CommentEntityDao dao = session.getCommentEntityDao();
                     dao.queryBuilder()
-                            .a(CommentEntityDao.Properties.TaskId.a(taskId), CommentEntityDao.Properties.Type.a(type))
-                            .b().c();
+                            .where(CommentEntityDao.Properties.TaskId.eq(taskId), CommentEntityDao.Properties.Type.eq(type))
+                            .buildDelete().executeDeleteWithoutDetachingEntities();
                     // The session cache is cleared after the bulk delete so that stale cached
                     // entities are not reused.
                     session.clear();
@@ -96,8 +96,8 @@ public class CommentRepository {
                 if (session != null) {
                     CommentEntityDao dao = session.getCommentEntityDao();
                     dao.queryBuilder()
-                            .a(CommentEntityDao.Properties.CommentId.a(commentId), CommentEntityDao.Properties.TaskId.a(taskId)
-                                    , CommentEntityDao.Properties.Type.a(type)).b().c();
+                            .where(CommentEntityDao.Properties.CommentId.eq(commentId), CommentEntityDao.Properties.TaskId.eq(taskId)
+                                    , CommentEntityDao.Properties.Type.eq(type)).buildDelete().executeDeleteWithoutDetachingEntities();
                     session.clear();
                 }
             }
@@ -114,43 +114,43 @@ public class CommentRepository {
         if (session != null) {
             CommentEntityDao dao = session.getCommentEntityDao();
             return dao.queryBuilder()
-                    .a(CommentEntityDao.Properties.TaskId.a(taskId),
-                            CommentEntityDao.Properties.CommentId.c(commentId), CommentEntityDao.Properties.Type.a(type))
-                    .a(CommentEntityDao.Properties.CreateTime).a(20).a().c();
+                    .where(CommentEntityDao.Properties.TaskId.eq(taskId),
+                            CommentEntityDao.Properties.CommentId.gt(commentId), CommentEntityDao.Properties.Type.eq(type))
+                    .orderAsc(CommentEntityDao.Properties.CreateTime).limit(20).build().list();
         }
         return null;
     }
 
-    public i_2<MeetCommentsVo> loadComments(long taskId, long commentId, int type) {
+    public Observable<MeetCommentsVo> loadComments(long taskId, long commentId, int type) {
         DaoSession session = CoreManager.getInstance().getDaoSession();
         if (session != null) {
             // Only commentId 0 triggers a load; any other id gives an empty stream that completes
             // at once.
             if (commentId == 0) {
-                return i_2.a((k<Object>) emitter ->
+                return Observable.create((ObservableOnSubscribe<Object>) emitter ->
                         queryCommentsInto(
                                 session, taskId, commentId, type, emitter))
-                        .c(list -> toAces((List) list))
-                        .c(CommentRepository::toCommentsVo);
+                        .map(list -> toAces((List) list))
+                        .map(CommentRepository::toCommentsVo);
 
             }
-            return i_2.c();
+            return Observable.empty();
         }
         // With no session, the stream fails with a RuntimeException.
-        return i_2.b(new RuntimeException());
+        return Observable.error(new RuntimeException());
     }
 
-    private static void queryCommentsInto(DaoSession session, long taskId, long commentId, int type, io.reactivex.j e) throws Exception {
+    private static void queryCommentsInto(DaoSession session, long taskId, long commentId, int type, io.reactivex.ObservableEmitter e) throws Exception {
         CommentEntityDao dao = session.getCommentEntityDao();
         List<CommentEntity> list = dao.queryBuilder()
-                .a(CommentEntityDao.Properties.TaskId.a(taskId),
-                        CommentEntityDao.Properties.CommentId.c(commentId), CommentEntityDao.Properties.Type.a(type))
-                .b(CommentEntityDao.Properties.CreateTime).a(20).d();
+                .where(CommentEntityDao.Properties.TaskId.eq(taskId),
+                        CommentEntityDao.Properties.CommentId.gt(commentId), CommentEntityDao.Properties.Type.eq(type))
+                .orderDesc(CommentEntityDao.Properties.CreateTime).limit(20).list();
         // A null list emits nothing, but the stream still completes.
         if (list != null) {
-            e.a(list);
+            e.onNext(list);
         }
-        e.v_();
+        e.onComplete();
     }
 
     private static ArrayList toAces(List list) throws Exception {

@@ -14,7 +14,7 @@ import com.belrebex.qoffice.biz.task.model.CommentVO;
 import com.belrebex.qoffice.biz.workbench.model.meetinvite.mapper.MeetInviteMapper;
 import com.belrebex.uban.R;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -64,16 +64,16 @@ public class AddCommentPresenter extends MvpPresenter<CommentContract.CommentVie
         .getWorkbenchCommon()
         .addMinutes(comment.getTaskId(), MeetInviteMapper.INSTANCE.minutesCommentVOToMinutesVO(comment))
         .a(RxTransformers.ioToMainCompletable())
-        .b(new io.reactivex.e.b_2() {
+        .b(new io.reactivex.observers.DisposableCompletableObserver() {
 
       @Override
-      public void d_() {
+      public void onComplete() {
         view.hideLoading();
         view.onCommentAdded();
       }
 
       @Override
-      public void a(Throwable e) {
+      public void onError(Throwable e) {
        ErrorMessages.handleMeetSignError(e, this::showFailure);
       }
 
@@ -88,11 +88,11 @@ public class AddCommentPresenter extends MvpPresenter<CommentContract.CommentVie
     DataManagerHub.getInstance()
         .getWorkbenchCommon()
         .addComment(comment)
-        .a(RxTransformers.ioToMainDelayError())
-        .b(new io.reactivex.e.c<Long>() {
+        .compose(RxTransformers.ioToMainDelayError())
+        .subscribe(new io.reactivex.observers.DisposableObserver<Long>() {
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             ErrorMessages.handleMeetSignError(e, this::showFailure);
           }
 
@@ -103,12 +103,12 @@ public class AddCommentPresenter extends MvpPresenter<CommentContract.CommentVie
 
           // Completion is ignored here; success is reported from the single emitted id.
           @Override
-          public void c_() {
+          public void onComplete() {
 
           }
 
           @Override
-          public void a_(Long id) {
+          public void onNext(Long id) {
             view.hideLoading();
             view.onCommentAdded();
           }
@@ -162,7 +162,7 @@ public class AddCommentPresenter extends MvpPresenter<CommentContract.CommentVie
       return;
     }
 
-    List<i_2<String>> list = new ArrayList<>();
+    List<Observable<String>> list = new ArrayList<>();
     for (int i = 0; i < attachments.size(); i++) {
       final AttachmentVO att = attachments.get(i);
       list.add(DataManagerHub.getInstance()
@@ -175,12 +175,12 @@ public class AddCommentPresenter extends MvpPresenter<CommentContract.CommentVie
     }
 
     // upload all files in parallel, then continue once every upload has completed
-    disposables.a(
-        i_2.a(list).a(io.reactivex.d.b.a_2.a(), list.size()).a(RxTransformers.ioToMainDelayError())
-        .c(new io.reactivex.e.c<String>() {
+    disposables.add(
+        Observable.fromIterable(list).flatMap(io.reactivex.internal.functions.Functions.identity(), list.size()).compose(RxTransformers.ioToMainDelayError())
+        .subscribeWith(new io.reactivex.observers.DisposableObserver<String>() {
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             ErrorMessages.handleMeetSignError(e, this::showFailure);
           }
 
@@ -190,14 +190,14 @@ public class AddCommentPresenter extends MvpPresenter<CommentContract.CommentVie
           }
 
           @Override
-          public void c_() {
+          public void onComplete() {
             if (runAfterUpload != null) {
               runAfterUpload.run();
             }
           }
 
           @Override
-          public void a_(String url) {
+          public void onNext(String url) {
 
           }
         }));

@@ -36,7 +36,7 @@ import com.belrebex.qoffice.biz.im.mention.EmojiItem;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.qoffice.biz.selector.MultiPictureSelectorActivity;
 import com.belrebex.qoffice.biz.task.model.AttachmentVO;
-import com.belrebex.qoffice.biz.task.model.CloudFileNew;
+import com.belrebex.qoffice.biz.clouddisk.model.CloudFileNew;
 import com.belrebex.qoffice.biz.task.model.CommentVO;
 import com.belrebex.qoffice.biz.task.model.TaskUserVO;
 import com.belrebex.uban.R;

@@ -228,7 +228,7 @@ public class TaskDetailActivity extends SwipeBackActivity implements SectionSeek
                     // The popup stores each item's index in the clicked view's tag. The index
                     // refers to the items list built above, which this listener captures.
                     int position = (Integer) v.getTag();
-                    String itemName = items.get(position).title;
+                    String itemName = items.get(position).content;
                     // Menu items are matched by their translated title, not by position. Two
                     // actions with the same string text would both route to the first matching
                     // branch.

@@ -16,12 +16,12 @@ import com.belrebex.protocol.visitsrvstruct.VisitPurpose;
 import com.belrebex.protocol.visitsrvstruct.VisitShortDetail;
 import com.belrebex.protocol.visitsrvstruct.VisitUserIdName;
 
-import io.reactivex.a_2;
-import io.reactivex.b_2;
-import io.reactivex.d_2;
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 
@@ -59,10 +59,10 @@ public class VisitService extends NetworkChecker {
      *
      * @return LongHolder 访客id
      */
-    public i_2<Pair<LongHolder, BooleanHolder>> addVisit2(Long uid, VisitDetail detail) {
+    public Observable<Pair<LongHolder, BooleanHolder>> addVisit2(Long uid, VisitDetail detail) {
         // The server call runs only when the returned stream is subscribed, and again on each new
         // subscription, so resubscribing adds the visit again.
-        return i_2.a((k<Pair<LongHolder, BooleanHolder>>) e -> doAddVisit(uid, detail, e));
+        return Observable.create((ObservableOnSubscribe<Pair<LongHolder, BooleanHolder>>) e -> doAddVisit(uid, detail, e));
     }
 
     /**
@@ -71,7 +71,7 @@ public class VisitService extends NetworkChecker {
      * the holders are emitted then completion is signalled; any nonzero code becomes an
      * AceException carrying that code.
      */
-    private void doAddVisit(Long uid, VisitDetail detail, j<Pair<LongHolder, BooleanHolder>> e) throws
+    private void doAddVisit(Long uid, VisitDetail detail, ObservableEmitter<Pair<LongHolder, BooleanHolder>> e) throws
             Exception {
         // When this returns false the emitter is neither given a value nor completed here, so any
         // signal to the subscriber in that case must come from isThereInternetConnection itself.
@@ -85,10 +85,10 @@ public class VisitService extends NetworkChecker {
             if (0 == result) {
                 // Value must be emitted before completion; reversing the two calls would drop the
                 // value.
-                e.a(new Pair<>(visitId, isVisited));
-                e.v_();
+                e.onNext(new Pair<>(visitId, isVisited));
+                e.onComplete();
             } else {
-                e.a(new AceException(result));
+                e.onError(new AceException(result));
             }
         }
     }
@@ -96,21 +96,21 @@ public class VisitService extends NetworkChecker {
     /**
      * 取消预约访客
      */
-    public a_2 cancelVisit2(Long uid, Long visitId) {
-        return a_2.a((d_2) e -> doCancelVisit(uid, visitId, e));
+    public Completable cancelVisit2(Long uid, Long visitId) {
+        return Completable.create((CompletableOnSubscribe) e -> doCancelVisit(uid, visitId, e));
     }
 
     /**
      * Completable form: success carries no value, only completion.
      */
-    private void doCancelVisit(Long uid, Long visitId, b_2 e)
+    private void doCancelVisit(Long uid, Long visitId, CompletableEmitter e)
             throws Exception {
         if (isThereInternetConnection(e)) {
             int result = VisitSrvClient.get().cancelVisit(uid, visitId);
             if (0 == result) {
-                e.u_();
+                e.onComplete();
             } else {
-                e.a(new AceException(result));
+                e.onError(new AceException(result));
             }
         }
     }
@@ -118,11 +118,11 @@ public class VisitService extends NetworkChecker {
     /**
      * 验证码通知签到
      */
-    public i_2<VisitFullInfo> checkInByVerificationCode(Long uid, String verifyCode) {
-        return i_2.a((k<VisitFullInfo>) e -> doCheckInByVerificationCode(uid, verifyCode, e));
+    public Observable<VisitFullInfo> checkInByVerificationCode(Long uid, String verifyCode) {
+        return Observable.create((ObservableOnSubscribe<VisitFullInfo>) e -> doCheckInByVerificationCode(uid, verifyCode, e));
     }
 
-    private void doCheckInByVerificationCode(Long uid, String verifyCode, j<VisitFullInfo> e)
+    private void doCheckInByVerificationCode(Long uid, String verifyCode, ObservableEmitter<VisitFullInfo> e)
             throws Exception {
         if (isThereInternetConnection(e)) {
             VisitFullInfo visitInfo = new VisitFullInfo();
@@ -130,10 +130,10 @@ public class VisitService extends NetworkChecker {
             // is only emitted on a zero result.
             int result = VisitSrvClient.get().checkInVisitVerificationCode(uid, verifyCode, visitInfo);
             if (0 == result) {
-                e.a(visitInfo);
-                e.v_();
+                e.onNext(visitInfo);
+                e.onComplete();
             } else {
-                e.a(new AceException(result));
+                e.onError(new AceException(result));
             }
         }
     }
@@ -141,18 +141,18 @@ public class VisitService extends NetworkChecker {
     /**
      * 访客签到
      */
-    public a_2 checkInVisit2(Long uid, String visitor, Long visitId) {
-        return a_2.a((d_2) e -> doCheckInVisit(uid, visitor, visitId, e));
+    public Completable checkInVisit2(Long uid, String visitor, Long visitId) {
+        return Completable.create((CompletableOnSubscribe) e -> doCheckInVisit(uid, visitor, visitId, e));
     }
 
-    private void doCheckInVisit(Long uid, String visitor, Long visitId, b_2 e)
+    private void doCheckInVisit(Long uid, String visitor, Long visitId, CompletableEmitter e)
             throws Exception {
         if (isThereInternetConnection(e)) {
             int result = VisitSrvClient.get().checkInVisit(uid, visitor, visitId);
             if (0 == result) {
-                e.u_();
+                e.onComplete();
             } else {
-                e.a(new AceException(result));
+                e.onError(new AceException(result));
             }
         }
     }
@@ -162,19 +162,19 @@ public class VisitService extends NetworkChecker {
      *
      * @return VisitFullInfo
      */
-    public i_2<VisitFullInfo> getVisit2(Long uid, Long visitId) {
-        return i_2.a((k<VisitFullInfo>) e -> doGetVisit(uid, visitId, e));
+    public Observable<VisitFullInfo> getVisit2(Long uid, Long visitId) {
+        return Observable.create((ObservableOnSubscribe<VisitFullInfo>) e -> doGetVisit(uid, visitId, e));
     }
 
-    private void doGetVisit(Long uid, Long visitId, j<VisitFullInfo> e) throws Exception {
+    private void doGetVisit(Long uid, Long visitId, ObservableEmitter<VisitFullInfo> e) throws Exception {
         if (isThereInternetConnection(e)) {
             VisitFullInfo visitInfo = new VisitFullInfo();
             int result = VisitSrvClient.get().getVisit(uid, visitId, visitInfo);
             if (0 == result) {
-                e.a(visitInfo);
-                e.v_();
+                e.onNext(visitInfo);
+                e.onComplete();
             } else {
-                e.a(new AceException(result));
+                e.onError(new AceException(result));
             }
         }
     }
@@ -184,18 +184,18 @@ public class VisitService extends NetworkChecker {
      *
      * @return `BooleanHolder` `ArrayList< VisitShortDetail >`
      */
-    public i_2<Pair<BooleanHolder, ArrayList<VisitShortDetail>>> getVisitShortDetails2(Long uid,
+    public Observable<Pair<BooleanHolder, ArrayList<VisitShortDetail>>> getVisitShortDetails2(Long uid,
                                                                                        Integer source, Long startTime, Long endTime, Integer pageNum,
                                                                                        Long searchKey) {
         // searchKey is a Long, not text, and pageNum is passed straight through; paging is driven
         // by the hasMore flag in the result pair.
-        return i_2.a((k<Pair<BooleanHolder, ArrayList<VisitShortDetail>>>) e -> doGetVisitShortDetails(uid, source, startTime, endTime, pageNum,
+        return Observable.create((ObservableOnSubscribe<Pair<BooleanHolder, ArrayList<VisitShortDetail>>>) e -> doGetVisitShortDetails(uid, source, startTime, endTime, pageNum,
                 searchKey, e));
     }
 
     private void doGetVisitShortDetails(Long uid, Integer source, Long startTime, Long endTime,
                                         Integer pageNum, Long searchKey,
-                                        j<Pair<BooleanHolder, ArrayList<VisitShortDetail>>> e) throws
+                                        ObservableEmitter<Pair<BooleanHolder, ArrayList<VisitShortDetail>>> e) throws
             Exception {
         if (isThereInternetConnection(e)) {
             // hasMore tells the caller whether another page exists; visitorList is empty, not
@@ -205,10 +205,10 @@ public class VisitService extends NetworkChecker {
             int result = VisitSrvClient.get().getVisitShortDetails(uid, source, startTime,
                     endTime, pageNum, searchKey, hasMore, visitorList);
             if (0 == result) {
-                e.a(new Pair<>(hasMore, visitorList));
-                e.v_();
+                e.onNext(new Pair<>(hasMore, visitorList));
+                e.onComplete();
             } else {
-                e.a(new AceException(result));
+                e.onError(new AceException(result));
             }
         }
     }
@@ -216,18 +216,18 @@ public class VisitService extends NetworkChecker {
     /**
      * 设置访客接待人
      */
-    public a_2 setVisitReceptionist2(Long uid, ArrayList<VisitUserIdName> users) {
-        return a_2.a((d_2) e -> doSetVisitReceptionist(uid, users, e));
+    public Completable setVisitReceptionist2(Long uid, ArrayList<VisitUserIdName> users) {
+        return Completable.create((CompletableOnSubscribe) e -> doSetVisitReceptionist(uid, users, e));
     }
 
-    private void doSetVisitReceptionist(Long uid, ArrayList<VisitUserIdName> users, b_2 e)
+    private void doSetVisitReceptionist(Long uid, ArrayList<VisitUserIdName> users, CompletableEmitter e)
             throws Exception {
         if (isThereInternetConnection(e)) {
             int result = VisitSrvClient.get().setVisitReceptionist(uid, users);
             if (0 == result) {
-                e.u_();
+                e.onComplete();
             } else {
-                e.a(new AceException(result));
+                e.onError(new AceException(result));
             }
         }
     }
@@ -237,19 +237,19 @@ public class VisitService extends NetworkChecker {
      *
      * @return LongHolder 地址id
      */
-    public i_2<LongHolder> addVisitAddress2(Long uid, String address) {
-        return i_2.a((k<LongHolder>) e -> doAddVisitAddress(uid, address, e));
+    public Observable<LongHolder> addVisitAddress2(Long uid, String address) {
+        return Observable.create((ObservableOnSubscribe<LongHolder>) e -> doAddVisitAddress(uid, address, e));
     }
 
-    private void doAddVisitAddress(Long uid, String address, j<LongHolder> e) throws Exception {
+    private void doAddVisitAddress(Long uid, String address, ObservableEmitter<LongHolder> e) throws Exception {
         if (isThereInternetConnection(e)) {
             LongHolder addressId = new LongHolder();
             int result = VisitSrvClient.get().addVisitAddress(uid, address, addressId);
             if (0 == result) {
-                e.a(addressId);
-                e.v_();
+                e.onNext(addressId);
+                e.onComplete();
             } else {
-                e.a(new AceException(result));
+                e.onError(new AceException(result));
             }
         }
     }
@@ -257,18 +257,18 @@ public class VisitService extends NetworkChecker {
     /**
      * 修改定制访问地址
      */
-    public a_2 editVisitAddress2(Long uid, Long addressId, String address) {
-        return a_2.a((d_2) e -> doEditVisitAddress(uid, addressId, address, e));
+    public Completable editVisitAddress2(Long uid, Long addressId, String address) {
+        return Completable.create((CompletableOnSubscribe) e -> doEditVisitAddress(uid, addressId, address, e));
     }
 
-    private void doEditVisitAddress(Long uid, Long addressId, String address, b_2 e)
+    private void doEditVisitAddress(Long uid, Long addressId, String address, CompletableEmitter e)
             throws Exception {
         if (isThereInternetConnection(e)) {
             int result = VisitSrvClient.get().editVisitAddress(uid, addressId, address);
             if (0 == result) {
-                e.u_();
+                e.onComplete();
             } else {
-                e.a(new AceException(result));
+                e.onError(new AceException(result));
             }
         }
     }
@@ -276,17 +276,17 @@ public class VisitService extends NetworkChecker {
     /**
      * 删除定制访问地址
      */
-    public a_2 delVisitAddress2(Long uid, Long addressId) {
-        return a_2.a((d_2) e -> doDelVisitAddress(uid, addressId, e));
+    public Completable delVisitAddress2(Long uid, Long addressId) {
+        return Completable.create((CompletableOnSubscribe) e -> doDelVisitAddress(uid, addressId, e));
     }
 
-    private void doDelVisitAddress(Long uid, Long addressId, b_2 e) throws Exception {
+    private void doDelVisitAddress(Long uid, Long addressId, CompletableEmitter e) throws Exception {
         if (isThereInternetConnection(e)) {
             int result = VisitSrvClient.get().delVisitAddress(uid, addressId);
             if (0 == result) {
-                e.u_();
+                e.onComplete();
             } else {
-                e.a(new AceException(result));
+                e.onError(new AceException(result));
             }
         }
     }
@@ -294,21 +294,21 @@ public class VisitService extends NetworkChecker {
     /**
      * 获取定制访问地址列表
      */
-    public i_2<ArrayList<VisitAddress>> getVisitAddressList2(Long uid) {
-        return i_2.a((k<ArrayList<VisitAddress>>) e -> doGetVisitAddressList(uid, e));
+    public Observable<ArrayList<VisitAddress>> getVisitAddressList2(Long uid) {
+        return Observable.create((ObservableOnSubscribe<ArrayList<VisitAddress>>) e -> doGetVisitAddressList(uid, e));
     }
 
-    private void doGetVisitAddressList(Long uid, j<ArrayList<VisitAddress>> e) throws Exception {
+    private void doGetVisitAddressList(Long uid, ObservableEmitter<ArrayList<VisitAddress>> e) throws Exception {
         if (isThereInternetConnection(e)) {
             ArrayList<VisitAddress> addresses = new ArrayList<VisitAddress>();
             // The list starts empty and is filled by the client, so a successful call with no
             // addresses emits an empty list.
             int result = VisitSrvClient.get().getVisitAddressList(uid, addresses);
             if (0 == result) {
-                e.a(addresses);
-                e.v_();
+                e.onNext(addresses);
+                e.onComplete();
             } else {
-                e.a(new AceException(result));
+                e.onError(new AceException(result));
             }
         }
     }
@@ -318,19 +318,19 @@ public class VisitService extends NetworkChecker {
      *
      * @return LongHolder 访问目的id
      */
-    public i_2<LongHolder> addVisitPurpose2(Long uid, String value) {
-        return i_2.a((k<LongHolder>) e -> doAddVisitPurpose(uid, value, e));
+    public Observable<LongHolder> addVisitPurpose2(Long uid, String value) {
+        return Observable.create((ObservableOnSubscribe<LongHolder>) e -> doAddVisitPurpose(uid, value, e));
     }
 
-    private void doAddVisitPurpose(Long uid, String value, j<LongHolder> e) throws Exception {
+    private void doAddVisitPurpose(Long uid, String value, ObservableEmitter<LongHolder> e) throws Exception {
         if (isThereInternetConnection(e)) {
             LongHolder valueId = new LongHolder();
             int result = VisitSrvClient.get().addVisitPurpose(uid, value, valueId);
             if (0 == result) {
-                e.a(valueId);
-                e.v_();
+                e.onNext(valueId);
+                e.onComplete();
             } else {
-                e.a(new AceException(result));
+                e.onError(new AceException(result));
             }
         }
     }
@@ -338,17 +338,17 @@ public class VisitService extends NetworkChecker {
     /**
      * 删除访问目的
      */
-    public a_2 delVisitPurpose2(Long uid, Long valueId) {
-        return a_2.a((d_2) e -> doDelVisitPurpose(uid, valueId, e));
+    public Completable delVisitPurpose2(Long uid, Long valueId) {
+        return Completable.create((CompletableOnSubscribe) e -> doDelVisitPurpose(uid, valueId, e));
     }
 
-    private void doDelVisitPurpose(Long uid, Long valueId, b_2 e) throws Exception {
+    private void doDelVisitPurpose(Long uid, Long valueId, CompletableEmitter e) throws Exception {
         if (isThereInternetConnection(e)) {
             int result = VisitSrvClient.get().delVisitPurpose(uid, valueId);
             if (0 == result) {
-                e.u_();
+                e.onComplete();
             } else {
-                e.a(new AceException(result));
+                e.onError(new AceException(result));
             }
         }
     }
@@ -356,20 +356,20 @@ public class VisitService extends NetworkChecker {
     /**
      * 获取访问目的列表
      */
-    public i_2<ArrayList<VisitPurpose>> getVisitPurposeList2(Long uid) {
-        return i_2.a((k<ArrayList<VisitPurpose>>) e -> doGetVisitPurposeList(uid, e));
+    public Observable<ArrayList<VisitPurpose>> getVisitPurposeList2(Long uid) {
+        return Observable.create((ObservableOnSubscribe<ArrayList<VisitPurpose>>) e -> doGetVisitPurposeList(uid, e));
     }
 
-    private void doGetVisitPurposeList(Long uid, j<ArrayList<VisitPurpose>> e)
+    private void doGetVisitPurposeList(Long uid, ObservableEmitter<ArrayList<VisitPurpose>> e)
             throws Exception {
         if (isThereInternetConnection(e)) {
             ArrayList<VisitPurpose> purposeList = new ArrayList<>();
             int result = VisitSrvClient.get().getVisitPurposeList(uid, purposeList);
             if (0 == result) {
-                e.a(purposeList);
-                e.v_();
+                e.onNext(purposeList);
+                e.onComplete();
             } else {
-                e.a(new AceException(result));
+                e.onError(new AceException(result));
             }
         }
     }
@@ -377,20 +377,20 @@ public class VisitService extends NetworkChecker {
     /**
      * 获取访客配置
      */
-    public i_2<VisitConf> getVisitConf2(Long uid) {
-        return i_2.a((k<VisitConf>) e -> doGetVisitConf(uid, e));
+    public Observable<VisitConf> getVisitConf2(Long uid) {
+        return Observable.create((ObservableOnSubscribe<VisitConf>) e -> doGetVisitConf(uid, e));
     }
 
-    private void doGetVisitConf(Long uid, j<VisitConf> e) throws Exception {
+    private void doGetVisitConf(Long uid, ObservableEmitter<VisitConf> e) throws Exception {
         if (isThereInternetConnection(e)) {
             // A new empty VisitConf is passed in for the client to fill.
             VisitConf conf = new VisitConf();
             int result = VisitSrvClient.get().getVisitConf(uid, conf);
             if (0 == result) {
-                e.a(conf);
-                e.v_();
+                e.onNext(conf);
+                e.onComplete();
             } else {
-                e.a(new AceException(result));
+                e.onError(new AceException(result));
             }
         }
     }
@@ -398,17 +398,17 @@ public class VisitService extends NetworkChecker {
     /**
      * 是否需要审批
      */
-    public a_2 setVisitNeedApprove2(Long uid, Boolean need) {
-        return a_2.a((d_2) e -> doSetVisitNeedApprove(uid, need, e));
+    public Completable setVisitNeedApprove2(Long uid, Boolean need) {
+        return Completable.create((CompletableOnSubscribe) e -> doSetVisitNeedApprove(uid, need, e));
     }
 
-    private void doSetVisitNeedApprove(Long uid, Boolean need, b_2 e) throws Exception {
+    private void doSetVisitNeedApprove(Long uid, Boolean need, CompletableEmitter e) throws Exception {
         if (isThereInternetConnection(e)) {
             int result = VisitSrvClient.get().setVisitNeedApprove(uid, need);
             if (0 == result) {
-                e.u_();
+                e.onComplete();
             } else {
-                e.a(new AceException(result));
+                e.onError(new AceException(result));
             }
         }
     }
@@ -416,19 +416,19 @@ public class VisitService extends NetworkChecker {
     /**
      * 设置访客验证方式
      */
-    public a_2 setVisitVerifyMode(Long uid, Integer mode) {
-        return a_2.a((d_2) e -> doSetVisitVerifyMode(uid, mode, e));
+    public Completable setVisitVerifyMode(Long uid, Integer mode) {
+        return Completable.create((CompletableOnSubscribe) e -> doSetVisitVerifyMode(uid, mode, e));
     }
 
-    private void doSetVisitVerifyMode(Long uid, Integer mode, b_2 e) throws Exception {
+    private void doSetVisitVerifyMode(Long uid, Integer mode, CompletableEmitter e) throws Exception {
         if (isThereInternetConnection(e)) {
             // The client method name is spelled setVistitVerifyMode; calls must use that exact
             // spelling.
             int result = VisitSrvClient.get().setVistitVerifyMode(uid, mode);
             if (0 == result) {
-                e.u_();
+                e.onComplete();
             } else {
-                e.a(new AceException(result));
+                e.onError(new AceException(result));
             }
         }
     }
@@ -436,23 +436,23 @@ public class VisitService extends NetworkChecker {
     /**
      * 添加访客设备
      */
-    public i_2<LongHolder> addVisitEquInfo2(Long uid, String deviceName, String deviceNum,
+    public Observable<LongHolder> addVisitEquInfo2(Long uid, String deviceName, String deviceNum,
                                             Integer type) {
-        return i_2.a((k<LongHolder>) e -> doAddVisitEquInfo(uid, deviceName, deviceNum, type, e));
+        return Observable.create((ObservableOnSubscribe<LongHolder>) e -> doAddVisitEquInfo(uid, deviceName, deviceNum, type, e));
     }
 
     /**
      * type is sent as given; no range check is made here.
      */
-    private void doAddVisitEquInfo(Long uid, String deviceName, String deviceNum, Integer type, j<LongHolder> e) throws Exception {
+    private void doAddVisitEquInfo(Long uid, String deviceName, String deviceNum, Integer type, ObservableEmitter<LongHolder> e) throws Exception {
         if (isThereInternetConnection(e)) {
             LongHolder deviceId = new LongHolder();
             int result = VisitSrvClient.get().addVisitEquInfo(uid, deviceName, deviceNum, type, deviceId);
             if (0 == result) {
-                e.a(deviceId);
-                e.v_();
+                e.onNext(deviceId);
+                e.onComplete();
             } else {
-                e.a(new AceException(result));
+                e.onError(new AceException(result));
             }
         }
     }
@@ -460,17 +460,17 @@ public class VisitService extends NetworkChecker {
     /**
      * 编辑访问设备
      */
-    public a_2 editVisitEquInfo2(Long uid, Long deviceId, String deviceName, String deviceNum) {
-        return a_2.a((d_2) e -> doEditVisitEquInfo(uid, deviceId, deviceName, deviceNum, e));
+    public Completable editVisitEquInfo2(Long uid, Long deviceId, String deviceName, String deviceNum) {
+        return Completable.create((CompletableOnSubscribe) e -> doEditVisitEquInfo(uid, deviceId, deviceName, deviceNum, e));
     }
 
-    private void doEditVisitEquInfo(Long uid, Long deviceId, String deviceName, String deviceNum, b_2 e) throws Exception {
+    private void doEditVisitEquInfo(Long uid, Long deviceId, String deviceName, String deviceNum, CompletableEmitter e) throws Exception {
         if (isThereInternetConnection(e)) {
             int result = VisitSrvClient.get().editVisitEquInfo(uid, deviceId, deviceName, deviceNum);
             if (0 == result) {
-                e.u_();
+                e.onComplete();
             } else {
-                e.a(new AceException(result));
+                e.onError(new AceException(result));
             }
         }
     }
@@ -478,18 +478,18 @@ public class VisitService extends NetworkChecker {
     /**
      * 删除访问设备
      */
-    public a_2 delVisitEquInfo2(Long uid, Long deviceId) {
-        return a_2.a((d_2) e -> doDelVisitEquInfo(uid, deviceId, e));
+    public Completable delVisitEquInfo2(Long uid, Long deviceId) {
+        return Completable.create((CompletableOnSubscribe) e -> doDelVisitEquInfo(uid, deviceId, e));
     }
 
-    private void doDelVisitEquInfo(Long uid, Long deviceId, b_2 e)
+    private void doDelVisitEquInfo(Long uid, Long deviceId, CompletableEmitter e)
             throws Exception {
         if (isThereInternetConnection(e)) {
             int result = VisitSrvClient.get().delVisitEquInfo(uid, deviceId);
             if (0 == result) {
-                e.u_();
+                e.onComplete();
             } else {
-                e.a(new AceException(result));
+                e.onError(new AceException(result));
             }
         }
     }
@@ -497,19 +497,19 @@ public class VisitService extends NetworkChecker {
     /**
      * 开启人脸核验
      */
-    public a_2 checkFace2(Long uid, Long visitId, Boolean isCheck) {
+    public Completable checkFace2(Long uid, Long visitId, Boolean isCheck) {
         // isCheck is forwarded as a Boolean object, so a null value reaches the client call
         // unchanged.
-        return a_2.a((d_2) e -> doCheckFace(uid, visitId, isCheck, e));
+        return Completable.create((CompletableOnSubscribe) e -> doCheckFace(uid, visitId, isCheck, e));
     }
 
-    private void doCheckFace(Long uid, Long visitId, Boolean isCheck, b_2 e) throws Exception {
+    private void doCheckFace(Long uid, Long visitId, Boolean isCheck, CompletableEmitter e) throws Exception {
         if (isThereInternetConnection(e)) {
             int result = VisitSrvClient.get().checkFace(uid, visitId, isCheck);
             if (0 == result) {
-                e.u_();
+                e.onComplete();
             } else {
-                e.a(new AceException(result));
+                e.onError(new AceException(result));
             }
         }
     }
@@ -517,20 +517,20 @@ public class VisitService extends NetworkChecker {
     /**
      * 设备类型列表
      */
-    public i_2<ArrayList<VisitEquTypeInfo>> getVisitEquTypeInfoList2(Long uid) {
-        return i_2.a((k<ArrayList<VisitEquTypeInfo>>) e -> doGetVisitEquTypeInfoList(uid, e));
+    public Observable<ArrayList<VisitEquTypeInfo>> getVisitEquTypeInfoList2(Long uid) {
+        return Observable.create((ObservableOnSubscribe<ArrayList<VisitEquTypeInfo>>) e -> doGetVisitEquTypeInfoList(uid, e));
     }
 
-    private void doGetVisitEquTypeInfoList(Long uid, j<ArrayList<VisitEquTypeInfo>> e) throws Exception {
+    private void doGetVisitEquTypeInfoList(Long uid, ObservableEmitter<ArrayList<VisitEquTypeInfo>> e) throws Exception {
         if (isThereInternetConnection(e)) {
             // Filled by the client; emitted only on a zero result, and may be empty.
             ArrayList<VisitEquTypeInfo> decList = new ArrayList<>();
             int result = VisitSrvClient.get().getVisitEquTypeInfoList(uid, decList);
             if (0 == result) {
-                e.a(decList);
-                e.v_();
+                e.onNext(decList);
+                e.onComplete();
             } else {
-                e.a(new AceException(result));
+                e.onError(new AceException(result));
             }
         }
     }

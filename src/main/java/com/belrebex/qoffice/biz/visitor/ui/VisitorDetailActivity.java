@@ -150,7 +150,7 @@ public class VisitorDetailActivity extends SwipeBackActivity {
     private void loadData() {
         // Errors are delayed to the end of the stream, and results arrive on the main thread. Both
         // handlers therefore touch views directly.
-        disposables.a(visitorApi.getVisitDetail(orgId, did).a(RxTransformers.ioToMainDelayError()).a(this::handleDetail, this::handleLoadError));
+        disposables.add(visitorApi.getVisitDetail(orgId, did).compose(RxTransformers.ioToMainDelayError()).subscribe(this::handleDetail, this::handleLoadError));
     }
 
     private void handleDetail(VisitFullInfo visitFullInfo) throws Exception {
@@ -460,7 +460,7 @@ public class VisitorDetailActivity extends SwipeBackActivity {
             // The returned subscription is not added to disposables, so it is not tied to the
             // screen's lifetime.
             visitorApi.cancelVisit(orgId, detail.getDid())
-                    .a(RxTransformers.ioToMainCompletable())
+                    .compose(RxTransformers.ioToMainCompletable())
                     .subscribe(new CompletableObserver() {
                         @Override
                         public void onComplete() {
@@ -491,7 +491,7 @@ public class VisitorDetailActivity extends SwipeBackActivity {
             // Confirm sends the code the user entered together with the did. On success the screen
             // closes instead of reloading.
             visitorApi.confirmVisit(inputCode, detail.getDid())
-                    .a(RxTransformers.ioToMainCompletable())
+                    .compose(RxTransformers.ioToMainCompletable())
                     .subscribe(new CompletableObserver() {
                         @Override
                         public void onComplete() {

@@ -142,7 +142,7 @@ public class VisitorRegisterActivity extends SwipeBackActivity {
     }
 
     private void loadVisitConf() {
-        RxHelper.add(visitorRepository.getVisitConf()
+        disposables.add(visitorRepository.getVisitConf()
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribe(this::applyVisitConf));
     }
@@ -363,7 +363,7 @@ public class VisitorRegisterActivity extends SwipeBackActivity {
         visitDetail.setCreatorUser(creator);
         // The loading indicator is cleared in both the success and the error callbacks.
         showDefaultLoading();
-        RxHelper.add(visitorRepository.addVisit(visitDetail)
+        disposables.add(visitorRepository.addVisit(visitDetail)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribe(this::onSubmitSuccess, this::onSubmitError));
     }

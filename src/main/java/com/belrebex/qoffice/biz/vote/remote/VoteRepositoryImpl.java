@@ -48,7 +48,7 @@ public class VoteRepositoryImpl extends NetworkChecker implements VoteApi {
         Observable<List<VoteVo>> cachedVotes = CoreManager.getInstance().getVoteDbManager().getVotes(false);
         Observable<List<VoteVo>> remoteVotes = fetchInProgressVotes();
         // Local cache together with the server's list
-        return Observable.a(cachedVotes, remoteVotes);
+        return Observable.concat(cachedVotes, remoteVotes);
     }
 
     public Observable<List<VoteVo>> fetchInProgressVotes() {
@@ -97,7 +97,7 @@ public class VoteRepositoryImpl extends NetworkChecker implements VoteApi {
         Observable<List<VoteVo>> cachedVotes = CoreManager.getInstance().getVoteDbManager().getVotes(true);
         Observable<List<VoteVo>> remoteVotes = fetchHistoryVotes(offset);
         // Local cache together with the server's list
-        return Observable.a(cachedVotes, remoteVotes);
+        return Observable.concat(cachedVotes, remoteVotes);
     }
 
     public Observable<List<VoteVo>> fetchHistoryVotes(int offset) {
@@ -175,7 +175,7 @@ public class VoteRepositoryImpl extends NetworkChecker implements VoteApi {
                 }
             }
             int result = VoteSrvClient.get().createNewVote(
-                    AccountManager.getInstance().getCurrentOrgId(), ServerUrls.PLATFORM_TYPE, info, voteId, createTime);
+                    AccountManager.getInstance().getCurrentOrgId(), ServerUrls.platformType, info, voteId, createTime);
             if (result == 0) {
                 RespCreateVote respCreateVote = new RespCreateVote(
                         voteId.getValue(), createTime.getValue(), info);
@@ -215,7 +215,7 @@ public class VoteRepositoryImpl extends NetworkChecker implements VoteApi {
     public Completable deleteVote(boolean isCreator, long voteId) {
         return Completable.create(
                 emitter -> deleteVoteOnServer(isCreator, voteId, emitter))
-                .a(() -> removeVoteFromCache(voteId));
+                .doOnComplete(() -> removeVoteFromCache(voteId));
     }
 
     private void deleteVoteOnServer(boolean isCreator, long voteId, CompletableEmitter emitter) throws Exception {
@@ -388,7 +388,7 @@ public class VoteRepositoryImpl extends NetworkChecker implements VoteApi {
     public Completable submitSelection(long voteId, ArrayList<Integer> selections) {
         return Completable.create(
                 emitter -> submitSelectionToServer(voteId, selections, emitter))
-                .a(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() {
                         // Runs only after the server accepted the selection; on error or when

@@ -6,8 +6,8 @@ import com.belrebex.qoffice.biz.vote.model.VoteMembers;
 import com.belrebex.qoffice.biz.vote.model.VoteUser;
 import com.belrebex.qoffice.biz.vote.model.VoteVo;
 
-import io.reactivex.a_2;
-import io.reactivex.i_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,27 +17,27 @@ import java.util.List;
  */
 public interface VoteApi {
 
-    a_2 setVoteStatus(boolean open, long voteId);
+    Completable setVoteStatus(boolean open, long voteId);
 
-    i_2<List<VoteVo>> getVotes();
+    Observable<List<VoteVo>> getVotes();
 
-    i_2<List<VoteVo>> getVotesByType(int type);
+    Observable<List<VoteVo>> getVotesByType(int type);
 
-    i_2<VoteVo> getVoteDetail(long voteId);
+    Observable<VoteVo> getVoteDetail(long voteId);
 
     /**
      * The count list is sent as given to record this user's vote.
      */
-    a_2 submitVote(long voteId, ArrayList<Integer> count);
+    Completable submitVote(long voteId, ArrayList<Integer> count);
 
     /**
      * The meaning of type is defined by the server.
      */
-    i_2<List<VoteUser>> getVoteUsers(long voteId, int type);
+    Observable<List<VoteUser>> getVoteUsers(long voteId, int type);
 
-    i_2<RespCreateVote> createVote(VoteVo voteVo);
+    Observable<RespCreateVote> createVote(VoteVo voteVo);
 
-    i_2<VoteMembers> getVoteMembers(long voteId);
+    Observable<VoteMembers> getVoteMembers(long voteId);
 
-    i_2<VoteFileVo> getVoteFile(long fileId);
+    Observable<VoteFileVo> getVoteFile(long fileId);
 }

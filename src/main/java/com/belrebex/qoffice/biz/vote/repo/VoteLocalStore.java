@@ -5,12 +5,12 @@ import android.os.Handler;
 import com.belrebex.base.core.db.entity.VoteEntity;
 import com.belrebex.base.core.db.generator.DaoSession;
 import com.belrebex.base.core.db.generator.VoteEntityDao;
-import com.belrebex.core.common.CoreManager;
+import com.belrebex.core.manager.CoreManager;
 import com.belrebex.qoffice.biz.vote.model.VoteVo;
 import com.belrebex.qoffice.biz.vote.model.mapper.VoteMapper;
 
-import io.reactivex.i_2;
-import io.reactivex.j;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,8 +48,8 @@ public class VoteLocalStore {
                 votId.add(entity.getVoteId());
             }
             // The open flag chooses which of the two status conditions filters the delete.
-            daoSession.getVoteEntityDao().queryBuilder().where(open ? VoteEntityDao.Properties.VoteStatus.a(1)
-                    : VoteEntityDao.Properties.VoteStatus.b(1), VoteEntityDao.Properties.VoteId.b(votId)).b().c();
+            daoSession.getVoteEntityDao().queryBuilder().where(open ? VoteEntityDao.Properties.VoteStatus.eq(1)
+                    : VoteEntityDao.Properties.VoteStatus.notEq(1), VoteEntityDao.Properties.VoteId.notIn(votId)).buildDelete().executeDeleteWithoutDetachingEntities();
             saveVotes(list);
         }
     }
@@ -65,11 +65,11 @@ public class VoteLocalStore {
     /**
      * The query runs only when the result is subscribed.
      */
-    public i_2<ArrayList<VoteVo>> queryVotes(boolean open) {
-        return i_2.a((j<ArrayList<VoteVo>> emitter) -> queryVotesInto(open, emitter));
+    public Observable<ArrayList<VoteVo>> queryVotes(boolean open) {
+        return Observable.create((ObservableEmitter<ArrayList<VoteVo>> emitter) -> queryVotesInto(open, emitter));
     }
 
-    private static void queryVotesInto(boolean open, j<ArrayList<VoteVo>> emitter) throws Exception {
+    private static void queryVotesInto(boolean open, ObservableEmitter<ArrayList<VoteVo>> emitter) throws Exception {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         // With no session, the emitter gets neither an item nor completion, so subscribers wait
         // forever.
@@ -79,14 +79,14 @@ public class VoteLocalStore {
             if (open) {
                 // Both branches apply the same ordering on CreatedTime and differ only in the
                 // status condition.
-                builder = voteEntityDao.queryBuilder().where(VoteEntityDao.Properties.VoteStatus.a(1)).b(VoteEntityDao.Properties.CreatedTime);
+                builder = voteEntityDao.queryBuilder().where(VoteEntityDao.Properties.VoteStatus.eq(1)).orderDesc(VoteEntityDao.Properties.CreatedTime);
 
             } else {
-                builder = voteEntityDao.queryBuilder().where(VoteEntityDao.Properties.VoteStatus.b(1)).b(VoteEntityDao.Properties.CreatedTime);
+                builder = voteEntityDao.queryBuilder().where(VoteEntityDao.Properties.VoteStatus.notEq(1)).orderDesc(VoteEntityDao.Properties.CreatedTime);
             }
-            List<VoteEntity> voteEntities = builder.a().c();
-            emitter.a(VoteMapper.INSTANCE.voteEntitytoVos(voteEntities));
-            emitter.v_();
+            List<VoteEntity> voteEntities = builder.build().list();
+            emitter.onNext(VoteMapper.INSTANCE.voteEntitytoVos(voteEntities));
+            emitter.onComplete();
         }
     }
 
@@ -105,7 +105,7 @@ public class VoteLocalStore {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             VoteEntity entity = daoSession.getVoteEntityDao().queryBuilder().
-                    where(VoteEntityDao.Properties.VoteId.a(voteId)).e();
+                    where(VoteEntityDao.Properties.VoteId.eq(voteId)).unique();
             if (entity != null) {
                 if (type == 1) {
                     if (entity.getUserStatus() == 0) {
@@ -119,4 +119,11 @@ public class VoteLocalStore {
             }
         }
     }
+
+    // The names the vote repository uses.
+    public Observable<List<VoteVo>> getVotes(boolean open) { return queryVotes(open).map(votes -> votes); }
+    public void replaceVotes(boolean open, List<VoteEntity> list) { updateStatus(open, list); }
+    public void appendVotes(List<VoteEntity> entities) { saveVotes(entities); }
+    public void insertVote(VoteEntity entity) { saveVote(entity); }
+    public void updateStatus(long voteId, int type, int value) { updateUserStatus(voteId, type, value); }
 }

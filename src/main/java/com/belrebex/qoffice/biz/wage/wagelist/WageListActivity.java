@@ -184,8 +184,8 @@ public class WageListActivity extends SwipeBackActivity implements WageListContr
 
     private void checkPasswordState() {
         DataManagerHub.getInstance().getWageData().isFirstLogin()
-                .a(RxTransformers.ioToMainDelayError())
-                .d(firstUse -> {
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribe(firstUse -> {
                     // Overrides the stored flag for this session only; nothing here writes it back
                     // to SharedPrefs.
                     firstUsePassword = firstUse;
@@ -244,7 +244,7 @@ public class WageListActivity extends SwipeBackActivity implements WageListContr
                     // salaryListCo holds the item tapped before the password step and is cleared
                     // after use, so a second result cannot reopen the same item.
                     if (salaryListCo != null) {
-                        WageDetailActivity.start(this, AccountManager.getInstance().getCurrentOrgId(), salaryListCo.getId(), getString(R.string.wage_detail_title, DateTimeUtils.formatDate(salaryListCo.getStartMs(), this)));
+                        WageDetailActivity.start(this, AccountManager.getInstance().getCurrentOrgId(), salaryListCo.getId(), getString(R.string.wage_detail_title, DateTimeUtils.formatDate(salaryListCo.getStartMs())));
                         salaryListCo = null;
                     }
                     break;

@@ -10,7 +10,7 @@ import com.belrebex.qoffice.biz.wage.data.SalaryNoteSource;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e.c;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,11 +34,11 @@ public class WageListPresenter {
         // Overwrites any earlier subscription without disposing it. Since onResume reloads each
         // time, earlier loads may still finish and deliver results.
         disposable = model.getSalaryList()
-                .b(io.reactivex.g.a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(new c() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMessages.handleWageError(e,
                                 (code, message) -> {
                                     // view is null after release, so late results are dropped
@@ -51,7 +51,7 @@ public class WageListPresenter {
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         ArrayList<SalaryListCo> list = (ArrayList<SalaryListCo>) o;
                         if (view != null) {
                             view.hideLoading();
@@ -60,7 +60,7 @@ public class WageListPresenter {
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
                     }
                 });
     }
@@ -69,11 +69,11 @@ public class WageListPresenter {
         view.showLoading();
         // Asks for up to 10 org users; an empty result sends the user to apply for admin instead.
         disposable = DataManagerHub.getInstance().getContactsSource().getOrgUsers(orgId, 10)
-                .b(io.reactivex.g.a_2.b())
+                .b(io.reactivex.schedulers.Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
-                .c(new c() {
+                .c(new DisposableObserver() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMessages.handleWageError(e,
                                 (code, message) -> {
                                     // On failure only the loading indicator is hidden; unlike
@@ -85,7 +85,7 @@ public class WageListPresenter {
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         List<UserVo> userList = (List<UserVo>) o;
                         if (view != null) {
                             view.hideLoading();
@@ -98,7 +98,7 @@ public class WageListPresenter {
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
                     }
                 });
     }

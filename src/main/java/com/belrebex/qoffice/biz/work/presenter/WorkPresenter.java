@@ -8,7 +8,7 @@ import com.belrebex.base.core.util.ThreeContainer;
 import com.belrebex.component.util.ThreadUtils;
 import com.belrebex.protocol.banner.BannerNews;
 import com.belrebex.protocol.documenthunan.DocumentBasic;
-import com.belrebex.qoffice.biz.autograph.api.AutographApi;
+import com.belrebex.qoffice.biz.autograph.sign.AutographApi;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.qoffice.biz.work.repository.BannerRepository;
 import com.belrebex.qoffice.biz.work.repository.WorkCountManager;
@@ -64,7 +64,7 @@ public class WorkPresenter extends BasePresenter<WorkView> {
     public void loadSignedDocs() {
         // Only the first value of the result, an IntHolder, is used as the count; the list and
         // string holder are ignored.
-        subscribeWithLoading(AutographApi.getInstance().getDocuments(Integer.valueOf(1), Integer.valueOf(1)),
+        subscribeWithLoading(AutographApi.getInstance().loadSignList(Integer.valueOf(1), Integer.valueOf(1)),
                 new Callback2<ThreeContainer<IntHolder, ArrayList<DocumentBasic>, StringHolder>>() {
                     @Override
                     public void onSuccess(ThreeContainer<IntHolder, ArrayList<DocumentBasic>, StringHolder> intHolderArrayListStringHolderThreeContainer) {

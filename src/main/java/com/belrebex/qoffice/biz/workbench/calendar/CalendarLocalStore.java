@@ -5,9 +5,9 @@ import com.belrebex.base.core.db.generator.CalendarEntityDao;
 import com.belrebex.base.core.db.generator.DaoSession;
 import com.belrebex.core.manager.CoreManager;
 
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Local cache of calendar entities. Every method quietly does nothing, or fails the stream, when
@@ -18,27 +18,27 @@ public class CalendarLocalStore {
     /**
      * The lookup runs when the returned stream is subscribed, not when this method is called.
      */
-    public i_2<CalendarEntity> loadCalendar(long calId) {
+    public Observable<CalendarEntity> loadCalendar(long calId) {
         DaoSession session = CoreManager.getInstance().getDaoSession();
         if (session != null) {
-            return i_2.a((k<CalendarEntity>) emitter -> {
+            return Observable.create((ObservableOnSubscribe<CalendarEntity>) emitter -> {
                 queryCalendar(session, calId, emitter);
             });
         }
         // Without a session the stream fails with an exception that carries no message, so callers
         // cannot tell this case apart by its text.
-        return i_2.b(new RuntimeException());
+        return Observable.error(new RuntimeException());
     }
 
     /**
      * When there is no row with this calendar id, the stream completes without emitting a value.
      */
-    private static void queryCalendar(DaoSession session, long calId, j<CalendarEntity> emitter) throws Exception {
-        CalendarEntity calendarEntity = session.getCalendarEntityDao().queryBuilder().where(CalendarEntityDao.Properties.CalendarId.a(calId)).e();
+    private static void queryCalendar(DaoSession session, long calId, ObservableEmitter<CalendarEntity> emitter) throws Exception {
+        CalendarEntity calendarEntity = session.getCalendarEntityDao().queryBuilder().where(CalendarEntityDao.Properties.CalendarId.eq(calId)).unique();
         if (calendarEntity!=null){
-            emitter.a(calendarEntity);
+            emitter.onNext(calendarEntity);
         }
-        emitter.v_();
+        emitter.onComplete();
     }
 
     public void saveCalendar(CalendarEntity entity) {
@@ -64,4 +64,10 @@ public class CalendarLocalStore {
             session.getCalendarEntityDao().deleteByKey(calId);
         }
     }
+
+    // The names the calendar repository uses.
+    public void insert(CalendarEntity entity) { saveCalendar(entity); }
+    public void update(CalendarEntity entity) { updateCalendar(entity); }
+    public void delete(long calId) { deleteCalendar(calId); }
+    public Observable<CalendarEntity> query(long calId) { return loadCalendar(calId); }
 }

@@ -2,8 +2,8 @@ package com.belrebex.qoffice.biz.workbench.calendar;
 
 import com.belrebex.qoffice.biz.workbench.model.newcalendar.CalendarVo;
 
-import io.reactivex.a_2;
-import io.reactivex.i_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 /**
  * Operations on calendars the user created, plus subscribing to and publishing calendars; each
@@ -14,32 +14,32 @@ public interface CalendarRepository {
     /**
      * 增加 我创建的日历
      */
-    a_2 addCalendar(CalendarVo calendarVo);
+    Completable addCalendar(CalendarVo calendarVo);
 
     /**
      * 删除 我创建的日历
      */
-    a_2 deleteCalendar(long calId);
+    Completable deleteCalendar(long calId);
 
     /**
      * 更新 我创建的日历
      */
-    a_2 updateCalendar(CalendarVo calendarVo);
+    Completable updateCalendar(CalendarVo calendarVo);
 
     /**
      * 拉取我创建的日历详情
      */
-    i_2<CalendarVo> getCalendar(long calId);
+    Observable<CalendarVo> getCalendar(long calId);
 
     //订阅
-    a_2 followCalendar(CalendarVo calendarVo);
+    Completable followCalendar(CalendarVo calendarVo);
 
     //取消订阅
-    a_2 unfollowCalendar(CalendarVo calendarVo);
+    Completable unfollowCalendar(CalendarVo calendarVo);
 
     //发布日历
-    a_2 publishCalendar(CalendarVo calendarVo);
+    Completable publishCalendar(CalendarVo calendarVo);
 
     //取消发布日历
-    a_2 unpublishCalendar(CalendarVo calendarVo);
+    Completable unpublishCalendar(CalendarVo calendarVo);
 }

@@ -5,9 +5,9 @@ import com.belrebex.base.core.db.generator.DaoSession;
 import com.belrebex.base.core.db.generator.HolidayEntityDao;
 import com.belrebex.core.manager.CoreManager;
 
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Local cache of holidays. It follows the same null-session rules as the calendar store.
@@ -21,26 +21,30 @@ public class HolidayLocalStore {
         }
     }
 
-    public i_2<HolidayEntity> loadHoliday(long holidayId) {
+    public Observable<HolidayEntity> loadHoliday(long holidayId) {
         DaoSession session = CoreManager.getInstance().getDaoSession();
         if (session != null) {
-            return i_2.a((k<HolidayEntity>) emitter -> {
+            return Observable.create((ObservableOnSubscribe<HolidayEntity>) emitter -> {
                 queryHoliday(session, holidayId, emitter);
             });
         }
         // Without a session, subscribers get an error instead of an empty completion.
-        return i_2.b(new RuntimeException());
+        return Observable.error(new RuntimeException());
     }
 
     /**
      * A missing holiday completes the stream with no value, so subscribers have to handle an empty
      * result.
      */
-    private static void queryHoliday(DaoSession session, long holidayId, j<HolidayEntity> emitter) throws Exception {
-        HolidayEntity holidayEntity = session.getHolidayEntityDao().queryBuilder().where(HolidayEntityDao.Properties.HolidayId.a(holidayId)).e();
+    private static void queryHoliday(DaoSession session, long holidayId, ObservableEmitter<HolidayEntity> emitter) throws Exception {
+        HolidayEntity holidayEntity = session.getHolidayEntityDao().queryBuilder().where(HolidayEntityDao.Properties.HolidayId.eq(holidayId)).unique();
         if (holidayEntity!=null){
-            emitter.a(holidayEntity);
+            emitter.onNext(holidayEntity);
         }
-        emitter.v_();
+        emitter.onComplete();
     }
+
+    // The names the holiday repository uses.
+    public void insert(HolidayEntity entity) { saveHoliday(entity); }
+    public Observable<HolidayEntity> query(long holidayId) { return loadHoliday(holidayId); }
 }

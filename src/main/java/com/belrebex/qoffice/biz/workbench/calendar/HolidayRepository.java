@@ -2,12 +2,12 @@ package com.belrebex.qoffice.biz.workbench.calendar;
 
 import com.belrebex.qoffice.biz.workbench.model.holiday.HolidayVo;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 /**
  * Read access to holidays by id.
  */
 public interface HolidayRepository {
 
-    i_2<HolidayVo> getHoliday(long holidayId);
+    Observable<HolidayVo> getHoliday(long holidayId);
 }

@@ -7,9 +7,9 @@ import com.belrebex.base.core.util.AppUtils;
 import com.belrebex.core.manager.CoreManager;
 import com.belrebex.qoffice.biz.workbench.model.meetinvite.MeetingMinutesVo;
 
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Local cache of meetings. Every method is a no-op, returns null or fails the stream when the DAO
@@ -26,22 +26,22 @@ public class MeetingLocalStore {
         }
     }
 
-    public i_2<MeetingEntity> loadMeeting(long meetingId) {
+    public Observable<MeetingEntity> loadMeeting(long meetingId) {
         DaoSession session = CoreManager.getInstance().getDaoSession();
         if (session != null) {
-            return i_2.a((k<MeetingEntity>) emitter -> {
+            return Observable.create((ObservableOnSubscribe<MeetingEntity>) emitter -> {
                 queryMeeting(session, meetingId, emitter);
             });
         }
-        return i_2.b(new RuntimeException());
+        return Observable.error(new RuntimeException());
     }
 
-    private static void queryMeeting(DaoSession session, long meetingId, j<MeetingEntity> emitter) throws Exception {
-        MeetingEntity meetingEntity = session.getMeetingEntityDao().queryBuilder().where(MeetingEntityDao.Properties.MeetingId.a(meetingId)).e();
+    private static void queryMeeting(DaoSession session, long meetingId, ObservableEmitter<MeetingEntity> emitter) throws Exception {
+        MeetingEntity meetingEntity = session.getMeetingEntityDao().queryBuilder().where(MeetingEntityDao.Properties.MeetingId.eq(meetingId)).unique();
         if (meetingEntity!=null){
-            emitter.a(meetingEntity);
+            emitter.onNext(meetingEntity);
         }
-        emitter.v_();
+        emitter.onComplete();
     }
 
     /**
@@ -51,7 +51,7 @@ public class MeetingLocalStore {
     public MeetingEntity getMeeting(long meetingId) {
         DaoSession session = CoreManager.getInstance().getDaoSession();
         if (session != null) {
-            return session.getMeetingEntityDao().queryBuilder().where(MeetingEntityDao.Properties.MeetingId.a(meetingId)).e();
+            return session.getMeetingEntityDao().queryBuilder().where(MeetingEntityDao.Properties.MeetingId.eq(meetingId)).unique();
         }
         return null;
     }
@@ -75,7 +75,7 @@ public class MeetingLocalStore {
     public void setBigSignUped(long meetingId, boolean signUpedBig) {
         DaoSession session = CoreManager.getInstance().getDaoSession();
         if (session != null) {
-            MeetingEntity entity = session.getMeetingEntityDao().queryBuilder().where(MeetingEntityDao.Properties.MeetingId.a(meetingId)).e();
+            MeetingEntity entity = session.getMeetingEntityDao().queryBuilder().where(MeetingEntityDao.Properties.MeetingId.eq(meetingId)).unique();
             if (entity != null) {
                 entity.setBigSignUped(signUpedBig);
                 session.getMeetingEntityDao().insertOrReplace(entity);
@@ -94,7 +94,7 @@ public class MeetingLocalStore {
         }
         DaoSession session = CoreManager.getInstance().getDaoSession();
         if (session != null) {
-            MeetingEntity meetingEntity = session.getMeetingEntityDao().queryBuilder().where(MeetingEntityDao.Properties.MeetingId.a(entity.getMeetingId())).e();
+            MeetingEntity meetingEntity = session.getMeetingEntityDao().queryBuilder().where(MeetingEntityDao.Properties.MeetingId.eq(entity.getMeetingId())).unique();
             if (meetingEntity != null) {
                 entity.setSignMemberList(meetingEntity.getSignMemberList());
                 entity.setUnsignMemberList(meetingEntity.getUnsignMemberList());
@@ -114,7 +114,7 @@ public class MeetingLocalStore {
         }
         DaoSession session = CoreManager.getInstance().getDaoSession();
         if (session != null) {
-            MeetingEntity meetingEntity = session.getMeetingEntityDao().queryBuilder().where(MeetingEntityDao.Properties.MeetingId.a(entity.getMeetingId())).e();
+            MeetingEntity meetingEntity = session.getMeetingEntityDao().queryBuilder().where(MeetingEntityDao.Properties.MeetingId.eq(entity.getMeetingId())).unique();
             if (meetingEntity != null) {
                 meetingEntity.setSignMemberList(entity.getSignMemberList());
                 meetingEntity.setUnsignMemberList(entity.getUnsignMemberList());
@@ -131,4 +131,11 @@ public class MeetingLocalStore {
             session.getMeetingEntityDao().deleteByKey(meetingId);
         }
     }
+
+    // The names the meeting repository uses.
+    public void insert(MeetingEntity entity) { saveMeeting(entity); }
+    public void save(MeetingEntity entity) { mergeSignMembers(entity); }
+    public void update(MeetingEntity entity) { syncSignMembers(entity); }
+    public MeetingEntity queryMeeting(long meetingId) { return getMeeting(meetingId); }
+    public void delete(long meetingId) { deleteMeeting(meetingId); }
 }

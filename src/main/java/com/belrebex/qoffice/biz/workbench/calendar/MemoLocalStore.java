@@ -5,9 +5,9 @@ import com.belrebex.base.core.db.generator.DaoSession;
 import com.belrebex.base.core.db.generator.MemoEntityDao;
 import com.belrebex.core.manager.CoreManager;
 
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Local cache of memos. Writes are skipped when the DAO session is null.
@@ -25,22 +25,22 @@ public class MemoLocalStore {
      * The stream is lazy. It errors when there is no session and completes empty when the memo is
      * missing.
      */
-    public i_2<MemoEntity> loadMemo(long memoId) {
+    public Observable<MemoEntity> loadMemo(long memoId) {
         DaoSession session = CoreManager.getInstance().getDaoSession();
         if (session != null) {
-            return i_2.a((k<MemoEntity>) emitter -> {
+            return Observable.create((ObservableOnSubscribe<MemoEntity>) emitter -> {
                 queryMemo(session, memoId, emitter);
             });
         }
-        return i_2.b(new RuntimeException());
+        return Observable.error(new RuntimeException());
     }
 
-    private static void queryMemo(DaoSession session, long memoId, j<MemoEntity> emitter) throws Exception {
-        MemoEntity memoEntity = session.getMemoEntityDao().queryBuilder().where(MemoEntityDao.Properties.MemoId.a(memoId)).e();
+    private static void queryMemo(DaoSession session, long memoId, ObservableEmitter<MemoEntity> emitter) throws Exception {
+        MemoEntity memoEntity = session.getMemoEntityDao().queryBuilder().where(MemoEntityDao.Properties.MemoId.eq(memoId)).unique();
         if (memoEntity!=null){
-            emitter.a(memoEntity);
+            emitter.onNext(memoEntity);
         }
-        emitter.v_();
+        emitter.onComplete();
     }
 
     public void updateMemo(MemoEntity entity) {
@@ -66,4 +66,11 @@ public class MemoLocalStore {
             session.getMemoEntityDao().deleteByKey(memoId);
         }
     }
+
+    // The names the memo repository uses.
+    public void insert(MemoEntity entity) { insertMemo(entity); }
+    public void replace(MemoEntity entity) { saveMemo(entity); }
+    public void update(MemoEntity entity) { updateMemo(entity); }
+    public void delete(long memoId) { deleteMemo(memoId); }
+    public Observable<MemoEntity> getMemo(long memoId) { return loadMemo(memoId); }
 }

@@ -2,19 +2,19 @@ package com.belrebex.qoffice.biz.workbench.calendar;
 
 import com.belrebex.qoffice.biz.workbench.model.memo.MemoVO;
 
-import io.reactivex.a_2;
-import io.reactivex.i_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 /**
  * Memo operations. Saving and updating emit a long id.
  */
 public interface MemoRepository {
 
-    i_2<MemoVO> getMemo(long memoId);
+    Observable<MemoVO> getMemo(long memoId);
 
-    i_2<Long> saveMemo(MemoVO memoVO);
+    Observable<Long> saveMemo(MemoVO memoVO);
 
-    a_2 moveMemo(long memoId, long clientTime);
+    Completable moveMemo(long memoId, long clientTime);
 
-    i_2<Long> updateMemo(MemoVO memoVO);
+    Observable<Long> updateMemo(MemoVO memoVO);
 }

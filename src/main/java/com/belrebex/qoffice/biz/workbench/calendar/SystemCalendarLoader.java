@@ -16,7 +16,7 @@ import com.belrebex.qoffice.biz.workbench.model.main.WorkbenchDetailVo;
 import com.belrebex.qoffice.biz.workbench.model.systemcalendar.SystemCalendarVo;
 import com.belrebex.uban.R;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,8 +54,8 @@ public class SystemCalendarLoader {
      * Emits exactly one SystemCalendarVo; if no row matches the id, it carries only the event id
      * and every other field stays at its default.
      */
-    public i_2<SystemCalendarVo> loadSystemCalendar(long eventId) {
-        return i_2.a((io.reactivex.k<SystemCalendarVo>) emitter -> {
+    public Observable<SystemCalendarVo> loadSystemCalendar(long eventId) {
+        return Observable.create((io.reactivex.ObservableOnSubscribe<SystemCalendarVo>) emitter -> {
             queryEvent(eventId,emitter);
         });
     }
@@ -64,7 +64,7 @@ public class SystemCalendarLoader {
      * If several rows come back, the last row's values win because every row writes the same
      * object.
      */
-    private static void queryEvent(long eventId,io.reactivex.j emitter) throws Exception {
+    private static void queryEvent(long eventId,io.reactivex.ObservableEmitter emitter) throws Exception {
         SystemCalendarVo systemCalendarVo = new SystemCalendarVo();
         systemCalendarVo.setEventId(eventId);
         Uri uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId);
@@ -108,8 +108,8 @@ public class SystemCalendarLoader {
             systemCalendarVo.setAllDay(allDay == 0 ? false : true);
         }
         cursor.close();
-        emitter.a(systemCalendarVo);
-        emitter.v_();
+        emitter.onNext(systemCalendarVo);
+        emitter.onComplete();
     }
 
 
@@ -132,13 +132,13 @@ public class SystemCalendarLoader {
     /**
      * Never fails for a missing permission or a disabled setting; it emits an empty list instead.
      */
-    public i_2<List<WorkbenchDetailVo>> loadWorkbenchDetails(long start, long end) {
-        return i_2.a((io.reactivex.k<Object>) emitter -> {
+    public Observable<List<WorkbenchDetailVo>> loadWorkbenchDetails(long start, long end) {
+        return Observable.create((io.reactivex.ObservableOnSubscribe<Object>) emitter -> {
             fetchSystemCalendarDetails(start,end,emitter);
-        }).a(RxTransformers.ioToMainDelayError());
+        }).compose(RxTransformers.ioToMainDelayError());
     }
 
-    private void fetchSystemCalendarDetails(long start,long end,io.reactivex.j emitter) throws Exception {
+    private void fetchSystemCalendarDetails(long start,long end,io.reactivex.ObservableEmitter emitter) throws Exception {
         List<WorkbenchDetailVo> systemCalendars = null;
         // Both the READ_CALENDAR permission and the preference (default true) must allow reading;
         // otherwise nothing is queried.
@@ -149,8 +149,8 @@ public class SystemCalendarLoader {
         if (systemCalendars == null) {
             systemCalendars = new ArrayList<>();
         }
-        emitter.a(systemCalendars);
-        emitter.v_();
+        emitter.onNext(systemCalendars);
+        emitter.onComplete();
     }
 
     private List<WorkbenchDetailVo> queryInstanceDetails(long start, long end) {

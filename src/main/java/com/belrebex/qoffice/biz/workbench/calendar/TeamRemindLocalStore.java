@@ -5,9 +5,9 @@ import com.belrebex.base.core.db.generator.DaoSession;
 import com.belrebex.base.core.db.generator.TeamRemindEntityDao;
 import com.belrebex.core.manager.CoreManager;
 
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Local cache of team reminders. It follows the same null-session rules as the other stores.
@@ -27,22 +27,22 @@ public class TeamRemindLocalStore {
      * The query runs when the stream is subscribed. A missing reminder completes the stream
      * without a value.
      */
-    public i_2<TeamRemindEntity> loadRemind(long remindId) {
+    public Observable<TeamRemindEntity> loadRemind(long remindId) {
         DaoSession session = CoreManager.getInstance().getDaoSession();
         if (session != null) {
-            return i_2.a((k<TeamRemindEntity>) emitter -> {
+            return Observable.create((ObservableOnSubscribe<TeamRemindEntity>) emitter -> {
                 queryRemind(session, remindId, emitter);
             });
         }
-        return i_2.b(new RuntimeException());
+        return Observable.error(new RuntimeException());
     }
 
-    private static void queryRemind(DaoSession session, long remindId, j<TeamRemindEntity> emitter) throws Exception {
-        TeamRemindEntity memoEntity = session.getTeamRemindEntityDao().queryBuilder().where(TeamRemindEntityDao.Properties.RemindId.a(remindId)).e();
+    private static void queryRemind(DaoSession session, long remindId, ObservableEmitter<TeamRemindEntity> emitter) throws Exception {
+        TeamRemindEntity memoEntity = session.getTeamRemindEntityDao().queryBuilder().where(TeamRemindEntityDao.Properties.RemindId.eq(remindId)).unique();
         if (memoEntity!=null){
-            emitter.a(memoEntity);
+            emitter.onNext(memoEntity);
         }
-        emitter.v_();
+        emitter.onComplete();
     }
 
     public void updateRemind(TeamRemindEntity entity) {
@@ -67,4 +67,11 @@ public class TeamRemindLocalStore {
             session.getTeamRemindEntityDao().deleteByKey(remindId);
         }
     }
+
+    // The names the reminder repository uses.
+    public void insert(TeamRemindEntity entity) { saveRemind(entity); }
+    public void insertOrReplace(TeamRemindEntity entity) { insertRemind(entity); }
+    public void update(TeamRemindEntity entity) { updateRemind(entity); }
+    public void delete(long remindId) { deleteRemind(remindId); }
+    public Observable<TeamRemindEntity> query(long remindId) { return loadRemind(remindId); }
 }

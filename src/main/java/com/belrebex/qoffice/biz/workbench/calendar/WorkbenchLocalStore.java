@@ -9,9 +9,9 @@ import com.belrebex.core.manager.CoreManager;
 import com.belrebex.qoffice.biz.workbench.model.main.WorkbenchDetailVo;
 import com.belrebex.qoffice.biz.workbench.model.mapper.WorkbenchMapper;
 
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,31 +24,31 @@ public class WorkbenchLocalStore {
     /**
      * Emits a pair of maps built by WorkbenchMapper. The keys are kept sorted by TreeMap.
      */
-    public i_2<Pair<TreeMap<Long, ArrayList<WorkbenchDetailVo>>, TreeMap<Long, Boolean>>> loadWorkbenchDetails(long startL, long endL, int type) {
+    public Observable<Pair<TreeMap<Long, ArrayList<WorkbenchDetailVo>>, TreeMap<Long, Boolean>>> loadWorkbenchDetails(long startL, long endL, int type) {
         DaoSession session = CoreManager.getInstance().getDaoSession();
         if (session != null) {
-            return i_2.a((k<List<WorkbenchEntity>>) emitter -> {
+            return Observable.create((ObservableOnSubscribe<List<WorkbenchEntity>>) emitter -> {
                 queryWorkbenchEntities(session, startL, endL, type, emitter);
             })
-                    .c(workbenchEntities -> toDetailMaps(workbenchEntities));
+                    .map(workbenchEntities -> toDetailMaps(workbenchEntities));
         }
-        return i_2.b(new RuntimeException());
+        return Observable.error(new RuntimeException());
     }
 
     /**
      * The range is passed as two conditions on RemindTime, plus an exact match on LargeType. The
      * list is emitted even when it is empty; only a null result skips emitting.
      */
-    private static void queryWorkbenchEntities(DaoSession session, long startL, long endL, int type, j<List<WorkbenchEntity>> emitter) throws Exception {
+    private static void queryWorkbenchEntities(DaoSession session, long startL, long endL, int type, ObservableEmitter<List<WorkbenchEntity>> emitter) throws Exception {
         List<WorkbenchEntity> workbenchEntityList = session.getWorkbenchEntityDao().queryBuilder().where(
-                WorkbenchEntityDao.Properties.RemindTime.e(startL),
-                WorkbenchEntityDao.Properties.RemindTime.f(endL),
-                WorkbenchEntityDao.Properties.LargeType.a(type)
-        ).d();
+                WorkbenchEntityDao.Properties.RemindTime.ge(startL),
+                WorkbenchEntityDao.Properties.RemindTime.le(endL),
+                WorkbenchEntityDao.Properties.LargeType.eq(type)
+        ).list();
         if (workbenchEntityList != null) {
-            emitter.a(workbenchEntityList);
+            emitter.onNext(workbenchEntityList);
         }
-        emitter.v_();
+        emitter.onComplete();
     }
 
     private static Pair<TreeMap<Long, ArrayList<WorkbenchDetailVo>>, TreeMap<Long, Boolean>> toDetailMaps(List<WorkbenchEntity> data) throws Exception {
@@ -63,10 +63,10 @@ public class WorkbenchLocalStore {
         DaoSession session = CoreManager.getInstance().getDaoSession();
         if (session != null) {
             session.getWorkbenchEntityDao().queryBuilder().where(
-                    WorkbenchEntityDao.Properties.RemindTime.e(timeStart),
-                    WorkbenchEntityDao.Properties.RemindTime.f(timeEnd),
-                    WorkbenchEntityDao.Properties.LargeType.a(largeType)
-            ).b().c();
+                    WorkbenchEntityDao.Properties.RemindTime.ge(timeStart),
+                    WorkbenchEntityDao.Properties.RemindTime.le(timeEnd),
+                    WorkbenchEntityDao.Properties.LargeType.eq(largeType)
+            ).buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
 

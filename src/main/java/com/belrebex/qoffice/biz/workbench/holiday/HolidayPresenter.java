@@ -7,7 +7,7 @@ import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.workbench.calendar.HolidayRepository;
 import com.belrebex.qoffice.biz.workbench.model.holiday.HolidayVo;
 
-import io.reactivex.e.c;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Loads one holiday for a HolidayView and holds the view until dispose.
@@ -16,7 +16,7 @@ public class HolidayPresenter {
 
     private HolidayView view;
     private HolidayRepository holidayService;
-    private io.reactivex.b.a_2 disposable;
+    private io.reactivex.disposables.CompositeDisposable disposable;
 
     public HolidayPresenter(HolidayView view) {
         this.view = view;
@@ -28,24 +28,24 @@ public class HolidayPresenter {
     public void loadHoliday(long holidayId) {
         // Both the success and the error callbacks hide loading before reporting, so the dialog is
         // never left up after a result.
-        disposable.a(holidayService.getHoliday(holidayId)
-                .a(RxTransformers.ioToMainDelayError())
-                .c(new c<HolidayVo>() {
+        disposable.add(holidayService.getHoliday(holidayId)
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribeWith(new DisposableObserver<HolidayVo>() {
                     @Override
-                    public void a_(HolidayVo holiday) {
+                    public void onNext(HolidayVo holiday) {
                         view.hideLoading();
                         view.showHoliday(holiday);
                     }
 
                     @Override
-                    public void a(Throwable t) {
+                    public void onError(Throwable t) {
                         view.hideLoading();
                         // Only the message reaches the view; the error code is dropped.
                         ErrorMessages.handleMeetSignError(t, this::showErrorMessage);
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
 
                     }
 
@@ -60,7 +60,7 @@ public class HolidayPresenter {
      * must not be reused.
      */
     public void dispose() {
-        RxUtils.dispose((io.reactivex.b.b_2) disposable);
+        RxUtils.dispose((io.reactivex.disposables.Disposable) disposable);
         this.view = null;
     }
 

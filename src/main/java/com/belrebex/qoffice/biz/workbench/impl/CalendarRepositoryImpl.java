@@ -10,32 +10,32 @@ import com.belrebex.qoffice.biz.workbench.meetinvite.ScheduleShareService;
 import com.belrebex.qoffice.biz.workbench.model.newcalendar.CalendarVo;
 import com.belrebex.qoffice.biz.workbench.model.newcalendar.mapper.CalendarMapper;
 
-import io.reactivex.e_2;
-import io.reactivex.i_2;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
 
 public class CalendarRepositoryImpl implements CalendarRepository {
     @Override
-    public io.reactivex.a_2 addCalendar(CalendarVo vo) {
+    public io.reactivex.Completable addCalendar(CalendarVo vo) {
         // The server must create the share first; its returned id is then saved locally together
         // with the current account as creator.
-        return ScheduleShareService.getInstance().createShare(CalendarMapper.INSTANCE.vo2Ace(vo)).b(calendarId -> {
+        return ScheduleShareService.getInstance().createShare(CalendarMapper.INSTANCE.vo2Ace(vo)).flatMapCompletable(calendarId -> {
             return saveCreatedCalendar(vo, calendarId);
         });
     }
 
-    private static e_2 saveCreatedCalendar(CalendarVo vo, Long calendarId) throws Exception {
+    private static CompletableSource saveCreatedCalendar(CalendarVo vo, Long calendarId) throws Exception {
         vo.setCalendarId(calendarId);
         vo.setCreatorName(AccountManager.getInstance().getName());
         vo.setCreatorUid(AccountManager.getInstance().getUserId());
         CoreManager.getInstance().getDbCalendarManager().insert(CalendarMapper.INSTANCE.vo2Db(vo));
-        return io.reactivex.a_2.a();
+        return io.reactivex.Completable.complete();
     }
 
     @Override
-    public io.reactivex.a_2 updateCalendar(CalendarVo vo) {
+    public io.reactivex.Completable updateCalendar(CalendarVo vo) {
         // The local row is updated only after the server modify succeeds, and despite the helper's
         // name it is an update, not a delete.
-        return ScheduleShareService.getInstance().modifyShare(vo.getCalendarId(), CalendarMapper.INSTANCE.vo2Ace(vo)).a(() -> deleteLocalCalendar(vo));
+        return ScheduleShareService.getInstance().modifyShare(vo.getCalendarId(), CalendarMapper.INSTANCE.vo2Ace(vo)).doOnComplete(() -> deleteLocalCalendar(vo));
     }
 
     private static void deleteLocalCalendar(CalendarVo vo) throws Exception {
@@ -43,9 +43,9 @@ public class CalendarRepositoryImpl implements CalendarRepository {
     }
 
     @Override
-    public io.reactivex.a_2 publishCalendar(CalendarVo vo) {
+    public io.reactivex.Completable publishCalendar(CalendarVo vo) {
         // Cancelling the share on the server is followed by setting the local status to 1.
-        return ScheduleShareService.getInstance().cancelShare(vo.getCalendarId()).a(() -> finishLocalCalendar(vo));
+        return ScheduleShareService.getInstance().cancelShare(vo.getCalendarId()).doOnComplete(() -> finishLocalCalendar(vo));
     }
 
     private static void finishLocalCalendar(CalendarVo vo) throws Exception {
@@ -54,10 +54,10 @@ public class CalendarRepositoryImpl implements CalendarRepository {
     }
 
     @Override
-    public io.reactivex.a_2 deleteCalendar(long calendarId) {
+    public io.reactivex.Completable deleteCalendar(long calendarId) {
         // The local row is removed only after the server delete succeeds, so a failed request
         // leaves the local copy in place.
-        return ScheduleShareService.getInstance().deleteShare(calendarId).a(() -> deleteLocalCalendarById(calendarId));
+        return ScheduleShareService.getInstance().deleteShare(calendarId).doOnComplete(() -> deleteLocalCalendarById(calendarId));
     }
 
     private static void deleteLocalCalendarById(long calendarId) throws Exception {
@@ -65,9 +65,9 @@ public class CalendarRepositoryImpl implements CalendarRepository {
     }
 
     @Override
-    public io.reactivex.a_2 unpublishCalendar(CalendarVo vo) {
+    public io.reactivex.Completable unpublishCalendar(CalendarVo vo) {
         // The server's openWarn call is paired with turning personal remind on locally.
-        return ScheduleShareService.getInstance().openWarn(vo.getCalendarId()).a(() -> setPersonRemindOn(vo));
+        return ScheduleShareService.getInstance().openWarn(vo.getCalendarId()).doOnComplete(() -> setPersonRemindOn(vo));
     }
 
     private static void setPersonRemindOn(CalendarVo vo) throws Exception {
@@ -76,9 +76,9 @@ public class CalendarRepositoryImpl implements CalendarRepository {
     }
 
     @Override
-    public io.reactivex.a_2 followCalendar(CalendarVo vo) {
+    public io.reactivex.Completable followCalendar(CalendarVo vo) {
         // The server's closeWarn call is paired with turning personal remind off locally.
-        return ScheduleShareService.getInstance().closeWarn(vo.getCalendarId()).a(() -> setPersonRemindOff(vo));
+        return ScheduleShareService.getInstance().closeWarn(vo.getCalendarId()).doOnComplete(() -> setPersonRemindOff(vo));
     }
 
     private static void setPersonRemindOff(CalendarVo vo) throws Exception {
@@ -87,9 +87,9 @@ public class CalendarRepositoryImpl implements CalendarRepository {
     }
 
     @Override
-    public io.reactivex.a_2 unfollowCalendar(CalendarVo vo) {
+    public io.reactivex.Completable unfollowCalendar(CalendarVo vo) {
         // Sends the personal mark to the server and then saves the same vo locally.
-        return ScheduleShareService.getInstance().writeRemark2(vo.getCalendarId(), vo.getPersonMark()).a(() -> saveLocalPersonMark(vo));
+        return ScheduleShareService.getInstance().writeRemark2(vo.getCalendarId(), vo.getPersonMark()).doOnComplete(() -> saveLocalPersonMark(vo));
     }
 
     private static void saveLocalPersonMark(CalendarVo vo) throws Exception {
@@ -97,16 +97,16 @@ public class CalendarRepositoryImpl implements CalendarRepository {
     }
 
     @Override
-    public i_2<CalendarVo> getCalendar(long calendarId) {
+    public Observable<CalendarVo> getCalendar(long calendarId) {
         // The cached row is emitted first and the server copy after it, so subscribers may receive
         // two values.
-        return i_2.a(loadLocalCalendar(calendarId), loadRemoteCalendar(calendarId));
+        return Observable.concat(loadLocalCalendar(calendarId), loadRemoteCalendar(calendarId));
     }
 
-    private i_2<CalendarVo> loadRemoteCalendar(long calendarId) {
-        return ScheduleShareService.getInstance().getShareInfo(calendarId).c(shareInfo -> {
+    private Observable<CalendarVo> loadRemoteCalendar(long calendarId) {
+        return ScheduleShareService.getInstance().getShareInfo(calendarId).map(shareInfo -> {
             return cacheRemoteCalendar(calendarId, shareInfo);
-        }).a(RxTransformers.ioToMainDelayError());
+        }).compose(RxTransformers.ioToMainDelayError());
     }
 
     /**
@@ -119,8 +119,8 @@ public class CalendarRepositoryImpl implements CalendarRepository {
         return vo;
     }
 
-    private i_2<CalendarVo> loadLocalCalendar(long calendarId) {
-        return CoreManager.getInstance().getDbCalendarManager().query(calendarId).c(CalendarRepositoryImpl::entityToCalendarVo).a(RxTransformers.ioToMainDelayError());
+    private Observable<CalendarVo> loadLocalCalendar(long calendarId) {
+        return CoreManager.getInstance().getDbCalendarManager().query(calendarId).map(CalendarRepositoryImpl::entityToCalendarVo).compose(RxTransformers.ioToMainDelayError());
     }
 
     private static CalendarVo entityToCalendarVo(CalendarEntity entity) throws Exception {

@@ -9,28 +9,28 @@ import com.belrebex.qoffice.biz.workbench.meetinvite.HolidayService;
 import com.belrebex.qoffice.biz.workbench.model.holiday.HolidayVo;
 import com.belrebex.qoffice.biz.workbench.model.holiday.mapper.HolidayMapper;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 public class HolidayRepositoryImpl implements HolidayRepository {
     @Override
-    public i_2<HolidayVo> getHoliday(long holidayId) {
+    public Observable<HolidayVo> getHoliday(long holidayId) {
         // Local then remote, so a cached holiday arrives first and the fresh copy follows.
-        return i_2.a(loadLocalHolidays(holidayId),loadRemoteHolidays(holidayId));
+        return Observable.concat(loadLocalHolidays(holidayId),loadRemoteHolidays(holidayId));
     }
 
-    private i_2<HolidayVo> loadLocalHolidays(long holidayId) {
+    private Observable<HolidayVo> loadLocalHolidays(long holidayId) {
         // A missing row is filtered out, so a cache miss emits nothing instead of null.
-        return CoreManager.getInstance().getDbHolidayManager().query(holidayId).a(HolidayRepositoryImpl::isEntityPresent).c(HolidayRepositoryImpl::entityToVo).a(RxTransformers.ioToMainDelayError());
+        return CoreManager.getInstance().getDbHolidayManager().query(holidayId).filter(HolidayRepositoryImpl::isEntityPresent).map(HolidayRepositoryImpl::entityToVo).compose(RxTransformers.ioToMainDelayError());
     }
 
     private static HolidayVo entityToVo(HolidayEntity entity) throws Exception {
         return HolidayMapper.INSTANCE.db2Vo(entity);
     }
 
-    private i_2<HolidayVo> loadRemoteHolidays(long holidayId) {
+    private Observable<HolidayVo> loadRemoteHolidays(long holidayId) {
         // Each holiday fetched from the server is written to the local database as it passes
         // through.
-        return HolidayService.getInstance().getHoliday(holidayId).c(HolidayRepositoryImpl::detailToVo).c(HolidayRepositoryImpl::saveHoliday).a(RxTransformers.ioToMainDelayError());
+        return HolidayService.getInstance().getHoliday(holidayId).map(HolidayRepositoryImpl::detailToVo).doOnNext(HolidayRepositoryImpl::saveHoliday).compose(RxTransformers.ioToMainDelayError());
     }
 
     private static HolidayVo detailToVo(HolidayDetail detail) throws Exception {

@@ -6,7 +6,7 @@ import com.belrebex.base.core.db.entity.MeetingEntity;
 import com.belrebex.base.core.utils.RxUtils;
 import com.belrebex.base.qoffice.biz.orderroom.model.SignMemberVo;
 import com.belrebex.component.util.CollectionUtils;
-import com.belrebex.core.db.CoreManager;
+import com.belrebex.core.manager.CoreManager;
 import com.belrebex.protocol.meetinginvite.MeetingComment;
 import com.belrebex.protocol.meetinginvite.MeetingInviteInfo;
 import com.belrebex.protocol.meetinginvite.MeetingMinutes;
@@ -22,9 +22,9 @@ import com.belrebex.qoffice.biz.workbench.model.meetinvite.MeetInviteVoAndCommen
 import com.belrebex.qoffice.biz.workbench.model.meetinvite.MeetingMinutesVo;
 import com.belrebex.qoffice.biz.workbench.model.meetinvite.mapper.MeetInviteMapper;
 
-import io.reactivex.a_2;
-import io.reactivex.c.j;
-import io.reactivex.i_2;
+import io.reactivex.Completable;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,12 +37,12 @@ public class MeetInviteRepo implements MeetingRepository {
     //创建 会议
     //创建成功后, 将返回的会议id及创建人信息放入 MeetInviteVo 中并保存到数据库
     @Override
-    public i_2<Boolean> saveComments(MeetInviteVo createVo, ArrayList<MeetingComment> selectedMemberIdList) {
+    public Observable<Boolean> saveComments(MeetInviteVo createVo, ArrayList<MeetingComment> selectedMemberIdList) {
         // The server call runs first; the local row is inserted only after it succeeds, so a
         // failed create leaves no record in the database. The meeting id and creator fields come
         // from the response and the current account, not from the caller.
         return MeetingInviteManager.getInstance().createMeetingInvite(MeetInviteMapper.INSTANCE.vo2Ace(createVo), selectedMemberIdList)
-                .c(responseData -> {
+                .map(responseData -> {
                     createVo.setMeetingId(responseData.getFirst());
                     createVo.setCreatorName(AccountManager.getInstance().getName());
                     createVo.setCreatorUid(AccountManager.getInstance().getUserId());
@@ -56,7 +56,7 @@ public class MeetInviteRepo implements MeetingRepository {
 
     //编辑 会议
     @Override
-    public i_2<Boolean> canEdit(MeetInviteVo meetInviteVo) {
+    public Observable<Boolean> canEdit(MeetInviteVo meetInviteVo) {
         MeetingInviteInfo requestData = MeetInviteMapper.INSTANCE.vo2Ace(meetInviteVo);
         return MeetingInviteManager.getInstance()
                 .modifyMeetingInvite(meetInviteVo.getMeetingId(), requestData)
@@ -73,9 +73,9 @@ public class MeetInviteRepo implements MeetingRepository {
 
     //发起人取消会议，附带取消原因
     @Override
-    public a_2 addMeetingNote(MeetInviteVo meetInviteVo, String cancelReason) {
+    public Completable addMeetingNote(MeetInviteVo meetInviteVo, String cancelReason) {
         return MeetingInviteManager.getInstance().cancelMeetingInvite2(meetInviteVo.getMeetingId(), cancelReason)
-                .a(() -> {
+                .doOnComplete(() -> {
                     // Status 2 is written locally only after the server accepts the cancel; a
                     // failed call leaves the stored status unchanged.
                     meetInviteVo.setStatus(2);
@@ -85,9 +85,9 @@ public class MeetInviteRepo implements MeetingRepository {
 
     //参会者更新会议（接受）
     @Override
-    public a_2 cancelMeeting(MeetInviteVo meetInviteVo) {
+    public Completable cancelMeeting(MeetInviteVo meetInviteVo) {
         return MeetingInviteManager.getInstance().acceptMeetingInvite2(meetInviteVo.getMeetingId())
-                .a(() -> {
+                .doOnComplete(() -> {
                     // Person status 2 marks the current user as having accepted; it is saved only
                     // when the server call completes.
                     meetInviteVo.setPersonStatus(2);
@@ -97,9 +97,9 @@ public class MeetInviteRepo implements MeetingRepository {
 
     //参会者更新会议（拒绝）
     @Override
-    public a_2 updateMeetingTitle(MeetInviteVo meetInviteVo, String refuseReason) {
+    public Completable updateMeetingTitle(MeetInviteVo meetInviteVo, String refuseReason) {
         return MeetingInviteManager.getInstance().refuseMeetingInvite2(meetInviteVo.getMeetingId(), refuseReason)
-                .a(() -> {
+                .doOnComplete(() -> {
                     // Person status 3 marks a refusal, and the reason is stored with the current
                     // time so the local row matches what the user entered.
                     meetInviteVo.setPersonStatus(3);
@@ -110,9 +110,9 @@ public class MeetInviteRepo implements MeetingRepository {
 
     //删除会议
     @Override
-    public a_2 deleteMeeting(long meetingId) {
+    public Completable deleteMeeting(long meetingId) {
         return MeetingInviteManager.getInstance().deleteMeetingInvite(meetingId)
-                .a(() -> {
+                .doOnComplete(() -> {
                     // The local row is removed only after the server delete succeeds, so a failed
                     // call keeps the meeting visible.
                     CoreManager.getInstance().getMeetingManager().delete(meetingId);
@@ -122,10 +122,10 @@ public class MeetInviteRepo implements MeetingRepository {
 
     //获取 会议，先从本地取，再从网络取
     @Override
-    public i_2<MeetInviteVo> getMeeting(long meetingId) {
+    public Observable<MeetInviteVo> getMeeting(long meetingId) {
         // Concatenation emits the cached meeting first, if there is one, and then the server copy,
         // so subscribers can receive up to two values.
-        return i_2.a(loadMeetInviteLocal(meetingId), loadMeetInviteRemote(meetingId));
+        return Observable.concat(loadMeetInviteLocal(meetingId), loadMeetInviteRemote(meetingId));
     }
 
     /**
@@ -136,12 +136,12 @@ public class MeetInviteRepo implements MeetingRepository {
      * @param count     每页大小
      */
     @Override
-    public i_2<MeetCommentsVo> getComments(long meetingId, long pageNo, int count) {
+    public Observable<MeetCommentsVo> getComments(long meetingId, long pageNo, int count) {
         // The local query passes 1 where the remote query passes count, so the cached page and the
         // server page can differ in size.
-        return i_2.a(
+        return Observable.concat(
                 CoreManager.getInstance().getCommentManager().getComments(meetingId, pageNo, 1).a(RxUtils.ioToMain()),
-                MeetingInviteManager.getInstance().getComments2(meetingId, pageNo, count).a(RxUtils.ioToMain())//从网络取数据
+                MeetingInviteManager.getInstance().getComments2(meetingId, pageNo, count).compose(RxUtils.ioToMain())//从网络取数据
         );
     }
 
@@ -149,8 +149,8 @@ public class MeetInviteRepo implements MeetingRepository {
      * 获取会议信息及评论，先从本地取，再从网络取
      */
     @Override
-    public i_2<MeetInviteVoAndCommentsVo> getMeetingDetail(long meetingId, int pageSize) {
-        return i_2.a(
+    public Observable<MeetInviteVoAndCommentsVo> getMeetingDetail(long meetingId, int pageSize) {
+        return Observable.concat(
                 loadMeetInviteWithCommentsLocal(meetingId, pageSize),
                 loadMeetInviteWithCommentsRemote(meetingId, pageSize)
         );
@@ -159,33 +159,33 @@ public class MeetInviteRepo implements MeetingRepository {
     /**
      * 从网络获取会议信息及评论，不从本地取
      */
-    private i_2<MeetInviteVoAndCommentsVo> loadMeetInviteWithCommentsRemote(long meetingId, int pageSize) {
+    private Observable<MeetInviteVoAndCommentsVo> loadMeetInviteWithCommentsRemote(long meetingId, int pageSize) {
         // Both requests are subscribed on the IO scheduler so they run in parallel, and the pair
         // is combined only when both have emitted.
-        return i_2.a(
-                loadMeetInviteRemote(meetingId).a(RxUtils.subscribeOnIo()),
-                MeetingInviteManager.getInstance().getComments2(meetingId, 0L, pageSize).a(RxUtils.subscribeOnIo()),
+        return Observable.zip(
+                loadMeetInviteRemote(meetingId).compose(RxUtils.subscribeOnIo()),
+                MeetingInviteManager.getInstance().getComments2(meetingId, 0L, pageSize).compose(RxUtils.subscribeOnIo()),
                 MeetInviteVoAndCommentsVo::new
-        ).a(RxUtils.ioToMain());
+        ).compose(RxUtils.ioToMain());
     }
 
     /**
      * 从本地获取会议信息及评论
      */
-    private i_2<MeetInviteVoAndCommentsVo> loadMeetInviteWithCommentsLocal(long meetingId, int pageSize) {
+    private Observable<MeetInviteVoAndCommentsVo> loadMeetInviteWithCommentsLocal(long meetingId, int pageSize) {
         // The local comments query is paged from 0 with the last argument fixed at 1, the same as
         // in getComments; pageSize is not passed here.
-        return i_2.a(
-                loadMeetInviteLocal(meetingId).a(RxUtils.subscribeOnIo()),
+        return Observable.zip(
+                loadMeetInviteLocal(meetingId).compose(RxUtils.subscribeOnIo()),
                 CoreManager.getInstance().getCommentManager().getComments(meetingId, 0L, 1).a(RxUtils.subscribeOnIo()),
                 MeetInviteVoAndCommentsVo::new
         ).a(RxUtils.ioToMain());
     }
 
     //只从网络获取 会议邀请单
-    private i_2<MeetInviteVo> loadMeetInviteRemote(long meetingId) {
+    private Observable<MeetInviteVo> loadMeetInviteRemote(long meetingId) {
         return MeetingInviteManager.getInstance().getMeetingInviteInfo(meetingId)
-                .c(meetInviteInfo -> {
+                .map(meetInviteInfo -> {
                     MeetInviteVo meetInviteVo = MeetInviteMapper.INSTANCE.ace2Vo(meetInviteInfo);
                     meetInviteVo.setMeetingId(meetingId);
                     // The bigSignUped flag is kept from any existing local row, because the mapped
@@ -195,13 +195,13 @@ public class MeetInviteRepo implements MeetingRepository {
                     meetInviteVo.setBigSignUped(meetingEntity != null && meetingEntity.getBigSignUped());
                     CoreManager.getInstance().getMeetingManager().save(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
                     return meetInviteVo;
-                }).a(RxUtils.ioToMain());
+                }).compose(RxUtils.ioToMain());
     }
 
     //只从数据库获取 会议邀请单
-    private i_2<MeetInviteVo> loadMeetInviteLocal(long meetingId) {
+    private Observable<MeetInviteVo> loadMeetInviteLocal(long meetingId) {
         return CoreManager.getInstance().getMeetingManager().getMeeting(meetingId)
-                .a((j<MeetingEntity>) entity -> entity != null)
+                .a((Predicate<MeetingEntity>) entity -> entity != null)
                 .c(entity -> {
                     MeetInviteVo meetInviteVo = MeetInviteMapper.INSTANCE.db2Vo(entity);
                     return meetInviteVo;
@@ -210,10 +210,10 @@ public class MeetInviteRepo implements MeetingRepository {
 
     //开启提醒
     @Override
-    public a_2 createMeeting(MeetInviteVo meetInviteVo) {
+    public Completable createMeeting(MeetInviteVo meetInviteVo) {
         return MeetingInviteManager.getInstance()
                 .openRemind2(meetInviteVo.getMeetingId())
-                .a(() -> {
+                .doOnComplete(() -> {
                     // The remind flag is changed only after the server call succeeds, so the
                     // stored flag does not get ahead of the server.
                     meetInviteVo.setPersonRemind(true);
@@ -223,10 +223,10 @@ public class MeetInviteRepo implements MeetingRepository {
 
     //关闭提醒
     @Override
-    public a_2 updateMeeting(MeetInviteVo meetInviteVo) {
+    public Completable updateMeeting(MeetInviteVo meetInviteVo) {
         return MeetingInviteManager.getInstance()
                 .closeRemind2(meetInviteVo.getMeetingId())
-                .a(() -> {
+                .doOnComplete(() -> {
                     meetInviteVo.setPersonRemind(false);
                     CoreManager.getInstance().getMeetingManager().save(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
                 });
@@ -239,12 +239,12 @@ public class MeetInviteRepo implements MeetingRepository {
      * @param meetInviteVo 会议邀请单
      */
     @Override
-    public a_2 acceptMeeting(MeetInviteVo meetInviteVo) {
+    public Completable acceptMeeting(MeetInviteVo meetInviteVo) {
         // Sign model 1 and a single signer, the current user with the current time, are written
         // locally in place of any previous sign list.
-        return a_2.a(MeetingInviteManager.getInstance()
+        return Completable.fromObservable(MeetingInviteManager.getInstance()
                 .openSignModel2(meetInviteVo.getMeetingId(), meetInviteVo.getSignType())
-                .c(signCode -> {
+                .doOnNext(signCode -> {
                     meetInviteVo.setSignModel(1);
                     meetInviteVo.setSigns(1);
                     meetInviteVo.setSignCode(signCode);
@@ -261,10 +261,10 @@ public class MeetInviteRepo implements MeetingRepository {
 
     //关闭签到
     @Override
-    public a_2 declineMeeting(MeetInviteVo meetInviteVo) {
+    public Completable declineMeeting(MeetInviteVo meetInviteVo) {
         return MeetingInviteManager.getInstance()
                 .closeSignModel2(meetInviteVo.getMeetingId())
-                .a(() -> {
+                .doOnComplete(() -> {
                     // Sign model 2 is stored after the server closes sign-in; the existing sign
                     // list and code stay in the saved row.
                     meetInviteVo.setSignModel(2);
@@ -274,10 +274,10 @@ public class MeetInviteRepo implements MeetingRepository {
 
     //签到
     @Override
-    public a_2 reviewMeeting(MeetInviteVo meetInviteVo) {
+    public Completable reviewMeeting(MeetInviteVo meetInviteVo) {
         return MeetingInviteManager.getInstance()
                 .signMeetingInvite2(meetInviteVo)
-                .a(() -> {
+                .doOnComplete(() -> {
                     meetInviteVo.setSign(true);
                     CoreManager.getInstance().getMeetingManager().save(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
                 });
@@ -285,17 +285,17 @@ public class MeetInviteRepo implements MeetingRepository {
 
     //拉取会议描述+签到状态
     @Override
-    public i_2<MeetInviteVo> fetchMeeting(MeetInviteVo meetInviteVo) {
-        return i_2.a(
+    public Observable<MeetInviteVo> fetchMeeting(MeetInviteVo meetInviteVo) {
+        return Observable.concat(
                 loadMeetInviteLocal(meetInviteVo.getMeetingId()), //本地取数据
                 loadSignStatus(meetInviteVo)    //网络取数据
         );
     }
 
     //会议签到情况
-    private i_2<MeetInviteVo> loadSignStatus(MeetInviteVo meetInviteVo) {
+    private Observable<MeetInviteVo> loadSignStatus(MeetInviteVo meetInviteVo) {
         return MeetingInviteManager.getInstance().getSignStatus(meetInviteVo.getMeetingId())
-                .c(meetSignStatusVo -> {
+                .map(meetSignStatusVo -> {
                     // An empty or missing member list from the server is stored as null, not as an
                     // empty list.
                     List<SignMemberVo> signMemberVoList =   null;
@@ -322,12 +322,12 @@ public class MeetInviteRepo implements MeetingRepository {
                     // expected to exist already.
                     CoreManager.getInstance().getMeetingManager().update(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
                     return meetInviteVo;
-                }).a(RxUtils.ioToMain());
+                }).compose(RxUtils.ioToMain());
     }
 
     //添加评论
     @Override
-    public i_2<Long> addComment(CommentVO commentVO) {
+    public Observable<Long> addComment(CommentVO commentVO) {
         long meetingId = commentVO.getTaskId();
         MeetingComment comment = MeetInviteMapper.INSTANCE.commentVoToAce(commentVO);
         return MeetingInviteManager.getInstance().addComment(meetingId, comment);
@@ -335,9 +335,9 @@ public class MeetInviteRepo implements MeetingRepository {
 
     //删除评论
     @Override
-    public i_2<Integer> getCommentCount(long meetingId, long commentId) {
+    public Observable<Integer> getCommentCount(long meetingId, long commentId) {
         return MeetingInviteManager.getInstance().deleteComment(meetingId, commentId)
-                .c(count -> {
+                .doOnNext(count -> {
                     // The local comment is deleted only when the server returns 0; any other value
                     // leaves the cached comment in place.
                     if (count == 0) {
@@ -349,10 +349,10 @@ public class MeetInviteRepo implements MeetingRepository {
     //再次提醒参会人
     //服务器返回为空时, 记录本次提醒时间并保存
     @Override
-    public i_2<String> getMeetingUrl(MeetInviteVo meetInviteVo) {
+    public Observable<String> getMeetingUrl(MeetInviteVo meetInviteVo) {
         return MeetingInviteManager.getInstance()
                 .sendPrompt2(meetInviteVo.getMeetingId())
-                .a(urlToShare -> {
+                .doOnNext(urlToShare -> {
                     // An empty result from the server is the case where the remind time is
                     // recorded; a non-empty string is passed on without changing the local row.
                     if (TextUtils.isEmpty(urlToShare)) {
@@ -364,11 +364,11 @@ public class MeetInviteRepo implements MeetingRepository {
 
     //清空会议纪要
     @Override
-    public a_2 remindMeeting(MeetInviteVo meetInviteVo) {
+    public Completable remindMeeting(MeetInviteVo meetInviteVo) {
         // An empty MeetingMinutes object is sent to clear the minutes, and locally the field is
         // set to null.
         return MeetingInviteManager.getInstance().setMeetingMinutes2(meetInviteVo.getMeetingId(), new MeetingMinutes())
-                .a(() -> {
+                .doOnComplete(() -> {
                     meetInviteVo.setMinutes(null);
                     CoreManager.getInstance().getMeetingManager().save(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
                 });
@@ -376,11 +376,11 @@ public class MeetInviteRepo implements MeetingRepository {
 
     //保存会议纪要
     @Override
-    public a_2 updateMinutes(long meetingId, MeetingMinutesVo minutes) {
+    public Completable updateMinutes(long meetingId, MeetingMinutesVo minutes) {
         MeetingMinutes requedata = MeetInviteMapper.INSTANCE.minutesVo2Ace(minutes);
         return MeetingInviteManager.getInstance()
                 .setMeetingMinutes2(meetingId, requedata)
-                .a(() -> {
+                .doOnComplete(() -> {
                     CoreManager.getInstance().getMeetingManager().updateMinutes(meetingId, minutes);
                 });
     }
@@ -388,30 +388,30 @@ public class MeetInviteRepo implements MeetingRepository {
     //刷新二维码签到码
     //将服务器返回的 code 保存
     @Override
-    public a_2 closeMeeting(MeetInviteVo meetInviteVo) {
+    public Completable closeMeeting(MeetInviteVo meetInviteVo) {
         return MeetingInviteManager.getInstance().getRefreshQRCode(meetInviteVo.getMeetingId())
-                .b(signCode -> {
+                .flatMapCompletable(signCode -> {
                     meetInviteVo.setSignCode(signCode);
                     CoreManager.getInstance().getMeetingManager().save(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
-                    return a_2.a();
+                    return Completable.complete();
                 });
     }
 
     //刷新数字签到码
     //将服务器返回的 code 保存
     @Override
-    public a_2 startMeeting(MeetInviteVo meetInviteVo) {
+    public Completable startMeeting(MeetInviteVo meetInviteVo) {
         return MeetingInviteManager.getInstance().getRefreshNumberCode(meetInviteVo.getMeetingId())
-                .b(signCode -> {
+                .flatMapCompletable(signCode -> {
                     meetInviteVo.setSignCode(signCode);
                     CoreManager.getInstance().getMeetingManager().save(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
-                    return a_2.a();
+                    return Completable.complete();
                 });
     }
 
     //强势提醒
     @Override
-    public a_2 forceRemind(long meetId, ForceRemindVO forceRemindVO) {
+    public Completable forceRemind(long meetId, ForceRemindVO forceRemindVO) {
         // Nothing is stored locally for this call; it only forwards the request.
         return MeetingInviteManager.getInstance().immediateWarn2(meetId, forceRemindVO);
     }

@@ -6,7 +6,6 @@ import com.belrebex.core.manager.CoreManager;
 import com.belrebex.protocol.teamremind.TeamRemindInfo;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.qoffice.biz.workbench.calendar.TeamRemindRepository;
-import com.belrebex.qoffice.biz.workbench.calendar.meetinvite.TeamRemindService;
 import com.belrebex.qoffice.biz.workbench.model.teamremind.TeamRemindVo;
 import com.belrebex.qoffice.biz.workbench.model.teamremind.mapper.TeamRemindMapper;
 
@@ -20,9 +19,9 @@ public class TeamRemindRepositoryImpl implements TeamRemindRepository {
 
     @Override
     public Observable<Long> saveTeamRemind(final TeamRemindVo vo) {
-        return TeamRemindService.getInstance()
+        return com.belrebex.qoffice.biz.workbench.meetinvite.TeamRemindRepository.getInstance()
                 .createRemind(TeamRemindMapper.INSTANCE.vo2Ace(vo))
-                .c((Consumer<Long>) remindId -> saveCreatedRemind(vo, remindId));
+                .doOnNext((Consumer<Long>) remindId -> saveCreatedRemind(vo, remindId));
     }
 
     /**
@@ -45,9 +44,9 @@ public class TeamRemindRepositoryImpl implements TeamRemindRepository {
 
     @Override
     public Completable updateTeamRemind(final TeamRemindVo vo) {
-        return TeamRemindService.getInstance()
+        return com.belrebex.qoffice.biz.workbench.meetinvite.TeamRemindRepository.getInstance()
                 .openRemind3(vo.getRemindId())
-                .a(() -> savePersonRemind(vo));
+                .doOnComplete(() -> savePersonRemind(vo));
     }
 
     private static void savePersonRemind(TeamRemindVo vo) throws Exception {
@@ -57,9 +56,9 @@ public class TeamRemindRepositoryImpl implements TeamRemindRepository {
 
     @Override
     public Completable deleteTeamRemind(final TeamRemindVo vo) {
-        return TeamRemindService.getInstance()
+        return com.belrebex.qoffice.biz.workbench.meetinvite.TeamRemindRepository.getInstance()
                 .closeRemind3(vo.getRemindId())
-                .a(() -> saveDisabledPersonRemind(vo));
+                .doOnComplete(() -> saveDisabledPersonRemind(vo));
     }
 
     private static void saveDisabledPersonRemind(TeamRemindVo vo) throws Exception {
@@ -69,9 +68,9 @@ public class TeamRemindRepositoryImpl implements TeamRemindRepository {
 
     @Override
     public Completable finishTeamRemind(final TeamRemindVo vo) {
-        return TeamRemindService.getInstance()
+        return com.belrebex.qoffice.biz.workbench.meetinvite.TeamRemindRepository.getInstance()
                 .cancelRemind(vo)
-                .a(() -> saveFinished(vo));
+                .doOnComplete(() -> saveFinished(vo));
     }
 
     private static void saveFinished(TeamRemindVo vo) throws Exception {
@@ -82,9 +81,9 @@ public class TeamRemindRepositoryImpl implements TeamRemindRepository {
 
     @Override
     public Completable cancelTeamRemind(TeamRemindVo vo) {
-        return TeamRemindService.getInstance()
+        return com.belrebex.qoffice.biz.workbench.meetinvite.TeamRemindRepository.getInstance()
                 .recallRemind2(vo)
-                .a(() -> saveCancelled(vo));
+                .doOnComplete(() -> saveCancelled(vo));
     }
 
     private static void saveCancelled(TeamRemindVo vo) throws Exception {
@@ -96,9 +95,9 @@ public class TeamRemindRepositoryImpl implements TeamRemindRepository {
     @Override
     public Completable clearRemindsInRange(long startTime, long endTime) {
 
-        return TeamRemindService.getInstance()
+        return com.belrebex.qoffice.biz.workbench.meetinvite.TeamRemindRepository.getInstance()
                 .deleteRemind(startTime, endTime)
-                .a(() -> deleteLocalRemind(startTime));
+                .doOnComplete(() -> deleteLocalRemind(startTime));
     }
 
     private static void deleteLocalRemind(long startTime) throws Exception {
@@ -109,16 +108,16 @@ public class TeamRemindRepositoryImpl implements TeamRemindRepository {
     public Observable<TeamRemindVo> getTeamRemind(final long remindId) {
         // The local copy is emitted first and the server copy after it, so subscribers may receive
         // two values for one id; the server value also overwrites the local row.
-        return Observable.a(loadLocalRemind(remindId), fetchRemoteRemind(remindId));
+        return Observable.concat(loadLocalRemind(remindId), fetchRemoteRemind(remindId));
     }
 
     private Observable<TeamRemindVo> fetchRemoteRemind(final long remindId) {
-        return TeamRemindService.getInstance()
+        return com.belrebex.qoffice.biz.workbench.meetinvite.TeamRemindRepository.getInstance()
                 .getRemindDetail(remindId)
-                .c(info -> {
+                .map(info -> {
                     return convertRemoteRemind(remindId, info);
                 })
-                .a(RxTransformers.ioToMainDelayError());
+                .compose(RxTransformers.ioToMainDelayError());
     }
 
     private static TeamRemindVo convertRemoteRemind(long remindId, TeamRemindInfo info) throws Exception {
@@ -135,10 +134,10 @@ public class TeamRemindRepositoryImpl implements TeamRemindRepository {
         return CoreManager.getInstance()
                 .getTeamRemindManager()
                 .query(remindId)
-                .c(entity -> {
+                .map(entity -> {
                     return entityToVo(entity);
                 })
-                .a(RxTransformers.ioToMainDelayError());
+                .compose(RxTransformers.ioToMainDelayError());
     }
 
     private static TeamRemindVo entityToVo(TeamRemindEntity entity) throws Exception {
@@ -148,17 +147,17 @@ public class TeamRemindRepositoryImpl implements TeamRemindRepository {
     @Override
     public Completable remindTeamRemind(TeamRemindVo vo) {
         if (vo.isEventRemind()) {
-            return TeamRemindService.getInstance()
+            return com.belrebex.qoffice.biz.workbench.meetinvite.TeamRemindRepository.getInstance()
                     .modifyRemindDetail(vo.getRemindId(),
                             TeamRemindMapper.INSTANCE.vo2Ace(vo),
                             vo.getRemindTime())
-                    .b(remindId -> {
+                    .flatMapCompletable(remindId -> {
                         return updateRemindId(vo, remindId);
                     });
         } else {
-            return TeamRemindService.getInstance()
+            return com.belrebex.qoffice.biz.workbench.meetinvite.TeamRemindRepository.getInstance()
                     .modifyRemind(vo.getRemindId(), TeamRemindMapper.INSTANCE.vo2Ace(vo), true)
-                    .a(() -> saveUpdated(vo));
+                    .doOnComplete(() -> saveUpdated(vo));
         }
     }
 

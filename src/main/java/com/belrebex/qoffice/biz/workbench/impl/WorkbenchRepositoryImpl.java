@@ -35,13 +35,13 @@ public class WorkbenchRepositoryImpl implements WorkbenchDataSource {
 
         // Local details are emitted before the server result. Only the local query end time goes
         // through adjustEndTime.
-        return Observable.a(localStore.loadWorkbenchDetails(startTime, DateTimeUtils.adjustEndTime(endTime), 0).a(RxTransformers.ioToMainDelayError())
-                , remoteRepository.loadWorkbench(startTime, endTime, false).a(RxTransformers.ioToMainDelayError()));
+        return Observable.concat(localStore.loadWorkbenchDetails(startTime, DateTimeUtils.adjustEndTime(endTime), 0).compose(RxTransformers.ioToMainDelayError())
+                , remoteRepository.loadWorkbench(startTime, endTime, false).compose(RxTransformers.ioToMainDelayError()));
     }
 
     @Override
     public Observable<Pair<TreeMap<Long, ArrayList<WorkbenchDetailVo>>, TreeMap<Long, Boolean>>> loadDetailsByRangeWithFlags(long startTime, long endTime) {
-        return WorkbenchRepository.getInstance().loadWorkbench(startTime, endTime, false).a(RxTransformers.ioToMainDelayError());
+        return WorkbenchRepository.getInstance().loadWorkbench(startTime, endTime, false).compose(RxTransformers.ioToMainDelayError());
     }
 
     @Override
@@ -50,11 +50,11 @@ public class WorkbenchRepositoryImpl implements WorkbenchDataSource {
 
         // Emits only when both the server and local sources have produced a value, pairing them;
         // the filter then uses only the server side (pair.first).
-        return Observable.c(WorkbenchRepository.getInstance().loadWorkbench(startTime, endTime, true)
-                        .a(RxTransformers.ioToMainDelayError())
+        return Observable.merge(WorkbenchRepository.getInstance().loadWorkbench(startTime, endTime, true)
+                        .compose(RxTransformers.ioToMainDelayError())
                 , localStore.loadWorkbenchDetails(startTime, endTime, 0)
-                        .a(RxTransformers.ioToMainDelayError()))
-                .c(pair -> {
+                        .compose(RxTransformers.ioToMainDelayError()))
+                .map(pair -> {
                     return filterByRange(startTime, endTime, pair);
                 });
     }
@@ -91,7 +91,7 @@ public class WorkbenchRepositoryImpl implements WorkbenchDataSource {
     public Completable saveWorkbenchDetail(final WorkbenchDetailVo workbenchVo) {
         // The local save runs on subscription; the emitter is never signalled, so this Completable
         // neither completes nor errors by itself.
-        return Completable.a((CompletableOnSubscribe) emitter -> saveWorkbenchRemote(workbenchVo, emitter));
+        return Completable.create((CompletableOnSubscribe) emitter -> saveWorkbenchRemote(workbenchVo, emitter));
     }
 
     private static void saveWorkbenchRemote(WorkbenchDetailVo workbenchVo, CompletableEmitter emitter) throws Exception {
@@ -103,7 +103,7 @@ public class WorkbenchRepositoryImpl implements WorkbenchDataSource {
     public Observable<List<ScheduleListVo>> loadScheduleList(long startTime, long endTime) {
         return WorkbenchRepository.getInstance()
                 .loadWorkbenchByType(startTime, endTime, 2)
-                .c(pairListTreeMap -> {
+                .map(pairListTreeMap -> {
                     return toNoticeList(pairListTreeMap);
                 });
     }

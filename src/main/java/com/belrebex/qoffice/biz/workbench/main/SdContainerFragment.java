@@ -528,17 +528,17 @@ public class SdContainerFragment extends BaseFragment implements AppBaseActivity
                     OfficeEvents.onEvent(ClickEvents.workbenchAssistantviewTeamscheduleClick);
                 } else {
                     ActionPopup.ActionItem item = list.get(position);
-                    String uid = item.key;
+                    String uid = item.iconText;
 
                     // The edit item's key is its icon string, so matching that key skips member
                     // selection. Nothing else happens for that item here.
                     if (!uid.equals(getString(com.belrebex.ysx.R.string.icon_font_gongzuobianji))) {
                         teamMode = 3;
                         selectedMemberUid = uid;
-                        mTxtWbTitle.setText(item.title);
+                        mTxtWbTitle.setText(item.content);
                         // The chosen name is kept so updateTitleText can restore it while in mode
                         // 3.
-                        customTitle = item.title;
+                        customTitle = item.content;
 
                         workbenchFragment.refreshByType(true, teamMode);
 
@@ -559,7 +559,7 @@ public class SdContainerFragment extends BaseFragment implements AppBaseActivity
             // string, so it will not match a member uid.
             for (int i = 2; i < list.size(); i++) {
                 ActionPopup.ActionItem item = list.get(i);
-                if (item.key.equals(selectedMemberUid)) {
+                if (item.iconText.equals(selectedMemberUid)) {
                     teamPopup.setSelection(i);
                 }
             }
@@ -633,7 +633,7 @@ public class SdContainerFragment extends BaseFragment implements AppBaseActivity
         mTvWeather.setVisibility(View.VISIBLE);
         int todayVis = workbenchFragment.getTodayButtonVisibility();
         int position = (Integer) v.getTag();
-        String title = list.get(position).label;
+        String title = list.get(position).content;
 
         dismissCalendarPopup();
 

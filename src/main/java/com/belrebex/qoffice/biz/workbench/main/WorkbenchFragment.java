@@ -280,8 +280,8 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
         if (workbench_load_system_calendar && !hasPermission && getActivity() != null) {
             ((AppBaseActivity) getActivity()).setBackgroundFlag(true);
             new RxPermissions(getActivity())
-                    .b(new String[]{"android.permission.READ_CALENDAR"})
-                    .d(granted -> onPermissionResult(granted));
+                    .request(new String[]{"android.permission.READ_CALENDAR"})
+                    .subscribe(granted -> onPermissionResult(granted));
         }
 
         // This runs even while the permission prompt is open. onPermissionResult loads again over

@@ -31,7 +31,7 @@ public class HolidayService extends NetworkChecker {
 
     public Observable<HolidayDetail> getHoliday(final Long id) {
 
-        return Observable.a((ObservableOnSubscribe<HolidayDetail>) emitter -> fetchHolidayRemote(id, emitter));
+        return Observable.create((ObservableOnSubscribe<HolidayDetail>) emitter -> fetchHolidayRemote(id, emitter));
     }
 
     private void fetchHolidayRemote(final Long id, final ObservableEmitter emitter) throws Exception {
@@ -45,10 +45,10 @@ public class HolidayService extends NetworkChecker {
             // On success the filled detail is emitted once and the stream completes; any other
             // code becomes an AceException.
             if (result == 0) {
-                emitter.a(deatil);
-                emitter.v_();
+                emitter.onNext(deatil);
+                emitter.onComplete();
             } else {
-                emitter.a(new AceException(result));
+                emitter.onError(new AceException(result));
             }
         }
     }

@@ -12,7 +12,7 @@ import com.belrebex.base.core.db.generator.CommentEntity;
 import com.belrebex.base.core.exception.AceException;
 import com.belrebex.base.qoffice.biz.orderroom.model.MeetInviteMemberVo;
 import com.belrebex.component.util.CollectionUtils;
-import com.belrebex.core.db.CoreManager;
+import com.belrebex.core.manager.CoreManager;
 import com.belrebex.core.eventbus.EventWorkbenchRead;
 import com.belrebex.protocol.meetinginvite.MeetNeedSelectInfo;
 import com.belrebex.protocol.meetinginvite.MeetingComment;

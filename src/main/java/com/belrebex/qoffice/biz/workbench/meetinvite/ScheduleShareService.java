@@ -43,7 +43,7 @@ public class ScheduleShareService extends NetworkChecker {
 
 
     public Observable<Long> createShare(final ScheduleShareDetail detail) {
-        return Observable.a((ObservableOnSubscribe<Long>) emitter -> createShareRemote(detail, emitter));
+        return Observable.create((ObservableOnSubscribe<Long>) emitter -> createShareRemote(detail, emitter));
     }
 
     private void createShareRemote(final ScheduleShareDetail detail, final ObservableEmitter emitter) throws Exception {
@@ -63,17 +63,17 @@ public class ScheduleShareService extends NetworkChecker {
             // Result 0 means success. Any other code becomes an AceException carrying that code,
             // and no value is emitted.
             if (result == 0) {
-                emitter.a(scheduleShareResult.getValue());
-                emitter.v_();
+                emitter.onNext(scheduleShareResult.getValue());
+                emitter.onComplete();
             } else {
-                emitter.a(new AceException(result));
+                emitter.onError(new AceException(result));
             }
         }
     }
 
 
     public Completable modifyShare(final long shareId, final ScheduleShareDetail detail) {
-        return Completable.a((CompletableOnSubscribe) emitter -> modifyShareRemote(shareId, detail, emitter));
+        return Completable.create((CompletableOnSubscribe) emitter -> modifyShareRemote(shareId, detail, emitter));
     }
 
     private void modifyShareRemote(final long shareId, final ScheduleShareDetail detail, final CompletableEmitter emitter) throws Exception {
@@ -82,16 +82,16 @@ public class ScheduleShareService extends NetworkChecker {
             final int respoCode = ScheduleShareSrvClient.get().modScheduleSharedetail(
                     shareId, detail, true);
             if (respoCode == 0) {
-                emitter.u_();
+                emitter.onComplete();
             } else {
-                emitter.a(new AceException(respoCode));
+                emitter.onError(new AceException(respoCode));
             }
         }
     }
 
 
     public Completable cancelShare(final long shareId) {
-        return Completable.a((CompletableOnSubscribe) emitter -> cancelShareRemote(shareId, emitter));
+        return Completable.create((CompletableOnSubscribe) emitter -> cancelShareRemote(shareId, emitter));
     }
 
     private void cancelShareRemote(final long shareId, final CompletableEmitter emitter) throws Exception {
@@ -99,31 +99,31 @@ public class ScheduleShareService extends NetworkChecker {
         if (isThereInternetConnection(emitter)) {
             final int respoCode = ScheduleShareSrvClient.get().cancelScheduleShare(shareId);
             if (respoCode == 0) {
-                emitter.u_();
+                emitter.onComplete();
             } else {
-                emitter.a(new AceException(respoCode));
+                emitter.onError(new AceException(respoCode));
             }
         }
     }
 
 
     public Completable deleteShare(final long shareId) {
-        return Completable.a((CompletableOnSubscribe) emitter -> deleteShareRemote(shareId, emitter));
+        return Completable.create((CompletableOnSubscribe) emitter -> deleteShareRemote(shareId, emitter));
     }
 
     private void deleteShareRemote(final long shareId, final CompletableEmitter emitter) throws Exception {
         if (isThereInternetConnection(emitter)) {
             int result = ScheduleShareSrvClient.get().delScheduleShare(shareId);
             if (result == 0) {
-                emitter.u_();
+                emitter.onComplete();
             } else {
-                emitter.a(new AceException(result));
+                emitter.onError(new AceException(result));
             }
         }
     }
 
     public Observable<ScheduleShareInfo> getShareInfo(final long shareId) {
-        return Observable.a((ObservableOnSubscribe<ScheduleShareInfo>) emitter -> fetchShareInfoRemote(shareId, emitter));
+        return Observable.create((ObservableOnSubscribe<ScheduleShareInfo>) emitter -> fetchShareInfoRemote(shareId, emitter));
     }
 
     private void fetchShareInfoRemote(final long shareId, final ObservableEmitter emitter) throws Exception {
@@ -132,51 +132,51 @@ public class ScheduleShareService extends NetworkChecker {
             ScheduleShareInfo scheduleShareInfo = new ScheduleShareInfo();
             int result = ScheduleShareSrvClient.get().getScheduleSharedetail(shareId, scheduleShareInfo);
             if (result == 0) {
-                emitter.a(scheduleShareInfo);
-                emitter.v_();
+                emitter.onNext(scheduleShareInfo);
+                emitter.onComplete();
                 // The read event is posted only after a successful fetch and after completion has
                 // already been signalled to the subscriber.
                 EventBus.getDefault().post(new EventWorkbenchRead(shareId));
             } else {
-                emitter.a(new AceException(result));
+                emitter.onError(new AceException(result));
             }
         }
     }
 
     public Completable openWarn(final long shareId) {
-        return Completable.a((CompletableOnSubscribe) emitter -> openWarnRemote(shareId, emitter));
+        return Completable.create((CompletableOnSubscribe) emitter -> openWarnRemote(shareId, emitter));
     }
 
     private void openWarnRemote(final long shareId, final CompletableEmitter emitter) throws Exception {
         if (isThereInternetConnection(emitter)) {
             int result = ScheduleShareSrvClient.get().openScheduleShareWarn(shareId);
             if (result == 0) {
-                emitter.u_();
+                emitter.onComplete();
             } else {
                 // Same AceException class as the rest of this file, written with its full name.
-                emitter.a(new com.belrebex.base.core.exception.AceException(result));
+                emitter.onError(new com.belrebex.base.core.exception.AceException(result));
             }
         }
     }
 
     public Completable closeWarn(final long shareId) {
-        return Completable.a((CompletableOnSubscribe) emitter -> closeWarnRemote(shareId, emitter));
+        return Completable.create((CompletableOnSubscribe) emitter -> closeWarnRemote(shareId, emitter));
     }
 
     private void closeWarnRemote(final long shareId, final CompletableEmitter emitter) throws Exception {
         if (isThereInternetConnection(emitter)) {
             int result = ScheduleShareSrvClient.get().closeScheduleShareWarn(shareId);
             if (result == 0) {
-                emitter.u_();
+                emitter.onComplete();
             } else {
-                emitter.a(new AceException(result));
+                emitter.onError(new AceException(result));
             }
         }
     }
 
 
     public Completable writeRemark2(final long shareId, final String remark) {
-        return Completable.a((CompletableOnSubscribe) emitter -> writeRemarkRemote(shareId, remark, emitter));
+        return Completable.create((CompletableOnSubscribe) emitter -> writeRemarkRemote(shareId, remark, emitter));
     }
 
     private void writeRemarkRemote(final long shareId, final String remark, final CompletableEmitter emitter) throws Exception {
@@ -184,9 +184,9 @@ public class ScheduleShareService extends NetworkChecker {
         if (isThereInternetConnection(emitter)) {
             final int respoCode = ScheduleShareSrvClient.get().writeRemark(shareId, remark);
             if (respoCode == 0) {
-                emitter.u_();
+                emitter.onComplete();
             } else {
-                emitter.a(new AceException(respoCode));
+                emitter.onError(new AceException(respoCode));
             }
         }
     }

@@ -120,8 +120,8 @@ public class WorkbenchRepository extends NetworkChecker {
                     WorkbenchLocalStore store = CoreManager.getInstance().getWorkbenchLocalStore();
                     // The range runs to the end of queryEnd's day, so the stored rows for that
                     // last day are replaced as well.
-                    store.deleteByRange(queryStart, DateTimeUtils.getDayEnd(queryEnd), 0);
-                    store.insertAll(WorkbenchMapper.INSTANCE.voToDbs(all), 0);
+                    store.deleteByRemindTime(queryStart, DateTimeUtils.getDayEnd(queryEnd), 0);
+                    store.updateLargeType(WorkbenchMapper.INSTANCE.voToDbs(all), 0);
                 }
             } else {
                 emitter.onError(new AceException(ret));

@@ -344,8 +344,8 @@ public class CreateOrEditMeetActivity extends BaseUploadAttachmentActivity imple
 
         chooseType.setPickerListener(this::onRemindOptionSelected);
 
-        RxView.clicks(startTimeLayout).b(500, TimeUnit.MILLISECONDS).d(this::showStartTimePicker);
-        RxView.clicks(endTimeLayout).b(500, TimeUnit.MILLISECONDS).d(this::showEndTimePicker);
+        RxView.clicks(startTimeLayout).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(this::showStartTimePicker);
+        RxView.clicks(endTimeLayout).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(this::showEndTimePicker);
 
         bindDebouncedClick(recorderView, this::onSelectRecorder);
         bindDebouncedClick(smvLeader, this::onSelectLeader);
@@ -866,7 +866,7 @@ public class CreateOrEditMeetActivity extends BaseUploadAttachmentActivity imple
                 showLoading();
                 // The request is added to disposables so it can be cleared with the screen;
                 // loading is hidden in both the success and error handlers.
-                disposables.a(MeetingTypeManager.getInstance().getMeetingTypes(AccountManager.getInstance().getCurrentOrgId())
+                disposables.add(MeetingTypeManager.getInstance().getMeetingTypes(AccountManager.getInstance().getCurrentOrgId())
                         .a(RxTransformers.ioToMainDelayError())
                         .a(this::showMeetTypeDialog, this::onMeetTypeError));
                 break;

@@ -148,7 +148,7 @@ public class MeetMinutesDetailActivity extends SwipeBackActivity implements Meet
                 // ActionPopup is expected to tag each clicked row with its Integer index into
                 // items; a missing tag would throw on unboxing.
                 int pos = (int) v.getTag();
-                String title = items.get(pos).label;
+                String title = items.get(pos).content;
                 // Items are matched by label, not position, so the labels here must equal those
                 // added above.
                 if (title.equals(getString(R.string.edit_meetinvite))) {

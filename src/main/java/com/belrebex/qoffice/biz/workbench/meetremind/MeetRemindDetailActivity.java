@@ -295,7 +295,7 @@ public class MeetRemindDetailActivity extends SwipeBackActivity implements MeetC
         // change between showing the menu and handling the click.
         int position = (int) view.getTag();
         ActionItem item = actionItems.get(position);
-        String title = item.title;
+        String title = item.content;
         // Items are matched by their display text, so two options must never share the same string
         // resource.
         if (title.equals(getString(R.string.no_remind_meetinvite))) {
@@ -317,7 +317,7 @@ public class MeetRemindDetailActivity extends SwipeBackActivity implements MeetC
                 scheduleVo.setTime(meetInvite.getCreateTime());
                 scheduleVo.setAudioUrl(meetInvite.getVoiceUrl());
                 scheduleVo.setDuration(meetInvite.getVoiceLength());
-                scheduleVo.setVoice(CollectionUtils.toWaveString(meetInvite.getVoiceWave()));
+                scheduleVo.setVoice(CollectionUtils.toArray(meetInvite.getVoiceWave()));
                 scheduleVo.setBizName(getString(com.belrebex.ysx.R.string.invite_meeting));
                 scheduleVo.setAction(AppUtils.buildOpenPageUrl(3, meetInvite.getMeetingId()));
                 scheduleVo.setColor("#4E9AFA");

@@ -349,7 +349,7 @@ public class CalendarDetailActivity extends AppBaseActivity<CalendarDetailPresen
         // menuItems. That only works because the list is not changed while the popup is showing.
         int index = (Integer) view.getTag();
         ActionPopup.ActionItem actionItem = menuItems.get(index);
-        String title = actionItem.title;
+        String title = actionItem.content;
         if (title.equals(getString(R.string.edit_meetinvite))) {
             // 20000 is the request code that onActivityResult checks for when the edited calendar
             // comes back.

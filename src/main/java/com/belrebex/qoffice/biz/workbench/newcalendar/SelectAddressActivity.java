@@ -98,10 +98,10 @@ public class SelectAddressActivity extends SwipeBackActivity implements GeocodeS
 
         // Locate the user, then look up the nearest point of interest
         LocationHelper.observeLocation(this)
-                .a(RxTransformers.ioToMainDelayError())
-                .b(new io.reactivex.e.c<LocationParams>() {
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribe(new io.reactivex.observers.DisposableObserver<LocationParams>() {
                     @Override
-                    public void a_(LocationParams locationParams) {
+                    public void onNext(LocationParams locationParams) {
                         onLocation(locationParams);
                     }
 
@@ -113,7 +113,7 @@ public class SelectAddressActivity extends SwipeBackActivity implements GeocodeS
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
 
                     }
 
@@ -121,7 +121,7 @@ public class SelectAddressActivity extends SwipeBackActivity implements GeocodeS
                     // other AceException shows its own message, and any other failure shows a
                     // fixed toast.
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         if (throwable instanceof AceException) {
                             if (((AceException) throwable).getCode() == 12) {
                                 ChatUtils.showLocationPermissionDialog(SelectAddressActivity.this);

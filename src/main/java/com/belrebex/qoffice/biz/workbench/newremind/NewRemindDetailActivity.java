@@ -258,7 +258,7 @@ public class NewRemindDetailActivity extends SwipeBackActivity implements TeamRe
         // The tag is the item index in menuItems; the action is then chosen by comparing its title
         // with the resource strings, so two items with the same text would select the same branch.
         int tag = (int) v.getTag();
-        String name = menuItems.get(tag).title;
+        String name = menuItems.get(tag).content;
         if (name.equals(getString(R.string.edit_meetinvite))) {
             // 20000 is the request code that onActivityResult checks for to pick up the edited
             // remind.

@@ -3,7 +3,7 @@ package com.belrebex.qoffice.biz.workbench.newremind;
 import com.belrebex.base.core.BasePresenter;
 import com.belrebex.base.core.util.RxTransformers;
 import com.belrebex.component.util.CollectionUtils;
-import com.belrebex.component.util.time.DateTimeUtils;
+import com.belrebex.component.util.format.DateTimeUtils;
 import com.belrebex.base.core.ErrorHandler;
 import com.belrebex.qoffice.biz.workbench.WorkbenchUtils;
 import com.belrebex.qoffice.biz.workbench.calendar.WorkbenchDataSource;
@@ -28,12 +28,12 @@ public class RemindDayListPresenter extends BasePresenter<RemindDayListView> {
 
     public void loadRemindDays(long from, long to) {
         getView().showLoading();
-        compositeDisposable.a(dataSource.loadDetailsGroupedByDayCached(from, to).c(
+        addDisposable(dataSource.loadDetailsGroupedByDayCached(from, to).map(
                 remindDayListTreeMap -> buildDayList(from, remindDayListTreeMap))
-                .a(RxTransformers.ioToMainDelayError())
-                .c(new io.reactivex.e.c() {
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onDaysLoaded((List<WorkBenchDayVO>) o);
                     }
 
@@ -46,7 +46,7 @@ public class RemindDayListPresenter extends BasePresenter<RemindDayListView> {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         ErrorHandler.handleMeetSignError(throwable, (integer, s) -> showErrorMessage(integer, s));
                         // hideLoading runs after the error handler, so the spinner is cleared even
                         // if the handler never calls back.
@@ -58,7 +58,7 @@ public class RemindDayListPresenter extends BasePresenter<RemindDayListView> {
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
                         //do nothing
                     }
                 }));
@@ -85,12 +85,12 @@ public class RemindDayListPresenter extends BasePresenter<RemindDayListView> {
 
     public void loadMonthRemindDays(long from, long to) {
         getView().showLoading();
-        compositeDisposable.a(dataSource.loadDetailsGroupedByDayCached(from, to).c(
+        addDisposable(dataSource.loadDetailsGroupedByDayCached(from, to).map(
                 remindDayListTreeMap -> buildMonthList(to, from, remindDayListTreeMap))
-                .a(RxTransformers.ioToMainDelayError())
-                .c(new io.reactivex.e.c() {
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onDaysLoaded((List<WorkBenchDayVO>) o);
                     }
 
@@ -101,7 +101,7 @@ public class RemindDayListPresenter extends BasePresenter<RemindDayListView> {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         ErrorHandler.handleMeetSignError(throwable, (integer, s) -> showErrorMessage(integer, s));
                     }
 
@@ -111,7 +111,7 @@ public class RemindDayListPresenter extends BasePresenter<RemindDayListView> {
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
                         //do nothing
                     }
                 }));

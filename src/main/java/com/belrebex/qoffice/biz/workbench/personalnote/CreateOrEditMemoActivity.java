@@ -25,7 +25,7 @@ import com.belrebex.base.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.base.core.widget.timepicker.DatePicker;
 import com.belrebex.base.qoffice.event.OfficeEvents;
 import com.belrebex.base.qoffice.model.ClickEvents;
-import com.belrebex.component.util.time.DateTimeUtils;
+import com.belrebex.component.util.format.DateTimeUtils;
 import com.belrebex.component.widget.scrollview.CustomScrollView;
 import com.belrebex.core.error.TextFormatUtils;
 import com.belrebex.core.widget.progress.RecordProgressView;
@@ -78,7 +78,7 @@ public class CreateOrEditMemoActivity extends SwipeBackActivity implements MemoE
     @BindView(R.id.remind_frequency_layout)
     RelativeLayout remindFrequencyLayout;
 
-    public static Intent newIntent(Context context, MemoVO memoVo) {
+    public static Intent createIntent(Context context, MemoVO memoVo) {
         Intent intent = new Intent(context, CreateOrEditMemoActivity.class);
         intent.putExtra("memo", memoVo);
         return intent;

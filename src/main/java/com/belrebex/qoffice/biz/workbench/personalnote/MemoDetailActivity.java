@@ -325,7 +325,7 @@ public class MemoDetailActivity extends SwipeBackActivity implements MemoDetailC
         // The tag is the item's index in menuItems. Items are matched by their displayed text, so
         // two labels with the same text would take the first branch.
         int index = (Integer) v.getTag();
-        String itemText = menuItems.get(index).text;
+        String itemText = menuItems.get(index).content;
 
         if (itemText.equals(getString(R.string.edit_meetinvite))) {
             OfficeEvents.onEvent(ClickEvents.workbenchPersonalreminderMysentDetailMoreModifyClick);

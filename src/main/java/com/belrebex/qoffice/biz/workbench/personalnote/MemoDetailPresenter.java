@@ -18,7 +18,7 @@ public class MemoDetailPresenter {
 
   private MemoRepository memoService;
 
-  private io.reactivex.b.a_2 disposable;
+  private io.reactivex.disposables.CompositeDisposable disposable;
 
   public MemoDetailPresenter(MemoDetailContract.MemoDetailView view, long memoId) {
     this.view = view;
@@ -39,16 +39,16 @@ public class MemoDetailPresenter {
    */
   public void updateRemindTime(long memoId, long time) {
     view.showLoading();
-    disposable.a(memoService.moveMemo(memoId, time).a(RxTransformers.ioToMainCompletable())
-            .b(new io.reactivex.e.b_2() {
+    disposable.add(memoService.moveMemo(memoId, time).compose(RxTransformers.ioToMainCompletable())
+            .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
               @Override
-              public void d_() {
+              public void onComplete() {
                 view.hideLoading();
                 view.onActionSuccess();
               }
 
               @Override
-              public void a(Throwable throwable) {
+              public void onError(Throwable throwable) {
                 ErrorMessages.handleMeetSignError(throwable, this::showError);
               }
 
@@ -66,21 +66,21 @@ public class MemoDetailPresenter {
    */
   public void loadMemo() {
     view.showLoading();
-    disposable.a(memoService.getMemo(memoId)
-        .c(new io.reactivex.e.c<MemoVO>() {
+    disposable.add(memoService.getMemo(memoId)
+        .subscribeWith(new io.reactivex.observers.DisposableObserver<MemoVO>() {
           @Override
-          public void c_() {
+          public void onComplete() {
 
           }
 
           @Override
-          public void a_(MemoVO memoVO) {
+          public void onNext(MemoVO memoVO) {
             view.showMemo(memoVO);
             view.hideLoading();
           }
 
           @Override
-          public void a(Throwable throwable) {
+          public void onError(Throwable throwable) {
             ErrorMessages.handleMeetSignError(throwable, this::showError);
           }
 

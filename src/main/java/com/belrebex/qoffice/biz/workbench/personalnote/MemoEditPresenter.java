@@ -26,7 +26,7 @@ public class MemoEditPresenter {
 
   private MemoRepository memoService;
 
-  private io.reactivex.b.a_2 disposable;
+  private io.reactivex.disposables.CompositeDisposable disposable;
 
   public MemoEditPresenter(MemoEditContract.MemoEditView view, long memoId) {
     this.view = view;
@@ -82,21 +82,21 @@ public class MemoEditPresenter {
   }
 
   public void addMemo(MemoVO memo) {
-    disposable.a(memoService.saveMemo(memo).a(RxTransformers.ioToMainDelayError())
-        .c(new io.reactivex.e.c<Long>() {
+    disposable.add(memoService.saveMemo(memo).compose(RxTransformers.ioToMainDelayError())
+        .subscribeWith(new io.reactivex.observers.DisposableObserver<Long>() {
           @Override
-          public void c_() {
+          public void onComplete() {
 
           }
 
           @Override
-          public void a_(Long aLong) {
+          public void onNext(Long aLong) {
             view.hideLoading();
             view.onSaveSuccess();
           }
 
           @Override
-          public void a(Throwable throwable) {
+          public void onError(Throwable throwable) {
             // Errors are mapped to a code and message and then shown; loading is hidden either
             // way.
             ErrorMessages.handleMeetSignError(throwable, this::showError);
@@ -110,21 +110,21 @@ public class MemoEditPresenter {
   }
 
   public void updateMemo(MemoVO memo) {
-    disposable.a(memoService.updateMemo(memo).a(RxTransformers.ioToMainDelayError())
-        .c(new io.reactivex.e.c<Long>() {
+    disposable.add(memoService.updateMemo(memo).compose(RxTransformers.ioToMainDelayError())
+        .subscribeWith(new io.reactivex.observers.DisposableObserver<Long>() {
           @Override
-          public void c_() {
+          public void onComplete() {
 
           }
 
           @Override
-          public void a_(Long aLong) {
+          public void onNext(Long aLong) {
             view.hideLoading();
             view.onSaveSuccess();
           }
 
           @Override
-          public void a(Throwable throwable) {
+          public void onError(Throwable throwable) {
             ErrorMessages.handleMeetSignError(throwable, this::showError);
           }
 

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.belrebex.base.core.util.AppUtils;
 import com.belrebex.base.core.widget.fonticon.FontIcon;
 import com.belrebex.base.core.widget.swipeback.SwipeBackActivity;
-import com.belrebex.component.util.date.DateTimeUtils;
+import com.belrebex.component.util.format.DateTimeUtils;
 import com.belrebex.core.error.TextFormatUtils;
 import com.belrebex.qoffice.biz.workbench.model.main.WorkbenchDetailVo;
 import com.belrebex.qoffice.biz.workbench.model.systemcalendar.SystemCalendarVo;

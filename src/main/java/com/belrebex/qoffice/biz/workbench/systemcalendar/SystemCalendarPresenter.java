@@ -6,7 +6,7 @@ import com.belrebex.core.error.ErrorCodeUtils;
 import com.belrebex.qoffice.biz.workbench.calendar.SystemCalendarLoader;
 import com.belrebex.qoffice.biz.workbench.model.systemcalendar.SystemCalendarVo;
 
-import io.reactivex.e.c;
+import io.reactivex.observers.DisposableObserver;
 
 public class SystemCalendarPresenter {
 
@@ -15,7 +15,7 @@ public class SystemCalendarPresenter {
     /**
      * Holds every subscription started by this presenter so release can cancel them together.
      */
-    private io.reactivex.b.a_2 disposable;
+    private io.reactivex.disposables.CompositeDisposable disposable;
 
     public SystemCalendarPresenter(SystemCalendarView view) {
         this.view = view;
@@ -26,13 +26,13 @@ public class SystemCalendarPresenter {
     public void loadEvent(long id) {
         // Loads off the main thread and delivers on it; errors are delayed until already emitted
         // items are delivered.
-        disposable.a(SystemCalendarLoader.getInstance()
+        disposable.add(SystemCalendarLoader.getInstance()
                 .loadSystemCalendar(id)
-                .a(RxTransformers.ioToMainDelayError())
-                .c(new c() {
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribeWith(new DisposableObserver() {
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onEvent((SystemCalendarVo) o);
                     }
 
@@ -42,12 +42,12 @@ public class SystemCalendarPresenter {
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         view.hideLoading();
                         ErrorCodeUtils.handleMeetSignError(e, this::showErrorToast);
                     }

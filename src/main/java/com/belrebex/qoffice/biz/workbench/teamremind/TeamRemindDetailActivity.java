@@ -287,7 +287,7 @@ public class TeamRemindDetailActivity extends SwipeBackActivity implements TeamR
      */
     private void onMenuItemClick(View v) {
         int index = (Integer) v.getTag();
-        String title = actionItems.get(index).title;
+        String title = actionItems.get(index).content;
         if (title.equals(getString(R.string.edit_meetinvite))) {
             OfficeEvents.onEvent(ClickEvents.workbenchTeamnoticeMysentDetailMoreModifyClick);
             CreateOrEditTeamRemindActivity.startEditForResult(this, remindVo, REQUEST_EDIT_REMIND);

@@ -8,7 +8,7 @@ import com.belrebex.base.core.util.StringUtils;
 import com.belrebex.base.qoffice.biz.orderroom.model.TeamRemindMemberVo;
 import com.belrebex.component.AppContext;
 import com.belrebex.component.util.CollectionUtils;
-import com.belrebex.core.common.CoreManager;
+import com.belrebex.core.manager.CoreManager;
 import com.belrebex.qoffice.biz.workbench.model.teamremind.TeamRemindVo;
 import com.belrebex.router.api.MailService;
 import com.belrebex.uban.R;

@@ -13,7 +13,7 @@ import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.qoffice.biz.workbench.calendar.TeamRemindRepository;
 import com.belrebex.qoffice.biz.workbench.model.teamremind.TeamRemindVo;
 
-import io.reactivex.d_2;
+import io.reactivex.CompletableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -26,7 +26,7 @@ class TeamRemindPresenter2 {
 
     private TeamRemindDetailContract.MemoDetailView view;
     private TeamRemindRepository repository;
-    private io.reactivex.b.a_2 disposable;
+    private io.reactivex.disposables.CompositeDisposable disposable;
 
     TeamRemindPresenter2(TeamRemindDetailContract.MemoDetailView view) {
         this.view = view;
@@ -65,21 +65,21 @@ class TeamRemindPresenter2 {
     private void pushMailAsync(final TeamRemindVo remindVo, final Runnable onDone) {
         // Mail failures are swallowed: both success and error run onDone, so the flow always
         // reaches finishRemind whether or not mail went out.
-        disposable.a(
-                io.reactivex.a_2.a((d_2) e -> {
+        disposable.add(
+                io.reactivex.Completable.create((CompletableOnSubscribe) e -> {
                     sendMailInBackground(remindVo, e);
                 })
-                        .a(RxTransformers.ioToMainCompletable())
-                        .b(new io.reactivex.e.b_2() {
+                        .compose(RxTransformers.ioToMainCompletable())
+                        .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                             @Override
-                            public void d_() {
+                            public void onComplete() {
                                 if (onDone != null) {
                                     onDone.run();
                                 }
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 if (onDone != null) {
                                     onDone.run();
                                 }
@@ -88,11 +88,11 @@ class TeamRemindPresenter2 {
     }
 
     // 在子线程推送邮件信息
-    private void sendMailInBackground(TeamRemindVo remindVo, io.reactivex.b_2 emitter) throws Exception {
+    private void sendMailInBackground(TeamRemindVo remindVo, io.reactivex.CompletableEmitter emitter) throws Exception {
         sendMailToMembers(remindVo);
         // Completes the emitter only after sendMailToMembers returns; an exception thrown there
         // goes to the error callback instead, which still runs onDone.
-        emitter.u_();
+        emitter.onComplete();
     }
 
     // 结束推送
@@ -131,18 +131,18 @@ class TeamRemindPresenter2 {
     }
 
     private void setMailBindingAsync(final TeamRemindVo remindVo, final Runnable onDone) {
-        disposable.a(io.reactivex.a_2.a((d_2) e -> bindMailInBackground(remindVo, e))
-                .a(RxTransformers.ioToMainCompletable())
-                .b(new io.reactivex.e.b_2() {
+        disposable.add(io.reactivex.Completable.create((CompletableOnSubscribe) e -> bindMailInBackground(remindVo, e))
+                .compose(RxTransformers.ioToMainCompletable())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         if (onDone != null) {
                             onDone.run();
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (onDone != null) {
                             onDone.run();
                         }
@@ -151,27 +151,27 @@ class TeamRemindPresenter2 {
     }
 
     // 绑定邮箱
-    private static void bindMailInBackground(TeamRemindVo remindVo, io.reactivex.b_2 emitter) throws Exception {
+    private static void bindMailInBackground(TeamRemindVo remindVo, io.reactivex.CompletableEmitter emitter) throws Exception {
         TeamRemindMailUtil.bindMailState(remindVo);
-        emitter.u_();
+        emitter.onComplete();
     }
 
     // 服务器通知推送
     private void sendEventRemindRequest(TeamRemindVo remindVo, final Runnable onDone) {
         // On error onDone is not run, so the remind chain stops here: no mail is sent and the
         // screen stays open with the message shown.
-        disposable.a(repository.finishTeamRemind(remindVo)
-                .a(RxTransformers.ioToMainCompletable())
-                .b(new io.reactivex.e.b_2() {
+        disposable.add(repository.finishTeamRemind(remindVo)
+                .compose(RxTransformers.ioToMainCompletable())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         if (onDone != null) {
                             onDone.run();
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMessages.handleMeetSignError(e, (integer,msg) -> showErrorMessage(integer,msg));
                     }
 
@@ -186,18 +186,18 @@ class TeamRemindPresenter2 {
     private void sendTeamRemindRequest(TeamRemindVo remindVo, final Runnable onDone) {
         // Same error handling as sendEventRemindRequest: on failure finishRemind is skipped and
         // only the loading state is cleared.
-        disposable.a(repository.cancelTeamRemind(remindVo)
-                .a(RxTransformers.ioToMainCompletable())
-                .b(new io.reactivex.e.b_2() {
+        disposable.add(repository.cancelTeamRemind(remindVo)
+                .compose(RxTransformers.ioToMainCompletable())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         if (onDone != null) {
                             onDone.run();
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMessages.handleMeetSignError(e, (integer,msg) -> showErrorMessage(integer,msg));
                     }
 
@@ -217,11 +217,11 @@ class TeamRemindPresenter2 {
         view.showLoading();
 
         // The second argument 0L is passed as is to clearRemindsInRange.
-        disposable.a(repository.clearRemindsInRange(remindVo.getRemindId(), 0L)
-                .a(RxTransformers.ioToMainCompletable())
-                .b(new io.reactivex.e.b_2() {
+        disposable.add(repository.clearRemindsInRange(remindVo.getRemindId(), 0L)
+                .compose(RxTransformers.ioToMainCompletable())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         // After the server clears it, the local object is marked deleted so the
                         // view can redraw without reloading; only the first member whose uid
                         // matches the current user is flagged.
@@ -237,7 +237,7 @@ class TeamRemindPresenter2 {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMessages.handleMeetSignError(e, (integer,msg) -> showErrorMessage(integer,msg));
                     }
 
@@ -253,10 +253,10 @@ class TeamRemindPresenter2 {
 
         // No scheduler transformer is applied here, unlike the other calls, so the thread the
         // callbacks run on depends on what getTeamRemind returns.
-        disposable.a(repository.getTeamRemind(remindVo.getRemindId())
-                .c(new io.reactivex.e.c<TeamRemindVo>() {
+        disposable.add(repository.getTeamRemind(remindVo.getRemindId())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<TeamRemindVo>() {
                     @Override
-                    public void a_(TeamRemindVo teamRemindVo) {
+                    public void onNext(TeamRemindVo teamRemindVo) {
                         onRemindLoaded(teamRemindVo);
                     }
 
@@ -266,7 +266,7 @@ class TeamRemindPresenter2 {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMessages.handleMeetSignError(e, (integer,msg) -> showErrorMessage(integer,msg));
                     }
 
@@ -278,7 +278,7 @@ class TeamRemindPresenter2 {
 					// Completion has nothing to do; loading is hidden in the success and error
 					// paths.
 					@Override
-					public void c_() {
+					public void onComplete() {
 						
 					}
                 }));

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.belrebex.base.R;
 import com.belrebex.base.core.widget.avatar.AvatarImageView;
 import com.belrebex.component.util.CollectionUtils;
-import com.belrebex.router.AccountManager;
+import com.belrebex.router.UserRouter;
 import com.belrebex.router.model.MemberAble;
 
 import java.util.List;
@@ -81,7 +81,7 @@ public class MemberStatusLayout extends LinearLayout {
     private String getDisplayName(MemberAble memberable) {
         String name;
         // The current user is shown with the localized "me" string instead of their name.
-        if (AccountManager.getUid().equals(memberable.getUid())) {
+        if (UserRouter.getUserId().equals(memberable.getUid())) {
             name = getContext().getString(R.string.me);
         } else {
             name = memberable.getName();

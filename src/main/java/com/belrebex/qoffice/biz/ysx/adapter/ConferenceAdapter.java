@@ -21,7 +21,7 @@ import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.qoffice.biz.ysx.meeting.ConferenceControlPresenter;
 import com.belrebex.qoffice.biz.ysx.model.ConferenceMemberVO;
 import com.belrebex.qoffice.biz.ysx.model.ConferenceVO;
-import com.belrebex.router.util.ContactSelectRouter;
+import com.belrebex.router.action.MultiContactRouter;
 import com.belrebex.router.api.MailUserService;
 import com.belrebex.router.model.IUserVo;
 import com.belrebex.ysx.R;
@@ -225,7 +225,7 @@ public class ConferenceAdapter extends RecyclerView.Adapter {
             }
             // The limit 8 passed here matches the member count at which getItemCount drops the add
             // cell.
-            ContactSelectRouter.selectUsers(activity, 1, 8, 0, 1, userSelectedList, 10000);
+            MultiContactRouter.openSelectReceiver(activity, 1, 8, 0, 1, userSelectedList, 10000);
         }
     }
 }

@@ -17,5 +17,5 @@ public interface YsxManagerCallback {
     /**
      * Supplies account info asynchronously. Exactly one of the two callbacks is expected per call.
      */
-    void fetchLoginInfo(com.a.a.a.b_2<YSXLoginInfo> loginCallback, com.a.a.a.b_2<String> errorCallback);
+    void fetchLoginInfo(com.annimon.stream.function.Consumer<YSXLoginInfo> loginCallback, com.annimon.stream.function.Consumer<String> errorCallback);
 }

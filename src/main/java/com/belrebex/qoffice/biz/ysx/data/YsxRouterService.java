@@ -19,11 +19,11 @@ import org.json.JSONObject;
 /**
  * Router-exposed entry point that forwards init and recycle to the shared proxy singleton.
  */
-@RouterService
+@RouterService(interfaces = ResourceManager.class, key = "yunshixun")
 public class YsxRouterService implements ResourceManager {
 
     @Override
-    public void init(com.a.a.a.a_2<Boolean, String> initResult) {
+    public void init(com.annimon.stream.function.BiConsumer<Boolean, String> initResult) {
         YsxSdkManagerProxy.getInstance().init(initResult);
     }
 

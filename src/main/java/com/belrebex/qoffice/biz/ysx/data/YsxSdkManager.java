@@ -19,7 +19,7 @@ public interface YsxSdkManager {
     /**
      * 立即开会
      */
-    void startInstantMeeting(Activity activity, String topic, String participants, com.a.a.a.b_2<Boolean> createInstantMeetingRunnable);
+    void startInstantMeeting(Activity activity, String topic, String participants, com.annimon.stream.function.Consumer<Boolean> createInstantMeetingRunnable);
 
     /**
      * 加入会议
@@ -29,7 +29,7 @@ public interface YsxSdkManager {
     /**
      * 初始化云视迅
      */
-    void init(com.a.a.a.a_2<Boolean, String> initResult);
+    void init(com.annimon.stream.function.BiConsumer<Boolean, String> initResult);
 
     /**
      * 获取token

@@ -42,7 +42,7 @@ public class YsxSdkManagerProxy implements YsxSdkManager, YsxManagerCallback {
     }
 
     @Override
-    public void startInstantMeeting(Activity activity, String topic, String participants, com.a.a.a.b_2<Boolean> createInstantMeetingRunnable) {
+    public void startInstantMeeting(Activity activity, String topic, String participants, com.annimon.stream.function.Consumer<Boolean> createInstantMeetingRunnable) {
         if (manager != null) {
             manager.startInstantMeeting(activity, topic, participants, createInstantMeetingRunnable);
         }
@@ -56,7 +56,7 @@ public class YsxSdkManagerProxy implements YsxSdkManager, YsxManagerCallback {
     }
 
     @Override
-    public void init(com.a.a.a.a_2<Boolean, String> initResult) {
+    public void init(com.annimon.stream.function.BiConsumer<Boolean, String> initResult) {
         // Here manager is always set by the constructor. The null checks give fallback answers:
         // init fails with a message, the token is "" and the account counts as a trial.
         if (manager != null) {
@@ -95,15 +95,15 @@ public class YsxSdkManagerProxy implements YsxSdkManager, YsxManagerCallback {
     }
 
     @Override
-    public void fetchLoginInfo(com.a.a.a.b_2<YSXLoginInfo> loginCallback, com.a.a.a.b_2<String> errorCallback) {
+    public void fetchLoginInfo(com.annimon.stream.function.Consumer<YSXLoginInfo> loginCallback, com.annimon.stream.function.Consumer<String> errorCallback) {
         // Looks up the YSX account by the user's phone number. Errors are passed through
         // ErrorHandler, and only the message text reaches the error callback.
         MeetingRepositoryImpl.getInstance()
                 .loginByMobile(MeetingHelper.getUserPhone())
-                .a(RxTransformers.ioToMainDelayError())
-                .b(new io.reactivex.e.a_2() {
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribe(new io.reactivex.observers.DefaultObserver() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onLoginInfo((YSXLoginInfo) o);
                     }
 
@@ -114,18 +114,18 @@ public class YsxSdkManagerProxy implements YsxSdkManager, YsxManagerCallback {
                     }
 
                     @Override
-                    public void a(Throwable error) {
-                        ErrorHandler.handle(error, (code, msg) -> notifyError(errorCallback, code, msg));
+                    public void onError(Throwable error) {
+                        ErrorHandler.handleError(error, (code, msg) -> notifyError(errorCallback, code, msg));
                     }
 
-                    private void notifyError(com.a.a.a.b_2<String> errorCallback, Integer code, String msg) {
+                    private void notifyError(com.annimon.stream.function.Consumer<String> errorCallback, Integer code, String msg) {
                         if (errorCallback != null) {
                             errorCallback.accept(msg);
                         }
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
                     }
                 });
     }

@@ -46,13 +46,13 @@ public class YsxSdkManagerWrapper implements YSXMeetingServiceListener, YSXSdkIn
     private YsxManagerCallback managerCallback;
 
     private String mSdkToken;
-    private com.a.a.a.a_2<Boolean, String> initResult;
+    private com.annimon.stream.function.BiConsumer<Boolean, String> initResult;
 
     private String createInstantTopic;
 
     private String createInstantParticipants;
 
-    private com.a.a.a.b_2<Boolean> createInstantMeetingRunnable;
+    private com.annimon.stream.function.Consumer<Boolean> createInstantMeetingRunnable;
 
     private boolean createInstantMeeting = false;
 
@@ -109,7 +109,7 @@ public class YsxSdkManagerWrapper implements YSXMeetingServiceListener, YSXSdkIn
     }
 
     @Override
-    public synchronized void init(com.a.a.a.a_2<Boolean, String> initResult) {
+    public synchronized void init(com.annimon.stream.function.BiConsumer<Boolean, String> initResult) {
         this.initResult = initResult;
         ThreadUtils.post(this::init);
     }
@@ -291,7 +291,7 @@ public class YsxSdkManagerWrapper implements YSXMeetingServiceListener, YSXSdkIn
     }
 
     @Override
-    public void startInstantMeeting(Activity activity, String topic, String participants, com.a.a.a.b_2<Boolean> createInstantMeetingRunnable) {
+    public void startInstantMeeting(Activity activity, String topic, String participants, com.annimon.stream.function.Consumer<Boolean> createInstantMeetingRunnable) {
         if (!initSuccess()) return;
         YSXMeetingService ysxMeetingService = mYSXSdk.getMeetingService();
         // With a null activity no dialog can be shown, so the call goes straight on to starting

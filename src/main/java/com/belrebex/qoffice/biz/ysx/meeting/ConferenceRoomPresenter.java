@@ -1,6 +1,6 @@
 package com.belrebex.qoffice.biz.ysx.meeting;
 
-import com.a.a.a.a_2;
+import com.annimon.stream.function.BiConsumer;
 import com.belrebex.base.core.BasePresenter;
 import com.belrebex.qoffice.biz.ysx.ErrorHandler;
 import com.belrebex.qoffice.biz.ysx.MeetingHelper;
@@ -25,7 +25,7 @@ public class ConferenceRoomPresenter extends BasePresenter<ConferenceRoomView> {
                     @Override
                     public void onError(Throwable throwable) {
                         // Only the text is shown here; the error code is ignored.
-                        ErrorHandler.handleError(throwable, new a_2<Integer, String>() {
+                        ErrorHandler.handleError(throwable, new BiConsumer<Integer, String>() {
                             @Override
                             public void accept(Integer code, String text) {
                                 ConferenceRoomPresenter.this.getView().onMessage(text);

@@ -1,15 +1,15 @@
 package com.belrebex.qoffice.biz.ysx.meeting;
 
-import com.a.a.a.a_2;
+import com.annimon.stream.function.BiConsumer;
 import com.belrebex.base.core.AppBaseActivity;
 import com.belrebex.base.core.util.RxTransformers;
 import com.belrebex.qoffice.biz.ysx.ErrorHandler;
 import com.belrebex.qoffice.biz.ysx.model.MeetingInfo;
 
-import io.reactivex.c.f;
-import io.reactivex.e.b_2;
-import io.reactivex.e.c;
-import io.reactivex.l;
+import io.reactivex.functions.Function;
+import io.reactivex.observers.DisposableCompletableObserver;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 
@@ -22,17 +22,17 @@ public class MeetingDetailPresenter extends MeetingPresenter<MeetingDetailView> 
     public void sendNotice(String meetingId) {
 
         // Filling user info runs as a second request that is chained after the detail load.
-        disposables.a(dataRepository.getMeetingDetail(meetingId)
-                .a((f<MeetingInfo, l<MeetingInfo>>) meetingInfo -> createStartMeetingObservable(meetingInfo))
-                .a(RxTransformers.ioToMainDelayError()).c(new c<MeetingInfo>() {
+        disposables.add(dataRepository.getMeetingDetail(meetingId)
+                .flatMap((Function<MeetingInfo, ObservableSource<MeetingInfo>>) meetingInfo -> createStartMeetingObservable(meetingInfo))
+                .compose(RxTransformers.ioToMainDelayError()).subscribeWith(new DisposableObserver<MeetingInfo>() {
                     @Override
-                    public void a_(MeetingInfo result) {
+                    public void onNext(MeetingInfo result) {
                         showMeeting(result);
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        ErrorHandler.handleError(e, new a_2<Integer, String>() {
+                    public void onError(Throwable e) {
+                        ErrorHandler.handleError(e, new BiConsumer<Integer, String>() {
                             @Override
                             public void accept(Integer code, String text) {
                                 getView().hideLoading();
@@ -42,7 +42,7 @@ public class MeetingDetailPresenter extends MeetingPresenter<MeetingDetailView> 
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
 
                     }
 
@@ -52,7 +52,7 @@ public class MeetingDetailPresenter extends MeetingPresenter<MeetingDetailView> 
                 }));
     }
 
-    private l<MeetingInfo> createStartMeetingObservable(MeetingInfo meetingInfo) throws Exception {
+    private ObservableSource<MeetingInfo> createStartMeetingObservable(MeetingInfo meetingInfo) throws Exception {
         return dataRepository.fillMeetingUserInfo(meetingInfo);
     }
 
@@ -66,21 +66,21 @@ public class MeetingDetailPresenter extends MeetingPresenter<MeetingDetailView> 
     public void deleteMeeting(final MeetingInfo meetingInfo) {
         getView().showLoading();
 
-        disposables.a(dataRepository.deleteMeeting(meetingInfo.getId())
-                .a(RxTransformers.ioToMainCompletable())
-                .b(new b_2() {
+        disposables.add(dataRepository.deleteMeeting(meetingInfo.getId())
+                .compose(RxTransformers.ioToMainCompletable())
+                .subscribeWith(new DisposableCompletableObserver() {
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         getView().hideLoading();
                         getView().showMeetingDeleted(meetingInfo);
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         // hideLoading is called here and again inside the callback, so the view
                         // must tolerate repeated calls.
                         getView().hideLoading();
-                        ErrorHandler.handleError(throwable, new a_2<Integer, String>() {
+                        ErrorHandler.handleError(throwable, new BiConsumer<Integer, String>() {
                             @Override
                             public void accept(Integer code, String text) {
                                 getView().hideLoading();

@@ -2,7 +2,7 @@ package com.belrebex.qoffice.biz.ysx.meeting;
 
 import android.text.TextUtils;
 
-import com.a.a.a.a_2;
+import com.annimon.stream.function.BiConsumer;
 import com.belrebex.base.core.BasePresenter;
 import com.belrebex.base.core.util.RxTransformers;
 import com.belrebex.component.util.CollectionUtils;
@@ -12,7 +12,7 @@ import com.belrebex.qoffice.biz.ysx.data.meeting.MeetingRepositoryImpl;
 import com.belrebex.qoffice.biz.ysx.model.MeetingInfo;
 import com.belrebex.qoffice.biz.ysx.model.ParticipantInfo;
 
-import io.reactivex.e.b_2;
+import io.reactivex.observers.DisposableCompletableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,11 +33,11 @@ public class MeetingEditPresenter extends BasePresenter<MeetingEditView> {
     private void processParticipants(final MeetingInfo meetingInfo, final int type) {
         getView().showLoading();
 
-        disposables.a(dataRepository.fillParticipantIds(meetingInfo.getParticipants())
-                .a(RxTransformers.ioToMainCompletable())
-                .b(new b_2() {
+        disposables.add(dataRepository.fillParticipantIds(meetingInfo.getParticipants())
+                .compose(RxTransformers.ioToMainCompletable())
+                .subscribeWith(new DisposableCompletableObserver() {
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         List<ParticipantInfo> incompleteParticipants = new ArrayList<>();
                         for (ParticipantInfo participantInfo : meetingInfo.getParticipants()) {
                             if (TextUtils.isEmpty(participantInfo.getId())) {
@@ -57,8 +57,8 @@ public class MeetingEditPresenter extends BasePresenter<MeetingEditView> {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
-                        ErrorHandler.handleError(throwable, new a_2<Integer, String>() {
+                    public void onError(Throwable throwable) {
+                        ErrorHandler.handleError(throwable, new BiConsumer<Integer, String>() {
                             @Override
                             public void accept(Integer code, String text) {
                                 getView().hideLoading();
@@ -84,18 +84,18 @@ public class MeetingEditPresenter extends BasePresenter<MeetingEditView> {
      * Loading is shown only when this is reached through processParticipants.
      */
     private void createMeeting(final MeetingInfo meetingInfo) {
-        disposables.a(dataRepository.createMeeting(meetingInfo)
-                .a(RxTransformers.ioToMainCompletable())
-                .b(new b_2() {
+        disposables.add(dataRepository.createMeeting(meetingInfo)
+                .compose(RxTransformers.ioToMainCompletable())
+                .subscribeWith(new DisposableCompletableObserver() {
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         getView().hideLoading();
                         getView().onCreateSuccess();
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
-                        ErrorHandler.handleError(throwable, new a_2<Integer, String>() {
+                    public void onError(Throwable throwable) {
+                        ErrorHandler.handleError(throwable, new BiConsumer<Integer, String>() {
                             @Override
                             public void accept(Integer code, String text) {
                                 getView().hideLoading();
@@ -118,18 +118,18 @@ public class MeetingEditPresenter extends BasePresenter<MeetingEditView> {
     }
 
     private void updateMeetingInfo(final MeetingInfo meetingInfo) {
-        disposables.a(dataRepository.updateMeeting(meetingInfo)
-                .a(RxTransformers.ioToMainCompletable())
-                .b(new b_2() {
+        disposables.add(dataRepository.updateMeeting(meetingInfo)
+                .compose(RxTransformers.ioToMainCompletable())
+                .subscribeWith(new DisposableCompletableObserver() {
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         getView().hideLoading();
                         getView().onUpdateSuccess();
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
-                        ErrorHandler.handleError(throwable, new a_2<Integer, String>() {
+                    public void onError(Throwable throwable) {
+                        ErrorHandler.handleError(throwable, new BiConsumer<Integer, String>() {
                             @Override
                             public void accept(Integer code, String text) {
                                 getView().hideLoading();

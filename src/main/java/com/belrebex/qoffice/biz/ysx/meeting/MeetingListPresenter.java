@@ -42,7 +42,7 @@ public class MeetingListPresenter extends MeetingPresenter<MeetingListView> {
      */
     public void queryStatus(long meetingId, Consumer<Integer> callback) {
         getView().showLoading();
-        disposables.add(dataRepository.getMeetingRole(meetingId)
+        disposables.add(dataRepository.checkIfRegister(meetingId)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribeWith(new DisposableObserver<Integer>() {
                     @Override
@@ -277,7 +277,7 @@ public class MeetingListPresenter extends MeetingPresenter<MeetingListView> {
         getView().showLoading();
         disposables.add(
                 dataRepository
-                        .getOpenedMembers(phones)
+                        .getYidsByUids(phones)
                         .compose(RxTransformers.ioToMainDelayError())
                         .subscribeWith(
                                 new DisposableObserver<TreeMap<String, String>>() {

@@ -24,8 +24,8 @@ import com.belrebex.base.qoffice.biz.orderroom.model.SignMemberVo;
 import com.belrebex.base.qoffice.biz.orderroom.model.TeamRemindMemberVo;
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.component.util.format.DateTimeUtils;
-import com.belrebex.router.AccountManager;
-import com.belrebex.router.navigation.UserRouter;
+import com.belrebex.router.UserRouter;
+import com.belrebex.router.action.PersonDetailRouter;
 import com.belrebex.router.api.RefuseStatusProvider;
 import com.belrebex.router.model.MemberAble;
 
@@ -128,7 +128,7 @@ public class MeetStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // Uses the holder's current position at click time, so the member opened is
                     // the one now shown in this row, not the one bound when it was created.
                     MemberAble member = members.get(MeetStatusItem.this.getPosition());
-                    UserRouter.openUserPage(context, member.getName(), member.getUid());
+                    PersonDetailRouter.openPersonDetail(context, member.getName(), member.getUid());
                 }
             });
         }
@@ -144,7 +144,7 @@ public class MeetStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // 设置member的name
             if (!TextUtils.isEmpty(ownerUid) && ownerUid.equals(member.getUid())) {
                 memberNameTv.setText(R.string.meet_owner);
-            } else if (AccountManager.getCurrentUid().equals(member.getUid())) {
+            } else if (UserRouter.getUserId().equals(member.getUid())) {
                 memberNameTv.setText(R.string.me);
             } else {
                 memberNameTv.setText(member.getName());
@@ -246,7 +246,7 @@ public class MeetStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 @Override
                 public void doClick(View view) {
                     MemberAble member = members.get(MeetRefuseItem.this.getPosition());
-                    UserRouter.openUserPage(context, member.getName(), member.getUid());
+                    PersonDetailRouter.openPersonDetail(context, member.getName(), member.getUid());
                 }
             });
         }
@@ -257,7 +257,7 @@ public class MeetStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // 设置member的name
             if (!TextUtils.isEmpty(ownerUid) && ownerUid.equals(member.getUid())) {
                 memberNameTv.setText(R.string.meet_owner);
-            } else if (AccountManager.getCurrentUid().equals(member.getUid())) {
+            } else if (UserRouter.getUserId().equals(member.getUid())) {
                 memberNameTv.setText(R.string.me);
             } else {
                 memberNameTv.setText(member.getName());

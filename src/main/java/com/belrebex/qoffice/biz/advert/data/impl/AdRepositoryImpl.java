@@ -6,7 +6,7 @@ import com.belrebex.component.concurrent.thread.BackgroundExecutor;
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.component.prefs.PrefsManager;
 import com.belrebex.core.eventbus.EventCustomize;
-import com.belrebex.core.manager.DaoManager;
+import com.belrebex.core.manager.CoreManager;
 import com.belrebex.protocol.customize.CustomizeCo;
 import com.belrebex.protocol.customize.MultipleCustomizeClient;
 import com.belrebex.qoffice.biz.advert.data.AdLocalStore;
@@ -30,7 +30,7 @@ public class AdRepositoryImpl extends NetworkChecker implements AdRepository {
     public void refresh(final int type, final boolean force) {
 
         final CustomizeMapper customizeMapper = new CustomizeMapper();
-        final AdLocalStore localStore = DaoManager.getInstance().getAdLocalStore();
+        final AdLocalStore localStore = CoreManager.getInstance().getAdLocalStore();
         final String userId = AccountManager.getInstance().getUserId();
         // Does nothing offline, and then no EventCustomize is posted either.
         if (!isThereInternetConnection()) return;
@@ -65,7 +65,7 @@ public class AdRepositoryImpl extends NetworkChecker implements AdRepository {
     @Override
     public ArrayList<Customize> getByLocation(int location) {
         // Only TYPE_AD items are read here; toModels turns a null query result into an empty list.
-        ArrayList<Customize> advertises = new CustomizeMapper().toModels(DaoManager.getInstance().getAdLocalStore().queryByType(Customize.TYPE_AD));
+        ArrayList<Customize> advertises = new CustomizeMapper().toModels(CoreManager.getInstance().getAdLocalStore().queryByType(Customize.TYPE_AD));
         ArrayList<Customize> result = new ArrayList<>();
 
         if (advertises == null) return result;
@@ -87,7 +87,7 @@ public class AdRepositoryImpl extends NetworkChecker implements AdRepository {
     public void markClosed(Customize customize, int location) {
         // The key is "location_uuid", so closing at one location does not hide the item elsewhere.
         // An empty uuid makes every such item at that location share one key.
-        PrefsManager.getInstance().putBoolean3(location + "_" + customize.getUUid(), true);
+        PrefsManager.getInstance().putBoolean(location + "_" + customize.getUUid(), true);
     }
 
     private boolean isClosed(Customize customize, int location) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.belrebex.base.core.util.DataCallback;
 import com.belrebex.component.AppContext;
 import com.belrebex.component.ComponentManager;
-import com.belrebex.component.thread.pool.BackgroundExecutor;
+import com.belrebex.component.concurrent.thread.BackgroundExecutor;
 import com.belrebex.component.pinyin.PinyinSegment;
 import com.belrebex.component.pinyin.PinyinUtils;
 import com.belrebex.qoffice.biz.contacts.addressbook.ContactsLoader;
@@ -63,7 +63,7 @@ public class ContactSearchImpl {
         for (Contacts contact : contactsOld) {
             if (!TextUtils.isEmpty(contact.getName()) && !TextUtils.isEmpty(contact.getPhoneNumber())) {
                 List<PinyinSegment> namePinyins = contact.getNamePinyinUnits();
-                PinyinUtils.fillPinyinUnits(contact.getName(), namePinyins);
+                PinyinUtils.fillSegments(contact.getName(), namePinyins);
                 if (!contacts.contains(contact)) {
                     contacts.add(contact);
                 }

@@ -13,7 +13,7 @@ import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.qoffice.biz.rolodex.remote.RolodexSearchImpl;
 import com.belrebex.ysx.R;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -69,13 +69,13 @@ public class ContactSearchRepository {
         }
     }
 
-    private i_2<List<SearchResult>> searchRemote(final String keyword, final int limit) {
+    private Observable<List<SearchResult>> searchRemote(final String keyword, final int limit) {
         // subscribeIo runs the blocking search off the caller's thread.
-        return i_2.a((io.reactivex.k<List<SearchResult>>) emitter -> emitRemote(keyword, limit, emitter)).a(RxTransformers
+        return Observable.create((io.reactivex.ObservableOnSubscribe<List<SearchResult>>) emitter -> emitRemote(keyword, limit, emitter)).compose(RxTransformers
                                                                                            .subscribeIo());
     }
 
-    private void emitRemote(final String keyword, final int limit, io.reactivex.j<List<SearchResult>>
+    private void emitRemote(final String keyword, final int limit, io.reactivex.ObservableEmitter<List<SearchResult>>
             emitter) throws Exception {
         List<Long> orgIds = AccountManager.getInstance().getOrgIds();
         List<SearchResult> data = null;
@@ -85,8 +85,8 @@ public class ContactSearchRepository {
         }
         // A failed or null search emits an empty list, so one failing source does not drop the
         // others from the combined result.
-        emitter.a(data == null ? new ArrayList<>() : data);
-        emitter.v_();
+        emitter.onNext(data == null ? new ArrayList<>() : data);
+        emitter.onComplete();
     }
 
     /**
@@ -98,100 +98,100 @@ public class ContactSearchRepository {
         }
     }
 
-    private i_2<List<SearchResult>> searchPublicServiceByIds(final List<Long> ids, final String
+    private Observable<List<SearchResult>> searchPublicServiceByIds(final List<Long> ids, final String
             keywords) {
-        return i_2.a((io.reactivex.k<List<SearchResult>>) emitter -> emitPublicServiceByIds(ids, keywords, emitter)).a(RxTransformers
+        return Observable.create((io.reactivex.ObservableOnSubscribe<List<SearchResult>>) emitter -> emitPublicServiceByIds(ids, keywords, emitter)).compose(RxTransformers
                                                                                            .subscribeIo());
     }
 
     private void emitPublicServiceByIds(List ids,
                                         final String keywords,
-                                        io.reactivex.j<List<SearchResult>> emitter) throws Exception {
+                                        io.reactivex.ObservableEmitter<List<SearchResult>> emitter) throws Exception {
         List<SearchResult> result = null;
         try {
             result = publicServiceSearcher.searchBranches(ids, keywords, 6);
         } catch (Throwable ignore) {
         }
-        emitter.a(result == null ? new ArrayList<>() : result);
-        emitter.v_();
+        emitter.onNext(result == null ? new ArrayList<>() : result);
+        emitter.onComplete();
     }
 
-    private i_2<List<SearchResult>> searchRolexes(final String keyword) {
-        return i_2.a((io.reactivex.k<List<SearchResult>>) emitter -> emitRolexes(keyword, emitter)).a(RxTransformers.subscribeIo());
+    private Observable<List<SearchResult>> searchRolexes(final String keyword) {
+        return Observable.create((io.reactivex.ObservableOnSubscribe<List<SearchResult>>) emitter -> emitRolexes(keyword, emitter)).compose(RxTransformers.subscribeIo());
     }
 
-    private void emitRolexes(String keyword, io.reactivex.j<List<SearchResult>> emitter) throws
+    private void emitRolexes(String keyword, io.reactivex.ObservableEmitter<List<SearchResult>> emitter) throws
             Exception {
         List<SearchResult> data = null;
         try {
             data = rolexSearcher.queryContacts(keyword);
         } catch (Throwable ignore) {
         }
-        emitter.a(data == null ? new ArrayList<>() : data);
-        emitter.v_();
+        emitter.onNext(data == null ? new ArrayList<>() : data);
+        emitter.onComplete();
     }
 
-    private i_2<List<SearchResult>> searchLocal(final String keyword) {
-        return i_2.a((io.reactivex.k<List<SearchResult>>) emitter -> emitLocal(keyword, emitter)).a(RxTransformers.subscribeIo());
+    private Observable<List<SearchResult>> searchLocal(final String keyword) {
+        return Observable.create((io.reactivex.ObservableOnSubscribe<List<SearchResult>>) emitter -> emitLocal(keyword, emitter)).compose(RxTransformers.subscribeIo());
     }
 
-    private void emitLocal(String keyword, io.reactivex.j<List<SearchResult>> emitter) throws
+    private void emitLocal(String keyword, io.reactivex.ObservableEmitter<List<SearchResult>> emitter) throws
             Exception {
         List<SearchResult> data = null;
         try {
             data = localSearcher.findGroups(keyword, 6);
         } catch (Throwable ignore) {
         }
-        emitter.a(data == null ? new ArrayList<>() : data);
-        emitter.v_();
+        emitter.onNext(data == null ? new ArrayList<>() : data);
+        emitter.onComplete();
     }
 
-    private i_2<List<SearchResult>> searchRemoteByIds(final List<Long> ids, final String
+    private Observable<List<SearchResult>> searchRemoteByIds(final List<Long> ids, final String
             keywords) {
-        return i_2.a((io.reactivex.k<List<SearchResult>>) emitter -> emitRemoteByIds(ids, keywords, emitter)).a(RxTransformers
+        return Observable.create((io.reactivex.ObservableOnSubscribe<List<SearchResult>>) emitter -> emitRemoteByIds(ids, keywords, emitter)).compose(RxTransformers
                                                                                    .subscribeIo());
     }
 
-    private void emitRemoteByIds(List ids, final String keywords, io.reactivex.j<List<SearchResult>> emitter) throws Exception {
+    private void emitRemoteByIds(List ids, final String keywords, io.reactivex.ObservableEmitter<List<SearchResult>> emitter) throws Exception {
         List<SearchResult> result = null;
         try {
             result = remoteSearcher.searchUsers(ids, false, keywords, 6);
         } catch (Throwable ignore) {
         }
-        emitter.a(result == null ? new ArrayList<>() : result);
-        emitter.v_();
+        emitter.onNext(result == null ? new ArrayList<>() : result);
+        emitter.onComplete();
     }
 
-    private i_2<List<SearchResult>> searchRolodex(final String keyword) {
-        return i_2.a((io.reactivex.k<List<SearchResult>>) emitter -> emitRolodex(keyword, emitter)).a(RxTransformers.subscribeIo());
+    private Observable<List<SearchResult>> searchRolodex(final String keyword) {
+        return Observable.create((io.reactivex.ObservableOnSubscribe<List<SearchResult>>) emitter -> emitRolodex(keyword, emitter)).compose(RxTransformers.subscribeIo());
     }
 
-    private void emitRolodex(String keyword, io.reactivex.j<List<SearchResult>> emitter) throws
+    private void emitRolodex(String keyword, io.reactivex.ObservableEmitter<List<SearchResult>> emitter) throws
             Exception {
         // This search has no catch, so an exception here reaches the emitter as an error.
         List<SearchResult> data = rolodexSearcher.fetchResults(keyword, 6);
-        emitter.a(data == null ? new ArrayList<>() : data);
-        emitter.v_();
+        emitter.onNext(data == null ? new ArrayList<>() : data);
+        emitter.onComplete();
     }
 
-    private i_2<List<SearchResult>> searchDepartment(final String keyword) {
-        return i_2.a((io.reactivex.k<List<SearchResult>>) emitter -> emitDepartment(keyword, emitter)).a(RxTransformers.subscribeIo());
+    private Observable<List<SearchResult>> searchDepartment(final String keyword) {
+        return Observable.create((io.reactivex.ObservableOnSubscribe<List<SearchResult>>) emitter -> emitDepartment(keyword, emitter)).compose(RxTransformers.subscribeIo());
     }
 
-    private void emitDepartment(String keyword, io.reactivex.j<List<SearchResult>> emitter) throws
+    private void emitDepartment(String keyword, io.reactivex.ObservableEmitter<List<SearchResult>> emitter) throws
             Exception {
         List<SearchResult> data = null;
         try {
             data = departmentSearcher.search(keyword, 6);
         } catch (Throwable ignore) {
         }
-        emitter.a(data == null ? new ArrayList<>() : data);
-        emitter.v_();
+        emitter.onNext(data == null ? new ArrayList<>() : data);
+        emitter.onComplete();
     }
 
     public void searchAll(final String keyword, final DataCallback<List<SearchResult>> callback) {
 
-        List<i_2<List<SearchResult>>> sources = new ArrayList<>();
+        List<Observable<List<SearchResult>>> sources = new ArrayList<>();
         // Every source emits exactly one list, empty in place of null, so combineAll always has
         // one entry per source.
         sources.add(searchRemote(keyword, 6));
@@ -204,20 +204,20 @@ public class ContactSearchRepository {
         // The combiner reads results by position, so the order of sources.add above must match the
         // sourceData indexes in combineAll. Only a_ reaches the callback, so on an error the
         // callback is never called.
-        i_2.a(sources, results -> combineAll(sources, results)).a
-                (RxTransformers.ioToMainDelayError()).b(new io.reactivex.e.c<List<SearchResult>>() {
+        Observable.zip(sources, results -> combineAll(sources, results)).compose
+                (RxTransformers.ioToMainDelayError()).subscribe(new io.reactivex.observers.DisposableObserver<List<SearchResult>>() {
             @Override
-            public void a_(List<SearchResult> searchResults) {
+            public void onNext(List<SearchResult> searchResults) {
                 callback.onDataReceived(searchResults);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void c_() {
+            public void onComplete() {
 
             }
         });
@@ -261,7 +261,7 @@ public class ContactSearchRepository {
             mobile, boolean rolex, boolean trib,
                            boolean chat, boolean rolodex,
                            final DataCallback<List<SearchResult>> callback) {
-        List<i_2<List<SearchResult>>> sources = new ArrayList<>();
+        List<Observable<List<SearchResult>>> sources = new ArrayList<>();
         if (contact) {
             sources.add(searchRemote(keyword, 6));
         }
@@ -281,21 +281,21 @@ public class ContactSearchRepository {
 
         // results holds only the enabled sources, so combineTabs needs the same flags to find each
         // list.
-        i_2.a(sources, results -> combineTabs(contact, department, mobile, rolex, trib, results))
-                .a(RxTransformers.ioToMainDelayError())
-                .b(new io.reactivex.e.c<List<SearchResult>>() {
+        Observable.zip(sources, results -> combineTabs(contact, department, mobile, rolex, trib, results))
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribe(new io.reactivex.observers.DisposableObserver<List<SearchResult>>() {
                     @Override
-                    public void a_(List<SearchResult> searchResults) {
+                    public void onNext(List<SearchResult> searchResults) {
                         callback.onDataReceived(searchResults);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void c_() {
+                    public void onComplete() {
 
                     }
                 });
@@ -519,25 +519,25 @@ public class ContactSearchRepository {
 
     public void searchQuick(final String keyword, final DataCallback<List<SearchResult>> callback) {
 
-        List<i_2<List<SearchResult>>> sources = new ArrayList<>();
+        List<Observable<List<SearchResult>>> sources = new ArrayList<>();
         sources.add(searchRemote(keyword, 6));
         sources.add(searchRolexes(keyword));
         sources.add(searchRolodex(keyword));
 
-        i_2.a(sources, results -> combineQuick(results)).a
-                (RxTransformers.ioToMainDelayError()).b(new io.reactivex.e.c<List<SearchResult>>() {
+        Observable.zip(sources, results -> combineQuick(results)).compose
+                (RxTransformers.ioToMainDelayError()).subscribe(new io.reactivex.observers.DisposableObserver<List<SearchResult>>() {
             @Override
-            public void a_(List<SearchResult> searchResults) {
+            public void onNext(List<SearchResult> searchResults) {
                 callback.onDataReceived(searchResults);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void c_() {
+            public void onComplete() {
 
             }
         });
@@ -564,25 +564,25 @@ public class ContactSearchRepository {
     }
 
     public void searchMixed(final String keyword, final DataCallback<List<SearchResult>> callback) {
-        List<i_2<List<SearchResult>>> sources = new ArrayList<>();
+        List<Observable<List<SearchResult>>> sources = new ArrayList<>();
         sources.add(searchRolexes(keyword));
         sources.add(searchRemote(keyword, 6));
         sources.add(searchRolodex(keyword));
 
-        i_2.a(sources, results -> combineMixed(results)).a
-                (RxTransformers.ioToMainDelayError()).b(new io.reactivex.e.c<List<SearchResult>>() {
+        Observable.zip(sources, results -> combineMixed(results)).compose
+                (RxTransformers.ioToMainDelayError()).subscribe(new io.reactivex.observers.DisposableObserver<List<SearchResult>>() {
             @Override
-            public void a_(List<SearchResult> searchResults) {
+            public void onNext(List<SearchResult> searchResults) {
                 callback.onDataReceived(searchResults);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void c_() {
+            public void onComplete() {
 
             }
         });
@@ -629,25 +629,25 @@ public class ContactSearchRepository {
 
     public void searchUserIds(List<Long> uids, Long orgId, String keyword, final
     DataCallback<List<SearchResult>> callback) {
-        List<io.reactivex.i_2<List<SearchResult>>> sources = new ArrayList<>();
+        List<io.reactivex.Observable<List<SearchResult>>> sources = new ArrayList<>();
         sources.add(searchRemoteByIds(uids, keyword));
         // The same uids list is passed as the ids for the public service search.
         sources.add(searchPublicServiceByIds(uids, keyword));
 
-        i_2.a(sources, results -> combineContactsAndDepartments(results)).a
-                (RxTransformers.ioToMainDelayError()).b(new io.reactivex.e.c<List<SearchResult>>() {
+        Observable.zip(sources, results -> combineContactsAndDepartments(results)).compose
+                (RxTransformers.ioToMainDelayError()).subscribe(new io.reactivex.observers.DisposableObserver<List<SearchResult>>() {
             @Override
-            public void a_(List<SearchResult> searchResults) {
+            public void onNext(List<SearchResult> searchResults) {
                 callback.onDataReceived(searchResults);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void c_() {
+            public void onComplete() {
 
             }
         });
@@ -723,23 +723,23 @@ public class ContactSearchRepository {
     public void searchContactsByIds(List<Long> uids, Long orgId, String keyword,
                                     final DataCallback<List<SearchResult>> callback) {
 
-        List<i_2<List<SearchResult>>> sources = new ArrayList<>();
+        List<Observable<List<SearchResult>>> sources = new ArrayList<>();
         sources.add(searchRemote(keyword, 6));
 
-        i_2.a(sources, results -> combineContacts(results)).a
-                (RxTransformers.ioToMainDelayError()).b(new io.reactivex.e.c<List<SearchResult>>() {
+        Observable.zip(sources, results -> combineContacts(results)).compose
+                (RxTransformers.ioToMainDelayError()).subscribe(new io.reactivex.observers.DisposableObserver<List<SearchResult>>() {
             @Override
-            public void a_(List<SearchResult> searchResults) {
+            public void onNext(List<SearchResult> searchResults) {
                 callback.onDataReceived(searchResults);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void c_() {
+            public void onComplete() {
 
             }
         });
@@ -785,43 +785,43 @@ public class ContactSearchRepository {
                 ().getString(R.string.mobile_list), callback));
     }
 
-    private i_2<List<SearchResult>> searchChatRecords(String keyword) {
-        return i_2.a((io.reactivex.k<List<SearchResult>>) emitter -> emitChatRecords(keyword, emitter)).a(RxTransformers.subscribeIo());
+    private Observable<List<SearchResult>> searchChatRecords(String keyword) {
+        return Observable.create((io.reactivex.ObservableOnSubscribe<List<SearchResult>>) emitter -> emitChatRecords(keyword, emitter)).compose(RxTransformers.subscribeIo());
     }
 
     /**
      * Both searches fill one list; if the first throws, the second is skipped and whatever was
      * added so far is emitted. Each search is asked for up to 60.
      */
-    private void emitChatRecords(String keyword, io.reactivex.j<List<SearchResult>> emitter) throws Exception {
+    private void emitChatRecords(String keyword, io.reactivex.ObservableEmitter<List<SearchResult>> emitter) throws Exception {
         List<SearchResult> result = new ArrayList<>();
         try {
             result.addAll(chatRecordSearcher.search(keyword, 60));
             result.addAll(tribSearcher.findConversations(keyword, 60));
         } catch (Throwable ignore) {
         }
-        emitter.a(result);
-        emitter.v_();
+        emitter.onNext(result);
+        emitter.onComplete();
     }
 
     public void searchChatRecordsAndHeader(String keyword, boolean tab, DataCallback<List<SearchResult>> callback) {
-        List<i_2<List<SearchResult>>> sources = new ArrayList<>();
+        List<Observable<List<SearchResult>>> sources = new ArrayList<>();
         sources.add(searchChatRecords(keyword));
 
-        i_2.a(sources, results -> combineChatRecords(sources, tab, results)).a
-                (RxTransformers.ioToMainDelayError()).b(new io.reactivex.e.c<List<SearchResult>>() {
+        Observable.zip(sources, results -> combineChatRecords(sources, tab, results)).compose
+                (RxTransformers.ioToMainDelayError()).subscribe(new io.reactivex.observers.DisposableObserver<List<SearchResult>>() {
             @Override
-            public void a_(List<SearchResult> searchResults) {
+            public void onNext(List<SearchResult> searchResults) {
                 callback.onDataReceived(searchResults);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void c_() {
+            public void onComplete() {
 
             }
         });

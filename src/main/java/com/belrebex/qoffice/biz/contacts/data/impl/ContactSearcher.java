@@ -1,10 +1,10 @@
 package com.belrebex.qoffice.biz.contacts.data.impl;
 
 import com.belrebex.base.core.util.DataCallback;
-import com.belrebex.component.AppContext;
+import com.belrebex.component.ComponentManager;
 import com.belrebex.qoffice.biz.contacts.search.SearchResult;
-import com.belrebex.component.thread.executor.BackgroundExecutor;
-import com.belrebex.core.db.DatabaseManager;
+import com.belrebex.component.concurrent.thread.BackgroundExecutor;
+import com.belrebex.core.manager.CoreManager;
 import com.belrebex.core.search.SearchManager;
 import com.belrebex.qoffice.biz.contacts.model.BranchVo;
 import com.belrebex.qoffice.biz.contacts.search.SearchItem;
@@ -34,7 +34,7 @@ public class ContactSearcher {
                 // Runs on a background thread capped at 200 branches; the callback is then posted
                 // to the main thread.
                 final List<SearchItem> data = searchBranches(orgIds, keyword, 200);
-                AppContext.getInstance().getMainHandler().post(new Runnable() {
+                ComponentManager.getInstance().getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         callback.onDataReceived(data);
@@ -67,7 +67,7 @@ public class ContactSearcher {
                 // Ids are kept only for branches found locally, so the cap counts only usable
                 // branches.
                 if (!idSet.contains(branchId)) { // 过滤重复
-                    BranchVo branchVo = DatabaseManager.getInstance().getContactsDao().getBranchById(branchId);
+                    BranchVo branchVo = CoreManager.getInstance().getContactsDao().getBranchById(branchId);
                     if (branchVo != null) {
                         branchVoList.add(branchVo);
                         idSet.add(branchId);

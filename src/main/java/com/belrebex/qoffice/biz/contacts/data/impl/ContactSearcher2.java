@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.common.base.Splitter;
 import com.belrebex.base.core.util.DataCallback;
 import com.belrebex.component.ComponentManager;
-import com.belrebex.component.task.executor.BackgroundExecutor;
+import com.belrebex.component.concurrent.thread.BackgroundExecutor;
 import com.belrebex.component.dictionary.SearchState;
 import com.belrebex.component.pinyin.PinyinUtils;
 import com.belrebex.component.util.CollectionUtils;
@@ -219,7 +219,7 @@ public class ContactSearcher2 {
                         // org.
                         if (orgFlag&&userVo.isContainKey(keyword)) {
                             SearchResult searchResult = new SearchResult();
-                            PinyinUtils.parse(userVo.name, userVo.getNamePinyinUnits());
+                            PinyinUtils.fillSegments(userVo.name, userVo.getNamePinyinUnits());
 
                             List<SearchResult> tempList=searchResultMap.get(userVo.orgId);
                             if(tempList==null) {
@@ -312,7 +312,7 @@ public class ContactSearcher2 {
 
                         if (orgFlag&&userVo.isContainKey(keyword)) {
                             SearchResult searchResult = new SearchResult();
-                            PinyinUtils.parse(userVo.name, userVo.getNamePinyinUnits());
+                            PinyinUtils.fillSegments(userVo.name, userVo.getNamePinyinUnits());
 
                             List<SearchResult> tempList=searchResultMap.get(userVo.orgId);
                             if(tempList==null) {

@@ -61,7 +61,7 @@ import com.belrebex.ysx.R;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -240,10 +240,10 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
             orgIds.addAll(orgIdDepartVersionMap.keySet());
         }
         loadOrgAdmins(new ArrayList<Long>(orgIds))
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.g.a_2.b())
-                .a((io.reactivex.c.e<Map>) ContactsDataImpl::ignoreMapSuccess,
-                        (io.reactivex.c.e<Throwable>) ContactsDataImpl::ignoreFailure);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe((io.reactivex.functions.Consumer<Map>) ContactsDataImpl::ignoreMapSuccess,
+                        (io.reactivex.functions.Consumer<Throwable>) ContactsDataImpl::ignoreFailure);
     }
 
     private void syncMissingDepartments() {
@@ -685,11 +685,11 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     }
 
     @Override
-    public i_2<Boolean> updateBranchName(long orgId, long departmentId, String newName) {
-        return i_2.a((io.reactivex.k<Boolean>) emitter -> {
+    public Observable<Boolean> updateBranchName(long orgId, long departmentId, String newName) {
+        return Observable.create((io.reactivex.ObservableOnSubscribe<Boolean>) emitter -> {
             boolean b = CoreManager.getInstance().getContactsManager().updateBranchName(orgId, departmentId, newName);
-            emitter.a(b);
-            emitter.v_();
+            emitter.onNext(b);
+            emitter.onComplete();
         });
     }
 
@@ -757,26 +757,26 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     }
 
     @Override
-    public i_2<EventQueryOrgItems> getOrgItemsByIds(long orgId, List<Long> departmentIdList) {
+    public Observable<EventQueryOrgItems> getOrgItemsByIds(long orgId, List<Long> departmentIdList) {
 
-        return i_2.a(new io.reactivex.k<EventQueryOrgItems>() {
+        return Observable.create(new io.reactivex.ObservableOnSubscribe<EventQueryOrgItems>() {
             @Override
-            public void subscribe(io.reactivex.j<EventQueryOrgItems> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<EventQueryOrgItems> emitter) throws Exception {
                 final List<BranchVo> result = CoreManager.getInstance().getContactsManager().queryBranches(orgId, departmentIdList);
                 EventQueryOrgItems eventQueryOrgItems = new EventQueryOrgItems();
                 eventQueryOrgItems.branchVoList = result;
-                emitter.a(eventQueryOrgItems);
-                emitter.v_();
+                emitter.onNext(eventQueryOrgItems);
+                emitter.onComplete();
                 EventBus.getDefault().post(eventQueryOrgItems);
             }
         });
     }
 
     @Override
-    public i_2<EventQueryOrgItems> getOrgItems(long orgId, long departmentId) {
-        return i_2.a(new io.reactivex.k<EventQueryOrgItems>() {
+    public Observable<EventQueryOrgItems> getOrgItems(long orgId, long departmentId) {
+        return Observable.create(new io.reactivex.ObservableOnSubscribe<EventQueryOrgItems>() {
             @Override
-            public void subscribe(io.reactivex.j<EventQueryOrgItems> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<EventQueryOrgItems> emitter) throws Exception {
                 List<UserVo> userList = CoreManager.getInstance().getContactsManager().getDepartmentUsers(orgId, departmentId);
                 List<BranchVo> branchList = CoreManager.getInstance().getContactsManager().getSubBranches(orgId, departmentId);
                 EventQueryOrgItems eventQueryOrgItems = new EventQueryOrgItems();
@@ -789,7 +789,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
                     sortUsersIfNeeded(userList);
                 } else if (branchList == null || branchList.size() == 0) {
                     eventQueryOrgItems.userVoList = userList;
-                    emitter.a(eventQueryOrgItems);
+                    emitter.onNext(eventQueryOrgItems);
                     try {
                         ArrayList<User> users = new ArrayList<User>();
                         BooleanHolder hasMore = new BooleanHolder();
@@ -816,8 +816,8 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
                 }
                 eventQueryOrgItems.userVoList = userList;
                 EventBus.getDefault().post(eventQueryOrgItems);
-                emitter.a(eventQueryOrgItems);
-                emitter.v_();
+                emitter.onNext(eventQueryOrgItems);
+                emitter.onComplete();
             }
         });
     }
@@ -883,9 +883,9 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     }
 
     @Override
-    public i_2<List<UserVo>> getUsersByKeyword(String userOrgId, String phoneNum) {
+    public Observable<List<UserVo>> getUsersByKeyword(String userOrgId, String phoneNum) {
 
-        return i_2.a((io.reactivex.k<List<UserVo>>) emitter -> {
+        return Observable.create((io.reactivex.ObservableOnSubscribe<List<UserVo>>) emitter -> {
             List<UserVo> userVoList = null;
             try {
                 // A uid of "0" or an empty uid falls back to searching by phone. Any failure
@@ -901,8 +901,8 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
                 if (userVoList == null) {
                     userVoList = new ArrayList<>();
                 }
-                emitter.a(userVoList);
-                emitter.v_();
+                emitter.onNext(userVoList);
+                emitter.onComplete();
             }
         });
     }
@@ -1134,28 +1134,28 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     }
 
     @Override
-    public i_2<Long> getDefaultBranchId(long orgId, boolean onlyRoot) {
-        return i_2.a((io.reactivex.k<Long>) emitter -> {
+    public Observable<Long> getDefaultBranchId(long orgId, boolean onlyRoot) {
+        return Observable.create((io.reactivex.ObservableOnSubscribe<Long>) emitter -> {
             long branchId = CoreManager.getInstance().getContactsManager().getDefaultBranchId(orgId, onlyRoot);
-            emitter.a(branchId);
-            emitter.v_();
+            emitter.onNext(branchId);
+            emitter.onComplete();
         });
     }
 
     @Override
     public void refresh() {
         observeAdminMapForUser()
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.g.a_2.b())
-                .a((io.reactivex.c.e<Map<String, List<AdminInfo>>>) ContactsDataImpl::ignoreMapResult,
-                        (io.reactivex.c.e<Throwable>) ContactsDataImpl::ignoreThrowable);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe((io.reactivex.functions.Consumer<Map<String, List<AdminInfo>>>) ContactsDataImpl::ignoreMapResult,
+                        (io.reactivex.functions.Consumer<Throwable>) ContactsDataImpl::ignoreThrowable);
     }
 
     @Override
     public void reloadAdminRoles() {
         ArrayList<Long> orgIds = (ArrayList<Long>) AccountManager.getInstance().getOrgIds();
-        loadUserCounts(orgIds).a(RxTransformers.ioToMainDelayError())
-                .d(new io.reactivex.c.e() {
+        loadUserCounts(orgIds).compose(RxTransformers.ioToMainDelayError())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onRoleVersions((TreeMap<Long, Integer>) o);
@@ -1191,9 +1191,9 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
         if (CollectionUtils.isEmpty(orgIds)) {
             return;
         }
-        loadAdminRoles(orgIds).b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.g.a_2.b())
-                .d((map) -> {
+        loadAdminRoles(orgIds).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe((map) -> {
                     saveRoleVersions(roleMap, map);
                 });
     }
@@ -1203,9 +1203,9 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     }
 
     @Override
-    public i_2<List<AdminInfo>> getAdmins(long orgId) {
+    public Observable<List<AdminInfo>> getAdmins(long orgId) {
         return loadAdminsMap()
-                .c((map) -> {
+                .map((map) -> {
                     return getOrgAdminList(orgId, map);
                 });
     }
@@ -1220,7 +1220,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
 
     @Override
     public AdminInfo getAdmin(long orgId, String myUid) {
-        List<AdminInfo> adminInfoList = getAdmins(orgId).d();
+        List<AdminInfo> adminInfoList = getAdmins(orgId).blockingFirst();
         if (CollectionUtils.isNotEmpty(adminInfoList)) {
             for (AdminInfo adminInfo : adminInfoList) {
                 if (AccountManager.getInstance().getUserId().equals(adminInfo.getUid())) {
@@ -1231,26 +1231,26 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
         return null;
     }
 
-    public i_2<Map<String, List<AdminInfo>>> loadAdminsMap() {
-        return i_2.a((io.reactivex.k<Map<String, List<AdminInfo>>>) emitter -> {
+    public Observable<Map<String, List<AdminInfo>>> loadAdminsMap() {
+        return Observable.create((io.reactivex.ObservableOnSubscribe<Map<String, List<AdminInfo>>>) emitter -> {
             loadAdminMap(emitter);
         });
     }
 
-    private static void loadAdminMap(io.reactivex.j emitter) throws Exception {
+    private static void loadAdminMap(io.reactivex.ObservableEmitter emitter) throws Exception {
         Map<String, List<AdminInfo>> adminMap = AccountManager.getInstance().getAdminInfoMap();
         if (adminMap != null && adminMap.size() > 0) {
-            emitter.a(adminMap);
+            emitter.onNext(adminMap);
         } else {
-            emitter.a(new HashMap());
+            emitter.onNext(new HashMap());
         }
-        emitter.v_();
+        emitter.onComplete();
     }
 
     @Override
-    public io.reactivex.a_2 addAdmin(long orgId, String uid, String mobile, String userName, int role, boolean postSms) {
+    public io.reactivex.Completable addAdmin(long orgId, String uid, String mobile, String userName, int role, boolean postSms) {
         return OrgAdminRepository.getInstance().addAdmin(orgId, uid, mobile, userName, role, postSms)
-                .a(() -> {
+                .doOnComplete(() -> {
                     refreshAdmins();
                 });
     }
@@ -1260,18 +1260,18 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     }
 
     @Override
-    public i_2<List<Contacts>> getAddressBook(ContactsLoader.LoadMode phone) {
-        return i_2.a((io.reactivex.k<List<Contacts>>) emitter -> {
+    public Observable<List<Contacts>> getAddressBook(ContactsLoader.LoadMode phone) {
+        return Observable.create((io.reactivex.ObservableOnSubscribe<List<Contacts>>) emitter -> {
             loadAddressBook(phone, emitter);
         });
     }
 
-    public i_2<Map<String, List<AdminInfo>>> observeAdminMapForUser() {
+    public Observable<Map<String, List<AdminInfo>>> observeAdminMapForUser() {
         ArrayList<Long> orgIds = (ArrayList<Long>) AccountManager.getInstance().getOrgIds();
         return loadOrgAdmins(orgIds);
     }
 
-    private i_2<Map<String, List<AdminInfo>>> loadOrgAdmins(ArrayList<Long> orgIds) {
+    private Observable<Map<String, List<AdminInfo>>> loadOrgAdmins(ArrayList<Long> orgIds) {
         return OrgAdminRepository.getInstance().getAdminCache(new ArrayList<Long>(orgIds))
                 .c((data) -> {
                     return convertAdminCache(data);
@@ -1315,13 +1315,13 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
         EventBus.getDefault().post(new EventAdminInfo());
     }
 
-    private static void loadAddressBook(ContactsLoader.LoadMode phone, io.reactivex.j emitter) throws Exception {
+    private static void loadAddressBook(ContactsLoader.LoadMode phone, io.reactivex.ObservableEmitter emitter) throws Exception {
         try {
             List list = RxTransformers.emptyIfNull(phone == ContactsLoader.LoadMode.EMAIL ? ContactsLoader.loadEmailContacts(AppContext.getApplication(), false) : ContactsLoader.loadPhoneContacts(AppContext.getApplication(), false));
-            emitter.a(list);
-            emitter.v_();
+            emitter.onNext(list);
+            emitter.onComplete();
         } catch (Exception e) {
-            emitter.a(e);
+            emitter.onError(e);
         }
     }
 
@@ -1377,17 +1377,17 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     }
 
     @Override
-    public i_2<String> getOrgName(long orgId) {
-        return i_2.a((io.reactivex.k<String>) emitter -> {
+    public Observable<String> getOrgName(long orgId) {
+        return Observable.create((io.reactivex.ObservableOnSubscribe<String>) emitter -> {
             loadOrgAddress(orgId, emitter);
         });
     }
 
-    private static void loadOrgAddress(long orgId, io.reactivex.j emitter) throws Exception {
+    private static void loadOrgAddress(long orgId, io.reactivex.ObservableEmitter emitter) throws Exception {
         OrganizationVo organizationVo = CoreManager.getInstance().getContactsManager().getOrganization(orgId);
         String address = organizationVo.address;
-        emitter.a(address);
-        emitter.v_();
+        emitter.onNext(address);
+        emitter.onComplete();
     }
 
     /**
@@ -1454,8 +1454,8 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
 
 
     @Override
-    public i_2<List<UserVo>> getUsersByUid(String uid) {
-        return i_2.a((io.reactivex.k<List<UserVo>>) emitter -> {
+    public Observable<List<UserVo>> getUsersByUid(String uid) {
+        return Observable.create((io.reactivex.ObservableOnSubscribe<List<UserVo>>) emitter -> {
             loadCardUsers(uid, emitter);
         });
     }
@@ -1463,7 +1463,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     /**
      * The chosen card user comes first, followed by the other matches with duplicate uids removed.
      */
-    private void loadCardUsers(String uid, io.reactivex.j emitter) throws Exception {
+    private void loadCardUsers(String uid, io.reactivex.ObservableEmitter emitter) throws Exception {
         List<UserVo> userVos = searchUsers(uid);
 
         UserVo vo = pickCardUser(userVos);
@@ -1479,14 +1479,14 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
                 }
             }
         }
-        emitter.a(result);
-        emitter.v_();
+        emitter.onNext(result);
+        emitter.onComplete();
     }
 
     @Override
-    public io.reactivex.a_2 removeAdminRole(long orgId, ArrayList<String> uids, int role) {
+    public io.reactivex.Completable removeAdminRole(long orgId, ArrayList<String> uids, int role) {
         return OrgAdminRepository.getInstance().removeAdmins(orgId, uids, role)
-                .a(new io.reactivex.c.a_2() {
+                .a(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         refresh();
@@ -1495,9 +1495,9 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     }
 
     @Override
-    public i_2<AdminInfo> addAdmins(long orgId, List<AdminInfo> list, boolean isAll) {
+    public Observable<AdminInfo> addAdmins(long orgId, List<AdminInfo> list, boolean isAll) {
         return OrgAdminRepository.getInstance().updateAdmins(orgId, list, isAll)
-                .a(new io.reactivex.c.a_2() {
+                .a(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         refresh();
@@ -1597,9 +1597,9 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
         return false;
     }
 
-    public i_2<TreeMap<Long, AdminRole>> loadAdminRoles(ArrayList<Long> orgIds) {
+    public Observable<TreeMap<Long, AdminRole>> loadAdminRoles(ArrayList<Long> orgIds) {
         return OrgAdminRepository.getInstance().getAdminRoles(orgIds)
-                .c((map) -> {
+                .doOnNext((map) -> {
                     saveRolesForOrgs(orgIds, map);
                 });
     }
@@ -1624,20 +1624,20 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
         AccountManager.getInstance().setAdminRoles(roleMap);
     }
 
-    public i_2<TreeMap<Long, Integer>> loadUserCounts(ArrayList<Long> orgIds) {
+    public Observable<TreeMap<Long, Integer>> loadUserCounts(ArrayList<Long> orgIds) {
         return OrgAdminRepository.getInstance().getAdminRoleVersions(orgIds);
     }
 
     @Override
-    public i_2<OrgConfVo> getOrgConf(long orgId) {
+    public Observable<OrgConfVo> getOrgConf(long orgId) {
         return OrgAdminRepository.getInstance().getOrgConf(orgId);
     }
 
     @Override
-    public i_2<List<Integer>> getAdminRoles(long orgId) {
+    public Observable<List<Integer>> getAdminRoles(long orgId) {
         String uid = AccountManager.getInstance().getUserId();
         return getAdmins(orgId)
-                .c(list -> {
+                .map(list -> {
                     return findRolesByUid(uid, list);
                 });
     }
@@ -1654,21 +1654,21 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     }
 
     @Override
-    public i_2<List<UserVo>> getUsersByFlag(long orgId, int maxUserCount) {
+    public Observable<List<UserVo>> getUsersByFlag(long orgId, int maxUserCount) {
         return getAdmins(orgId)
-                .a((io.reactivex.c.f) ((io.reactivex.c.f<List, i_2>) list -> {
+                .flatMap((io.reactivex.functions.Function) ((io.reactivex.functions.Function<List, Observable>) list -> {
                     return queryUsersByRoles(orgId, maxUserCount, list);
                 }));
     }
 
-    private static i_2 queryUsersByRoles(long orgId, int limit, List list) throws Exception {
+    private static Observable queryUsersByRoles(long orgId, int limit, List list) throws Exception {
         return CoreManager.getInstance().getContactsManager().queryAdminUsers(orgId, list, limit, new int[]{0, 5});
     }
 
     @Override
-    public i_2<List<UserVo>> getUsersByIds(long orgId, List<Long> deptIds, final int maxUserCount) {
+    public Observable<List<UserVo>> getUsersByIds(long orgId, List<Long> deptIds, final int maxUserCount) {
         return getAdmins(orgId)
-                .c(list -> {
+                .map(list -> {
                     return selectAdminsForDepts(deptIds, maxUserCount, orgId, list);
                 });
     }
@@ -1717,9 +1717,9 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     }
 
     @Override
-    public i_2<List<UserVo>> getUsersPage(long orgId, int role, final boolean containsNormalRole, int maxUserCount) {
+    public Observable<List<UserVo>> getUsersPage(long orgId, int role, final boolean containsNormalRole, int maxUserCount) {
         return getAdmins(orgId)
-                .c(new io.reactivex.c.f() {
+                .map(new io.reactivex.functions.Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return pageAdmins((List<AdminInfo>) o);
@@ -1773,14 +1773,14 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     }
 
     @Override
-    public i_2<List<UserVo>> getDepartUsers(long orgId, long deptId, int maxUsers) {
+    public Observable<List<UserVo>> getDepartUsers(long orgId, long deptId, int maxUsers) {
         return getAdmins(orgId)
-                .a((io.reactivex.c.f<List<AdminInfo>, io.reactivex.l<? extends List<UserVo>>>) list -> {
+                .flatMap((io.reactivex.functions.Function<List<AdminInfo>, io.reactivex.ObservableSource<? extends List<UserVo>>>) list -> {
                     return getDepartUsersLimited(maxUsers, orgId, deptId, list);
                 });
     }
 
-    private static io.reactivex.l getDepartUsersLimited(int maxUsers, long orgId, long deptId, List list) throws Exception {
+    private static io.reactivex.ObservableSource getDepartUsersLimited(int maxUsers, long orgId, long deptId, List list) throws Exception {
         List<AdminInfo> adminInfoList = null;
         if (list.size() > maxUsers) {
             adminInfoList = list.subList(0, maxUsers);
@@ -1806,7 +1806,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
 
 
     @Override
-    public io.reactivex.a_2 applyDepartHead(long orgId, long deptId, String reason) {
+    public io.reactivex.Completable applyDepartHead(long orgId, long deptId, String reason) {
         String myUid = AccountManager.getInstance().getUserId();
         OAApplyUserInfo info = buildApplyUserInfo(myUid, orgId);
         return OrgAdminRepository.getInstance().applyDepartmentHead(orgId, deptId, reason, info);

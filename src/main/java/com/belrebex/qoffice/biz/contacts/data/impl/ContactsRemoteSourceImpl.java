@@ -38,7 +38,7 @@ public class ContactsRemoteSourceImpl extends NetworkChecker implements ServiceR
     public Observable<List<ServiceVO>> getServices() {
         return Observable.create(emitter -> {
             fetchServices(emitter);
-        }).a(RxTransformers.backgroundToMainDelayError());
+        }).compose(RxTransformers.backgroundToMainDelayError());
     }
 
     private void fetchServices(ObservableEmitter emitter) throws Exception {
@@ -54,7 +54,7 @@ public class ContactsRemoteSourceImpl extends NetworkChecker implements ServiceR
         ArrayList<AllServiceStruct> all = new ArrayList<>();
         int errorCode = PublicServiceClient.get().getPublicService(localversion, netVersion, all);
         if (errorCode != 0) {
-            emitter.a(new AceException(errorCode));
+            emitter.onError(new AceException(errorCode));
             return;
         }
 
@@ -78,8 +78,8 @@ public class ContactsRemoteSourceImpl extends NetworkChecker implements ServiceR
             }
         }
 
-        emitter.a(allVo);
-        emitter.v_();
+        emitter.onNext(allVo);
+        emitter.onComplete();
     }
 
 
@@ -89,9 +89,9 @@ public class ContactsRemoteSourceImpl extends NetworkChecker implements ServiceR
         // network fetch.
         List<ServiceVO> cached = CoreManager.getInstance().getServiceManager().getServices();
         if (cached == null || cached.size() <= 0) {
-            getServices().b(new io.reactivex.e.c<List<ServiceVO>>() {
+            getServices().subscribe(new io.reactivex.observers.DisposableObserver<List<ServiceVO>>() {
                 @Override
-                public void a_(List<ServiceVO> serviceVOS) {
+                public void onNext(List<ServiceVO> serviceVOS) {
                     onServicesReceived(serviceVOS);
                 }
 
@@ -100,11 +100,11 @@ public class ContactsRemoteSourceImpl extends NetworkChecker implements ServiceR
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                 }
 
                 @Override
-                public void c_() {
+                public void onComplete() {
                 }
             });
         } else {
@@ -116,8 +116,8 @@ public class ContactsRemoteSourceImpl extends NetworkChecker implements ServiceR
     @Override
     public Observable getServiceUserGroups() {
         // Combines the cached receiver groups with recent contacts fetched from the server.
-        return Observable.a(getCachedReceivers(), getRecentContacts2())
-                .a(RxTransformers.ioToMainDelayError());
+        return Observable.concat(getCachedReceivers(), getRecentContacts2())
+                .compose(RxTransformers.ioToMainDelayError());
     }
 
     private Observable getCachedReceivers() {
@@ -135,8 +135,8 @@ public class ContactsRemoteSourceImpl extends NetworkChecker implements ServiceR
             cached = GsonUtils2.fromJson(text, new TypeToken<List<List<UserVo>>>() {
             }.getType());
         }
-        emitter.a(cached == null ? new ArrayList<>() : cached);
-        emitter.v_();
+        emitter.onNext(cached == null ? new ArrayList<>() : cached);
+        emitter.onComplete();
     }
 
     private Observable getRecentContacts2() {
@@ -157,7 +157,7 @@ public class ContactsRemoteSourceImpl extends NetworkChecker implements ServiceR
         LongHolder updateTime = new LongHolder();
         int errorCode = UserStorageCenterClient.get().getRecentContacts(0, 2, lastTime, result, updateTime);
         if (errorCode != 0) {
-            emitter.a(new AceException(errorCode));
+            emitter.onError(new AceException(errorCode));
             return;
         }
 
@@ -190,9 +190,9 @@ public class ContactsRemoteSourceImpl extends NetworkChecker implements ServiceR
         // sent, and the previous cache stays.
         if (resultList.size() > 0) {
             SharedPrefs.getInstance().putString2("schedule_latest_receiver", GsonUtils2.toJson(resultList));
-            emitter.a(resultList);
+            emitter.onNext(resultList);
         }
 
-        emitter.v_();
+        emitter.onComplete();
     }
 }

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.sankuai.waimai.router.annotation.RouterService;
-import com.belrebex.component.util.CollectionsUtil;
+import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.core.common.CommunicationUtils;
 import com.belrebex.core.common.DialogUtils;
-import com.belrebex.core.db.DatabaseManager;
+import com.belrebex.core.manager.CoreManager;
 import com.belrebex.qoffice.biz.contacts.data.ContactSource;
 import com.belrebex.qoffice.biz.contacts.model.AdminInfo;
 import com.belrebex.qoffice.biz.contacts.model.OrganizationVo;
@@ -34,7 +34,7 @@ import java.util.Map;
  * Exposes contact, organisation and user data to other modules through the router, converting
  * concrete models into the shared router interfaces.
  */
-@RouterService
+@RouterService(interfaces = MailUserService.class, key = "app")
 public class ContactsRouterServiceImpl implements MailUserService {
 
     @Override
@@ -48,7 +48,7 @@ public class ContactsRouterServiceImpl implements MailUserService {
         // never null.
         List<OrganizationVo> organizationVos = AccountManager.getInstance().getOrganizations();
         List<IOrganizationVo> idOrganizationVos = new ArrayList<>();
-        if (CollectionsUtil.isNotEmpty(organizationVos)) {
+        if (CollectionUtils.isNotEmpty(organizationVos)) {
             for (OrganizationVo vo : organizationVos) {
                 idOrganizationVos.add(vo);
             }
@@ -74,7 +74,7 @@ public class ContactsRouterServiceImpl implements MailUserService {
 
     @Override
     public String getMyOrgEmail(long orgId) {
-        return DatabaseManager.getInstance().getContactsDao().getOrgEmail(orgId);
+        return CoreManager.getInstance().getContactsDao().getOrgEmail(orgId);
     }
 
     public boolean isLogin() {
@@ -85,7 +85,7 @@ public class ContactsRouterServiceImpl implements MailUserService {
     public IUserVo getUserByUid(long uid) {
         // Only uid and name are copied into a new UserVo, so callers never get the stored object
         // or its other fields.
-        UserVo userVo = DatabaseManager.getInstance().getContactsDao().getUserByUid(uid);
+        UserVo userVo = CoreManager.getInstance().getContactsDao().getUserByUid(uid);
         if (userVo != null) {
             IUserVo iUserVo = new UserVo();
             iUserVo.setUid(userVo.uid);
@@ -99,8 +99,8 @@ public class ContactsRouterServiceImpl implements MailUserService {
     public List<IUserVo> queryUsersByUid(long uid) {
         List<IUserVo> userVos = new ArrayList<>();
         // Never returns null; an empty or null query result gives an empty list.
-        List<UserVo> vos = DatabaseManager.getInstance().getContactsDao().queryUsersByUid(uid);
-        if (CollectionsUtil.isNotEmpty(vos)) {
+        List<UserVo> vos = CoreManager.getInstance().getContactsDao().queryUsersByUid(uid);
+        if (CollectionUtils.isNotEmpty(vos)) {
             userVos.addAll(vos);
         }
         return userVos;
@@ -112,7 +112,7 @@ public class ContactsRouterServiceImpl implements MailUserService {
         // not passed on.
         List<UserVo> userVos = ServiceManager.getInstance().getUserManager().queryMailUsersByUids(uids);
         List<IUserVo> iUserVos = new ArrayList<>();
-        if (CollectionsUtil.isNotEmpty(userVos)) {
+        if (CollectionUtils.isNotEmpty(userVos)) {
             for (UserVo userVo : userVos) {
                 UserVo iUserVo = new UserVo();
                 iUserVo.setUid(userVo.uid);
@@ -127,7 +127,7 @@ public class ContactsRouterServiceImpl implements MailUserService {
     @Override
     public IUserVo getUserByMail(String mail) {
         // Copies uid, name and email into a new object; null when no user has this mail.
-        UserVo userVo = DatabaseManager.getInstance().getContactsDao().getUserByMail(mail);
+        UserVo userVo = CoreManager.getInstance().getContactsDao().getUserByMail(mail);
         if (userVo != null) {
             IUserVo iUserVo = new UserVo();
             iUserVo.setUid(userVo.uid);
@@ -145,7 +145,7 @@ public class ContactsRouterServiceImpl implements MailUserService {
 
     @Override
     public List<String> queryOrgEmails(long orgId) {
-        return DatabaseManager.getInstance().getContactsDao().queryOrgEmails(orgId);
+        return CoreManager.getInstance().getContactsDao().queryOrgEmails(orgId);
     }
 
     @Override
@@ -187,14 +187,14 @@ public class ContactsRouterServiceImpl implements MailUserService {
     }
 
     public IOrganizationVo getOrgById(long orgId) {
-        return DatabaseManager.getInstance().getContactsDao().getOrganization(orgId);
+        return CoreManager.getInstance().getContactsDao().getOrganization(orgId);
     }
 
     public IBranchVo getDepartment(long orgId, long departmentId) {
-        return DatabaseManager.getInstance().getContactsDao().getDepartment(orgId, departmentId);
+        return CoreManager.getInstance().getContactsDao().getDepartment(orgId, departmentId);
     }
 
-    public void showListDialog(Context context, List<String> list, com.a.a.a.b_2<Integer> callback) {
+    public void showListDialog(Context context, List<String> list, com.annimon.stream.function.Consumer<Integer> callback) {
         DialogUtils.showListDialog(context, list, callback);
     }
 
@@ -214,7 +214,7 @@ public class ContactsRouterServiceImpl implements MailUserService {
         Map<String, List<AdminInfo>> mapInfo = AccountManager.getInstance().getAdminMap();
         // Each admin list is copied into a new list of the interface type; the caller's map is
         // independent of the account's map.
-        if (CollectionsUtil.isNotEmpty(mapInfo)) {
+        if (CollectionUtils.isNotEmpty(mapInfo)) {
             for (Map.Entry<String, List<AdminInfo>> entry : mapInfo.entrySet()) {
                 adminMap.put(entry.getKey(), new ArrayList<>(entry.getValue()));
             }

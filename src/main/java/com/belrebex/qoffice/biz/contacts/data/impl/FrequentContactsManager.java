@@ -3,13 +3,13 @@ package com.belrebex.qoffice.biz.contacts.data.impl;
 import android.text.TextUtils;
 
 import com.belrebex.base.component.aace.holder.IntHolder;
-import com.belrebex.base.core.BaseManager;
+import com.belrebex.base.core.NetworkChecker;
 import com.belrebex.base.core.util.RxTransformers;
 import com.belrebex.base.core.util.SharedPrefs;
 import com.belrebex.base.core.exception.AceException;
-import com.belrebex.component.AppContext;
-import com.belrebex.component.util.CollectionsUtil;
-import com.belrebex.core.db.DatabaseManager;
+import com.belrebex.component.ComponentManager;
+import com.belrebex.component.util.CollectionUtils;
+import com.belrebex.core.manager.CoreManager;
 import com.belrebex.core.eventbus.EventFrequentRefresh;
 import com.belrebex.protocol.frequentcontacts.ContactsInfo;
 import com.belrebex.protocol.frequentcontacts.FrequentContactsClient;
@@ -43,7 +43,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Keeps frequent contacts in a uid-keyed map; the sorted list is rebuilt from the map on the main
  * thread after each change.
  */
-public class FrequentContactsManager extends BaseManager implements FrequentContactsService {
+public class FrequentContactsManager extends NetworkChecker implements FrequentContactsService {
 
     private List<FrequentUserVo> frequentUsers = new CopyOnWriteArrayList<>();
     private ConcurrentHashMap<String, FrequentUserVo> frequentUserMap = new ConcurrentHashMap<>();
@@ -58,7 +58,7 @@ public class FrequentContactsManager extends BaseManager implements FrequentCont
         if (!loaded) {
             loaded = true;
             frequentUserMap.clear();
-            List<FrequentUserVo> users = DatabaseManager.getInstance().getFrequentUserDao().queryAll();
+            List<FrequentUserVo> users = CoreManager.getInstance().getFrequentUserDao().queryAll();
             if (users != null && users.size() > 0) {
                 // Merging fills in details from the contacts table before the map is filled.
                 for (FrequentUserVo vo : mergeWithUserInfo(users)) {
@@ -87,7 +87,7 @@ public class FrequentContactsManager extends BaseManager implements FrequentCont
         }
 
         ArrayList<ContactsInfo> cList = new ArrayList<>();
-        if (CollectionsUtil.isNotEmpty(userVos)) {
+        if (CollectionUtils.isNotEmpty(userVos)) {
             for (IUserVo iUserVo : userVos) {
                 ContactsInfo c = new ContactsInfo();
                 c.setName(iUserVo.getName());
@@ -153,7 +153,7 @@ public class FrequentContactsManager extends BaseManager implements FrequentCont
                 if (vo != null) {
                     vo.clickSize += 1;
                     vo.modifyTime = System.currentTimeMillis();
-                    DatabaseManager.getInstance().getFrequentUserDao().save(vo.getGroupFromDb());
+                    CoreManager.getInstance().getFrequentUserDao().save(vo.getGroupFromDb());
 
                     frequentUserMap.put(vo.uid, vo);
                     emitter.onComplete();
@@ -172,7 +172,7 @@ public class FrequentContactsManager extends BaseManager implements FrequentCont
                         newVo.modifyTime = nextModifyTime();
                         newVo.clickSize = 1;
 
-                        DatabaseManager.getInstance().getFrequentUserDao().save(newVo);
+                        CoreManager.getInstance().getFrequentUserDao().save(newVo);
                         frequentUserMap.put(newVo.uid, newVo);
                         emitter.onComplete();
                     } else {
@@ -227,7 +227,7 @@ public class FrequentContactsManager extends BaseManager implements FrequentCont
             frequentUserMap.remove(uid);
 
             notifyFrequentChanged();
-            DatabaseManager.getInstance().getFrequentUserDao().delete(uid);
+            CoreManager.getInstance().getFrequentUserDao().delete(uid);
             emitter.onComplete();
         } else {
             emitter.onError(new AceException(ret));
@@ -319,14 +319,14 @@ public class FrequentContactsManager extends BaseManager implements FrequentCont
             }
 
             notifyFrequentChanged();
-            DatabaseManager.getInstance().getFrequentUserDao().saveAll(users);
+            CoreManager.getInstance().getFrequentUserDao().saveAll(users);
         }
     }
 
     private List<FrequentUserVo> mergeWithUserInfo(List<FrequentUserVo> list) {
         List<Long> uids = new ArrayList<>();
         List<FrequentUserVo> users = new ArrayList<>();
-        if (CollectionsUtil.isEmpty(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             return new ArrayList<>();
         }
         for (FrequentUserVo vo : list) {
@@ -334,7 +334,7 @@ public class FrequentContactsManager extends BaseManager implements FrequentCont
             uids.add(Long.valueOf(vo.uid));
         }
 
-        List<UserVo> userVos = DatabaseManager.getInstance().getContactsDao().queryUsersByUids(uids);
+        List<UserVo> userVos = CoreManager.getInstance().getContactsDao().queryUsersByUids(uids);
         List<FrequentUserVo> fusers = new ArrayList<>();
         if (userVos != null && userVos.size() > 0) {
             for (UserVo vo : userVos) {
@@ -394,7 +394,7 @@ public class FrequentContactsManager extends BaseManager implements FrequentCont
 
 
     public void notifyFrequentChanged() {
-        AppContext.getInstance().getMainHandler().post(new Runnable() {
+        ComponentManager.getInstance().getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 // Runs on the main thread so the list readers see is rebuilt there only.

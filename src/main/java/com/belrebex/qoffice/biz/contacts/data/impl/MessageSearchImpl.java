@@ -3,7 +3,7 @@ package com.belrebex.qoffice.biz.contacts.data.impl;
 import com.belrebex.base.core.util.DataCallback;
 import com.belrebex.component.ComponentManager;
 import com.belrebex.component.dictionary.SearchState;
-import com.belrebex.component.thread.pool.BackgroundExecutor;
+import com.belrebex.component.concurrent.thread.BackgroundExecutor;
 import com.belrebex.core.manager.CoreManager;
 import com.belrebex.core.search.IndexManager;
 import com.belrebex.qoffice.biz.contacts.model.MessageVO;

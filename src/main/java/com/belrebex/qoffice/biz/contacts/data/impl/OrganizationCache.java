@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.common.base.Joiner;
 import com.belrebex.base.core.util.SharedPrefs;
 import com.belrebex.component.util.CollectionUtils;
-import com.belrebex.core.data.CoreManager;
+import com.belrebex.core.manager.CoreManager;
 import com.belrebex.qoffice.biz.contacts.model.OrgAndBranchVO;
 import com.belrebex.qoffice.biz.contacts.model.OrganizationVo;
 import com.belrebex.qoffice.biz.login.data.AccountManager;

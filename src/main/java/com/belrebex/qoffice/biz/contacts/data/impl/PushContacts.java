@@ -169,7 +169,7 @@ public class PushContacts extends ContactsImpl {
     @Override
     public void notifyOrg(final long orgId, long version, int isActive) {
         // Any org push triggers a full contacts sync; orgId, version and isActive are not used.
-        DataManagerHub.getInstance().getContactsSource().syncContacts(false, new AsyncTaskCallback() {
+        DataManagerHub.getInstance().getContactsSource().refreshContacts(false, new AsyncTaskCallback() {
 
             @Override
             public void onComplete() {
@@ -197,8 +197,8 @@ public class PushContacts extends ContactsImpl {
      */
     private void getOrgConf(long orgId) {
         DataManagerHub.getInstance().getContactsSource().getOrgConf(orgId)
-                .a(RxTransformers.<OrgConfVo>ioToMainDelayError())
-                .d(new Consumer<OrgConfVo>() {
+                .compose(RxTransformers.<OrgConfVo>ioToMainDelayError())
+                .subscribe(new Consumer<OrgConfVo>() {
                     @Override
                     public void accept(OrgConfVo orgConfVo) throws Exception {
                         AccountManager.getInstance().setOrgSetting(orgId, orgConfVo);

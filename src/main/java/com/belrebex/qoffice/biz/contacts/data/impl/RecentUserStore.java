@@ -1,7 +1,7 @@
 package com.belrebex.qoffice.biz.contacts.data.impl;
 
 import com.belrebex.base.core.util.RxTransformers;
-import com.belrebex.core.data.CoreManager;
+import com.belrebex.core.manager.CoreManager;
 import com.belrebex.qoffice.biz.contacts.data.RecentUserRepository;
 import com.belrebex.qoffice.biz.contacts.model.RecentUserVo;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
@@ -67,8 +67,8 @@ public class RecentUserStore implements RecentUserRepository {
                 e.onComplete();
             }
         })
-                .a(RxTransformers.ioToMainCompletable())
-                .b(new Action() {
+                .compose(RxTransformers.ioToMainCompletable())
+                .subscribe(new Action() {
                     @Override
                     public void run() throws Exception {
 

@@ -4,7 +4,7 @@ import com.belrebex.base.core.util.DataCallback;
 import com.belrebex.component.ComponentManager;
 import com.belrebex.component.concurrent.thread.BackgroundExecutor;
 import com.belrebex.component.dictionary.SearchState;
-import com.belrebex.core.data.CoreManager;
+import com.belrebex.core.manager.CoreManager;
 import com.belrebex.core.search.IndexManager;
 import com.belrebex.qoffice.biz.contacts.model.ServiceVO;
 import com.belrebex.qoffice.biz.contacts.search.SearchResult;

@@ -104,11 +104,11 @@ public class TagGroupRepository extends NetworkChecker {
     public Observable<List<TagGroupVO>> getTagGroups(long orgId) {
         // Emits the cached list first, then the remote list once the fetch finishes, so
         // subscribers see two lists.
-        return Observable.a(getCachedTagGroups(orgId), fetchTagGroups(orgId));
+        return Observable.concat(getCachedTagGroups(orgId), fetchTagGroups(orgId));
     }
 
     private Observable<List<TagGroupVO>> fetchTagGroups(final long orgId) {
-        return Observable.create((ObservableOnSubscribe<List<TagGroupVO>>) emitter -> fetchTagGroupsRemote(orgId, emitter)).b(Schedulers.b());
+        return Observable.create((ObservableOnSubscribe<List<TagGroupVO>>) emitter -> fetchTagGroupsRemote(orgId, emitter)).subscribeOn(Schedulers.io());
     }
 
     private void fetchTagGroupsRemote(long orgId, ObservableEmitter emitter) throws Exception {
@@ -138,7 +138,7 @@ public class TagGroupRepository extends NetworkChecker {
      * The orgId is not used; the same cached list is returned for every org.
      */
     private Observable<List<TagGroupVO>> getCachedTagGroups(final long orgId) {
-        return Observable.create((ObservableOnSubscribe<List<TagGroupVO>>) emitter -> readCachedTagGroups(emitter)).b(Schedulers.b());
+        return Observable.create((ObservableOnSubscribe<List<TagGroupVO>>) emitter -> readCachedTagGroups(emitter)).subscribeOn(Schedulers.io());
     }
 
     private void readCachedTagGroups(ObservableEmitter emitter) throws Exception {

@@ -56,7 +56,7 @@ public class SelectPersonPresenter2 extends BasePresenter<SelectPersonView2> {
         if (loadingShown)
             getView().showLoading();
         searchDisposable = buildSearchObservable(keyword, fragmentVO, selected)
-                .a(50L, TimeUnit.MILLISECONDS)
+                .debounce(50L, TimeUnit.MILLISECONDS)
                 .subscribeWith(new DisposableObserver<List<SelectVO>>() {
                     @Override
                     public void onNext(List<SelectVO> selectVOList) {
@@ -83,7 +83,7 @@ public class SelectPersonPresenter2 extends BasePresenter<SelectPersonView2> {
                     public void onComplete() {
                     }
                 });
-        disposables.a(searchDisposable);
+        disposables.add(searchDisposable);
     }
 
     private Observable<List<SelectVO>> buildSearchObservable(final String keyword, final SelectFragmentVO fragmentVO, final SelectVO selected) {
@@ -264,8 +264,8 @@ public class SelectPersonPresenter2 extends BasePresenter<SelectPersonView2> {
      * Zips the four sources, so the consumer runs only after all four have emitted. If any source
      * fails, for example fetching group members, the consumer is not called.
      */
-    public void loadSelectedUsers(SelectRuleVO selectRuleVO, com.a.a.a.a_2<List<UserVo>, List<UserVo>> consumer) {
-        subscribe(Observable.a(
+    public void loadSelectedUsers(SelectRuleVO selectRuleVO, com.annimon.stream.function.BiConsumer<List<UserVo>, List<UserVo>> consumer) {
+        subscribe(Observable.zip(
                 fromUserSelection(selectRuleVO.getUserSelectSet()),
                 fromTagSelection(selectRuleVO.getTagSelectSet()),
                 fromBranchSelection(selectRuleVO.getBranchSelectSet()),
@@ -392,7 +392,7 @@ public class SelectPersonPresenter2 extends BasePresenter<SelectPersonView2> {
         } else {
             // The combiner gets one element per group observable. Those elements are Sets, not
             // Lists, so the instanceof List test skips them all.
-            return Observable.a(observables, SelectPersonPresenter2::mergeUserLists);
+            return Observable.zip(observables, SelectPersonPresenter2::mergeUserLists);
         }
     }
 
@@ -455,7 +455,7 @@ public class SelectPersonPresenter2 extends BasePresenter<SelectPersonView2> {
      * no group is in the list.
      */
     public void prefetchGroupMembers(List<SelectVO> selectVOList) {
-        List<io.reactivex.a_2> callables = new ArrayList<>();
+        List<io.reactivex.Completable> callables = new ArrayList<>();
         for (SelectVO selectVO : selectVOList) {
             GroupVo groupVo = selectVO.getData(GroupVo.class);
             if (groupVo != null) {
@@ -465,6 +465,6 @@ public class SelectPersonPresenter2 extends BasePresenter<SelectPersonView2> {
         if (CollectionUtils.isEmpty(callables)) {
             return;
         }
-        subscribeCompletable(io.reactivex.a_2.a(callables), null, false);
+        subscribeCompletable(io.reactivex.Completable.merge(callables), null, false);
     }
 }

@@ -256,26 +256,26 @@ public class ChatConversation implements MessageDataSource, Comparable {
 
         if (conversationType == 2) {
             if (firstMid > 0) {
-                List<MessageVo> groupMessages = CoreManager.getInstance().getGroupMessageDb().getMessagesFrom(cid, firstMid);
+                List<MessageVo> groupMessages = CoreManager.getInstance().getGroupMessageDb().loadMessagesAfter(cid, firstMid);
                 if (groupMessages != null) {
                     messages.addAll(groupMessages);
                 }
             } else {
 
-                List<MessageVo> groupMessages = CoreManager.getInstance().getGroupMessageDb().getLatestMessages(cid, count);
+                List<MessageVo> groupMessages = CoreManager.getInstance().getGroupMessageDb().loadRecentMessages(cid, count);
                 if (groupMessages != null) {
                     messages.addAll(groupMessages);
                 }
             }
         } else {
             if (firstMid > 0) {
-                List<MessageVo> singleMessages = CoreManager.getInstance().getSingleMessageDb().getMessagesFrom(cid, firstMid);
+                List<MessageVo> singleMessages = CoreManager.getInstance().getSingleMessageDb().loadMessagesAfter(cid, firstMid);
                 if (singleMessages != null) {
                     messages.addAll(singleMessages);
                 }
             } else {
 
-                List<MessageVo> singleMessages = CoreManager.getInstance().getSingleMessageDb().getLatestMessages(cid, count);
+                List<MessageVo> singleMessages = CoreManager.getInstance().getSingleMessageDb().loadRecentMessages(cid, count);
                 if (singleMessages != null) {
                     messages.addAll(singleMessages);
                 }
@@ -373,9 +373,9 @@ public class ChatConversation implements MessageDataSource, Comparable {
                     if (messages.size() > 0 && min < messages.get(0).sendTime) {
                         List<MessageVo> dbMessages = null;
                         if (conversationType == 2) {
-                            dbMessages = CoreManager.getInstance().getGroupMessageDb().getMessagesBetween(cid, min, messages.get(0).sendTime);
+                            dbMessages = CoreManager.getInstance().getGroupMessageDb().loadMessagesBetween(cid, min, messages.get(0).sendTime);
                         } else {
-                            dbMessages = CoreManager.getInstance().getSingleMessageDb().getMessagesBetween(cid, min, messages.get(0).sendTime);
+                            dbMessages = CoreManager.getInstance().getSingleMessageDb().loadMessagesBetween(cid, min, messages.get(0).sendTime);
                         }
 
                         if (dbMessages != null && dbMessages.size() > 0) {
@@ -465,7 +465,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
 
             if (messages.size() > 0) {
                 // Only rows returned by the database save reach the caller's list.
-                List<MessageVo> dbMessages = CoreManager.getInstance().getSingleMessageDb().saveReceivedMessages(messages, false);
+                List<MessageVo> dbMessages = CoreManager.getInstance().getSingleMessageDb().syncMessages(messages, false);
                 if (dbMessages != null && dbMessages.size() > 0) {
                     atMessages.addAll(dbMessages);
                 }
@@ -504,7 +504,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
                         }
 
                         if (atMessages.size() > 0) {
-                            List<MessageVo> dbMessages = CoreManager.getInstance().getGroupMessageDb().saveReceivedMessages(atMessages, true);
+                            List<MessageVo> dbMessages = CoreManager.getInstance().getGroupMessageDb().syncMessages(atMessages, true);
                             atMessages.clear();
                             if (dbMessages != null && dbMessages.size() > 0) {
                                 atMessages.addAll(dbMessages);
@@ -533,7 +533,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
                             }
                         }
                         if (atMessages.size() > 0) {
-                            List<MessageVo> dbMessages = CoreManager.getInstance().getSingleMessageDb().saveReceivedMessages(atMessages, true);
+                            List<MessageVo> dbMessages = CoreManager.getInstance().getSingleMessageDb().syncMessages(atMessages, true);
                             atMessages.clear();
                             if (dbMessages != null && dbMessages.size() > 0) {
                                 atMessages.addAll(dbMessages);
@@ -603,7 +603,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
             }
 
             if (messageVoList.size() > 0) {
-                List<MessageVo> dbMessages = CoreManager.getInstance().getGroupMessageDb().saveReceivedMessages(messageVoList, false);
+                List<MessageVo> dbMessages = CoreManager.getInstance().getGroupMessageDb().syncMessages(messageVoList, false);
                 if (dbMessages != null && dbMessages.size() > 0) {
                     // atMessages is replaced, not appended to, and only when the database save
                     // returns rows.
@@ -631,10 +631,10 @@ public class ChatConversation implements MessageDataSource, Comparable {
                 final List<MessageVo> oldMessages = new ArrayList<>();
                 List<MessageVo> dbMessages = null;
                 if (conversationType == 1) {
-                    dbMessages = CoreManager.getInstance().getSingleMessageDb().getMessagesBefore(cid, mid);
+                    dbMessages = CoreManager.getInstance().getSingleMessageDb().loadMessagesBefore(cid, mid);
                 } else {
 
-                    dbMessages = CoreManager.getInstance().getGroupMessageDb().getMessagesBefore(cid, mid);
+                    dbMessages = CoreManager.getInstance().getGroupMessageDb().loadMessagesBefore(cid, mid);
                 }
                 if (dbMessages != null) {
                     oldMessages.addAll(dbMessages);
@@ -1734,9 +1734,9 @@ public class ChatConversation implements MessageDataSource, Comparable {
         MessageVo vo = messageMap.get(messageId);
         if (vo == null) {
             if (conversationType == 1) {
-                vo = CoreManager.getInstance().getSingleMessageDb().getMessage(messageId);
+                vo = CoreManager.getInstance().getSingleMessageDb().loadMessage(messageId);
             } else {
-                vo = CoreManager.getInstance().getGroupMessageDb().getMessage(messageId);
+                vo = CoreManager.getInstance().getGroupMessageDb().loadMessage(messageId);
             }
         }
         if (vo != null) {
@@ -1751,9 +1751,9 @@ public class ChatConversation implements MessageDataSource, Comparable {
         MessageVo vo = messageMap.get(messageId);
         if (vo == null) {
             if (conversationType == 1) {
-                vo = CoreManager.getInstance().getSingleMessageDb().getMessage(messageId);
+                vo = CoreManager.getInstance().getSingleMessageDb().loadMessage(messageId);
             } else {
-                vo = CoreManager.getInstance().getGroupMessageDb().getMessage(messageId);
+                vo = CoreManager.getInstance().getGroupMessageDb().loadMessage(messageId);
             }
         }
         if (vo != null) {
@@ -2179,9 +2179,9 @@ public class ChatConversation implements MessageDataSource, Comparable {
         if (msg == null) return;
 
         if (conversationType == 2) {
-            CoreManager.getInstance().getGroupMessageDb().updateMessage(msg);
+            CoreManager.getInstance().getGroupMessageDb().saveMessage(msg);
         } else {
-            CoreManager.getInstance().getSingleMessageDb().updateMessage(msg);
+            CoreManager.getInstance().getSingleMessageDb().saveMessage(msg);
         }
     }
 
@@ -2191,9 +2191,9 @@ public class ChatConversation implements MessageDataSource, Comparable {
             return;
         }
         if (conversationType == 2) {
-            CoreManager.getInstance().getGroupMessageDb().insertMessages(msgs);
+            CoreManager.getInstance().getGroupMessageDb().saveMessages(msgs);
         } else {
-            CoreManager.getInstance().getSingleMessageDb().insertMessages(msgs);
+            CoreManager.getInstance().getSingleMessageDb().saveMessages(msgs);
         }
     }
 
@@ -2291,9 +2291,9 @@ public class ChatConversation implements MessageDataSource, Comparable {
             } else {
                 List<MessageVo> vos = null;
                 if (conversationType == 1) {
-                    vos = CoreManager.getInstance().getSingleMessageDb().getLatestMessages(cid, 2);
+                    vos = CoreManager.getInstance().getSingleMessageDb().loadRecentMessages(cid, 2);
                 } else {
-                    vos = CoreManager.getInstance().getGroupMessageDb().getLatestMessages(cid, 2);
+                    vos = CoreManager.getInstance().getGroupMessageDb().loadRecentMessages(cid, 2);
                 }
                 if (vos != null && vos.size() > 1) {
                     lastMessage = vos.get(1);
@@ -2368,11 +2368,11 @@ public class ChatConversation implements MessageDataSource, Comparable {
 
         switch (conversationType) {
             case 1: {
-                CoreManager.getInstance().getSingleMessageDb().deleteMessages(mids);
+                CoreManager.getInstance().getSingleMessageDb().deleteMessagesByMid(mids);
                 break;
             }
             case 2: {
-                CoreManager.getInstance().getGroupMessageDb().deleteMessages(mids);
+                CoreManager.getInstance().getGroupMessageDb().deleteMessagesByMid(mids);
                 break;
             }
         }
@@ -2767,9 +2767,9 @@ public class ChatConversation implements MessageDataSource, Comparable {
         MessageVo vo = messageMap.get(messageId);
         if (vo == null) {
             if (conversationType == 2) {
-                vo = CoreManager.getInstance().getGroupMessageDb().getMessage(messageId);
+                vo = CoreManager.getInstance().getGroupMessageDb().loadMessage(messageId);
             } else {
-                vo = CoreManager.getInstance().getSingleMessageDb().getMessage(messageId);
+                vo = CoreManager.getInstance().getSingleMessageDb().loadMessage(messageId);
             }
         }
         return vo;

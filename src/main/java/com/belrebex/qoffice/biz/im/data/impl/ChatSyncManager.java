@@ -648,7 +648,7 @@ public class ChatSyncManager extends NetworkChecker {
             MessageVo groupMessage = updatedMessages.get(ackMessage.getMsgId());
             boolean exists = true;
             if (groupMessage == null) {
-                groupMessage = CoreManager.getInstance().getSingleChatManager().getMessage(ackMessage.getMsgId());
+                groupMessage = CoreManager.getInstance().getSingleChatManager().loadMessage(ackMessage.getMsgId());
                 exists = false;
             }
             if (groupMessage != null) {
@@ -824,13 +824,13 @@ public class ChatSyncManager extends NetworkChecker {
                 AckMessage ackMessage = new AckMessage();
                 if (MessagePacker.unpack(offlineMsgRecord.getMessage(), ackMessage)) {
                     if (ackMessage.getStatus() == 2) {
-                        rawMsg = CoreManager.getInstance().getSingleChatManager().getMessage(ackMessage.getMsgId());
+                        rawMsg = CoreManager.getInstance().getSingleChatManager().loadMessage(ackMessage.getMsgId());
                         if (rawMsg != null) {
                             rawMsg.unreadCount = 0;
                             messageVos.add(rawMsg);
                         }
                     } else if (ackMessage.getStatus() == 3) {
-                        rawMsg = CoreManager.getInstance().getSingleChatManager().getMessage(ackMessage.getMsgId());
+                        rawMsg = CoreManager.getInstance().getSingleChatManager().loadMessage(ackMessage.getMsgId());
                         if (rawMsg != null) {
                             rawMsg.isMsmSend = true;
                             messageVos.add(rawMsg);
@@ -849,7 +849,7 @@ public class ChatSyncManager extends NetworkChecker {
                     if (chatConversation != null) {
                         rawMsg = chatConversation.findMessageById(revokeMessage.getMsgId());
                     } else {
-                        rawMsg = CoreManager.getInstance().getSingleChatManager().getMessage(revokeMessage.getMsgId());
+                        rawMsg = CoreManager.getInstance().getSingleChatManager().loadMessage(revokeMessage.getMsgId());
                     }
                     if (rawMsg != null) {
                         rawMsg.type = 9;
@@ -957,7 +957,7 @@ public class ChatSyncManager extends NetworkChecker {
                     }
 
                     public void saveMessages(List<GroupMessage> groupMessages) {
-                        CoreManager.getInstance().getGroupChatManager().updateMessages(groupMessages);
+                        CoreManager.getInstance().getGroupChatManager().saveGroupMessages(groupMessages);
                     }
 
                     @Override
@@ -978,7 +978,7 @@ public class ChatSyncManager extends NetworkChecker {
             List<MessageVo> messageVos = new ArrayList<>();
             for (GroupMsgUnreadInfo groupMsgUnreadInfo : table) {
                 MessageVo messageVo = CoreManager.getInstance().getGroupChatManager()
-                        .getMessage(groupMsgUnreadInfo.getMsgId());
+                        .loadMessage(groupMsgUnreadInfo.getMsgId());
                 if (messageVo != null) {
                     messageVo.unreadCount = groupMsgUnreadInfo.getCount();
                     messageVos.add(messageVo);

@@ -7,9 +7,9 @@ import com.belrebex.base.core.db.generator.DaoSession;
 import com.belrebex.base.core.db.generator.JoinGroupEntityDao;
 import com.belrebex.core.manager.CoreManager;
 
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,9 +25,9 @@ public class JoinGroupStore {
         this.handler = handler;
     }
 
-    public i_2<List<JoinGroupEntity>> loadJoinGroups() {
+    public Observable<List<JoinGroupEntity>> loadJoinGroups() {
 
-        return i_2.a((k<List<JoinGroupEntity>>) e -> {
+        return Observable.create((ObservableOnSubscribe<List<JoinGroupEntity>>) e -> {
             queryJoinGroups(e);
         });
     }
@@ -36,17 +36,17 @@ public class JoinGroupStore {
      * Emits exactly one list, sorted by creation time, and then completes; with no DAO session it
      * emits an empty list.
      */
-    private static void queryJoinGroups(j<List<JoinGroupEntity>> e) throws Exception {
+    private static void queryJoinGroups(ObservableEmitter<List<JoinGroupEntity>> e) throws Exception {
         DaoSession cd = CoreManager.getInstance().getDaoSession();
         List<JoinGroupEntity> list = new ArrayList<>();
         if (cd != null) {
-            List<JoinGroupEntity> entityList = cd.getJoinGroupEntityDao().queryBuilder().b(JoinGroupEntityDao.Properties.CreateTime).a().c();
+            List<JoinGroupEntity> entityList = cd.getJoinGroupEntityDao().queryBuilder().orderDesc(JoinGroupEntityDao.Properties.CreateTime).build().list();
             if (entityList != null) {
                 list.addAll(entityList);
             }
         }
-        e.a(list);
-        e.v_();
+        e.onNext(list);
+        e.onComplete();
     }
 
     public void saveJoinGroups(final List<JoinGroupEntity> joinMessageVos) {
@@ -84,8 +84,8 @@ public class JoinGroupStore {
                 if (cd != null) {
                     // Deletes only rows that match both the group id and the uid given as
                     // processId.
-                    cd.getJoinGroupEntityDao().queryBuilder().a(JoinGroupEntityDao.Properties.GroupId.a(Long.valueOf(cid)), JoinGroupEntityDao.Properties.Uid.a((Object) processId))
-                            .b().c();
+                    cd.getJoinGroupEntityDao().queryBuilder().where(JoinGroupEntityDao.Properties.GroupId.eq(Long.valueOf(cid)), JoinGroupEntityDao.Properties.Uid.eq((Object) processId))
+                            .buildDelete().executeDeleteWithoutDetachingEntities();
                 }
             }
         });

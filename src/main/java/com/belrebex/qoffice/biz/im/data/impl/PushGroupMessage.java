@@ -8,7 +8,7 @@ import com.belrebex.base.core.util.AppUtils;
 import com.belrebex.base.core.util.RxTransformers;
 import com.belrebex.base.core.util.SharedPrefs;
 import com.belrebex.component.AppContext;
-import com.belrebex.component.util.GsonUtils;
+import com.belrebex.component.util.GsonUtils2;
 import com.belrebex.component.pinyin.PinyinUtils;
 import com.belrebex.core.manager.CoreManager;
 import com.belrebex.core.error.ChatUtils;
@@ -48,7 +48,7 @@ import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.ysx.R;
 
 import de.greenrobot.event.EventBus;
-import io.reactivex.e.c;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -453,7 +453,7 @@ public class PushGroupMessage extends GroupChatImpl {
             if (!TextUtils.isEmpty(json)) {
                 // A missing or unparsable preference gives an empty list, so the first mute starts
                 // a new one.
-                gagGids = GsonUtils.fromJson(json, new TypeToken<List<Long>>() {
+                gagGids = GsonUtils2.fromJson(json, new TypeToken<List<Long>>() {
                 }.getType());
             }
             if (gagGids == null) {
@@ -463,13 +463,13 @@ public class PushGroupMessage extends GroupChatImpl {
             // list actually changes.
             if (isGag && !gagGids.contains(cid)) {
                 gagGids.add(cid);
-                SharedPrefs.getInstance().putString2("group_gag_list", GsonUtils.toJson(gagGids));
+                SharedPrefs.getInstance().putString2("group_gag_list", GsonUtils2.toJson(gagGids));
             }
             if (!isGag && gagGids.contains(cid)) {
                 // remove is given a boxed Long (cid is autoboxed), so it removes by value, not by
                 // index.
                 gagGids.remove(cid);
-                SharedPrefs.getInstance().putString2("group_gag_list", GsonUtils.toJson(gagGids));
+                SharedPrefs.getInstance().putString2("group_gag_list", GsonUtils2.toJson(gagGids));
             }
         }
 
@@ -875,9 +875,9 @@ public class PushGroupMessage extends GroupChatImpl {
      * or loading fails, the message is dropped.
      */
     public static void handlerNullGroup(final long cid, final MessageVo msg, final boolean needUpdate) {
-        DataManagerHub.getInstance().getContactsCache().getGroups(true).a(RxTransformers.<List<GroupVo>>ioToMainDelayError()).b(new c<List<GroupVo>>() {
+        DataManagerHub.getInstance().getContactsCache().getGroups(true).a(RxTransformers.<List<GroupVo>>ioToMainDelayError()).b(new DisposableObserver<List<GroupVo>>() {
             @Override
-            public void a_(List<GroupVo> list) {
+            public void onNext(List<GroupVo> list) {
                 if (list != null) {
                     for (GroupVo groupVo : list) {
                         if (groupVo.cid == cid) {
@@ -892,12 +892,12 @@ public class PushGroupMessage extends GroupChatImpl {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void c_() {
+            public void onComplete() {
 
             }
         });

@@ -7,24 +7,24 @@ import com.belrebex.base.core.db.entity.GroupSpaceFileEntity;
 import com.belrebex.base.core.db.generator.DaoSession;
 import com.belrebex.base.core.db.generator.GroupSpaceFileEntityDao;
 import com.belrebex.component.util.CollectionUtils;
-import com.belrebex.core.common.CoreManager;
+import com.belrebex.core.manager.CoreManager;
 import com.belrebex.qoffice.biz.clouddisk.model.DiskFileState;
 import com.belrebex.qoffice.biz.im.file.model.GroupSpaceFileVo;
 import com.belrebex.qoffice.biz.im.file.model.mapper.GroupSpaceMapper;
 
-import io.reactivex.a_2;
-import io.reactivex.b_2;
-import io.reactivex.d_2;
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.greendao.d.h;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 public class GroupSpaceFileRepository {
     private Handler handler;
@@ -37,45 +37,45 @@ public class GroupSpaceFileRepository {
      * Emits one list and completes; with no database session the list is empty rather than an
      * error.
      */
-    public i_2<List<GroupSpaceFileVo>> queryFiles(long groupId, long dirId, int sortType) {
-        return i_2.a((k<List<GroupSpaceFileVo>>) e -> queryFilesInto(groupId, dirId, sortType, e));
+    public Observable<List<GroupSpaceFileVo>> queryFiles(long groupId, long dirId, int sortType) {
+        return Observable.create((ObservableOnSubscribe<List<GroupSpaceFileVo>>) e -> queryFilesInto(groupId, dirId, sortType, e));
     }
 
-    private static void queryFilesInto(long groupId, long dirId, int sortType, j e) throws Exception {
+    private static void queryFilesInto(long groupId, long dirId, int sortType, ObservableEmitter e) throws Exception {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         List<GroupSpaceFileEntity> dirEntities = new ArrayList<>();
         List<GroupSpaceFileEntity> fileEntities = new ArrayList<>();
         if (daoSession != null) {
-            h<GroupSpaceFileEntity> queryBuilder = daoSession.getGroupSpaceFileEntityDao().queryBuilder();
+            QueryBuilder<GroupSpaceFileEntity> queryBuilder = daoSession.getGroupSpaceFileEntityDao().queryBuilder();
             // First query: finished entries of this group and directory, folders and files alike.
-            queryBuilder.a(GroupSpaceFileEntityDao.Properties.Status.a(DiskFileState.FINISHED.value()),
-                    new org.greenrobot.greendao.d.j[]{GroupSpaceFileEntityDao.Properties.GroupId.a(groupId),
-                            GroupSpaceFileEntityDao.Properties.DirId.a(dirId)});
+            queryBuilder.where(GroupSpaceFileEntityDao.Properties.Status.eq(DiskFileState.FINISHED.value()),
+                    new org.greenrobot.greendao.query.WhereCondition[]{GroupSpaceFileEntityDao.Properties.GroupId.eq(groupId),
+                            GroupSpaceFileEntityDao.Properties.DirId.eq(dirId)});
             // sortType 0 orders by IsDir then Time; any other value orders by IsDir then
             // case-insensitive name.
             if (sortType == 0) {
-                queryBuilder.b(GroupSpaceFileEntityDao.Properties.IsDir, GroupSpaceFileEntityDao.Properties.Time);
+                queryBuilder.orderDesc(GroupSpaceFileEntityDao.Properties.IsDir, GroupSpaceFileEntityDao.Properties.Time);
             } else {
-                queryBuilder.b(GroupSpaceFileEntityDao.Properties.IsDir).a(GroupSpaceFileEntityDao.Properties.Name.e + " COLLATE NOCASE ASC ");
+                queryBuilder.orderDesc(GroupSpaceFileEntityDao.Properties.IsDir).orderRaw(GroupSpaceFileEntityDao.Properties.Name.columnName + " COLLATE NOCASE ASC ");
             }
-            dirEntities = queryBuilder.d();
+            dirEntities = queryBuilder.list();
 
             // Second query: files only, in any status other than finished, oldest first.
             fileEntities = daoSession.getGroupSpaceFileEntityDao().queryBuilder()
-                    .a(GroupSpaceFileEntityDao.Properties.Status.b(DiskFileState.FINISHED.value()),
-                            new org.greenrobot.greendao.d.j[]{GroupSpaceFileEntityDao.Properties.IsDir.a(false),
-                                    GroupSpaceFileEntityDao.Properties.GroupId.a(groupId),
-                                    GroupSpaceFileEntityDao.Properties.DirId.a(dirId)})
-                    .a(GroupSpaceFileEntityDao.Properties.Time)
-                    .d();
+                    .where(GroupSpaceFileEntityDao.Properties.Status.notEq(DiskFileState.FINISHED.value()),
+                            new org.greenrobot.greendao.query.WhereCondition[]{GroupSpaceFileEntityDao.Properties.IsDir.eq(false),
+                                    GroupSpaceFileEntityDao.Properties.GroupId.eq(groupId),
+                                    GroupSpaceFileEntityDao.Properties.DirId.eq(dirId)})
+                    .orderAsc(GroupSpaceFileEntityDao.Properties.Time)
+                    .list();
         }
 
         // Unfinished files come first, then the finished entries in the chosen order.
         List<GroupSpaceFileVo> vos = new ArrayList<>();
         vos.addAll(GroupSpaceMapper.INSTANCE.entityToVo(fileEntities));
         vos.addAll(GroupSpaceMapper.INSTANCE.entityToVo(dirEntities));
-        e.a(vos);
-        e.v_();
+        e.onNext(vos);
+        e.onComplete();
     }
 
     /**
@@ -87,11 +87,11 @@ public class GroupSpaceFileRepository {
         if (daoSession != null) {
             Map<Long, String> map = new HashMap<>();
             List<GroupSpaceFileEntity> dels = daoSession.getGroupSpaceFileEntityDao().queryBuilder()
-                    .a(GroupSpaceFileEntityDao.Properties.GroupId.a(groupId),
-                            new org.greenrobot.greendao.d.j[]{GroupSpaceFileEntityDao.Properties.DirId.a(dirId),
-                                    GroupSpaceFileEntityDao.Properties.Status.a(DiskFileState.FINISHED.value())}
+                    .where(GroupSpaceFileEntityDao.Properties.GroupId.eq(groupId),
+                            new org.greenrobot.greendao.query.WhereCondition[]{GroupSpaceFileEntityDao.Properties.DirId.eq(dirId),
+                                    GroupSpaceFileEntityDao.Properties.Status.eq(DiskFileState.FINISHED.value())}
                     )
-                    .d();
+                    .list();
             if (CollectionUtils.isNotEmpty(dels)) {
                 List<Long> list = new ArrayList<>();
                 List<Long> exist = new ArrayList<>();
@@ -110,10 +110,10 @@ public class GroupSpaceFileRepository {
                 // delete runs with an empty id list.
                 list.removeAll(exist);
                 daoSession.getGroupSpaceFileEntityDao().queryBuilder()
-                        .a(GroupSpaceFileEntityDao.Properties.GroupId.a(groupId),
-                                new org.greenrobot.greendao.d.j[]{GroupSpaceFileEntityDao.Properties.DirId.a(dirId),
-                                        GroupSpaceFileEntityDao.Properties.Id.a(list)})
-                        .b().c();
+                        .where(GroupSpaceFileEntityDao.Properties.GroupId.eq(groupId),
+                                new org.greenrobot.greendao.query.WhereCondition[]{GroupSpaceFileEntityDao.Properties.DirId.eq(dirId),
+                                        GroupSpaceFileEntityDao.Properties.Id.in(list)})
+                        .buildDelete().executeDeleteWithoutDetachingEntities();
 
                 // keep the local paths of files that are still present
                 for (GroupSpaceFileEntity f : files) {
@@ -146,14 +146,14 @@ public class GroupSpaceFileRepository {
     /**
      * Folders and files are deleted separately so an id only matches an entry of the same kind.
      */
-    public a_2 deleteFiles(long id, long folderId, ArrayList<Long> folderIds, ArrayList<Long> fileIds) {
-        return a_2.a((d_2) e -> deleteFilesTx(id, folderId, folderIds, fileIds, e));
+    public Completable deleteFiles(long id, long folderId, ArrayList<Long> folderIds, ArrayList<Long> fileIds) {
+        return Completable.create((CompletableOnSubscribe) e -> deleteFilesTx(id, folderId, folderIds, fileIds, e));
     }
 
-    private void deleteFilesTx(long groupId, long dirId, ArrayList<Long> folderIds, ArrayList<Long> fileIds, b_2 e) throws Exception {
+    private void deleteFilesTx(long groupId, long dirId, ArrayList<Long> folderIds, ArrayList<Long> fileIds, CompletableEmitter e) throws Exception {
         deleteByIds(groupId, dirId, folderIds, true);
         deleteByIds(groupId, dirId, fileIds, false);
-        e.u_();
+        e.onComplete();
     }
 
     private void deleteByIds(long groupId, long dirId, ArrayList<Long> ids, boolean dir) {
@@ -162,11 +162,11 @@ public class GroupSpaceFileRepository {
             DaoSession daoSession = CoreManager.getInstance().getDaoSession();
             if (daoSession != null) {
                 daoSession.getGroupSpaceFileEntityDao().queryBuilder()
-                        .a(GroupSpaceFileEntityDao.Properties.GroupId.a(groupId),
-                                new org.greenrobot.greendao.d.j[]{GroupSpaceFileEntityDao.Properties.IsDir.a(dir),
-                                        GroupSpaceFileEntityDao.Properties.DirId.a(dirId),
-                                        GroupSpaceFileEntityDao.Properties.Id.a(ids)})
-                        .b().c();
+                        .where(GroupSpaceFileEntityDao.Properties.GroupId.eq(groupId),
+                                new org.greenrobot.greendao.query.WhereCondition[]{GroupSpaceFileEntityDao.Properties.IsDir.eq(dir),
+                                        GroupSpaceFileEntityDao.Properties.DirId.eq(dirId),
+                                        GroupSpaceFileEntityDao.Properties.Id.in(ids)})
+                        .buildDelete().executeDeleteWithoutDetachingEntities();
             }
         }
     }
@@ -178,12 +178,12 @@ public class GroupSpaceFileRepository {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             GroupSpaceFileEntity entity = daoSession.getGroupSpaceFileEntityDao().queryBuilder()
-                    .a(GroupSpaceFileEntityDao.Properties.GroupId.a(groupId),
-                            new org.greenrobot.greendao.d.j[]{GroupSpaceFileEntityDao.Properties.IsDir.a(dir),
-                                    GroupSpaceFileEntityDao.Properties.Id.a(id)}
+                    .where(GroupSpaceFileEntityDao.Properties.GroupId.eq(groupId),
+                            new org.greenrobot.greendao.query.WhereCondition[]{GroupSpaceFileEntityDao.Properties.IsDir.eq(dir),
+                                    GroupSpaceFileEntityDao.Properties.Id.eq(id)}
                     )
-                    .a()
-                    .d();
+                    .build()
+                    .unique();
             // Nothing happens when no matching entry exists.
             if (entity != null) {
                 entity.name = name;
@@ -193,37 +193,37 @@ public class GroupSpaceFileRepository {
         }
     }
 
-    public a_2 updateStatus(long groupId, long id, int value) {
-        return a_2.a((d_2) e -> updateStatusTx(groupId, id, value, e));
+    public Completable updateStatus(long groupId, long id, int value) {
+        return Completable.create((CompletableOnSubscribe) e -> updateStatusTx(groupId, id, value, e));
     }
 
     /**
      * Completes even if no session or entry is found, so callers cannot tell a missed update.
      */
-    private static void updateStatusTx(long groupId, long id, int value, b_2 e) throws Exception {
+    private static void updateStatusTx(long groupId, long id, int value, CompletableEmitter e) throws Exception {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             GroupSpaceFileEntity entity = daoSession.getGroupSpaceFileEntityDao().queryBuilder()
-                    .a(GroupSpaceFileEntityDao.Properties.GroupId.a(groupId),
-                            new org.greenrobot.greendao.d.j[]{GroupSpaceFileEntityDao.Properties.IsDir.a(false),
-                                    GroupSpaceFileEntityDao.Properties.Id.a(id)})
-                    .e();
+                    .where(GroupSpaceFileEntityDao.Properties.GroupId.eq(groupId),
+                            new org.greenrobot.greendao.query.WhereCondition[]{GroupSpaceFileEntityDao.Properties.IsDir.eq(false),
+                                    GroupSpaceFileEntityDao.Properties.Id.eq(id)})
+                    .unique();
             if (entity != null) {
                 entity.status = value;
                 daoSession.getGroupSpaceFileEntityDao().updateInTx(entity);
             }
         }
-        e.u_();
+        e.onComplete();
     }
 
     public void updateUploadInfo(long groupId, long oldId, long newId, String url) {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             GroupSpaceFileEntity entity = daoSession.getGroupSpaceFileEntityDao().queryBuilder()
-                    .a(GroupSpaceFileEntityDao.Properties.GroupId.a(groupId),
-                            new org.greenrobot.greendao.d.j[]{GroupSpaceFileEntityDao.Properties.IsDir.a(false),
-                                    GroupSpaceFileEntityDao.Properties.Id.a(oldId)})
-                    .e();
+                    .where(GroupSpaceFileEntityDao.Properties.GroupId.eq(groupId),
+                            new org.greenrobot.greendao.query.WhereCondition[]{GroupSpaceFileEntityDao.Properties.IsDir.eq(false),
+                                    GroupSpaceFileEntityDao.Properties.Id.eq(oldId)})
+                    .unique();
             // The id is part of the key, so the row is deleted and reinserted under the new id
             // instead of updated; insert throws if newId already exists.
             if (entity != null) {
@@ -235,47 +235,47 @@ public class GroupSpaceFileRepository {
         }
     }
 
-    public a_2 startUpload(long groupId, long oldId, long currentSize) {
-        return a_2.a((d_2) e -> startUploadTx(groupId, oldId, currentSize, e));
+    public Completable startUpload(long groupId, long oldId, long currentSize) {
+        return Completable.create((CompletableOnSubscribe) e -> startUploadTx(groupId, oldId, currentSize, e));
     }
 
     /**
      * Marks the entry started and records the size reached so far, for resuming an upload.
      */
-    private static void startUploadTx(long groupId, long oldId, long currentSize, b_2 e) throws Exception {
+    private static void startUploadTx(long groupId, long oldId, long currentSize, CompletableEmitter e) throws Exception {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             GroupSpaceFileEntity entity = daoSession.getGroupSpaceFileEntityDao().queryBuilder()
-                    .a(GroupSpaceFileEntityDao.Properties.GroupId.a(groupId),
-                            new org.greenrobot.greendao.d.j[]{GroupSpaceFileEntityDao.Properties.IsDir.a(false),
-                                    GroupSpaceFileEntityDao.Properties.Id.a(oldId)})
-                    .e();
+                    .where(GroupSpaceFileEntityDao.Properties.GroupId.eq(groupId),
+                            new org.greenrobot.greendao.query.WhereCondition[]{GroupSpaceFileEntityDao.Properties.IsDir.eq(false),
+                                    GroupSpaceFileEntityDao.Properties.Id.eq(oldId)})
+                    .unique();
             if (entity != null) {
                 entity.status = DiskFileState.START.value();
                 entity.currentSize = currentSize;
                 daoSession.getGroupSpaceFileEntityDao().updateInTx(entity);
             }
         }
-        e.u_();
+        e.onComplete();
     }
 
-    public a_2 stopPendingTasks() {
-        return a_2.a((d_2) e -> stopPendingTasksTx(e));
+    public Completable stopPendingTasks() {
+        return Completable.create((CompletableOnSubscribe) e -> stopPendingTasksTx(e));
     }
 
     /**
      * Applies across every group: any started or waiting entry becomes stopped.
      */
-    private static void stopPendingTasksTx(b_2 e) throws Exception {
+    private static void stopPendingTasksTx(CompletableEmitter e) throws Exception {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             // entries that are either started or waiting
             List<GroupSpaceFileEntity> entities = daoSession.getGroupSpaceFileEntityDao().queryBuilder()
-                    .a(GroupSpaceFileEntityDao.Properties.Status.a(DiskFileState.START.value()),
-                            GroupSpaceFileEntityDao.Properties.Status.a(DiskFileState.WAITING.value()),
-                            new org.greenrobot.greendao.d.j[0]
+                    .whereOr(GroupSpaceFileEntityDao.Properties.Status.eq(DiskFileState.START.value()),
+                            GroupSpaceFileEntityDao.Properties.Status.eq(DiskFileState.WAITING.value()),
+                            new org.greenrobot.greendao.query.WhereCondition[0]
                     )
-                    .d();
+                    .list();
             if (CollectionUtils.isNotEmpty(entities)) {
                 for (GroupSpaceFileEntity entity : entities) {
                     entity.status = DiskFileState.STOPPED.value();
@@ -284,24 +284,24 @@ public class GroupSpaceFileRepository {
             }
         }
 
-        e.u_();
+        e.onComplete();
     }
 
-    public a_2 moveFiles(long groupId, long dirId, long newDirId, ArrayList<Long> fileIds) {
-        return a_2.a((d_2) e -> moveFilesTx(groupId, dirId, fileIds, newDirId, e));
+    public Completable moveFiles(long groupId, long dirId, long newDirId, ArrayList<Long> fileIds) {
+        return Completable.create((CompletableOnSubscribe) e -> moveFilesTx(groupId, dirId, fileIds, newDirId, e));
     }
 
     /**
      * Only entries currently in dirId move; ids found elsewhere are ignored.
      */
-    private void moveFilesTx(long groupId, long dirId, ArrayList<Long> fileIds, long newDirId, b_2 e) throws Exception {
+    private void moveFilesTx(long groupId, long dirId, ArrayList<Long> fileIds, long newDirId, CompletableEmitter e) throws Exception {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<GroupSpaceFileEntity> entities = daoSession.getGroupSpaceFileEntityDao().queryBuilder()
-                    .a(GroupSpaceFileEntityDao.Properties.GroupId.a(groupId),
-                            new org.greenrobot.greendao.d.j[]{GroupSpaceFileEntityDao.Properties.DirId.a(dirId),
-                                    GroupSpaceFileEntityDao.Properties.Id.a(fileIds)})
-                    .d();
+                    .where(GroupSpaceFileEntityDao.Properties.GroupId.eq(groupId),
+                            new org.greenrobot.greendao.query.WhereCondition[]{GroupSpaceFileEntityDao.Properties.DirId.eq(dirId),
+                                    GroupSpaceFileEntityDao.Properties.Id.in(fileIds)})
+                    .list();
             if (CollectionUtils.isNotEmpty(entities)) {
                 for (GroupSpaceFileEntity entity : entities) {
                     entity.setDirId(newDirId);
@@ -309,6 +309,6 @@ public class GroupSpaceFileRepository {
                 daoSession.getGroupSpaceFileEntityDao().updateInTx(entities);
             }
         }
-        e.u_();
+        e.onComplete();
     }
 }

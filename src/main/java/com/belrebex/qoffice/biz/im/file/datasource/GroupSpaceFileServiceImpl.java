@@ -6,7 +6,7 @@ import android.util.Pair;
 import com.belrebex.base.core.db.entity.GroupSpaceFileEntity;
 import com.belrebex.base.core.model.DiskVo;
 import com.belrebex.component.util.CollectionUtils;
-import com.belrebex.core.db.DatabaseManager;
+import com.belrebex.core.manager.CoreManager;
 import com.belrebex.qoffice.biz.clouddisk.DiskFileHelper;
 import com.belrebex.qoffice.biz.clouddisk.UploadTaskManager;
 import com.belrebex.qoffice.biz.clouddisk.model.BaseFileInfo;
@@ -20,11 +20,11 @@ import com.belrebex.qoffice.biz.im.file.model.mapper.GroupSpaceMapper;
 import com.belrebex.qoffice.biz.im.model.ForwardMessageVo;
 import com.belrebex.qoffice.common.ServiceManager;
 
-import io.reactivex.d_2;
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
-import io.reactivex.l;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,15 +42,15 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
      * @return 文件分页
      */
     @Override
-    public i_2<List<GroupSpaceFileVo>> fetchFiles(final long orgId, final String spaceId, final long dirId, final int lastTime) {
+    public Observable<List<GroupSpaceFileVo>> fetchFiles(final long orgId, final String spaceId, final long dirId, final int lastTime) {
         return GroupSpaceFileRepository2.getInstance().getFiles(orgId, spaceId, dirId)
-                .c((io.reactivex.c.e<List<GroupSpaceFileEntity>>) entities -> cacheFiles(orgId, dirId, entities))
-                .c((io.reactivex.c.f<List<GroupSpaceFileEntity>, List<GroupSpaceFileVo>>) GroupSpaceFileServiceImpl::toVoList)
-                .a((io.reactivex.c.f<List<GroupSpaceFileVo>, l<? extends List<GroupSpaceFileVo>>>) vos -> loadCachedFiles(orgId, dirId, lastTime, vos));
+                .c((io.reactivex.functions.Consumer<List<GroupSpaceFileEntity>>) entities -> cacheFiles(orgId, dirId, entities))
+                .c((io.reactivex.functions.Function<List<GroupSpaceFileEntity>, List<GroupSpaceFileVo>>) GroupSpaceFileServiceImpl::toVoList)
+                .a((io.reactivex.functions.Function<List<GroupSpaceFileVo>, ObservableSource<? extends List<GroupSpaceFileVo>>>) vos -> loadCachedFiles(orgId, dirId, lastTime, vos));
     }
 
     private static void cacheFiles(long orgId, long dirId, List<GroupSpaceFileEntity> entities) throws Exception {
-        DatabaseManager.getInstance().getGroupSpaceFileManager().saveFiles(orgId, dirId, entities);
+        CoreManager.getInstance().getGroupSpaceFileManager().saveFiles(orgId, dirId, entities);
     }
 
     private static List<GroupSpaceFileVo> toVoList(List<GroupSpaceFileEntity> entities) throws Exception {
@@ -62,8 +62,8 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
      * fetched list, so the caller sees what was just saved plus anything already cached for this
      * directory.
      */
-    private static l<List<GroupSpaceFileVo>> loadCachedFiles(long orgId, long dirId, int lastTime, List<GroupSpaceFileVo> vos) throws Exception {
-        return DatabaseManager.getInstance().getGroupSpaceFileManager().queryFiles(orgId, dirId, lastTime);
+    private static ObservableSource<List<GroupSpaceFileVo>> loadCachedFiles(long orgId, long dirId, int lastTime, List<GroupSpaceFileVo> vos) throws Exception {
+        return CoreManager.getInstance().getGroupSpaceFileManager().queryFiles(orgId, dirId, lastTime);
     }
 
     /**
@@ -75,14 +75,14 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
      * @return 文件
      */
     @Override
-    public i_2<GroupSpaceFileVo> fetchFile(final long orgId, final String spaceId, final long id, final String md5) {
+    public Observable<GroupSpaceFileVo> fetchFile(final long orgId, final String spaceId, final long id, final String md5) {
         return GroupSpaceFileRepository2.getInstance().getFile(orgId, spaceId, id, md5)
-                .c((io.reactivex.c.e<GroupSpaceFileEntity>) entity -> cacheFile(entity))
-                .c((io.reactivex.c.f<GroupSpaceFileEntity, GroupSpaceFileVo>) entity -> toVo(entity));
+                .c((io.reactivex.functions.Consumer<GroupSpaceFileEntity>) entity -> cacheFile(entity))
+                .c((io.reactivex.functions.Function<GroupSpaceFileEntity, GroupSpaceFileVo>) entity -> toVo(entity));
     }
 
     private static void cacheFile(GroupSpaceFileEntity entity) throws Exception {
-        DatabaseManager.getInstance().getGroupSpaceFileManager().saveFile(entity);
+        CoreManager.getInstance().getGroupSpaceFileManager().saveFile(entity);
     }
 
     private static GroupSpaceFileVo toVo(GroupSpaceFileEntity entity) throws Exception {
@@ -116,7 +116,7 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
      * @return 文件
      */
     @Override
-    public io.reactivex.a_2 moveFiles(final long orgId, final String spaceId, final long srcId, final long targetId, final List<? extends BaseFileInfo> models) {
+    public io.reactivex.Completable moveFiles(final long orgId, final String spaceId, final long srcId, final long targetId, final List<? extends BaseFileInfo> models) {
         // Splits the selection into directory ids and file ids, keeping the input order in each
         // list.
         Pair<ArrayList<Long>, ArrayList<Long>> ids = splitIdsByDir(models);
@@ -127,7 +127,7 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
 
         return GroupSpaceFileRepository2.getInstance()
                 .moveFiles(orgId, spaceId, srcId, targetId, ids.first, ids.second)
-                .b(DatabaseManager.getInstance().getGroupSpaceFileManager().moveFiles(orgId, srcId, targetId, allIds));
+                .b(CoreManager.getInstance().getGroupSpaceFileManager().moveFiles(orgId, srcId, targetId, allIds));
     }
 
     /**
@@ -140,7 +140,7 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
      * @return 文件
      */
     @Override
-    public io.reactivex.a_2 deleteFiles(final long orgId, final String spaceId, final long dirId, final List<? extends BaseFileInfo> models) {
+    public io.reactivex.Completable deleteFiles(final long orgId, final String spaceId, final long dirId, final List<? extends BaseFileInfo> models) {
         ArrayList<Long> dirIds = new ArrayList<>();
         ArrayList<Long> fileIds = new ArrayList<>();
 
@@ -162,7 +162,7 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
         // a failed request leaves the cache unchanged.
         return GroupSpaceFileRepository2.getInstance()
                 .deleteFiles(orgId, spaceId, dirId, dirIds, fileIds)
-                .b(DatabaseManager.getInstance().getGroupSpaceFileManager().deleteFiles(orgId, dirId, dirIds, fileIds));
+                .b(CoreManager.getInstance().getGroupSpaceFileManager().deleteFiles(orgId, dirId, dirIds, fileIds));
     }
 
 
@@ -176,11 +176,11 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
      * @return 文件
      */
     @Override
-    public io.reactivex.a_2 setFileFlag(final long orgId, final String spaceId, final long dirId, final String id, final boolean isFlag) {
+    public io.reactivex.Completable setFileFlag(final long orgId, final String spaceId, final long dirId, final String id, final boolean isFlag) {
         // The local flag is changed only after the add or remove call on the server completes.
         return (isFlag ? GroupSpaceFileRepository2.getInstance().addFileFlag(orgId, spaceId, dirId, id)
                 : GroupSpaceFileRepository2.getInstance().removeFileFlag(orgId, spaceId, dirId, id))
-                .a(() -> DatabaseManager.getInstance().getGroupSpaceFileManager().setFileFlag(orgId, dirId, id, isFlag));
+                .a(() -> CoreManager.getInstance().getGroupSpaceFileManager().setFileFlag(orgId, dirId, id, isFlag));
     }
 
     /**
@@ -191,20 +191,20 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
      * @return 文件
      */
     @Override
-    public i_2<List<GroupSpaceFileVo>> createFilesFromPaths(final long orgId, final String spaceId, final long dirId,
+    public Observable<List<GroupSpaceFileVo>> createFilesFromPaths(final long orgId, final String spaceId, final long dirId,
                                                             final String[] localPath, final boolean isNeedSend) {
         // Each local path is first prepared for upload, then registered on the server under dirId,
         // and the result is saved locally and started through uploadDiskFiles.
         return DiskFileHelper.uploadFiles(localPath)
-                .a((io.reactivex.c.f) ((io.reactivex.c.f<List, l>) uploads -> createFiles(orgId, spaceId, dirId, uploads)))
-                .a((io.reactivex.c.f<List, l<? extends List<GroupSpaceFileVo>>>) groupSpaceFiles -> saveFiles(orgId, dirId, isNeedSend, groupSpaceFiles));
+                .a((io.reactivex.functions.Function) ((io.reactivex.functions.Function<List, ObservableSource>) uploads -> createFiles(orgId, spaceId, dirId, uploads)))
+                .a((io.reactivex.functions.Function<List, ObservableSource<? extends List<GroupSpaceFileVo>>>) groupSpaceFiles -> saveFiles(orgId, dirId, isNeedSend, groupSpaceFiles));
     }
 
-    private static l createFiles(long orgId, String spaceId, long dirId, List uploads) throws Exception {
+    private static ObservableSource createFiles(long orgId, String spaceId, long dirId, List uploads) throws Exception {
         return GroupSpaceFileRepository2.getInstance().createFiles(orgId, spaceId, dirId, uploads);
     }
 
-    private l<List<GroupSpaceFileVo>> saveFiles(long orgId, long dirId, boolean isNeedSend, List uploads) throws Exception {
+    private ObservableSource<List<GroupSpaceFileVo>> saveFiles(long orgId, long dirId, boolean isNeedSend, List uploads) throws Exception {
         return uploadDiskFiles(orgId, dirId, uploads, isNeedSend);
     }
 
@@ -215,28 +215,28 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
      * @param spaceId 空间Id
      * @return 文件
      */
-    public i_2<DiskUploadVo> uploadFile(final long orgId, final String spaceId, final String localPath) {
+    public Observable<DiskUploadVo> uploadFile(final long orgId, final String spaceId, final String localPath) {
         return DiskFileHelper.uploadFile(localPath)
-                .a((io.reactivex.c.f) ((io.reactivex.c.f<DiskUploadVo, l>) vo -> createUpload(orgId, spaceId, vo)))
-                .a((io.reactivex.c.f<DiskUploadVo, l<? extends DiskUploadVo>>) vo -> startUpload(orgId, vo));
+                .a((io.reactivex.functions.Function) ((io.reactivex.functions.Function<DiskUploadVo, ObservableSource>) vo -> createUpload(orgId, spaceId, vo)))
+                .a((io.reactivex.functions.Function<DiskUploadVo, ObservableSource<? extends DiskUploadVo>>) vo -> startUpload(orgId, vo));
     }
 
-    private static l createUpload(long orgId, String spaceId, DiskUploadVo vo) throws Exception {
+    private static ObservableSource createUpload(long orgId, String spaceId, DiskUploadVo vo) throws Exception {
         // Uploads from this entry point are created under directory id 0.
         return GroupSpaceFileRepository2.getInstance().createFile(orgId, spaceId, 0L, vo);
     }
 
-    private l startUpload(long orgId, DiskUploadVo vo) throws Exception {
+    private ObservableSource startUpload(long orgId, DiskUploadVo vo) throws Exception {
         // An empty upload URL means there is nothing left to send, so the record is emitted as is
         // and no task or flag call is made.
         if (TextUtils.isEmpty(vo.getUploadUrl())) {
-            return i_2.b(vo);
+            return Observable.just(vo);
         }
 
         // The chunk upload starts at offset 0 and is fired without waiting. The emitted record
         // follows only after the directory flag call completes.
         new ChunkUploadTask(vo.getUploadUrl(), vo.localPath, 0L).startQuietly();
-        return setDirFlag(orgId, vo.fileId, true).b(i_2.b(vo));
+        return setDirFlag(orgId, vo.fileId, true).andThen(Observable.just(vo));
     }
     /**
      * 使用云盘文件，添加到群空间
@@ -248,20 +248,20 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
      * @return 文件
      */
     @Override
-    public i_2<GroupSpaceFileVo> saveFile(final long orgId, final String spaceId, final long dirId,
+    public Observable<GroupSpaceFileVo> saveFile(final long orgId, final String spaceId, final long dirId,
                                           final GroupSpaceFileVo file, final boolean isCloudFile) {
         if (isCloudFile) {  //云盘文件
 
-            return i_2.a(new k<GroupSpaceFileVo>() {
+            return Observable.create(new ObservableOnSubscribe<GroupSpaceFileVo>() {
                 @Override
-                public void subscribe(j<GroupSpaceFileVo> e) throws Exception {
+                public void subscribe(ObservableEmitter<GroupSpaceFileVo> e) throws Exception {
                     // A cloud disk file is not created again on the server. The upload task
                     // resumes from file.currentSize and is keyed by the upload URL, and the same
                     // file is emitted straight away.
                     GroupSpaceUploadTask task = new GroupSpaceUploadTask(file, file.getUploadUrl(), file.localPath, file.currentSize);
                     UploadTaskManager.getInstance().addTask(file.uploadUrl, task);
-                    e.a(file);
-                    e.v_();
+                    e.onNext(file);
+                    e.onComplete();
                 }
             });
 
@@ -276,14 +276,14 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
             vo.name = file.name;
             vo.localPath = file.localPath;
             list.add(vo);
-            return i_2.b(list).a((io.reactivex.c.f) ((io.reactivex.c.f<List<DiskUploadVo>, l>) vos -> createFileEntities(orgId, spaceId, dirId, vos)))
-                    .c((io.reactivex.c.f<List<DiskUploadVo>, List<DiskUploadVo>>) uploads -> bindUploadedFile(orgId, file, uploads))
-                    .a((io.reactivex.c.f) ((io.reactivex.c.f<List<DiskUploadVo>, l>) uploads -> uploadAndSend(orgId, dirId, file, uploads)))
-                    .c((io.reactivex.c.f<List<GroupSpaceFileVo>, GroupSpaceFileVo>) files -> firstOf(files));
+            return Observable.just(list).flatMap((io.reactivex.functions.Function) ((io.reactivex.functions.Function<List<DiskUploadVo>, ObservableSource>) vos -> createFileEntities(orgId, spaceId, dirId, vos)))
+                    .map((io.reactivex.functions.Function<List<DiskUploadVo>, List<DiskUploadVo>>) uploads -> bindUploadedFile(orgId, file, uploads))
+                    .flatMap((io.reactivex.functions.Function) ((io.reactivex.functions.Function<List<DiskUploadVo>, ObservableSource>) uploads -> uploadAndSend(orgId, dirId, file, uploads)))
+                    .map((io.reactivex.functions.Function<List<GroupSpaceFileVo>, GroupSpaceFileVo>) files -> firstOf(files));
         }
     }
 
-    private static l createFileEntities(long orgId, String spaceId, long dirId, List<DiskUploadVo> diskUploadVos) throws Exception {
+    private static ObservableSource createFileEntities(long orgId, String spaceId, long dirId, List<DiskUploadVo> diskUploadVos) throws Exception {
         return GroupSpaceFileRepository2.getInstance().createFiles(orgId, spaceId, dirId, diskUploadVos);
     }
 
@@ -293,11 +293,11 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
      */
     private static List<DiskUploadVo> bindUploadedFile(long orgId, GroupSpaceFileVo file, List<DiskUploadVo> uploads) throws Exception {
         DiskUploadVo diskUploadVo = uploads.get(0);
-        DatabaseManager.getInstance().getGroupSpaceFileManager().updateUploadInfo(orgId, file.id, diskUploadVo.fileId, diskUploadVo.uploadUrl);
+        CoreManager.getInstance().getGroupSpaceFileManager().updateUploadInfo(orgId, file.id, diskUploadVo.fileId, diskUploadVo.uploadUrl);
         return uploads;
     }
 
-    private l<List<GroupSpaceFileVo>> uploadAndSend(long orgId, long dirId, GroupSpaceFileVo file, List<DiskUploadVo> uploads) throws Exception {
+    private ObservableSource<List<GroupSpaceFileVo>> uploadAndSend(long orgId, long dirId, GroupSpaceFileVo file, List<DiskUploadVo> uploads) throws Exception {
         return uploadDiskFiles(orgId, dirId, uploads, file.sendMsg);
     }
 
@@ -309,14 +309,14 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
         return files.get(0);
     }
 
-    private i_2<List<GroupSpaceFileVo>> uploadDiskFiles(long orgId, long dirId, List<DiskUploadVo> diskUploadVos, boolean isNeedSend) {
+    private Observable<List<GroupSpaceFileVo>> uploadDiskFiles(long orgId, long dirId, List<DiskUploadVo> diskUploadVos, boolean isNeedSend) {
 
         // Entities are built inside the stream, so the mapping runs only when someone subscribes.
-        return i_2.a((j<List<GroupSpaceFileEntity>> e) -> saveEntities(diskUploadVos, orgId, dirId, isNeedSend, e))
-                .c((io.reactivex.c.f<List<GroupSpaceFileEntity>, List<GroupSpaceFileVo>>) groupSpaceFiles -> cacheUploads(groupSpaceFiles));
+        return Observable.create((ObservableEmitter<List<GroupSpaceFileEntity>> e) -> saveEntities(diskUploadVos, orgId, dirId, isNeedSend, e))
+                .map((io.reactivex.functions.Function<List<GroupSpaceFileEntity>, List<GroupSpaceFileVo>>) groupSpaceFiles -> cacheUploads(groupSpaceFiles));
     }
 
-    private static void saveEntities(List<DiskUploadVo> diskUploadVos, long orgId, long dirId, boolean isNeedSend, j<List<GroupSpaceFileEntity>> e) throws Exception {
+    private static void saveEntities(List<DiskUploadVo> diskUploadVos, long orgId, long dirId, boolean isNeedSend, ObservableEmitter<List<GroupSpaceFileEntity>> e) throws Exception {
         //保存本地
         List<GroupSpaceFileEntity> list = new ArrayList<>();
         for (DiskUploadVo diskUploadVo : diskUploadVos) {
@@ -326,13 +326,13 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
             entity.sendMsg = isNeedSend;
             list.add(entity);
         }
-        e.a(list);
-        e.v_();
+        e.onNext(list);
+        e.onComplete();
     }
 
     private List<GroupSpaceFileVo> cacheUploads(List<GroupSpaceFileEntity> groupSpaceFiles) throws Exception {
         //保存数据库
-        DatabaseManager.getInstance().getGroupSpaceFileManager().insertFiles(groupSpaceFiles);
+        CoreManager.getInstance().getGroupSpaceFileManager().insertFiles(groupSpaceFiles);
 
         //实体类转换vo
         List<GroupSpaceFileVo> fileVos = GroupSpaceMapper.INSTANCE.entityToVo(groupSpaceFiles);
@@ -383,7 +383,7 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
 
 
     @Override
-    public io.reactivex.a_2 setDirFlag(long orgId, long dirId, boolean isFlag) {
+    public io.reactivex.Completable setDirFlag(long orgId, long dirId, boolean isFlag) {
         return GroupSpaceFileRepository2.getInstance().setDirFlag(orgId, dirId, isFlag);
     }
 
@@ -397,24 +397,24 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
      * @param name   文件夹名称
      * @return 文件夹id
      */
-    public i_2<Long> createDirectory(long orgId, String spaceId, long dirId, long parentId, long id, String name) {
+    public Observable<Long> createDirectory(long orgId, String spaceId, long dirId, long parentId, long id, String name) {
         return GroupSpaceFileRepository2.getInstance().createDirectory(orgId, spaceId, dirId, parentId, id, name);
     }
 
 
     @Override
-    public i_2<String> getDownloadUrl(final long orgId, final String spaceId, final long id) {
+    public Observable<String> getDownloadUrl(final long orgId, final String spaceId, final long id) {
         return GroupSpaceFileRepository2.getInstance().getDownloadUrl(orgId, spaceId, id);
     }
 
     @Override
-    public io.reactivex.a_2 cancelUpload(final GroupSpaceFileVo vo, boolean isDelete) {
-        io.reactivex.a_2 result = io.reactivex.a_2.a(new d_2() {
+    public io.reactivex.Completable cancelUpload(final GroupSpaceFileVo vo, boolean isDelete) {
+        io.reactivex.Completable result = io.reactivex.Completable.create(new CompletableOnSubscribe() {
             @Override
-            public void subscribe(io.reactivex.b_2 e) throws Exception {
+            public void subscribe(io.reactivex.CompletableEmitter e) throws Exception {
                 // The task is cancelled by its upload URL, the same key used with addTask.
                 UploadTaskManager.getInstance().cancelTask(vo.uploadUrl);
-                e.u_();
+                e.onComplete();
             }
         });
 
@@ -423,7 +423,7 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
         if (isDelete) {
             ArrayList<Long> ids = new ArrayList<>();
             ids.add(vo.id);
-            result = result.b(DatabaseManager.getInstance().getGroupSpaceFileManager().deleteFiles(vo.groupId, vo.dirId, null, ids));
+            result = result.andThen(CoreManager.getInstance().getGroupSpaceFileManager().deleteFiles(vo.groupId, vo.dirId, null, ids));
         }
 
         return result;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.belrebex.base.core.util.DialogUtils;
-import com.belrebex.component.util.time.DateTimeUtils;
+import com.belrebex.component.util.format.DateTimeUtils;
 import com.belrebex.protocol.meetingtopicstruct.MeetingTopicBasicInfo;
 import com.belrebex.protocol.meetingtopicstruct.MeetingTopicCommonDept;
 import com.belrebex.protocol.meetingtopicstruct.MeetingTopicCommonUser;

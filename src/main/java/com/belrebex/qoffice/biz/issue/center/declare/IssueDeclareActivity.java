@@ -49,7 +49,7 @@ import com.belrebex.qoffice.biz.issue.topic.MeetingTopicRepository;
 import com.belrebex.qoffice.biz.issue.util.IssueTopicUtils;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.qoffice.biz.selector.MultiPictureSelectorActivity;
-import com.belrebex.qoffice.biz.task.model.CloudFileNew;
+import com.belrebex.qoffice.biz.clouddisk.model.CloudFileNew;
 import com.belrebex.uban.R;
 
 import java.io.File;

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.internal.DebouncingOnClickListener;
 
-import cn.dreamtobe.kpswitch.b.c;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 import com.belrebex.base.component.aace.holder.LongHolder;
 import com.belrebex.base.core.AppBaseActivity;
@@ -140,7 +140,7 @@ public class IssueSelectSearchActivity extends AppBaseActivity {
     private void showKeyboard() {
         // The delayed call can arrive after the screen closes, so it checks first.
         if(!isActivityDestroyed()){
-            c.a(editText);
+            KeyboardUtil.showKeyboard(editText);
         }
     }
 

@@ -451,7 +451,7 @@ public class LoginRepositoryImpl extends NetworkChecker implements LoginReposito
     public Completable setUidOrg2(long orgId) {
         return Completable
             .create((CompletableOnSubscribe) emitter -> subscribeSetUidOrg(orgId, emitter))
-            .b(RxTransformers.backgroundScheduler());
+            .subscribeOn(RxTransformers.backgroundScheduler());
     }
 
     private void subscribeSetUidOrg(final long orgId, CompletableEmitter emitter)
@@ -466,7 +466,7 @@ public class LoginRepositoryImpl extends NetworkChecker implements LoginReposito
     public Observable<Object> sendAuthCode2(String token, int authType, int areaCode) {
         return Observable
             .create((ObservableOnSubscribe<Object>) emitter -> subscribeSendAuthCode(token, authType, areaCode, emitter))
-            .a(RxTransformers.ioToMainDelayError());
+            .compose(RxTransformers.ioToMainDelayError());
     }
 
     private void subscribeSendAuthCode(String token, int authType, int areaCode,
@@ -492,7 +492,7 @@ public class LoginRepositoryImpl extends NetworkChecker implements LoginReposito
     public Observable<Object> replaceMobile2(String token, String newPhone, String smsCode) {
         return Observable
             .create((ObservableOnSubscribe<Object>) emitter -> subscribeReplaceMobile(token, newPhone, smsCode, emitter))
-            .a(RxTransformers.ioToMainDelayError());
+            .compose(RxTransformers.ioToMainDelayError());
     }
 
     private void subscribeReplaceMobile(String token, String newPhone, String smsCode, ObservableEmitter<Object> emitter) throws Exception {
@@ -515,7 +515,7 @@ public class LoginRepositoryImpl extends NetworkChecker implements LoginReposito
     public Observable<Object> verifyPassword(String password) {
         return Observable
             .create((ObservableOnSubscribe<Object>) emitter -> subscribeVerifyPassword(password, emitter))
-            .a(RxTransformers.ioToMainDelayError());
+            .compose(RxTransformers.ioToMainDelayError());
     }
 
     private void subscribeVerifyPassword(String password, ObservableEmitter<Object> emitter) throws Exception {

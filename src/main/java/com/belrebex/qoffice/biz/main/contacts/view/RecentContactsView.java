@@ -82,7 +82,7 @@ public class RecentContactsView extends LinearLayout {
         itemView.setLayoutParams(params);
         // Loads off the main thread and delivers on the main thread, because the callback touches
         // views.
-        DataManagerHub.getInstance().getContactsOrgData().getRecentUsers().a(RxTransformers.ioToMainDelayError()).d(new Consumer<List<RecentUserVo>>() {
+        DataManagerHub.getInstance().getContactsOrgData().getRecentUsers().compose(RxTransformers.ioToMainDelayError()).subscribe(new Consumer<List<RecentUserVo>>() {
             @Override
             public void accept(List<RecentUserVo> list) throws Exception {
                 recentUsers = list;
@@ -91,7 +91,7 @@ public class RecentContactsView extends LinearLayout {
                 userView.removeAllViews();
                 // When this check passes, the whole view is shown and filled; otherwise the whole
                 // view is hidden.
-                if (CollectionUtils.emptyIfNull(recentUsers)) {
+                if (CollectionUtils.isNotEmpty(recentUsers)) {
                     setVisibility(VISIBLE);
                     // Cap at six so that six users plus "more" fit the seven slots sized in
                     // refresh. Example: 9 recent users show the first 6.

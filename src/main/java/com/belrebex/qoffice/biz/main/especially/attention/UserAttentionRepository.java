@@ -9,9 +9,9 @@ import com.belrebex.base.core.exception.AceException;
 import com.belrebex.protocol.userstoragecenter.StorageUser;
 import com.belrebex.protocol.userstoragecenter.UserStorageCenterClient;
 
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.TreeMap;
@@ -37,8 +37,8 @@ public class UserAttentionRepository extends NetworkChecker {
         return instance;
     }
 
-    public i_2<Pair<Long, ArrayList<StorageUser>>> queryAttentions(long userId) {
-        return i_2.a((k<Pair<Long, ArrayList<StorageUser>>>) e -> {
+    public Observable<Pair<Long, ArrayList<StorageUser>>> queryAttentions(long userId) {
+        return Observable.create((ObservableOnSubscribe<Pair<Long, ArrayList<StorageUser>>>) e -> {
             doQueryAttentions(userId, e);
         });
     }
@@ -47,7 +47,7 @@ public class UserAttentionRepository extends NetworkChecker {
      * When there is no connection nothing is emitted here; isThereInternetConnection is expected
      * to signal the emitter itself.
      */
-    private void doQueryAttentions(long userId, j e) throws Exception {
+    private void doQueryAttentions(long userId, ObservableEmitter e) throws Exception {
         if (isThereInternetConnection(e)) {
             LongHolder version = new LongHolder();
             ArrayList<StorageUser> userList = new ArrayList<>();
@@ -55,16 +55,16 @@ public class UserAttentionRepository extends NetworkChecker {
             // Only a zero result counts as success; the version and list come back through the
             // holder and the filled list.
             if (result == 0) {
-                e.a(new Pair<>(version.getValue(), userList));
-                e.v_();
+                e.onNext(new Pair<>(version.getValue(), userList));
+                e.onComplete();
             } else {
-                e.a(new AceException(result));
+                e.onError(new AceException(result));
             }
         }
     }
 
-    public i_2<Long> addAttention(String name, String uid) {
-        return i_2.a((k<Long>) e -> {
+    public Observable<Long> addAttention(String name, String uid) {
+        return Observable.create((ObservableOnSubscribe<Long>) e -> {
             doAddAttention(name, uid, e);
         });
     }
@@ -73,31 +73,31 @@ public class UserAttentionRepository extends NetworkChecker {
      * A zero result with success false is still a failure, reported with code 999 so callers see
      * one error path.
      */
-    private void doAddAttention(String name, String uid, j e) throws Exception {
+    private void doAddAttention(String name, String uid, ObservableEmitter e) throws Exception {
         if (isThereInternetConnection(e)) {
             BooleanHolder success = new BooleanHolder();
             LongHolder version = new LongHolder();
             int result = UserStorageCenterClient.get().addUserAttention(name, uid, success, version);
             if (result == 0) {
                 if (success.getValue()) {
-                    e.a(version.getValue());
-                    e.v_();
+                    e.onNext(version.getValue());
+                    e.onComplete();
                 } else {
-                    e.a(new AceException(999));
+                    e.onError(new AceException(999));
                 }
             } else {
-                e.a(new AceException(result));
+                e.onError(new AceException(result));
             }
         }
     }
 
-    public i_2<Long> addAttentionBatch(TreeMap<String, String> userMap) {
-        return i_2.a((k<Long>) e -> {
+    public Observable<Long> addAttentionBatch(TreeMap<String, String> userMap) {
+        return Observable.create((ObservableOnSubscribe<Long>) e -> {
             doAddAttentionBatch(userMap, e);
         });
     }
 
-    private void doAddAttentionBatch(TreeMap<String, String> userMap, j e) throws Exception {
+    private void doAddAttentionBatch(TreeMap<String, String> userMap, ObservableEmitter e) throws Exception {
         if (isThereInternetConnection(e)) {
             BooleanHolder success = new BooleanHolder();
             LongHolder version = new LongHolder();
@@ -106,19 +106,19 @@ public class UserAttentionRepository extends NetworkChecker {
             int result = UserStorageCenterClient.get().addUserAttentionBatch(userMap, success, version);
             if (result == 0) {
                 if (success.getValue()) {
-                    e.a(version.getValue());
-                    e.v_();
+                    e.onNext(version.getValue());
+                    e.onComplete();
                 } else {
-                    e.a(new AceException(999));
+                    e.onError(new AceException(999));
                 }
             } else {
-                e.a(new AceException(result));
+                e.onError(new AceException(result));
             }
         }
     }
 
-    public i_2<Long> delAttention(String uid) {
-        return i_2.a((k<Long>) e -> {
+    public Observable<Long> delAttention(String uid) {
+        return Observable.create((ObservableOnSubscribe<Long>) e -> {
             doDelAttention(uid, e);
         });
     }
@@ -126,15 +126,15 @@ public class UserAttentionRepository extends NetworkChecker {
     /**
      * Deletion has no success flag, so a zero result alone completes with the new version.
      */
-    private void doDelAttention(String uid, j e) throws Exception {
+    private void doDelAttention(String uid, ObservableEmitter e) throws Exception {
         if (isThereInternetConnection(e)) {
             LongHolder version = new LongHolder();
             int result = UserStorageCenterClient.get().delUserAttention(uid, version);
             if (result == 0) {
-                e.a(version.getValue());
-                e.v_();
+                e.onNext(version.getValue());
+                e.onComplete();
             } else {
-                e.a(new AceException(result));
+                e.onError(new AceException(result));
             }
         }
     }

@@ -1,12 +1,12 @@
 package com.belrebex.qoffice.biz.meetingroom.service.cache;
 
-import com.a.a.b_2;
+import com.annimon.stream.Optional;
 import com.belrebex.base.core.db.entity.BookMeetingRoomEntity;
 import com.belrebex.base.core.db.entity.MeetingRoomEntity;
 import com.belrebex.base.core.db.generator.BookMeetingRoomEntityDao;
 import com.belrebex.base.core.db.generator.DaoSession;
 import com.belrebex.base.core.db.generator.MeetingRoomEntityDao;
-import com.belrebex.core.common.CoreManager;
+import com.belrebex.core.manager.CoreManager;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.qoffice.biz.meetingroom.model.BookRoomVo;
 import com.belrebex.qoffice.biz.meetingroom.model.MyBookRoomVo;
@@ -48,7 +48,7 @@ public class MeetingRoomCache {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             // Looks up by bid alone, unlike markBookingCanceled, which also matches the org.
-            BookMeetingRoomEntity book = daoSession.getBookMeetingRoomEntityDao().queryBuilder().a(BookMeetingRoomEntityDao.Properties.Bid.a(booking)).e();
+            BookMeetingRoomEntity book = daoSession.getBookMeetingRoomEntityDao().queryBuilder().where(BookMeetingRoomEntityDao.Properties.Bid.eq(booking)).unique();
             if (book != null) {
                 book.setBeginTime(timeStart);
                 book.setEndTime(timeEnd);
@@ -60,7 +60,7 @@ public class MeetingRoomCache {
     public void setRoomDisabled(long roomId, boolean disable, String reason) {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            MeetingRoomEntity entity = daoSession.getMeetingRoomEntityDao().queryBuilder().a(MeetingRoomEntityDao.Properties.RoomId.a(roomId)).e();
+            MeetingRoomEntity entity = daoSession.getMeetingRoomEntityDao().queryBuilder().where(MeetingRoomEntityDao.Properties.RoomId.eq(roomId)).unique();
             if (entity != null) {
                 // Disabling records the current user as the one who disabled the room; enabling
                 // blanks the reason and user fields.
@@ -99,7 +99,7 @@ public class MeetingRoomCache {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             // Builds a delete query for every room of the org and runs it in one statement.
-            daoSession.getMeetingRoomEntityDao().queryBuilder().a(MeetingRoomEntityDao.Properties.OrgId.a(orgId)).b().c();
+            daoSession.getMeetingRoomEntityDao().queryBuilder().where(MeetingRoomEntityDao.Properties.OrgId.eq(orgId)).buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
 
@@ -115,12 +115,12 @@ public class MeetingRoomCache {
             // lastRoomId 0 means the first page, ordered by room id; later pages take rooms past
             // lastRoomId with no ordering set.
             if (lastRoomId == 0) {
-                list = daoSession.getMeetingRoomEntityDao().queryBuilder().a(MeetingRoomEntityDao.Properties.OrgId.a(orgId)).a(count).b(MeetingRoomEntityDao.Properties.RoomId).d();
+                list = daoSession.getMeetingRoomEntityDao().queryBuilder().where(MeetingRoomEntityDao.Properties.OrgId.eq(orgId)).limit(count).orderDesc(MeetingRoomEntityDao.Properties.RoomId).list();
             } else {
                 list = daoSession.getMeetingRoomEntityDao().queryBuilder()
-                        .a(MeetingRoomEntityDao.Properties.OrgId.a(orgId), MeetingRoomEntityDao.Properties.RoomId.c(lastRoomId))
-                        .a(count)
-                        .d();
+                        .where(MeetingRoomEntityDao.Properties.OrgId.eq(orgId), MeetingRoomEntityDao.Properties.RoomId.gt(lastRoomId))
+                        .limit(count)
+                        .list();
             }
             emitter.onNext(RoomMapper.INSTANCE.roomDb2Vo(list));
             emitter.onComplete();
@@ -143,7 +143,7 @@ public class MeetingRoomCache {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             // Matches by bid only and writes back with insertOrReplace.
-            BookMeetingRoomEntity book = daoSession.getBookMeetingRoomEntityDao().queryBuilder().a(BookMeetingRoomEntityDao.Properties.Bid.a(bid)).e();
+            BookMeetingRoomEntity book = daoSession.getBookMeetingRoomEntityDao().queryBuilder().where(BookMeetingRoomEntityDao.Properties.Bid.eq(bid)).unique();
             if (book != null) {
                 book.setIsPushed(true);
                 daoSession.getBookMeetingRoomEntityDao().insertOrReplace(book);
@@ -155,7 +155,7 @@ public class MeetingRoomCache {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             BookMeetingRoomEntity entity = daoSession.getBookMeetingRoomEntityDao().queryBuilder()
-                    .a(BookMeetingRoomEntityDao.Properties.Bid.a(bid), BookMeetingRoomEntityDao.Properties.OrgId.a(orgId)).e();
+                    .where(BookMeetingRoomEntityDao.Properties.Bid.eq(bid), BookMeetingRoomEntityDao.Properties.OrgId.eq(orgId)).unique();
             if (entity != null) {
                 entity.setIsCanceled(true);
                 daoSession.getBookMeetingRoomEntityDao().update(entity);
@@ -170,25 +170,25 @@ public class MeetingRoomCache {
         }
     }
 
-    public Observable<b_2<MyBookRoomVo>> loadMyBooking(long bid) {
+    public Observable<Optional<MyBookRoomVo>> loadMyBooking(long bid) {
         return Observable.create(
                 emitter -> queryMyBooking(bid, emitter));
     }
 
-    private static void queryMyBooking(long bid, ObservableEmitter<b_2<MyBookRoomVo>> emitter) throws Exception {
+    private static void queryMyBooking(long bid, ObservableEmitter<Optional<MyBookRoomVo>> emitter) throws Exception {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             // Limited to the current org, so a booking cached under another org is not found.
             BookMeetingRoomEntity booking = daoSession.getBookMeetingRoomEntityDao().queryBuilder()
-                    .a(BookMeetingRoomEntityDao.Properties.Bid.a(bid), BookMeetingRoomEntityDao.Properties.OrgId.a(AccountManager.getInstance().getCurrentOrgId()))
-                    .e();
+                    .where(BookMeetingRoomEntityDao.Properties.Bid.eq(bid), BookMeetingRoomEntityDao.Properties.OrgId.eq(AccountManager.getInstance().getCurrentOrgId()))
+                    .unique();
             if (booking != null) {
-                b_2<BookRoomVo> vo = b_2.b(RoomMapper.INSTANCE.bookDb2Vo(booking));
-                emitter.onNext(vo.a(item -> toMyBooking(daoSession, item)));
+                Optional<BookRoomVo> vo = Optional.ofNullable(RoomMapper.INSTANCE.bookDb2Vo(booking));
+                emitter.onNext(vo.flatMap(item -> toMyBooking(daoSession, item)));
             } else {
                 // An empty result is still emitted, so subscribers always get a value before
                 // completion.
-                emitter.onNext(b_2.b(null));
+                emitter.onNext(Optional.ofNullable(null));
             }
             emitter.onComplete();
         } else {
@@ -200,15 +200,24 @@ public class MeetingRoomCache {
      * Turns a booking into a MyBookRoomVo only if its room is cached for the current org;
      * otherwise the result is empty.
      */
-    private static b_2 toMyBooking(DaoSession daoSession, BookRoomVo vo) {
+    private static Optional toMyBooking(DaoSession daoSession, BookRoomVo vo) {
         MeetingRoomEntity meetingRoom = daoSession.getMeetingRoomEntityDao().queryBuilder()
-                .a(MeetingRoomEntityDao.Properties.RoomId.a(vo.getRoomId()), MeetingRoomEntityDao.Properties.OrgId.a(AccountManager.getInstance().getCurrentOrgId()))
-                .e();
+                .where(MeetingRoomEntityDao.Properties.RoomId.eq(vo.getRoomId()), MeetingRoomEntityDao.Properties.OrgId.eq(AccountManager.getInstance().getCurrentOrgId()))
+                .unique();
         if (meetingRoom != null) {
-            return b_2.b(new MyBookRoomVo(vo, RoomMapper.INSTANCE.roomDb2Vo(meetingRoom)));
+            return Optional.ofNullable(new MyBookRoomVo(vo, RoomMapper.INSTANCE.roomDb2Vo(meetingRoom)));
         } else {
-            return b_2.b(null);
+            return Optional.ofNullable(null);
         }
     }
 
+    // The names the meeting-room manager uses.
+    public void clearRooms(long orgId) { deleteRoomsByOrg(orgId); }
+    public void saveRooms(List<RoomVo> rooms) { cacheRooms(rooms); }
+    public void saveRoom(RoomVo room) { cacheRoom(room); }
+    public void saveBookings(List<BookRoomVo> bookings) { cacheBookRooms(bookings); }
+    public void saveBooking(BookRoomVo booking) { cacheBookRoom(booking); }
+    public void deleteBooking(long orgId, long bid) { markBookingCanceled(orgId, bid); }
+    public void saveMyBookedRooms(List<MyBookRoomVo> bookings) { cacheBookings(bookings); }
+    public void updateRoomState(long roomId, boolean disable, String reason) { setRoomDisabled(roomId, disable, reason); }
 }

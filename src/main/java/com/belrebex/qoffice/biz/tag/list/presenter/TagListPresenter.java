@@ -24,7 +24,7 @@ public class TagListPresenter extends BasePresenter<TagListView> {
     public void loadTagGroups() {
         subscribe(TagGroupRepository.getInstance()
                         .getTagGroups(AccountManager.getInstance().getCurrentOrgId())
-                        .a(RxTransformers.ioToMainDelayError())
+                        .compose(RxTransformers.ioToMainDelayError())
                 , new Callback2<List<TagGroupVO>>() {
                     @Override
                     public void onSuccess(List<TagGroupVO> t) {

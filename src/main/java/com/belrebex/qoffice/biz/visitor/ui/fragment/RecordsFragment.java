@@ -123,8 +123,8 @@ public class RecordsFragment extends MBaseFragment {
 
     private void loadRecords(long did) {
         recordApi.getVisitRecordList(type, 0, 0, did)
-                .a(RxTransformers.ioToMainDelayError())
-                .a(new Consumer<Pair<Boolean, ArrayList<VisitShortDetail>>>() {
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribe(new Consumer<Pair<Boolean, ArrayList<VisitShortDetail>>>() {
                     @Override
                     public void accept(Pair<Boolean, ArrayList<VisitShortDetail>> result) throws Exception {
                         // The first value says whether more pages exist; records are always

@@ -68,7 +68,7 @@ public class HardwareAccessActivity extends SwipeBackActivity {
         initBack();
         // Equipment types load once per create; the picker and the default type depend on this
         // result.
-        DisposableBag.add(visitorApi.getEquipmentTypes()
+        disposables.add(visitorApi.getEquipmentTypes()
                 .compose(RxTransformers.backgroundToMainDelayError())
                 .subscribe(this::handleEquTypes,
                         this::handleLoadError));
@@ -151,7 +151,7 @@ public class HardwareAccessActivity extends SwipeBackActivity {
             return;
         }
         showLoading();
-        DisposableBag.add(visitorApi.registerVisitor(name, code, equType)
+        disposables.add(visitorApi.registerVisitor(name, code, equType)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribe(this::onBindSuccess,
                     this::handleBindError));

@@ -59,7 +59,7 @@ public class HardwareListActivity extends SwipeBackActivity {
 
     private void loadEquips() {
         showLoading();
-        DisposableBag.add(visitorApi.fetchVisitConf()
+        disposables.add(visitorApi.fetchVisitConf()
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribe(this::showEquips,
                         this::handleLoadError));

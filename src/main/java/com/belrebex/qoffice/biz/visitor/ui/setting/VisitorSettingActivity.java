@@ -31,7 +31,7 @@ import com.belrebex.uban.R;
 
 import io.reactivex.CompletableObserver;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,11 +76,11 @@ public class VisitorSettingActivity extends SwipeBackActivity {
         super.onResume();
         // Subscribed on every resume, so returning from the address, purpose or hardware screens
         // reloads the configuration and its counts.
-        SubscriptionHelper.a(i_2.a(
+        disposables.add(Observable.concat(
                 visitorService.loadCachedVisitConf(),
                 visitorService.fetchVisitConf())
-                .a(RxTransformers.ioToMainDelayError())
-                .a(this::applyConf, this::handleLoadError));
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribe(this::applyConf, this::handleLoadError));
     }
 
     /**
@@ -92,7 +92,7 @@ public class VisitorSettingActivity extends SwipeBackActivity {
         receptionists = new ArrayList<>();
         // A null conf leaves the receptionist list empty, but refreshItems still reads visitConf
         // right after.
-        if (conf != null && CollectionUtils.b(conf.getReceptionistList())) {
+        if (conf != null && CollectionUtils.isNotEmpty(conf.getReceptionistList())) {
             for (VisitUserIdName idName : conf.getReceptionistList()) {
                 UserVo userVo = new UserVo();
                 // The protocol carries uids as strings; Long.valueOf throws on a non-numeric uid,
@@ -114,7 +114,7 @@ public class VisitorSettingActivity extends SwipeBackActivity {
     }
 
     private void refreshReceptionItem() {
-        if (CollectionUtils.b(receptionists)) {
+        if (CollectionUtils.isNotEmpty(receptionists)) {
             receptionItem.showRightText(getString(R.string.visitor_member_count, receptionists.size()), true);
         } else {
             receptionItem.showRightText(getString(R.string.visitor_setting_select_tip), true);
@@ -123,12 +123,12 @@ public class VisitorSettingActivity extends SwipeBackActivity {
 
     private void refreshItems() {
         refreshReceptionItem();
-        if (CollectionUtils.b(visitConf.getAddressList())) {
+        if (CollectionUtils.isNotEmpty(visitConf.getAddressList())) {
             addressItem.showRightText(getString(R.string.visitor_count, visitConf.getAddressList().size()), true);
         } else {
             addressItem.showRightText(("" + ""), true);
         }
-        if (CollectionUtils.b(visitConf.getPurposeList())) {
+        if (CollectionUtils.isNotEmpty(visitConf.getPurposeList())) {
             purposeItem.showRightText(getString(R.string.visitor_count, visitConf.getPurposeList().size()), true);
         } else {
             purposeItem.showRightText(("" + ""), true);
@@ -142,7 +142,7 @@ public class VisitorSettingActivity extends SwipeBackActivity {
             public void onSwitchChanged(boolean on) {
                 showProgress();
                 visitorService.updateRemindSetting(on)
-                        .a(RxTransformers.ioToMainCompletable())
+                        .compose(RxTransformers.ioToMainCompletable())
                         .subscribe(new CompletableObserver() {
                             @Override
                             public void onError(Throwable e) {
@@ -175,7 +175,7 @@ public class VisitorSettingActivity extends SwipeBackActivity {
         List<?> equinfoList = visitConf.getEquinfoList();
         // With no equipment the previous text is left as it was, unlike the address and purpose
         // items, which are cleared.
-        if (!CollectionUtils.a(equinfoList)) {
+        if (!CollectionUtils.isEmpty(equinfoList)) {
             hardwareAccess.showRightText(getString(R.string.visitor_equinfo_count, equinfoList.size()), true);
         }
     }
@@ -186,7 +186,7 @@ public class VisitorSettingActivity extends SwipeBackActivity {
             case R.id.reception_item:
                 // An empty list opens a plain picker; otherwise the receiver screen opens with the
                 // current selection preloaded.
-                if (CollectionUtils.a(receptionists)) {
+                if (CollectionUtils.isEmpty(receptionists)) {
                     SelectPersonActivity.startForOrg(this, 1, 100, 0, userId, AccountManager.getInstance().getOrgName(userId), 1, null, selectReceiverRequestCode);
                 } else {
                     SelectReceiverActivity.startWithOrg(this, 1, 100, 0, userId, AccountManager.getInstance().getOrgName(userId), 1, receptionists, selectReceiverRequestCode);
@@ -208,7 +208,7 @@ public class VisitorSettingActivity extends SwipeBackActivity {
             case R.id.hardware_access:
                 // An empty equipment list goes straight to adding one (mode 1); otherwise the
                 // existing list is shown.
-                if (CollectionUtils.a(visitConf.getEquinfoList())) {
+                if (CollectionUtils.isEmpty(visitConf.getEquinfoList())) {
                     HardwareAccessActivity.start(this, 1);
                 } else {
                     HardwareListActivity.start(this);
@@ -232,9 +232,9 @@ public class VisitorSettingActivity extends SwipeBackActivity {
         // The label changes before the server answers and is not reverted if the update fails; the
         // local conf and prefs change only on success.
         idCardItem.showRightText(VisitorUtils.getVerifyModeName(verifyMode), true);
-        SubscriptionHelper.a(visitorService.updateVisitType(verifyMode)
-                .a(RxTransformers.ioToMainCompletable())
-                .a(() -> saveVerifyMode(verifyMode), this::handleSaveError));
+        disposables.add(visitorService.updateVisitType(verifyMode)
+                .compose(RxTransformers.ioToMainCompletable())
+                .subscribe(() -> saveVerifyMode(verifyMode), this::handleSaveError));
     }
 
     private void saveVerifyMode(int verifyMode) throws Exception {
@@ -282,7 +282,7 @@ public class VisitorSettingActivity extends SwipeBackActivity {
         showProgress();
         final ArrayList<VisitUserIdName> userIdNames = new ArrayList<>();
 
-        if (CollectionUtils.b(receptionists)) {
+        if (CollectionUtils.isNotEmpty(receptionists)) {
             for (UserVo userVo : receptionists) {
                 VisitUserIdName idName = new VisitUserIdName();
                 idName.setUid(String.valueOf(userVo.uid));
@@ -292,7 +292,7 @@ public class VisitorSettingActivity extends SwipeBackActivity {
             }
         }
         visitorService.saveReceptionists(userIdNames)
-                .a(RxTransformers.ioToMainCompletable())
+                .compose(RxTransformers.ioToMainCompletable())
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onError(Throwable e) {

@@ -15,14 +15,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.a.a.a_2;
+import org.mapstruct.factory.Mappers;
 
 /**
- * The mapping methods left abstract are implemented by the class that a_2.a returns; the list
+ * The mapping methods left abstract are implemented by the class that Mappers.getMapper returns; the list
  * helpers below call them one element at a time.
  */
 public abstract class VoteMapper {
-    public static VoteMapper INSTANCE = a_2.a(VoteMapper.class);
+    public static VoteMapper INSTANCE = Mappers.getMapper(VoteMapper.class);
 
 
     public abstract VoteEntity toEntity(VoteOutline dto);

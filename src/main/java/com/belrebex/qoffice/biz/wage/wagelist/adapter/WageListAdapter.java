@@ -104,7 +104,7 @@ public class WageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // Clicks within 500 ms of the previous one are dropped, so a fast double tap opens the
         // item only once.
-        com.c.a.b.a_2.a(viewHolder.item).b(500, TimeUnit.MILLISECONDS).d(o -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewHolder.item).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> {
             notifyItemClick(item, o);
         });
     }

@@ -27,7 +27,7 @@ import com.belrebex.qoffice.biz.task.tasklist.TaskListActivity;
 import com.belrebex.qoffice.biz.work.SecondActivity;
 import com.belrebex.qoffice.biz.work.scene.WorkAppRegistry;
 import com.belrebex.qoffice.biz.workbench.main.SdContainerActivity;
-import com.belrebex.uban.PlatformType;
+import com.belrebex.base.core.util.RegionCode;
 import com.belrebex.uban.R;
 
 import de.greenrobot.event.EventBus;
@@ -241,7 +241,7 @@ public class DemoSceneHolder extends RecyclerView.ViewHolder {
                 break;
             case R.id.ll_gongwuyongche:
                 String serviceCode = "APP_ID_PLACEHOLDER";
-                String url = "http://203.0.113.21/Mobile/MHome/UbanIndex?token=" + AccountManager.getInstance().buildEncodedParams(serviceCode, PlatformType.UBAN, 0L, AccountManager.getInstance().getCurrentOrgId(), null);
+                String url = "http://203.0.113.21/Mobile/MHome/UbanIndex?token=" + AccountManager.getInstance().buildEncodedParams(serviceCode, RegionCode.YOUBAN.getCode(), 0L, AccountManager.getInstance().getCurrentOrgId(), null);
                 CommonWebViewActivity.start(context, url);
                 break;
 

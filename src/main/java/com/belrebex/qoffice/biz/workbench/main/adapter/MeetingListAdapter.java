@@ -15,8 +15,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.belrebex.base.core.util.AppUtils;
 import com.belrebex.base.core.widget.emptyview.StandardEmptyView;
 import com.belrebex.base.core.widget.fonticon.FontIcon;
-import com.belrebex.base.qoffice.events.EventIds;
-import com.belrebex.base.qoffice.stats.EventReporter;
+import com.belrebex.base.qoffice.model.ClickEvents;
+import com.belrebex.base.qoffice.event.OfficeEvents;
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.component.util.format.DateTimeUtils;
 import com.belrebex.core.error.TextFormatUtils;
@@ -140,7 +140,7 @@ public class MeetingListAdapter extends RecyclerView.Adapter {
             ButterKnife.bind(this, itemView);
             // Clicks are throttled to one per 1000ms before they are passed to the adapter's
             // listener.
-            com.c.a.b.a_2.a(previousMonthLayout).b(1000L, TimeUnit.MILLISECONDS).d(o -> onPreviousMonthClick(o));
+            com.jakewharton.rxbinding2.view.RxView.clicks(previousMonthLayout).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(o -> onPreviousMonthClick(o));
         }
 
         private void onPreviousMonthClick(Object o) throws Exception {
@@ -163,7 +163,7 @@ public class MeetingListAdapter extends RecyclerView.Adapter {
                 @Override
                 public void doClick(View v) {
                     MeetHistoryListActivity.start(activity);
-                    EventReporter.onEvent(EventIds.CLICK_MEET_HISTORY);
+                    OfficeEvents.onEvent(ClickEvents.scheduleMeetingViewHistoryDataClick);
                 }
             });
         }

@@ -16,7 +16,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.belrebex.base.core.util.AppUtils;
 import com.belrebex.base.core.widget.fonticon.FontIcon;
 import com.belrebex.component.util.CollectionUtils;
-import com.belrebex.component.util.date.DateTimeUtils;
+import com.belrebex.component.util.format.DateTimeUtils;
 import com.belrebex.protocol.remindstruct.CreateUser;
 import com.belrebex.qoffice.biz.workbench.WorkbenchNavigator;
 import com.belrebex.qoffice.biz.workbench.WorkbenchUtils;

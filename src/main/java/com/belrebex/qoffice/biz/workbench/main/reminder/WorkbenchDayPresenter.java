@@ -9,7 +9,7 @@ import com.belrebex.qoffice.biz.workbench.impl.WorkbenchRepositoryImpl;
 import com.belrebex.qoffice.biz.workbench.model.main.WorkBenchDayVO;
 import com.belrebex.qoffice.biz.workbench.model.main.WorkbenchDetailVo;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -28,8 +28,8 @@ public class WorkbenchDayPresenter extends BasePresenter<WorkbenchDayView> {
     /**
      * block decides whether footer row 3 is appended, and filter is passed on to buildDayList.
      */
-    public i_2<List<WorkBenchDayVO>> fetchDays(long begin, long end, final boolean block, final int filter) {
-        return this.dataSource.loadDetailsGroupedByDay(begin, end).c(data -> {
+    public Observable<List<WorkBenchDayVO>> fetchDays(long begin, long end, final boolean block, final int filter) {
+        return this.dataSource.loadDetailsGroupedByDay(begin, end).map(data -> {
             return buildDayList(filter, block, data);
         });
     }

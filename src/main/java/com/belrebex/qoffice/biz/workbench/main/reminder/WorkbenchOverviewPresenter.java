@@ -9,7 +9,7 @@ import com.belrebex.qoffice.biz.workbench.impl.WorkbenchRepositoryImpl;
 import com.belrebex.qoffice.biz.workbench.model.main.WorkBenchDayVO;
 import com.belrebex.qoffice.biz.workbench.model.main.WorkbenchDetailVo;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -24,8 +24,8 @@ import java.util.TreeMap;
 public class WorkbenchOverviewPresenter extends BasePresenter<WorkbenchOverviewView> {
     private WorkbenchDataSource dataSource = new WorkbenchRepositoryImpl();
 
-    private i_2<List<WorkBenchDayVO>> fetchDays(long begin, long end) {
-        return this.dataSource.loadDetailsGroupedByDayCached(begin, end).c(data -> {
+    private Observable<List<WorkBenchDayVO>> fetchDays(long begin, long end) {
+        return this.dataSource.loadDetailsGroupedByDayCached(begin, end).map(data -> {
             return buildDayList(data);
         });
     }

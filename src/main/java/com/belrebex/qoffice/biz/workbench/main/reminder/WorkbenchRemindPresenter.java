@@ -22,7 +22,7 @@ import com.belrebex.qoffice.biz.workbench.model.main.WorkbenchDetailVo;
 import com.belrebex.qoffice.biz.workbench.model.teamschedule.TeamMemberDetailVo;
 import com.belrebex.ysx.R;
 
-import io.reactivex.d_2;
+import io.reactivex.CompletableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -71,21 +71,21 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
 
         // The Completable only signals completion; the maps are sorted in place and then handed to
         // the view as they are.
-        disposables.a(io.reactivex.a_2.a((d_2) emitter -> sortEntries(scheduleMap, emitter))
+        disposables.add(io.reactivex.Completable.create((CompletableOnSubscribe) emitter -> sortEntries(scheduleMap, emitter))
 
-                .a(RxTransformers.ioToMainCompletable())
-                .b(new io.reactivex.e.b_2() {
+                .compose(RxTransformers.ioToMainCompletable())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
 
                     // A failure in sorting is swallowed, so the view gets no update and shows no
                     // message.
                     @Override
 
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
 
-                    public void d_() {
+                    public void onComplete() {
                         // The view may have detached while sorting ran on the IO thread.
                         if (getView() != null) {
 
@@ -101,7 +101,7 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
     /**
      * Normalizes each day's entries and sorts them with the comparator built from the current team member.
      */
-    private void sortEntries(TreeMap map, io.reactivex.b_2 emitter) throws Exception {
+    private void sortEntries(TreeMap map, io.reactivex.CompletableEmitter emitter) throws Exception {
         // The team member is read again on every sort, but the comparator is built only once, so a
         // later change of member does not change the sort order until a new presenter exists.
         teamMember = DataManagerHub.getInstance().getWorkbenchMenu().getMemberDetail();
@@ -116,7 +116,7 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
         }
         // Completion is signalled only after every day's list has been sorted, so the view never
         // sees a list that is half ordered.
-        emitter.u_();
+        emitter.onComplete();
     }
 
 
@@ -144,12 +144,12 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
      * any message.
      */
     public void loadRoster(long rangeStart, long rangeEnd) {
-        disposables.a(remindRepo.loadRosterByDay(rangeStart, rangeEnd)
-                .a(RxTransformers.ioToMainDelayError())
-                .c(new io.reactivex.e.c<TreeMap<Long, UserRosterInfo>>() {
+        disposables.add(remindRepo.loadRosterByDay(rangeStart, rangeEnd)
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<TreeMap<Long, UserRosterInfo>>() {
                     @Override
 
-                    public void a_(TreeMap<Long, UserRosterInfo> longUserRosterInfoTreeMap) {
+                    public void onNext(TreeMap<Long, UserRosterInfo> longUserRosterInfoTreeMap) {
                         onRosterLoaded(longUserRosterInfoTreeMap);
                     }
 
@@ -161,12 +161,12 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
 
                     @Override
 
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
 
-                    public void c_() {
+                    public void onComplete() {
                     }
                 }));
     }
@@ -176,15 +176,15 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
      * after success.
      */
     private void fetchPairs(long rangeStart, long rangeEnd,
-                            com.a.a.a.b_2<Pair<TreeMap<Long, ArrayList<WorkbenchDetailVo>>, TreeMap<Long, Boolean>>> onSuccess,
+                            com.annimon.stream.function.Consumer<Pair<TreeMap<Long, ArrayList<WorkbenchDetailVo>>, TreeMap<Long, Boolean>>> onSuccess,
                             Runnable onDone) {
         // No thread transformer is applied here, so callbacks run on whatever scheduler
         // loadDetailsByRange emits on.
-        this.disposables.a(this.remindRepo.loadDetailsByRange(rangeStart, rangeEnd)
-                .c(new io.reactivex.e.c<Pair<TreeMap<Long, ArrayList<WorkbenchDetailVo>>, TreeMap<Long, Boolean>>>() {
+        this.disposables.add(this.remindRepo.loadDetailsByRange(rangeStart, rangeEnd)
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Pair<TreeMap<Long, ArrayList<WorkbenchDetailVo>>, TreeMap<Long, Boolean>>>() {
                     @Override
 
-                    public void a_(Pair<TreeMap<Long, ArrayList<WorkbenchDetailVo>>, TreeMap<Long, Boolean>> pair) {
+                    public void onNext(Pair<TreeMap<Long, ArrayList<WorkbenchDetailVo>>, TreeMap<Long, Boolean>> pair) {
                         onPairsLoaded(pair);
                     }
 
@@ -196,7 +196,7 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
 
                     @Override
 
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMessages.handleMeetSignError(e, (errorCode, errMsg) -> showErrorMessage(errorCode, errMsg));
                         if (onDone != null) {
                             onDone.run();
@@ -211,7 +211,7 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
 
                     @Override
 
-                    public void c_() {
+                    public void onComplete() {
                     }
                 }));
     }
@@ -226,11 +226,11 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
         // The upper bound is stretched to the end of its day, so entries later on the last day are
         // still included.
         long dayEnd = DateTimeUtils.getDayEnd(rangeEnd);
-        this.disposables.a(SystemCalendarLoader.getInstance().loadWorkbenchDetails(rangeStart, dayEnd)
-                .c(new io.reactivex.e.c<List<WorkbenchDetailVo>>() {
+        this.disposables.add(SystemCalendarLoader.getInstance().loadWorkbenchDetails(rangeStart, dayEnd)
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<List<WorkbenchDetailVo>>() {
                     @Override
 
-                    public void a_(List<WorkbenchDetailVo> items) {
+                    public void onNext(List<WorkbenchDetailVo> items) {
                         onDetailsLoaded(items);
                     }
 
@@ -257,7 +257,7 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
 
                     @Override
 
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // A failure in the system calendar still lets the repository data be shown
                         // without those entries.
                         if (onDone != null) {
@@ -267,7 +267,7 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
 
                     @Override
 
-                    public void c_() {
+                    public void onComplete() {
                     }
                 }));
     }
@@ -295,13 +295,13 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
     }
 
     private void fetchPairsRemote(long rangeStart, long rangeEnd,
-                                  com.a.a.a.b_2<Pair<TreeMap<Long, ArrayList<WorkbenchDetailVo>>, TreeMap<Long, Boolean>>> onSuccess,
+                                  com.annimon.stream.function.Consumer<Pair<TreeMap<Long, ArrayList<WorkbenchDetailVo>>, TreeMap<Long, Boolean>>> onSuccess,
                                   Runnable onDone) {
-        this.disposables.a(this.remindRepo.loadDetailsByRangeWithFlags(rangeStart, rangeEnd)
-                .c(new io.reactivex.e.c<Pair<TreeMap<Long, ArrayList<WorkbenchDetailVo>>, TreeMap<Long, Boolean>>>() {
+        this.disposables.add(this.remindRepo.loadDetailsByRangeWithFlags(rangeStart, rangeEnd)
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Pair<TreeMap<Long, ArrayList<WorkbenchDetailVo>>, TreeMap<Long, Boolean>>>() {
                     @Override
 
-                    public void a_(Pair<TreeMap<Long, ArrayList<WorkbenchDetailVo>>, TreeMap<Long, Boolean>> pair) {
+                    public void onNext(Pair<TreeMap<Long, ArrayList<WorkbenchDetailVo>>, TreeMap<Long, Boolean>> pair) {
                         onPairsLoaded(pair);
                     }
 
@@ -313,7 +313,7 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
 
                     @Override
 
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMessages.handleMeetSignError(e, (errorCode, errMsg) -> showErrorMessage(errorCode, errMsg));
                         if (onDone != null) {
                             onDone.run();
@@ -328,7 +328,7 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
 
                     @Override
 
-                    public void c_() {
+                    public void onComplete() {
                     }
                 }));
     }
@@ -338,9 +338,9 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
      * Fire and forget: neither success nor failure reaches the view.
      */
     public void markDone(WorkbenchDetailVo remind) {
-        disposables.a(remindRepo.saveWorkbenchDetail(remind)
-                .a(RxTransformers.ioToMainCompletable())
-                .b());
+        disposables.add(remindRepo.saveWorkbenchDetail(remind)
+                .compose(RxTransformers.ioToMainCompletable())
+                .subscribe());
     }
 
     /**
@@ -433,12 +433,12 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
      */
     public void deleteRemind(long id) {
         getView().showLoading();
-        disposables.a(deleteService.clearRemindsInRange(id, 0)
-                .a(RxTransformers.ioToMainCompletable())
-                .b(new io.reactivex.e.b_2() {
+        disposables.add(deleteService.clearRemindsInRange(id, 0)
+                .compose(RxTransformers.ioToMainCompletable())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
 
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // Loading is hidden only inside the message callback, so the spinner is
                         // dismissed only if handleMeetSignError invokes it.
                         ErrorMessages.handleMeetSignError(e, (errorCode, errMsg) -> showErrorMessage(errorCode, errMsg));
@@ -452,7 +452,7 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
 
                     @Override
 
-                    public void d_() {
+                    public void onComplete() {
                         getView().hideLoading();
                         getView().onDeleteSuccess();
                     }
@@ -472,12 +472,12 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
 
     public void cancelRange(long rangeStart, long rangeEnd) {
         getView().showLoading();
-        disposables.a(cancelService.moveMemo(rangeStart, rangeEnd)
-                .a(RxTransformers.ioToMainCompletable())
-                .b(new io.reactivex.e.b_2() {
+        disposables.add(cancelService.moveMemo(rangeStart, rangeEnd)
+                .compose(RxTransformers.ioToMainCompletable())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
 
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMessages.handleMeetSignError(e, (errorCode, errMsg) -> showErrorMessage(errorCode, errMsg));
                     }
 
@@ -488,7 +488,7 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
 
                     @Override
 
-                    public void d_() {
+                    public void onComplete() {
                         getView().hideLoading();
                         getView().onDeleteSuccess();
                     }
@@ -497,12 +497,12 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
 
     public void deleteRange(long rangeStart, long rangeEnd) {
         getView().showLoading();
-        disposables.a(deleteService.clearRemindsInRange(rangeStart, rangeEnd)
-                .a(RxTransformers.ioToMainCompletable())
-                .b(new io.reactivex.e.b_2() {
+        disposables.add(deleteService.clearRemindsInRange(rangeStart, rangeEnd)
+                .compose(RxTransformers.ioToMainCompletable())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
 
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMessages.handleMeetSignError(e, (errorCode, errMsg) -> showErrorMessage(errorCode, errMsg));
                     }
 
@@ -513,7 +513,7 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
 
                     @Override
 
-                    public void d_() {
+                    public void onComplete() {
                         getView().hideLoading();
                         getView().onDeleteSuccess();
                     }
@@ -522,12 +522,12 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
 
     public void deleteItem(long itemId) {
         getView().showLoading();
-        disposables.a(statusService.deleteCalendar(itemId)
-                .a(RxTransformers.ioToMainCompletable())
-                .b(new io.reactivex.e.b_2() {
+        disposables.add(statusService.deleteCalendar(itemId)
+                .compose(RxTransformers.ioToMainCompletable())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
 
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMessages.handleMeetSignError(e, (errorCode, errMsg) -> showErrorMessage(errorCode, errMsg));
                     }
 
@@ -547,7 +547,7 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
 
                     @Override
 
-                    public void d_() {
+                    public void onComplete() {
                         getView().hideLoading();
                         getView().onDeleteSuccess();
                     }
@@ -556,12 +556,12 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
 
     public void dismissItem(long itemId) {
         getView().showLoading();
-        disposables.a(dismissService.deleteMeeting(itemId)
-                .a(RxTransformers.ioToMainCompletable())
-                .b(new io.reactivex.e.b_2() {
+        disposables.add(dismissService.deleteMeeting(itemId)
+                .compose(RxTransformers.ioToMainCompletable())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
 
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMessages.handleMeetSignError(e, (errorCode, errMsg) -> showErrorMessage(errorCode, errMsg));
                     }
 
@@ -572,10 +572,16 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
 
                     @Override
 
-                    public void d_() {
+                    public void onComplete() {
                         getView().hideLoading();
                         getView().onDeleteSuccess();
                     }
                 }));
     }
+
+    // The names the agenda fragment uses.
+    public void loadWorkbench(long rangeStart, long rangeEnd) { refreshRange(rangeStart, rangeEnd); }
+    public void reloadWorkbench(long rangeStart, long rangeEnd, boolean clearCache) { reloadRange(rangeStart, rangeEnd, clearCache); }
+    public void markRead(WorkbenchDetailVo remind) { markDone(remind); }
+    public void deleteWorkbench(WorkbenchDetailVo vo) { handleItemClick(vo); }
 }

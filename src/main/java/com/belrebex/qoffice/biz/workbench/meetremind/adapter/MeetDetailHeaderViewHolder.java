@@ -58,7 +58,7 @@ import com.belrebex.qoffice.widget.CommonItemView;
 import com.belrebex.router.model.MemberAble;
 import com.belrebex.uban.R;
 
-import io.reactivex.h_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -389,19 +389,19 @@ class MeetDetailHeaderViewHolder extends RecyclerView.ViewHolder implements View
             return;
         }
         // flash the sign code layout a few times to draw attention to it
-        h_2.a(300L, 300L, TimeUnit.MILLISECONDS)
-                .a(io.reactivex.a.b.a_2.a(), true)
-                .a(new io.reactivex.i.a_2<Long>() {
+        Flowable.interval(300L, 300L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true)
+                .subscribeWith(new io.reactivex.subscribers.DisposableSubscriber<Long>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void t_() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void b_(Long seconds) {
+                    public void onNext(Long seconds) {
                         onBlinkTick(seconds);
                     }
 

@@ -79,7 +79,7 @@ public class SelectIssueAdapter extends RecyclerView.Adapter<SelectIssueAdapter.
     }
 
     @Override
-    public void onItemClear(int position) {
+    public void onItemDismiss(int position) {
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

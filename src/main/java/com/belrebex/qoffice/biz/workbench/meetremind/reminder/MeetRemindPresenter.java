@@ -136,7 +136,7 @@ public class MeetRemindPresenter {
     }
 
     // 提交到服务端，回调返回结果
-    private void checkRoomAvailabilityWithCallback(MeetInviteVo meetInviteVo, com.a.a.a.b_2<Boolean> callback) {
+    private void checkRoomAvailabilityWithCallback(MeetInviteVo meetInviteVo, com.annimon.stream.function.Consumer<Boolean> callback) {
         disposables.add(meetInviteService.saveComments(meetInviteVo, (ArrayList) null)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribeWith(new DisposableObserver<Boolean>() {
@@ -173,7 +173,7 @@ public class MeetRemindPresenter {
      * Asks canEdit for the invite and passes the result on; errors end the chain after showing the
      * message.
      */
-    private void queryRemindEnabled(MeetInviteVo meetInviteVo, com.a.a.a.b_2<Boolean> callback) {
+    private void queryRemindEnabled(MeetInviteVo meetInviteVo, com.annimon.stream.function.Consumer<Boolean> callback) {
         disposables.add(meetInviteService.canEdit(meetInviteVo)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribeWith(new DisposableObserver<Boolean>() {

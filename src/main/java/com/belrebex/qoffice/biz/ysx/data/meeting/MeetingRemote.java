@@ -316,7 +316,7 @@ public class MeetingRemote extends NetworkChecker {
             RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, json);
             Request req = new Request.Builder()
                     .url("https://api.125339.com.cn/meeting/createScheduledMeeting")
-                    .a(body).build();
+                    .post(body).build();
 
             try {
                 Response response = httpClient.newCall(req).execute();
@@ -350,7 +350,7 @@ public class MeetingRemote extends NetworkChecker {
             RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, json);
             Request req = new Request.Builder()
                     .url("https://api.125339.com.cn/meeting/update")
-                    .a(body).build();
+                    .post(body).build();
 
             try {
                 Response response = httpClient.newCall(req).execute();
@@ -380,7 +380,7 @@ public class MeetingRemote extends NetworkChecker {
             RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, json);
             Request req = new Request.Builder()
                     .url("https://api.125339.com.cn/meeting/get")
-                    .a(body).build();
+                    .post(body).build();
 
             try {
                 Response response = httpClient.newCall(req).execute();
@@ -419,7 +419,7 @@ public class MeetingRemote extends NetworkChecker {
             RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, json);
             Request req = new Request.Builder()
                     .url("https://api.125339.com.cn/meeting/list")
-                    .a(body).build();
+                    .post(body).build();
 
             try {
                 Response response = httpClient.newCall(req).execute();
@@ -461,7 +461,7 @@ public class MeetingRemote extends NetworkChecker {
             RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, json);
             Request req = new Request.Builder()
                     .url("https://api.125339.com.cn/meeting/delete")
-                    .a(body).build();
+                    .post(body).build();
 
             try {
                 Response response = httpClient.newCall(req).execute();
@@ -485,6 +485,6 @@ public class MeetingRemote extends NetworkChecker {
      * This static constant is initialized when the class loads, so it is already set before any
      * instance method builds a request body.
      */
-    private static final MediaType MEDIA_TYPE_JSON = MediaType.a("application/json; charset=utf-8");
+    private static final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
 
 }

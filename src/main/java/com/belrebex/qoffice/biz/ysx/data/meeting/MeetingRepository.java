@@ -20,7 +20,7 @@ public interface MeetingRepository {
     /**
      * type is passed through to the list request unchanged.
      */
-    Observable<List<MeetingInfo>> getMeetingList(long orgId, long uid, int type);
+    Observable<List<MeetingInfo>> getMeetings(long start, long end, int type);
 
     Observable<MeetingInfo> getMeetingDetail(String meetingId);
 
@@ -29,6 +29,8 @@ public interface MeetingRepository {
     Completable updateMeeting(MeetingInfo meetingInfo);
 
     Completable deleteMeeting(String meetingId);
+
+    Completable checkMeeting(String meetingId);
 
     Observable<Integer> checkIfRegister(long uid);
 

@@ -1,7 +1,7 @@
 package com.belrebex.qoffice.biz.ysx.data.meeting;
 
 import com.belrebex.component.util.CollectionUtils;
-import com.belrebex.component.util.date.DateTimeUtils;
+import com.belrebex.component.util.format.DateTimeUtils;
 import com.belrebex.protocol.yunshixunstorage.CYUserInfo;
 import com.belrebex.protocol.yunshixunstorage.YSXLoginInfo;
 import com.belrebex.qoffice.biz.ysx.data.YsxSdkManagerProxy;
@@ -35,12 +35,12 @@ public class MeetingRepositoryImpl implements MeetingRepository {
     }
 
     @Override
-    public Observable<List<MeetingInfo>> getMeetingList(long orgId, long uid, int type) {
-        // Ids are sent to the list endpoint as strings.
-        String orgIdStr = DateTimeUtils.longToString(orgId);
-        String uidStr = DateTimeUtils.longToString(uid);
+    public Observable<List<MeetingInfo>> getMeetings(long start, long end, int type) {
+        // The time range is sent to the list endpoint as meeting-server times.
+        String startStr = DateTimeUtils.toMeetingTime(start);
+        String endStr = DateTimeUtils.toMeetingTime(end);
         // Asks for page 1 with 500 entries, so a single call returns at most 500 meetings.
-        GetListRequest request = new GetListRequest(orgIdStr, uidStr, type, 1, 500,
+        GetListRequest request = new GetListRequest(startStr, endStr, type, 1, 500,
                 YsxSdkManagerProxy.getInstance().getToken());
         return MeetingRemote.getInstance().getMeetingList(request);
     }
@@ -71,6 +71,14 @@ public class MeetingRepositoryImpl implements MeetingRepository {
         return MeetingRemote.getInstance().deleteMeeting(request);
     }
 
+    /**
+     * Completes when the server still has the meeting; its detail is not kept.
+     */
+    @Override
+    public Completable checkMeeting(String meetingId) {
+        return getMeetingDetail(meetingId).ignoreElements();
+    }
+
     public Observable<YSXLoginInfo> loginByMobile(String shortNoOrPhone) {
         return MeetingRemote.getInstance().loginByMobile(shortNoOrPhone);
     }
@@ -83,7 +91,7 @@ public class MeetingRepositoryImpl implements MeetingRepository {
         for (ParticipantInfo p : participants) {
             uids.add(p.getUid());
         }
-        return MeetingRemote.getInstance().getYidsByUids(uids).b(yids->applyParticipantIds(participants, yids));
+        return MeetingRemote.getInstance().getYidsByUids(uids).flatMapCompletable(yids->applyParticipantIds(participants, yids));
     }
 
     /**

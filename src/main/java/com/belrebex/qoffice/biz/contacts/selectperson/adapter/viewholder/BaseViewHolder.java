@@ -80,7 +80,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     //根据规则刷新选择框，并回调是否可选及是否已选
-    void updateCheckBox(CheckBox box, com.a.a.a.a_2<Boolean, Boolean> listener) {
+    void updateCheckBox(CheckBox box, com.annimon.stream.function.BiConsumer<Boolean, Boolean> listener) {
         // Stores the current selection state in selected, which click handlers later send along
         // with their request.
         selected = ruleVo.isSelect(item);

@@ -14,8 +14,8 @@ import com.belrebex.qoffice.biz.main.especially.EspeciallyRepository;
 import com.belrebex.qoffice.biz.main.especially.attention.UserAttentionRepository;
 import com.belrebex.qoffice.biz.workbench.model.MemberVo;
 
-import io.reactivex.a_2;
-import io.reactivex.c.f;
+import io.reactivex.Completable;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -64,14 +64,14 @@ public class EspeciallyRepositoryImpl implements EspeciallyRepository {
     }
 
     @Override
-    public a_2 syncMembers() {
+    public Completable syncMembers() {
         // Version 0 is sent when nothing has been synced yet.
         long version = SharedPrefs.getInstance().getLongOrDefault("especially_version", 0);
-        return a_2.a(
+        return Completable.fromObservable(
             UserAttentionRepository.getInstance()
                 .queryAttentions(version)
-                .a(RxTransformers.ioToMainDelayError())
-                .c(new f() {
+                .compose(RxTransformers.ioToMainDelayError())
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return handleAttentions((Pair<Long, ArrayList<StorageUser>>) o);
@@ -102,18 +102,18 @@ public class EspeciallyRepositoryImpl implements EspeciallyRepository {
     }
 
     @Override
-    public a_2 addMembers(List<MemberVo> members) {
+    public Completable addMembers(List<MemberVo> members) {
         // Keys are sorted by uid for the batch request, and a duplicate uid keeps only its last
         // name.
         TreeMap<String, String> treeMap = new TreeMap<>();
         for (MemberVo memberVo : members) {
             treeMap.put(memberVo.getUid(), memberVo.getName());
         }
-        return a_2.a(
+        return Completable.fromObservable(
             UserAttentionRepository.getInstance()
                 .addAttentionBatch(treeMap)
-                .a(RxTransformers.ioToMainDelayError())
-                .c(new f() {
+                .compose(RxTransformers.ioToMainDelayError())
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return handleAddResult((Long) o);
@@ -135,12 +135,12 @@ public class EspeciallyRepositoryImpl implements EspeciallyRepository {
     }
 
     @Override
-    public a_2 addMember(String uid, String name) {
-        return a_2.a(
+    public Completable addMember(String uid, String name) {
+        return Completable.fromObservable(
             UserAttentionRepository.getInstance()
                 .addAttention(uid, name)
-                .a(RxTransformers.ioToMainDelayError())
-                .c(new f() {
+                .compose(RxTransformers.ioToMainDelayError())
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return handleAddAttention((Long) o);
@@ -193,12 +193,12 @@ public class EspeciallyRepositoryImpl implements EspeciallyRepository {
     }
 
     @Override
-    public a_2 removeMember(String uid) {
-        return a_2.a(
+    public Completable removeMember(String uid) {
+        return Completable.fromObservable(
             UserAttentionRepository.getInstance()
                 .delAttention(uid)
-                .a(RxTransformers.ioToMainDelayError())
-                .c(new f() {
+                .compose(RxTransformers.ioToMainDelayError())
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return handleRemoveResult((Long) o);

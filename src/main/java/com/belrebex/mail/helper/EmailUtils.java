@@ -1,0 +1,23 @@
+package com.belrebex.mail.helper;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+/**
+ * Encodes the login parts put into store and transport URIs; the stores URL-decode them again.
+ */
+public class EmailUtils {
+    /** URL-encodes the text in UTF-8, e.g. "a b@c" becomes "a+b%40c". */
+    public static String encode(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The user name as it goes into a provider's username template. */
+    public static String formatUserName(String user) {
+        return encode(user);
+    }
+}

@@ -1,0 +1,113 @@
+package com.belrebex.qoffice.biz.visitor.api;
+
+import android.support.v4.util.Pair;
+
+import com.belrebex.base.core.util.SharedPrefs;
+import com.belrebex.protocol.visitsrvstruct.VisitConf;
+import com.belrebex.protocol.visitsrvstruct.VisitDetail;
+import com.belrebex.protocol.visitsrvstruct.VisitEquTypeInfo;
+import com.belrebex.protocol.visitsrvstruct.VisitFullInfo;
+import com.belrebex.protocol.visitsrvstruct.VisitShortDetail;
+import com.belrebex.protocol.visitsrvstruct.VisitUserIdName;
+import com.belrebex.qoffice.biz.login.data.AccountManager;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+
+import java.util.ArrayList;
+
+/**
+ * What the visitor screens ask of the visit service, for the current organisation. The visit
+ * configuration is also kept in the prefs under SP_VISIT_CONF, so a screen can show it before the
+ * server answers.
+ */
+public class VisitApi {
+    private static final String SP_VISIT_CONF = "SP_VISIT_CONF";
+
+    private final VisitService service = VisitService.getInstance();
+
+    private long orgId() {
+        return AccountManager.getInstance().getCurrentOrgId();
+    }
+
+    public Observable<VisitFullInfo> getVisitDetail(long orgId, long did) {
+        return service.getVisit2(orgId, did);
+    }
+
+    public Completable cancelVisit(long orgId, long did) {
+        return service.cancelVisit2(orgId, did);
+    }
+
+    public Completable confirmVisit(String code, long did) {
+        return service.checkInVisit2(orgId(), code, did);
+    }
+
+    public Observable<Pair<Long, Boolean>> addVisit(VisitDetail detail) {
+        return service.addVisit2(orgId(), detail)
+                .map(result -> new Pair<>(result.first.getValue(), result.second.getValue()));
+    }
+
+    /**
+     * One page of visit records of a type; lastDid is the last record already shown (0 for the
+     * first page). The pair tells whether more pages exist.
+     */
+    public Observable<Pair<Boolean, ArrayList<VisitShortDetail>>> getVisitRecordList(int type, long visitNo, int byBeginTime, long lastDid) {
+        return service.getVisitShortDetails2(orgId(), type, visitNo, lastDid, byBeginTime, 0L)
+                .map(result -> new Pair<>(result.first.getValue(), result.second));
+    }
+
+    public Observable<VisitConf> fetchVisitConf() {
+        return service.getVisitConf2(orgId())
+                .doOnNext(conf -> SharedPrefs.getInstance().putObject(SP_VISIT_CONF, conf));
+    }
+
+    public Observable<VisitConf> getVisitConf() {
+        return fetchVisitConf();
+    }
+
+    /**
+     * The configuration stored by the last fetch; nothing when none was stored yet.
+     */
+    public Observable<VisitConf> loadCachedVisitConf() {
+        return Observable.defer(() -> {
+            VisitConf conf = SharedPrefs.getInstance().getObject(SP_VISIT_CONF, VisitConf.class);
+            return conf == null ? Observable.<VisitConf>empty() : Observable.just(conf);
+        });
+    }
+
+    public Completable updateRemindSetting(boolean needApprove) {
+        return service.setVisitNeedApprove2(orgId(), needApprove);
+    }
+
+    public Completable updateVisitType(int verifyMode) {
+        return service.setVisitVerifyMode(orgId(), verifyMode);
+    }
+
+    public Completable saveReceptionists(ArrayList<VisitUserIdName> users) {
+        return service.setVisitReceptionist2(orgId(), users);
+    }
+
+    public void cacheReceptionists(ArrayList<VisitUserIdName> users) {
+        VisitConf conf = SharedPrefs.getInstance().getObject(SP_VISIT_CONF, VisitConf.class);
+        if (conf != null) {
+            conf.setReceptionistList(users);
+            SharedPrefs.getInstance().putObject(SP_VISIT_CONF, conf);
+        }
+    }
+
+    public Observable<ArrayList<VisitEquTypeInfo>> getEquipmentTypes() {
+        return service.getVisitEquTypeInfoList2(orgId());
+    }
+
+    public Observable<Long> registerVisitor(String name, String code, int equType) {
+        return service.addVisitEquInfo2(orgId(), name, code, equType).map(id -> id.getValue());
+    }
+
+    public Completable updateVisitorInfo(long equId, String name, String code) {
+        return service.editVisitEquInfo2(orgId(), equId, name, code);
+    }
+
+    public Completable archiveVisit(long equId) {
+        return service.delVisitEquInfo2(orgId(), equId);
+    }
+}

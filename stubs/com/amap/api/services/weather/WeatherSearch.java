@@ -1,0 +1,51 @@
+package com.amap.api.services.weather;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.amap.api.services.core.AMapException;
+
+import java.util.ArrayList;
+
+/**
+ * Stand-in for the AMap search SDK's WeatherSearch (AMap is not on Maven Central). There is no AMap
+ * weather service here, so a forecast search finds nothing: searchWeatherAsyn reports a forecast
+ * with no days to the listener on the main thread.
+ */
+public class WeatherSearch {
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    public interface OnWeatherSearchListener {
+        void onWeatherLiveSearched(LocalWeatherLiveResult result, int rCode);
+
+        void onWeatherForecastSearched(LocalWeatherForecastResult result, int rCode);
+    }
+
+    private final Context context;
+    private WeatherSearchQuery query;
+    private OnWeatherSearchListener listener;
+
+    public WeatherSearch(Context context) {
+        this.context = context;
+    }
+
+    public void setQuery(WeatherSearchQuery query) {
+        this.query = query;
+    }
+
+    public void setOnWeatherSearchListener(OnWeatherSearchListener listener) {
+        this.listener = listener;
+    }
+
+    public void searchWeatherAsyn() {
+        OnWeatherSearchListener target = listener;
+        WeatherSearchQuery asked = query;
+        if (target != null && asked != null) {
+            LocalWeatherForecastResult result = new LocalWeatherForecastResult(asked,
+                    new LocalWeatherForecast(new ArrayList<>()));
+            MAIN.post(() -> target.onWeatherForecastSearched(result, AMapException.CODE_AMAP_SUCCESS));
+        }
+    }
+}

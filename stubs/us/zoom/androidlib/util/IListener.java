@@ -1,0 +1,7 @@
+package us.zoom.androidlib.util;
+
+/**
+ * Stand-in for the Zoom SDK's androidlib IListener: the marker type of every SDK listener.
+ */
+public interface IListener {
+}
