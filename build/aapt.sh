@@ -10,7 +10,11 @@ S=""; for d in $T/aar/*/res; do [ -d "$d" ] && S="$S -S $d"; done
 PKGS=$(for m in $T/aar/*/AndroidManifest.xml; do sed -n 's/.*package="\([^"]*\)".*/\1/p' $m; done | tr '\n' ':')
 APP=com.belrebex.ysx:com.belrebex.base:com.belrebex.mail:com.belrebex.component:com.chinamobile.ysx:us.zoom.videomeetings
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res $S \
-  -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_ --extra-packages "${PKGS}$APP"
+  -I /usr/share/android-framework-res/framework-res.apk -A src/main/assets -F $T/resources.ap_ --extra-packages "${PKGS}$APP"
+# R2 for the modules whose ButterKnife annotations name R2.id: the id class of their generated R, as constants.
+for p in ysx mail base; do d=$T/generated-sources/r/com/belrebex/$p
+  { echo "package com.belrebex.$p;"; echo "public final class R2 {"; sed -n '/^    public static final class id {/,/^    }/p' $d/R.java; echo "}"; } > $d/R2.java
+done
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$(cd $T && pwd)/resources.ap_

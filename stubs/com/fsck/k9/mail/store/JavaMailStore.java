@@ -519,7 +519,13 @@ class JavaMailStore extends RemoteStore {
             try {
                 javax.mail.Message[] msgs = remotes(messages);
                 javax.mail.Folder dest = ((RemoteFolder) folder).folder();
-                AppendUID[] uids = ((IMAPFolder) opened()).copyUIDMessages(msgs, dest);
+                IMAPFolder source = (IMAPFolder) opened();
+                if (!((com.sun.mail.imap.IMAPStore) source.getStore()).hasCapability("UIDPLUS")) {
+                    // without UIDPLUS the server does not tell the new uids
+                    source.copyMessages(msgs, dest);
+                    return uidMap;
+                }
+                AppendUID[] uids = source.copyUIDMessages(msgs, dest);
                 for (int i = 0; uids != null && i < uids.length; i++) {
                     if (uids[i] != null) {
                         uidMap.put(uidOf(msgs[i]), String.valueOf(uids[i].uid));

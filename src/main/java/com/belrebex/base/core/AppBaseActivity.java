@@ -436,6 +436,14 @@ public class AppBaseActivity<P extends MvpPresenter> extends AppCompatActivity i
         showLoadingMessage(getString(R.string.loading));
     }
 
+    public void showLoadingDialog() {
+        showDefaultLoading();
+    }
+
+    public void showLoading(String message) {
+        showLoadingMessage(message);
+    }
+
     public void showLoadingMessage(String message) {
         if (isActivityDestroyed()) {
             return;

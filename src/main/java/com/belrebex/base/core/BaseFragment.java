@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
  */
 public abstract class BaseFragment<P extends MvpPresenter> extends Fragment implements LoadingView {
 
-    protected P presenter;
+    public P presenter;
     private LoadingDialog loadingDialog;
     private Unbinder unbinder;
     protected io.reactivex.disposables.CompositeDisposable disposables;
@@ -131,6 +131,14 @@ public abstract class BaseFragment<P extends MvpPresenter> extends Fragment impl
     /**
      * All show and dismiss paths return early once the fragment is detached or has no activity.
      */
+    protected void showLoadingDialog(String message) {
+        showLoadingDialog(message, true);
+    }
+
+    protected void showLoadingDialog() {
+        showLoadingDialog(getString(R.string.loading), true);
+    }
+
     protected void showLoadingDialog(final String message, final boolean cancelable) {
         if (getActivity() == null || isDetached()) {
             return;

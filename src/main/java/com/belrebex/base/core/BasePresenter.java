@@ -25,6 +25,11 @@ public class BasePresenter<V extends LoadingView> extends MvpPresenter<V> {
         subscribeWithLoading(observable, callback, true);
     }
 
+    /** The Completable form of subscribe: background work with loading shown. */
+    public <T> void subscribe(Completable completable, Callback2<T> callback) {
+        subscribeCompletableWithLoading(completable, (Callback2) callback);
+    }
+
     public <T> void subscribeWithLoading(Observable<T> observable, Callback2<T> callback, boolean showLoading) {
         doSubscribe(observable, callback, RxTransformers.backgroundToMainDelayError(), showLoading, false);
     }

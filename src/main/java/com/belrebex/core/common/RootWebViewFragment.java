@@ -186,7 +186,7 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
                     String fileExt = fileName.substring(index + 1, fileName.length());
                     if (FileTypeIcons.allExtensions.contains(fileExt) || "apk".equals(fileExt)) {
                         String tip = "是否确定下载该文件？";
-                        DialogUtils.showTitledConfirm(getActivity(), tip, getString(R.string.operation_download), new CommonDialog.ConfirmCallback() {
+                        DialogUtils.showConfirmWithText(getActivity(), tip, getString(R.string.operation_download), new CommonDialog.ConfirmCallback() {
                             @Override
                             public void onConfirm() {
                                 DownloadFileActivity.startDownload(getActivity(), url, finalFileName, 0L);

@@ -44,6 +44,11 @@ import com.belrebex.router.model.IBranchVo;
 import com.belrebex.router.model.IUserVo;
 import com.belrebex.uban.R;
 import com.belrebex.uban.ServerUrls;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -874,6 +879,34 @@ public class ChatUtils {
     public static void saveImageToGallery(Context context, File file) {
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
         context.sendBroadcast(intent);
+    }
+
+    /** Loads uri into the view decoded at about width x height pixels. */
+    public static void loadResizedImage(SimpleDraweeView view, Uri uri, int width, int height) {
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri)
+                .setResizeOptions(new ResizeOptions(width, height))
+                .build();
+        view.setController(Fresco.newDraweeControllerBuilder()
+                .setOldController(view.getController())
+                .setImageRequest(request)
+                .build());
+    }
+
+    public static void loadFileIconImage(SimpleDraweeView view, Uri uri, int width, int height) {
+        loadResizedImage(view, uri, width, height);
+    }
+
+    /** A chat picture or sticker; a gif plays only where autoPlay asks for it. */
+    public static void loadChatImage(String url, boolean isGif, SimpleDraweeView view, boolean autoPlay) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        Uri uri = Uri.parse(url.startsWith("/") ? "file://" + url : url);
+        view.setController(Fresco.newDraweeControllerBuilder()
+                .setOldController(view.getController())
+                .setUri(uri)
+                .setAutoPlayAnimations(isGif && autoPlay)
+                .build());
     }
 
     /** The text of a QR code in the bitmap, or null. */

@@ -24,6 +24,17 @@ public class ErrorMessages extends ErrorHandler {
     public ErrorMessages() {
     }
 
+    /** The shared mapping of ErrorHandler, reached through handleError for an AceException. */
+    protected static void handleAceException(AceException e, BiConsumer<Integer, String> errorConsumer) {
+        handleError(e, errorConsumer);
+    }
+
+    // Other names the callers use for the shared handleError.
+    public static void handle(Throwable e, BiConsumer<Integer, String> c) { handleError(e, c); }
+    public static void handleCommonError(Throwable e, BiConsumer<Integer, String> c) { handleError(e, c); }
+    public static void handleDefaultError(Throwable e, BiConsumer<Integer, String> c) { handleError(e, c); }
+    public static void handleRequestError(Throwable e, BiConsumer<Integer, String> c) { handleError(e, c); }
+
     /**
      * Maps a group rename failure. Code 511 is a duplicate group name and gets its own message.
      * Any other AceException goes to the shared handler.

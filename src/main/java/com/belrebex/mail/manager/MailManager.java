@@ -3532,9 +3532,20 @@ public class MailManager extends NetworkChecker {
         synchronizeMailbox(account, folder, force, callback, listener);
     }
 
-    /** The user opened another folder: it is synced. */
-    public void changeFolder(Account account, String fromFolder, String toFolder, AsyncTaskCallback callback) {
-        synchronizeMailbox(account, toFolder, false, callback, null);
+    public void changeFolder(Account account, String folderName, String uid, AsyncTaskCallback callback) {
+        markMessageReadAsync(account, folderName, uid, callback);
+    }
+
+    public void markMessages(Account account, String folder, boolean force, AsyncTaskCallback callback, MailManagerListener listener) {
+        synchronizeMailbox(account, folder, force, callback, listener);
+    }
+
+    public Completable moveMessages(Account account, String folderName, List<MailMessage> messages) {
+        return markMessagesReadObservable(account, folderName, messages);
+    }
+
+    public Completable moveMessage(Account account, MailMessage message, String folder) {
+        return markUnreadObservable(account, message, folder);
     }
 
     public void sendMessage(Context context, List<Pair<String, String>> pairs, String subject, String body) {

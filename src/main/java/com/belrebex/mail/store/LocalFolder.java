@@ -329,6 +329,10 @@ public class LocalFolder extends Folder<MailMessage> {
             if (message.getUid() == null) {
                 message.setUid(LOCAL_UID_PREFIX + UUID.randomUUID().toString());
             }
+            if (message instanceof MailMessage) {
+                // read before its old row (which may be this message's own) is replaced
+                ((MailMessage) message).loadContent();
+            }
             MailMessages old = findByUid(message.getUid());
             if (old != null) {
                 deleteRow(old);

@@ -876,11 +876,11 @@ public class MailUtils {
                     directToMembers.get(0).getUid() == currentUser.getUid()) {
 				openPersonDetail(activity, mailShareBean);
 			} else if(directToMembers.size() == 1) {
-				MailSelectMemberActivity.startForResult(activity, directToMembers,
+				MailSelectMemberActivity.startForResultWithMail(activity, directToMembers,
                         3, title, 10001,mailShareBean);
 			} else {
 				//多个人，选择界面处理
-				MailSelectMemberActivity.startForResult(activity, directToMembers,
+				MailSelectMemberActivity.startForResultWithMail(activity, directToMembers,
                         3, title, 10001,mailShareBean);
 			}
 		}

@@ -1,8 +1,6 @@
 package com.belrebex.mail.vo;
 
-import com.belrebex.router.api.MailUserService;
 import com.belrebex.router.model.IUserVo;
-import com.sankuai.waimai.router.Router;
 
 import java.io.Serializable;
 
@@ -15,6 +13,8 @@ public class PeopleListVo implements Serializable {
     private String name;
     private String email;
     private int type;
+    /** The directory user with this address, once looked up. */
+    private transient IUserVo userVo;
 
     public PeopleListVo() {
     }
@@ -51,11 +51,11 @@ public class PeopleListVo implements Serializable {
         this.type = type;
     }
 
-    /** The directory user with this address, or null when the address belongs to nobody there. */
     public IUserVo getUserVo() {
-        if (email == null || email.length() == 0) {
-            return null;
-        }
-        return ((MailUserService) Router.getService(MailUserService.class, "app")).getUserByMail(email);
+        return userVo;
+    }
+
+    public void setUserVo(IUserVo userVo) {
+        this.userVo = userVo;
     }
 }

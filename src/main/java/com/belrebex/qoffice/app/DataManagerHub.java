@@ -22,7 +22,7 @@ import com.belrebex.qoffice.biz.contacts.data.impl.FrequentContactsManager;
 import com.belrebex.qoffice.biz.contacts.data.impl.GroupDataImpl;
 import com.belrebex.qoffice.biz.contacts.data.impl.OrgSettingsImpl;
 import com.belrebex.qoffice.biz.contacts.data.impl.RecentUserStore;
-import com.belrebex.qoffice.biz.contacts.data.impl.ServiceRepositoryImpl;
+import com.belrebex.qoffice.biz.contacts.data.impl.ContactsRemoteSourceImpl;
 import com.belrebex.qoffice.biz.im.data.GroupDataSource;
 import com.belrebex.qoffice.biz.im.data.ImChatRepository;
 import com.belrebex.qoffice.biz.im.data.ImChatRepositoryImpl;
@@ -279,7 +279,7 @@ public class DataManagerHub {
 
     public ServiceRepository getContactsLocal() {
         if (contactsLocal == null) {
-            contactsLocal = new ServiceRepositoryImpl();
+            contactsLocal = new ContactsRemoteSourceImpl();
         }
         return contactsLocal;
     }
@@ -389,4 +389,21 @@ public class DataManagerHub {
         wageData = null;
         taskData = null;
     }
+
+    // Other names the callers use for the getters above.
+    public GroupDataSource getConversationManager() { return getImData(); }
+    public RolodexRepository getRolodexManager() { return getRolodexData(); }
+    public RolodexRepository getRolodexRepository() { return getRolodexData(); }
+    public FrequentUserSource getFrequentContactManager() { return getContactsRemote(); }
+    public FrequentUserSource getFrequentContactsManager() { return getContactsRemote(); }
+    public CollectionDataSource getCollectionManager() { return getCollectionData(); }
+    public OrgSettings getOrgManager() { return getContactsData(); }
+    public OrgSettings getSettingManager() { return getContactsData(); }
+    public GroupData getGroupManager() { return getContactsCache(); }
+    public FileRepository getFileManager() { return getFileData(); }
+    public ContactsRepository getContactsManager() { return getContactsSource(); }
+    public ContactsRepository getContactManager() { return getContactsSource(); }
+    public PersonDetailService getUserInfoManager() { return getPersonDetailData(); }
+    public ContactsRepository getAdminManager() { return getContactsSource(); }
+    public ContactsRepository getAvatarManager() { return getContactsSource(); }
 }

@@ -1390,4 +1390,8 @@ public class AppUtils {
     public static <T> T fromJson(String json, Class<T> classOfT) {
         return fromJsonSafe(json, classOfT);
     }
+
+    public static int dpToPx(float dp) {
+        return dpToPxApp(dp);
+    }
 }

@@ -114,6 +114,15 @@ public class DialogUtils {
     }
 
 
+    /** Other names callers use for showTextInputDialogWithError (old text, hint, error text, limit). */
+    public static void showInputDialog(Context context, String title, String oldText, String hint, String errorMsg, int maxLen, Consumer<String> callback) {
+        showTextInputDialogWithError(context, title, oldText, hint, errorMsg, maxLen, callback);
+    }
+
+    public static void showReasonDialog(Context context, String title, String oldText, String hint, String errorMsg, int maxLen, Consumer<String> callback) {
+        showTextInputDialogWithError(context, title, oldText, hint, errorMsg, maxLen, callback);
+    }
+
     /**
      * Auto-dismiss is off, so the dialog stays open until confirmEditText passes every check or
      * cancel is pressed.

@@ -104,6 +104,14 @@ public class DrawableFactory {
     return createStateListDrawable(normal, press, selected);
   }
 
+  /** Resource form, under the name the group adapters use: see createStateResDrawable. */
+  public static StateListDrawable createStateDrawable(Context context, int round, int strokeWidth,
+      @ColorRes int normalColor, @ColorRes int normalStrokeColor, @ColorRes int pressedColor,
+      @ColorRes int pressedStrokeColor, @ColorRes int selectColor, @ColorRes int selectStrokeColor) {
+    return createStateResDrawable(context, round, strokeWidth, normalColor, normalStrokeColor,
+        pressedColor, pressedStrokeColor, selectColor, selectStrokeColor);
+  }
+
   public static StateListDrawable createStateResDrawable(Context context,  int round,
       int strokeWidth, @ColorRes int normalColor, @ColorRes int normalStrokeColor,
       @ColorRes int pressedColor, @ColorRes int pressedStrokeColor, @ColorRes int selectColor,

@@ -258,4 +258,8 @@ public class SharedPrefs {
     public String readString(String key) {
         return getString(key);
     }
+
+    public long getLong(String key, long defaultValue) {
+        return getLongOrDefault(key, defaultValue);
+    }
 }

@@ -560,7 +560,7 @@ public class MailDetailActivity extends MailBaseActivity {
         mailDetailWebview.setupWebView();
 
 
-        webViewClient = (MailWebViewClient) MailWebViewClient.newInstance(container.rootPart);
+        webViewClient = (MailWebViewClient) MailWebViewClient.create(container.rootPart);
         mailDetailWebview.setWebViewClient(webViewClient);
         bodyText = container.text;
         // Network loading in the web view is unblocked only when the body refers to images.

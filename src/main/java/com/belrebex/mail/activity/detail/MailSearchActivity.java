@@ -30,7 +30,7 @@ import com.belrebex.component.concurrent.thread.AsyncTaskCallback;
 import com.belrebex.mail.Account;
 import com.belrebex.mail.activity.MailBaseActivity;
 import com.belrebex.mail.activity.detail.fragment.MailSearchFragment;
-import com.belrebex.mail.activity.setup.adapter.MailSearchPagerAdapter;
+import com.belrebex.mail.activity.setup.adapter.MailTabLaoutPagerAdapter;
 import com.belrebex.mail.store.MailMessage;
 import com.belrebex.mail.manager.MailManager;
 import com.belrebex.uban.R;
@@ -68,7 +68,7 @@ public class MailSearchActivity extends MailBaseActivity implements ViewPager.On
 
     private MailManager mailManager;
     private List fragments;
-    private MailSearchPagerAdapter pagerAdapter;
+    private MailTabLaoutPagerAdapter pagerAdapter;
 
     private Account account;
     private String folderName;
@@ -114,7 +114,7 @@ public class MailSearchActivity extends MailBaseActivity implements ViewPager.On
         folderName = getIntent().getStringExtra("folderName");
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-        backView = findViewById(R.id.back);
+        View backView = findViewById(R.id.back);
         backView.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
@@ -125,7 +125,7 @@ public class MailSearchActivity extends MailBaseActivity implements ViewPager.On
 
         // createFragments also assigns the fragments field, so it must run before any listener
         // that calls doSearch can fire.
-        pagerAdapter = new MailSearchPagerAdapter(this, getSupportFragmentManager(), createFragments(),
+        pagerAdapter = new MailTabLaoutPagerAdapter(this, getSupportFragmentManager(), createFragments(),
                 R.array.mail_search);
         viewpager.setAdapter(pagerAdapter);
         viewpager.addOnPageChangeListener(this);

@@ -502,7 +502,7 @@ public class MailListActivity extends MBaseActivity implements ViewPager.OnPageC
     }
 
     @Override
-    public void onUnreadChanged(int size) {
+    public void onMessageCount(int size) {
         currentFragment.updateSelectAllState(size);
     }
 

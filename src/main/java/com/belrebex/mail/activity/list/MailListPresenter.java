@@ -113,9 +113,9 @@ public class MailListPresenter {
         // The work runs on a background scheduler and results come back on the main thread.
         // onMoveFinished fires only on success.
         disposables.add(manager.moveMessages(account, fromFolder, messages)
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new io.reactivex.observers.DisposableCompletableObserver() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         view.hideLoading();
@@ -174,9 +174,9 @@ public class MailListPresenter {
     public void moveMessage(final Account account, final MailMessage message, String toFolder) {
         view.showLoading();
         disposables.add(manager.moveMessage(account, message, toFolder)
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new io.reactivex.observers.DisposableCompletableObserver() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         view.hideLoading();

@@ -77,7 +77,7 @@ public class SelectOrgForLoginActivity extends MailBaseActivity {
                 // One request per checked organisation, made in turn. An exception ends the loop:
                 // earlier binds stay applied and later ones are not attempted. With nothing
                 // checked no request is made and onSuccess still runs.
-                for (Long orgId : adapter.getCheckedOrgs().keySet()) {
+                for (Long orgId : adapter.getSelectedOrgs().keySet()) {
                     MailUserService mailUserService = Router.getService(MailUserService.class,"app");
                     mailUserService.modifyUserEmail(orgId,email);
                 }

@@ -69,7 +69,7 @@ public class AccountList extends MailBaseActivity implements SwipeRefreshLayout.
         ((MailActions)Router.getService(MailActions.class, "app")).cancelMailNotification();
         setContentView(com.belrebex.mail.R.layout.activity_mail_account_list);
         ButterKnife.bind(this);
-        initBaseView();
+        initBaseViews();
 
         refreshableView.setOnRefreshListener(this);
         refreshableView.setColorSchemeResources(

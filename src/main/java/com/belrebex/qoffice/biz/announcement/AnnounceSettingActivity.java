@@ -180,24 +180,24 @@ public class AnnounceSettingActivity extends SwipeBackActivity {
         List<Observable<String>> uploadTaskList = new ArrayList<>();
         if (coverPicture != null) {
             Observable<String> upload = DataManagerHub.getInstance().getFileData().upload(coverPicture.getPath(), false)
-                    .c((Consumer<String>) s -> {
+                    .doOnNext((Consumer<String>) s -> {
                         //上传完成
                         this.remoteCoverUrl = s;
                         // The local file is cached under the new remote URL, so the cover can show
                         // without downloading it again.
                         ImageCacheManager.cacheImageIfAbsent(s, coverPicture.getPath(), ImageRequest.CacheChoice.DEFAULT);
-                    }).a(RxTransformers.subscribeIo());
+                    }).compose(RxTransformers.subscribeIo());
             uploadTaskList.add(upload);
         }
         if (attachments != null && attachments.size() > 0) {
             for (AttachmentVO object : attachments) {
                 Observable<String> upload = DataManagerHub.getInstance().getFileData().upload(object.getLocalPath(), false)
-                        .c((Consumer<String>) s -> {
+                        .doOnNext((Consumer<String>) s -> {
                             // This writes into the AttachmentVO held in attachments, which submit
                             // passes to createAnnouncement. For that reason submit must run only
                             // after every upload has finished.
                             object.setOriginalUrl(s);
-                        }).a(RxTransformers.subscribeIo());
+                        }).compose(RxTransformers.subscribeIo());
                 uploadTaskList.add(upload);
             }
         }
@@ -253,7 +253,7 @@ public class AnnounceSettingActivity extends SwipeBackActivity {
             }
         }
         mDisposables.add(DataManagerHub.getInstance().getAnnouncementData().createAnnouncement(title, content, memlist, isMsgOpen, isMark, remoteCoverUrl, attachments)
-                .c(new DisposableObserver() {
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(Object o) {
                         hideProgressDialog();

@@ -311,7 +311,7 @@ public class AnnouncementActivity extends SwipeBackActivity
             // Uses refreshAnnouncements rather than the load used at startup. Unlike
             // loadAnnouncements, it does not sort the result and shows no progress dialog. Errors
             // are ignored and the current list stays.
-            mDisposables.add(DataManagerHub.getInstance().getAnnouncementData().refreshAnnouncements(orgId).c(new DisposableObserver<List<OrgAnnouEntity>>()
+            mDisposables.add(DataManagerHub.getInstance().getAnnouncementData().fetchAnnouncements(orgId).subscribeWith(new DisposableObserver<List<OrgAnnouEntity>>()
             {
                 @Override
                 public void onNext(List<OrgAnnouEntity> announouEntities)

@@ -50,6 +50,11 @@ public class AutographActivity extends AppBaseActivity implements SignaturePad.O
 		activity.startActivityForResult(intent, requestCode);
 	}
 
+	public static void startForResult(Activity activity, int requestCode)
+	{
+		start(activity, requestCode);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -125,8 +130,8 @@ public class AutographActivity extends AppBaseActivity implements SignaturePad.O
 		// they can touch views.
 		disposables.add(DataManagerHub.getInstance().getFileData()
 				.upload(filePath, false)
-				.a(RxTransformers.ioToMainDelayError())
-				.a(this::onUploadSuccess, this::onUploadError));
+				.compose(RxTransformers.ioToMainDelayError())
+				.subscribe(this::onUploadSuccess, this::onUploadError));
 	}
 
 	private void onUploadSuccess(String url)

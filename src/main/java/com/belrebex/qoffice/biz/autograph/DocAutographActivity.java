@@ -123,9 +123,9 @@ public class DocAutographActivity extends AppBaseActivity implements AutographLi
 				// 执行图片上传。
 				disposables.add(DataManagerHub.getInstance().getFileData()
 						.upload(cropBitmap, true)
-						.a((String url) -> saveAutographUrl(url))
-						.a(RxTransformers.ioToMainDelayError())
-						.a(this::onSaveSuccess, this::onSaveError));
+						.flatMap((String url) -> saveAutographUrl(url))
+						.compose(RxTransformers.ioToMainDelayError())
+						.subscribe(this::onSaveSuccess, this::onSaveError));
 				break;
 			case R.id.ll_clear: //清空按钮。
 				// Clearing disables Complete again until the next stroke.

@@ -32,7 +32,7 @@ import com.belrebex.base.core.widget.annotationview.AnnotationConstants;
 import com.belrebex.base.core.widget.annotationview.AnnotationTouchCallback;
 import com.belrebex.base.core.widget.annotationview.AnnotationView;
 import com.belrebex.base.core.widget.annotationview.EditTool;
-import com.belrebex.base.core.widget.annotationview.shape.stroke.Stroke;
+import com.belrebex.base.core.widget.annotationview.pen.model.Stroke;
 import com.belrebex.base.core.widget.annotationview.writing.WritingBlock;
 import com.belrebex.base.core.widget.fonticon.FontIcon;
 import com.belrebex.base.core.widget.fonticon.FontIconTextView;

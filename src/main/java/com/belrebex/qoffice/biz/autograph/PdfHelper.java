@@ -10,7 +10,7 @@ import android.util.Log;
 import com.belrebex.base.core.util.AppUtils;
 import com.belrebex.base.core.widget.annotationview.AnnotationView;
 import com.belrebex.base.core.widget.annotationview.writing.WritingBlock;
-import com.belrebex.base.core.widget.annotationview.draw.path.Stroke;
+import com.belrebex.base.core.widget.annotationview.pen.model.Stroke;
 import com.belrebex.component.util.CacheDirUtils;
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.component.util.Md5Utils;

@@ -257,8 +257,8 @@ public class CreateOrRenameActivity extends SwipeBackActivity {
             // The share space is created or renamed as a whole. Its result goes back under
             // "diskSpaceVo", not "diskFileInfoVo".
             io.reactivex.disposables.Disposable disposable = cloudDiskService.createOrRenameShare(isCreate, orgId, shareId, name)
-                    .a(RxTransformers.forObservable())
-                    .c(new io.reactivex.observers.DisposableObserver<CloudDiskSpaceVo>() {
+                    .compose(RxTransformers.forObservable())
+                    .subscribeWith(new io.reactivex.observers.DisposableObserver<CloudDiskSpaceVo>() {
 
                         @Override
                         public void onNext(CloudDiskSpaceVo vo) {
@@ -325,7 +325,7 @@ public class CreateOrRenameActivity extends SwipeBackActivity {
             // Returned under the same "diskFileInfoVo" key the cloud disk path uses, so callers
             // read one key.
             disposables.add(groupFileService.createDir(groupId, groupToken, dirId, name)
-                    .a(RxTransformers.forObservable())
+                    .compose(RxTransformers.forObservable())
                     .subscribe(new io.reactivex.functions.Consumer<GroupSpaceFileVo>() {
                         @Override
                         public void accept(GroupSpaceFileVo vo) throws Exception {
@@ -348,7 +348,7 @@ public class CreateOrRenameActivity extends SwipeBackActivity {
             // Rename completes without a value, so the result is built from the local group file
             // object.
             disposables.add(groupFileService.rename(groupId, groupToken, fileId, name, isDir)
-                    .a(RxTransformers.forCompletable())
+                    .compose(RxTransformers.forCompletable())
                     .subscribe(new io.reactivex.functions.Action() {
                         @Override
                         public void run() throws Exception {

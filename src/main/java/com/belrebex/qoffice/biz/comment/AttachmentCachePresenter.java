@@ -52,14 +52,14 @@ public class AttachmentCachePresenter<V extends LoadingView> extends BasePresent
             // On each successful upload the attachment is rewritten in place to point at the
             // returned url.
             Observable<String> oneObservable = DataManagerHub.getInstance().getFileData()
-                    .uploadFile(attachmentVO.getLocalPath(), false).c((Consumer<String>) (s) -> updateAttachmentUrl(attachmentVO, s))
-                    .a(RxTransformers.subscribeIo());
+                    .uploadFile(attachmentVO.getLocalPath(), false).doOnNext((Consumer<String>) (s) -> updateAttachmentUrl(attachmentVO, s))
+                    .compose(RxTransformers.subscribeIo());
             multiObservables.add(oneObservable);
         }
 
         // Merges all uploads with concurrency equal to their count, so every upload runs in
         // parallel; completion fires only after all succeed.
-        compositeDisposable.a(Observable.fromIterable(multiObservables).flatMap(io.reactivex.internal.functions.Functions.identity(), multiObservables.size())
+        compositeDisposable.add(Observable.fromIterable(multiObservables).flatMap(io.reactivex.internal.functions.Functions.identity(), multiObservables.size())
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<String>() {
                     @Override

@@ -12,4 +12,10 @@ public interface TaskUserCallbacks {
     interface Callback {
         void onTaskUser(TaskUserVO taskUser);
     }
+
+    /**
+     * Delivers the user a task comment replies to.
+     */
+    interface Callback2 extends Callback {
+    }
 }

@@ -122,7 +122,7 @@ public class MyGroupActivity extends SwipeBackActivity{
 
     private void loadGroups() {
         // Errors are ignored, so a failed load leaves the list empty with no message to the user.
-        mCompositeSubscription.add(DataManagerHub.getInstance().getContactsCache().getGroups().a(RxTransformers.ioToMainDelayError()).c(new DisposableObserver<List<GroupVo>>() {
+        mCompositeSubscription.add(DataManagerHub.getInstance().getContactsCache().getGroups().compose(RxTransformers.ioToMainDelayError()).subscribeWith(new DisposableObserver<List<GroupVo>>() {
             @Override
             public void onNext(List<GroupVo> groupVos) {
                 showGroups(groupVos);

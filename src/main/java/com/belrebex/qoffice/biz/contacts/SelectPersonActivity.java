@@ -30,7 +30,6 @@ import com.belrebex.base.core.model.MailShareVO;
 import com.belrebex.base.core.widget.CustomizedButton;
 import com.belrebex.base.core.widget.avatar.AvatarImageView;
 import com.belrebex.base.core.widget.dialog.CommonDialog;
-import com.belrebex.base.core.widget.dialog.CommonDialogHelper;
 import com.belrebex.base.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.component.ComponentManager;
 import com.belrebex.component.concurrent.thread.BackgroundExecutor;
@@ -1158,8 +1157,8 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
         showDefaultLoading();
         disposables.add(DataManagerHub.getInstance().getContactsRemote()
                 .addGroupMembers(selectedUsers)
-                .a(RxTransformers.ioToMainCompletable())
-                .b(new io.reactivex.observers.DisposableCompletableObserver() {
+                .compose(RxTransformers.ioToMainCompletable())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         dismissLoading();
@@ -1256,7 +1255,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
                             // Error 631 offers to send the other person a text containing the
                             // share link instead.
                             if (errorCode == 631) {
-                                CommonDialogHelper.showTitledConfirm(SelectPersonActivity.this, getString(com.belrebex.ysx.R.string.schedule_remind),
+                                com.belrebex.base.core.widget.dialog.DialogUtils.showTitledConfirm(SelectPersonActivity.this, getString(com.belrebex.ysx.R.string.schedule_remind),
                                         getString(com.belrebex.ysx.R.string.version_old), getString(com.belrebex.ysx.R.string.confirm), new CommonDialog.ConfirmCallback() {
                                             @Override
                                             public void onConfirm() {
@@ -1926,7 +1925,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
                     break;
                 }
                 case 21: {
-                    CommonDialogHelper.showCardConfirm(this,
+                    com.belrebex.base.core.widget.dialog.DialogUtils.showConfirm(this,
                             "\u5c06" + baseUserVo.getName()
                                     + "\u7684\u4e2a\u4eba\u540d\u7247\u53d1\u9001\u5230\u672c\u804a\u5929\uff1f",
                             new CommonDialog.ConfirmCallback() {

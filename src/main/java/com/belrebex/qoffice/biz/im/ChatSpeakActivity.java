@@ -68,8 +68,8 @@ public class ChatSpeakActivity extends SwipeBackActivity {
         list.add(vo);
         showLoading();
         disposables.add(DataManagerHub.getInstance().getImData().setMembersGag(groupId, list, false)
-            .a(RxTransformers.ioToMainCompletable())
-            .b(new io.reactivex.observers.DisposableCompletableObserver() {
+            .compose(RxTransformers.ioToMainCompletable())
+            .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
               @Override
               public void onComplete() {
                 hideLoading();

@@ -163,7 +163,7 @@ public class CreateGroupTypeActivity extends SwipeBackActivity {
 						//修改群类型
 						showLoading();
 						disposables.add(DataManagerHub.getInstance().getImData().modifyGroupType(groupId, 0, 0, new ArrayList<>())
-							.a(RxTransformers.ioToMainCompletable()).b(new io.reactivex.observers.DisposableCompletableObserver() {
+							.compose(RxTransformers.ioToMainCompletable()).subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
 									private void onError(Integer code, String message) {
 										showError(message);
 									}
@@ -298,7 +298,7 @@ public class CreateGroupTypeActivity extends SwipeBackActivity {
 								// confirmed, then the group is switched. A null or empty list
 								// switches without a dialog.
 								disposables.add(DataManagerHub.getInstance().getImData().getUsersOutsideOrg(groupId, selectedOrgId)
-										.a(RxTransformers.ioToMainDelayError()).c(new io.reactivex.observers.DisposableObserver<List<GroupUser>>() {
+										.compose(RxTransformers.ioToMainDelayError()).subscribeWith(new io.reactivex.observers.DisposableObserver<List<GroupUser>>() {
 											@Override
 											public void onNext(List<GroupUser> groupUsers) {
 												hideLoading();
@@ -390,7 +390,7 @@ public class CreateGroupTypeActivity extends SwipeBackActivity {
 			}
 		}
 		showLoading();
-		disposables.add(DataManagerHub.getInstance().getImData().modifyGroupType(groupId, 5, orgId, uidList).a(RxTransformers.ioToMainCompletable()).b(new io.reactivex.observers.DisposableCompletableObserver() {
+		disposables.add(DataManagerHub.getInstance().getImData().modifyGroupType(groupId, 5, orgId, uidList).compose(RxTransformers.ioToMainCompletable()).subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
 			private void onError(Integer code, String message) {
 				showError(message);
 			}

@@ -28,7 +28,7 @@ import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.contacts.SelectPersonActivity;
 import com.belrebex.qoffice.biz.contacts.data.ContactSource;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
-import com.belrebex.qoffice.biz.im.data.ImData;
+import com.belrebex.qoffice.biz.im.data.GroupDataSource;
 import com.belrebex.qoffice.biz.im.data.MessageDataSource;
 import com.belrebex.qoffice.biz.im.file.GroupFileListActivity;
 import com.belrebex.qoffice.biz.im.model.GroupVo;
@@ -378,7 +378,7 @@ public class SingleChatDetailActivity extends SwipeBackActivity {
         ChatJungeActivity.start(this, this.chatId, getChatType());
     }
 
-    protected ImData chatSettings;
+    protected GroupDataSource chatSettings;
     protected String chatId;
     protected String chatName;
     protected View addMemberView;

@@ -128,8 +128,8 @@ public class ImpressionActivity extends SwipeBackActivity {
         // Save results are ignored both ways, so a failed save does not roll back the label's
         // shown state.
         disposables.add(labelRepository.modifyLabel(checked, orgId, targetUid, label)
-                .a(RxTransformers.ioToMainCompletable())
-                .b(new io.reactivex.observers.DisposableCompletableObserver() {
+                .compose(RxTransformers.ioToMainCompletable())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                     }

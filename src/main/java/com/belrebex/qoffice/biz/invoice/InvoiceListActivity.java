@@ -202,7 +202,7 @@ public class InvoiceListActivity extends AppBaseActivity implements InvoicePager
     }
 
     @Override
-    public void deleteInvoice(long id) {
+    public void onDelete(long id) {
         ((InvoicePresenter) getPresenter()).deleteInvoice(id);
     }
 }

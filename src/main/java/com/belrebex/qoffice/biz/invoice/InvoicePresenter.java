@@ -67,8 +67,8 @@ public class InvoicePresenter extends BasePresenter<InvoiceView> {
   public Observable<Boolean> isAdmin() {
     long oid = CurrentOrganization.getOrganizationId();
     return DataManagerHub.getInstance().getContactsSource().getAdminList(oid)
-            .a(RxTransformers.ioToMainDelayErrorNoMap())
-            .c(InvoicePresenter::hasAdminRole);
+            .compose(RxTransformers.ioToMainDelayErrorNoMap())
+            .map(InvoicePresenter::hasAdminRole);
   }
 
   /**

@@ -107,8 +107,13 @@ public class CodeBaseActivity extends LoginBaseActivity {
     }
 
     protected void onLineRemoved() {
-
+        onCodeChanged();
     }
+
+    /** The same hook under the names the subclasses override. */
+    protected void onCodeChanged() { refreshSubmitState(); }
+
+    protected void refreshSubmitState() { }
 
     protected void setupCanNotGetText() {
         SpannableString spanString = new SpannableString(getString(com.belrebex.ysx.R.string.can_not_get_checkcode));
@@ -160,7 +165,7 @@ public class CodeBaseActivity extends LoginBaseActivity {
             // Type 2 sends through sendAuthCode2 with 1 and 0. Errors are toasted; success is
             // ignored.
             if (codeType == 2) {
-                compositeDisposable.a(DataManagerHub.getInstance().getLoginData().sendAuthCode2(phone, 1, 0).subscribeWith(new DisposableObserver<Object>() {
+                compositeDisposable.add(DataManagerHub.getInstance().getLoginData().sendAuthCode2(phone, 1, 0).subscribeWith(new DisposableObserver<Object>() {
                     @Override
                     public void onError(Throwable throwable) {
                         ErrorMessages.handleError(throwable,(code,errMsg)->a(code,errMsg));

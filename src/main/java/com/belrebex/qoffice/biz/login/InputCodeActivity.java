@@ -73,11 +73,11 @@ public class InputCodeActivity extends CodeBaseActivity {
 
         // Type 1 is login and type 2 is phone change; any other type keeps the layout's default
         // title and button text.
-        if (mType == 1) {
+        if (codeType == 1) {
             mNextBtn.setText(getString(R.string.login));
         }
 
-        if (mType == 2) {
+        if (codeType == 2) {
             title.setTitle(R.string.change_phone);
             mNextBtn.setText(R.string.complete);
         }
@@ -97,7 +97,7 @@ public class InputCodeActivity extends CodeBaseActivity {
 
         // a complete 6-digit code logs in automatically, except when changing the phone
         if (temp.length() == 6) {
-            if (mType != 2) {
+            if (codeType != 2) {
                 next();
             }
         }
@@ -111,13 +111,13 @@ public class InputCodeActivity extends CodeBaseActivity {
         // The loading indicator is shown before branching; every success and failure callback
         // below must dismiss it.
         showDefaultLoading();
-        if (mType == 2) {
+        if (codeType == 2) {
             OfficeEvents.onEvent(ClickEvents.seetingEnterSecurityCodeFinishClick);
             // The request is added to the composite subscription so it stops with the screen
             // instead of calling back into a finished activity.
-            mCompositeSubscription.a(
-                    mLoginManager.changePhone(AccountManager.getInstance().getPhone(), mPhone, temp)
-                            .c(new DisposableObserver() {
+            mCompositeSubscription.add(
+                    loginApi.changePhone(AccountManager.getInstance().getPhone(), phone, temp)
+                            .subscribeWith(new DisposableObserver() {
                                 @Override
                                 public void onNext(Object o) {
                                     dismissLoading();
@@ -144,7 +144,7 @@ public class InputCodeActivity extends CodeBaseActivity {
                                 }
                             }));
         } else {
-            mLoginManager.loginByCode(mPhone, temp,
+            loginApi.loginByCode(phone, temp,
                     ChatUtils.buildGuardDevice((Context) this),
                     new DataCallback2<Boolean>(this) {
                         @Override
@@ -157,7 +157,7 @@ public class InputCodeActivity extends CodeBaseActivity {
 
                             // The phone is stored Base64-encoded as the last login account; the
                             // change-phone path clears this key instead.
-                            SharedPrefs.getHelper().putString2("lastestLoginAccount",new String(Base64.encode(mPhone.getBytes(), Base64.DEFAULT)));
+                            SharedPrefs.getHelper().putString2("lastestLoginAccount",new String(Base64.encode(phone.getBytes(), Base64.DEFAULT)));
                             enterMainScreen(b);
                         }
 
@@ -169,7 +169,7 @@ public class InputCodeActivity extends CodeBaseActivity {
                             // handling.
                             if(code == 329 || code == 327) {
                                 SetPasswordActivity.start(
-                                        InputCodeActivity.this, mPhone, temp, mUserId, mType, code);
+                                        InputCodeActivity.this, phone, temp, userId, codeType, code);
                                 return;
                             }
                             super.onException(code, msg);

@@ -193,7 +193,7 @@ public class InputPhoneActivity extends SwipeBackActivity {
 
         mCompositeSubscription.add(DataManagerHub.getInstance().getLoginData()
                 .sendSmsCode(phone, 0, 1)
-                .c(new DisposableObserver<Object>() {
+                .subscribeWith(new DisposableObserver<Object>() {
 
                     @Override
                     public void onNext(Object o) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.belrebex.base.core.AppBaseActivity;
+import com.belrebex.base.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.base.core.util.AppUtils;
 import com.belrebex.base.core.util.DataCallback2;
 import com.belrebex.base.core.util.NetworkUtil2;
@@ -28,7 +28,7 @@ import de.greenrobot.event.EventBus;
 import java.util.HashMap;
 import java.util.List;
 
-public class LoginBaseActivity extends AppBaseActivity {
+public class LoginBaseActivity extends SwipeBackActivity {
 
     protected String fromWhere;
     protected HashMap<String, String> savedPasswords;

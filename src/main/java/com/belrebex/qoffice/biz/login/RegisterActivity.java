@@ -92,8 +92,8 @@ public class RegisterActivity extends CodeBaseActivity {
         devide2.setVisibility(View.GONE);
         mDisplayView.setOnCheckedChangeListener(this::onPasswordVisibilityChanged);
         mTitleView.setText(R.string.login_set_password);
-        mPasswordFirst.addTextChangedListener(mTextWatcher);
-        mPasswordSecond.addTextChangedListener(mTextWatcher);
+        mPasswordFirst.addTextChangedListener(codeWatcher);
+        mPasswordSecond.addTextChangedListener(codeWatcher);
     }
 
     /**
@@ -155,7 +155,7 @@ public class RegisterActivity extends CodeBaseActivity {
         showDefaultLoading();
         // Logs in only after the server accepts the new password. On failure the loading dialog is
         // closed and the error goes to the base callback.
-        mLoginData.setPassword(AccountManager.getInstance().getUserId(), checkCode, mPhone, password1, ChatUtils.buildGuardDevice(this), new DataCallback2<Void>(this) {
+        loginApi.setPassword(AccountManager.getInstance().getUserId(), checkCode, phone, password1, ChatUtils.buildGuardDevice(this), new DataCallback2<Void>(this) {
             @Override
             public void onDataSuccess(Void aVoid) {
                 loginAfterRegister(password1);
@@ -178,7 +178,7 @@ public class RegisterActivity extends CodeBaseActivity {
         if (AccountManager.getInstance().isLoggedIn()) {
             AccountManager.getInstance().logout(false);
         }
-        login(mPhone, password, false, false);
+        login(phone, password, false, false);
     }
 
     /**

@@ -781,10 +781,10 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
      * null upgrade result shows no dialog.
      */
     private void subscribeDataUpdates() {
-        disposables.add(DataManagerHub.getInstance().getPersonDetailData().refresh().b());
-        disposables.add(DataManagerHub.getInstance().getImData().loadConversations().b());
-        disposables.add(DataManagerHub.getInstance().getContactsLocal().load().e());
-        disposables.add(DataManagerHub.getInstance().getEspeciallyData().refresh().b());
+        disposables.add(DataManagerHub.getInstance().getPersonDetailData().refresh().subscribe());
+        disposables.add(DataManagerHub.getInstance().getImData().loadConversations().subscribe());
+        disposables.add(DataManagerHub.getInstance().getContactsLocal().load().subscribe());
+        disposables.add(DataManagerHub.getInstance().getEspeciallyData().refresh().subscribe());
         disposables.add(DataManagerHub.getInstance().getUpgradeData().checkUpgrade().subscribeWith(new io.reactivex.observers.DisposableObserver() {
             @Override
             public void onNext(Object o) {

@@ -240,7 +240,7 @@ public class MeetingRoomHelper {
             return;
         }
         DataManagerHub.getInstance().getMeetingRoomData().remindAdmin(orgId)
-                .a(RxTransformers.ioToMainCompletable())
+                .compose(RxTransformers.ioToMainCompletable())
                 .subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {

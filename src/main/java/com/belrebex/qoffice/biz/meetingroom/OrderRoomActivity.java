@@ -48,7 +48,7 @@ import com.belrebex.component.widget.scrollview.CustomScrollView;
 import com.belrebex.component.widget.switchbutton.SwitchButton;
 import com.belrebex.core.error.ChatUtils;
 import com.belrebex.core.error.OnceActionRunner;
-import com.belrebex.core.error.SmileUtils;
+import com.belrebex.core.error.TextFormatUtils;
 import com.belrebex.core.eventbus.EventBookRoomChanged;
 import com.belrebex.core.eventbus.EventRoom;
 import com.belrebex.core.widget.dialog.OptionListDialog;
@@ -834,7 +834,7 @@ public class OrderRoomActivity extends SwipeBackActivity implements MeetInviteVi
 
         contentLayout.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(meetInvite.getContent())) {
-            contentEt.setText(SmileUtils.formatText(this, meetInvite.getContent()));
+            contentEt.setText(TextFormatUtils.formatText(this, meetInvite.getContent()));
             contentEt.setSelection(meetInvite.getContent().length());
         } else {
             contentEt.setText("");

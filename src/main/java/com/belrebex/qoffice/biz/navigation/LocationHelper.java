@@ -19,7 +19,7 @@ public class LocationHelper {
 	public static Observable<LocationParams> observeLocation(Activity activity) {
 		// Subscription happens on the scheduler passed to subscribeOn, so the caller chooses where
 		// results are observed.
-		return Observable.create(emitter -> LocationHelper.doLocate(activity, emitter)).observeOn(io.reactivex.schedulers.Schedulers.io());
+		return Observable.<LocationParams>create(emitter -> LocationHelper.doLocate(activity, emitter)).observeOn(io.reactivex.schedulers.Schedulers.io());
 	}
 
 	private static void doLocate(Activity activity, ObservableEmitter emitter) throws Exception {

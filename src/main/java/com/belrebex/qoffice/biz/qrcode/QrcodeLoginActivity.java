@@ -98,7 +98,7 @@ public class QrcodeLoginActivity extends SwipeBackActivity {
 
     private void sendLoginConfirm(boolean isConfrim) {
         disposables.add(DataManagerHub.getInstance().getLoginData().confirmLogin(isConfrim)
-                .c(new DisposableObserver<Boolean>() {
+                .subscribeWith(new DisposableObserver<Boolean>() {
 
                     // Runs whether the result is true or false. It always ensures the conversation
                     // and finishes.

@@ -35,7 +35,7 @@ import com.belrebex.base.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.component.util.CacheDirUtils;
 import com.belrebex.component.util.ImageUtils;
 import com.belrebex.component.util.ToastUtils;
-import com.belrebex.core.error.ApiErrorHandler;
+import com.belrebex.core.error.ErrorMessages;
 import com.belrebex.core.eventbus.EventRolodex;
 import com.belrebex.core.manager.CoreManager;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
@@ -386,7 +386,7 @@ public class ActCardEditActivity extends SwipeBackActivity implements Observable
                                     @Override
                                     public void onError(Throwable throwable) {
                                         ActCardEditActivity.this.submitting = false;
-                                        ApiErrorHandler.handle(throwable, (code, msg) -> ToastUtils.showToast(ActCardEditActivity.this, msg));
+                                        ErrorMessages.handle(throwable, (code, msg) -> ToastUtils.showToast(ActCardEditActivity.this, msg));
                                     }
 
                                     @Override
@@ -439,7 +439,7 @@ public class ActCardEditActivity extends SwipeBackActivity implements Observable
      */
     private void saveCard(String cardId, String headAddress) {
         if (isEditMode) {
-            compositeDisposable.add(remoteService.saveRolodex(rolodexInfo, collectCardData()).c(new io.reactivex.observers.DisposableObserver<String>() {
+            compositeDisposable.add(remoteService.saveRolodex(rolodexInfo, collectCardData()).subscribeWith(new io.reactivex.observers.DisposableObserver<String>() {
                 @Override
                 public void onNext(String response) {
                     ToastUtils.showToast(ActCardEditActivity.this, getString(R.string.save_success));
@@ -452,7 +452,7 @@ public class ActCardEditActivity extends SwipeBackActivity implements Observable
                 @Override
                 public void onError(Throwable t) {
                     ActCardEditActivity.this.submitting = false;
-                    ApiErrorHandler.handle(t, (code, msg) -> ToastUtils.showToast(ActCardEditActivity.this, msg));
+                    ErrorMessages.handle(t, (code, msg) -> ToastUtils.showToast(ActCardEditActivity.this, msg));
                 }
 
                 @Override
@@ -472,7 +472,7 @@ public class ActCardEditActivity extends SwipeBackActivity implements Observable
                 @Override
                 public void onError(Throwable t) {
                     ActCardEditActivity.this.submitting = false;
-                    ApiErrorHandler.handle(t, (code, msg) -> ToastUtils.showToast(ActCardEditActivity.this, msg));
+                    ErrorMessages.handle(t, (code, msg) -> ToastUtils.showToast(ActCardEditActivity.this, msg));
                 }
 
                 @Override
@@ -513,7 +513,7 @@ public class ActCardEditActivity extends SwipeBackActivity implements Observable
 
     public void deleteCard() {
         if (rolodexInfo != null) {
-            compositeDisposable.add(remoteService.deleteRolodexByCardId(rolodexInfo.getCardId()).c(new io.reactivex.observers.DisposableObserver<Object>() {
+            compositeDisposable.add(remoteService.deleteRolodexByCardId(rolodexInfo.getCardId()).subscribeWith(new io.reactivex.observers.DisposableObserver<Object>() {
 
                 @Override
                 public void onNext(Object response) {
@@ -529,7 +529,7 @@ public class ActCardEditActivity extends SwipeBackActivity implements Observable
 
                 @Override
                 public void onError(Throwable t) {
-                    ApiErrorHandler.handle(t, (code, msg) -> ToastUtils.showToast(ActCardEditActivity.this, msg));
+                    ErrorMessages.handle(t, (code, msg) -> ToastUtils.showToast(ActCardEditActivity.this, msg));
                 }
 
                 @Override

@@ -145,7 +145,7 @@ public class RolodexGroupMainActivity extends SwipeBackActivity {
         setupGroups();
 
         subscriptions.add(DataManagerHub.getInstance().getRolodexManager().getGroups()
-                .c(new io.reactivex.observers.DisposableObserver<List<RolodexGroupEntity>>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<List<RolodexGroupEntity>>() {
                     @Override
                     public void onNext(List<RolodexGroupEntity> entities) {
                         // The list is rebuilt from scratch on each emission so the built-in rows
@@ -166,7 +166,7 @@ public class RolodexGroupMainActivity extends SwipeBackActivity {
 
                         // load all cards
                         subscriptions.add(DataManagerHub.getInstance().getRolodexManager().getAllCards()
-                                .c(new io.reactivex.observers.DisposableObserver<List<RolodexInfo>>() {
+                                .subscribeWith(new io.reactivex.observers.DisposableObserver<List<RolodexInfo>>() {
                                     @Override
                                     public void onNext(List<RolodexInfo> infos) {
                                         cards.clear();
@@ -368,7 +368,7 @@ public class RolodexGroupMainActivity extends SwipeBackActivity {
                     // delete runs only after the move succeeds, so a failed move leaves the group
                     // in place.
                     subscriptions.add(DataManagerHub.getInstance().getRolodexManager().moveCards(0, cardIds)
-                            .c(new io.reactivex.observers.DisposableObserver<String>() {
+                            .subscribeWith(new io.reactivex.observers.DisposableObserver<String>() {
                                 @Override
                                 public void onNext(String s) {
                                     deleteGroup(selectedGroup.getId());
@@ -428,7 +428,7 @@ public class RolodexGroupMainActivity extends SwipeBackActivity {
     private void deleteGroup(long ref) {
 
         subscriptions.add(DataManagerHub.getInstance().getRolodexManager().deleteGroup(ref)
-                .c(new io.reactivex.observers.DisposableObserver<Object>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         hideLoading();
@@ -490,7 +490,7 @@ public class RolodexGroupMainActivity extends SwipeBackActivity {
                         groupId = ref.getId();
 
                     subscriptions.add(DataManagerHub.getInstance().getRolodexManager().saveGroup(groupId, groupName)
-                            .c(new io.reactivex.observers.DisposableObserver<Long>() {
+                            .subscribeWith(new io.reactivex.observers.DisposableObserver<Long>() {
                                 @Override
                                 public void onNext(Long colleagueGroupId) {
                                     if (groups != null) {
@@ -580,7 +580,7 @@ public class RolodexGroupMainActivity extends SwipeBackActivity {
                     showLoading();
 
                     subscriptions.add(DataManagerHub.getInstance().getRolodexManager().moveCards(selectedGroup.getId(), cardIds)
-                            .c(new io.reactivex.observers.DisposableObserver<String>() {
+                            .subscribeWith(new io.reactivex.observers.DisposableObserver<String>() {
                                 @Override
                                 public void onNext(String s) {
                                     hideLoading();

@@ -384,12 +384,12 @@ public class ActCreateNewVote extends MBaseActivity implements VoteActionCallbac
 		for (final VoteOption option : vote.voteOptions) {
 			// only local images still need uploading
 			if (!TextUtils.isEmpty(option.getImgUrl()) && !option.getImgUrl().toLowerCase().contains("http")) {
-				list.add(DataManagerHub.getInstance().getFileData().upload(option.getImgUrl(), false).c((Consumer<String>) s -> {
+				list.add(DataManagerHub.getInstance().getFileData().upload(option.getImgUrl(), false).doOnNext((Consumer<String>) s -> {
                     // The option now holds the returned remote URL, so a later submit treats it as
                     // already uploaded and skips it.
                     option.setImgUrl(s);
                     ImageCacheManager.cacheImageIfAbsent(s, option.getImgUrl(), ImageRequest.CacheChoice.DEFAULT);
-                }).a(RxTransformers.subscribeIo()));
+                }).compose(RxTransformers.subscribeIo()));
 			}
 		}
         // Every image was already remote, so nothing needs uploading and creation proceeds at
@@ -665,7 +665,7 @@ public class ActCreateNewVote extends MBaseActivity implements VoteActionCallbac
                             showToast(com.belrebex.uban.R.string.vote_img_upload_too_big_error);
                             return;
                         } else {
-                            optionView.a(pictureIndex, pictureVo.getPath());
+                            optionView.setOptionImage(pictureIndex, pictureVo.getPath());
                         }
                     } else {
                         showToast(com.belrebex.uban.R.string.vote_img_select_error);
@@ -676,10 +676,10 @@ public class ActCreateNewVote extends MBaseActivity implements VoteActionCallbac
                 // it with the returned URL.
                 int action = data.getIntExtra("type", -1);
                 if (action == 1) {
-                    optionView.a(pictureIndex,"");
+                    optionView.setOptionImage(pictureIndex,"");
                 } else if (action == 2) {
                     String url = data.getStringExtra("url");
-                    optionView.a(pictureIndex, url);
+                    optionView.setOptionImage(pictureIndex, url);
                 }
             }
         }

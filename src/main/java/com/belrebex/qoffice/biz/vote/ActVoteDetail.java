@@ -282,9 +282,9 @@ public class ActVoteDetail extends MBaseActivity
      */
     private void exportExcel() {
         showProgressDialog();
-        voteService.exportVote(voteId)
-                .a(RxTransformers.ioToMainDelayError())
-                .b(new DisposableObserver<VoteFileVo>() {
+        voteService.getVoteFiles(voteId)
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribe(new DisposableObserver<VoteFileVo>() {
                     @Override
                     public void onError(Throwable e) {
                         hideProgressDialog();
@@ -355,7 +355,7 @@ public class ActVoteDetail extends MBaseActivity
         }
         showProgressMessage(getString(R.string.vote_being_processed));
         voteService.deleteVote(vote.isSelf(), vote.voteId)
-                .a(RxTransformers.ioToMainCompletable())
+                .compose(RxTransformers.ioToMainCompletable())
                 .subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
@@ -413,7 +413,7 @@ public class ActVoteDetail extends MBaseActivity
                 ToastUtils.showToastRes(ActVoteDetail.this, R.string.vote_time_outdate);
                 loadVote(false, true);
             } else {
-                voteService.submitVote(voteId, getSelectedOptionIds())
+                voteService.submitSelection(voteId, getSelectedOptionIds())
                         .compose(RxTransformers.ioToMainCompletable())
                         .subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
                             @Override

@@ -61,7 +61,7 @@ public class DiskFilePresenter {
             // view can tell the two sources apart.
             Observable<Pair<Boolean, List<DiskFileInfoVo>>> remoteDisks
                     = CoreManager.getInstance().getCloudDiskService().listFiles(spaceId, mode, folderId, orgId, filterType)
-                    .c((List<DiskFileInfoVo> files) -> toRemoteResult(files));
+                    .map((List<DiskFileInfoVo> files) -> toRemoteResult(files));
 
             Observable<Pair<Boolean, List<DiskFileInfoVo>>> cachedDisks
                     = diskRepository.listFiles(spaceId, mode, folderId, orgId, filterType)

@@ -243,7 +243,7 @@ public class DiskIndex1Activity extends SwipeBackActivity {
                 if (selectType > 0) {
                     DiskSelectDirOrFileActivity.startForResult(this, selectType, orgId, groupToken, groupId, 2, 0, -1, diskFileInfoVos, 1000);
                 } else {
-                    FileList1Activity.start(this, orgId, "共享文件");
+                    FileList1Activity.startForOrg(this, orgId, "共享文件");
                     OfficeEvents.onEvent(ClickEvents.cloudstorageBusinesscloudPublicClick);
                 }
                 break;

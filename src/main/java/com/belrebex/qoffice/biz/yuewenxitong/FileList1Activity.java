@@ -41,7 +41,7 @@ import com.belrebex.qoffice.biz.clouddisk.model.DiskFileInfoVo;
 import com.belrebex.qoffice.biz.clouddisk.model.DiskFileState;
 import com.belrebex.qoffice.biz.clouddisk.search.DiskSearchActivity;
 import com.belrebex.qoffice.biz.clouddisk.select.DiskSelectDirOrFileActivity;
-import com.belrebex.qoffice.biz.comment.WrapContentLinearLayoutManager;
+import com.belrebex.qoffice.biz.task.tasklist.other.WrapContentLinearLayoutManager;
 import com.belrebex.qoffice.biz.im.SelectChatActivity;
 import com.belrebex.qoffice.biz.selectfile.DiskUploadSelectActivity;
 import com.belrebex.qoffice.biz.selector.MultiPictureSelectorActivity;

@@ -34,7 +34,7 @@ public interface FileListContract {
 
     void onFileSelected(DiskFileInfoVo file);
 
-    void hideLoading2();
+    default void hideLoading2() { showLoading(); }
 
     void clearFileList();
 

@@ -224,7 +224,7 @@ public class ShareFileList1Activity extends SwipeBackActivity implements ShareFi
             // screen's caller.
             DiskSelectDirOrFileActivity.launchSelectWithRequestCode(this, this.selectType, this.orgId, this.groupToken, this.groupId, 4, vo.getShareId(), -1L, this.diskFileInfos, 1000);
         } else {
-            FileList1Activity.start(this, vo.getName(), this.orgId, 0L, vo.getShareId(), 4);
+            FileList1Activity.startForResult(this, vo.getName(), this.orgId, 0L, vo.getShareId(), 4);
         }
     }
 
@@ -335,7 +335,7 @@ public class ShareFileList1Activity extends SwipeBackActivity implements ShareFi
     private void quitShare(final boolean delete, final long shareId) {
         // Work runs on io and results come back on the main thread, so the list is changed only on
         // the UI thread.
-        disposables.add(this.diskManager.quitShare(delete, this.orgId, shareId).a(RxTransformers.ioToMainCompletable()).b(new io.reactivex.observers.DisposableCompletableObserver() {
+        disposables.add(this.diskManager.quitShare(delete, this.orgId, shareId).compose(RxTransformers.ioToMainCompletable()).subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
             @Override
             public void onComplete() {
                 ShareFileList1Activity.this.hideLoading();

@@ -5,18 +5,18 @@ package com.belrebex.base.core.db.entity;
  */
 public class CloudDiskSpaceEntity {
 
-    private Long id;
-    private long shareId;
-    private long orgId;
-    private long chatGroupId;
-    private long deptId;
-    private int shareType;
-    private String name;
-    private String creatorId;
-    private String creatorName;
-    private int optType;
-    private long storageSize;
-    private boolean openSafe;
+    public Long id;
+    public long shareId;
+    public long orgId;
+    public long chatGroupId;
+    public long deptId;
+    public int shareType;
+    public String name;
+    public String creatorId;
+    public String creatorName;
+    public int optType;
+    public long storageSize;
+    public boolean openSafe;
 
     public CloudDiskSpaceEntity() {
     }

@@ -5,22 +5,22 @@ package com.belrebex.base.core.db.entity;
  */
 public class GroupSpaceFileEntity {
 
-    private long id;
-    private long dirId;
-    private long fileSize;
-    private long time;
-    private long groupId;
-    private String name;
-    private String mimeType;
-    private String hashval;
-    private String uid;
-    private String userName;
-    private int status;
-    private String uploadUrl;
-    private String localPath;
-    private long currentSize;
-    private boolean isDir;
-    private boolean sendMsg;
+    public long id;
+    public long dirId;
+    public long fileSize;
+    public long time;
+    public long groupId;
+    public String name;
+    public String mimeType;
+    public String hashval;
+    public String uid;
+    public String userName;
+    public int status;
+    public String uploadUrl;
+    public String localPath;
+    public long currentSize;
+    public boolean isDir;
+    public boolean sendMsg;
 
     public GroupSpaceFileEntity() {
     }

@@ -240,6 +240,14 @@ public class AvatarImageView extends SimpleDraweeView {
         setOrgUserAvatar(name, uid);
     }
 
+    public void setUserAvatar(String name, String uid) {
+        setOrgUserAvatar(name, uid);
+    }
+
+    public void loadAvatar(String name, String uid) {
+        setOrgUserAvatar(name, uid);
+    }
+
     public void setNameAndUid(String name, String uid) {
         setOrgUserAvatar(name, uid);
     }

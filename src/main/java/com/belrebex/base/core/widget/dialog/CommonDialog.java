@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -220,6 +221,10 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         setDesc(message);
     }
 
+    public void setContentText(String content) {
+        setDesc(content);
+    }
+
     public void setTipText(String tip) {
         setDesc(tip);
     }
@@ -317,6 +322,7 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
             descView.setVisibility(View.VISIBLE);
             descView.setText(descText);
         }
+        descView.setGravity(contentCentered ? Gravity.CENTER : Gravity.START);
         contentContainer = (ViewGroup) findViewById(R.id.dialog_content);
         if (customView != null) {
             // The cast assumes the content container sits in a LinearLayout; a different parent in

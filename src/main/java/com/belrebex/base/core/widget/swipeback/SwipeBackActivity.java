@@ -92,6 +92,10 @@ public class SwipeBackActivity<P extends MvpPresenter> extends AppBaseActivity<P
         showCancelableLoading(cancelable);
     }
 
+    public void showProgressDialog(String message, boolean cancelable) {
+        showLoadingDialog(message, cancelable);
+    }
+
     public void hideProgressDialog() {
         dismissLoading();
     }

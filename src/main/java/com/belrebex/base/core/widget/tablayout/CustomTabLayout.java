@@ -88,17 +88,17 @@ public class CustomTabLayout extends TabLayout {
      * reflective failure is printed and the tab is then left partly added.
      */
     @Override
-    public void a(Tab tab, int position, boolean setSelected) {
+    public void addTab(Tab tab, int position, boolean setSelected) {
 
         try {
-            Field context = tab.getClass().getDeclaredField("mParent");
+            Field context = tab.getClass().getDeclaredField("parent");
             context.setAccessible(true);
             // Keeps the parent's rule that a tab created by another TabLayout may not be added
             // here.
             if (context.get(tab) != this) {
                 throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
             } else {
-                Method method = TabLayout.class.getDeclaredMethod("a", Tab.class, int.class);
+                Method method = TabLayout.class.getDeclaredMethod("configureTab", Tab.class, int.class);
                 method.setAccessible(true);
                 // Runs the parent's private (Tab, int) method on the tab before its view is
                 // attached.
@@ -107,7 +107,7 @@ public class CustomTabLayout extends TabLayout {
                 if (setSelected) {
                     // Selection happens only after the view is in the strip, so the selected view
                     // exists when selection state is applied.
-                    tab.e();
+                    tab.select();
                 }
             }
         } catch (NoSuchFieldException e) {
@@ -123,15 +123,15 @@ public class CustomTabLayout extends TabLayout {
 
     // tab views go into the indicator strip instead of the TabLayout's own strip
     private void addTabView(Tab tab) throws NoSuchMethodException, InvocationTargetException, IllegalAccessException, NoSuchFieldException {
-        Method method = TabLayout.class.getDeclaredMethod("e");
+        Method method = TabLayout.class.getDeclaredMethod("createLayoutParamsForTabs");
         method.setAccessible(true);
 
-        Field field = tab.getClass().getDeclaredField("mView");
+        Field field = tab.getClass().getDeclaredField("view");
         field.setAccessible(true);
 
         // The tab's own index, not the position argument, decides where its view goes; the layout
         // params come from the parent's private no-argument method.
-        this.indicatorLayout.addView((View) field.get(tab), tab.c(), (LinearLayout.LayoutParams) method.invoke(this));
+        this.indicatorLayout.addView((View) field.get(tab), tab.getPosition(), (LinearLayout.LayoutParams) method.invoke(this));
     }
 
     /**

@@ -19,7 +19,7 @@ import java.util.Locale;
 /**
  * Dialog for picking a date and time: a format without hours (or display mode 1) shows the
  * year/month/day wheels (yyyyMMddPicker), otherwise the date, hour and minute wheels (TimePicker).
- * The choice is reported formatted with the format, "yyyy-MM-dd HH:mm" by default.
+ * The choice is reported formatted with the format, "yyyy-MM-dd HH:mm" by default, or in milliseconds.
  */
 public class DatePicker extends Dialog implements PickerListener {
 
@@ -27,8 +27,11 @@ public class DatePicker extends Dialog implements PickerListener {
 
     private final String format;
     private final OnTimeSelectedListener listener;
+    protected PickerListener millisListener;
     private final Calendar calendar;
     private int displayMode;
+    private int startYear;
+    private int endYear;
     private yyyyMMddPicker datePicker;
     private TimePicker timePicker;
 
@@ -36,12 +39,21 @@ public class DatePicker extends Dialog implements PickerListener {
         this(context, DEFAULT_FORMAT, listener, Calendar.getInstance());
     }
 
-    public DatePicker(Context context, OnTimeSelectedListener listener, String format) {
-        this(context, format, listener, Calendar.getInstance());
+    /** Reports the choice in milliseconds instead of as text. */
+    public DatePicker(Context context, PickerListener millisListener, String format) {
+        this(context, format, (OnTimeSelectedListener) null, Calendar.getInstance());
+        this.millisListener = millisListener;
     }
 
     public DatePicker(Context context, String format, OnTimeSelectedListener listener) {
         this(context, format, listener, Calendar.getInstance());
+    }
+
+    /** Date wheels limited to the years startYear to endYear. */
+    public DatePicker(Context context, String format, OnTimeSelectedListener listener, Calendar calendar, int startYear, int endYear) {
+        this(context, format, listener, calendar);
+        this.startYear = startYear;
+        this.endYear = endYear;
     }
 
     public DatePicker(Context context, String format, OnTimeSelectedListener listener, Calendar calendar) {
@@ -58,7 +70,7 @@ public class DatePicker extends Dialog implements PickerListener {
                 | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         View picker;
         if (isDateOnly()) {
-            datePicker = new yyyyMMddPicker(getContext(), calendar);
+            datePicker = new yyyyMMddPicker(getContext(), calendar, startYear, endYear);
             datePicker.setPickerListener(this);
             picker = datePicker;
         } else {
@@ -94,6 +106,9 @@ public class DatePicker extends Dialog implements PickerListener {
     }
 
     protected void onPicked(long time) {
+        if (millisListener != null) {
+            millisListener.onTimeSelected(time);
+        }
         if (listener != null) {
             listener.onTimeSelected(new SimpleDateFormat(format, Locale.getDefault()).format(time));
         }

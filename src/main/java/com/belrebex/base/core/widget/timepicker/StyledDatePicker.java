@@ -10,20 +10,12 @@ import java.util.Calendar;
  */
 public class StyledDatePicker extends DatePicker {
 
-    private final PickerListener timeListener;
     private final OnClearListener clearListener;
 
     public StyledDatePicker(Context context, String timeStyle, PickerListener timeListener, OnClearListener clearListener) {
         super(context, timeStyle, null, Calendar.getInstance());
-        this.timeListener = timeListener;
+        this.millisListener = timeListener;
         this.clearListener = clearListener;
-    }
-
-    @Override
-    protected void onPicked(long time) {
-        if (timeListener != null) {
-            timeListener.onTimeSelected(time);
-        }
     }
 
     @Override

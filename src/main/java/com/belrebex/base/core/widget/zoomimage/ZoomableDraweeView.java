@@ -85,6 +85,10 @@ public class ZoomableDraweeView extends SimpleDraweeView {
         this.longClickListener = longClick;
     }
 
+    public void setListeners(View.OnClickListener click, View.OnLongClickListener longClick) {
+        setClickListeners(click, longClick);
+    }
+
     public void setOnClickAndLongClickListeners(View.OnClickListener click, View.OnLongClickListener longClick) {
         setClickListeners(click, longClick);
     }

@@ -326,7 +326,7 @@ public class DownloadFileActivity extends AppBaseActivity implements ViewPager.O
                         diskVo.setMd5(Md5Utils.md5String(diskVo.getFileId()));
                     }
                     this.filePath = DiskFileUtils.getLocalFilePath(diskVo.getFileName(),
-                            DiskFileUtils.getFileKey(diskVo.getMd5(),
+                            DiskFileUtils.joinStrings(diskVo.getMd5(),
                                     diskVo.getCode(),
                                     diskVo.getFileId())); //本地已下载过这个文件
                     // A hit means this file was already downloaded under the key built from md5,

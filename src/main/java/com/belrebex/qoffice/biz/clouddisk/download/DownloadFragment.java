@@ -231,7 +231,7 @@ public class DownloadFragment extends LazyLoadFragment {
         if (fileInfo != null) {
             if (!(fileInfo instanceof DiskFileInfoVo)) {
                 observable = fileService.getDownloadUrl(groupId, groupToken, fileInfo.id)
-                        .c(this::buildInfoFromUrl);
+                        .map(this::buildInfoFromUrl);
             } else {
                 DiskFileInfoVo diskFileInfoVo = (DiskFileInfoVo) fileInfo;
                 // For every shareType except 1, the used space is queried first and its pair
@@ -256,11 +256,11 @@ public class DownloadFragment extends LazyLoadFragment {
                 if (diskVo.getType() == 1) {
                     observable = new LocalFileSourceImpl().getFileByCode(diskVo.getUserId(),
                             diskVo.getCode())
-                            .c(this::createInfoByCode);
+                            .map(this::createInfoByCode);
                 } else if (diskVo.getType() == 2) {
                     observable = fileService.getDownloadUrl(groupId, groupToken,
                             diskVo.getLongFileId())
-                            .c(this::createInfoByLongFileId);
+                            .map(this::createInfoByLongFileId);
                 } else {
 
                     long orgId = 0;
@@ -274,7 +274,7 @@ public class DownloadFragment extends LazyLoadFragment {
                     try {
                         observable = diskService.getFileByName(diskVo.getUserId(), orgId,
                                 Long.valueOf(diskVo.getFileId()), 2, diskVo.getCode())
-                                .c(this::createInfoByFileId);
+                                .map(this::createInfoByFileId);
                     } catch (NumberFormatException e) {
                         showToast(com.belrebex.ysx.R.string.disk_download_error);
                         e.printStackTrace();
@@ -285,7 +285,7 @@ public class DownloadFragment extends LazyLoadFragment {
             }
         }
 
-        compositeDisposable.a(observable
+        compositeDisposable.add(observable
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<DownLoadFileInfo>() {
                     @Override

@@ -592,8 +592,8 @@ public class ReaderFragment extends MBaseFragment implements AppBaseActivity.Act
         // Loading is hidden on both completion and error. The subscription joins
         // disposables so it is disposed together with the fragment's others.
         disposables.add(localFileSource.saveToDisk(selectedFile.orgId, selectedFile.shareType, selectedFile.shareId, selectedFile.id, fileId, groupId, groupToken)
-                .a(RxTransformers.ioToMainCompletable())
-                .b(new io.reactivex.observers.DisposableCompletableObserver() {
+                .compose(RxTransformers.ioToMainCompletable())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         hideLoading();
@@ -617,8 +617,8 @@ public class ReaderFragment extends MBaseFragment implements AppBaseActivity.Act
         LocalFileSourceImpl localFileSource = new LocalFileSourceImpl();
         // The same completion and error handling applies as in saveToDiskFile.
         disposables.add(localFileSource.saveToGroup(orgId, shareType, shareId, groupId, groupToken, fileName)
-                .a(RxTransformers.ioToMainCompletable())
-                .b(new io.reactivex.observers.DisposableCompletableObserver() {
+                .compose(RxTransformers.ioToMainCompletable())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         hideLoading();

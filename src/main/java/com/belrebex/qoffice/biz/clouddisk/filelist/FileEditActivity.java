@@ -254,8 +254,8 @@ public class FileEditActivity extends AppBaseActivity implements FileEditListAda
                     .subscribeWith(fileListObserver));
         } else {
             disposables.add(CoreManager.getInstance().getGroupSpaceManager().getFileList(groupId, dirId, 0)
-                    .a(RxTransformers.ioToMainDelayError())
-                    .c(fileListObserver));
+                    .compose(RxTransformers.ioToMainDelayError())
+                    .subscribeWith(fileListObserver));
         }
     }
 
@@ -298,8 +298,8 @@ public class FileEditActivity extends AppBaseActivity implements FileEditListAda
                         .subscribeWith(actionObserver));
             } else {
                 disposables.add(groupFileService.deleteFiles(groupId, groupToken, dirId, files)
-                        .a(RxTransformers.ioToMainCompletable())
-                        .b(actionObserver));
+                        .compose(RxTransformers.ioToMainCompletable())
+                        .subscribeWith(actionObserver));
             }
         }
     }

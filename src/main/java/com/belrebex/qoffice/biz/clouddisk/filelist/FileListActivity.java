@@ -43,7 +43,7 @@ import com.belrebex.qoffice.biz.clouddisk.model.DiskFileState;
 import com.belrebex.qoffice.biz.clouddisk.search.DiskSearchActivity;
 import com.belrebex.qoffice.biz.clouddisk.select.DiskSelectDirOrFileActivity;
 import com.belrebex.qoffice.biz.clouddisk.widget.FilterTabLayout;
-import com.belrebex.qoffice.biz.comment.WrapContentLinearLayoutManager;
+import com.belrebex.qoffice.biz.task.tasklist.other.WrapContentLinearLayoutManager;
 import com.belrebex.qoffice.biz.im.SelectChatActivity;
 import com.belrebex.qoffice.biz.selectfile.DiskUploadSelectActivity;
 import com.belrebex.qoffice.biz.selector.MultiPictureSelectorActivity;

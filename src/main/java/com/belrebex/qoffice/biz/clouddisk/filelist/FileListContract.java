@@ -43,7 +43,7 @@ public interface FileListContract {
 
     void markUploadFailed(DiskFileInfoVo file);
 
-    void showLoading2();
+    default void showLoading2() { showLoading(); }
 
     /**
      * When true, loadFiles shows an empty list and makes no request.

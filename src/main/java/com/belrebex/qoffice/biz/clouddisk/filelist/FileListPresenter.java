@@ -63,7 +63,7 @@ public class FileListPresenter {
     int pageIndex = view.getPageIndex();
     Observable<Pair<Boolean, List<DiskFileInfoVo>>> remote =
         CoreManager.getInstance().getDiskFileService().getFiles(spaceId, category, folderId, orderBy, pageIndex)
-            .c(FileListPresenter::wrapRemoteResult);
+            .map(FileListPresenter::wrapRemoteResult);
 
     Observable<Pair<Boolean, List<DiskFileInfoVo>>> local =
         diskFileService.listFiles(spaceId, category, folderId, orderBy, pageIndex)

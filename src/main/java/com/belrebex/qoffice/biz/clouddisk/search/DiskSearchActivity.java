@@ -220,8 +220,8 @@ public class DiskSearchActivity extends MBaseActivity {
         // Share search when opened through startWithShare, org-wide search otherwise.
         if (shareType != -1) {
             compositeDisposable.add(fileService.searchShareFiles(orgId, shareId, shareType, c)
-                    .a(RxTransformers.ioToMainDelayError())
-                    .c(new io.reactivex.observers.DisposableObserver<List<DiskFileInfoVo>>() {
+                    .compose(RxTransformers.ioToMainDelayError())
+                    .subscribeWith(new io.reactivex.observers.DisposableObserver<List<DiskFileInfoVo>>() {
                         @Override
                         public void onComplete() {
 
@@ -247,8 +247,8 @@ public class DiskSearchActivity extends MBaseActivity {
                     }));
         } else {
             compositeDisposable.add(fileService.searchOrgFiles(c, orgId)
-                    .a(RxTransformers.ioToMainDelayError())
-                    .c(new io.reactivex.observers.DisposableObserver<List<DiskFileInfoVo>>() {
+                    .compose(RxTransformers.ioToMainDelayError())
+                    .subscribeWith(new io.reactivex.observers.DisposableObserver<List<DiskFileInfoVo>>() {
                         @Override
                         public void onComplete() {
 

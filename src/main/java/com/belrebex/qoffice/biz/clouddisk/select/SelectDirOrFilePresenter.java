@@ -60,7 +60,7 @@ public class SelectDirOrFilePresenter extends BasePresenter<SelectDirOrFileView>
             Observable.concat(
                     CoreManager.getInstance().getGroupFileSource().queryFiles(orgId, selectDeptId, 0),
                     fileApi.fetchFiles(orgId, keyword, selectDeptId, 0)
-            ).a(RxTransformers.ioToMainDelayError()).c(listObserver);
+            ).compose(RxTransformers.ioToMainDelayError()).subscribeWith(listObserver);
         }
     }
 
@@ -116,8 +116,8 @@ public class SelectDirOrFilePresenter extends BasePresenter<SelectDirOrFileView>
                     .subscribeWith(actionObserver));
         } else {
             addDisposable(fileApi.moveFiles(folderId, keyword, selectDeptId, targetDirId, files)
-                    .a(RxTransformers.ioToMainCompletable())
-                    .b(actionObserver));
+                    .compose(RxTransformers.ioToMainCompletable())
+                    .subscribeWith(actionObserver));
         }
 
     }
@@ -178,14 +178,14 @@ public class SelectDirOrFilePresenter extends BasePresenter<SelectDirOrFileView>
         // is fetched and the path passed is empty.
         if (folderId == 0 || TextUtils.isEmpty(folderFileId)) {
             addDisposable(new LocalFileSourceImpl().getFilePath(file.orgId, file.shareType, file.shareId, file.id)
-                    .a(RxTransformers.ioToMainDelayError())
-                    .a(RxTransformers.ioToMainDelayError())
-                    .a(p -> onPathResolved(file, p), errConsumer));
+                    .compose(RxTransformers.ioToMainDelayError())
+                    .compose(RxTransformers.ioToMainDelayError())
+                    .subscribe(p -> onPathResolved(file, p), errConsumer));
 
         } else {
             addDisposable(new LocalFileSourceImpl().getFileSize(folderId, folderFileId, 0, file.id,
-                    file.orgId, file.shareType, file.shareId).a(RxTransformers.ioToMainDelayError())
-                    .a(size -> onSizeResolved(file, size), errConsumer));
+                    file.orgId, file.shareType, file.shareId).compose(RxTransformers.ioToMainDelayError())
+                    .subscribe(size -> onSizeResolved(file, size), errConsumer));
         }
     }
 

@@ -38,8 +38,8 @@ public class GroupSpaceUploadTask extends ChunkUploadTask implements TransferLis
         CoreManager.getInstance().getGroupSpaceFileRepository().updateUploadProgress(file.groupId,
                 file.id,
                 progress
-        ).a(RxTransformers.ioToMainCompletable())
-                .b(new io.reactivex.functions.Action() {
+        ).compose(RxTransformers.ioToMainCompletable())
+                .subscribe(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
 
@@ -65,7 +65,7 @@ public class GroupSpaceUploadTask extends ChunkUploadTask implements TransferLis
         // The file only counts as finished once the server confirms the upload; the message is
         // sent only after confirmation and only if sendMsg is set.
         repository.confirmUpload(file.groupId, file.id, true)
-                .a(new io.reactivex.functions.Action() {
+                .doOnComplete(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         if (file.sendMsg) {
@@ -73,8 +73,8 @@ public class GroupSpaceUploadTask extends ChunkUploadTask implements TransferLis
                         }
                     }
                 })
-                .a(RxTransformers.ioToMainCompletable())
-                .a(new io.reactivex.functions.Action() {
+                .compose(RxTransformers.ioToMainCompletable())
+                .subscribe(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         // FINISHED is saved only after confirmation succeeds; a failure there
@@ -100,8 +100,8 @@ public class GroupSpaceUploadTask extends ChunkUploadTask implements TransferLis
      */
     private void saveState(int state) {
         CoreManager.getInstance().getGroupSpaceFileRepository().updateUploadStatus(file.groupId, file.id, state)
-                .a(RxTransformers.ioToMainCompletable())
-                .b(new io.reactivex.functions.Action() {
+                .compose(RxTransformers.ioToMainCompletable())
+                .subscribe(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
 

@@ -59,8 +59,8 @@ public class CommentPresenter extends MvpPresenter<CommentContract.View2> {
     private void sendMinutesComment(CommentVO comment) {
         DataManagerHub.getInstance().getWorkbenchCommon()
                 .addMinutesComment(comment.getTaskId(), MeetInviteMapper.INSTANCE.minutesCommentVOToMinutesVO(comment))
-                .a(RxTransformers.ioToMainCompletable())
-                .b(new DisposableCompletableObserver() {
+                .compose(RxTransformers.ioToMainCompletable())
+                .subscribeWith(new DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         view.hideLoading();
@@ -138,8 +138,8 @@ public class CommentPresenter extends MvpPresenter<CommentContract.View2> {
             final AttachmentVO attachment = toUploadFiles.get(i);
             Observable<String> result = DataManagerHub.getInstance().getFileData()
                     .uploadFile(attachment.getLocalPath(), false)
-                    .c(value -> cacheUploadedImage(attachment, value))
-                    .a(RxTransformers.subscribeIo())
+                    .doOnNext(value -> cacheUploadedImage(attachment, value))
+                    .compose(RxTransformers.subscribeIo())
             ;
             uploadList.add(result);
         }

@@ -23,7 +23,7 @@ import com.belrebex.qoffice.biz.contacts.data.ContactSource;
 import com.belrebex.qoffice.biz.contacts.model.AddressContactsIndex;
 import com.belrebex.qoffice.biz.contacts.model.Contacts;
 import com.belrebex.qoffice.biz.persondetail.activity.PersonDetailActivity;
-import com.belrebex.qoffice.manager.ServiceManager;
+import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.uban.R;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -119,10 +119,10 @@ public class AddressBookFragment extends MBaseFragment implements AdapterView.On
         if (granted) {
             // Loading runs off the main thread and the results are delivered on the main thread,
             // because they change the list the adapter is showing.
-            disposables.add(ServiceManager.getInstance().getAddressBookManager().loadContacts(ContactsLoader.LoadMode.Normal)
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .c(new DisposableObserver() {
+            disposables.add(DataManagerHub.getInstance().getContactsSource().getAddressBook(ContactsLoader.LoadMode.Normal)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new DisposableObserver() {
                         @Override
                         public void onComplete() {
 

@@ -527,7 +527,7 @@ public class ContactsDbManager {
                 // The index build is told there is a large amount of new user data only above 500
                 // added users. For example, 501 gives true and 500 gives false.
                 boolean hasNewUserData = addedUsers.size() > 500;
-                IndexManager.Companion.getInstance().buildUserIndex(addedUsers, hasNewUserData, syncDone);
+                IndexManager.getInstance().buildUserIndex(addedUsers, hasNewUserData, syncDone);
                 if (syncDone) {
                     AppLogger.logWarn("sync_contacts", "sync_contacts db end");
                     DataManagerHub.getInstance().getContactsManager().onSyncContactsFinished();
@@ -1764,5 +1764,54 @@ public class ContactsDbManager {
 
         emitter.onNext(getUsersForAdmins(orgId, deptAdmins));
         emitter.onComplete();
+    }
+
+    // Other names the callers (through CoreManager) use for the members above.
+    public BranchVo getBranch(long orgId, long departmentId) { return getDepartment(orgId, departmentId); }
+    public BranchVo getBranchById(long id) { return getDepartmentById(id); }
+    public List<BranchVo> getBranches(long orgId, List<Long> departmentIds) { return getDepartments(orgId, departmentIds); }
+    public List<BranchVo> getBranchesByIds(long orgId, List<Long> departmentIds) { return getDepartmentsByIds(orgId, departmentIds); }
+    public List<BranchVo> findBranchesByIds(long orgId, List<Long> departmentIds) { return getDepartmentsByIds(orgId, departmentIds); }
+    public List<BranchVo> queryBranches(long orgId, List<Long> departmentIds) { return getDepartmentsByIds(orgId, departmentIds); }
+    public List<BranchVo> getSubBranches(long orgId, long parentId) { return getSubDepartments(orgId, parentId); }
+    public List<BranchVo> getChildBranches(long orgId, long parentId) { return getSubDepartments(orgId, parentId); }
+    public List<BranchVo> findBranchesInDept(long orgId, long parentId) { return getSubDepartments(orgId, parentId); }
+    public List<BranchVo> getUserBranches(long orgId, long uid) { return getBranchesForUser(orgId, uid); }
+    public List<UserVo> getDepartmentUsers(long orgId, long departmentId) { return getUsersInDepartment(orgId, departmentId); }
+    public List<UserVo> getUsersInBranch(long orgId, long departmentId) { return getUsersInDepartment(orgId, departmentId); }
+    public List<UserVo> findUsersInDept(long orgId, long departmentId) { return getUsersInDepartment(orgId, departmentId); }
+    public void deleteBranches(long orgId, List<Long> departmentIds) { deleteDepartmentsAndUsers(orgId, departmentIds); }
+    public void deleteDepartments(long orgId, List<Long> departmentIds) { deleteDepartmentsAndUsers(orgId, departmentIds); }
+    public void deleteOrgs(List<Long> ids) { deleteOrganizations(ids); }
+    public void saveBranches(List<BranchVo> branches) { saveDepartments(branches); }
+    public UserVo getUserById(long uid) { return getUserByUid(uid); }
+    public List<UserVo> findByUserId(long uid) { return getUsersByUid(uid); }
+    public List<UserVo> getUsersByUserId(long uid) { return getUsersByUid(uid); }
+    public List<UserVo> queryUsersByUid(long uid) { return getUsersByUid(uid); }
+    public List<UserVo> queryUsersByUids(List<Long> uids) { return getUsersByUids(uids); }
+    public UserVo getUserByMail(String email) { return getUserByEmail(email); }
+    public List<UserVo> findByEmail(String email) { return getUsersByEmail(email); }
+    public List<UserVo> findByMobile(String mobile) { return getUsersByMobile(mobile); }
+    public UserVo getUserVo(long orgId, long uid) { return getUserWithDepart(orgId, uid); }
+    public List<UserVo> getUsersInOrgs(List<Long> orgIds, List<Long> uids) { return getUsersByIdsInOrgs(orgIds, uids); }
+    public List<UserVo> getUsersInOrg(List<Long> uids, long orgId) { return getUsersByUidsInOrg(uids, orgId); }
+    public List<UserVo> getUsersInDepartments(long orgId, List<Long> departmentIds, List<Long> uids) { return getUsersByIdsInDepartments(orgId, departmentIds, uids); }
+    public Map<Long, UserVo> getUserMap(List<Long> uids) { return getUsersByIdMap(uids); }
+    public Map<Long, Pair<String, String>> getMailAddresses(List<Long> uids) { return getEmailPairs(uids); }
+    public Map<Long, Pair<String, String>> getUserNamePairs(List<Long> uids) { return getEmailPairs(uids); }
+    public List<UserVo> getAdminUsers(long orgId, List<AdminInfo> admins) { return getUsersForAdmins(orgId, admins); }
+    public Observable<List<UserVo>> queryDepartmentAdminUsers(long orgId, long deptId, List<AdminInfo> admins) { return getDeptAdminsAsync(orgId, deptId, admins); }
+    public List<OrganizationVo> queryOrganizations() { return getAllOrganizations(); }
+    public List<OrgAndBranchVO> queryOrgAndBranches(long userId) { return getOrgAndBranches(userId); }
+    public OrganizationVo getOrgVo(long orgId) { return getOrganization(orgId); }
+    public Map<Long, List<Long>> getIncompleteDepartments() { return getPendingDepartmentsByOrg(); }
+    public Set<Long> getIncompleteOrgIds() { return getPendingOrgIds(); }
+    public boolean isLoaded() { return isSyncDone(); }
+    public String getOrgEmail(long orgId) { return getUserEmail(orgId); }
+    public void updateActiveUsers(List<String> uids) { markUsersLoggedIn(uids); }
+    public List<Long> resolveDepartmentIds(long orgId, List<Long> departmentIds) { return getMatchingDepartmentIds(orgId, departmentIds); }
+    public void updateOrgUsers(OrgVo orgVo, ArrayList<User> updateUsers, ArrayList<User> addedUsers, List<User> insertUsers,
+                               List<User> deleteUsers, ArrayList<OrgDepartmentUser> syncDepts) {
+        syncContacts(orgVo, updateUsers, addedUsers, insertUsers, deleteUsers, syncDepts);
     }
 }

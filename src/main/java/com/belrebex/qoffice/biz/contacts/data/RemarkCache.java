@@ -136,4 +136,6 @@ public class RemarkCache {
 
     }
 
+    /** The name the person screens use for loadRemarks. */
+    public void getRemarks(long orgId, String uid, DataCallback<List<RemarkEntity>> callback) { loadRemarks(orgId, uid, callback); }
 }

@@ -98,8 +98,8 @@ public class SelectContactsFragment extends SelectBaseFragment implements View.O
         // is queried; otherwise the preset users and/or the department list drive the content.
         if (CollectionUtils.isEmpty(departmentList) && userList3 == null) {
             disposables.add(DataManagerHub.getInstance().getContactsSource().queryOrgItems(orgId, departmentId)
-                    .a(RxTransformers.ioToMainDelayError())
-                    .d(this::onAllOrgItems));
+                    .compose(RxTransformers.ioToMainDelayError())
+                    .subscribe(this::onAllOrgItems));
         } else {
             if (null != userList3) {
                 ContactsDataImpl.prepareUserList(userList3);
@@ -114,7 +114,7 @@ public class SelectContactsFragment extends SelectBaseFragment implements View.O
                             d(this::onSingleOrgItems));
                 } else {
                     disposables.add(DataManagerHub.getInstance().getContactsSource().queryOrgItemsByDepartments(orgId, departmentList)
-                            .a(RxTransformers.ioToMainDelayError()).
+                            .compose(RxTransformers.ioToMainDelayError()).
                                     d(this::onDepartmentOrgItems));
                 }
             } else if (null != userList3) {

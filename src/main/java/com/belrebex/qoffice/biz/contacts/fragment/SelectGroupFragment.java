@@ -65,8 +65,8 @@ public class SelectGroupFragment extends SelectBaseFragment {
      */
     private void loadGroups() {
         disposables.add(DataManagerHub.getInstance().getContactsCache().getGroupList()
-                .a(RxTransformers.ioToMainDelayError())
-                .c(new DisposableObserver<List<GroupVo>>() {
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribeWith(new DisposableObserver<List<GroupVo>>() {
                     @Override
                     public void onNext(List<GroupVo> list) {
                         if (list != null) {

@@ -82,8 +82,8 @@ public class SelectMultiFragment extends BaseFragment implements View.OnClickLis
         // so results that arrive early only fill viewItems and are drawn once the adapter is
         // attached.
         disposables.add(DataManagerHub.getInstance().getContactsSource().queryOrgItems(orgId, departmentId)
-                .a(RxTransformers.ioToMainDelayError())
-                .d(this::onItemsLoaded));
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribe(this::onItemsLoaded));
     }
 
     private void onItemsLoaded(EventQueryOrgItems items) throws Exception {

@@ -110,9 +110,9 @@ public class SelectPhoneFragment extends SelectBaseFragment implements
         }
         disposables.add(DataManagerHub.getInstance().getContactsSource()
                 .getContacts(loadMode)
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .c(new io.reactivex.observers.DisposableObserver<List<Contacts>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<List<Contacts>>() {
                     @Override
                     public void onNext(List<Contacts> contacts) {
                         onContactsLoaded(contacts);

@@ -459,9 +459,9 @@ public class ApplyAdminActivity extends SwipeBackActivity {
     private void submitDeptApply(String reason) {
         disposables.add(
                 DataManagerHub.getInstance().getContactsSource().applyDeptAdmin(orgId, deptId, reason)
-                        .b(io.reactivex.schedulers.Schedulers.io())
-                        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .b(new io.reactivex.observers.DisposableCompletableObserver() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                             @Override
                             public void onComplete() {
                                 // In department mode mBtRecommend is the apply button, so that is

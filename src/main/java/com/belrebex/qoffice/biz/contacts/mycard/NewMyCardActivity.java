@@ -244,8 +244,8 @@ public class NewMyCardActivity extends SwipeBackActivity {
         // The address arrives asynchronously on the main thread. Its visibility is set below
         // without waiting, so a hidden address gets its text filled in while it stays hidden.
         mCompositeSubscription.add(DataManagerHub.getInstance().getContactsSource().getOrgAddress(userVo.orgId)
-                .a(RxTransformers.ioToMainDelayError())
-                .c(new DisposableObserver<String>() {
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribeWith(new DisposableObserver<String>() {
                     @Override
                     public void onComplete() {
                     }

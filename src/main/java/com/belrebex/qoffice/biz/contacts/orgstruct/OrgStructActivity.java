@@ -175,8 +175,8 @@ public class OrgStructActivity extends SwipeBackActivity implements BaseOrgStruc
         if (contactType == 0) {
             frequentIcon.setVisibility(View.VISIBLE);
             disposables.add(DataManagerHub.getInstance().getContactsSource().isRestrictedDepartment(orgId, deptId, currentUserId)
-              .a(RxTransformers.ioToMainDelayError())
-              .c(new DisposableObserver() {
+              .compose(RxTransformers.ioToMainDelayError())
+              .subscribeWith(new DisposableObserver() {
                   @Override public void onNext(Object o) {
                       handleFrequentState((Boolean) o);
                   }

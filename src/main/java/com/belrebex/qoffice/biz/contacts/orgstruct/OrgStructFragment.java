@@ -138,8 +138,8 @@ public class OrgStructFragment extends BaseOrgStructFtagment implements AdapterV
             }
 
             DataManagerHub.getInstance().getContactsSource().queryOrgItems(orgId, departmentId)
-              .a(RxTransformers.ioToMainDelayError())
-              .d(dataConsumer);
+              .compose(RxTransformers.ioToMainDelayError())
+              .subscribe(dataConsumer);
         }
 
     }
@@ -172,14 +172,14 @@ public class OrgStructFragment extends BaseOrgStructFtagment implements AdapterV
 
     public void onEventMainThread(EventUserInfoChange eventUserInfoChange) {
         DataManagerHub.getInstance().getContactsSource().queryOrgItems(orgId, departmentId)
-          .a(RxTransformers.ioToMainDelayError())
-          .d(dataConsumer);
+          .compose(RxTransformers.ioToMainDelayError())
+          .subscribe(dataConsumer);
     }
 
     public void onEventMainThread(EventOrgLoaded event) {
         DataManagerHub.getInstance().getContactsSource().queryOrgItems(orgId, departmentId)
-          .a(RxTransformers.ioToMainDelayError())
-          .d(dataConsumer);
+          .compose(RxTransformers.ioToMainDelayError())
+          .subscribe(dataConsumer);
     }
 
     /**
@@ -188,8 +188,8 @@ public class OrgStructFragment extends BaseOrgStructFtagment implements AdapterV
      */
     public void onEventMainThread(EventOnUpdateDeptment e) {
         DataManagerHub.getInstance().getContactsSource().queryOrgItems(orgId, departmentId)
-          .a(RxTransformers.ioToMainDelayError())
-          .d(dataConsumer);
+          .compose(RxTransformers.ioToMainDelayError())
+          .subscribe(dataConsumer);
         if (getActivity() != null && !getActivity().isFinishing()) {
             // This cast assumes the fragment is hosted only by OrgStructActivity.
             OrgStructActivity orgStructActivity = (OrgStructActivity) getActivity();
@@ -237,8 +237,8 @@ public class OrgStructFragment extends BaseOrgStructFtagment implements AdapterV
                 items.add(item);
                 if (userCountValue == -1) {
                     DataManagerHub.getInstance().getContactsSource().queryUserCount(orgId, true)
-                      .a(RxTransformers.ioToMainDelayError())
-                      .b(new DisposableObserver() {
+                      .compose(RxTransformers.ioToMainDelayError())
+                      .subscribe(new DisposableObserver() {
                           @Override public void onNext(Object o) {
                               applyUserCount((Long) o);
                           }

@@ -21,8 +21,7 @@ import com.belrebex.base.core.AppBaseActivity;
 import com.belrebex.base.core.MvpPresenter;
 import com.belrebex.base.core.model.MailShareVO;
 import com.belrebex.base.core.util.AppUtils;
-import com.belrebex.base.core.util.DataCallback;
-import com.belrebex.base.core.util.DialogUtils;
+import com.belrebex.base.core.util.DataCallback2;
 import com.belrebex.base.core.util.RxTransformers;
 import com.belrebex.base.core.widget.CustomizedButton;
 import com.belrebex.base.core.widget.avatar.AvatarImageView;
@@ -375,7 +374,7 @@ public class SelectPersonNewActivity extends AppBaseActivity implements SelectPe
         // A group is created only for three or more members, or two that do not include the
         // current user; the confirm dialog opens with the new conversation id once it exists.
         DataManagerHub.getInstance().getImData().createConversation(branchs, groupName, 0, 0L,
-                new DataCallback<String>(SelectPersonNewActivity.this) {
+                new DataCallback2<String>(SelectPersonNewActivity.this) {
                     @Override
                     public void onDataSuccess(String cid) {
                         dismissLoading();
@@ -495,7 +494,7 @@ public class SelectPersonNewActivity extends AppBaseActivity implements SelectPe
             if (fragments.size() > 1) {
                 popFragment();
             } else {
-                DialogUtils.showTextDialog(this, getString(com.belrebex.ysx.R.string.cancel_select_hint),
+                com.belrebex.base.core.util.DialogUtils.showTextDialog(this, getString(com.belrebex.ysx.R.string.cancel_select_hint),
                         () -> SelectPersonNewActivity.this.finish());
             }
         }
@@ -837,7 +836,7 @@ public class SelectPersonNewActivity extends AppBaseActivity implements SelectPe
         name = name.trim();
         showDefaultLoading();
         DataManagerHub.getInstance().getImData().createConversation(imList, name, conversationType, 0L,
-                new DataCallback<String>(SelectPersonNewActivity.this) {
+                new DataCallback2<String>(SelectPersonNewActivity.this) {
                     @Override
                     public void onDataSuccess(String cid) {
                         dismissLoading();
@@ -897,7 +896,7 @@ public class SelectPersonNewActivity extends AppBaseActivity implements SelectPe
             showDefaultLoading();
             // The group id extra is parsed as a number, so it must be present and numeric.
             DataManagerHub.getInstance().getImData().addGroupMembers(Long.valueOf(cid), imList,
-                    new DataCallback<Void>(SelectPersonNewActivity.this) {
+                    new DataCallback2<Void>(SelectPersonNewActivity.this) {
                         @Override
                         public void onDataSuccess(Void result) {
                             dismissLoading();
@@ -927,9 +926,9 @@ public class SelectPersonNewActivity extends AppBaseActivity implements SelectPe
             return;
         }
         showDefaultLoading();
-        compositeDisposable.a(DataManagerHub.getInstance().getContactsRemote().addFrequentContacts(imList)
-                .a(RxTransformers.ioToMainCompletable())
-                .b(new DisposableCompletableObserver() {
+        compositeDisposable.add(DataManagerHub.getInstance().getContactsRemote().addFrequentContacts(imList)
+                .compose(RxTransformers.ioToMainCompletable())
+                .subscribeWith(new DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         dismissLoading();

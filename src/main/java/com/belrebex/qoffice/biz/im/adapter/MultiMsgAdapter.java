@@ -296,8 +296,8 @@ public class MultiMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         picture.setImageURI(url);
                     }
 
-                    BaseMessageHolder.showText(title, positionVo.getTitle());
-                    BaseMessageHolder.showText(content1, positionVo.getAddress());
+                    BaseMessageHolder.setTextOrHide(title, positionVo.getTitle());
+                    BaseMessageHolder.setTextOrHide(content1, positionVo.getAddress());
 
                 }
                 // Set even when positionVo is null, so a tap still opens the location screen with
@@ -314,8 +314,8 @@ public class MultiMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (messageVo instanceof LogMessageVo) {
                 LogVo logVo = ((LogMessageVo) messageVo).logVo;
                 if(logVo  != null){
-                    BaseMessageHolder.showText(title, logVo.getBizName() + "_"+ logVo.getName());
-                    BaseMessageHolder.showText(content1, logVo.getTitle());
+                    BaseMessageHolder.setTextOrHide(title, logVo.getBizName() + "_"+ logVo.getName());
+                    BaseMessageHolder.setTextOrHide(content1, logVo.getTitle());
                 }
                 iconfont.setVisibility(View.VISIBLE);
                 iconfont.setColorAndText(com.belrebex.ysx.R.color.c_a_yellow, com.belrebex.ysx.R.string.icon_font_gongzuobaogao);
@@ -342,8 +342,8 @@ public class MultiMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         iconfont.setVisibility(View.VISIBLE);
                         iconfont.setColorAndText(context.getResources().getColor(com.belrebex.ysx.R.color.c_a_yellow), com.belrebex.ysx.R.string.icon_font_gongzuobaogao);
                     }
-                    BaseMessageHolder.showText(title, assistantVo.getTitle());
-                    BaseMessageHolder.showText(content1, assistantVo.getContent());
+                    BaseMessageHolder.setTextOrHide(title, assistantVo.getTitle());
+                    BaseMessageHolder.setTextOrHide(content1, assistantVo.getContent());
                 }
                 layout.setOnClickListener(new DebouncingOnClickListener() {
                     @Override
@@ -370,10 +370,10 @@ public class MultiMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 DiskVo vo = disk.disk;
                 // The file name comes from the message content. It drives both the title and the
                 // icon chosen by extension.
-                BaseMessageHolder.showText(title, messageVo.content);
+                BaseMessageHolder.setTextOrHide(title, messageVo.content);
                 FileTypeIcons.bindFileIcon(picture, messageVo.content, "");
                 if(vo != null){
-                    BaseMessageHolder.showText(content1, FileUtil.formatSize(vo.getFileSize()));
+                    BaseMessageHolder.setTextOrHide(content1, FileUtil.formatSize(vo.getFileSize()));
                 }
                 layout.setOnClickListener(new DebouncingOnClickListener() {
                     @Override
@@ -385,9 +385,9 @@ public class MultiMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             if (messageVo instanceof CardMessageVo) {
                 CardVo cardVo = ((CardMessageVo) messageVo).cardVo;
-                BaseMessageHolder.showText(title, "个人名片_" + messageVo.content);
+                BaseMessageHolder.setTextOrHide(title, "个人名片_" + messageVo.content);
                 if(cardVo != null){
-                    BaseMessageHolder.showText(content1, cardVo.getOrgName());
+                    BaseMessageHolder.setTextOrHide(content1, cardVo.getOrgName());
                 }
                 iconfont.setVisibility(View.VISIBLE);
                 iconfont.setColorAndText(com.belrebex.ysx.R.color.c_a_blue, com.belrebex.ysx.R.string.icon_font_mingpianjia2);
@@ -404,8 +404,8 @@ public class MultiMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (messageVo instanceof PersonalCardMessageVo) {
                 PersonalCardVo cardVo = ((PersonalCardMessageVo) messageVo).cardVo;
                 if(cardVo != null){
-                    BaseMessageHolder.showText(content1, cardVo.getOrgName());
-                    BaseMessageHolder.showText(title, "个人名片_" + cardVo.getName());
+                    BaseMessageHolder.setTextOrHide(content1, cardVo.getOrgName());
+                    BaseMessageHolder.setTextOrHide(title, "个人名片_" + cardVo.getName());
                     avatar.setVisibility(View.VISIBLE);
                     avatar.setAvatar(cardVo.getName(), cardVo.getUid());
                     // Only set when cardVo exists. A recycled layout may then keep the click
@@ -422,9 +422,9 @@ public class MultiMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             if (messageVo instanceof VoteMessageVo) {
                 ImVoteVo voteVo = ((VoteMessageVo) messageVo).imVoteVo;
-                BaseMessageHolder.showText(content1, messageVo.content);
+                BaseMessageHolder.setTextOrHide(content1, messageVo.content);
                 if(voteVo != null){
-                    BaseMessageHolder.showText(title, "投票_" + voteVo.getSendName());
+                    BaseMessageHolder.setTextOrHide(title, "投票_" + voteVo.getSendName());
                 }
                 iconfont.setVisibility(View.VISIBLE);
                 iconfont.setColorAndText(com.belrebex.base.R.color.c_a_red, com.belrebex.ysx.R.string.icon_font_toupiao);
@@ -443,8 +443,8 @@ public class MultiMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (messageVo instanceof MailMessageVo) {
                 MailVo mailVo = ((MailMessageVo) messageVo).mMailVo;
                 if(mailVo != null){
-                    BaseMessageHolder.showText(title, "邮件_" + mailVo.getSender());
-                    BaseMessageHolder.showText(content1, messageVo.getContent());
+                    BaseMessageHolder.setTextOrHide(title, "邮件_" + mailVo.getSender());
+                    BaseMessageHolder.setTextOrHide(content1, messageVo.getContent());
                 }
                 iconfont.setVisibility(View.VISIBLE);
                 iconfont.setColorAndText(com.belrebex.ysx.R.color.c_a_blue, com.belrebex.ysx.R.string.icon_font_youjian);
@@ -461,8 +461,8 @@ public class MultiMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (messageVo instanceof ScheduleMessageVo) {
                 ImScheduleVo scheduleVo = ((ScheduleMessageVo) messageVo).scheduleVo;
                 if(scheduleVo != null){
-                    BaseMessageHolder.showText(title, scheduleVo.getBizName() + "_"+ scheduleVo.getName());
-                    BaseMessageHolder.showText(content1, scheduleVo.getTitle());
+                    BaseMessageHolder.setTextOrHide(title, scheduleVo.getBizName() + "_"+ scheduleVo.getName());
+                    BaseMessageHolder.setTextOrHide(content1, scheduleVo.getTitle());
                 }
                 layout.setOnClickListener(new DebouncingOnClickListener() {
                     @Override

@@ -48,6 +48,8 @@ public class ConversationRepo {
         });
     }
 
+    public void save(ChatConversation chatConversation) { saveConversation(chatConversation); }
+
     public void saveConversationList(final List<ChatConversation> chatConversations) {
         if (chatConversations == null || chatConversations.size() == 0) {
             return;

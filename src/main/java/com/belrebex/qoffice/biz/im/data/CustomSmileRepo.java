@@ -98,4 +98,7 @@ public class CustomSmileRepo {
         }
         return true;
     }
+
+    /** The name the sticker screens use for checkSmileLimit. */
+    public boolean checkCount(Context context, int count) { return checkSmileLimit(context, count); }
 }

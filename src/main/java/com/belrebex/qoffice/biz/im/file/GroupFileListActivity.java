@@ -40,7 +40,7 @@ import com.belrebex.qoffice.biz.clouddisk.model.BaseFileInfo;
 import com.belrebex.qoffice.biz.clouddisk.model.DiskFileInfoVo;
 import com.belrebex.qoffice.biz.clouddisk.model.DiskFileState;
 import com.belrebex.qoffice.biz.clouddisk.select.DiskSelectDirOrFileActivity;
-import com.belrebex.qoffice.biz.comment.WrapContentLinearLayoutManager;
+import com.belrebex.qoffice.biz.task.tasklist.other.WrapContentLinearLayoutManager;
 import com.belrebex.qoffice.biz.im.SelectChatActivity;
 import com.belrebex.qoffice.biz.im.file.adapter.GroupFileAdapter;
 import com.belrebex.qoffice.biz.im.file.datasource.LocalFileSourceImpl;

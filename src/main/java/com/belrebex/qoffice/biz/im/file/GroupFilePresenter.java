@@ -88,8 +88,8 @@ public class GroupFilePresenter extends BasePresenter<GroupFileView> {
      */
     public void loadByNames(String[] names, boolean make) {
         disposables.add(this.remoteSource.createFilesFromPaths(dirId, keyword, folderId, names, make)
-                .a(RxTransformers.ioToMainDelayError())
-                .a(this::onNamesLoaded, this::onNamesFailed));
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribe(this::onNamesLoaded, this::onNamesFailed));
     }
 
     private void onNamesLoaded(List<GroupSpaceFileVo> files) throws Exception {
@@ -110,8 +110,8 @@ public class GroupFilePresenter extends BasePresenter<GroupFileView> {
      */
     public void updateFile(GroupSpaceFileVo vo, boolean local) {
         disposables.add(remoteSource.saveFile(dirId, keyword, folderId, vo, local)
-                .a(RxTransformers.ioToMainDelayError())
-                .a(vo2 -> copyFileInfo(vo, vo2), this::onUpdateFailed));
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribe(vo2 -> copyFileInfo(vo, vo2), this::onUpdateFailed));
     }
 
     private void copyFileInfo(GroupSpaceFileVo vo, GroupSpaceFileVo vo2) throws Exception {
@@ -138,8 +138,8 @@ public class GroupFilePresenter extends BasePresenter<GroupFileView> {
             // Only after the call completes are the same objects appended to the view; on failure
             // the list is left as it was.
             disposables.add(remoteSource.deleteFiles(dirId, keyword, folderId, vos)
-                    .a(RxTransformers.ioToMainCompletable())
-                    .b(new io.reactivex.observers.DisposableCompletableObserver() {
+                    .compose(RxTransformers.ioToMainCompletable())
+                    .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                         @Override
                         public void onComplete() {
                             getView().hideLoading();
@@ -166,8 +166,8 @@ public class GroupFilePresenter extends BasePresenter<GroupFileView> {
     public void removeFile(GroupSpaceFileVo vo, boolean local) {
         getView().showLoading();
         disposables.add(remoteSource.cancelUpload(vo, local)
-                .a(RxTransformers.ioToMainCompletable())
-                .b(new io.reactivex.observers.DisposableCompletableObserver() {
+                .compose(RxTransformers.ioToMainCompletable())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         getView().hideLoading();

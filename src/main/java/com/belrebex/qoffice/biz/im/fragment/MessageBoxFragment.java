@@ -83,7 +83,7 @@ public class MessageBoxFragment extends BaseFragment {
                     // the message manager. An EventReceiveMessage carrying deleteMid is then
                     // posted, and onEventMainThread turns it into removeMessage for this list.
                     if (source == null) {
-                        CoreManager.getInstance().getMessageManager().deleteMessage(messageVo.messageId);
+                        CoreManager.getInstance().getSingleMessageDb().deleteMessage(messageVo.messageId);
                         EventReceiveMessage eventReceiveMessage = new EventReceiveMessage();
                         eventReceiveMessage.isFlat = true;
                         eventReceiveMessage.deleteMid = messageVo.messageId;
@@ -398,8 +398,8 @@ public class MessageBoxFragment extends BaseFragment {
             // starting at 0. Each list received goes to addMessages with isAddTop true.
             if (messageId == 0) {
                 disposables.add(Observable.concat(groupDataSource.loadGroupMessages(cid),
-                        groupDataSource.loadMessagesByIds(customerIds, 0)).a(RxTransformers.ioToMainDelayError())
-                        .c(new DisposableObserver<List<MessageVo>>() {
+                        groupDataSource.loadMessagesByIds(customerIds, 0)).compose(RxTransformers.ioToMainDelayError())
+                        .subscribeWith(new DisposableObserver<List<MessageVo>>() {
                             // Given a Throwable, only the empty state is refreshed; rows already
                             // shown stay.
                             @Override
@@ -424,8 +424,8 @@ public class MessageBoxFragment extends BaseFragment {
                         }));
             } else {
                 // Later pages are appended after the existing rows, without sorting.
-                disposables.add(DataManagerHub.getInstance().getImData().loadMessagesByIds(customerIds, messageId).a(RxTransformers.ioToMainDelayError())
-                        .c(new DisposableObserver<List<MessageVo>>() {
+                disposables.add(DataManagerHub.getInstance().getImData().loadMessagesByIds(customerIds, messageId).compose(RxTransformers.ioToMainDelayError())
+                        .subscribeWith(new DisposableObserver<List<MessageVo>>() {
                             @Override
                             public void onError(Throwable throwable) {
                                 refreshEmptyState();

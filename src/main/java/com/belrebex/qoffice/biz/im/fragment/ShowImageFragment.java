@@ -62,7 +62,7 @@ import com.belrebex.qoffice.biz.clouddisk.select.DiskSelectDirOrFileActivity;
 import com.belrebex.qoffice.biz.collection.model.CollectionVo;
 import com.belrebex.qoffice.biz.im.SelectChatActivity;
 import com.belrebex.qoffice.biz.im.data.MessageDataSource;
-import com.belrebex.qoffice.biz.im.data.impl.ConversationImpl;
+import com.belrebex.qoffice.biz.im.data.impl.ChatConversation;
 import com.belrebex.qoffice.biz.im.model.ForwardMessageVo;
 import com.belrebex.qoffice.biz.im.model.ImageMessageVo;
 import com.belrebex.qoffice.biz.im.model.PictureVo;
@@ -556,7 +556,7 @@ public class ShowImageFragment extends BaseFragment implements View.OnClickListe
                         // The origin path is stored and the message is persisted so reopening
                         // finds the local original.
                         picture.setOriginPath(file.getAbsolutePath());
-                        ((ConversationImpl) DataManagerHub.getInstance().getImData().getConversation(imageMessage.cid))
+                        ((ChatConversation) DataManagerHub.getInstance().getImData().getConversation(imageMessage.cid))
                                 .updateMessage(imageMessage);
                         lookOriginView.setVisibility(View.VISIBLE);
                         lookOriginView.setText(getString(R.string.has_complete));
@@ -756,7 +756,7 @@ public class ShowImageFragment extends BaseFragment implements View.OnClickListe
                 collectionVo.setPictureVo(message.picture);
 
                 DataManagerHub.getInstance().getCollectionData().addCollection(collectionVo)
-                        .a(RxTransformers.applyCompletableSchedulers())
+                        .compose(RxTransformers.applyCompletableSchedulers())
                         .subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
                             @Override
                             public void onComplete() {

@@ -21,7 +21,7 @@ public class CustomSmileVo implements Parcelable {
     @Expose
     private int height;
     @Expose
-    private String iconId;
+    private long iconId;
 
     public CustomSmileVo() {
     }
@@ -66,11 +66,11 @@ public class CustomSmileVo implements Parcelable {
         this.height = height;
     }
 
-    public String getIconId() {
+    public long getIconId() {
         return iconId;
     }
 
-    public void setIconId(String iconId) {
+    public void setIconId(long iconId) {
         this.iconId = iconId;
     }
 
@@ -80,7 +80,7 @@ public class CustomSmileVo implements Parcelable {
         isGif = in.readByte() != 0;
         width = in.readInt();
         height = in.readInt();
-        iconId = in.readString();
+        iconId = in.readLong();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class CustomSmileVo implements Parcelable {
         dest.writeByte((byte) (isGif ? 1 : 0));
         dest.writeInt(width);
         dest.writeInt(height);
-        dest.writeString(iconId);
+        dest.writeLong(iconId);
     }
 
     public static final Parcelable.Creator<CustomSmileVo> CREATOR = new Parcelable.Creator<CustomSmileVo>() {

@@ -44,7 +44,7 @@ import com.belrebex.qoffice.biz.im.MultiMsgActivity;
 import com.belrebex.qoffice.biz.im.ShowImageActivity;
 import com.belrebex.qoffice.biz.im.SmileDetailActivity;
 import com.belrebex.qoffice.biz.im.adapter.MessageAdapter;
-import com.belrebex.qoffice.biz.im.data.Conversation;
+import com.belrebex.qoffice.biz.im.data.impl.ChatConversation;
 import com.belrebex.qoffice.biz.im.model.AddGroupMessageVo;
 import com.belrebex.qoffice.biz.im.model.AppMessageVo;
 import com.belrebex.qoffice.biz.im.model.AppMsgVo;
@@ -615,7 +615,7 @@ public abstract class BaseMessageHolder extends DebouncingOnClickListener {
                     if (addGroupMessageVo.addGroupVo != null) {
                         // The message is passed to the conversation's updateMessage before
                         // navigating, as in handleMessageAction.
-                        Conversation conversation = DataManagerHub.getInstance().getImData().getConversation(addGroupMessageVo.cid);
+                        ChatConversation conversation = DataManagerHub.getInstance().getImData().getConversation(addGroupMessageVo.cid);
                         if (conversation != null) {
                             conversation.updateMessage(addGroupMessageVo);
                         }
@@ -643,7 +643,7 @@ public abstract class BaseMessageHolder extends DebouncingOnClickListener {
     public static void handleMessageAction(Context context, Object extraObject) {
         if (extraObject instanceof MessageVo) {
             MessageVo messageVo = (MessageVo) extraObject;
-            Conversation conversation = DataManagerHub.getInstance().getImData().getConversation(messageVo.cid);
+            ChatConversation conversation = DataManagerHub.getInstance().getImData().getConversation(messageVo.cid);
             if (conversation != null) {
                 conversation.updateMessage(messageVo);
             }

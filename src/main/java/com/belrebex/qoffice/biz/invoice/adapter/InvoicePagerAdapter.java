@@ -115,7 +115,7 @@ public class InvoicePagerAdapter extends PagerRefreshAdapter {
     }
 
     private void onAddInvoiceClick(View view) {
-        AddOrEditInvoiceActivity.startForAdd(activity, editable, 10001);
+        AddOrEditInvoiceActivity.startWithAdmin(activity, editable, 10001);
     }
 
     private void bindDataHolder(InvoiceVo invoice, DataHolder holder) {
@@ -152,7 +152,7 @@ public class InvoicePagerAdapter extends PagerRefreshAdapter {
         holder.mLlEdit.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                AddOrEditInvoiceActivity.startForEdit(activity, invoice, 10002);
+                AddOrEditInvoiceActivity.startWithInvoice(activity, invoice, 10002);
             }
         });
         holder.mLlDelete.setOnClickListener(new DebouncingOnClickListener() {

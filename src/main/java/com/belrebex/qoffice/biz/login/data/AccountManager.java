@@ -370,7 +370,7 @@ public class AccountManager implements ChannelProvider, ResetCallback {
         currentOrgId = 0;
         UserSession.getInstance().clear();//清除缓存中的数据
 
-        ContactsVersionStore.instance.clear();
+        ContactsVersionStore.instance.clearCache();
 
         SharedPrefs.getHelper().getEditor()
                 .remove("orgids")
@@ -547,7 +547,7 @@ public class AccountManager implements ChannelProvider, ResetCallback {
                 SharedPrefs.getInstance().putLong("current_orgid", currentOrgId);
             }
         } else {
-            TreeMap<Long, Long> versions = ContactsVersionStore.getInstance().getVersions();
+            TreeMap<Long, Long> versions = ContactsVersionStore.getInstance().getOrgVersions();
             if (versions != null && versions.get(currentOrgId) != null) {
                 return currentOrgId;
             }
@@ -968,5 +968,24 @@ public class AccountManager implements ChannelProvider, ResetCallback {
         return false;
     }
 
-
+    // Other names the callers use for the members above.
+    public String getName() { return getUserName(); }
+    public String getName(long orgId) { return getOrgName(orgId); }
+    public String getOrgNameById(long orgId) { return getOrgName(orgId); }
+    public long getNowTime() { return getServerTime(); }
+    public long getCurrentTime() { return getServerTime(); }
+    public long currentTimeMillis() { return getServerTime(); }
+    public long getDefultOrgId() { return getCurrentOrgId(); }
+    public List<Long> getOrgIdList() { return getOrgIds(); }
+    public OrganizationVo getCurrentOrg() { return getCurrentOrganization(); }
+    public boolean isLogin() { return isLoggedIn(); }
+    public String getToken(long serverTime) { return generateToken(serverTime); }
+    public Map<String, List<AdminInfo>> getAdminInfoMap() { return getOrgAdminMap(); }
+    public Map<String, List<AdminInfo>> getAdminMap() { return getOrgAdminMap(); }
+    public void setAdminInfoMap(Map<String, List<AdminInfo>> map) { setOrgAdminInfo(map); }
+    public TreeMap<Long, Integer> getAdminRoleVersions() { return getMyAdminVersions(); }
+    public void setAdminRoleVersions(TreeMap<Long, Integer> versions) { setMyAdminVersions(versions); }
+    public void setAdminRoles(TreeMap<Long, AdminRole> roles) { setMyAdminRoles(roles); }
+    public int getDepartmentRole(long orgId, long departmentId, long uid) { return getAdminRole(orgId, departmentId, String.valueOf(uid)); }
+    public boolean isDepartmentAdmin(long orgId, long departmentId, String uid) { return canManageDept(orgId, departmentId, uid); }
 }

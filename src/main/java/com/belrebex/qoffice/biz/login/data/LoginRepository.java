@@ -67,4 +67,61 @@ public interface LoginRepository {
     boolean isNotifyEnabled();
 
     boolean isWebLoggedIn();
+
+    /** Forgets the web-client status of the previous session. */
+    void reset();
+
+    // Other names the callers use for the members above.
+    default void loginWithPhone(String phone, String password, GuardDevice device, boolean force, DataCallback<Boolean> callback) {
+        loginByNewPassword(phone, password, device, force, callback);
+    }
+
+    default void loginWithAccount(String account, String password, GuardDevice device, DataCallback<Boolean> callback) {
+        loginByPassword(account, password, device, callback);
+    }
+
+    default void loginByCode(String phone, String code, GuardDevice device, DataCallback<Boolean> callback) {
+        loginByCheckCode(phone, code, device, callback);
+    }
+
+    default void sendLoginCode(String phone, int type, DataCallback<String> callback) { getCheckCode(phone, type, callback); }
+
+    default void sendVerifyCode(String phone, int type, DataCallback<String> callback) { getCheckCode(phone, type, callback); }
+
+    default Observable<Object> sendSmsCode(String phone, int type, int areaCode) { return sendAuthCode2(phone, type, areaCode); }
+
+    default void checkVerifyCode(String phone, String code, GuardDevice device, DataCallback<Void> callback) {
+        verifyLoginCheckCode(phone, code, device, callback);
+    }
+
+    default void setPassword(String userId, String code, String phone, String password, GuardDevice device, DataCallback<Void> callback) {
+        verifyCheckCode(phone, userId, code, password, device, callback);
+    }
+
+    default Observable<Object> changePhone(String oldPhone, String newPhone, String code) { return replaceMobile2(oldPhone, newPhone, code); }
+
+    /** Makes orgId the user's current organisation on the server; failures are left to the next login. */
+    default void selectOrg(Long orgId) { setUidOrg2(orgId).onErrorComplete().subscribe(); }
+
+    default void switchOrg(Long orgId) { selectOrg(orgId); }
+
+    default void checkWebLogin(String qrcode, String userId, DataCallback<String> callback) { scanTwoDimensionCode(qrcode, userId, callback); }
+
+    default void confirmWebLogin(String qrcode, String userId, DataCallback<Void> callback) { confirmTwoDimensionCode(qrcode, userId, callback); }
+
+    default Observable<Boolean> confirmLogin(boolean accept) { return confirmWebLogin2(accept); }
+
+    default void logoutWeb(DataCallback<Void> callback) { kickOut(callback); }
+
+    default void setWebNotifyEnabled(boolean notify, DataCallback<Void> callback) { setNotify(notify, callback); }
+
+    default boolean isWebNotifyEnabled() { return isNotifyEnabled(); }
+
+    default boolean isMobileNotifyOn() { return isNotifyEnabled(); }
+
+    default boolean isOnlineElsewhere() { return isWebLoggedIn(); }
+
+    default void checkStatus() { refreshWebStatus(); }
+
+    default void removeGuardDevice(String uuid, DataCallback<Void> callback) { deleteGuardDevice(uuid, callback); }
 }

@@ -56,8 +56,8 @@ public class MeetingFragment extends BaseFragment {
         // Kept in disposables so the subscription ends with the fragment instead of delivering to
         // a dead view.
         disposables.add(reminderRepository.queryReminders(start, end, false, 0)
-                .a(RxTransformers.ioToMainDelayError())
-                .a(this::loadMeetings, this::onLoadError));
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribe(this::loadMeetings, this::onLoadError));
 
         return view;
     }

@@ -50,7 +50,7 @@ public class FragmentSetting extends MBaseFragment implements InviteContract.Inv
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        userId = AccountManager.getInstance().getUserId();
+        userId = AccountManager.getInstance().getCurrentOrgId();
         settingPresenter = new InvitePresenter(getActivity(), this);
     }
 

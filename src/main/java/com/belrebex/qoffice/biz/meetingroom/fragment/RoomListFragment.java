@@ -95,7 +95,7 @@ public class RoomListFragment extends MBaseFragment implements AutoLoadRecyclerV
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        userId = AccountManager.getInstance().getUserId();
+        userId = AccountManager.getInstance().getCurrentOrgId();
         roomHelper = DataManagerHub.getInstance().getMeetingRoomData();
         // Filters are built from today's start, so the date offset inside them matches
         // selectedDate from the beginning.
@@ -183,7 +183,7 @@ public class RoomListFragment extends MBaseFragment implements AutoLoadRecyclerV
                 datePicker.setSelectedTime(selectedDate);
                 break;
             case R.id.condition_filter_layout:
-                BaseFilterActivity.startForResult(this, filters, 1001);
+                BaseFilterActivity.startFilterForResult(this, filters, 1001);
                 break;
             case R.id.help_iv:
                 CommonWebViewActivity.start(getActivity(), "https://help.example/faq/meeting.html");

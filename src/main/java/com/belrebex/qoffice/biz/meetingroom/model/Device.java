@@ -1,12 +1,14 @@
 package com.belrebex.qoffice.biz.meetingroom.model;
 
+import com.belrebex.core.widget.tagview.NamedItem;
+
 import java.io.Serializable;
 import java.util.Objects;
 
 /**
  * A device or service a meeting room offers (projector, tea, ...); id 0 when it is known by name only.
  */
-public class Device implements Serializable {
+public class Device implements Serializable, NamedItem {
     private long id;
     private String name;
 

@@ -202,4 +202,7 @@ public class InvitePresenter {
                     }
                 }));
     }
+
+    // The meeting staff of the org, shown by the setting screen next to the exempt approvers.
+    public void loadCheckedUsers(long orgId, boolean reEdit) { loadWorkbenchUsers(orgId, reEdit); }
 }

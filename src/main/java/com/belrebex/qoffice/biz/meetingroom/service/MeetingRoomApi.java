@@ -54,9 +54,9 @@ public interface MeetingRoomApi {
 
     Observable<List<ApproveElem>> listApproveElems(long orgId, long bid, int count);
 
-    Completable disableRoom(long roomId, String reason);
+    Completable remindUser(long orgId, String uid);
 
-    Completable markBookingPushed(long bid);
+    Completable remindAdmin(long orgId);
 
     Completable restoreRoom(long orgId, long roomId);
 
@@ -66,4 +66,5 @@ public interface MeetingRoomApi {
 
     Completable setRoomLabels(long orgId, ArrayList<String> labels);
 
+    default Completable sendRemind(long orgId, String uid) { return remindUser(orgId, uid); }
 }

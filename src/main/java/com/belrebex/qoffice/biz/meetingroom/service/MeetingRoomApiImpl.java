@@ -109,13 +109,13 @@ public class MeetingRoomApiImpl implements MeetingRoomApi {
     }
 
     @Override
-    public Completable disableRoom(long roomId, String reason) {
-        return MeetingRoomManager.getInstance().noticeAdmin2(roomId, reason);
+    public Completable remindUser(long orgId, String uid) {
+        return MeetingRoomManager.getInstance().noticeAdmin2(orgId, uid);
     }
 
     @Override
-    public Completable markBookingPushed(long bid) {
-        return MeetingRoomManager.getInstance().noticeAdmin2AddRoom2(bid);
+    public Completable remindAdmin(long orgId) {
+        return MeetingRoomManager.getInstance().noticeAdmin2AddRoom2(orgId);
     }
 
     @Override

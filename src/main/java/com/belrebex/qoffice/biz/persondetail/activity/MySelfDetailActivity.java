@@ -111,8 +111,8 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
         // replacement keeps the entry it was given.
         compositeDisposable.add(Observable.concat(Observable.just(DataManagerHub.getInstance().getUserInfoManager().getCachedCustomUpdates()),
                 DataManagerHub.getInstance().getUserInfoManager().fetchCustomUpdates(orgIds))
-                .a(RxTransformers.applySchedulers())
-                .d((map) -> storeCustomUpdates(map)));
+                .compose(RxTransformers.applySchedulers())
+                .subscribe((map) -> storeCustomUpdates(map)));
     }
 
     private void storeCustomUpdates(HashMap<Long, ArrayList<CustomUpdateDo>> map) throws Exception {
@@ -396,8 +396,8 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
                 case 1000:
                     data.getStringExtra("customName");
                     data.getStringExtra("customValue");
-                    compositeDisposable.add(Observable.just(DataManagerHub.getInstance().getUserInfoManager().getCachedCustomUpdates()).a(RxTransformers.applySchedulers())
-                            .d((map) -> applyCustomUpdates(map)));
+                    compositeDisposable.add(Observable.just(DataManagerHub.getInstance().getUserInfoManager().getCachedCustomUpdates()).compose(RxTransformers.applySchedulers())
+                            .subscribe((map) -> applyCustomUpdates(map)));
                     refreshLabelsAndFragments();
                     break;
                 default:

@@ -122,7 +122,7 @@ public class PersonRemarkActivity extends SwipeBackActivity {
         // The text is trimmed, so a remark of only spaces is saved as empty.
         final String content = mInputEt.getText().toString().trim();
         RxHelper.add(DataManagerHub.getInstance().getPersonDetailData().updateRemark(orgId, uid, content)
-                .c(new DisposableObserver<Object>() {
+                .subscribeWith(new DisposableObserver<Object>() {
                     @Override
                     public void onComplete() {
                     }

@@ -533,7 +533,7 @@ public class ContactCardHelper {
             OfficeEvents.onEvent(ClickEvents.setcommonClick);
             DataManagerHub.getInstance().getFrequentContactManager().removeFrequentContact(uid).
                     a(RxTransformers.ioToMainCompletable())
-                    .b(new io.reactivex.observers.DisposableCompletableObserver() {
+                    .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                         @Override
                         public void onComplete() {
                             ToastUtils.showToast(context, context.getString(R.string.cancel_success));
@@ -553,7 +553,7 @@ public class ContactCardHelper {
                 list.add(String.valueOf(uid));
                 DataManagerHub.getInstance().getFrequentContactManager().addFrequentContact(uid, name).
                         a(RxTransformers.ioToMainCompletable())
-                        .b(new io.reactivex.observers.DisposableCompletableObserver() {
+                        .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                             @Override
                             public void onComplete() {
                                 ToastUtils.showToast(context, context.getString(R.string

@@ -676,7 +676,7 @@ public class RolodexInfoFragment extends BaseFragment implements View.OnClickLis
           // ignored.
           disposables.add(remoteManager.createRolodex("",
               AccountManager.getInstance().getCurrentOrgId(), info.getGroupId(), info.getHeadAddress(), p, 0)
-              .c(new DisposableObserver<RolodexInfo>() {
+              .subscribeWith(new DisposableObserver<RolodexInfo>() {
 
                 @Override
                 public void onComplete() {

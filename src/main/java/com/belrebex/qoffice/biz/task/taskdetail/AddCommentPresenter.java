@@ -63,8 +63,8 @@ public class AddCommentPresenter extends MvpPresenter<CommentContract.CommentVie
     DataManagerHub.getInstance()
         .getWorkbenchCommon()
         .addMinutes(comment.getTaskId(), MeetInviteMapper.INSTANCE.minutesCommentVOToMinutesVO(comment))
-        .a(RxTransformers.ioToMainCompletable())
-        .b(new io.reactivex.observers.DisposableCompletableObserver() {
+        .compose(RxTransformers.ioToMainCompletable())
+        .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
 
       @Override
       public void onComplete() {
@@ -168,9 +168,9 @@ public class AddCommentPresenter extends MvpPresenter<CommentContract.CommentVie
       list.add(DataManagerHub.getInstance()
           .getFileData()
           .uploadFile(att.getLocalPath(), false)
-          .c((String key) -> {
+          .doOnNext((String key) -> {
             replaceLocalPath(att, key);
-          }).a(RxTransformers.subscribeIo())
+          }).compose(RxTransformers.subscribeIo())
       );
     }
 

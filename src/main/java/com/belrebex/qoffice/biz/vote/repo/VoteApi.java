@@ -17,18 +17,18 @@ import java.util.List;
  */
 public interface VoteApi {
 
-    Completable setVoteStatus(boolean open, long voteId);
+    Completable deleteVote(boolean isCreator, long voteId);
 
-    Observable<List<VoteVo>> getVotes();
+    Observable<List<VoteVo>> getInProgressVotes();
 
-    Observable<List<VoteVo>> getVotesByType(int type);
+    Observable<List<VoteVo>> getHistoryVotes(int offset);
 
     Observable<VoteVo> getVoteDetail(long voteId);
 
     /**
      * The count list is sent as given to record this user's vote.
      */
-    Completable submitVote(long voteId, ArrayList<Integer> count);
+    Completable submitSelection(long voteId, ArrayList<Integer> count);
 
     /**
      * The meaning of type is defined by the server.
@@ -39,5 +39,5 @@ public interface VoteApi {
 
     Observable<VoteMembers> getVoteMembers(long voteId);
 
-    Observable<VoteFileVo> getVoteFile(long fileId);
+    Observable<VoteFileVo> getVoteFiles(long fileId);
 }

@@ -180,11 +180,11 @@ public class VoteListActivity extends MBaseActivity implements SwipeRefreshLayou
                 // because the adapter holds only voteList.
                 page = voteAdapter.getCount();
             }
-            listObservable = voteRepository.getHistoryVoteList(page);
+            listObservable = voteRepository.getHistoryVotes(page);
         } else {
             // The active list has no offset, so a load-more here fetches the same full list again
             // and appends it after the rows already shown.
-            listObservable = voteRepository.getVoteList();
+            listObservable = voteRepository.getInProgressVotes();
         }
         listObservable.compose(RxTransformers.ioToMainDelayError()).subscribeWith(new DisposableObserver<List<VoteVo>>() {
             @Override

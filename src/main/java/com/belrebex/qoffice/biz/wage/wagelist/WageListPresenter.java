@@ -69,9 +69,9 @@ public class WageListPresenter {
         view.showLoading();
         // Asks for up to 10 org users; an empty result sends the user to apply for admin instead.
         disposable = DataManagerHub.getInstance().getContactsSource().getOrgUsers(orgId, 10)
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .c(new DisposableObserver() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onError(Throwable e) {
                         ErrorMessages.handleWageError(e,

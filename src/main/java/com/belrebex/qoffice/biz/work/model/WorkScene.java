@@ -33,7 +33,7 @@ public class WorkScene {
      */
     public WorkScene(String sceneName, Context context) {
         mSceneName = sceneName;
-        mSceneBg = WorkAppRegistry.getSceneIconRes(sceneName);
+        mSceneBg = WorkAppRegistry.getSceneBackgroundRes(sceneName);
         mSceneAction = () -> SecondActivity.start(context, sceneName);
     }
 
@@ -43,7 +43,7 @@ public class WorkScene {
      */
     public WorkScene(String sceneName, Context context, Runnable sceneAction) {
         mSceneName = sceneName;
-        mSceneBg = WorkAppRegistry.getSceneIconRes(sceneName);
+        mSceneBg = WorkAppRegistry.getSceneBackgroundRes(sceneName);
         mSceneAction = sceneAction;
     }
 

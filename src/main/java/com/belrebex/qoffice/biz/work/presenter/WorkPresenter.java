@@ -27,12 +27,12 @@ public class WorkPresenter extends BasePresenter<WorkView> {
         refreshing = false;
         // The same view call is made when refresh starts and stops; the view decides what to show
         // from its own state.
-        getView().showLoading3();
+        getView().onWorkListReady();
     }
 
     public void startRefresh() {
         refreshing = true;
-        getView().showLoading3();
+        getView().onWorkListReady();
         // Data reload is delayed by 200 ms after the loading indicator is shown.
         ThreadUtils.postDelayed(this::refreshAfterDelay, 200);
     }
@@ -42,7 +42,7 @@ public class WorkPresenter extends BasePresenter<WorkView> {
     }
 
     public void loadTodoCount() {
-        subscribeWithLoading(workConfig.getTodoCount(), new Callback2<Integer>() {
+        subscribeWithLoading(workConfig.getBacklogTotal(), new Callback2<Integer>() {
 
             @Override
             public void onSuccess(Integer integer) {
@@ -52,7 +52,7 @@ public class WorkPresenter extends BasePresenter<WorkView> {
     }
 
     public void loadDoneCount() {
-        subscribeWithLoading(workConfig.getDoneCount(), new Callback2<Integer>() {
+        subscribeWithLoading(workConfig.getApplyCount(), new Callback2<Integer>() {
 
             @Override
             public void onSuccess(Integer integer) {

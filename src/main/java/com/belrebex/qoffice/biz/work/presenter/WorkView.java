@@ -15,7 +15,7 @@ public interface WorkView extends LoadingView {
 
     void refreshData();
 
-    void showLoading3();
+    void onWorkListReady();
 
     void showBanners();
 }

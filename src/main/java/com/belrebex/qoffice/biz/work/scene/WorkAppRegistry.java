@@ -329,7 +329,7 @@ public class WorkAppRegistry {
     // ==================== 会议管理 ====================
 
     private static void openRoomBooking(Activity context) {
-        String orgId = AccountManager.getInstance().getCurrentOrgId();
+        long orgId = AccountManager.getInstance().getCurrentOrgId();
         RoomIndexActivity.start(context, orgId);
     }
 
@@ -400,7 +400,7 @@ public class WorkAppRegistry {
     }
 
     private static void openRoomBookingFromMeeting(Activity context) {
-        String orgId = AccountManager.getInstance().getCurrentOrgId();
+        long orgId = AccountManager.getInstance().getCurrentOrgId();
         RoomIndexActivity.start(context, orgId);
     }
 
@@ -760,7 +760,7 @@ public class WorkAppRegistry {
     }
 
     private static void openApprovalCenterWeb(Context context) {
-        String orgId = AccountManager.getInstance().getCurrentOrgId();
+        long orgId = AccountManager.getInstance().getCurrentOrgId();
         String baseUrl = "https://oa.example:9801/api/approve/1/index.html";
         String projectCode = "5";
         String username = "";
@@ -793,7 +793,7 @@ public class WorkAppRegistry {
     }
 
     private static void openRoomBooking(Context context) {
-        String orgId = AccountManager.getInstance().getCurrentOrgId();
+        long orgId = AccountManager.getInstance().getCurrentOrgId();
         RoomIndexActivity.start(context, orgId);
     }
 

@@ -60,7 +60,7 @@ public class MeetInviteRepo implements MeetingRepository {
         MeetingInviteInfo requestData = MeetInviteMapper.INSTANCE.vo2Ace(meetInviteVo);
         return MeetingInviteManager.getInstance()
                 .modifyMeetingInvite(meetInviteVo.getMeetingId(), requestData)
-                .c(responseData -> {
+                .map(responseData -> {
                     // The id returned by the server replaces the one passed in, so the saved row
                     // follows the server's id for this meeting.
                     meetInviteVo.setMeetingId(responseData.getFirst());
@@ -140,7 +140,7 @@ public class MeetInviteRepo implements MeetingRepository {
         // The local query passes 1 where the remote query passes count, so the cached page and the
         // server page can differ in size.
         return Observable.concat(
-                CoreManager.getInstance().getCommentManager().getComments(meetingId, pageNo, 1).a(RxUtils.ioToMain()),
+                CoreManager.getInstance().getCommentManager().getComments(meetingId, pageNo, 1).compose(RxUtils.ioToMain()),
                 MeetingInviteManager.getInstance().getComments2(meetingId, pageNo, count).compose(RxUtils.ioToMain())//从网络取数据
         );
     }
@@ -177,9 +177,9 @@ public class MeetInviteRepo implements MeetingRepository {
         // in getComments; pageSize is not passed here.
         return Observable.zip(
                 loadMeetInviteLocal(meetingId).compose(RxUtils.subscribeOnIo()),
-                CoreManager.getInstance().getCommentManager().getComments(meetingId, 0L, 1).a(RxUtils.subscribeOnIo()),
+                CoreManager.getInstance().getCommentManager().getComments(meetingId, 0L, 1).compose(RxUtils.subscribeOnIo()),
                 MeetInviteVoAndCommentsVo::new
-        ).a(RxUtils.ioToMain());
+        ).compose(RxUtils.ioToMain());
     }
 
     //只从网络获取 会议邀请单
@@ -201,11 +201,11 @@ public class MeetInviteRepo implements MeetingRepository {
     //只从数据库获取 会议邀请单
     private Observable<MeetInviteVo> loadMeetInviteLocal(long meetingId) {
         return CoreManager.getInstance().getMeetingManager().getMeeting(meetingId)
-                .a((Predicate<MeetingEntity>) entity -> entity != null)
-                .c(entity -> {
+                .filter((Predicate<MeetingEntity>) entity -> entity != null)
+                .map(entity -> {
                     MeetInviteVo meetInviteVo = MeetInviteMapper.INSTANCE.db2Vo(entity);
                     return meetInviteVo;
-                }).a(RxUtils.ioToMain());
+                }).compose(RxUtils.ioToMain());
     }
 
     //开启提醒

@@ -701,16 +701,16 @@ public class SdContainerFragment extends BaseFragment implements AppBaseActivity
             return;
         }
 
-        floatActionLayout.show((view, position) -> onAddItemSelected(view, position), new FloatActionLayout.VisibilityListener() {
+        floatActionLayout.setListeners((view, position) -> onAddItemSelected(view, position), new FloatActionLayout.VisibilityListener() {
             @Override
-            public void onShown() {
+            public void onShow() {
                 // The status bar is darkened while the overlay is up and restored to the title
                 // colour when it hides.
                 AppUtils.applyStatusBarStyle(getActivity(), getResources().getColor(com.belrebex.ysx.R.color.c_black_30));
             }
 
             @Override
-            public void onHidden() {
+            public void onHide() {
                 AppUtils.applyStatusBarStyle(getActivity(), getResources().getColor(com.belrebex.ysx.R.color.title_background));
             }
         });

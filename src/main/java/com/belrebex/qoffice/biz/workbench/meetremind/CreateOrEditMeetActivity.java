@@ -296,7 +296,7 @@ public class CreateOrEditMeetActivity extends BaseUploadAttachmentActivity imple
     }
 
     @Override
-    protected void setAttachments(List<AttachmentVO> attachments) {
+    protected void setAttachments(List attachments) {
         meetInvite.setAttachments(attachments);
     }
 
@@ -866,9 +866,9 @@ public class CreateOrEditMeetActivity extends BaseUploadAttachmentActivity imple
                 showLoading();
                 // The request is added to disposables so it can be cleared with the screen;
                 // loading is hidden in both the success and error handlers.
-                disposables.add(MeetingTypeManager.getInstance().getMeetingTypes(AccountManager.getInstance().getCurrentOrgId())
-                        .a(RxTransformers.ioToMainDelayError())
-                        .a(this::showMeetTypeDialog, this::onMeetTypeError));
+                disposables.add(MeetingTypeManager.getInstance().fetchMeetingTypes(AccountManager.getInstance().getCurrentOrgId())
+                        .compose(RxTransformers.ioToMainDelayError())
+                        .subscribe(this::showMeetTypeDialog, this::onMeetTypeError));
                 break;
             case R.id.member_tag_tv:
                 //选择成员
@@ -953,7 +953,7 @@ public class CreateOrEditMeetActivity extends BaseUploadAttachmentActivity imple
                 }
                 break;
             case R.id.tv_add_issue:
-                IssueSelectActivity.start(this, 3, 30008);
+                IssueSelectActivity.startWithStatus(this, 3, 30008);
                 break;
             default:
                 break;

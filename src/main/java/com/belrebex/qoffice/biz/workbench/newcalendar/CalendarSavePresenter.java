@@ -51,10 +51,10 @@ public class CalendarSavePresenter extends BasePresenter<CalendarSaveView> {
     }
 
     /**
-     * Sends the edited entry through modifyCalendar. Success is reported to the view as onRemoved.
+     * Sends the edited entry through updateCalendar. Success is reported to the view as onRemoved.
      */
     private void removeCalendar(CalendarVo calendarVo) {
-        subscribe(calendarApi.modifyCalendar(calendarVo), new Callback2<Void>() {
+        subscribe(calendarApi.updateCalendar(calendarVo), new Callback2<Void>() {
             @Override
             public void onSuccess(Void result) {
                 getView().onRemoved();

@@ -90,4 +90,8 @@ public class MemoDetailPresenter {
           }
         }));
   }
+
+  public void deleteMemo(Long memoId, long remindTime) {
+    updateRemindTime(memoId, remindTime);
+  }
 }

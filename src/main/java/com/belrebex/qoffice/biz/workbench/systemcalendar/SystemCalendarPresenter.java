@@ -2,7 +2,7 @@ package com.belrebex.qoffice.biz.workbench.systemcalendar;
 
 import com.belrebex.base.core.util.RxTransformers;
 import com.belrebex.component.util.RxUtils;
-import com.belrebex.core.error.ErrorCodeUtils;
+import com.belrebex.core.error.ErrorMessages;
 import com.belrebex.qoffice.biz.workbench.calendar.SystemCalendarLoader;
 import com.belrebex.qoffice.biz.workbench.model.systemcalendar.SystemCalendarVo;
 
@@ -49,7 +49,7 @@ public class SystemCalendarPresenter {
                     @Override
                     public void onError(Throwable e) {
                         view.hideLoading();
-                        ErrorCodeUtils.handleMeetSignError(e, this::showErrorToast);
+                        ErrorMessages.handleMeetSignError(e, this::showErrorToast);
                     }
 
                     private void showErrorToast(Integer code, String apiMsg) {

@@ -705,7 +705,7 @@ public class CreateOrEditTeamRemindActivity extends BaseUploadAttachmentActivity
     }
 
     @Override
-    public void onCreateSuccess(long teamRemindId) {
+    public void onRemindFinished(long teamRemindId) {
         showToast(this.getString(com.belrebex.ysx.R.string.create_successful));
         Intent intent = new Intent();
         // The caller receives the send time under the "createTime" key. It is 0 for an untimed
@@ -716,7 +716,7 @@ public class CreateOrEditTeamRemindActivity extends BaseUploadAttachmentActivity
     }
 
     @Override
-    public void onEditSuccess() {
+    public void dismissMoreMenu() {
         showToast(this.getString(com.belrebex.base.R.string.edit_successful));
         Intent intent = new Intent();
         // The edited object is returned whole, so the caller can update its copy without

@@ -54,7 +54,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class TeamRemindDetailActivity extends SwipeBackActivity implements TeamRemindContract.TeamRemindView {
+public class TeamRemindDetailActivity extends SwipeBackActivity implements TeamRemindDetailContract.TeamRemindDetailView {
 
 
     private static final int REQUEST_EDIT_REMIND = 20000;
@@ -445,7 +445,7 @@ public class TeamRemindDetailActivity extends SwipeBackActivity implements TeamR
 
     private void refreshViews() {
         // With neither text nor voice, the remind is treated as not loaded yet. The body and menu
-        // stay hidden until onRemindLoaded supplies data. Nothing below this return runs, so
+        // stay hidden until showRemind supplies data. Nothing below this return runs, so
         // titles and status views keep their previous state.
         if (StringUtils.isBlank(remindVo.getContent()) && StringUtils.isBlank(remindVo.getVoiceUrl())) {
             bodyScrollView.setVisibility(View.GONE);
@@ -507,7 +507,7 @@ public class TeamRemindDetailActivity extends SwipeBackActivity implements TeamR
     }
 
     @Override
-    public void onRemindLoaded(TeamRemindVo remind) {
+    public void showRemind(TeamRemindVo remind) {
         this.remindVo = remind;
         refreshViews();
         if (remindVo.isTeamRemind())
@@ -762,7 +762,7 @@ public class TeamRemindDetailActivity extends SwipeBackActivity implements TeamR
 
 
     @Override
-    public void onRemindEdited() {
+    public void onDeleted() {
         edited = true;
         refreshViews();
     }
@@ -771,7 +771,7 @@ public class TeamRemindDetailActivity extends SwipeBackActivity implements TeamR
      * Deleting always returns RESULT_OK, even when nothing was edited.
      */
     @Override
-    public void onRemindDeleted() {
+    public void onFinished() {
         setResult(RESULT_OK);
         finish();
     }

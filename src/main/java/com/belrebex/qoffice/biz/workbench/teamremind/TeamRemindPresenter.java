@@ -441,4 +441,9 @@ class TeamRemindPresenter {
         RxUtils.dispose(disposable);
         view = null;
     }
+
+    // The names the edit screen uses.
+    public void detach() { destroy(); }
+    public void createTeamRemind(TeamRemindVo remind) { saveRemind(remind); }
+    public void editTeamRemind(TeamRemindVo remind, TeamRemindVo oldRemind) { saveChangedRemind(remind, oldRemind); }
 }

@@ -24,11 +24,11 @@ import java.util.Map;
  */
 class TeamRemindPresenter2 {
 
-    private TeamRemindDetailContract.MemoDetailView view;
+    private TeamRemindDetailContract.TeamRemindDetailView view;
     private TeamRemindRepository repository;
     private io.reactivex.disposables.CompositeDisposable disposable;
 
-    TeamRemindPresenter2(TeamRemindDetailContract.MemoDetailView view) {
+    TeamRemindPresenter2(TeamRemindDetailContract.TeamRemindDetailView view) {
         this.view = view;
         this.repository = DataManagerHub.getInstance().getWorkbenchAppData();
         this.disposable = RxUtils.ensureNotDisposed(this.disposable);
@@ -44,7 +44,7 @@ class TeamRemindPresenter2 {
             return;
         }
 
-        // The view is cast to Context, so whatever implements MemoDetailView here must also be a
+        // The view is cast to Context, so whatever implements TeamRemindDetailView here must also be a
         // Context or this throws ClassCastException.
         Context appContext = (Context) view;
         Map<Long, Pair<String, String>> pairMap = TeamRemindMailUtil.loadRemindMemberNames(remindVo.getMembers());
@@ -233,7 +233,7 @@ class TeamRemindPresenter2 {
                             }
                         }
                         view.hideLoading();
-                        view.showDeleted();
+                        view.onDeleted();
                     }
 
                     @Override
@@ -290,4 +290,7 @@ class TeamRemindPresenter2 {
         view = null;
     }
 
+    public void detach() { destroy(); }
+
+    public void recallRemind(TeamRemindVo remindVo) { remind(remindVo); }
 }

@@ -130,7 +130,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
         // An org is changed when its server version is non-zero and differs from the locally
         // stored name version. Example: server {1:5, 2:0, 3:7} and local {1:5, 3:6} give {3}; org
         // 2 is skipped because its version is 0.
-        Set<Long> changedOrgIds = findChangedOrgIds(ContactsVersionStore.INSTANCE.getOrgNameVersions(), serverOrgVerMap);
+        Set<Long> changedOrgIds = findChangedOrgIds(ContactsVersionStore.instance.getOrgNameVersions(), serverOrgVerMap);
 
         prefetchAdmins(serverOrgVerMap);
         ArrayList<Long> orgIds = new ArrayList<>(serverOrgVerMap.keySet());
@@ -182,7 +182,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
             return;
         }
 
-        ContactsVersionStore.INSTANCE.saveVersionMap("latestorgvermap", serverOrgVerMap);
+        ContactsVersionStore.instance.saveVersionMap("latestorgvermap", serverOrgVerMap);
         CountDownLatch taskLatch = new CountDownLatch(changedOrgIds.size());
         CopyOnWriteArrayList<Long> updatedOrgIds = new CopyOnWriteArrayList<>();
         for (Long updateOrgId : changedOrgIds) {
@@ -200,7 +200,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
         // Orgs that did not update are dropped from "latestorgvermap" before it is promoted to the
         // name versions. This way they are seen as changed again on the next sync.
         removeFailedOrgs(serverOrgVerMap, changedOrgIds, updatedOrgIds);
-        ContactsVersionStore.INSTANCE.saveOrgNameVersions(ContactsVersionStore.INSTANCE.getVersionMap("latestorgvermap"));
+        ContactsVersionStore.instance.saveOrgNameVersions(ContactsVersionStore.instance.getVersionMap("latestorgvermap"));
         OrganizationCache.getInstance().reload();
         IndexManager.instance.getDepartmentIndex().rebuild();
         EventBus.getDefault().post(new EventConversationChange(""));
@@ -251,7 +251,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
             LongHolder updateTime = new LongHolder();
             int ret = ContactsClient.get().needOrgDepartments(
                     entry.getKey(),
-                    ContactsVersionStore.INSTANCE.getOrgNameVersions().get(entry.getKey()),
+                    ContactsVersionStore.instance.getOrgNameVersions().get(entry.getKey()),
                     (ArrayList<Long>) entry.getValue(), updateTime);
             // outdated version: retry with the version returned by the server
             if (ret == 705) {
@@ -272,7 +272,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
             for (Long id : removeList) {
                 orgIdDepartVersionMap.remove(id);
             }
-            ContactsVersionStore.INSTANCE.saveVersionMap("latestorgvermap", orgIdDepartVersionMap);
+            ContactsVersionStore.instance.saveVersionMap("latestorgvermap", orgIdDepartVersionMap);
         }
     }
 
@@ -335,7 +335,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
         private void notifyOrgUpdated(ArrayList<Long> updatedDepartmentIds) throws Exception {
             AppLogger.logWarn(SYNC_TAG, "updateNotify start orgId=" + orgId);
             LongHolder version = new LongHolder();
-            int ret = ContactsClient.get().needOrgDepartments(orgId, ContactsVersionStore.INSTANCE.getVersionMap("latestorgvermap").get(orgId), updatedDepartmentIds, version);
+            int ret = ContactsClient.get().needOrgDepartments(orgId, ContactsVersionStore.instance.getVersionMap("latestorgvermap").get(orgId), updatedDepartmentIds, version);
             if (ret == 0) {
                 updatedOrgIds.add(orgId);
                 ContactsSettingVO contactsSettingVO = (ContactsSettingVO) SharedPrefs.getInstance().getObject("contactsSetting", ContactsSettingVO.class);
@@ -347,9 +347,9 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
             } else {
                 AppLogger.logWarn(SYNC_TAG, "updateNotify error retCode=" + ret);
                 if (ret == 705) {
-                    TreeMap<Long, Long> receivedOrgIdDepartVerMap = ContactsVersionStore.INSTANCE.getVersionMap("latestorgvermap");
+                    TreeMap<Long, Long> receivedOrgIdDepartVerMap = ContactsVersionStore.instance.getVersionMap("latestorgvermap");
                     receivedOrgIdDepartVerMap.put(orgId, version.getValue());
-                    ContactsVersionStore.INSTANCE.saveVersionMap("latestorgvermap", receivedOrgIdDepartVerMap);
+                    ContactsVersionStore.instance.saveVersionMap("latestorgvermap", receivedOrgIdDepartVerMap);
                     // On 705 the server's version replaces this org's entry in "latestorgvermap",
                     // and the whole department sync runs again for this org. Each retry recurses,
                     // so it repeats for as long as the server keeps answering 705.
@@ -360,7 +360,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
 
         private void saveDepartmentUpdates(LongHolder version, ArrayList<DepartmentVo> changedDepartments) throws Exception {
             ArrayList<Long> updatedDepartmentIds = new ArrayList<>();
-            Long latestOrgUserVersion = (Long) ContactsVersionStore.INSTANCE.getLatestUserVersions().get(orgId);
+            Long latestOrgUserVersion = (Long) ContactsVersionStore.instance.getLatestUserVersions().get(orgId);
             // A version of -1 resets the org's stored user version to 0 and adds no org-wide
             // entry. Any other value that differs from the latest known user version adds
             // department id 0 to the update list, ahead of the changed department ids.
@@ -427,10 +427,10 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     }
 
     private boolean saveOrgUserVersion(long orgId, long userVersion) {
-        TreeMap<Long, Long> orgIdUserVerMap = ContactsVersionStore.INSTANCE.getOrgUserVersions();
+        TreeMap<Long, Long> orgIdUserVerMap = ContactsVersionStore.instance.getOrgUserVersions();
         if (orgIdUserVerMap.get(orgId) == null || orgIdUserVerMap.get(orgId) != userVersion) {
             orgIdUserVerMap.put(orgId, userVersion);
-            ContactsVersionStore.INSTANCE.saveOrgUserVersions(orgIdUserVerMap);
+            ContactsVersionStore.instance.saveOrgUserVersions(orgIdUserVerMap);
             return true;
         }
         return false;
@@ -488,12 +488,12 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
         if (forceRefresh) {
             orgidNameVersionMap = new TreeMap<>();
             orgidDisabledVersionMap = new TreeMap<>();
-            ContactsVersionStore.INSTANCE.saveOrgNameVersions(orgidNameVersionMap);
-            ContactsVersionStore.INSTANCE.saveOrgDisabledVersions(orgidDisabledVersionMap);
-            ContactsVersionStore.INSTANCE.saveOrgUserVersions(null);
+            ContactsVersionStore.instance.saveOrgNameVersions(orgidNameVersionMap);
+            ContactsVersionStore.instance.saveOrgDisabledVersions(orgidDisabledVersionMap);
+            ContactsVersionStore.instance.saveOrgUserVersions(null);
         } else {
-            orgidNameVersionMap = ContactsVersionStore.INSTANCE.getOrgNameVersions();
-            orgidDisabledVersionMap = ContactsVersionStore.INSTANCE.getOrgDisabledVersions();
+            orgidNameVersionMap = ContactsVersionStore.instance.getOrgNameVersions();
+            orgidDisabledVersionMap = ContactsVersionStore.instance.getOrgDisabledVersions();
         }
 
         TreeMap<Long, OrgConfVo> orgIdOrgSettingMap = new TreeMap<>();
@@ -518,7 +518,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
             }
         }
 
-        TreeMap<Long, Long> orgActiveVerMap = ContactsVersionStore.INSTANCE.getVersionMap("orgactivevermap");
+        TreeMap<Long, Long> orgActiveVerMap = ContactsVersionStore.instance.getVersionMap("orgactivevermap");
         // Stops at the first org whose active version differs from the stored one, leaving
         // activeVersionChanged true. Orgs missing from the department version map are ignored. If
         // the server returns no active versions, the flag keeps its previous value.
@@ -539,7 +539,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     }
 
     private void removeOrgsNotOnServer(TreeMap<Long, Long> orgIdDepartVersionMap) throws Exception {
-        TreeMap<Long, Long> orgIdNameVerMap = ContactsVersionStore.INSTANCE.getOrgNameVersions();
+        TreeMap<Long, Long> orgIdNameVerMap = ContactsVersionStore.instance.getOrgNameVersions();
         // With no stored name versions, falls back to the org ids in the local database, so orgs
         // left over from an earlier session can still be removed.
         Set<Long> backupOrgIds = orgIdNameVerMap.keySet();
@@ -563,7 +563,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
         if (deleteIds.size() > 0) {
             CoreManager.getInstance().getContactsManager().deleteOrgs(new ArrayList<Long>(deleteIds));
             release();
-            TreeMap<Long, Long> orgUserVerMap = ContactsVersionStore.INSTANCE.getOrgUserVersions();
+            TreeMap<Long, Long> orgUserVerMap = ContactsVersionStore.instance.getOrgUserVersions();
             // The user and name version maps are pruned only when a user version map exists and is
             // non-empty.
             if (orgUserVerMap != null && orgUserVerMap.size() > 0) {
@@ -571,8 +571,8 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
                     orgUserVerMap.remove(deleteId);
                     orgIdNameVerMap.remove(deleteId);
                 }
-                ContactsVersionStore.INSTANCE.saveOrgUserVersions(orgUserVerMap);
-                ContactsVersionStore.INSTANCE.saveOrgNameVersions(orgIdNameVerMap);
+                ContactsVersionStore.instance.saveOrgUserVersions(orgUserVerMap);
+                ContactsVersionStore.instance.saveOrgNameVersions(orgIdNameVerMap);
             }
             SearchExecutor.getInstance().post(() -> rebuildIndex(allOrgIds2));
         }
@@ -1092,7 +1092,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
         List<Long> orgIds2 = new ArrayList<>();
         orgIds2.addAll(orgIds);
 
-        TreeMap<Long, Long> orgActiveVerMap = ContactsVersionStore.INSTANCE.getVersionMap("orgactivevermap");
+        TreeMap<Long, Long> orgActiveVerMap = ContactsVersionStore.instance.getVersionMap("orgactivevermap");
         for (Long orgId : orgIds2) {
             Long version = orgActiveVerMap.get(orgId);
             if (version == null) {
@@ -1107,7 +1107,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
                 CoreManager.getInstance().getContactsManager().updateActiveUsers(userIds);
             }
         }
-        ContactsVersionStore.INSTANCE.saveVersionMap("orgactivevermap", orgActiveVerMap);
+        ContactsVersionStore.instance.saveVersionMap("orgactivevermap", orgActiveVerMap);
     }
 
     @Override
@@ -1273,10 +1273,10 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
 
     private Observable<Map<String, List<AdminInfo>>> loadOrgAdmins(ArrayList<Long> orgIds) {
         return OrgAdminRepository.getInstance().getAdminCache(new ArrayList<Long>(orgIds))
-                .c((data) -> {
+                .map((data) -> {
                     return convertAdminCache(data);
                 })
-                .c((map) -> {
+                .doOnNext((map) -> {
                     saveAdminInfo(map);
                 });
     }
@@ -1486,7 +1486,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     @Override
     public io.reactivex.Completable removeAdminRole(long orgId, ArrayList<String> uids, int role) {
         return OrgAdminRepository.getInstance().removeAdmins(orgId, uids, role)
-                .a(new io.reactivex.functions.Action() {
+                .doOnComplete(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         refresh();
@@ -1497,7 +1497,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     @Override
     public Observable<AdminInfo> addAdmins(long orgId, List<AdminInfo> list, boolean isAll) {
         return OrgAdminRepository.getInstance().updateAdmins(orgId, list, isAll)
-                .a(new io.reactivex.functions.Action() {
+                .doOnComplete(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         refresh();

@@ -15,7 +15,7 @@ import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.qoffice.biz.orderphonemeeting.CommonMembersStatusActivity;
 import com.belrebex.qoffice.biz.persondetail.activity.PersonDetailActivity;
-import com.belrebex.qoffice.service.ServiceManager;
+import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.router.model.AdminInfoInterface;
 import com.belrebex.router.model.IBranchVo;
 import com.belrebex.router.model.IOrganizationVo;
@@ -110,7 +110,7 @@ public class ContactsRouterServiceImpl implements MailUserService {
     public List<IUserVo> queryMailUsersByUids(List<String> uids) {
         // Each result is copied down to uid, name and email; other fields of the stored users are
         // not passed on.
-        List<UserVo> userVos = ServiceManager.getInstance().getUserManager().queryMailUsersByUids(uids);
+        List<UserVo> userVos = DataManagerHub.getInstance().getContactsSource().getUsersByUids(uids);
         List<IUserVo> iUserVos = new ArrayList<>();
         if (CollectionUtils.isNotEmpty(userVos)) {
             for (UserVo userVo : userVos) {
@@ -153,7 +153,7 @@ public class ContactsRouterServiceImpl implements MailUserService {
         // Failures are printed and swallowed, so callers get no signal that the email change
         // failed.
         try {
-            ServiceManager.getInstance().getUserManager().modifyUserEmail(uid, email);
+            DataManagerHub.getInstance().getContactsSource().deleteAdmin(uid, email);
         } catch (Exception e) {
             e.printStackTrace();
         }

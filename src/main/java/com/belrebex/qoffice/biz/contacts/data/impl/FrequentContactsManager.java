@@ -13,7 +13,7 @@ import com.belrebex.core.manager.CoreManager;
 import com.belrebex.core.eventbus.EventFrequentRefresh;
 import com.belrebex.protocol.frequentcontacts.ContactsInfo;
 import com.belrebex.protocol.frequentcontacts.FrequentContactsClient;
-import com.belrebex.qoffice.biz.contacts.data.FrequentContactsService;
+import com.belrebex.qoffice.biz.contacts.data.FrequentUserSource;
 import com.belrebex.qoffice.biz.contacts.model.FrequentUserVo;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.router.model.IUserVo;
@@ -43,7 +43,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Keeps frequent contacts in a uid-keyed map; the sorted list is rebuilt from the map on the main
  * thread after each change.
  */
-public class FrequentContactsManager extends NetworkChecker implements FrequentContactsService {
+public class FrequentContactsManager extends NetworkChecker implements FrequentUserSource {
 
     private List<FrequentUserVo> frequentUsers = new CopyOnWriteArrayList<>();
     private ConcurrentHashMap<String, FrequentUserVo> frequentUserMap = new ConcurrentHashMap<>();

@@ -18,10 +18,10 @@ import com.belrebex.protocol.groupchat.GetGroupBaseInfoCallback;
 import com.belrebex.protocol.groupchat.GroupChatClient;
 import com.belrebex.protocol.groupstruct.GroupInfo;
 import com.belrebex.protocol.groupstruct.GroupUser;
-import com.belrebex.qoffice.biz.contacts.data.GroupManager;
+import com.belrebex.qoffice.biz.contacts.data.GroupData;
 import com.belrebex.qoffice.biz.im.data.MessageDataSource;
-import com.belrebex.qoffice.biz.im.data.impl.ImDataImpl;
-import com.belrebex.qoffice.biz.im.data.impl.MessageDataSourceImpl;
+import com.belrebex.qoffice.biz.im.data.impl.ConversationManagerImpl;
+import com.belrebex.qoffice.biz.im.data.impl.ChatConversation;
 import com.belrebex.qoffice.biz.im.model.GroupVo;
 import com.belrebex.qoffice.app.DataManagerHub;
 
@@ -42,7 +42,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * rebuilt wholesale by getGroupList and toGroupVos, and filled lazily by getGroup and
  * findGroupByOrgDept.
  */
-public class GroupDataImpl extends NetworkChecker implements GroupManager {
+public class GroupDataImpl extends NetworkChecker implements GroupData {
 
     private ConcurrentHashMap<Long, GroupVo> groupCache = new ConcurrentHashMap<>();
 
@@ -192,15 +192,15 @@ public class GroupDataImpl extends NetworkChecker implements GroupManager {
      * cleared first. If the list is empty, the cache ends up empty.
      */
     private List<GroupVo> toGroupVos(List<GroupInfo> netResult) {
-        ImDataImpl imData = (ImDataImpl) DataManagerHub.getInstance().getImData();
+        ConversationManagerImpl imData = (ConversationManagerImpl) DataManagerHub.getInstance().getImData();
         List<GroupVo> result = new ArrayList<>();
-        List<MessageDataSourceImpl> updateGroupDataSource = new ArrayList<>();
+        List<ChatConversation> updateGroupDataSource = new ArrayList<>();
         groupCache.clear();
         if (netResult != null && netResult.size() > 0) {
             for (GroupInfo info : netResult) {
                 GroupVo vo = new GroupVo();
                 vo.setFromNet(info);
-                MessageDataSourceImpl dataSource = (MessageDataSourceImpl) imData.getGroupMessageSource(String.valueOf(info.getGroupId()));
+                ChatConversation dataSource = (ChatConversation) imData.getGroupMessageSource(String.valueOf(info.getGroupId()));
                 if (dataSource != null) {
                     dataSource.loadFromGroup(vo);
                     updateGroupDataSource.add(dataSource);
@@ -212,7 +212,7 @@ public class GroupDataImpl extends NetworkChecker implements GroupManager {
         }
         // The cleanup check runs even when the server list was empty. In that case every
         // conversation that passes the count and mute tests is deleted.
-        List<MessageDataSourceImpl> dataSources = imData.getGroupList();
+        List<ChatConversation> dataSources = imData.getGroupList();
         List<String> deleteCids = new ArrayList<>();
         // conversations whose group is no longer in the joined list are removed
         for (MessageDataSource source : dataSources) {
@@ -268,7 +268,7 @@ public class GroupDataImpl extends NetworkChecker implements GroupManager {
             }
         }
         if (TextUtils.isEmpty(info.getGroupName())) return;
-        IndexManager.INSTANCE.getGroupIndex().updateIndex(info.getGroupId(), Joiner.on("|").join(info.getGroupName(), userNames), false);
+        IndexManager.instance.getGroupIndex().updateIndex(info.getGroupId(), Joiner.on("|").join(info.getGroupName(), userNames), false);
     }
 
     /**
@@ -289,7 +289,7 @@ public class GroupDataImpl extends NetworkChecker implements GroupManager {
             }
         }
         if (TextUtils.isEmpty(vo.name)) return;
-        IndexManager.INSTANCE.getGroupIndex().updateIndex(vo.cid, Joiner.on("|").join(vo.name, userNames), false);
+        IndexManager.instance.getGroupIndex().updateIndex(vo.cid, Joiner.on("|").join(vo.name, userNames), false);
     }
 
     /**

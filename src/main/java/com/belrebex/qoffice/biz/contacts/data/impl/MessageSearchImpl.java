@@ -8,7 +8,7 @@ import com.belrebex.core.manager.CoreManager;
 import com.belrebex.core.search.IndexManager;
 import com.belrebex.qoffice.biz.contacts.model.MessageVO;
 import com.belrebex.qoffice.biz.contacts.search.SearchResult;
-import com.belrebex.qoffice.biz.im.data.impl.MessageDataSourceImpl;
+import com.belrebex.qoffice.biz.im.data.impl.ChatConversation;
 import com.belrebex.qoffice.biz.im.model.MessageVo;
 import com.belrebex.qoffice.app.DataManagerHub;
 
@@ -48,14 +48,14 @@ public class MessageSearchImpl {
             @Override
             public void run() {
                 List<MessageVo> result = new ArrayList<>();
-                SearchState state = IndexManager.INSTANCE.getGroupMessageIndex().getSearcher().search(keyWord);
+                SearchState state = IndexManager.instance.getGroupMessageIndex().getSearcher().search(keyWord);
 
                 ArrayList<Long> mids = collectMessageIds(Integer.MAX_VALUE, state);
                 if(!mids.isEmpty()) {
                     for(long mid : mids) {
-                        MessageVo vo = CoreManager.getInstance().getDbMessageManager().queryMessageByMid(mid);
+                        MessageVo vo = CoreManager.getInstance().getGroupMessageDb().loadMessage(mid);
                         if (vo == null || vo.isDelete) continue;
-                        MessageDataSourceImpl dataSource = (MessageDataSourceImpl) DataManagerHub.getInstance().getImData().getGroupMessageSource(vo.getCid());
+                        ChatConversation dataSource = (ChatConversation) DataManagerHub.getInstance().getImData().getGroupMessageSource(vo.getCid());
                         if (dataSource == null) continue;
                         result.add(vo);
                     }
@@ -88,7 +88,7 @@ public class MessageSearchImpl {
         if (maxCount < 6) {
             maxCount = 6;
         }
-        SearchState state = IndexManager.INSTANCE.getGroupMessageIndex().getSearcher().search(keyWord);
+        SearchState state = IndexManager.instance.getGroupMessageIndex().getSearcher().search(keyWord);
 
         List<SearchResult> data = new ArrayList<>();
         ArrayList<Long> mids = collectMessageIds(maxCount, state);
@@ -114,9 +114,9 @@ public class MessageSearchImpl {
         if(mids.isEmpty()) return resultMap;
 
         for(Long mid : mids) {
-            MessageVo vo = CoreManager.getInstance().getDbMessageManager().queryMessageByMid(mid);
+            MessageVo vo = CoreManager.getInstance().getGroupMessageDb().loadMessage(mid);
             if (vo == null || vo.isDelete) continue;
-            MessageDataSourceImpl dataSource = (MessageDataSourceImpl) DataManagerHub.getInstance().getImData().getGroupMessageSource(vo.getCid());
+            ChatConversation dataSource = (ChatConversation) DataManagerHub.getInstance().getImData().getGroupMessageSource(vo.getCid());
             if (dataSource == null || dataSource.isMuted()) continue;
             SearchResult result = resultMap.get(vo.getCid());
             if (result == null) {

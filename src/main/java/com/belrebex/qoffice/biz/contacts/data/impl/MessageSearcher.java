@@ -52,7 +52,7 @@ public class MessageSearcher {
 
                 if (!mids.isEmpty()) {
                     for (Long mid : mids) {
-                        MessageVo messageVo = CoreManager.getInstance().getMessageManager().queryMessage(mid);
+                        MessageVo messageVo = CoreManager.getInstance().getSingleMessageDb().loadMessage(mid);
                         // Deleted messages and messages whose conversation no longer exists are
                         // dropped.
                         if (messageVo == null || messageVo.isDelete) {
@@ -148,7 +148,7 @@ public class MessageSearcher {
                                                     SearchState state) {
         if (!mids.isEmpty()) {
             for (long mid : mids) {
-                MessageVo messageVo = CoreManager.getInstance().getMessageManager().queryMessage(mid);
+                MessageVo messageVo = CoreManager.getInstance().getSingleMessageDb().loadMessage(mid);
                 if (messageVo == null || messageVo.isDelete) {
                     continue;
                 }

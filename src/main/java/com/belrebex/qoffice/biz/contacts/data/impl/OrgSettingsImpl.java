@@ -8,7 +8,7 @@ import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.component.util.GsonUtils2;
 import com.belrebex.core.manager.CoreManager;
 import com.belrebex.protocol.contacts.OrgConfVo;
-import com.belrebex.qoffice.biz.contacts.data.OrgSettingsManager;
+import com.belrebex.qoffice.biz.contacts.data.OrgSettings;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
 
@@ -19,7 +19,7 @@ import java.util.TreeMap;
 /**
  * Holds per-organization settings keyed by orgId, loaded from shared preferences at construction.
  */
-public class OrgSettingsImpl implements OrgSettingsManager {
+public class OrgSettingsImpl implements OrgSettings {
 
     private TreeMap<Long, OrgConfVo> orgSettingsMap = null;
 

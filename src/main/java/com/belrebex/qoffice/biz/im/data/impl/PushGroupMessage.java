@@ -367,12 +367,12 @@ public class PushGroupMessage extends GroupChatImpl {
                         }
                     }
                     if (noProcess) {
-                        MessageVo messageVo = CoreManager.getInstance().getMessageStore().getMessageById(ackMessage.getMsgId());
+                        MessageVo messageVo = CoreManager.getInstance().getGroupMessageDb().loadMessage(ackMessage.getMsgId());
                         if (messageVo != null) {
                             if (ackMessage.getStatus() == 2) {
                                 messageVo.unreadCount = ackMessage.getCount();
                             } else if(ackMessage.getStatus() == 3) messageVo.isMsmSend = true;
-                            CoreManager.getInstance().getMessageStore().saveMessage(messageVo);
+                            CoreManager.getInstance().getGroupMessageDb().saveMessage(messageVo);
                         }
                     }
                 }
@@ -388,7 +388,7 @@ public class PushGroupMessage extends GroupChatImpl {
                     if(conversation != null) {
                         wdVo = conversation.findMessageById(wdMessage.getMsgId());
                     } else {
-                        wdVo = CoreManager.getInstance().getMessageStore().getMessageById(wdMessage.getMsgId());
+                        wdVo = CoreManager.getInstance().getGroupMessageDb().loadMessage(wdMessage.getMsgId());
                     }
                     if(wdVo == null) return;
                     // When there is no in-memory conversation, the stored copy is found but not
@@ -829,7 +829,7 @@ public class PushGroupMessage extends GroupChatImpl {
         ChatConversation conversation = (ChatConversation) conversationManager.getGroupMessageSource(messageVo.cid);
         if (conversation == null) return;
 
-        CoreManager.getInstance().getMessageStore().saveMessage(messageVo);
+        CoreManager.getInstance().getGroupMessageDb().saveMessage(messageVo);
         String currentGroupId = conversationManager.getCurrentGroupId();
         if (!TextUtils.isEmpty(currentGroupId) && currentGroupId.equals(messageVo.cid)) {
             conversation.addIncomingMessage(messageVo);
@@ -875,7 +875,7 @@ public class PushGroupMessage extends GroupChatImpl {
      * or loading fails, the message is dropped.
      */
     public static void handlerNullGroup(final long cid, final MessageVo msg, final boolean needUpdate) {
-        DataManagerHub.getInstance().getContactsCache().getGroups(true).a(RxTransformers.<List<GroupVo>>ioToMainDelayError()).b(new DisposableObserver<List<GroupVo>>() {
+        DataManagerHub.getInstance().getContactsCache().getGroups(true).compose(RxTransformers.<List<GroupVo>>ioToMainDelayError()).subscribe(new DisposableObserver<List<GroupVo>>() {
             @Override
             public void onNext(List<GroupVo> list) {
                 if (list != null) {
@@ -913,7 +913,7 @@ public class PushGroupMessage extends GroupChatImpl {
             conversation.setLastMessage(messageVo);
             // needUpdate false leaves the message out of the store but still makes it the preview.
             if (needUpdate)
-                CoreManager.getInstance().getMessageStore().saveMessage(messageVo);
+                CoreManager.getInstance().getGroupMessageDb().saveMessage(messageVo);
             boolean isAddUnreadCount = false;
             String currentGroupId = conversationManager.getCurrentGroupId();
 

@@ -423,7 +423,7 @@ public class PushSingleMessage extends SingleChatInterface {
         }
         EventBus.getDefault().post(new EventMessageBox(messageVo));
         // Persistence runs last, after in-memory state and events are updated.
-        CoreManager.getInstance().getMessageStore().saveMessage(messageVo);
+        CoreManager.getInstance().getSingleMessageDb().saveMessage(messageVo);
         CoreManager.getInstance().getConversationStore().saveConversation(conversationRef);
     }
 
@@ -455,7 +455,7 @@ public class PushSingleMessage extends SingleChatInterface {
                 }
             }
             if (!isCurrentSession) {
-                MessageVo vo = CoreManager.getInstance().getMessageStore().getMessage(ackMessage.getMsgId());
+                MessageVo vo = CoreManager.getInstance().getSingleMessageDb().loadMessage(ackMessage.getMsgId());
                 if (vo != null) {
                     if (ackMessage.getStatus() == 2) {
                         //更新未读
@@ -463,7 +463,7 @@ public class PushSingleMessage extends SingleChatInterface {
                     } else if (ackMessage.getStatus() == 3) {
                         vo.isMsmSend = true;
                     }
-                    CoreManager.getInstance().getMessageStore().saveMessage(vo);
+                    CoreManager.getInstance().getSingleMessageDb().saveMessage(vo);
                 }
             }
 
@@ -481,7 +481,7 @@ public class PushSingleMessage extends SingleChatInterface {
             if (conversation != null) {
                 messageVo = conversation.findMessageById(revokeMessage.getMsgId());
             } else {
-               messageVo = CoreManager.getInstance().getMessageStore().getMessage(revokeMessage.getMsgId());
+               messageVo = CoreManager.getInstance().getSingleMessageDb().loadMessage(revokeMessage.getMsgId());
             }
             if (messageVo == null) {
                 return;

@@ -14,11 +14,11 @@ import com.belrebex.qoffice.biz.clouddisk.model.DiskFileState;
 import com.belrebex.qoffice.biz.clouddisk.model.DiskUploadVo;
 import com.belrebex.qoffice.biz.clouddisk.transfer.ChunkUploadTask;
 import com.belrebex.qoffice.biz.clouddisk.transfer.GroupSpaceUploadTask;
-import com.belrebex.qoffice.biz.im.data.Conversation;
+import com.belrebex.qoffice.biz.im.data.impl.ChatConversation;
 import com.belrebex.qoffice.biz.im.file.model.GroupSpaceFileVo;
 import com.belrebex.qoffice.biz.im.file.model.mapper.GroupSpaceMapper;
 import com.belrebex.qoffice.biz.im.model.ForwardMessageVo;
-import com.belrebex.qoffice.common.ServiceManager;
+import com.belrebex.qoffice.app.DataManagerHub;
 
 import io.reactivex.CompletableOnSubscribe;
 import io.reactivex.Observable;
@@ -44,9 +44,9 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
     @Override
     public Observable<List<GroupSpaceFileVo>> fetchFiles(final long orgId, final String spaceId, final long dirId, final int lastTime) {
         return GroupSpaceFileRepository2.getInstance().getFiles(orgId, spaceId, dirId)
-                .c((io.reactivex.functions.Consumer<List<GroupSpaceFileEntity>>) entities -> cacheFiles(orgId, dirId, entities))
-                .c((io.reactivex.functions.Function<List<GroupSpaceFileEntity>, List<GroupSpaceFileVo>>) GroupSpaceFileServiceImpl::toVoList)
-                .a((io.reactivex.functions.Function<List<GroupSpaceFileVo>, ObservableSource<? extends List<GroupSpaceFileVo>>>) vos -> loadCachedFiles(orgId, dirId, lastTime, vos));
+                .doOnNext((io.reactivex.functions.Consumer<List<GroupSpaceFileEntity>>) entities -> cacheFiles(orgId, dirId, entities))
+                .map((io.reactivex.functions.Function<List<GroupSpaceFileEntity>, List<GroupSpaceFileVo>>) GroupSpaceFileServiceImpl::toVoList)
+                .flatMap((io.reactivex.functions.Function<List<GroupSpaceFileVo>, ObservableSource<? extends List<GroupSpaceFileVo>>>) vos -> loadCachedFiles(orgId, dirId, lastTime, vos));
     }
 
     private static void cacheFiles(long orgId, long dirId, List<GroupSpaceFileEntity> entities) throws Exception {
@@ -77,8 +77,8 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
     @Override
     public Observable<GroupSpaceFileVo> fetchFile(final long orgId, final String spaceId, final long id, final String md5) {
         return GroupSpaceFileRepository2.getInstance().getFile(orgId, spaceId, id, md5)
-                .c((io.reactivex.functions.Consumer<GroupSpaceFileEntity>) entity -> cacheFile(entity))
-                .c((io.reactivex.functions.Function<GroupSpaceFileEntity, GroupSpaceFileVo>) entity -> toVo(entity));
+                .doOnNext((io.reactivex.functions.Consumer<GroupSpaceFileEntity>) entity -> cacheFile(entity))
+                .map((io.reactivex.functions.Function<GroupSpaceFileEntity, GroupSpaceFileVo>) entity -> toVo(entity));
     }
 
     private static void cacheFile(GroupSpaceFileEntity entity) throws Exception {
@@ -127,7 +127,7 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
 
         return GroupSpaceFileRepository2.getInstance()
                 .moveFiles(orgId, spaceId, srcId, targetId, ids.first, ids.second)
-                .b(CoreManager.getInstance().getGroupSpaceFileManager().moveFiles(orgId, srcId, targetId, allIds));
+                .andThen(CoreManager.getInstance().getGroupSpaceFileManager().moveFiles(orgId, srcId, targetId, allIds));
     }
 
     /**
@@ -162,7 +162,7 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
         // a failed request leaves the cache unchanged.
         return GroupSpaceFileRepository2.getInstance()
                 .deleteFiles(orgId, spaceId, dirId, dirIds, fileIds)
-                .b(CoreManager.getInstance().getGroupSpaceFileManager().deleteFiles(orgId, dirId, dirIds, fileIds));
+                .andThen(CoreManager.getInstance().getGroupSpaceFileManager().deleteFiles(orgId, dirId, dirIds, fileIds));
     }
 
 
@@ -180,7 +180,7 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
         // The local flag is changed only after the add or remove call on the server completes.
         return (isFlag ? GroupSpaceFileRepository2.getInstance().addFileFlag(orgId, spaceId, dirId, id)
                 : GroupSpaceFileRepository2.getInstance().removeFileFlag(orgId, spaceId, dirId, id))
-                .a(() -> CoreManager.getInstance().getGroupSpaceFileManager().setFileFlag(orgId, dirId, id, isFlag));
+                .doOnComplete(() -> CoreManager.getInstance().getGroupSpaceFileManager().setFileFlag(orgId, dirId, id, isFlag));
     }
 
     /**
@@ -196,8 +196,8 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
         // Each local path is first prepared for upload, then registered on the server under dirId,
         // and the result is saved locally and started through uploadDiskFiles.
         return DiskFileHelper.uploadFiles(localPath)
-                .a((io.reactivex.functions.Function) ((io.reactivex.functions.Function<List, ObservableSource>) uploads -> createFiles(orgId, spaceId, dirId, uploads)))
-                .a((io.reactivex.functions.Function<List, ObservableSource<? extends List<GroupSpaceFileVo>>>) groupSpaceFiles -> saveFiles(orgId, dirId, isNeedSend, groupSpaceFiles));
+                .flatMap((io.reactivex.functions.Function) ((io.reactivex.functions.Function<List, ObservableSource>) uploads -> createFiles(orgId, spaceId, dirId, uploads)))
+                .flatMap((io.reactivex.functions.Function<List, ObservableSource<? extends List<GroupSpaceFileVo>>>) groupSpaceFiles -> saveFiles(orgId, dirId, isNeedSend, groupSpaceFiles));
     }
 
     private static ObservableSource createFiles(long orgId, String spaceId, long dirId, List uploads) throws Exception {
@@ -217,8 +217,8 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
      */
     public Observable<DiskUploadVo> uploadFile(final long orgId, final String spaceId, final String localPath) {
         return DiskFileHelper.uploadFile(localPath)
-                .a((io.reactivex.functions.Function) ((io.reactivex.functions.Function<DiskUploadVo, ObservableSource>) vo -> createUpload(orgId, spaceId, vo)))
-                .a((io.reactivex.functions.Function<DiskUploadVo, ObservableSource<? extends DiskUploadVo>>) vo -> startUpload(orgId, vo));
+                .flatMap((io.reactivex.functions.Function) ((io.reactivex.functions.Function<DiskUploadVo, ObservableSource>) vo -> createUpload(orgId, spaceId, vo)))
+                .flatMap((io.reactivex.functions.Function<DiskUploadVo, ObservableSource<? extends DiskUploadVo>>) vo -> startUpload(orgId, vo));
     }
 
     private static ObservableSource createUpload(long orgId, String spaceId, DiskUploadVo vo) throws Exception {
@@ -360,7 +360,7 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
         // The conversation is looked up by the file's groupId as text. If no such conversation
         // exists, nothing is sent and no error is raised.
         long sessionId = fileVo.groupId;
-        Conversation messageSource = ServiceManager.getInstance().getConversationManager().getConversation(String.valueOf(sessionId));
+        ChatConversation messageSource = DataManagerHub.getInstance().getImData().getConversation(String.valueOf(sessionId));
 
         if (messageSource != null) {
             DiskVo diskVo = new DiskVo();

@@ -416,6 +416,12 @@ public class LoginRepositoryImpl extends NetworkChecker implements LoginReposito
     }
 
     @Override
+    public void reset() {
+        SharedPrefs.getInstance().putBoolean2("webstatus_islogin", false);
+        SharedPrefs.getInstance().putBoolean2("webstatus_isnotify", false);
+    }
+
+    @Override
     public boolean isNotifyEnabled() {
         return SharedPrefs.getInstance().getBooleanOrDefault("webstatus_isnotify", false);
     }
@@ -521,7 +527,7 @@ public class LoginRepositoryImpl extends NetworkChecker implements LoginReposito
     private void subscribeVerifyPassword(String password, ObservableEmitter<Object> emitter) throws Exception {
         if (isThereInternetConnection(emitter)) {
 
-            long uid = AccountManager.getInstance().getUserId();
+            String uid = AccountManager.getInstance().getUserId();
             // The password is sent as given, without the MD5 hashing used by the login-client
             // calls.
             int ret = EntSrvClient.get().verifyPasswd(uid, password);

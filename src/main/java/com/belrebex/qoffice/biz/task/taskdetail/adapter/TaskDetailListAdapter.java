@@ -117,7 +117,7 @@ public class TaskDetailListAdapter extends BaseAdapter {
                 HeaderHolder holder;
                 if (convertView == null) {
                     holder = new HeaderHolder(listener, activity);
-                    view = holder.createView();
+                    view = holder.inflateView();
                     view.setTag(holder);
                 } else {
                     view = convertView;
@@ -127,7 +127,7 @@ public class TaskDetailListAdapter extends BaseAdapter {
                 // calls can reach it. Those calls fail with a null holder until a type 0 row has
                 // been shown once.
                 headerHolder = holder;
-                holder.bind(comments.get(position).getTaskVO());
+                holder.bindTask(comments.get(position).getTaskVO());
                 break;
             case 1:
                 CommentViewHolder commentViewHolder;
@@ -273,8 +273,8 @@ public class TaskDetailListAdapter extends BaseAdapter {
         return comments.get(0).getTaskVO();
     }
 
-    public boolean isEditing() {
-        return headerHolder.isEditing();
+    public boolean isEditable() {
+        return headerHolder.isContentInvalid();
     }
 
     public void setComments(List<CommentListVo> comments) {
@@ -282,8 +282,8 @@ public class TaskDetailListAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void onTaskEdited(EditTaskType editTaskType) {
-        headerHolder.onTaskEdited(editTaskType);
+    public void updateTaskType(EditTaskType editTaskType) {
+        headerHolder.onEditResult(editTaskType);
         if (editTaskType.getResult() == 0) {
             notifyDataSetChanged();
         }
@@ -298,13 +298,13 @@ public class TaskDetailListAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void updateContent(int position, String content) {
-        headerHolder.updateContent(position, content);
+    public void updateHeader(int position, String content) {
+        headerHolder.applyRemind(position, content);
     }
 
-    public void release() {
+    public void refreshHeader() {
         if (headerHolder != null) {
-            headerHolder.release();
+            headerHolder.saveContent();
         }
     }
 
@@ -526,7 +526,7 @@ public class TaskDetailListAdapter extends BaseAdapter {
         private void replyToComment(CommentVO commentVO, View view) {
             OfficeEvents.onEvent(ClickEvents.taskTaskdetailCommentlistCommentClick);
             if (commentListener != null) {
-                commentListener.replyTo(commentVO.getFromUser());
+                commentListener.onTaskUser(commentVO.getFromUser());
             }
         }
 
@@ -536,15 +536,15 @@ public class TaskDetailListAdapter extends BaseAdapter {
         }
     }
 
-    public void addAtUser(TaskUserVO at) {
-        headerHolder.addAtUser(at);
+    public void setTaskUser(TaskUserVO at) {
+        headerHolder.changeCharger(at);
     }
 
     public void setMembers(List<TaskUserVO> members) {
-        headerHolder.setMembers(members);
+        headerHolder.changeMembers(members);
     }
 
-    public void setOtherMembers(List<TaskUserVO> members) {
-        headerHolder.setOtherMembers(members);
+    public void addMembers(List<TaskUserVO> members) {
+        headerHolder.changeNotifiers(members);
     }
 }

@@ -20,7 +20,7 @@ import com.belrebex.component.util.format.DateTimeUtils;
 import com.belrebex.protocol.remindstruct.CreateUser;
 import com.belrebex.qoffice.biz.workbench.WorkbenchNavigator;
 import com.belrebex.qoffice.biz.workbench.WorkbenchUtils;
-import com.belrebex.qoffice.biz.workbench.main.OnNoticeLoadListener;
+import com.belrebex.qoffice.biz.workbench.main.WorkbenchRangeListener;
 import com.belrebex.qoffice.biz.workbench.model.main.ScheduleListVo;
 import com.belrebex.qoffice.biz.workbench.model.main.WorkbenchDetailVo;
 import com.belrebex.uban.R;
@@ -35,14 +35,14 @@ import java.util.List;
 public class NoticeListAdapter extends RecyclerView.Adapter {
     private Activity activity;
     private List<ScheduleListVo> items;
-    private OnNoticeLoadListener listener;
+    private WorkbenchRangeListener listener;
 
     public NoticeListAdapter(Activity activity, List<ScheduleListVo> items) {
         this.activity = activity;
         this.items = items;
     }
 
-    public void setListener(OnNoticeLoadListener listener) {
+    public void setListener(WorkbenchRangeListener listener) {
         this.listener = listener;
     }
 
@@ -279,7 +279,7 @@ public class NoticeListAdapter extends RecyclerView.Adapter {
                     calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
                     long endTime = calendar.getTimeInMillis();
 
-                    listener.loadRange(startTime, endTime);
+                    listener.onRangeChanged(startTime, endTime);
                 }
             });
         }

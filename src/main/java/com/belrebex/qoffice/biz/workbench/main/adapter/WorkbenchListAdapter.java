@@ -155,7 +155,7 @@ public class WorkbenchListAdapter extends BaseAdapter {
             }
         } else {
             holder.txtEndTime.setVisibility(View.GONE);
-            String formatDate = WorkbenchUtils.formatTimeRange(item.getStartTime(), item.getEndTime(), item.getTimeType());
+            String formatDate = WorkbenchUtils.getTimeTypeLabel(item.getStartTime(), item.getEndTime(), item.getTimeType());
             holder.txtStartTime.setText(formatDate);
         }
         if (item.getContentType() == 1) {

@@ -1,11 +1,11 @@
 package com.belrebex.qoffice.biz.workbench.model.meetinvite;
 
-import java.io.Serializable;
+import com.belrebex.router.model.MemberAble;
 
 /**
  * A topic leader or reporter of a meeting.
  */
-public class MeetingInviteCommonUserVo implements Serializable {
+public class MeetingInviteCommonUserVo implements MemberAble {
     private String uid;
     private String name;
 

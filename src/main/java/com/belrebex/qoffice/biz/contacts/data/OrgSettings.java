@@ -1,0 +1,16 @@
+package com.belrebex.qoffice.biz.contacts.data;
+
+import com.belrebex.protocol.contacts.OrgConfVo;
+
+import java.util.TreeMap;
+
+/**
+ * The settings of each organisation the user belongs to, keyed by orgId.
+ */
+public interface OrgSettings {
+
+    void setOrgSettings(TreeMap<Long, OrgConfVo> settings);
+
+    /** Whether the user's mobile number is hidden by one of his organisations. */
+    boolean isHiddenFromMobile(String uid);
+}

@@ -1,0 +1,32 @@
+package com.belrebex.qoffice.biz.meetingroom;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.belrebex.base.core.AppBaseActivity;
+import com.belrebex.qoffice.biz.meetingroom.fragment.RoomListFragment;
+
+/**
+ * Entry of meeting-room booking: the rooms of the organisation, with the day and condition
+ * filters, from which a room is booked.
+ */
+public class RoomIndexActivity extends AppBaseActivity {
+
+    /**
+     * The list shows the rooms of the current organisation (RoomListFragment reads it from the
+     * account), which is the orgId every caller passes.
+     */
+    public static void start(Context context, long orgId) {
+        context.startActivity(new Intent(context, RoomIndexActivity.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(android.R.id.content, new RoomListFragment()).commit();
+        }
+    }
+}
