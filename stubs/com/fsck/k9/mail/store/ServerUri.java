@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for K-9's store/transport URI handling: splits a K-9 style server URI such
  * as "imap+ssl://user:pwd@imap.example.org:993" into protocol, security, host, port and login.
- * The user info parts are URL-decoded, as MailManager URL-encodes them (EmailUtils.encode).
+ * The user info parts are %-decoded, as MailManager may %-encode them (EmailUtils.encode).
  */
 package com.fsck.k9.mail.store;
 
@@ -77,9 +77,10 @@ public final class ServerUri {
         return ssl ? 465 : 587;
     }
 
+    /** Decodes %XX escapes only; a '+' stays a '+', as logins built without encoding may hold one. */
     private static String decode(String s) {
         try {
-            return URLDecoder.decode(s, "UTF-8");
+            return URLDecoder.decode(s.replace("+", "%2B"), "UTF-8");
         } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             return s;
         }
@@ -101,6 +102,10 @@ public final class ServerUri {
         if (startTls) {
             props.setProperty("mail." + p + ".starttls.enable", "true");
             props.setProperty("mail." + p + ".starttls.required", "true");
+        }
+        if (type.equals("imap")) {
+            // downloading a message must not mark it read on the server (BODY.PEEK)
+            props.setProperty("mail." + p + ".peek", "true");
         }
         if (type.equals("smtp")) {
             props.setProperty("mail." + p + ".auth", String.valueOf(username != null));

@@ -125,7 +125,7 @@ public class CommonRedirectActivity extends SwipeBackActivity implements ActionC
             }
 
             if(!AccountManager.getInstance().isLoggedIn()) {
-                LoginActivity.startWithForward(this, forwardVo);
+                LoginActivity.startWithMessage(this, forwardVo);
             } else {
                 SelectChatActivity.startFromOutside(this, forwardVo); //选择转发对话
             }

@@ -4,13 +4,13 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 /**
- * Encodes the login parts put into store and transport URIs; the stores URL-decode them again.
+ * Encodes the login parts put into store and transport URIs; the stores %-decode them again.
  */
 public class EmailUtils {
-    /** URL-encodes the text in UTF-8, e.g. "a b@c" becomes "a+b%40c". */
+    /** %-encodes the text in UTF-8, e.g. "a b@c" becomes "a%20b%40c". */
     public static String encode(String s) {
         try {
-            return URLEncoder.encode(s, "UTF-8");
+            return URLEncoder.encode(s, "UTF-8").replace("+", "%20");
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }

@@ -379,8 +379,8 @@ public class LocalFolder extends Folder<MailMessage> {
             part.setMime_type(r.getMime_type());
             part.setDecoded_body_size(raw.length);
             part.setData(raw);
-            session().getMessagePartsDao().insert(part);
-            r.setMessage_part_id(part.getId());
+            // these DAOs keep the entity's own (null) id after insert, so the row id is taken here
+            r.setMessage_part_id((int) session().getMessagePartsDao().insert(part));
         }
         applyFlags(r, message);
         messagesDao().insert(r);

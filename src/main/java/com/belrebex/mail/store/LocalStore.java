@@ -12,6 +12,7 @@ import com.belrebex.mail.db.generator.PendingCommands;
 import com.belrebex.mail.db.generator.PendingCommandsDao;
 import com.fsck.k9.mail.MessagingException;
 
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,7 +43,9 @@ public class LocalStore {
         if (store == null) {
             try {
                 AccountDbHelper helper = new AccountDbHelper(AppContext.getApplication(), account.getUuid(), null);
-                store = new LocalStore(account, new DaoMaster(helper.getWritableDatabase()).newSession());
+                // The mail tables have Integer keys, which greenDAO's identity scope (long keys) cannot
+                // hold, so the session keeps no identity scope.
+                store = new LocalStore(account, new DaoMaster(helper.getWritableDatabase()).newSession(IdentityScopeType.None));
             } catch (SQLException e) {
                 throw new MessagingException("Unable to open the local store of " + account.getEmail(), e);
             }
@@ -118,8 +121,7 @@ public class LocalStore {
             array.put(argument == null ? JSONObject.NULL : argument);
         }
         PendingCommands row = new PendingCommands(null, command.command, array.toString());
-        daoSession.getPendingCommandsDao().insert(row);
-        command.id = row.getId();
+        command.id = (int) daoSession.getPendingCommandsDao().insert(row);
     }
 
     public void removePendingCommand(PendingCommand command) {

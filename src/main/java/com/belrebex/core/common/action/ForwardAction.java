@@ -48,7 +48,7 @@ public class ForwardAction extends BaseAction {
         // Logged-out users go through login with the message kept, so the forward can continue
         // afterwards.
         if (!AccountManager.getInstance().isLoggedIn()) {
-            LoginActivity.startWithForward(activity, messageVo);
+            LoginActivity.startWithMessage(activity, messageVo);
         } else {
             SelectChatActivity.startFromOutside(activity, messageVo);
         }

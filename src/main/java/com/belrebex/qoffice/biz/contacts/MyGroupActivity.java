@@ -1,6 +1,7 @@
 package com.belrebex.qoffice.biz.contacts;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -56,6 +57,11 @@ public class MyGroupActivity extends SwipeBackActivity{
      * Forwards one message; srcGroupId is passed on to ChatConversation.forwardMessage when the
      * message is sent.
      */
+    /** The user's groups without anything to forward: a tap opens the group chat. */
+    public static void startMyGroup(Context context) {
+        context.startActivity(new Intent(context, MyGroupActivity.class));
+    }
+
     public static void startWithMessage(Activity from, long srcGroupId, ForwardMessageVo message, int requestCode, boolean showEdit, boolean fromOutside) {
         Intent intent = new Intent(from, MyGroupActivity.class);
         intent.putExtra("message", message);

@@ -55,7 +55,7 @@ import com.belrebex.core.widget.dialog.SingleConfirmDialog;
 import com.belrebex.core.widget.dialog.UpgradeDialog;
 import com.belrebex.qoffice.IntentWrapper;
 import com.belrebex.qoffice.app.DataManagerHub;
-import com.belrebex.qoffice.biz.enterpriseserve.MyselfFragment;
+import com.belrebex.qoffice.biz.persondetail.fragment.MyselfFragment;
 import com.belrebex.qoffice.biz.im.ChatDetailActivity;
 import com.belrebex.qoffice.biz.im.GroupEnterInfoListActivity;
 import com.belrebex.qoffice.biz.im.data.impl.ChatConversation;
@@ -311,7 +311,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
                 if (TextUtils.isEmpty(fromWhere) || TextUtils.isEmpty(phone)) {
                     LoginActivity.start(this);
                 } else {
-                    LoginActivity.start(this, fromWhere, phone);
+                    LoginActivity.startWithAccount(this, fromWhere, phone);
                 }
                 this.finish();
             } else {
@@ -396,7 +396,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
                 break;
             case 14:
                 //打开群聊辅助
-                GroupEnterInfoListActivity.start(this);
+                GroupEnterInfoListActivity.launch(this);
                 break;
             default:
                 break;

@@ -156,7 +156,7 @@ public class ActCardEditActivity extends SwipeBackActivity implements Observable
         // Loading by id assumes the record exists locally; getCardType is called before the null
         // check below.
         if (!TextUtils.isEmpty(id)) {
-            rolodexInfo = rolodexDataManager.getRolodexInfo(id);
+            rolodexInfo = rolodexDataManager.findRolodexByCardId(id);
             cardType = rolodexInfo.getCardType();
         }
         if (rolodexInfo == null) {
@@ -301,7 +301,7 @@ public class ActCardEditActivity extends SwipeBackActivity implements Observable
             //如果是已经上传成功的，就不用保存了
             if (!cardInfo.getStatus().equals(BCardStatus.upload_succeed.toString())
                     && !cardInfo.getStatus().equals(BCardStatus.identified_failed.toString())) {
-                CoreManager.getInstance().getRolodexManager().saveBCardInfo(cardInfo);
+                CoreManager.getInstance().getRolodexManager().saveCard(cardInfo);
             } else {
                 compositeDisposable.add(remoteService.saveCardRecord(cardInfo).subscribeWith(new io.reactivex.observers.DisposableObserver<Object>() {
                     @Override
@@ -329,7 +329,7 @@ public class ActCardEditActivity extends SwipeBackActivity implements Observable
             return false;
         }
 
-        if (collectCardData().getItems() == null || collectCardData().getItems().size() <= 0) {
+        if (collectCardData().getPhones() == null || collectCardData().getPhones().size() <= 0) {
             ToastUtils.showToast(this, getString(R.string.rolodex_edit_no_phone));
             return false;
         }
@@ -565,7 +565,7 @@ public class ActCardEditActivity extends SwipeBackActivity implements Observable
         // When opened with a scanned card id, the local scanned-card record is kept in cardInfo so
         // uploadPendingCard can persist it after creation.
         if (inputCardId != null) {
-            cardInfo = rolodexDataManager.getBCardInfo(inputCardId);
+            cardInfo = rolodexDataManager.findCardByUuid(inputCardId);
             if (cardInfo != null) {
                 card_pic.setVisibility(View.VISIBLE);
                 RolodexHelper.loadAvatar(cardInfo.getPicPath(), cardInfo.getAccount(), "/0/", card_pic);
@@ -597,7 +597,7 @@ public class ActCardEditActivity extends SwipeBackActivity implements Observable
                     items.add(item);
                 }
             }
-            data.putItems(i + 1, items);
+            data.setItems(i + 1, items);
         }
         return data;
     }

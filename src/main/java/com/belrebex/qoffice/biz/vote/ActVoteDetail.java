@@ -107,7 +107,7 @@ public class ActVoteDetail extends MBaseActivity
         if (needShowFirstLoad) {
             vote_lsit.setVisibility(View.GONE);
         }
-        showProgressMessage(getString(R.string.vote_being_processed));
+        showLoadingMessage(getString(R.string.vote_being_processed));
         voteService.getVoteDetail(voteId)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribe(new DisposableObserver<VoteVo>() {
@@ -353,7 +353,7 @@ public class ActVoteDetail extends MBaseActivity
         if (vote == null) {
             return;
         }
-        showProgressMessage(getString(R.string.vote_being_processed));
+        showLoadingMessage(getString(R.string.vote_being_processed));
         voteService.deleteVote(vote.isSelf(), vote.voteId)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribe(new io.reactivex.observers.DisposableCompletableObserver() {

@@ -518,7 +518,7 @@ public class FileList1Activity extends SwipeBackActivity implements SwipeRefresh
                         confirmDelete(file);
                     } else if (item.equals(getString(com.belrebex.uban.R.string.disk_menu_send_im))) {
                         OfficeEvents.onEvent(ClickEvents.DISK_SEND_IM);
-                        SelectChatActivity.startWithDiskFile(FileList1Activity.this, file);
+                        SelectChatActivity.startWithFile(FileList1Activity.this, file);
                     } else if (item.equals(getString(com.belrebex.uban.R.string.disk_menu_rename))) {
                         CreateOrRenameActivity.startRename(FileList1Activity.this, orgId, shareType, shareId, file.id, file.isDir, file.name, false);
                     } else if (item.equals(getString(com.belrebex.uban.R.string.disk_menu_send_mail))) {
@@ -526,9 +526,9 @@ public class FileList1Activity extends SwipeBackActivity implements SwipeRefresh
                     } else if (item.equals(getString(com.belrebex.uban.R.string.disk_menu_move))) {
                         ArrayList<DiskFileInfoVo> list = new ArrayList<>();
                         list.add(file);
-                        DiskSelectDirOrFileActivity.startForMove(FileList1Activity.this, orgId, shareType, shareId, dirId, list);
+                        DiskSelectDirOrFileActivity.launchShareSelect(FileList1Activity.this, orgId, shareType, shareId, dirId, list);
                     } else if (item.equals(getString(com.belrebex.uban.R.string.disk_menu_copy))) {
-                        DiskIndexActivity.startForCopy(FileList1Activity.this, orgId, file);
+                        DiskIndexActivity.startWithFile(FileList1Activity.this, orgId, file);
                     }
                     actionDialog.dismiss();
                 }

@@ -88,7 +88,7 @@ public class DiskSelectDirOrFileActivity extends SwipeBackActivity<SelectDirOrFi
      * Always uses selectType 2 (move) and request code 113. orgId and shareType are set, while
      * groupToken is left absent.
      */
-    public static void startCreateDir(Activity activity, long orgId, int shareType, long shareId, long srcDirId, ArrayList<? extends BaseFileInfo> baseFileInfos) {
+    public static void launchShareSelect(Activity activity, long orgId, int shareType, long shareId, long srcDirId, ArrayList<? extends BaseFileInfo> baseFileInfos) {
         Intent intent = new Intent(activity, DiskSelectDirOrFileActivity.class);
         intent.putExtra("selectType", 2);
         intent.putExtra("orgId", orgId);

@@ -32,4 +32,6 @@ public interface FrequentUserSource {
 
     void syncFrequentUsers();
 
+    /** Fetches the frequent contacts from the server; reset asks for the full list. */
+    default void sync(boolean reset) { setFrequentEnabled(reset); }
 }

@@ -22,4 +22,8 @@ public interface EspeciallyRepository {
     List<MemberVo> getMembers();
 
     boolean containsMember(String uid);
+
+    // Other names the callers use.
+    default Completable refresh() { return syncMembers(); }
+    default boolean isEspecially(String uid) { return containsMember(uid); }
 }

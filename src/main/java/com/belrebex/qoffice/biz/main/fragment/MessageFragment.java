@@ -308,7 +308,7 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
                 OfficeEvents.onEvent(ClickEvents.conversationEmailClick);
                 openImTab(getActivity(), conversation.getLastMessage());
             } else if (conversation.getConversationId().equals("250")) {
-                GroupEnterInfoListActivity.start(getActivity());
+                GroupEnterInfoListActivity.launch(getActivity());
             } else if (conversation.getConversationId().equals("11")) {
                 MessageBoxActivity.start(getActivity());
             } else {
@@ -437,9 +437,9 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
                 // The mark unread branch casts to ChatConversation, so selectedConversation must
                 // be that type here.
                 ChatConversation conversation = (ChatConversation) selectedConversation;
-                conversation.setReadFlag(1);
+                conversation.setUnreadCount(1);
                 EventBus.getDefault().post(new EventConversationChange(conversation.getConversationId()));
-                CoreManager.getInstance().getChatManager().addConversation(conversation);
+                CoreManager.getInstance().getChatManager().saveConversation(conversation);
             }
         }
     }
@@ -456,7 +456,7 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
     }
 
     private void quitOwnedSecurityGroup(String gid) {
-        showProgressDialog();
+        showLoadingDialog();
         requestQuitGroup(gid);
     }
 
@@ -465,13 +465,13 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
         DataManagerHub.getInstance().getImData().markGroupRead(gid, new DataCallback2<Void>(getActivity()) {
             @Override
             public void onDataSuccess(Void data) {
-                MessageFragment.this.hideProgressDialog();
+                MessageFragment.this.dismissLoadingDialog();
             }
 
             @Override
             public void onException(int code, String msg) {
                 super.onException(code, msg);
-                MessageFragment.this.hideProgressDialog();
+                MessageFragment.this.dismissLoadingDialog();
             }
         });
     }

@@ -225,10 +225,10 @@ public class RolodexSectionAdapter2 extends BaseAdapter implements AbsListView.O
 
         if (!StringUtils.isEmpty(content)) {
             try {
-                nameView.setText(RolodexHelper.getFieldValue(
+                nameView.setText(RolodexHelper.getJsonField(
                         content, "name"));
                 List<RolodexItemVo> phoneList = RolodexHelper
-                        .getFieldItems(content, "phone");
+                        .parseItemArray(content, "phone");
                 if (phoneList != null && phoneList.size() > 0) {
                     // Caches the first phone number on the card object itself as a side effect of
                     // binding.
@@ -236,7 +236,7 @@ public class RolodexSectionAdapter2 extends BaseAdapter implements AbsListView.O
                 }
 
                 List<RolodexItemVo> orgList = RolodexHelper
-                        .getFieldItems(content, "company");
+                        .parseItemArray(content, "company");
                 if (orgList != null && orgList.size() > 0) {
 
                     // The first "org" and first "title" entries win; the loop stops once both are

@@ -58,19 +58,19 @@ public class RolodexSelectAdapter2 extends BaseAdapter implements
             String rolodexInfoContent = rolodexInfo.getContent();
             if (!StringUtils.isEmpty(rolodexInfoContent)) {
                 try {
-                    String content = RolodexHelper.getFieldValue(
+                    String content = RolodexHelper.getJsonField(
                             rolodexInfo.getContent(), "name");
 
-                    nameView.setText(RolodexHelper.formatValue(content));
+                    nameView.setText(RolodexHelper.abbreviate(content));
                     List<RolodexItemVo> phoneList = RolodexHelper
-                            .getFieldItems(rolodexInfoContent, "phone");
+                            .parseItemArray(rolodexInfoContent, "phone");
                     if (phoneList != null && phoneList.size() > 0) {
                         // Caches the first phone number on the card as a side effect of binding.
                         rolodexInfo.setPhoneNum(phoneList.get(0).getValue());
 
                     }
                     List<RolodexItemVo> orgList = RolodexHelper
-                            .getFieldItems(rolodexInfoContent, "company");
+                            .parseItemArray(rolodexInfoContent, "company");
                     if (orgList != null && orgList.size() > 0) {
 
                         // The first "org" and first "title" entries win; the loop stops once both

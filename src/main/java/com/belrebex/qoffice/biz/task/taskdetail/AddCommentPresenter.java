@@ -62,7 +62,7 @@ public class AddCommentPresenter extends MvpPresenter<CommentContract.CommentVie
 
     DataManagerHub.getInstance()
         .getWorkbenchCommon()
-        .addMinutes(comment.getTaskId(), MeetInviteMapper.INSTANCE.minutesCommentVOToMinutesVO(comment))
+        .updateMinutes(comment.getTaskId(), MeetInviteMapper.INSTANCE.minutesCommentVOToMinutesVO(comment))
         .compose(RxTransformers.ioToMainCompletable())
         .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
 

@@ -244,7 +244,7 @@ public class WageDetailActivity extends SwipeBackActivity implements WageDetailC
 
     @Override
     public void onDeleted() {
-        showToastRes(R.string.wage_del_success);
+        showToast(R.string.wage_del_success);
         finish();
     }
 
@@ -290,12 +290,12 @@ public class WageDetailActivity extends SwipeBackActivity implements WageDetailC
         OfficeEvents.onEvent(ClickEvents.salaryContactAdministratorClick);
         // Long.valueOf throws NumberFormatException if adminUid is not numeric.
         if (TextUtils.isEmpty(adminUid)){
-            showToastRes(R.string.wage_admin);
+            showToast(R.string.wage_admin);
         } else if (CoreManager.getInstance().getOrganizationService().getMember(orgId,
                 Long.valueOf(adminUid)) != null){
             ContactAdminActivity.startWithError(this, 4, orgId, adminUid);
         } else {
-            showToastRes(R.string.wage_admin);
+            showToast(R.string.wage_admin);
         }
     }
 

@@ -86,7 +86,7 @@ public class WorkAdapter extends RecyclerView.Adapter {
         WorkListData item = items.get(position);
 
         if (holder instanceof SearchViewHolder) {
-            ((SearchViewHolder) holder).bind();
+            ((SearchViewHolder) holder).attachSearchView();
         } else if (holder instanceof NewMessageHolder) {
             ((NewMessageHolder) holder).bindMessages((MessageBox) item.getData());
         } else if (holder instanceof DemoSceneHolder) {

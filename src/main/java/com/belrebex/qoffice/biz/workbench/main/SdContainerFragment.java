@@ -774,7 +774,7 @@ public class SdContainerFragment extends BaseFragment implements AppBaseActivity
         // Weather is shown twice: once right away from whatever is cached, then again once
         // location permission is granted and a forecast arrives. If permission is denied, the
         // filter drops the result and the stream ends, so the text stays empty.
-        mCompositeDisposable.add(new RxPermissions(getActivity()).request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).filter(granted -> granted).flatMap(granted -> LocationHelper.observeLocation(getActivity())).flatMap(params -> WorkbenchUtils.fetchWeatherForecast(getContext(), params)).compose(RxTransformers.ioToMainDelayErrorNoMap()).subscribe(forecasts -> cacheWeatherForecast(forecasts)));
+        disposables.add(new RxPermissions(getActivity()).request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).filter(granted -> granted).flatMap(granted -> LocationHelper.observeLocation(getActivity())).flatMap(params -> WorkbenchUtils.fetchWeatherForecast(getContext(), params)).compose(RxTransformers.ioToMainDelayErrorNoMap()).subscribe(forecasts -> cacheWeatherForecast(forecasts)));
     }
 
     /**

@@ -2067,6 +2067,12 @@ public class ChatConversation implements MessageDataSource, Comparable {
         return groupType == 1 || groupType == 3 || this.secured;
     }
 
+    // Other names the callers use for the members here.
+    public String getCid() { return getConversationId(); }
+    public String getName() { return getChatName(); }
+    public int getConversationType() { return conversationType; }
+    public MessageVo findMessage(long messageId) { return findMessageById(messageId); }
+
     @Override
     public String getConversationId() {
         return cid;

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.belrebex.base.core.util.AppUtils;
 import com.belrebex.qoffice.biz.contacts.publicservice.PublicServiceActivity;
 import com.belrebex.qoffice.biz.main.contacts.AddressBookActivity;
-import com.belrebex.qoffice.biz.main.contacts.MyGroupActivity;
+import com.belrebex.qoffice.biz.contacts.MyGroupActivity;
 import com.belrebex.qoffice.biz.main.frequent.FrequentListActivity;
 import com.belrebex.qoffice.biz.tag.list.TagListActivity;
 import com.belrebex.ysx.R;

@@ -264,7 +264,7 @@ public class TaskListFragment extends MBaseFragment implements TaskListActivity.
     }
 
     @Override
-    public void onTaskChecked(TaskVO taskVO) {
+    public void onCheckClick(TaskVO taskVO) {
 
         handleFinish(taskVO);
     }
