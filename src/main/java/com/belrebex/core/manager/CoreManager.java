@@ -19,6 +19,8 @@ import com.belrebex.qoffice.biz.im.data.GroupMessageStore;
 import com.belrebex.qoffice.biz.im.data.GroupRepo;
 import com.belrebex.qoffice.biz.im.data.OrgAnnouncementStore;
 import com.belrebex.qoffice.biz.im.data.SingleMessageStore;
+import com.belrebex.qoffice.biz.im.data.SingleStore;
+import com.belrebex.qoffice.biz.im.data.impl.JoinGroupStore;
 import com.belrebex.qoffice.biz.im.file.datasource.GroupSpaceFileRepository;
 import com.belrebex.qoffice.biz.meetingroom.service.cache.MeetingRoomCache;
 import com.belrebex.qoffice.biz.rolodex.data2.RolodexLocalStore;
@@ -47,6 +49,8 @@ public class CoreManager {
     private ConversationRepo conversationRepo;
     private GroupRepo groupRepo;
     private GroupMemberRepo groupMemberRepo;
+    private SingleStore singleStore;
+    private JoinGroupStore joinGroupStore;
     private OrgAnnouncementStore orgAnnouncementStore;
     private CustomSmileRepo customSmileRepo;
     private GroupSpaceFileRepository groupSpaceFileRepository;
@@ -181,6 +185,20 @@ public class CoreManager {
 
     public GroupMemberRepo getDbGroupMemberManager() { return getGroupMemberStore(); }
     public GroupMemberRepo getGroupMemberDb() { return getGroupMemberStore(); }
+
+    public synchronized SingleStore getSingleStore() {
+        if (singleStore == null) {
+            singleStore = new SingleStore(handler());
+        }
+        return singleStore;
+    }
+
+    public synchronized JoinGroupStore getJoinGroupStore() {
+        if (joinGroupStore == null) {
+            joinGroupStore = new JoinGroupStore(handler());
+        }
+        return joinGroupStore;
+    }
 
     public synchronized OrgAnnouncementStore getOrgAnnouDbManager() {
         if (orgAnnouncementStore == null) {

@@ -57,7 +57,6 @@ public class MailBaseActivity extends SwipeBackActivity {
         showToast(this, message, Toast.LENGTH_SHORT);
     }
 
-    @Override
     public void showMessageRes(int resid) {
         showToast(this, getString(resid), Toast.LENGTH_SHORT);
     }

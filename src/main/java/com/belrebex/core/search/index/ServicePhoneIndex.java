@@ -45,6 +45,9 @@ public class ServicePhoneIndex extends BaseIndex<String> {
      * Replaces the whole index with the given list under the instance lock; services must not be
      * null.
      */
+    /** The name the service sync uses for rebuild. */
+    public void update(List<ServiceVO> services) { rebuild(services); }
+
     public void rebuild(List<ServiceVO> services) {
         synchronized (this) {
             // The old dictionary is closed before its files are deleted and rewritten.

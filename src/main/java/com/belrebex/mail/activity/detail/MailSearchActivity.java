@@ -351,7 +351,7 @@ public class MailSearchActivity extends MailBaseActivity implements ViewPager.On
         executeAsyncTask("mailTask", "delMessages", new AsyncTaskCallback<Void>() {
             @Override
             public void onStart() {
-                MailSearchActivity.this.showProgressDialog(getString(R.string.mail_delete));
+                MailSearchActivity.this.showProgressDialog(getString(R.string.mail_delete), false);
             }
 
             @Override

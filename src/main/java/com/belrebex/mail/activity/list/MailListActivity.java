@@ -443,7 +443,7 @@ public class MailListActivity extends MBaseActivity implements ViewPager.OnPageC
         // Results are forwarded to every tab, not only the visible one, because any tab may have
         // started the request.
         for (Fragment fragment : fragments) {
-            dispatchFragmentResult(fragment, requestCode, resultCode, data);
+            dispatchActivityResult(fragment, requestCode, resultCode, data);
         }
     }
 

@@ -489,7 +489,7 @@ public class LoginForMailActivity extends MailBaseActivity {
             return;
         }
 
-        showProgressDialog(getString(R.string.get_mail_config));
+        showProgressDialog(getString(R.string.get_mail_config), false);
         accountManager.getMailConfig(usernameEt.getText().toString().toLowerCase()).compose(RxTransformers.ioToMainDelayError()).subscribe(new Observer<MailConfigResult>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -522,7 +522,7 @@ public class LoginForMailActivity extends MailBaseActivity {
     }
 
     private void loginMailAccount(final MailConfigResult mailConfigResult) {
-        showProgressDialog(getString(R.string.mail_login));
+        showProgressDialog(getString(R.string.mail_login), false);
         accountManager.login(usernameEt.getText().toString().toLowerCase(),
                 passwordEt.getText().toString(), 1 , this, mailConfigResult, new DataCallback2<Void>(LoginForMailActivity.this) {
 

@@ -285,7 +285,7 @@ public class ActCardEditActivity extends SwipeBackActivity implements Observable
         if (rolodexInfo.getGroupId() == 0) {
             result = getString(R.string.group_type_name, getString(R.string.rolodex_default));
         } else if (rolodexInfo.getGroupId() > 0) {
-            RolodexGroupEntity group = rolodexDataManager.getGroup(rolodexInfo.getGroupId());
+            RolodexGroupEntity group = rolodexDataManager.findGroup(rolodexInfo.getGroupId());
             if (group != null) {
                 result = getString(R.string.group_type_name, group.getGroupName());
             }

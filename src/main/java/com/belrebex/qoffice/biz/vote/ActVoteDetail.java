@@ -296,7 +296,7 @@ public class ActVoteDetail extends MBaseActivity
                     @Override
                     public void onNext(VoteFileVo vo) {
                         hideProgressDialog();
-                        long fileSize = vo.getExcelSize();
+                        long fileSize = (long) vo.getExcelSize();
                         DownloadFileActivity.startForcedDownload(ActVoteDetail.this,
                                 vo.getExcelUrl(),
                                 vo.getExcelName(), fileSize, true);

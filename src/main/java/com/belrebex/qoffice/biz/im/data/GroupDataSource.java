@@ -313,4 +313,31 @@ public interface GroupDataSource {
      * 检查群是否被免打扰
      */
     boolean isGroupMuted(String cid);
+
+    // The conversation list, used through this interface by the screens.
+    ChatConversation getConversation(String cid);
+
+    ChatConversation getDataSource(String cid);
+
+    ChatConversation getMessageDataSource(String cid);
+
+    ChatConversation findConversation(String cid);
+
+    List<ChatConversation> getConversations();
+
+    Observable<List<ChatConversation>> loadConversations();
+
+    void clearUnreadCount(String cid);
+
+    MessageVo getLastMessage();
+
+    void refreshPhoneRecord(IPhoneRecordVo record);
+
+    boolean isStrongRemind(String cid);
+
+    void setStrongRemind(String cid, boolean on);
+
+    void createGroup(List<IUserVo> selectedUsers, String name, int type, long biz, DataCallback<String> callback);
+
+    void createConversation(List<IUserVo> selectedUsers, String name, int type, long biz, DataCallback<String> callback);
 }

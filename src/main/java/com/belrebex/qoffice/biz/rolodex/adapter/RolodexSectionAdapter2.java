@@ -15,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.belrebex.base.core.util.StringUtils;
 import com.belrebex.base.core.db.generator.RolodexInfo;
 import com.belrebex.component.pinyin.PinyinUtils;
-import com.belrebex.qoffice.biz.contacts.search.SearchResultItem;
+import com.belrebex.qoffice.biz.contacts.search.SearchResult;
 import com.belrebex.qoffice.biz.rolodex.fragment.RolodexSelectFragment;
 import com.belrebex.qoffice.biz.rolodex.model.RolodexItemVo;
 import com.belrebex.qoffice.biz.rolodex.view.RolodexHelper;
@@ -71,14 +71,14 @@ public class RolodexSectionAdapter2 extends BaseAdapter implements AbsListView.O
 
         String sectionTitle;
         List sectionData;
-        // An element that is neither RolodexInfo nor SearchResultItem stops the whole pass,
+        // An element that is neither RolodexInfo nor SearchResult stops the whole pass,
         // leaving the tables filled only up to that point and the offsets unset.
         for (Object obj : items) {
             RolodexInfo rolodexInfo = null;
             if (obj instanceof RolodexInfo) {
                 rolodexInfo = (RolodexInfo) obj;
-            } else if (obj instanceof SearchResultItem) {
-                rolodexInfo = ((SearchResultItem) obj).rolodexItem.getRolodexInfo();
+            } else if (obj instanceof SearchResult) {
+                rolodexInfo = ((SearchResult) obj).rolodexItem.getInfo();
             } else {
                 return;
             }
@@ -181,8 +181,8 @@ public class RolodexSectionAdapter2 extends BaseAdapter implements AbsListView.O
         RolodexInfo clickedInfo = null;
         if (obj instanceof RolodexInfo) {
             clickedInfo = (RolodexInfo) obj;
-        } else if (obj instanceof SearchResultItem) {
-            clickedInfo = ((SearchResultItem) obj).rolodexItem.getRolodexInfo();
+        } else if (obj instanceof SearchResult) {
+            clickedInfo = ((SearchResult) obj).rolodexItem.getInfo();
         }
         if (clickedInfo == null)
             return convertView;
@@ -274,7 +274,7 @@ public class RolodexSectionAdapter2 extends BaseAdapter implements AbsListView.O
         convertView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                itemClickListener.onRolodexSelected(clickRolodexInfo,
+                itemClickListener.onSelected(clickRolodexInfo,
                         clickRolodexInfo.getCardId());
                 notifyDataSetChanged();
             }
@@ -322,8 +322,8 @@ public class RolodexSectionAdapter2 extends BaseAdapter implements AbsListView.O
         RolodexInfo rolodexInfo = null;
         if (obj instanceof RolodexInfo) {
             rolodexInfo = (RolodexInfo) obj;
-        } else if (obj instanceof SearchResultItem) {
-            rolodexInfo = ((SearchResultItem) obj).rolodexItem.getRolodexInfo();
+        } else if (obj instanceof SearchResult) {
+            rolodexInfo = ((SearchResult) obj).rolodexItem.getInfo();
         }
 
         if (rolodexInfo != null) {

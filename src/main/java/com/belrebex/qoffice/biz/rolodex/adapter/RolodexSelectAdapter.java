@@ -93,7 +93,7 @@ public class RolodexSelectAdapter extends BaseAdapter implements AbsListView.OnS
         if (object instanceof RolodexInfo) {
             info = (RolodexInfo) object;
         } else if (object instanceof SearchResult) {
-            info = ((SearchResult) object).rolodexItem.getRolodexInfo();
+            info = ((SearchResult) object).rolodexItem.getInfo();
         } else {
             return view;
         }
@@ -162,7 +162,7 @@ public class RolodexSelectAdapter extends BaseAdapter implements AbsListView.OnS
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                listener.onRolodexSelect(info, info.getCardId());
+                listener.onSelected(info, info.getCardId());
                 // Redraws so a selection change made by the listener shows in the highlights.
                 notifyDataSetChanged();
             }

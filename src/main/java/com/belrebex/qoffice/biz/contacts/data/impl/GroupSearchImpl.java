@@ -90,7 +90,7 @@ public class GroupSearchImpl {
         if (maxCount < 6) {
             maxCount = 6;
         }
-        SearchState state = IndexManager.instance.getGroupIndex().getSearcher().search(queryString);
+        SearchState state = IndexManager.instance.getGroupIndex().getBuilder().find(queryString);
 
         ArrayList<Long> cids = new ArrayList<>();
         if(state != null) {

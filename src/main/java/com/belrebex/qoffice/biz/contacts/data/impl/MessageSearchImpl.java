@@ -48,7 +48,7 @@ public class MessageSearchImpl {
             @Override
             public void run() {
                 List<MessageVo> result = new ArrayList<>();
-                SearchState state = IndexManager.instance.getGroupMessageIndex().getSearcher().search(keyWord);
+                SearchState state = IndexManager.instance.getGroupMessageIndex().getBuilder().find(keyWord);
 
                 ArrayList<Long> mids = collectMessageIds(Integer.MAX_VALUE, state);
                 if(!mids.isEmpty()) {
@@ -88,7 +88,7 @@ public class MessageSearchImpl {
         if (maxCount < 6) {
             maxCount = 6;
         }
-        SearchState state = IndexManager.instance.getGroupMessageIndex().getSearcher().search(keyWord);
+        SearchState state = IndexManager.instance.getGroupMessageIndex().getBuilder().find(keyWord);
 
         List<SearchResult> data = new ArrayList<>();
         ArrayList<Long> mids = collectMessageIds(maxCount, state);

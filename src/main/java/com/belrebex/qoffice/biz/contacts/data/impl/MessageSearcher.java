@@ -44,7 +44,7 @@ public class MessageSearcher {
             @Override
             public void run() {
                 List<MessageVo> messageVos = new ArrayList<>();
-                SearchState state = IndexManager.instance.getSingleMessageIndex().getDictionary().search(keyword);
+                SearchState state = IndexManager.instance.getSingleMessageIndex().getBuilder().find(keyword);
 
                 // Integer.MAX_VALUE lets the countdown in collectMessageIds never hit zero, so all
                 // matching ids are collected.
@@ -94,7 +94,7 @@ public class MessageSearcher {
         if (limit < 6) {
             limit = 6;
         }
-        SearchState state = IndexManager.instance.getSingleMessageIndex().getDictionary().search(keyword);
+        SearchState state = IndexManager.instance.getSingleMessageIndex().getBuilder().find(keyword);
 
         ArrayList<Long> mids = collectMessageIds(limit, state);
 

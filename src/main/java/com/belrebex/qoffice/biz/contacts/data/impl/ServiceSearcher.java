@@ -51,7 +51,7 @@ public class ServiceSearcher {
         if (limit < 6) {
             limit = 6;
         }
-        SearchState state = IndexManager.instance.getServicePhoneIndex().getDictionary().search(keyword);
+        SearchState state = IndexManager.instance.getServicePhoneIndex().getBuilder().find(keyword);
         ArrayList<Long> serviceIds = new ArrayList<>();
         if (null != state) {
             // Reads one id per match until the state stops reporting a match or the limit runs

@@ -1,0 +1,1012 @@
+package com.belrebex.qoffice.biz.im.data.impl;
+
+import android.text.TextUtils;
+
+import com.belrebex.base.component.aace.holder.BooleanHolder;
+import com.belrebex.base.component.aace.holder.LongHolder;
+import com.belrebex.base.component.aace.holder.StringHolder;
+import com.belrebex.base.core.db.entity.JoinGroupEntity;
+import com.belrebex.base.core.db.generator.DaoSession;
+import com.belrebex.base.core.db.generator.PhoneRecord;
+import com.belrebex.base.core.db.generator.Single;
+import com.belrebex.base.core.exception.AceException;
+import com.belrebex.base.core.util.AppLogger;
+import com.belrebex.base.core.util.DataCallback;
+import com.belrebex.base.core.util.SharedPrefs;
+import com.belrebex.component.util.GsonUtils2;
+import com.belrebex.core.eventbus.EventConversationChange;
+import com.belrebex.core.manager.CoreManager;
+import com.belrebex.protocol.groupchat.GroupChatClient;
+import com.belrebex.protocol.groupstruct.GroupInfo;
+import com.belrebex.protocol.groupstruct.GroupUser;
+import com.belrebex.qoffice.app.DataManagerHub;
+import com.belrebex.qoffice.biz.contacts.model.UserVo;
+import com.belrebex.qoffice.biz.im.data.GroupDataSource;
+import com.belrebex.qoffice.biz.im.data.MessageDataSource;
+import com.belrebex.qoffice.biz.im.mention.MemberGroup;
+import com.belrebex.qoffice.biz.im.model.GroupMemberVo;
+import com.belrebex.qoffice.biz.im.model.GroupVo;
+import com.belrebex.qoffice.biz.im.model.MessageVo;
+import com.belrebex.qoffice.biz.login.data.AccountManager;
+import com.belrebex.router.model.IPhoneRecordVo;
+import com.belrebex.router.model.IUserVo;
+
+import de.greenrobot.event.EventBus;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+/**
+ * The conversation list of the message tab and the group operations behind it. Conversations are
+ * kept by cid, loaded once from the conversation table and written back through it; the open chat
+ * is remembered so pushes for it are shown instead of counted. Group changes go to
+ * GroupChatClient off the main thread and are mirrored in the local group tables.
+ */
+public class ConversationManagerImpl implements GroupDataSource {
+
+    private static final String STRONG_REMIND_KEY = "strong_remind_cids";
+    private static final String HIDDEN_KEY = "hidden_conversations";
+
+    private final Map<String, ChatConversation> conversations = new LinkedHashMap<>();
+    private boolean loaded;
+    private boolean loadingEnabled = true;
+    private int syncState;
+    private String currentGroupId;
+
+    /** The one instance, the one DataManagerHub hands out. */
+    public static ConversationManagerImpl getInstance() {
+        return (ConversationManagerImpl) DataManagerHub.getInstance().getImData();
+    }
+
+    // ---- the conversation list ----
+
+    /** Reads the stored conversations once per login. */
+    public synchronized void ensureLoaded() {
+        if (loaded) {
+            return;
+        }
+        List<ChatConversation> stored = CoreManager.getInstance().getConversationStore().loadConversations();
+        if (stored != null) {
+            for (ChatConversation conversation : stored) {
+                conversations.put(conversation.getConversationId(), conversation);
+            }
+            loaded = true;
+        }
+    }
+
+    public synchronized ChatConversation getConversation(String cid) {
+        ensureLoaded();
+        return cid == null ? null : conversations.get(cid);
+    }
+
+    public ChatConversation getDataSource(String cid) {
+        return getConversation(cid);
+    }
+
+    public ChatConversation getMessageDataSource(String cid) {
+        return getConversation(cid);
+    }
+
+    public ChatConversation findConversation(String cid) {
+        return getConversation(cid);
+    }
+
+    /** All conversations the list shows: hidden ones are left out. */
+    public synchronized List<ChatConversation> getConversations() {
+        ensureLoaded();
+        Set<String> hidden = readSet(HIDDEN_KEY);
+        List<ChatConversation> list = new ArrayList<>();
+        for (ChatConversation conversation : conversations.values()) {
+            if (!hidden.contains(conversation.getConversationId())) {
+                list.add(conversation);
+            }
+        }
+        return list;
+    }
+
+    /** The stored conversations, read on an io thread and put in the list. */
+    public Observable<List<ChatConversation>> loadConversations() {
+        return Observable.fromCallable(() -> {
+            ensureLoaded();
+            return getConversations();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public synchronized void addConversations(List<ChatConversation> list) {
+        Set<String> hidden = readSet(HIDDEN_KEY);
+        for (ChatConversation conversation : list) {
+            conversations.put(conversation.getConversationId(), conversation);
+            hidden.remove(conversation.getConversationId());
+        }
+        writeSet(HIDDEN_KEY, hidden);
+        EventBus.getDefault().post(new EventConversationChange());
+    }
+
+    /** Stores and shows a changed conversation; a hidden one comes back into the list. */
+    public void putConversation(ChatConversation conversation, EventConversationChange event) {
+        synchronized (this) {
+            conversations.put(conversation.getConversationId(), conversation);
+            Set<String> hidden = readSet(HIDDEN_KEY);
+            if (hidden.remove(conversation.getConversationId())) {
+                writeSet(HIDDEN_KEY, hidden);
+            }
+        }
+        CoreManager.getInstance().getConversationStore().saveConversation(conversation);
+        postConversationChange(event);
+    }
+
+    public void postConversationChange(EventConversationChange event) {
+        EventBus.getDefault().post(event);
+    }
+
+    /** Removes a conversation from the list and the table; with clearMessages its messages too. */
+    public void removeConversation(String cid, boolean clearMessages) {
+        ChatConversation conversation;
+        synchronized (this) {
+            conversation = conversations.remove(cid);
+        }
+        if (conversation != null) {
+            CoreManager.getInstance().getConversationStore().deleteConversation(conversation.getMessageCount(), cid);
+            if (clearMessages) {
+                if (conversation.getMessageCount() == 2) {
+                    CoreManager.getInstance().getGroupMessageDb().deleteMessagesByCid(cid);
+                } else {
+                    CoreManager.getInstance().getSingleMessageDb().deleteMessagesByCid(cid);
+                }
+            }
+        }
+        postConversationChange(new EventConversationChange(cid));
+    }
+
+    public String getCurrentGroupId() {
+        return currentGroupId;
+    }
+
+    /** The chat on screen, or null when none is open. */
+    public void setCurrentGroupId(String cid) {
+        currentGroupId = cid;
+    }
+
+    public void updateSingleTop(String uid, String name, boolean top) {
+        ChatConversation conversation = getOrCreate(uid, 1);
+        if (TextUtils.isEmpty(conversation.getChatName())) {
+            conversation.setName(name);
+        }
+        conversation.setTop(top);
+        putConversation(conversation, new EventConversationChange(uid));
+    }
+
+    public void updateGroupTop(String gid, boolean top) {
+        ChatConversation conversation = getConversation(gid);
+        if (conversation != null) {
+            conversation.setTop(top);
+            putConversation(conversation, new EventConversationChange(gid));
+        }
+    }
+
+    public void updateUserMute(String uid, boolean muted) {
+        Single single = loadGroupSingle(uid);
+        single.setIsNotification(!muted);
+        CoreManager.getInstance().getSingleStore().saveSingle(single);
+        ChatConversation conversation = getConversation(uid);
+        if (conversation != null) {
+            conversation.setNotification(!muted);
+            putConversation(conversation, new EventConversationChange(uid));
+        }
+    }
+
+    public void updateGroupMute(String gid, boolean muted) {
+        ChatConversation conversation = getConversation(gid);
+        if (conversation != null) {
+            conversation.setNotification(!muted);
+            putConversation(conversation, new EventConversationChange(gid));
+        }
+    }
+
+    public boolean isStrongRemind(String cid) {
+        return readSet(STRONG_REMIND_KEY).contains(cid);
+    }
+
+    public void setStrongRemind(String cid, boolean on) {
+        Set<String> set = readSet(STRONG_REMIND_KEY);
+        if (on ? set.add(cid) : set.remove(cid)) {
+            writeSet(STRONG_REMIND_KEY, set);
+        }
+    }
+
+    public void clearUnreadCount(String cid) {
+        ChatConversation conversation = getConversation(cid);
+        if (conversation != null && conversation.getUnreadCount() > 0) {
+            conversation.resetUnreadCount(0);
+            putConversation(conversation, new EventConversationChange(cid));
+        }
+    }
+
+    public MessageVo getLastMessage() {
+        MessageVo last = null;
+        for (ChatConversation conversation : getConversations()) {
+            MessageVo vo = conversation.getLastMessage();
+            if (vo != null && (last == null || vo.sendTime > last.sendTime)) {
+                last = vo;
+            }
+        }
+        return last;
+    }
+
+    public void refreshPhoneRecord(IPhoneRecordVo record) {
+        saveCallRecord(record);
+    }
+
+    private synchronized ChatConversation getOrCreate(String cid, int type) {
+        ensureLoaded();
+        ChatConversation conversation = conversations.get(cid);
+        if (conversation == null) {
+            conversation = new ChatConversation(cid, type);
+            conversations.put(cid, conversation);
+        }
+        return conversation;
+    }
+
+    // ---- GroupDataSource ----
+
+    @Override
+    public MessageDataSource createMessageSource(String cId, String token, int type) {
+        ChatConversation conversation = getOrCreate(cId, type);
+        if (type == 2 && TextUtils.isEmpty(conversation.getGroupToken())) {
+            GroupVo group = CoreManager.getInstance().getGroupStore().loadGroup(Long.parseLong(cId));
+            if (group != null) {
+                conversation.loadFromGroup(group);
+            }
+        }
+        return conversation;
+    }
+
+    @Override
+    public MessageDataSource getGroupMessageSource(String chatId) {
+        return getConversation(chatId);
+    }
+
+    @Override
+    public void refreshGroups() {
+        refreshGroupList().onErrorComplete().subscribe();
+    }
+
+    @Override
+    public Completable addGroupMembers(long orgId, int memberType, long groupId, ArrayList<String> uids) {
+        return rpc(() -> GroupChatClient.get().addMembers(groupId, toGroupUsers(uids),
+                new ArrayList<>(), new ArrayList<>()));
+    }
+
+    @Override
+    public String findGroupCid(String fromGid, String token) {
+        if (getConversation(fromGid) != null) {
+            return fromGid;
+        }
+        GroupVo group = CoreManager.getInstance().getGroupStore().loadGroup(Long.parseLong(fromGid));
+        return group != null ? fromGid : null;
+    }
+
+    @Override
+    public Observable<Long> createGroup2(List<IUserVo> selectedUsers, String name, int type, long biz) {
+        return Observable.fromCallable(() -> {
+            ArrayList<GroupUser> users = new ArrayList<>();
+            for (IUserVo user : selectedUsers) {
+                users.add(groupUser(user.getUid(), user.getName()));
+            }
+            LongHolder gid = new LongHolder();
+            StringHolder groupName = new StringHolder();
+            check(GroupChatClient.get().createGroup(name, users, type, new ArrayList<>(), biz, gid,
+                    groupName, new ArrayList<>()));
+            ChatConversation conversation = getOrCreate(String.valueOf(gid.getValue()), 2);
+            conversation.setName(TextUtils.isEmpty(groupName.getValue()) ? name : groupName.getValue());
+            EventConversationChange event = new EventConversationChange(conversation.getConversationId());
+            event.isCreateGroup = true;
+            putConversation(conversation, event);
+            return gid.getValue();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Completable saveGroupMembers(long orgId, List<GroupMemberVo> members, boolean remove) {
+        return Completable.fromAction(() -> {
+            if (!remove) {
+                CoreManager.getInstance().getGroupMemberStore().saveMembers(members);
+                return;
+            }
+            for (GroupMemberVo member : members) {
+                CoreManager.getInstance().getGroupMemberStore()
+                        .deleteMembersByUids(member.cid, Collections.singletonList(member.uid));
+            }
+        });
+    }
+
+    @Override
+    public void saveCallRecord(IPhoneRecordVo record) {
+        DaoSession session = CoreManager.getInstance().getDaoSession();
+        if (session != null) {
+            PhoneRecord row = new PhoneRecord();
+            row.setMeetId(record.getMeetId());
+            row.setType(record.isGroupCall() ? 2 : 1);
+            row.setMembers(GsonUtils2.toJson(record.getUmeetMembers2()));
+            row.setTime(record.getTime());
+            session.getPhoneRecordDao().insertOrReplace(row);
+        }
+    }
+
+    @Override
+    public Observable<Boolean> updateGroupName(long groupId, String name) {
+        return call(() -> {
+            check(GroupChatClient.get().modifyGroupName(groupId, name));
+            ChatConversation conversation = getConversation(String.valueOf(groupId));
+            if (conversation != null) {
+                conversation.setName(name);
+                EventConversationChange event = new EventConversationChange(String.valueOf(groupId));
+                event.isModifyName = true;
+                putConversation(conversation, event);
+            }
+            return true;
+        });
+    }
+
+    @Override
+    public Observable<Boolean> saveJoinGroup(JoinGroupEntity joinGroup) {
+        return Observable.fromCallable(() -> {
+            CoreManager.getInstance().getJoinGroupStore().saveJoinGroup(joinGroup);
+            return true;
+        });
+    }
+
+    @Override
+    public Observable<Boolean> setGroupMute(long groupId, boolean muted) {
+        return call(() -> {
+            check(GroupChatClient.get().setGroupMute(groupId, muted));
+            updateGroupMute(String.valueOf(groupId), muted);
+            return true;
+        });
+    }
+
+    /** Whether members may mention (@) others in the group. */
+    @Override
+    public Observable<Boolean> setGroupFlag(long groupId, boolean value) {
+        return call(() -> {
+            check(GroupChatClient.get().modifyGroupAt(groupId, value));
+            return true;
+        });
+    }
+
+    @Override
+    public Observable loadGroupInfo(String gid) {
+        return call(() -> {
+            GroupInfo info = new GroupInfo();
+            check(GroupChatClient.get().getGroupBaseInfo(Long.parseLong(gid), "", "", 0, info));
+            GroupVo group = new GroupVo();
+            group.setFromNet(info);
+            CoreManager.getInstance().getGroupStore().saveGroup(group);
+            ChatConversation conversation = getConversation(gid);
+            if (conversation != null) {
+                conversation.loadFromGroup(group);
+            }
+            return group;
+        });
+    }
+
+    @Override
+    public Observable<Boolean> checkGroupExists(long groupId) {
+        return Observable.fromCallable(() -> getConversation(String.valueOf(groupId)) != null
+                || CoreManager.getInstance().getGroupStore().loadGroup(groupId) != null);
+    }
+
+    @Override
+    public Completable quitGroup(String fromId) {
+        return rpc(() -> GroupChatClient.get().quitGroup(Long.parseLong(fromId)))
+                .doOnComplete(() -> deleteGroup(fromId));
+    }
+
+    /** Drops a group the user left: its conversation, the group row, members and messages. */
+    @Override
+    public void deleteGroup(String convId) {
+        long gid = Long.parseLong(convId);
+        CoreManager.getInstance().getGroupStore().deleteGroup(gid);
+        CoreManager.getInstance().getGroupMemberStore().deleteMembers(gid);
+        removeConversation(convId, true);
+    }
+
+    /** Marks the conversation read up to version (a message id), on the server for a group. */
+    @Override
+    public void updateGroupVersion(String gid, int type, long version) {
+        clearUnreadCount(gid);
+        if (type == 2) {
+            rpc(() -> GroupChatClient.get().clearGroupUnreadMsgCount(Long.parseLong(gid), version))
+                    .onErrorComplete().subscribe();
+        }
+    }
+
+    /** Sets one shown field of a conversation: "name", "draft" or "chatBackground". */
+    @Override
+    public void updateGroupField(String gid, int type, String fieldName, String fieldValue) {
+        ChatConversation conversation = getOrCreate(gid, type);
+        if ("name".equals(fieldName)) {
+            conversation.setName(fieldValue);
+        } else if ("draft".equals(fieldName)) {
+            conversation.setDraft(fieldValue);
+        } else if ("chatBackground".equals(fieldName)) {
+            conversation.setChatBackground(fieldValue);
+        } else {
+            return;
+        }
+        putConversation(conversation, new EventConversationChange(gid));
+    }
+
+    @Override
+    public void updateGroupFieldAsync(String gid, int type, String fieldName, String fieldValue, DataCallback<Void> callback) {
+        updateGroupField(gid, type, fieldName, fieldValue);
+        callback.onDataReceived(null);
+    }
+
+    @Override
+    public Observable<List<GroupUser>> loadGroupUsers(long chatId, long groupVersion) {
+        return call(() -> fetchMembers(chatId));
+    }
+
+    private List<GroupUser> fetchMembers(long gid) throws AceException {
+        List<GroupUser> all = new ArrayList<>();
+        BooleanHolder hasMore = new BooleanHolder();
+        do {
+            ArrayList<GroupUser> page = new ArrayList<>();
+            check(GroupChatClient.get().getGroupMembersBatch(gid, AccountManager.getInstance().getUserId(),
+                    500, all.size(), page, hasMore));
+            all.addAll(page);
+            if (page.isEmpty()) {
+                break;
+            }
+        } while (hasMore.getValue());
+        return all;
+    }
+
+    @Override
+    public Observable<List<MessageVo>> loadGroupMessages(String gid) {
+        return Observable.fromCallable(() -> {
+            List<MessageVo> list = CoreManager.getInstance().getGroupMessageDb().loadRecentMessages(gid, 20);
+            return list == null ? new ArrayList<MessageVo>() : list;
+        });
+    }
+
+    @Override
+    public void loadGroupDetail(String cid, long orgId, DataCallback<MemberGroup> callback) {
+        deliver(call(() -> {
+            MemberGroup group = new MemberGroup();
+            group.members = toMembers(Long.parseLong(cid), fetchMembers(Long.parseLong(cid)));
+            group.admin = isGroupOwner(cid, AccountManager.getInstance().getUserId());
+            return group;
+        }), callback);
+    }
+
+    @Override
+    public void loadGroupMembers(String cid, DataCallback<List<GroupMemberVo>> callback) {
+        long gid = Long.parseLong(cid);
+        List<GroupMemberVo> stored = CoreManager.getInstance().getGroupMemberStore().loadMembers(gid);
+        if (stored != null && !stored.isEmpty()) {
+            callback.onDataReceived(stored);
+            return;
+        }
+        deliver(call(() -> {
+            List<GroupMemberVo> members = toMembers(gid, fetchMembers(gid));
+            CoreManager.getInstance().getGroupMemberStore().saveGroupMembers(gid, members);
+            return members;
+        }), callback);
+    }
+
+    @Override
+    public void updateGroupInfo(long gid, String value, DataCallback<Void> callback) {
+        deliverVoid(updateGroupName(gid, value), callback);
+    }
+
+    @Override
+    public void updateGroupNotice(long gid, String content, String noticeId, DataCallback<Void> callback) {
+        updateGroupDesc(gid, content, callback);
+    }
+
+    @Override
+    public void updateGroupDesc(long gid, String desc, DataCallback<Void> callback) {
+        deliverVoid(call(() -> {
+            check(GroupChatClient.get().modifyGroupNotice(gid, desc));
+            EventConversationChange event = new EventConversationChange(String.valueOf(gid));
+            event.isModifyNotice = true;
+            postConversationChange(event);
+            return true;
+        }), callback);
+    }
+
+    /** Silences (or lets speak again) every member but the owner. */
+    @Override
+    public void setGroupMuteAll(long gid, boolean prohibit, DataCallback<Void> callback) {
+        deliverVoid(call(() -> {
+            ArrayList<String> uids = new ArrayList<>();
+            String me = AccountManager.getInstance().getUserId();
+            for (GroupUser user : fetchMembers(gid)) {
+                if (!user.getUserId().equals(me)) {
+                    uids.add(user.getUserId());
+                }
+            }
+            check(GroupChatClient.get().gagGroupMember(gid, uids, prohibit));
+            EventConversationChange event = new EventConversationChange(String.valueOf(gid));
+            event.isModifyGag = true;
+            postConversationChange(event);
+            return true;
+        }), callback);
+    }
+
+    @Override
+    public void transferGroup(long gid, long userId, DataCallback<Long> callback) {
+        deliver(call(() -> {
+            check(GroupChatClient.get().modifyGroupCreator(gid, String.valueOf(userId)));
+            EventConversationChange event = new EventConversationChange(String.valueOf(gid));
+            event.isModifyCreator = true;
+            postConversationChange(event);
+            return userId;
+        }), callback);
+    }
+
+    @Override
+    public void inviteMembers(long gid, List<IUserVo> users, DataCallback<Void> callback) {
+        ArrayList<String> uids = new ArrayList<>();
+        for (IUserVo user : users) {
+            uids.add(user.getUid());
+        }
+        deliverVoid(addGroupMembers(0, 0, gid, uids).toSingleDefault(true).toObservable(), callback);
+    }
+
+    @Override
+    public void removeGroupMembers(long gid, List<GroupMemberVo> users, DataCallback<Void> callback) {
+        ArrayList<String> uids = new ArrayList<>();
+        for (GroupMemberVo member : users) {
+            uids.add(member.uid);
+        }
+        deliverVoid(call(() -> {
+            check(GroupChatClient.get().kickoutMembers(gid, uids));
+            CoreManager.getInstance().getGroupMemberStore().deleteMembersByUids(gid, uids);
+            EventConversationChange event = new EventConversationChange(String.valueOf(gid));
+            event.kickoutMemberIdList = uids;
+            postConversationChange(event);
+            return true;
+        }), callback);
+    }
+
+    @Override
+    public void loadGroupUserList(String cid, DataCallback<List<UserVo>> callback) {
+        deliver(call(() -> {
+            List<Long> uids = new ArrayList<>();
+            for (GroupUser user : fetchMembers(Long.parseLong(cid))) {
+                uids.add(Long.parseLong(user.getUserId()));
+            }
+            List<UserVo> users = CoreManager.getInstance().getContactsManager().getUsersByUids(uids);
+            return users == null ? new ArrayList<UserVo>() : users;
+        }), callback);
+    }
+
+    /** Pins (isAdd) or unpins a single chat in the list; cid is the peer's uid. */
+    @Override
+    public void setGroupMemberFlag(String cid, String memberId, boolean isAdd) {
+        Single single = loadGroupSingle(cid);
+        single.setIsTop(isAdd);
+        CoreManager.getInstance().getSingleStore().saveSingle(single);
+        updateSingleTop(cid, memberId, isAdd);
+    }
+
+    @Override
+    public void setGroupRemind(long cid, boolean isRemind, DataCallback<Void> callback) {
+        setStrongRemind(String.valueOf(cid), isRemind);
+        EventConversationChange event = new EventConversationChange(String.valueOf(cid));
+        event.isSetRemind = true;
+        postConversationChange(event);
+        callback.onDataReceived(null);
+    }
+
+    /** The stored settings of a single chat, new ones (notified, not pinned) when there are none. */
+    @Override
+    public Single loadGroupSingle(String cid) {
+        List<Single> singles = CoreManager.getInstance().getSingleStore().loadSingles();
+        if (singles != null) {
+            for (Single single : singles) {
+                if (cid.equals(single.getUid())) {
+                    return single;
+                }
+            }
+        }
+        return new Single(cid, true, false, null, false);
+    }
+
+    @Override
+    public boolean isGroupOwner(String cid, String uid) {
+        GroupVo group = CoreManager.getInstance().getGroupStore().loadGroup(Long.parseLong(cid));
+        return group != null && uid != null && uid.equals(group.createId);
+    }
+
+    /** Fills empty member names of the group from the contacts. */
+    @Override
+    public void updateGroupMemberName(String cid, String orgId) {
+        long gid = Long.parseLong(cid);
+        List<GroupMemberVo> members = CoreManager.getInstance().getGroupMemberStore().loadMembers(gid);
+        if (members == null) {
+            return;
+        }
+        List<GroupMemberVo> changed = new ArrayList<>();
+        for (GroupMemberVo member : members) {
+            if (TextUtils.isEmpty(member.name)) {
+                UserVo user = CoreManager.getInstance().getContactsManager().getUserByUid(Long.parseLong(member.uid));
+                if (user != null) {
+                    member.name = user.name;
+                    changed.add(member);
+                }
+            }
+        }
+        if (!changed.isEmpty()) {
+            CoreManager.getInstance().getGroupMemberStore().saveMembers(changed);
+        }
+    }
+
+    @Override
+    public void updateGroup(GroupVo cloudGroup, String cid, String orgId, DataCallback<Void> callback) {
+        CoreManager.getInstance().getGroupStore().saveGroup(cloudGroup);
+        ChatConversation conversation = getConversation(cid);
+        if (conversation != null) {
+            conversation.loadFromGroup(cloudGroup);
+            putConversation(conversation, new EventConversationChange(cid));
+        }
+        callback.onDataReceived(null);
+    }
+
+    @Override
+    public void markGroupRead(String cid, DataCallback<Void> callback) {
+        ChatConversation conversation = getConversation(cid);
+        long lastMid = conversation == null ? 0 : conversation.getLastMessageTime();
+        deliverVoid(call(() -> {
+            check(GroupChatClient.get().clearGroupUnreadMsgCount(Long.parseLong(cid), lastMid));
+            clearUnreadCount(cid);
+            return true;
+        }), callback);
+    }
+
+    @Override
+    public void setGroupSilent(String cid, boolean isSilent, DataCallback<Void> callback) {
+        deliverVoid(setGroupMute(Long.parseLong(cid), isSilent), callback);
+    }
+
+    /** Notifications on or off: for a group on the server, for a single chat in its settings. */
+    @Override
+    public void setGroupNotify(String cid, boolean isShow, boolean isShowNotice, DataCallback<Void> callback) {
+        ChatConversation conversation = getConversation(cid);
+        if (conversation != null && conversation.getMessageCount() == 2) {
+            setGroupSilent(cid, !isShow, callback);
+            return;
+        }
+        updateUserMute(cid, !isShow);
+        callback.onDataReceived(null);
+    }
+
+    /** Pins or unpins a conversation; groupId is its id, cid here the shown name. */
+    @Override
+    public void setGroupTop(long groupId, String cid, boolean isIm) {
+        ChatConversation conversation = getConversation(String.valueOf(groupId));
+        if (conversation != null) {
+            conversation.setTop(isIm);
+            putConversation(conversation, new EventConversationChange(String.valueOf(groupId)));
+        }
+    }
+
+    /** Takes a conversation off the list until a new message brings it back; its messages stay. */
+    @Override
+    public void hideGroup(String cid) {
+        Set<String> hidden = readSet(HIDDEN_KEY);
+        if (hidden.add(cid)) {
+            writeSet(HIDDEN_KEY, hidden);
+        }
+        postConversationChange(new EventConversationChange(cid));
+    }
+
+    /** Whether messages of this single chat are still received (archived chats are not). */
+    @Override
+    public void setGroupArchived(String cid, boolean value) {
+        Single single = loadGroupSingle(cid);
+        single.setIsToReceive(!value);
+        CoreManager.getInstance().getSingleStore().saveSingle(single);
+    }
+
+    /** My nickname in the group. */
+    @Override
+    public void updateGroupMemo(long maxItemId, String memo, DataCallback<Void> callback) {
+        deliverVoid(call(() -> {
+            check(GroupChatClient.get().modifyNick(maxItemId, memo));
+            return true;
+        }), callback);
+    }
+
+    /** Removes a group that no longer exists for the user from the list. */
+    @Override
+    public void dismissGroup(String cid) {
+        removeConversation(cid, false);
+    }
+
+    @Override
+    public synchronized void reloadGroups() {
+        conversations.clear();
+        loaded = false;
+        ensureLoaded();
+        postConversationChange(new EventConversationChange());
+    }
+
+    @Override
+    public void updateGroupAlias(String cid, String content, String orgId) {
+        updateGroupMemo(Long.parseLong(cid), content, new DataCallback<Void>() {
+            @Override
+            public void onDataReceived(Void data) {
+                postConversationChange(new EventConversationChange(cid));
+            }
+
+            @Override
+            public void onException(int errorCode, String errorMsg) {
+                AppLogger.logWarn("ConversationManager", "alias " + cid + ": " + errorMsg);
+            }
+        });
+    }
+
+    @Override
+    public void deleteGroups(List<String> groupIds) {
+        for (String cid : groupIds) {
+            dismissGroup(cid);
+        }
+    }
+
+    @Override
+    public void createGroupAsync(List<IUserVo> selectedUsers, String name, int type, long biz, DataCallback<String> callback) {
+        deliver(createGroup2(selectedUsers, name, type, biz).map(String::valueOf), callback);
+    }
+
+    public void createGroup(List<IUserVo> selectedUsers, String name, int type, long biz, DataCallback<String> callback) {
+        createGroupAsync(selectedUsers, name, type, biz, callback);
+    }
+
+    public void createConversation(List<IUserVo> selectedUsers, String name, int type, long biz, DataCallback<String> callback) {
+        createGroupAsync(selectedUsers, name, type, biz, callback);
+    }
+
+    @Override
+    public void setLoadingEnabled(boolean enabled) {
+        loadingEnabled = enabled;
+    }
+
+    public boolean isLoadingEnabled() {
+        return loadingEnabled;
+    }
+
+    @Override
+    public Completable deleteGroupMember(long orgId, String memberId) {
+        return Completable.fromAction(() -> CoreManager.getInstance().getGroupMemberStore()
+                .deleteMembersByUids(orgId, Collections.singletonList(memberId)));
+    }
+
+    @Override
+    public void clearGroupMessages(String cid, DataCallback<Void> callback) {
+        ChatConversation conversation = getConversation(cid);
+        if (conversation != null) {
+            conversation.clearMessages();
+        } else {
+            CoreManager.getInstance().getGroupMessageDb().deleteMessagesByCid(cid);
+        }
+        callback.onDataReceived(null);
+    }
+
+    @Override
+    public Observable<Boolean> setGroupPinned(long chatId, boolean pinned) {
+        return Observable.fromCallable(() -> {
+            updateGroupTop(String.valueOf(chatId), pinned);
+            return true;
+        });
+    }
+
+    @Override
+    public synchronized List<ChatConversation> getGroupList() {
+        ensureLoaded();
+        List<ChatConversation> groups = new ArrayList<>();
+        for (ChatConversation conversation : conversations.values()) {
+            if (conversation.getMessageCount() == 2) {
+                groups.add(conversation);
+            }
+        }
+        return groups;
+    }
+
+    @Override
+    public synchronized void release() {
+        conversations.clear();
+        loaded = false;
+        currentGroupId = null;
+    }
+
+    @Override
+    public void setSyncState(int state) {
+        syncState = state;
+    }
+
+    public int getSyncState() {
+        return syncState;
+    }
+
+    @Override
+    public void syncGroups() {
+        refreshGroups();
+    }
+
+    /** The joined groups from the server; GroupDataImpl updates the conversations from them. */
+    @Override
+    public Completable refreshGroupList() {
+        return DataManagerHub.getInstance().getContactsCache().getGroups(true).ignoreElements();
+    }
+
+    @Override
+    public Observable<List<JoinGroupEntity>> loadJoinGroups() {
+        return CoreManager.getInstance().getJoinGroupStore().loadJoinGroups();
+    }
+
+    @Override
+    public Observable<List<MessageVo>> loadMessagesByIds(ArrayList<String> ids, long groupId) {
+        return Observable.fromCallable(() -> {
+            List<MessageVo> list = new ArrayList<>();
+            for (String id : ids) {
+                MessageVo vo = CoreManager.getInstance().getGroupMessageDb().loadMessage(Long.parseLong(id));
+                if (vo != null) {
+                    list.add(vo);
+                }
+            }
+            return list;
+        });
+    }
+
+    /** An incoming message: into its conversation, which is created when new and shown again. */
+    @Override
+    public void handleMessage(MessageVo messageVo) {
+        boolean group = getConversation(messageVo.cid) == null ? isKnownGroup(messageVo.cid)
+                : getConversation(messageVo.cid).getMessageCount() == 2;
+        ChatConversation conversation = getOrCreate(messageVo.cid, group ? 2 : 1);
+        conversation.addMessage(messageVo);
+        putConversation(conversation, new EventConversationChange(messageVo.cid));
+    }
+
+    @Override
+    public void onLogout() {
+        release();
+    }
+
+    @Override
+    public List<ChatConversation> getGroupsSorted() {
+        List<ChatConversation> list = getConversations();
+        Collections.sort(list, ChatConversation::compareConversations);
+        return list;
+    }
+
+    @Override
+    public synchronized List<ChatConversation> getCachedGroups() {
+        return new ArrayList<>(conversations.values());
+    }
+
+    @Override
+    public void refreshGroup(String cid) {
+        loadGroupInfo(cid).subscribe(group -> postConversationChange(new EventConversationChange(cid)),
+                error -> AppLogger.logWarn("ConversationManager", "refresh " + cid + ": " + error));
+    }
+
+    @Override
+    public boolean hasGroup(String cid) {
+        return getConversation(cid) != null;
+    }
+
+    @Override
+    public void fetchGroup(long orgId, String chatId, DataCallback<GroupVo> callback) {
+        deliver(loadGroupInfo(String.valueOf(orgId)), callback);
+    }
+
+    @Override
+    public boolean isGroupMuted(String cid) {
+        ChatConversation conversation = getConversation(cid);
+        return conversation != null && conversation.isMuted();
+    }
+
+    // ---- helpers ----
+
+    private static boolean isKnownGroup(String cid) {
+        try {
+            return CoreManager.getInstance().getGroupStore().loadGroup(Long.parseLong(cid)) != null;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    private static GroupUser groupUser(String uid, String name) {
+        GroupUser user = new GroupUser();
+        user.setUserId(uid);
+        user.setUserName(name);
+        return user;
+    }
+
+    private static ArrayList<GroupUser> toGroupUsers(List<String> uids) {
+        ArrayList<GroupUser> users = new ArrayList<>();
+        for (String uid : uids) {
+            UserVo vo = CoreManager.getInstance().getContactsManager().getUserByUid(Long.parseLong(uid));
+            users.add(groupUser(uid, vo == null ? "" : vo.name));
+        }
+        return users;
+    }
+
+    private static List<GroupMemberVo> toMembers(long gid, List<GroupUser> users) {
+        List<GroupMemberVo> members = new ArrayList<>();
+        for (GroupUser user : users) {
+            GroupMemberVo member = new GroupMemberVo();
+            member.cid = gid;
+            member.uid = user.getUserId();
+            member.name = user.getUserName();
+            members.add(member);
+        }
+        return members;
+    }
+
+    private static void check(int code) throws AceException {
+        if (code != 0) {
+            throw new AceException(code);
+        }
+    }
+
+    private static Completable rpc(Callable<Integer> call) {
+        return Completable.fromAction(() -> check(call.call())).subscribeOn(Schedulers.io());
+    }
+
+    private static <T> Observable<T> call(Callable<T> call) {
+        return Observable.fromCallable(call).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> void deliver(Observable<?> source, DataCallback<T> callback) {
+        source.subscribe(value -> callback.onDataReceived((T) value), error -> {
+            int code = error instanceof AceException ? ((AceException) error).getCode() : -1;
+            callback.onException(code, error.getMessage());
+        });
+    }
+
+    private static void deliverVoid(Observable<?> source, DataCallback<Void> callback) {
+        deliver(source.map(value -> Boolean.TRUE), new DataCallback<Boolean>() {
+            @Override
+            public void onDataReceived(Boolean data) {
+                callback.onDataReceived(null);
+            }
+
+            @Override
+            public void onException(int errorCode, String errorMsg) {
+                callback.onException(errorCode, errorMsg);
+            }
+        });
+    }
+
+    private static Set<String> readSet(String key) {
+        String text = SharedPrefs.getInstance().getString(key);
+        Set<String> set = new HashSet<>();
+        if (!TextUtils.isEmpty(text)) {
+            Collections.addAll(set, text.split(","));
+        }
+        return set;
+    }
+
+    private static void writeSet(String key, Set<String> set) {
+        SharedPrefs.getInstance().putString(key, TextUtils.join(",", set));
+    }
+}
