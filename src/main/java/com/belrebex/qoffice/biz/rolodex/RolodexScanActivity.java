@@ -180,10 +180,10 @@ public class RolodexScanActivity extends SwipeBackActivity implements View.OnCli
                 if (photoPaths != null && photoPaths.size() == maxCount) {
                     ToastUtils.showToast(RolodexScanActivity.this, getString(com.belrebex.ysx.R.string.camera_limit));
                 } else {
-                    // The button stays disabled until onPictureTaken re-enables it, which blocks a
+                    // The button stays disabled until onPhotoTaken re-enables it, which blocks a
                     // second capture while one is in progress.
                     cameraShotBtn.setEnabled(false);
-                    cameraManager.takePicture(this);
+                    cameraManager.takePicture(null, 0, CacheDirUtils.createImageFile(this).getAbsolutePath(), this, this);
                 }
                 break;
             case R.id.im_camera_buttom_right_photo:
@@ -231,7 +231,7 @@ public class RolodexScanActivity extends SwipeBackActivity implements View.OnCli
     }
 
     @Override
-    public void onPictureTaken(boolean success, String outFile, int width, int height) {
+    public void onPhotoTaken(boolean success, String outFile, int width, int height) {
         if (success) {
             photoPaths.add(outFile);
             // With maxCount 1 there is no thumbnail strip; each shot goes straight to the
@@ -387,9 +387,8 @@ public class RolodexScanActivity extends SwipeBackActivity implements View.OnCli
     @Override
     protected void onPause() {
         super.onPause();
-        // The state listener is removed on pause, and onResume registers it again through
-        // startPreview.
-        cameraManager.removeStateListener(this);
+        // The camera is closed on pause, and onResume opens it again.
+        cameraManager.closeCamera(this);
     }
 
     @Override
@@ -398,7 +397,7 @@ public class RolodexScanActivity extends SwipeBackActivity implements View.OnCli
         // The preview height leaves 100dp for the bottom controls; on a 1920px tall screen at 3x
         // density that is 1920-300=1620px.
         int maxHeight = getResources().getDisplayMetrics().heightPixels - AppUtils.dpToPx(this, 100.0F);
-        cameraManager.startPreview(getResources().getDisplayMetrics().widthPixels, maxHeight, this);
+        cameraManager.openCamera(getResources().getDisplayMetrics().widthPixels, maxHeight, this);
     }
 
     @Override
@@ -423,13 +422,13 @@ public class RolodexScanActivity extends SwipeBackActivity implements View.OnCli
     }
 
     @Override
-    public void onOpenCameraFailed() {
+    public void onPermissionDenied() {
         ToastUtils.showToast(AppContext.getApplication(), com.belrebex.ysx.R.string.open_camera_fail_permission);
         this.finish();
     }
 
     @Override
-    public void onPreviewStopped() {
+    public void clearPreview() {
         if (previewContainer != null) {
             previewContainer.removeAllViews();
         }

@@ -91,6 +91,11 @@ public class PickerView extends View {
         }
     }
 
+    /** Moves the wheel to the index without reporting it. */
+    public void setSelected(int index) {
+        setSelection(index);
+    }
+
     /** Selects by index without reporting it (PickerHelper sets positions this way). */
     void setSelection(int index) {
         if (index >= 0 && index < data.size()) {

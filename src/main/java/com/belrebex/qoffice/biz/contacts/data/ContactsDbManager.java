@@ -31,6 +31,7 @@ import com.belrebex.protocol.contacts.OrgVo;
 import com.belrebex.qoffice.biz.contacts.model.AdminInfo;
 import com.belrebex.qoffice.biz.contacts.model.BranchVo;
 import com.belrebex.qoffice.biz.contacts.model.OrgAndBranchVO;
+import com.belrebex.qoffice.biz.contacts.data.impl.ContactsVersionStore;
 import com.belrebex.qoffice.biz.contacts.model.OrganizationVo;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.router.model.IBranchVo;
@@ -49,6 +50,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 public class ContactsDbManager {
 
@@ -1766,7 +1768,71 @@ public class ContactsDbManager {
         emitter.onComplete();
     }
 
+    /** Whether any organisation has been stored yet. */
+    public boolean hasOrgData() {
+        Set<Long> ids = getOrgIds();
+        return ids != null && !ids.isEmpty();
+    }
+
+    /** Renames a stored department; false when it is not stored. */
+    public boolean updateBranchName(long orgId, long departmentId, String name) {
+        DaoSession daoSession = CoreManager.getInstance().getDaoSession();
+        if (daoSession == null) {
+            return false;
+        }
+        Department department = daoSession.getDepartmentDao().queryBuilder()
+                .where(DepartmentDao.Properties.OrgId.eq(orgId), DepartmentDao.Properties.DepartmentId.eq(departmentId))
+                .limit(1).unique();
+        if (department == null) {
+            return false;
+        }
+        department.setName(name);
+        daoSession.getDepartmentDao().update(department);
+        return true;
+    }
+
+    /** Users whose short (extension) number is num. */
+    public List<UserVo> getUsersByShortNum(String num) {
+        List<UserVo> users = new ArrayList<>();
+        DaoSession daoSession = CoreManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            List<User> list = daoSession.getUserDao().queryBuilder().whereOr(UserDao.Properties.ShortNum.eq(num),
+                    UserDao.Properties.ShortNum2.eq(num)).build().list();
+            for (User u : list) {
+                UserVo user = new UserVo();
+                user.setFromDb(u);
+                users.add(user);
+            }
+        }
+        return users;
+    }
+
+    /** Users with num as work phone or virtual cell phone. */
+    public List<UserVo> getUsersByNumber(String num) {
+        List<UserVo> users = new ArrayList<>(getUsersByWorkPhone(num));
+        List<UserVo> virtual = getUsersByVirtualCellPhone(num);
+        if (virtual != null) {
+            users.addAll(virtual);
+        }
+        return users;
+    }
+
+    /** Stores the user-list version of one organisation next to the others. */
+    public void setOrgUserVersion(long orgId, long version) {
+        TreeMap<Long, Long> versions = new TreeMap<>();
+        TreeMap<Long, Long> stored = ContactsVersionStore.instance.getOrgUserVersions();
+        if (stored != null) {
+            versions.putAll(stored);
+        }
+        versions.put(orgId, version);
+        ContactsVersionStore.instance.setOrgUserVersions(versions);
+    }
+
     // Other names the callers (through CoreManager) use for the members above.
+    public String getDepartmentPath(long orgId, long departmentId) { return getParentIds(orgId, departmentId); }
+    public Observable<List<UserVo>> queryAdminUsers(long orgId, List<AdminInfo> admins, int maxCount, int... adminTypes) {
+        return getAdminUsersAsync(orgId, admins, maxCount, adminTypes);
+    }
     public BranchVo getBranch(long orgId, long departmentId) { return getDepartment(orgId, departmentId); }
     public BranchVo getBranchById(long id) { return getDepartmentById(id); }
     public List<BranchVo> getBranches(long orgId, List<Long> departmentIds) { return getDepartments(orgId, departmentIds); }

@@ -34,4 +34,6 @@ public interface FrequentUserSource {
 
     /** Fetches the frequent contacts from the server; reset asks for the full list. */
     default void sync(boolean reset) { setFrequentEnabled(reset); }
+
+    default void reload() { setFrequentEnabled(false); }
 }

@@ -40,4 +40,7 @@ public interface GroupData {
     default GroupVo getDepartmentGroup(long orgId, long deptId) { return findGroupByOrgDept(orgId, deptId); }
     default Observable<List<GroupVo>> getGroups() { return getGroups(false); }
     default Observable<List<GroupVo>> loadGroups(boolean reload) { return getGroups(reload); }
+
+    /** Reloads the joined groups in the background; failures keep the cached ones. */
+    default void refresh(int type, boolean reload) { getGroups(reload).ignoreElements().onErrorComplete().subscribe(); }
 }

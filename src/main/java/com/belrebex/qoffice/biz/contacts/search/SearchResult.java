@@ -23,4 +23,6 @@ public class SearchResult {
     public ServiceVO serviceVo;
     public GroupVo groupVo;
     public Contacts contacts;
+    /** The first result of its organisation, which carries the organisation header. */
+    public boolean isFirst;
 }

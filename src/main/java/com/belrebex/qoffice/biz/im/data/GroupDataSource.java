@@ -340,4 +340,6 @@ public interface GroupDataSource {
     void createGroup(List<IUserVo> selectedUsers, String name, int type, long biz, DataCallback<String> callback);
 
     void createConversation(List<IUserVo> selectedUsers, String name, int type, long biz, DataCallback<String> callback);
+
+    default void refresh() { refreshGroups(); }
 }

@@ -7,7 +7,6 @@ import com.belrebex.component.concurrent.thread.BackgroundExecutor;
 import com.belrebex.core.manager.CoreManager;
 import com.belrebex.core.search.SearchManager;
 import com.belrebex.qoffice.biz.contacts.model.BranchVo;
-import com.belrebex.qoffice.biz.contacts.search.SearchItem;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
 
 import java.util.ArrayList;
@@ -20,7 +19,7 @@ import java.util.Map;
  */
 public class ContactSearcher {
 
-    public void searchContactsAsync(final List<Long> orgs, final String keyword, final DataCallback<List<SearchItem>> callback) {
+    public void searchContactsAsync(final List<Long> orgs, final String keyword, final DataCallback<List<SearchResult>> callback) {
         final List<Long> orgIds;
         // A null organisation list means search across every organisation of the account.
         if (orgs == null) {
@@ -33,7 +32,7 @@ public class ContactSearcher {
             public void run() {
                 // Runs on a background thread capped at 200 branches; the callback is then posted
                 // to the main thread.
-                final List<SearchItem> data = searchBranches(orgIds, keyword, 200);
+                final List<SearchResult> data = searchBranches(orgIds, keyword, 200);
                 ComponentManager.getInstance().getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
@@ -47,9 +46,9 @@ public class ContactSearcher {
     /**
      * Never returns null; any exception or a null index result gives an empty or partial list.
      */
-    public List<SearchItem> searchBranches(List<Long> orgList, final String keyword, int num) {
+    public List<SearchResult> searchBranches(List<Long> orgList, final String keyword, int num) {
 
-        List<SearchItem> searchUserList = new ArrayList<>();
+        List<SearchResult> searchUserList = new ArrayList<>();
 
         try {
             SearchResult branchSet = SearchManager.INSTANCE.getSearchEngine().getBranchIndex()
@@ -83,7 +82,7 @@ public class ContactSearcher {
 
             if (branchVoList.size() > 0) {
                 // 支线
-                Map<Long, List<SearchItem>> branchs = new HashMap<>();
+                Map<Long, List<SearchResult>> branchs = new HashMap<>();
 
                 for (int s = 0; s < branchVoList.size(); s++) {
                     BranchVo bv = branchVoList.get(s);
@@ -92,8 +91,8 @@ public class ContactSearcher {
                     for (int k = 0; k < orgList.size(); ++k) {
                         long orgId = orgList.get(k);
                         if (bv.orgId == orgId) {
-                            SearchItem searchBranch = new SearchItem();
-                            List<SearchItem> seaList = branchs.get(bv.orgId);
+                            SearchResult searchBranch = new SearchResult();
+                            List<SearchResult> seaList = branchs.get(bv.orgId);
                             if (null == seaList) {
                                 // 每个组织的第一条
                                 searchBranch.isFirst = (true);
@@ -110,7 +109,7 @@ public class ContactSearcher {
 
                 // HashMap order, so organisations come out in no fixed order, though items within
                 // one keep index order.
-                for (List<SearchItem> bs : branchs.values()) {
+                for (List<SearchResult> bs : branchs.values()) {
                     searchUserList.addAll(bs);
                 }
             }

@@ -249,6 +249,15 @@ public class ContactsVersionStore {
     }
 
 
+    // Other names the contacts sync uses for the maps above.
+    public TreeMap<Long, Long> getVersionMap(String key) { return loadVersionMap(key); }
+    public TreeMap<Long, Long> getOrgNameVersions() { return getOrgVersions(); }
+    public void saveOrgNameVersions(TreeMap<Long, Long> versions) { setOrgVersions(versions); }
+    public TreeMap<Long, Long> getOrgDisabledVersions() { return getEduOrgVersions(); }
+    public void saveOrgDisabledVersions(TreeMap<Long, Long> versions) { setEduOrgVersions(versions); }
+    public TreeMap<Long, Long> getLatestUserVersions() { return getOrgUserVersions(); }
+    public void saveOrgUserVersions(TreeMap<Long, Long> versions) { setOrgUserVersions(versions); }
+
     /**
      * Clears the cached version maps.
      */

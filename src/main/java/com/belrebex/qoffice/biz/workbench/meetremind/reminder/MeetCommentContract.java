@@ -16,7 +16,7 @@ public interface MeetCommentContract {
 
         void onLoadMoreFinish();
 
-        void showEmpty();
+        void showSignSuccess();
 
         /**
          * hasMore tells the view whether to offer loading more comments.
@@ -25,7 +25,7 @@ public interface MeetCommentContract {
 
         void showMeetInvite(MeetInviteVo meetInviteVo);
 
-        void showCommentCount(int counts);
+        void onCommentCountChanged(int counts);
 
         void showAttachment(String name, boolean sdcard);
 
