@@ -17,6 +17,12 @@ import java.util.List;
 public class NotitleWebViewX5Fragment extends BaseWebViewX5Fragment {
 	private int scrollThreshold;
 	private View titleBar;
+	private View noNetView;
+	private TextView closeButton;
+	private TextView backButton;
+	private View titleLayout;
+	private View rightContainer;
+	private TextView rightIconTextView;
 
 	public static  NotitleWebViewX5Fragment newInstance(String url) {
 		NotitleWebViewX5Fragment fragment = new NotitleWebViewX5Fragment();

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.fsck.k9.mail.internet.BinaryTempFileBody;
 import com.belrebex.base.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.component.concurrent.thread.AsyncTaskCallback;
+import com.belrebex.component.concurrent.thread.BackgroundExecutor;
 import com.belrebex.mail.Account;
 import com.belrebex.mail.model.AttachmentInfo2;
 import com.belrebex.mail.model.LocalBody;
@@ -20,6 +21,9 @@ import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Base screen for mail activities: subscribes to EventBus for its lifetime, points
@@ -27,6 +31,9 @@ import java.io.IOException;
  * thread.
  */
 public class MailBaseActivity extends SwipeBackActivity {
+    /** Tags named by cancelTask. */
+    private final Set<String> cancelledTasks = Collections.synchronizedSet(new HashSet<String>());
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -43,6 +50,55 @@ public class MailBaseActivity extends SwipeBackActivity {
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
+    }
+
+    /**
+     * Runs the task through the base runner; once cancelTask names its tag, the task's results
+     * are no longer handed to the callback, so a closed screen's views are not touched.
+     */
+    @Override
+    public <Result> BackgroundExecutor<Result> runTask(final String tag, String title, int limit,
+                                                       final AsyncTaskCallback<Result> callback) {
+        cancelledTasks.remove(tag);
+        return super.runTask(tag, title, limit, new AsyncTaskCallback<Result>() {
+            @Override
+            public Result call() throws Exception {
+                return callback.call();
+            }
+
+            @Override
+            public void onStart() {
+                if (!cancelledTasks.contains(tag)) {
+                    callback.onStart();
+                }
+            }
+
+            @Override
+            public void onSuccess(Result result) {
+                if (!cancelledTasks.contains(tag)) {
+                    callback.onSuccess(result);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (!cancelledTasks.contains(tag)) {
+                    callback.onError(e);
+                }
+            }
+
+            @Override
+            public void onComplete() {
+                if (!cancelledTasks.contains(tag)) {
+                    callback.onComplete();
+                }
+            }
+        });
+    }
+
+    /** The tasks started under this tag stop reporting back (they still run to their end). */
+    public void cancelTask(String tag) {
+        cancelledTasks.add(tag);
     }
 
     /**

@@ -19,6 +19,11 @@ public interface FileRepository {
 
     Observable<String> observeImageUrl(String path, boolean small);
 
+    /** Uploads a local file and emits its URL; the same as observeImageUrl. */
+    default Observable<String> uploadFile(String path, boolean small) {
+        return observeImageUrl(path, small);
+    }
+
     Observable<String> uploadBitmap(Bitmap bitmap, boolean small);
 
     void uploadFile(String filePath, String type, DataCallback<String> back);

@@ -156,4 +156,12 @@ public class InputActivity extends AppBaseActivity{
         super.onDestroy();
         cleanUp();
     }
+
+    /**
+     * Drops the block handed over through the static field; the caller has already taken it in
+     * onActivityResult, which runs before this screen is destroyed.
+     */
+    private static void cleanUp() {
+        pendingWriting = null;
+    }
 }

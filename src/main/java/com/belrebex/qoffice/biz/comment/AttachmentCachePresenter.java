@@ -59,7 +59,7 @@ public class AttachmentCachePresenter<V extends LoadingView> extends BasePresent
 
         // Merges all uploads with concurrency equal to their count, so every upload runs in
         // parallel; completion fires only after all succeed.
-        compositeDisposable.add(Observable.fromIterable(multiObservables).flatMap(io.reactivex.internal.functions.Functions.identity(), multiObservables.size())
+        disposables.add(Observable.fromIterable(multiObservables).flatMap(io.reactivex.internal.functions.Functions.identity(), multiObservables.size())
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<String>() {
                     @Override

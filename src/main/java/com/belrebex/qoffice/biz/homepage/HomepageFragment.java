@@ -66,7 +66,7 @@ public class HomepageFragment extends BasePortalFragment implements PullRefreshL
     private long loadedMenuId =1;
 
     @Override
-    public MvpPresenter createPresenter() {
+    public PortalComponentPresenter createPresenter() {
         return createPortalPresenter();
     }
 
@@ -105,11 +105,11 @@ public class HomepageFragment extends BasePortalFragment implements PullRefreshL
         portalRecyclerView.setHasFixedSize(true);
         portalRecyclerView.setFocusable(false);
         portalRecyclerView.setAdapter(componentAdapter);
-        // Type-4 components act as sticky tabs: they give their own index as the tab, are not
-        // drawn by the decoration, and provide the adapter's tab view.
-        portalRecyclerView.addItemDecoration(new TabDecoration(portalRecyclerView, new TabDecoration.TabCallback() {
+        // Type-4 components act as sticky tabs: they give their own index as the header position,
+        // count as header rows, and provide the adapter's tab view.
+        portalRecyclerView.addItemDecoration(new TabDecoration(portalRecyclerView, new TabDecoration.TabAdapter() {
             @Override
-            public int findTabIndex(int index) {
+            public int getHeaderPosition(int index) {
                 if (index >= 0 && index < components.size()) {
                     if (components.get(index).getType() == 4) {
                         return index;
@@ -120,21 +120,21 @@ public class HomepageFragment extends BasePortalFragment implements PullRefreshL
             }
 
             @Override
-            public boolean shouldDraw(int index) {
+            public boolean isHeaderPosition(int index) {
                 if(index >=0 && index < components.size()){
                     if(components.get(index).getType() == 4) {
-                        return false;
+                        return true;
                     }
-                    return true;
+                    return false;
                 }
-                return true;
+                return false;
             }
 
             @Override
-            public View createTabView(int index) {
+            public View createHeaderView(int index) {
                 if (index >= 0 && index < components.size()) {
                     if (components.get(index).getType() == 4) {
-                        return componentAdapter.getTabView();
+                        return componentAdapter.getTabsView();
                     }
                     return null;
                 }
@@ -142,7 +142,7 @@ public class HomepageFragment extends BasePortalFragment implements PullRefreshL
             }
 
             @Override
-            public void bindTabView(View tabView, int index) {
+            public void bindHeader(View tabView, int index) {
 
             }
         }));

@@ -58,7 +58,7 @@ public class PositionDetailActivity extends SwipeBackActivity {
         // is added when the location arrives, so aMap must already be set by then. Errors are
         // ignored, and position stays null until a fix arrives.
         if(null == position){
-            SubscriptionHelper.add(LocationHelper.observeLocation(PositionDetailActivity.this)
+            disposables.add(LocationHelper.observeLocation(PositionDetailActivity.this)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribeWith(new DisposableObserver<LocationParams>() {
                     @Override

@@ -415,7 +415,7 @@ public class PositionLookActivity extends SwipeBackActivity {
                 collectionVo.setContentType(26);
                 collectionVo.setUid(messageVo.sendId);
                 collectionVo.setPositionVo(messageVo.positionVo);
-                SubscriptionHelper.add(DataManagerHub.getInstance().getCollectionData().addCollection(collectionVo).compose(RxTransformers.completableTransformer()).subscribeWith(new DisposableCompletableObserver() {
+                disposables.add(DataManagerHub.getInstance().getCollectionData().add(collectionVo).compose(RxTransformers.completableTransformer()).subscribeWith(new DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         PositionLookActivity.this.showToast(getString(com.belrebex.ysx.R.string.chat_collect_success));
@@ -435,7 +435,7 @@ public class PositionLookActivity extends SwipeBackActivity {
 
 
     private void deletePosition() {
-        SubscriptionHelper.add(DataManagerHub.getInstance().getCollectionData().deleteCollection(collectionVo.getUniqueId()).compose(RxTransformers.completableTransformer()).subscribeWith(new DisposableCompletableObserver() {
+        disposables.add(DataManagerHub.getInstance().getCollectionData().delete(collectionVo.getUniqueId()).compose(RxTransformers.completableTransformer()).subscribeWith(new DisposableCompletableObserver() {
             @Override
             public void onComplete() {
                 PositionLookActivity.this.showToast(getString(com.belrebex.ysx.R.string.delete_success));

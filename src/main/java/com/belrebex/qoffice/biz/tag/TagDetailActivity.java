@@ -154,7 +154,7 @@ public class TagDetailActivity extends SwipeBackActivity {
 
         public void updateUsers(List<UserVo> userList){
             // Replaces the backing list reference, then redraws all rows.
-            this.data = userList;
+            this.mDatas = userList;
             notifyDataSetChanged();
         }
         @Override

@@ -27,7 +27,7 @@ public class DeleteAvatarRequest extends ServerJsonRequest<Void> {
     }
 
     @Override
-    protected Object parseData(String json) {
+    protected Void parseData(String json) {
         return parseVoid(json);
     }
 

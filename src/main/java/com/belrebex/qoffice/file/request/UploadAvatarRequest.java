@@ -45,7 +45,7 @@ public class UploadAvatarRequest extends ServerJsonRequest<Void> {
     }
 
     @Override
-    protected Object parseData(String json) {
+    protected Void parseData(String json) {
         return parseVoid(json);
     }
 

@@ -43,7 +43,7 @@ public class UploadFileByUrlRequest extends ServerJsonRequest<String> {
     }
 
     @Override
-    protected Object parseData(String json) {
+    protected String parseData(String json) {
         return parseFileUrl(json);
     }
 

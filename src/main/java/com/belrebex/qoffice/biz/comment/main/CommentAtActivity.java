@@ -18,7 +18,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.belrebex.base.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.base.qoffice.event.OfficeEvents;
 import com.belrebex.base.qoffice.model.ClickEvents;
-import com.belrebex.qoffice.biz.comment.adapter.SelectMemberAdapter;
+import com.belrebex.qoffice.biz.task.taskdetail.adapter.SelectMemberAdapter;
 import com.belrebex.qoffice.biz.task.model.TaskUserVO;
 import com.belrebex.uban.R;
 
@@ -134,7 +134,7 @@ public class CommentAtActivity extends SwipeBackActivity implements AdapterView.
     private void initData() {
         // The adapter shares this map instance, so later puts and removes show up after
         // notifyDataSetChanged without another call.
-        adapter.setSelectedUsers(selectedMembers);
+        adapter.setSelectedUids(selectedMembers);
         completeButton.setVisibility(View.VISIBLE);
         completeButton.setOnClickListener(this);
         updateConfirmState();

@@ -58,7 +58,7 @@ public class CommentPresenter extends MvpPresenter<CommentContract.View2> {
 
     private void sendMinutesComment(CommentVO comment) {
         DataManagerHub.getInstance().getWorkbenchCommon()
-                .addMinutesComment(comment.getTaskId(), MeetInviteMapper.INSTANCE.minutesCommentVOToMinutesVO(comment))
+                .updateMinutes(comment.getTaskId(), MeetInviteMapper.INSTANCE.minutesCommentVOToMinutesVO(comment))
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override

@@ -60,7 +60,7 @@ public class PortalComponentAdapter extends RecyclerView.Adapter {
                 // The latest tabs holder is kept so getTabsView can expose its view, for example
                 // to pin the tabs.
                 tabsHolder = new TabsViewHolder(fragment, LayoutInflater.from(activity).inflate(R.layout.layout_portal_tabs_views, parent, false));
-                tabsView = tabsHolder.getTabsView();
+                tabsView = tabsHolder.getTopLayout();
                 return tabsHolder;
             case 5:
                 return new MeetingViewHolder(fragment.getActivity(), LayoutInflater.from(activity).inflate(R.layout.layout_portal_meeting_view, parent, false));
@@ -83,7 +83,7 @@ public class PortalComponentAdapter extends RecyclerView.Adapter {
                     cachedItems = new ArrayList<>();
                 }
                 // skip rebinding components that are already shown and unchanged
-                if (cachedItems.contains(componentVo) && ((BasePortalViewHolder) holder).isLoaded() && !componentVo.isNeedChange()) {
+                if (cachedItems.contains(componentVo) && ((BasePortalViewHolder) holder).hasContent() && !componentVo.isNeedChange()) {
                     return ;
                 }
                 // needChange forces exactly one rebind, then it is cleared so later binds can be
@@ -97,7 +97,7 @@ public class PortalComponentAdapter extends RecyclerView.Adapter {
                 }
 
             }
-            ((BasePortalViewHolder) holder).bind(componentVo);
+            ((BasePortalViewHolder) holder).bindComponent(componentVo);
         }
     }
 

@@ -66,7 +66,7 @@ public class BasePortalFragment extends BaseFragment<PortalComponentPresenter> i
         EventBus.getDefault().unregister(this);
     }
 
-    protected void loadComponents(ArrayList<PortalComponentVo> componentVos) {
+    protected void loadComponents(List<PortalComponentVo> componentVos) {
         // The list is cleared first so reloading replaces components rather than appending.
         components.clear();
 

@@ -63,6 +63,10 @@ public class PortalComponentVo implements Serializable {
         this.contentType = contentType;
     }
 
+    public String getContent() {
+        return content;
+    }
+
     public void setContent(String content) {
         this.content = content;
         this.contentVo = null;

@@ -3,9 +3,9 @@ package com.belrebex.qoffice.biz.im.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.util.List;
-
 import com.google.gson.annotations.Expose;
+
+import java.util.List;
 
 /**
  * A birthday card: the people it is for, the day, and its button text and action.

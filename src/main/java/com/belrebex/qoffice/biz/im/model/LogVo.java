@@ -5,18 +5,26 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
 
+import java.util.List;
+
 /**
- * A work-log notice: the business it comes from, the author, the title and the action that opens
- * it.
+ * A work-log notice: the business it comes from with its colour tag, the author, the title, the
+ * lines of the log, when it was written and the action that opens it.
  */
 public class LogVo implements Parcelable {
 
     @Expose
     private String bizName;
     @Expose
+    private String color;
+    @Expose
     private String name;
     @Expose
     private String title;
+    @Expose
+    private List<String> content;
+    @Expose
+    private long time;
     @Expose
     private String action;
 
@@ -29,6 +37,14 @@ public class LogVo implements Parcelable {
 
     public void setBizName(String bizName) {
         this.bizName = bizName;
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    public void setColor(String color) {
+        this.color = color;
     }
 
     public String getName() {
@@ -47,6 +63,22 @@ public class LogVo implements Parcelable {
         this.title = title;
     }
 
+    public List<String> getContent() {
+        return content;
+    }
+
+    public void setContent(List<String> content) {
+        this.content = content;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
     public String getAction() {
         return action;
     }
@@ -57,8 +89,11 @@ public class LogVo implements Parcelable {
 
     public LogVo(Parcel in) {
         bizName = in.readString();
+        color = in.readString();
         name = in.readString();
         title = in.readString();
+        content = in.createStringArrayList();
+        time = in.readLong();
         action = in.readString();
     }
 
@@ -70,8 +105,11 @@ public class LogVo implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(bizName);
+        dest.writeString(color);
         dest.writeString(name);
         dest.writeString(title);
+        dest.writeStringList(content);
+        dest.writeLong(time);
         dest.writeString(action);
     }
 

@@ -14,4 +14,10 @@ public class AlbumMedia {
     public long addedTime;
 
     public String bucketName;
+
+    /** As an album: its bucket (0 is "all", -1 "all videos"), size, folder name and cover. */
+    public long bucketId;
+    public int count;
+    public String title;
+    public String coverPath;
 }

@@ -109,7 +109,7 @@ public class SettingCallActivity extends BasicSettingActivity {
                 updateCallVisibility(isChecked);
             }
         });
-        boolean booleanOrDefault = prefs.getBooleanOrDefault("CallAssistant", true);
+        boolean booleanOrDefault = settings.getBooleanOrDefault("CallAssistant", true);
         updateCallVisibility(booleanOrDefault);
     }
 
@@ -151,14 +151,14 @@ public class SettingCallActivity extends BasicSettingActivity {
 
     @Override
     protected void refreshSettings() {
-        settingCallDetail.setChecked(prefs.getBoolean("setting_call"));
-        btnCallAssistant.setChecked(prefs.getBooleanOrDefault("CallAssistant", true));
+        settingCallDetail.setChecked(settings.getBoolean("setting_call"));
+        btnCallAssistant.setChecked(settings.getBooleanOrDefault("CallAssistant", true));
     }
 
     @Override
     protected void saveSettings() {
-        prefs.putBoolean2("setting_call", settingCallDetail.isChecked());
-        prefs.putBoolean2("CallAssistant", btnCallAssistant.isChecked());
+        settings.putBoolean2("setting_call", settingCallDetail.isChecked());
+        settings.putBoolean2("CallAssistant", btnCallAssistant.isChecked());
     }
 
     @Override

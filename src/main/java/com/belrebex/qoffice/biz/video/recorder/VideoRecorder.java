@@ -48,4 +48,9 @@ public interface VideoRecorder {
      * @return 文件路径
      */
     File getOutputFile();
+
+    /**
+     * 释放摄像头
+     */
+    void release();
 }

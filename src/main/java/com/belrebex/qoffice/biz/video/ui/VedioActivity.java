@@ -31,7 +31,7 @@ import com.belrebex.component.util.ToastUtils;
 import com.belrebex.qoffice.biz.video.config.VideoConfig;
 import com.belrebex.qoffice.biz.video.recorder.VideoRecorder;
 import com.belrebex.qoffice.biz.video.recorder.impl.VideoRecorderImpl;
-import com.belrebex.qoffice.biz.video.recorder.view.RecorderView;
+import com.belrebex.qoffice.biz.video.presenter.view.CameraView;
 import com.belrebex.qoffice.biz.video.ui.view.AspectFrameLayout;
 import com.belrebex.ysx.R;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -40,9 +40,9 @@ import java.io.File;
 
 /**
  * Screen for recording a short clip, playing it back on a loop and returning its paths, size and
- * duration. Camera work is handed to a VideoRecorder, which calls back through RecorderView.
+ * duration. Camera work is handed to a VideoRecorder, which calls back through CameraView.
  */
-public class VedioActivity extends AppBaseActivity implements VedioRecorderButton.OnRecordListener, VideoConfig, RecorderView {
+public class VedioActivity extends AppBaseActivity implements VedioRecorderButton.OnRecordListener, VideoConfig, CameraView {
 
     @BindView(R.id.previewContainer)
     AspectFrameLayout mPreviewContainer;
@@ -70,7 +70,7 @@ public class VedioActivity extends AppBaseActivity implements VedioRecorderButto
      */
     private VideoRecorder presenter3;
     /**
-     * Set when recording starts and cleared by the first onRecordFinished, so the duration check
+     * Set when recording starts and cleared by the first onRecordStopped, so the duration check
      * and playback setup run once per recording.
      */
     private boolean pendingDurationCheck;
@@ -186,7 +186,7 @@ public class VedioActivity extends AppBaseActivity implements VedioRecorderButto
     }
 
     @Override
-    public void onPreviewReady(PreviewSize previewSize, View previewView) {
+    public void showPreview(PreviewSize previewSize, View previewView) {
         if (mPreviewContainer == null || previewView == null)
             return;
         mPreviewContainer.removeAllViews();
@@ -196,13 +196,13 @@ public class VedioActivity extends AppBaseActivity implements VedioRecorderButto
     }
 
     @Override
-    public void onRecordError() {
+    public void onRecordFailed() {
         ToastUtils.showToastRes(AppContext.getApplication(), R.string.record_fail);
         finish();
     }
 
     @Override
-    public void onRecordStarted() {
+    public void onRecordFileReady() {
         hideHintDelayed();
     }
 
@@ -212,7 +212,7 @@ public class VedioActivity extends AppBaseActivity implements VedioRecorderButto
     }
 
     @Override
-    public void onRecordFinished() {
+    public void onRecordStopped() {
         // A recording that finishes after the screen is gone has nowhere to be shown, so its file
         // is deleted.
         if (isActivityDestroyed()) {
@@ -258,7 +258,7 @@ public class VedioActivity extends AppBaseActivity implements VedioRecorderButto
     }
 
     @Override
-    public void onPreviewReleased() {
+    public void onPreviewStopped() {
         if (mPreviewContainer != null) {
             mPreviewContainer.removeAllViews();
         }

@@ -1,5 +1,7 @@
 package com.belrebex.qoffice.biz.work.repository;
 
+import com.belrebex.base.component.aace.holder.IntHolder;
+import com.belrebex.base.core.util.RxTransformers;
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.backlog.remote.BacklogRepository;
@@ -18,6 +20,7 @@ import java.util.TreeMap;
 public class WorkCountManager implements WorkCountSource {
 
     private static WorkCountManager instance = null;
+    private final IntHolder countHolder = new IntHolder();
 
     private WorkCountManager() {
     }
@@ -73,7 +76,17 @@ public class WorkCountManager implements WorkCountSource {
         return DataManagerHub.getInstance()
                 .getContactsSource()
                 .getAdmins(orgId)
-                .map(WorkCountManager::resolveAdminStatus);
+                .map(WorkCountManager::resolveAdminStatus)
+                .doOnNext(countHolder::setValue);
+    }
+
+    /**
+     * The admin status last loaded by getAdminStatus (0 before the first load); each call reloads
+     * it in the background for the next caller.
+     */
+    public IntHolder getCountHolder() {
+        getAdminStatus().compose(RxTransformers.ioToMainDelayError()).subscribe(status -> { }, e -> { });
+        return countHolder;
     }
 
     // Status code from the current user's roles; 3 when the user has no roles in the list

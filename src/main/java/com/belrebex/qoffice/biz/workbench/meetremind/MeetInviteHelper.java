@@ -597,4 +597,9 @@ public class MeetInviteHelper {
         CommonWebViewActivity.startWithOrgId(context, String.format(ServerUrls.approveDetailUrl, orgId, workFlowId), orgId);
     }
 
+    /** With the leave-approval id it opens that approval's detail. */
+    public static void openMeetDetail(Context context, String workFlowId, long orgId) {
+        openMeetWebUrl(context, workFlowId, orgId);
+    }
+
 }

@@ -684,6 +684,12 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
                 });
     }
 
+    /** The name the department screens use for updateBranchName. */
+    @Override
+    public io.reactivex.Completable renameBranch(long orgId, long branchId, String name) {
+        return updateBranchName(orgId, branchId, name).ignoreElements();
+    }
+
     @Override
     public Observable<Boolean> updateBranchName(long orgId, long departmentId, String newName) {
         return Observable.create((io.reactivex.ObservableOnSubscribe<Boolean>) emitter -> {

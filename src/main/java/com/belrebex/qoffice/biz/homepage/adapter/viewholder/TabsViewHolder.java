@@ -96,7 +96,7 @@ public class TabsViewHolder extends BasePortalViewHolder {
         if (componentVo.getContentVo() != null) {
             List<PortalContentVo.ContentItem> datas = componentVo.getContentVo().getItems();
             if (CollectionUtils.isEmpty(datas)) {
-                tabLayout.b();
+                tabLayout.removeAllTabs();
             } else {
                 setupTabs(datas);
                 // After a rebuild the selection restarts at the first tab.
@@ -110,7 +110,7 @@ public class TabsViewHolder extends BasePortalViewHolder {
     }
 
     private void updateExpandIcon() {
-        tabLayout.a(currentPosition).e();
+        tabLayout.getTabAt(currentPosition).select();
         tabViewPager.requestLayout();
         // The threshold is screen width minus 42dp. For example, a 1080 px screen at density 3
         // gives 1080 − 126 = 954 px. A narrower strip hides the expand icon and its shader.
@@ -126,11 +126,11 @@ public class TabsViewHolder extends BasePortalViewHolder {
     private void setupTabs(List<PortalContentVo.ContentItem> items) {
         // The offscreen limit equals the tab count so every page stays alive while switching tabs.
         tabViewPager.setOffscreenPageLimit(items.size());
-        tabLayout.b();
+        tabLayout.removeAllTabs();
         for (PortalContentVo.ContentItem item : items) {
-            TabLayout.e tab = tabLayout.a();
-            tab.a(item.getName());
-            tabLayout.a(tab);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(item.getName());
+            tabLayout.addTab(tab);
         }
         // Pages use the hosting fragment's child fragment manager, so they follow that fragment's
         // lifecycle.
@@ -161,7 +161,7 @@ public class TabsViewHolder extends BasePortalViewHolder {
                         // currentPosition is updated before the tab is selected, so the next popup
                         // marks the same tab.
                         currentPosition = position;
-                        tabLayout.a(currentPosition).e();
+                        tabLayout.getTabAt(currentPosition).select();
                     }
 
                     @Override

@@ -80,6 +80,20 @@ public class MeetingRoomCache {
     }
 
     /**
+     * Flips the cached disabled flag of the room after the server has enabled or disabled it.
+     */
+    public void refreshRoom(long roomId) {
+        DaoSession daoSession = CoreManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            MeetingRoomEntity entity = daoSession.getMeetingRoomEntityDao().load(roomId);
+            if (entity != null) {
+                entity.setIsDisabled(!entity.getIsDisabled());
+                daoSession.getMeetingRoomEntityDao().update(entity);
+            }
+        }
+    }
+
+    /**
      * Each booking is written separately, not in a single transaction.
      */
     public void cacheBookings(List<MyBookRoomVo> bookings) {

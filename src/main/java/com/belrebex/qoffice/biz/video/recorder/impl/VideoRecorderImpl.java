@@ -7,12 +7,12 @@ import com.belrebex.base.core.util.PreviewSize;
 import com.belrebex.base.core.util.VideoUtils;
 import com.belrebex.qoffice.biz.video.camera.CameraController;
 import com.belrebex.qoffice.biz.video.camera.impl.CameraControllerImpl;
-import com.belrebex.qoffice.biz.video.camera.listener.CameraCloseListener;
-import com.belrebex.qoffice.biz.video.camera.listener.CameraOpenListener;
-import com.belrebex.qoffice.biz.video.camera.listener.VideoRecordListener;
+import com.belrebex.qoffice.biz.video.camera.callback.CameraClosedListener;
+import com.belrebex.qoffice.biz.video.camera.callback.CameraOpenCallback;
+import com.belrebex.qoffice.biz.video.camera.callback.VideoRecordCallback;
 import com.belrebex.qoffice.biz.video.config.VideoConfig;
 import com.belrebex.qoffice.biz.video.recorder.VideoRecorder;
-import com.belrebex.qoffice.biz.video.recorder.view.VideoRecorderView;
+import com.belrebex.qoffice.biz.video.presenter.view.CameraView;
 import com.belrebex.qoffice.biz.video.ui.view.CameraSurfaceView;
 
 import java.io.File;
@@ -22,15 +22,15 @@ import java.io.File;
  * callbacks.
  */
 public class VideoRecorderImpl implements VideoRecorder,
-        CameraCloseListener<Integer>, CameraOpenListener<Integer, SurfaceHolder.Callback>, VideoRecordListener {
+        CameraClosedListener<Integer>, CameraOpenCallback<Integer, SurfaceHolder.Callback>, VideoRecordCallback {
 
     private CameraController<Integer, SurfaceHolder.Callback> controller;
-    private VideoRecorderView view;
+    private CameraView view;
     private VideoConfig config;
     private File outputFile;
     private Integer cameraId;
 
-    public VideoRecorderImpl(VideoRecorderView newView , VideoConfig newConfig) {
+    public VideoRecorderImpl(CameraView newView , VideoConfig newConfig) {
         view = newView;
         config = newConfig;
     }
@@ -39,8 +39,8 @@ public class VideoRecorderImpl implements VideoRecorder,
     public void initialize(Bundle bundle) {
         // The controller is a shared instance, so initialize must run before any other method.
         controller = CameraControllerImpl.getInstance();
-        controller.initialize(config, view.getContext());
-        cameraId = controller.getDefaultCameraId();
+        controller.init(config, view.getActivity());
+        cameraId = controller.getBackCameraId();
     }
 
     @Override
@@ -56,14 +56,14 @@ public class VideoRecorderImpl implements VideoRecorder,
 
     @Override
     public void resume() {
-        controller.resume();
+        controller.openCamera(cameraId, this);
     }
 
     @Override
     public void startRecording() {
         // Each recording gets a new file; getOutputFile returns the last one, or null before the
         // first recording.
-        outputFile = VideoUtils.getVideoFile(view.getContext());
+        outputFile = VideoUtils.getVideoFile(view.getActivity());
         controller.startRecording(outputFile, this);
     }
 
@@ -75,8 +75,8 @@ public class VideoRecorderImpl implements VideoRecorder,
     @Override
     public void switchCamera() {
         // Close the current camera first; it is reopened with the new id once closed
-        cameraId = controller.getCurrentCameraId().equals(controller.getSecondaryCameraId()) ? controller.getDefaultCameraId()
-                : controller.getSecondaryCameraId();
+        cameraId = controller.getCurrentCameraId().equals(controller.getFrontCameraId()) ? controller.getBackCameraId()
+                : controller.getFrontCameraId();
         // Passing this makes onCameraClosed reopen the camera using the cameraId just chosen.
         controller.closeCamera(this);
     }
@@ -87,31 +87,36 @@ public class VideoRecorderImpl implements VideoRecorder,
     }
 
     @Override
+    public void release() {
+        controller.release();
+    }
+
+    @Override
     public void onCameraClosed(Integer cameraId) {
-        view.onCameraClosed();
+        view.onPreviewStopped();
         // Uses the field, not the parameter; the parameter is the camera that was just closed.
         controller.openCamera(this.cameraId, this);
     }
 
     @Override
-    public void onRecordingStarted() {
-        view.onRecordingStarted();
+    public void onVideoRecordStarted() {
+        view.onRecordFileReady();
 
     }
 
     @Override
-    public void onRecordingStopped(File file) {
-        view.onRecordingStopped();
+    public void onVideoRecordStopped(File file) {
+        view.onRecordStopped();
     }
 
     @Override
     public void onCameraOpened(Integer cameraId, PreviewSize previewSize, SurfaceHolder.Callback previewCallback) {
         // A new surface view is built on every open, including each reopen after a camera switch.
-        view.updatePreview(previewSize, new CameraSurfaceView(view.getContext(), previewCallback));
+        view.showPreview(previewSize, new CameraSurfaceView(view.getActivity(), previewCallback));
     }
 
     @Override
-    public void onCameraOpenError() {
-        view.onCameraOpenError();
+    public void onCameraOpenFailed() {
+        view.onRecordFailed();
     }
 }

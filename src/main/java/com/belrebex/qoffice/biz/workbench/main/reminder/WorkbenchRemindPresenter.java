@@ -584,4 +584,10 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
     public void reloadWorkbench(long rangeStart, long rangeEnd, boolean clearCache) { reloadRange(rangeStart, rangeEnd, clearCache); }
     public void markRead(WorkbenchDetailVo remind) { markDone(remind); }
     public void deleteWorkbench(WorkbenchDetailVo vo) { handleItemClick(vo); }
+    // Deleting by workbench type: 5 meeting invite, 1 personal schedule (memo id, detail id),
+    // 3 team remind, 10/11 shared schedule.
+    public void deleteMeeting(long id, long tcid) { dismissItem(id); }
+    public void deleteSchedule(long id, long tcid) { cancelRange(id, tcid); }
+    public void deleteTeamRemind(long id) { deleteRemind(id); }
+    public void deleteSharedSchedule(long id) { deleteItem(id); }
 }
