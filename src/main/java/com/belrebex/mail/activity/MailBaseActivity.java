@@ -57,12 +57,11 @@ public class MailBaseActivity extends SwipeBackActivity {
      * are no longer handed to the callback, so a closed screen's views are not touched.
      */
     @Override
-    public <Result> BackgroundExecutor<Result> runTask(final String tag, String title, int limit,
-                                                       final AsyncTaskCallback<Result> callback) {
+    public BackgroundExecutor runTask(final String tag, String title, int limit, final AsyncTaskCallback callback) {
         cancelledTasks.remove(tag);
-        return super.runTask(tag, title, limit, new AsyncTaskCallback<Result>() {
+        return super.runTask(tag, title, limit, new AsyncTaskCallback<Object>() {
             @Override
-            public Result call() throws Exception {
+            public Object call() throws Exception {
                 return callback.call();
             }
 
@@ -74,7 +73,7 @@ public class MailBaseActivity extends SwipeBackActivity {
             }
 
             @Override
-            public void onSuccess(Result result) {
+            public void onSuccess(Object result) {
                 if (!cancelledTasks.contains(tag)) {
                     callback.onSuccess(result);
                 }

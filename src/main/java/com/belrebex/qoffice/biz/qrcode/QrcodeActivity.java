@@ -81,10 +81,10 @@ public class QrcodeActivity extends AppBaseActivity {
         resultHandler = new QrcodeResultHandler(this);
         // The callback must be registered before scanning resumes in onResume, or early decodes
         // would be lost.
-        barcodeView.b(scanCallback);
+        barcodeView.decodeContinuous(scanCallback);
         Intent intent = new Intent();
         intent.putExtra("PROMPT_MESSAGE", "");
-        barcodeView.a(intent);
+        barcodeView.initializeFromIntent(intent);
         // A missing "type" extra defaults to 0, the normal handling mode.
         scanType = getIntent().getIntExtra("type", 0);
         webUrl.setText(getString(R.string.qrcode_text, ServerUrls.webUrl, ServerUrls.adminUrl));
@@ -150,16 +150,16 @@ public class QrcodeActivity extends AppBaseActivity {
                 return;
             }
 
-            if (result != null && !TextUtils.isEmpty(result.b())) {
+            if (result != null && !TextUtils.isEmpty(result.getText())) {
 
                 // Type 1 returns the raw text to the caller and closes without interpreting it.
                 if (scanType == 1) {
                     Intent intent = new Intent();
-                    intent.putExtra("data", result.b());
+                    intent.putExtra("data", result.getText());
                     setResult(Activity.RESULT_OK, intent);
                     finish();
                 } else {
-                    resultHandler.handleScanResult(result.b(), true);
+                    resultHandler.handleScanResult(result.getText(), true);
                 }
             }
         }
