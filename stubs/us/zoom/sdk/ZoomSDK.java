@@ -20,7 +20,6 @@ public class ZoomSDK {
     public static final int ERROR_SUCCESS = 0;
     public static final int ERROR_INVALID_ARGUMENTS = 1;
 
-    private static final String PREFS = "zoom_sdk_standin";
     private static final String KEY_IS_APP_VERIFIED = "is_app_verified";
     private static final String KEY_LAST_APP_KEY = "last_verified_app_key";
     private static final String KEY_LAST_APP_SECRET = "last_verified_app_secret";
@@ -76,17 +75,9 @@ public class ZoomSDK {
         return context != null && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_MICROPHONE);
     }
 
-    /** Records the key pair as the last verified one under the preference keys below. */
+    /** There is no Zoom server to check the app and its key pair against, so none is verified. */
     public boolean verifyApp(String appKey, String appSecret, boolean enableLog) {
-        if (!mInitialized || isEmpty(appKey) || isEmpty(appSecret)) {
-            return false;
-        }
-        mContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
-                .putBoolean(KEY_IS_APP_VERIFIED, true)
-                .putString(KEY_LAST_APP_KEY, appKey)
-                .putString(KEY_LAST_APP_SECRET, appSecret)
-                .apply();
-        return true;
+        return false;
     }
 
     public String getPreferenceKeyIsAppVerified() {

@@ -248,6 +248,20 @@ public class CommonRedirectActivity extends SwipeBackActivity implements ActionC
             dialog.show();
     }
 
+    /**
+     * The action cannot run here: a web link is shown in the web view instead, any other link
+     * gets the unsupported-version dialog.
+     */
+    private void reloadPage() {
+        Uri uri = getIntent().getData();
+        if (uri.getScheme().startsWith("http")) {
+            CommonWebViewActivity.start(this, uri.toString());
+            finish();
+        } else {
+            showUnsupportedVersionDialog();
+        }
+    }
+
     private void onDialogDismiss(DialogInterface dialog) {
         finish();
     }

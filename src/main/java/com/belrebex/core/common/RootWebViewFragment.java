@@ -14,6 +14,7 @@ import android.os.Message;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -52,6 +53,7 @@ import com.belrebex.core.eventbus.EventQrcodeSuccess;
 import com.belrebex.core.eventbus.EventRefresh;
 import com.belrebex.core.error.ChatUtils;
 import com.belrebex.core.error.ErrorMessages;
+import com.belrebex.core.widget.ChatBgView;
 import com.belrebex.core.widget.dialog.OptionListDialog;
 import com.belrebex.qoffice.IntentWrapper;
 import com.belrebex.qoffice.app.DataManagerHub;
@@ -117,6 +119,7 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
     protected boolean cookieEnable;
     protected String title;
     protected String titleColor;
+    protected boolean watermark;
     private boolean refreshOnResume;
 
     private boolean locationErrorShown;
@@ -437,6 +440,30 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
     public void setShareInfo(String title, boolean enabled) {
         this.shareTitle = title;
         this.shareEnabled = enabled;
+    }
+
+    // The web activity's names for the setters above: the token travels in shareTitle and is
+    // posted when shareEnabled is set; the collection id is the page's unique id.
+    public void setNaviColor(String color) { setTitleColor(color); }
+    public void setShowTitle(boolean show) { setTitleVisible(show); }
+    public void setTitleText(String title) { setTitle(title); }
+    public void setUniqueId(String uniqueId) { setCollectId(uniqueId); }
+    public void setCookieEnable(boolean enabled) { setCookieEnabled(enabled); }
+    public void setShareEnable(boolean enabled) { setMenuEnabled(enabled); }
+    public void setToken(String token, boolean isPost) { setShareInfo(token, isPost); }
+
+    /** With watermark set, the user's name is tiled faintly over the whole screen. */
+    public void setWatermark(boolean watermark) {
+        this.watermark = watermark;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (watermark && getActivity() != null) {
+            ViewGroup content = (ViewGroup) getActivity().findViewById(android.R.id.content);
+            content.addView(new ChatBgView(getActivity(), 1));
+        }
     }
 
     @Override
@@ -889,7 +916,7 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
                         if (imageFile.exists()) {
                             ChatUtils.saveImageToGallery(getActivity(), imageFile);
                         } else {
-                            DataManagerHub.getInstance().getFileManager().download(saveUrl, savePath,
+                            DataManagerHub.getInstance().getFileManager().downloadFile(saveUrl, savePath,
                                     new DataCallback2<String>(getActivity()) {
 
                                         @Override
@@ -1040,8 +1067,8 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
             collectionVo.setCollectTime(AccountManager.getInstance().getServerTime());
             collectionVo.setContentType(10);
             collectionVo.setAssistantVo(buildAssistantVo());
-            disposables.add(DataManagerHub.getInstance().getCollectionManager().addCollection(collectionVo)
-                    .compose(RxTransformers.applySchedulers())
+            disposables.add(DataManagerHub.getInstance().getCollectionManager().add(collectionVo)
+                    .compose(RxTransformers.applyCompletableSchedulers())
                     .subscribeWith(new DisposableCompletableObserver() {
 
                         @Override
@@ -1057,8 +1084,8 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
                         }
                     }));
         } else {
-            disposables.add(DataManagerHub.getInstance().getCollectionManager().deleteCollection(collectId)
-                    .compose(RxTransformers.applySchedulers())
+            disposables.add(DataManagerHub.getInstance().getCollectionManager().delete(collectId)
+                    .compose(RxTransformers.applyCompletableSchedulers())
                     .subscribeWith(new DisposableCompletableObserver() {
                         @Override
                         public void onComplete() {

@@ -117,7 +117,7 @@ public class AvatarHelper {
             callback.showProgress(activity.getResources().getString(R.string.set_default_avatar));
         }
 
-        DataManagerHub.getInstance().getFileData().setDefaultAvatar(new DataCallback<Void>() {
+        DataManagerHub.getInstance().getFileData().clearTempFiles(new DataCallback<Void>() {
             @Override
             public void onDataReceived(Void data) {
                 // The cached avatar for this user is evicted before listeners are told, so views
@@ -145,7 +145,7 @@ public class AvatarHelper {
         if (callback != null) {
             callback.showProgress(activity.getResources().getString(R.string.uploading));
         }
-        DataManagerHub.getInstance().getFileData().uploadAvatar(localPath, new DataCallback2<Void>(activity) {
+        DataManagerHub.getInstance().getFileData().deleteFile(localPath, new DataCallback2<Void>(activity) {
             @Override
             public void onDataSuccess(Void data) {
 

@@ -1,5 +1,20 @@
 package com.belrebex.core.error;
 
+import android.media.ExifInterface;
+import android.util.Base64;
+import com.belrebex.base.core.util.AppLogger;
+import com.belrebex.base.core.util.AppUtils;
+import com.belrebex.base.core.util.DataCallback;
+import com.belrebex.component.AppContext;
+import com.belrebex.component.concurrent.thread.BackgroundExecutor;
+import com.belrebex.component.util.CacheDirUtils;
+import com.belrebex.component.util.ThreadUtils;
+import com.belrebex.core.common.CommonWebViewActivity;
+import com.belrebex.qoffice.biz.homepage.model.PortalContentVo;
+import com.belrebex.qoffice.biz.im.model.PictureVo;
+import com.belrebex.qoffice.biz.task.model.AttachmentVO;
+import com.tencent.smtt.sdk.TbsReaderView;
+import java.io.IOException;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
@@ -52,6 +67,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
 import de.greenrobot.event.EventBus;
@@ -909,8 +925,8 @@ public class ChatUtils {
                 .build());
     }
 
-    /** The text of a QR code in the bitmap, or null. */
-    public static String decodeQrCode(Bitmap bitmap) {
+    /** The QR code found in the bitmap, or null. */
+    public static Result decodeQrCode(Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }
@@ -920,9 +936,202 @@ public class ChatUtils {
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         try {
             return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                    new RGBLuminanceSource(width, height, pixels)))).getText();
+                    new RGBLuminanceSource(width, height, pixels))));
         } catch (Exception e) {
             return null;
         }
+    }
+
+    // ---- picture and file preparation (run off the main thread, answered on it) ----
+
+    /** Result of compressFiles: the prepared files and the names they are sent under. */
+    public interface ZapFileCallBack {
+        void fail();
+
+        void success(String[] paths, String[] names);
+    }
+
+    /**
+     * Compresses the pictures (when compress is set) into cache copies; names keep the original
+     * file names. Pictures that cannot be read are left out; with none left, fail is called.
+     */
+    public static void compressFiles(String[] paths, boolean compress, ZapFileCallBack callBack) {
+        BackgroundExecutor.execute(() -> {
+            List<String> outPaths = new ArrayList<>();
+            List<String> names = new ArrayList<>();
+            for (String path : paths) {
+                String out = path;
+                if (compress) {
+                    PictureVo vo = PictureVoFactory.createCompressedPictureVo(AppContext.getApplication(), path);
+                    out = vo == null ? null : vo.getPath();
+                }
+                if (out != null) {
+                    outPaths.add(out);
+                    names.add(new File(path).getName());
+                }
+            }
+            ThreadUtils.runOnUiThread(() -> {
+                if (outPaths.isEmpty()) {
+                    callBack.fail();
+                } else {
+                    callBack.success(outPaths.toArray(new String[0]), names.toArray(new String[0]));
+                }
+            });
+        });
+    }
+
+    /**
+     * Pictures ready to send: origin keeps each file as it is (with its size read), otherwise a
+     * compressed copy is made (small pictures are kept as gif).
+     */
+    public static void loadPictures(String[] paths, boolean origin, DataCallback<List<PictureVo>> callback) {
+        BackgroundExecutor.execute(() -> {
+            List<PictureVo> pictures = new ArrayList<>();
+            for (String path : paths) {
+                PictureVo vo;
+                if (origin) {
+                    vo = PictureVoFactory.readPictureVo(AppContext.getApplication(), path);
+                    if (vo != null) {
+                        vo.setOriginPath(path);
+                        vo.setPath(path);
+                        vo.setSize(new File(path).length());
+                    }
+                } else {
+                    vo = PictureVoFactory.createPictureVo(AppContext.getApplication(), path);
+                }
+                if (vo != null) {
+                    pictures.add(vo);
+                }
+            }
+            ThreadUtils.runOnUiThread(() -> callback.onDataReceived(pictures));
+        });
+    }
+
+    /** As loadPictures; with compress false the pictures are sent as they are. */
+    public static void loadPicturesWithSize(String[] paths, boolean compress, boolean origin,
+                                            DataCallback<List<PictureVo>> callback) {
+        loadPictures(paths, origin || !compress, callback);
+    }
+
+    /**
+     * The pictures for a web page as base64 data urls; without origin they are compressed first,
+     * and the given exif data (date, place, camera) is written into the compressed copies.
+     */
+    public static void encodePictures(String[] paths, boolean origin, ExifInterface[] exifs,
+                                      DataCallback<List<String>> callback) {
+        BackgroundExecutor.execute(() -> {
+            List<String> encoded = new ArrayList<>();
+            for (int i = 0; i < paths.length; i++) {
+                String path = paths[i];
+                if (!origin) {
+                    PictureVo vo = PictureVoFactory.createCompressedPictureVo(AppContext.getApplication(), path);
+                    if (vo == null) {
+                        continue;
+                    }
+                    path = vo.getPath();
+                    if (exifs != null && exifs[i] != null) {
+                        copyExif(exifs[i], path);
+                    }
+                }
+                byte[] bytes = CacheDirUtils.readFile(path);
+                if (bytes != null) {
+                    encoded.add("data:image/jpeg;base64," + Base64.encodeToString(bytes, Base64.NO_WRAP));
+                }
+            }
+            ThreadUtils.runOnUiThread(() -> callback.onDataReceived(encoded));
+        });
+    }
+
+    private static void copyExif(ExifInterface source, String path) {
+        String[] tags = {ExifInterface.TAG_DATETIME, ExifInterface.TAG_MAKE, ExifInterface.TAG_MODEL,
+                ExifInterface.TAG_GPS_LATITUDE, ExifInterface.TAG_GPS_LATITUDE_REF,
+                ExifInterface.TAG_GPS_LONGITUDE, ExifInterface.TAG_GPS_LONGITUDE_REF};
+        try {
+            ExifInterface target = new ExifInterface(path);
+            for (String tag : tags) {
+                if (source.getAttribute(tag) != null) {
+                    target.setAttribute(tag, source.getAttribute(tag));
+                }
+            }
+            target.saveAttributes();
+        } catch (IOException e) {
+            AppLogger.logError("ChatUtils", "copy exif failed", e);
+        }
+    }
+
+    // ---- IP dialling: prefixes saved under "IpPrefixes" (comma separated), used while "IpState" is on ----
+
+    private static List<String> getIpPrefixes() {
+        List<String> prefixes = new ArrayList<>();
+        if (SharedPrefs.getInstance().getBooleanOrDefault("IpState", false)) {
+            for (String prefix : SharedPrefs.getInstance().getString("IpPrefixes").split(",")) {
+                if (!TextUtils.isEmpty(prefix.trim())) {
+                    prefixes.add(prefix.trim());
+                }
+            }
+        }
+        return prefixes;
+    }
+
+    /**
+     * Inserts after position index one "call from this device through IP prefix" entry per prefix
+     * (label: currentDevice, prefix, "（自费）"); the prefixes are also added to ips.
+     */
+    public static String[] addIpPrefixes(String[] items, String currentDevice, List<String> ips, int index) {
+        ips.addAll(getIpPrefixes());
+        List<String> result = new ArrayList<>(java.util.Arrays.asList(items));
+        for (int i = 0; i < ips.size(); i++) {
+            result.add(Math.min(index + i, result.size()), currentDevice + ips.get(i) + "（自费）");
+        }
+        return result.toArray(new String[0]);
+    }
+
+    /** The label once per IP prefix, each preceded by its prefix. */
+    public static ArrayList<String> getIpPrefixedNumbers(String label) {
+        ArrayList<String> numbers = new ArrayList<>();
+        for (String prefix : getIpPrefixes()) {
+            numbers.add(prefix + " " + label);
+        }
+        return numbers;
+    }
+
+    // ---- opening content ----
+
+    /**
+     * Opens an app's page; token type 4 signs the user's parameters for appId (the current
+     * organisation), posted with isPost or sent as a query parameter. param goes to the page as
+     * the query parameter "param".
+     */
+    public static void openWebUrlDefault(Activity activity, String appId, String param, String url, int tokenType, boolean isPost) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        if (!TextUtils.isEmpty(param)) {
+            url = AppUtils.appendQueryParam(url, "param", param);
+        }
+        long orgId = AccountManager.getInstance().getCurrentOrgId();
+        String token = tokenType == 4 ? AccountManager.getInstance().buildEncodedParams(appId, 0L, 0L, orgId, null) : "";
+        CommonWebViewActivity.startWithToken(activity, url, token, isPost, appId, orgId, null, false);
+    }
+
+    public static void openPortalContent(Context context, PortalContentVo.ContentItem item) {
+        if (!TextUtils.isEmpty(item.getUrl())) {
+            CommonWebViewActivity.start(context, item.getUrl());
+        }
+    }
+
+    /** A local attachment opens from its file, any other is downloaded from its url. */
+    public static void openAttachment(Context context, AttachmentVO attachment) {
+        if (!TextUtils.isEmpty(attachment.getLocalPath()) && new File(attachment.getLocalPath()).exists()) {
+            DownloadFileActivity.openFile(context, attachment.getLocalPath(), attachment.getName(), attachment.getFileSize());
+        } else {
+            DownloadFileActivity.openDownloadUrl(context, attachment.getOriginalUrl(), attachment.getName(),
+                    attachment.getFileSize(), false);
+        }
+    }
+
+    /** Whether the X5 document reader can show files with this extension. */
+    public static boolean isDocumentSupported(Activity activity, String extension) {
+        return new TbsReaderView(activity, null).preOpen(extension, false);
     }
 }

@@ -271,7 +271,7 @@ public class MailServiceImpl extends NetworkChecker implements MailActions {
 
         for (String uid : list) {
             // Uids missing from the local user cache are skipped silently.
-            UserVo vo = CoreManager.getDataManager().getUserCache().getUserByUid(uid);
+            UserVo vo = CoreManager.getDataManager().getUserCache().getUserByUid(Long.parseLong(uid));
             if (vo == null) {
                 continue;
             }

@@ -98,7 +98,7 @@ public class VoiceManager {
                     pendingDownloads.add(path);
                 }
                 //非本地文件，去下载
-                DataManagerHub.getInstance().getFileData().download(currentPath, CacheDirUtils.getCacheFile(context).getAbsolutePath(),
+                DataManagerHub.getInstance().getFileData().downloadFile(currentPath, CacheDirUtils.getCacheFile(context).getAbsolutePath(),
                         new DataCallback2(context) {
                             @Override
                             public void onDataSuccess(Object data) {

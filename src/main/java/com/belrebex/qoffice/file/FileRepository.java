@@ -19,9 +19,25 @@ public interface FileRepository {
 
     Observable<String> observeImageUrl(String path, boolean small);
 
-    /** Uploads a local file and emits its URL; the same as observeImageUrl. */
+    /** Uploads a local file and emits its URL: observeImageUrl under the names callers use. */
     default Observable<String> uploadFile(String path, boolean small) {
         return observeImageUrl(path, small);
+    }
+
+    default Observable<String> upload(String path, boolean small) {
+        return observeImageUrl(path, small);
+    }
+
+    default Observable<String> uploadFileToOssRx(String path, boolean small) {
+        return observeImageUrl(path, small);
+    }
+
+    default void upload(String path, boolean small, DataCallback<String> back) {
+        fetchImageUrl(path, small, back);
+    }
+
+    default Observable<String> upload(Bitmap bitmap, boolean small) {
+        return uploadBitmap(bitmap, small);
     }
 
     Observable<String> uploadBitmap(Bitmap bitmap, boolean small);

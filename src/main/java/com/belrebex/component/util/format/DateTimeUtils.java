@@ -338,10 +338,6 @@ public class DateTimeUtils {
         return format(time, "M月");
     }
 
-    public static String longToString(long value) {
-        return String.valueOf(value);
-    }
-
     /**
      * Reads "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm" or "yyyy-MM-dd"; empty or other text gives 0.
      */

@@ -616,7 +616,7 @@ public class SchemaController extends BaseController {
 
         }
         try {
-            List<OrgAndBranchVO> orgAndBranchVOS = DataManagerHub.getInstance().getOrgManager().getOrgAndBranches();
+            List<OrgAndBranchVO> orgAndBranchVOS = DataManagerHub.getInstance().getContactsSource().getOrgAndBranches();
 
             List<Map<String, Object>> orgs = new ArrayList<>();
 
@@ -1601,7 +1601,7 @@ public class SchemaController extends BaseController {
                 selectedCompanyVo = new Gson().fromJson(jsonData, CompanyVo.class);
             }
             // 获取公司列表
-            List<OrganizationVo> organizationVos = DataManagerHub.getInstance().getOrgManager().getOrganizations();
+            List<OrganizationVo> organizationVos = DataManagerHub.getInstance().getContactsSource().getOrganizations();
             if (organizationVos != null && organizationVos.size() > 0) {
                 final List<CompanyVo> list = new ArrayList<>();
                 List<String> list2 = new ArrayList<>();
@@ -1705,8 +1705,7 @@ public class SchemaController extends BaseController {
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        DataManagerHub.getInstance().getFileData().uploadImage(vo.getPath(), false, new DataCallback2<String>(mContext) {
-                                            @Override
+                                        DataManagerHub.getInstance().getFileData().fetchImageUrl(vo.getPath(), false, new DataCallback2<String>(mContext) {
                                             public void onProgress(Object o, int progress) {
 
                                             }
@@ -2315,7 +2314,6 @@ public class SchemaController extends BaseController {
                 i++;
 
                 DataManagerHub.getInstance().getFileData().uploadFile(url, path, new DataCallback2<String>(mContext) {
-                    @Override
                     public void onProgress(Object o, int progress) {
 
                     }

@@ -63,7 +63,7 @@ public class ContactsIndex2 extends BaseIndex<User> {
                 continue;
             try {
                 builder.insert(user.getId(),
-                        ContactsVersionStore.instance.buildIndexContent(user),
+                        ContactsVersionStore.instance.userSignature(user),
                         isAddSubString);
             } catch (Exception e) {
                 AppLogger.logError("sync_contacts", "batchAdd entry exception", e);
@@ -129,7 +129,7 @@ public class ContactsIndex2 extends BaseIndex<User> {
 
             for (User user : users) {
                 try {
-                    builder.insert(user.getId(), ContactsVersionStore.instance.buildIndexContent(user));
+                    builder.insert(user.getId(), ContactsVersionStore.instance.userSignature(user));
                 } catch (Exception e) {
                     AppLogger.logError("sync_contacts", "initEntry exception", e);
                 }
@@ -255,7 +255,7 @@ public class ContactsIndex2 extends BaseIndex<User> {
     private void fillBuilder(List<User> users, Dictionary builder) {
         for (User user : users) {
             try {
-                builder.insert(user.getId(), ContactsVersionStore.instance.buildIndexContent(user));
+                builder.insert(user.getId(), ContactsVersionStore.instance.userSignature(user));
             } catch (Exception e) {
                 AppLogger.logError("sync_contacts", "initEntry exception", e);
             }

@@ -11,7 +11,7 @@ import com.belrebex.base.core.util.AppUtils;
 import com.belrebex.base.core.util.VideoUtils;
 import com.belrebex.component.util.ToastUtils;
 import com.belrebex.core.voice.AmplitudeListener;
-import com.belrebex.core.voice.recorder.RecordListener;
+import com.belrebex.core.voice.RecordListener;
 import com.belrebex.core.voice.VoiceManager;
 import com.belrebex.ysx.R;
 

@@ -117,7 +117,7 @@ public class CalendarMonthView extends CalendarBaseView {
             // position is 1-based, so position 1 is gridStart itself and position 8 is gridStart
             // plus 7 days.
             cal.add(Calendar.DATE, position - 1);
-            if (DateTimeUtils.isDateInRange(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE), calendarInfo.rangeStart, calendarInfo.rangeEnd)) {
+            if (DateTimeUtils.isDateInRange(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE), calendarInfo.startTime, calendarInfo.endTime)) {
                 selectedDays.clear();
                 selectedDays.add(position);
                 invalidate();
@@ -182,7 +182,7 @@ public class CalendarMonthView extends CalendarBaseView {
     private void drawDay(int col, int row, Calendar cal, int date) {
         // See if we should grey out the date.
         final boolean inMonth = DateTimeUtils.isDateInRange(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),
-                cal.get(Calendar.DATE), calendarInfo.rangeStart, calendarInfo.rangeEnd);
+                cal.get(Calendar.DATE), calendarInfo.startTime, calendarInfo.endTime);
         // Days outside the month range are grayed out the same way as weekends.
         if (!inMonth || cal.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY
                 || cal.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {

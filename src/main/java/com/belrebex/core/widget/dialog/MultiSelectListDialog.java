@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -97,7 +98,7 @@ public class MultiSelectListDialog extends Dialog {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                convertView = inflater.inflate(R.layout.item_dialog_multi_list, parent, false);
+                convertView = LayoutInflater.from(context).inflate(R.layout.item_dialog_multi_list, parent, false);
                 convertView.setTag(new MultiSelectHolder(convertView));
             }
             MultiSelectHolder holder = (MultiSelectHolder) convertView.getTag();

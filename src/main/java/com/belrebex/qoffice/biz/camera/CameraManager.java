@@ -218,7 +218,9 @@ public class CameraManager {
             callback.onPhotoTaken(false, path, 0, 0);
             return;
         }
-        final int degrees = rotation();
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        Camera.getCameraInfo(cameraIndex, info);
+        final int degrees = info.orientation;
         final boolean mirror = facing == Camera.CameraInfo.CAMERA_FACING_FRONT;
         try {
             camera.takePicture(null, null, (data, cam) -> {
@@ -230,7 +232,7 @@ public class CameraManager {
         }
     }
 
-    private static void savePicture(byte[] data, int degrees, boolean mirror, Bitmap water, int type,
+    static void savePicture(byte[] data, int degrees, boolean mirror, Bitmap water, int type,
                                     String path, TakePictureCallback callback) {
         Bitmap picture = BitmapFactory.decodeByteArray(data, 0, data.length);
         if (picture == null) {

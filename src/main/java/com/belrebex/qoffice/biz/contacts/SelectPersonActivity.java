@@ -93,8 +93,13 @@ import java.util.Stack;
 
 public class SelectPersonActivity extends SwipeBackActivity implements View.OnClickListener, PersonSelectListener {
 
+    /** Tells the shown list that the selection changed, so it redraws its check marks. */
     public interface PersonSelectCallback {
-        void onBack();
+        void refresh();
+
+        default void onBack() { refresh(); }
+
+        default void onSelectChanged() { refresh(); }
     }
 
     private long currentOrgId;
@@ -1009,7 +1014,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
         TagGroupVO tagGroupVO = new TagGroupVO();
         tagGroupVO.setTagName(name);
         ArrayList<IUserVo> userVos = getSelectedUsers();
-        tagGroupVO.setTagUsers(new ArrayList<>(userVos));
+        tagGroupVO.setTagUsers(new ArrayList<>((List) userVos));
         showDefaultLoading();
         disposables.add(TagGroupRepository.getInstance()
                 .addTagGroup2(AccountManager.getInstance().getCurrentOrgId(), tagGroupVO)
@@ -1271,7 +1276,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
                                                     }
                                                 }
                                                 if (!TextUtils.isEmpty(uid)) {
-                                                    ChatDetailActivity.startWithText(mContext, uid, name, 1,
+                                                    ChatDetailActivity.startWithText(SelectPersonActivity.this, uid, name, 1,
                                                             getString(com.belrebex.ysx.R.string.version_old_remind, ServerUrls.shareUrl));
                                                 }
                                             }
@@ -2002,7 +2007,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
                         .subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
                             @Override
                             public void onComplete() {
-                                onMessageRes(com.belrebex.uban.R.string.remind_dialog_send);
+                                showToast(com.belrebex.uban.R.string.remind_dialog_send);
                                 setResult(RESULT_OK);
                                 finish();
                             }

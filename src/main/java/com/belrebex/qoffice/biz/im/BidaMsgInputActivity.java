@@ -238,13 +238,13 @@ public class BidaMsgInputActivity extends AppBaseActivity {
 
                 for (GroupMemberVo vo : members) {
                     EmojiItem item = new EmojiItem();
-                    item.uid = vo.uid;
+                    item.name = vo.uid;
                     item.path = "@" + vo.name + " ";
                     boolean found = false;
                     for (EmojiItem existIt : atMembers) {
                         // Members already mentioned are not added again, so picking a person twice
                         // gives one mention.
-                        if (existIt.uid.equals(item.uid)) {
+                        if (existIt.name.equals(item.name)) {
                             found = true;
                         }
                     }

@@ -194,7 +194,7 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
         srcGroupId = getIntent().getLongExtra("srcGroupId", 0);
         EventBus.getDefault().register(this);
 
-        initViews();
+        setupViews();
         setupRecyclerView();
         loadRecentChats();
 
@@ -376,15 +376,15 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
     }
 
     @Override
-    protected void onLineAdded() {
-        super.onLineAdded();
+    protected void showSearchBar() {
+        super.showSearchBar();
         mListView.setVisibility(View.GONE);
         mMultiView.setVisibility(View.GONE);
     }
 
     @Override
-    protected void onLineRemoved() {
-        super.onLineRemoved();
+    protected void hideSearchBar() {
+        super.hideSearchBar();
         mListView.setVisibility(View.VISIBLE);
         mSearchListView.setVisibility(View.GONE);
         if (currentFragment == null)
@@ -392,6 +392,10 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
     }
 
     @Override
+    protected void onSearchShown() {
+        clearSearchResult();
+    }
+
     public void clearSearchResult() {
         searchItems.clear();
         if (searchAdapter != null)
@@ -402,7 +406,7 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
 
     public void updateSearchResults() {
         boolean noResult = searchItems.size() == 0;
-        showNoResultView(noResult);
+        showNoResult(noResult);
         if (noResult) {
             mSearchListView.setVisibility(View.GONE);
         } else {
@@ -624,8 +628,8 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void setupViews() {
+        super.setupViews();
 
         recentAdapter = new SelectChatAdapter(this, recentItems, selectedItems);
         View header = View.inflate(this, R.layout.select_chat_header, null);
@@ -882,7 +886,7 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
     @Override
     @OnClick(R.id.cancel_tv)
     protected void clickSearch() {
-        onLineAdded();
+        showSearchBar();
         if (currentFragment != null) {
             mContactLayout.setVisibility(View.GONE);
             mChatLayout.setVisibility(View.VISIBLE);
@@ -896,7 +900,7 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
         // Back first leaves search, then pops the fragment stack, then leaves the contacts layout,
         // and only after that finishes the activity.
         if (mSearchLayout.getVisibility() == View.VISIBLE) {
-            onLineRemoved();
+            hideSearchBar();
             if (currentFragment != null) {
                 mContactLayout.setVisibility(View.VISIBLE);
                 mChatLayout.setVisibility(View.GONE);

@@ -198,7 +198,7 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
             }
         }
 
-        initViews();
+        setupViews();
 
         loadMembers();
 
@@ -206,6 +206,10 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
 
 
     @Override
+    protected void onSearchShown() {
+        clearResults();
+    }
+
     protected void clearResults() {
         displayList.clear();
         refreshAdapter();
@@ -213,8 +217,8 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void setupViews() {
+        super.setupViews();
         mSearchTextView.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -223,7 +227,7 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                mSearchKey = s.toString();
+                keyword = s.toString();
                 if (s.length() > 0) {
                     filterMembers(s.toString());
                     mSearchCloseView.setVisibility(View.VISIBLE);
@@ -443,13 +447,13 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
     }
 
     @Override
-    protected void onSearchStart() {
-        super.onSearchStart();
+    protected void showSearchBar() {
+        super.showSearchBar();
     }
 
     @Override
-    protected void refreshSearchList() {
-        super.refreshSearchList();
+    protected void hideSearchBar() {
+        super.hideSearchBar();
         displayList.clear();
         displayList.addAll(allMembers);
         refreshAdapter();
@@ -700,7 +704,7 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
                 finish();
                 break;
             case 6:
-                showLoadingText(getString(R.string.mail_delete));
+                showLoadingMessage(getString(R.string.mail_delete));
                 DataManagerHub.getInstance().getImData().deleteGroupMembers(Long.valueOf(cid), selectedList, new DataCallback2<Void>
                         (this) {
                     @Override
@@ -780,7 +784,7 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
                                 name = vo.name;
                             }
                             if (!TextUtils.isEmpty(uid)) {
-                                ChatDetailActivity.startWithText(mContext, uid, name, 1, getString(R.string
+                                ChatDetailActivity.startWithText(SelectMemberActivity.this, uid, name, 1, getString(R.string
                                         .version_old_remind, ServerUrls.shareUrl));
                             }
                         }

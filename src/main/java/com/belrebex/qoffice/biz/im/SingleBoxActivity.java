@@ -54,7 +54,7 @@ public class SingleBoxActivity extends SwipeBackActivity implements ResultView {
       // Relies on title already being bound by the base activity from getLayoutResId before this
       // point.
       title.setText(chatName);
-      MessageBoxFragment boxFragment = MessageBoxFragment.a(chatId, chatName, 3);
+      MessageBoxFragment boxFragment = MessageBoxFragment.newInstance(chatId, chatName, 3);
       // The fragment gets this activity's presenter rather than making its own, so presenter state
       // lives with the activity.
       boxFragment.presenter = (MessagePresenter) getPresenter();

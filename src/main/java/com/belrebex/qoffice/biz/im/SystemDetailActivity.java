@@ -60,10 +60,10 @@ public class SystemDetailActivity extends SwipeBackActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(com.belrebex.uban.R.layout.chat_system_detail);
-    // Views are bound before the extras are checked, so initViews can use them even when the
+    // Views are bound before the extras are checked, so initBack can use them even when the
     // screen finishes early.
     ButterKnife.bind(this);
-    initViews();
+    initBack();
     String cid = getIntent().getStringExtra("cid");
     // Without a conversation id there is nothing to show, so the screen closes.
     if (TextUtils.isEmpty(cid)) {

@@ -605,7 +605,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
         // result is null until the fragment has been created.
         WorkFragment fragment = (WorkFragment) getSupportFragmentManager().findFragmentByTag(currentTab);
         if (fragment != null) {
-            fragment.onTabShown();
+            fragment.refreshFirstItem();
         }
 
 

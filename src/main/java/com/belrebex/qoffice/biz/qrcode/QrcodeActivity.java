@@ -180,7 +180,7 @@ public class QrcodeActivity extends AppBaseActivity {
         super.onResume();
         // The handling flag is cleared on every resume, so returning from a screen opened by the
         // handler re-enables scanning.
-        barcodeView.c();
+        barcodeView.resume();
         resultHandler.setHandling(false);
     }
 
@@ -188,7 +188,7 @@ public class QrcodeActivity extends AppBaseActivity {
     protected void onPause() {
         super.onPause();
         // Stops the camera while the screen is hidden. It is resumed again in onResume.
-        barcodeView.a();
+        barcodeView.pause();
     }
 
     @Override

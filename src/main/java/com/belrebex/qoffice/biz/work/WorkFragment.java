@@ -322,7 +322,7 @@ public class WorkFragment extends BaseFragment implements AppBaseActivity.Activi
 
     @OnClick(R.id.fi_search)
     void search() {
-        SearchActivity.start(getContext());
+        SearchActivity.startAll(getContext());
     }
 
     @OnClick(R.id.fl_title)

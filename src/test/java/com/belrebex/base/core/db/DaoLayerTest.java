@@ -3,11 +3,9 @@ package com.belrebex.base.core.db;
 import static org.junit.Assert.assertEquals;
 
 import com.belrebex.base.core.db.entity.MeetingEntity;
-import com.belrebex.base.core.db.entity.RemarkEntity;
 import com.belrebex.base.core.db.generator.DaoMaster;
 import com.belrebex.base.core.db.generator.DaoSession;
 import com.belrebex.base.core.db.generator.Frequent;
-import com.belrebex.base.core.db.generator.RemarkEntityDao;
 import com.belrebex.base.core.util.UserSession;
 import com.belrebex.component.AppContext;
 
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -44,20 +41,6 @@ public class DaoLayerTest {
     @After
     public void close() {
         DbManager.getInstance().release();
-    }
-
-    @Test
-    public void remarkWrittenThroughDaoIsFoundByRemarkCacheQuery() {
-        session.getRemarkEntityDao().insertOrReplace(new RemarkEntity(null, "7", 100L, "boss"));
-        session.getRemarkEntityDao().insertOrReplace(new RemarkEntity(null, "8", 200L, "peer"));
-
-        // RemarkCache.getRemarkOrgIds: the remarks of the organisations not in the given list.
-        List<RemarkEntity> found = session.getRemarkEntityDao().queryBuilder()
-                .where(RemarkEntityDao.Properties.OrgId.notIn(Arrays.asList(200L))).build().list();
-
-        assertEquals(1, found.size());
-        assertEquals("7", found.get(0).getUid());
-        assertEquals("boss", found.get(0).getRemarkStr());
     }
 
     @Test

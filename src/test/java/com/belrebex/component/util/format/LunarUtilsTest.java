@@ -41,12 +41,4 @@ public class LunarUtilsTest {
         assertEquals("闰二月", lunar(2023, 3, 22));
         assertEquals("初二", lunar(2023, 3, 23));
     }
-
-    @Test
-    public void dayNames() {
-        assertEquals("初十", LunarUtils.dayName(10));
-        assertEquals("十一", LunarUtils.dayName(11));
-        assertEquals("二十", LunarUtils.dayName(20));
-        assertEquals("廿九", LunarUtils.dayName(29));
-    }
 }

@@ -105,10 +105,6 @@ public class PickerView extends View {
         }
     }
 
-    int getSelectedIndex() {
-        return selectedIndex;
-    }
-
     /** Whether the last drag moved towards later items (a wrap then goes from the last to the first). */
     public boolean isScrollDown() {
         return scrollDown;

@@ -40,7 +40,7 @@ import com.belrebex.qoffice.biz.clouddisk.model.DownLoadFileInfo;
 import com.belrebex.qoffice.biz.im.file.datasource.GroupFileService;
 import com.belrebex.qoffice.biz.im.file.datasource.GroupSpaceFileServiceImpl;
 import com.belrebex.qoffice.biz.im.file.datasource.LocalFileSourceImpl;
-import com.belrebex.qoffice.widget.LazyLoadFragment;
+import com.belrebex.base.core.MBaseFragment;
 import com.belrebex.uban.R;
 
 import io.reactivex.Observable;
@@ -56,7 +56,7 @@ import okhttp3.internal.http2.StreamResetException;
  * Shows one file and fetches it as soon as the fragment is shown, or waits for a tap on the
  * download button when the file is large on mobile data or the network is down.
  */
-public class DownloadFragment extends LazyLoadFragment {
+public class DownloadFragment extends MBaseFragment {
     @BindView(com.belrebex.ysx.R.id.file_type)
     FileIcon fileType;
     @BindView(R.id.file_name)

@@ -14,5 +14,10 @@ public interface CollectionDataSource {
 
     Completable add(CollectionVo vo);
 
+    /** add under the name the chat screens use. */
+    default Completable addCollection(CollectionVo vo) {
+        return add(vo);
+    }
+
     Completable delete(String id);
 }

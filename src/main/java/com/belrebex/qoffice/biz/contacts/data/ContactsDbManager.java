@@ -529,7 +529,7 @@ public class ContactsDbManager {
                 // The index build is told there is a large amount of new user data only above 500
                 // added users. For example, 501 gives true and 500 gives false.
                 boolean hasNewUserData = addedUsers.size() > 500;
-                IndexManager.getInstance().buildUserIndex(addedUsers, hasNewUserData, syncDone);
+                IndexManager.getInstance().getContactsIndex().indexUsersAsync(addedUsers, hasNewUserData, syncDone);
                 if (syncDone) {
                     AppLogger.logWarn("sync_contacts", "sync_contacts db end");
                     DataManagerHub.getInstance().getContactsManager().onSyncContactsFinished();

@@ -36,4 +36,20 @@ public interface FrequentUserSource {
     default void sync(boolean reset) { setFrequentEnabled(reset); }
 
     default void reload() { setFrequentEnabled(false); }
+
+    // The names the callers use for the members above.
+    default boolean isFrequentContact(String uid) { return isFrequentUser(uid); }
+
+    default int getFrequentContactCount() { return getFrequentCount(); }
+
+    default Completable addFrequentContact(String uid, String name) { return updateFrequentUser(uid, name); }
+
+    default Completable removeFrequentContact(String uid) { return removeFrequentUser(uid); }
+
+    /** A picked search result counts as one more click on that contact. */
+    default void addSearchHistory(String uid, String name) { addFrequentUser(uid, name); }
+
+    default Completable addGroupMembers(List<IUserVo> users) { return saveFrequentUsers(users); }
+
+    default Completable addFrequentContacts(List<IUserVo> users) { return saveFrequentUsers(users); }
 }

@@ -12,9 +12,20 @@ import java.util.List;
  */
 public interface RecentUserRepository {
 
-    Observable<List<RecentUserVo>> getRecentUsers();
+    Observable<List<RecentUserVo>> loadRecentUsers();
 
-    io.reactivex.Completable deleteRecentUser(long userId);
+    io.reactivex.Completable removeRecentUser(long userId);
 
-    void addRecentUser(UserVo userVo);
+    void touchRecentUser(UserVo userVo);
+
+    // The names the callers use for the members above.
+    default Observable<List<RecentUserVo>> getRecentUsers() { return loadRecentUsers(); }
+
+    default io.reactivex.Completable deleteRecentUser(long userId) { return removeRecentUser(userId); }
+
+    default void addRecentUser(UserVo userVo) { touchRecentUser(userVo); }
+
+    default void addRecentContact(UserVo userVo) { touchRecentUser(userVo); }
+
+    default void recordUse(UserVo userVo) { touchRecentUser(userVo); }
 }

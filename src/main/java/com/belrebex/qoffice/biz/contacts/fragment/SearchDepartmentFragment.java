@@ -122,7 +122,7 @@ public class SearchDepartmentFragment extends BaseFragment implements AdapterVie
     }
 
     @Override
-    public void notifyDataChanged() {
+    public void refresh() {
 
         if(adapter!=null)
             adapter.notifyDataSetChanged();

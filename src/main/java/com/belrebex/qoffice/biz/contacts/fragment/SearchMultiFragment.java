@@ -166,7 +166,7 @@ public class SearchMultiFragment extends BaseFragment implements AdapterView.OnI
     }
 
     @Override
-    public void notifyDataChanged() {
+    public void refresh() {
 
         if(adapter!=null)
             adapter.notifyDataSetChanged();

@@ -102,7 +102,7 @@ public class SelectContactsFragment extends SelectBaseFragment implements View.O
                     .subscribe(this::onAllOrgItems));
         } else {
             if (null != userList3) {
-                ContactsDataImpl.prepareUserList(userList3);
+                ContactsDataImpl.sortUsersIfNeeded(userList3);
             }
 
             if (!CollectionUtils.isEmpty(departmentList)) {

@@ -13,7 +13,7 @@ import com.belrebex.base.core.util.RxTransformers;
 import com.belrebex.component.widget.recyclerview.RecycleViewDivider;
 import com.belrebex.core.eventbus.EventSelectPerson;
 import com.belrebex.qoffice.biz.contacts.adapter.MyGroupAdapter;
-import com.belrebex.qoffice.biz.contacts.data.impl.GroupListHelper;
+import com.belrebex.qoffice.biz.contacts.data.impl.GroupDataImpl;
 import com.belrebex.qoffice.biz.im.model.GroupVo;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.uban.R;
@@ -82,7 +82,7 @@ public class SelectGroupFragment extends SelectBaseFragment {
 
                             // Sorting happens after filtering and before the notify, so the row
                             // positions the click listener reads match the order on screen.
-                            Collections.sort(groups, GroupListHelper.groupNameComparator);
+                            Collections.sort(groups, GroupDataImpl.groupNameComparator);
                             adapter.notifyDataSetChanged();
                         }
 

@@ -418,7 +418,7 @@ public class SelectMainFragment extends SelectBaseFragment implements View.OnCli
      * registered branch view and refreshes the frequent-user list.
      */
     @Override
-    public void onBack() {
+    public void refresh() {
         if (companyLayout != null) {
             if (orgBranches != null && orgBranches.size() > 0) {
                 for (OrgAndBranchVO org : orgBranches) {

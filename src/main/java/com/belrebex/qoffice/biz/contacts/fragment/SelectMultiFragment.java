@@ -181,7 +181,7 @@ public class SelectMultiFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onBack() {
+    public void refresh() {
         if (adapter != null) {
             updateEmptyState();
             adapter.notifyDataSetChanged();

@@ -144,7 +144,7 @@ public class SelectPhoneFragment extends SelectBaseFragment implements
      * users list.
      */
     @Override
-    public void onBack() {
+    public void refresh() {
         if (adapter != null) {
             indexer.updateIndexer();
             letterView.invalidate();

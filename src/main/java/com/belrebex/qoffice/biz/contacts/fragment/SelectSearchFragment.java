@@ -188,7 +188,7 @@ public class SelectSearchFragment extends SelectBaseFragment implements AdapterV
     }
     
     @Override
-    public void onBack() {
+    public void refresh() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -199,7 +199,7 @@ public class SelectTagFragment extends SelectBaseFragment {
     }
 
     @Override
-    public void onBack() {
+    public void refresh() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

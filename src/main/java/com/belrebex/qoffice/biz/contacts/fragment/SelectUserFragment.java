@@ -126,7 +126,7 @@ public class SelectUserFragment extends SelectBaseFragment implements AdapterVie
     }
 
     @Override
-    public void onBack() {
+    public void refresh() {
         if (adapter != null) {
             refreshView();
             adapter.notifyDataSetChanged();

@@ -429,7 +429,7 @@ public class ApplyAdminActivity extends SwipeBackActivity {
      */
     private void submitAdminApply(long orgId, String reason) {
         String userId = AccountManager.getInstance().getUserId();
-        List<UserVo> users = CoreManager.getInstance().getContactsService().listMembers(orgId, Long.valueOf(userId));
+        List<UserVo> users = CoreManager.getInstance().getContactsService().getUsersWithDepart(orgId, Long.valueOf(userId));
         if (users != null && !users.isEmpty()) {
 
             OAApplyUserInfo userInfo = new OAApplyUserInfo();

@@ -495,11 +495,11 @@ public class ContactAdminActivity extends SwipeBackActivity {
         shareUsers.add(user);
         showProgressDialog();
         String sharer = AccountManager.getInstance().getUserName() + "&" + user.getName();
-        DataManagerHub.getInstance().getGroupManager().createGroup(shareUsers, sharer, 1, 0, new DataCallback2<String>(this) {
+        DataManagerHub.getInstance().getImData().createGroup(shareUsers, sharer, 1, 0, new DataCallback2<String>(this) {
             @Override
             public void onDataSuccess(String s) {
                 hideProgressDialog();
-                ChatDetailActivity.startChatById(mContext, s, 2);
+                ChatDetailActivity.startChatById(ContactAdminActivity.this, s, 2);
 
             }
 

@@ -183,7 +183,7 @@ public class SearchActivity extends MBaseActivity implements TextWatcher, Adapte
         listView.setLoadMoreListener(this);
         noResultFixText.setOnClickListener(this);
         clearBtn.setOnClickListener(this);
-        initViews();
+        initView();
         deleteImg.setOnClickListener(this);
         editText.addTextChangedListener(this);
         // A search is submitted when Enter is released with non-empty text. Returning false lets
@@ -230,10 +230,27 @@ public class SearchActivity extends MBaseActivity implements TextWatcher, Adapte
         loadSearchFinds();
     }
 
+    /** Enter runs the search for the current text at once, without the typing delay. */
+    private void submitSearch() {
+        if (pendingSearch != null) {
+            ThreadUtils.mainHandler.removeCallbacks(pendingSearch);
+        }
+        ThreadUtils.mainHandler.post(pendingSearch = new SearchRunnable(getKeyword(), false));
+        hideKeyboard(this, editText);
+    }
+
+    /** Drops the queued search and the remote paging cursor, which still point at the old index. */
+    private void clearSearchState() {
+        if (pendingSearch != null) {
+            ThreadUtils.mainHandler.removeCallbacks(pendingSearch);
+        }
+        DataManagerHub.getInstance().getContactsPersonData().clearCache();
+    }
+
     private void showKeyboard() {
         // The delayed call may arrive after finish() has begun, so the check avoids popping the
         // keyboard over a closing screen.
-        if (!isActivityFinishing()) {
+        if (!isActivityDestroyed()) {
             cn.dreamtobe.kpswitch.util.KeyboardUtil.showKeyboard(editText);
         }
     }
@@ -311,7 +328,7 @@ public class SearchActivity extends MBaseActivity implements TextWatcher, Adapte
         CustomizeMapper mapper = new CustomizeMapper();
         // Discovery items come from the customize entities of kind 4. Each entity's list is joined
         // into one, and the block is hidden when nothing comes back.
-        ArrayList<Customize> customizes = mapper.toModels(CoreManager.getInstance().getServices().getCustomizeEntities(4));
+        ArrayList<Customize> customizes = mapper.toModels(CoreManager.getInstance().getAdLocalStore().queryByType(4));
         searchFinds.clear();
         if (!CollectionUtils.isEmpty(customizes)) {
             for (Customize customize : customizes) {
@@ -372,7 +389,7 @@ public class SearchActivity extends MBaseActivity implements TextWatcher, Adapte
 
                         private void rebuildIndex() {
                             try {
-                                IndexManager.instance.getContactsIndex().rebuild((List) null);
+                                IndexManager.instance.getContactsIndex().rebuildForOrgIds(null);
                                 ThreadUtils.post(this::onRebuildSuccess);
                             } catch (Exception e) {
                                 AppLogger.logError("sync_contacts", "rebuild exception", e);
@@ -382,7 +399,7 @@ public class SearchActivity extends MBaseActivity implements TextWatcher, Adapte
                         private void onRebuildSuccess() {
                             // The rebuild can finish after the user has left, so the views are
                             // touched only while the activity is still alive.
-                            if (!SearchActivity.this.isActivityFinishing()) {
+                            if (!SearchActivity.this.isActivityDestroyed()) {
                                 SearchActivity.this.clearSearchState();
                                 ToastUtils.showToast(SearchActivity.this, "重建索引成功，请重新搜索");
                                 // Clearing the text also runs afterTextChanged, which shows
@@ -730,16 +747,16 @@ public class SearchActivity extends MBaseActivity implements TextWatcher, Adapte
         for (int i = 0; i < messages.count; i++) {
             SearchGroup msg = new SearchGroup();
             msg.mid = messages.mids.get(i);
-            msg.cid = messages.cid;
-            msg.name = messages.name;
+            msg.avatar = messages.cid;
+            msg.pinyin = messages.name;
             msg.members = msg.toMembers(messages.members);
-            msg.content = messages.messages.get(i);
-            msg.time = messages.times.get(i);
+            msg.remark = messages.messages.get(i);
+            msg.sortTime = messages.times.get(i);
             msg.type = type;
             result.add(msg);
         }
         Collections.sort(result);
-        MessageListActivity.start(this, result, messages.name, getKeyword());
+        MessageListActivity.open(this, result, messages.name, getKeyword());
     }
 
     @Override

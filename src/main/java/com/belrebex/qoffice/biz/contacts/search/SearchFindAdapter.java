@@ -34,7 +34,7 @@ public class SearchFindAdapter extends CommonAdapter<Customize.SearchFind> {
 
     @Override
     public void convert(ViewHolder holder, Customize.SearchFind searchFind, int position) {
-        TextView tvName = holder.getView(R.id.tv_find_title);
+        TextView tvName = (TextView) holder.getView(R.id.tv_find_title);
         tvName.setText(searchFind.getName());
         // ignore repeated clicks within 500 ms
         com.jakewharton.rxbinding2.view.RxView.clicks(tvName).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> {

@@ -18,6 +18,8 @@ public class SearchGroup implements Serializable,Comparable{
     public String pinyin;
     public List<GroupMember2> members;
     public String remark;
+    /** Id of the matched message, for a group built from a message search hit. */
+    public String mid;
 
     @Override
     public int compareTo(Object o) {

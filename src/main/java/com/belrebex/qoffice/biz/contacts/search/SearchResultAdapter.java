@@ -446,7 +446,7 @@ public class SearchResultAdapter extends BaseAdapter {
     // Joins the department chain into a path separated by " < "
     private String getDepartmentPath(long tid, long departId) {
         String departmentPath = "";
-        List<Department> branches = CoreManager.getInstance().getDepartmentManager().getDepartmentChain(tid, departId);
+        List<Department> branches = CoreManager.getInstance().getDepartmentManager().getParentDepartments(tid, departId);
         if (CollectionUtils.isNotEmpty(branches) && branches.size() > 1) {
             for (int i = branches.size() - 1; i >= 0; i--) {
                 Department branch = branches.get(i);

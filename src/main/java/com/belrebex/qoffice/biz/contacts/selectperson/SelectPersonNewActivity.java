@@ -242,7 +242,7 @@ public class SelectPersonNewActivity extends AppBaseActivity implements SelectPe
         // branches and the result is routed by business type; otherwise the selection sets are
         // returned directly.
         if (rule.shouldBackUsers()) {
-            ((SelectPersonPresenter2) getPresenter()).loadSelectedUsers(rule, (users, branches) -> onPresenterResult(users, branches));
+            ((SelectPersonPresenter2) getPresenter()).loadSelectedUsers(rule, (users, branches) -> onPresenterResult((List) users, (List) branches));
         } else {
             returnSelectedUsers();
         }
@@ -873,7 +873,7 @@ public class SelectPersonNewActivity extends AppBaseActivity implements SelectPe
                             }
                         }
                         if (!TextUtils.isEmpty(uid)) {
-                            ChatDetailActivity.startWithText(mContext, uid, name, 1,
+                            ChatDetailActivity.startWithText(SelectPersonNewActivity.this, uid, name, 1,
                                     getString(com.belrebex.ysx.R.string.version_old_remind, ServerUrls.shareUrl));
 
                         }
@@ -926,7 +926,7 @@ public class SelectPersonNewActivity extends AppBaseActivity implements SelectPe
             return;
         }
         showDefaultLoading();
-        compositeDisposable.add(DataManagerHub.getInstance().getContactsRemote().addFrequentContacts(imList)
+        disposables.add(DataManagerHub.getInstance().getContactsRemote().addFrequentContacts(imList)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override

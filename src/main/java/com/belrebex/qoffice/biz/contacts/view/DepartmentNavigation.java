@@ -82,7 +82,7 @@ public class DepartmentNavigation extends LinearLayout implements CommonAdapter.
         OrganizationVo eid = CoreManager.getInstance().getContactManager().getOrganization(currentDepartmentId);
         // The path is looked up by cid (currentDepartmentId), not by departmentId alone, so
         // resetNavigation must set cid first.
-        List<Department> list = CoreManager.getInstance().getContactManager().getDepartmentPath(currentDepartmentId, departmentId);
+        List<Department> list = CoreManager.getInstance().getContactManager().getParentDepartments(currentDepartmentId, departmentId);
         path.add(new DepartmentItem(0, eid == null ? "" : eid.name));
         if (CollectionUtils.isNotEmpty(list)) {
             for (Department department : list) {

@@ -123,4 +123,5 @@ public class ConversationRepo {
         });
     }
 
+    public void saveConversations(List<ChatConversation> chatConversations) { saveConversationList(chatConversations); }
 }

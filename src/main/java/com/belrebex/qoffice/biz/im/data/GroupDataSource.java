@@ -99,9 +99,9 @@ public interface GroupDataSource {
     Observable<List<MessageVo>> loadGroupMessages(String gid);
 
     /**
-     * 加载群详情
+     * 加载群详情: the members with whether each has read the message.
      */
-    void loadGroupDetail(String cid, long orgId, DataCallback<MemberGroup> callback);
+    void loadGroupDetail(String cid, long messageId, DataCallback<MemberGroup> callback);
 
     /**
      * 加载群成员
@@ -342,4 +342,96 @@ public interface GroupDataSource {
     void createConversation(List<IUserVo> selectedUsers, String name, int type, long biz, DataCallback<String> callback);
 
     default void refresh() { refreshGroups(); }
+
+    void syncConversations();
+
+    void removeConversation(String cid);
+
+    void removeConversations(List<String> cids);
+
+    void hideConversation(String cid);
+
+    boolean isHidden(String cid);
+
+    void restoreConversation(String cid, int type, long lastMid);
+
+    List<ChatConversation> getDisplayConversations();
+
+    Single getSingle(String cid);
+
+    void clearUnread(String cid, int type, long lastMid);
+
+    void clearChatHistory();
+
+    void removeGroupCache(String cid);
+
+    void saveMessage(MessageVo vo);
+
+    void updateUnreadCount(int unreadCount);
+
+    Observable<Long> createConversation(List<IUserVo> selectedUsers, String name, int type, long biz);
+
+    void dismissGroup(String cid, DataCallback<Void> callback);
+
+    void quitGroup(String cid, DataCallback<Void> callback);
+
+    void deleteDepartmentGroup(long orgId, long departmentId, DataCallback<Long> callback);
+
+    void setTop(long gid, String name, boolean top);
+
+    void setNotification(String cid, boolean on, DataCallback<Void> callback);
+
+    void getMembers(String cid, DataCallback<List<GroupMemberVo>> callback);
+
+    void getGroupMembers(String cid, DataCallback<List<GroupMemberVo>> callback);
+
+    void getGroupUsers(String cid, DataCallback<List<UserVo>> callback);
+
+    io.reactivex.Completable loadGroupMembers(String cid);
+
+    void addMembers(Long gid, List<IUserVo> users, DataCallback<Void> callback);
+
+    void addGroupMembers(Long gid, List<IUserVo> users, DataCallback<Void> callback);
+
+    io.reactivex.Completable updateGroupMembers(Long gid, ArrayList<GroupMemberVo> members, boolean add);
+
+    void deleteGroupMembers(Long gid, ArrayList<GroupMemberVo> members, DataCallback<Void> callback);
+
+    void changeGroupOwner(Long gid, String uid, String name, DataCallback<Void> callback);
+
+    io.reactivex.Completable setMembersGag(long gid, ArrayList<GroupMemberVo> members, boolean gag);
+
+    io.reactivex.Completable modifyGroupType(long gid, int type, long extra, ArrayList<String> uids);
+
+    Observable<List<GroupUser>> getUsersOutsideOrg(long gid, long orgId);
+
+    void setBackMask(long gid, boolean on, DataCallback<Void> callback);
+
+    Observable<Boolean> setJoinOnlyAdmin(long gid, boolean on);
+
+    Observable<Boolean> setJoinAuth(long gid, boolean on);
+
+    void setCanSendBida(long gid, boolean on, DataCallback<Void> callback);
+
+    Observable<Boolean> setCanUseAt(long gid, boolean on);
+
+    String getGroupNick(String cid, String uid);
+
+    void modifyGroupNick(Long gid, String nick, DataCallback callback);
+
+    void updateMemberNickName(String cid, String uid, String nick);
+
+    String getSenderRemark(String cid, String uid);
+
+    boolean isSpecialUser(String uid);
+
+    void joinGroup(GroupVo group, String userId, String token, DataCallback callback);
+
+    io.reactivex.Completable sendMessage(long gid, String inviterUid);
+
+    Observable<List<JoinGroupEntity>> getJoinGroupList();
+
+    Observable<Boolean> approveJoinRequest(JoinGroupEntity entity);
+
+    Observable<Boolean> deleteJoinRequest(long gid, String uid);
 }

@@ -185,4 +185,14 @@ public class GroupRepo {
         return vos;
     }
 
+    // Other names the callers use for the members here.
+    public List<GroupVo> queryGroups() { return loadGroups(); }
+    public List<GroupVo> queryGroupsWithMembers() { return loadGroups(); }
+    public GroupVo queryGroupByCid(long cid) { return loadGroup(cid); }
+    public List<GroupVo> queryGroupsByCids(List<Long> cids) { return loadGroupsByIds(cids); }
+    public List<GroupVo> queryGroupsByOrgDept(long orgId, long departmentId) { return loadGroupsByOrgAndDepartment(orgId, departmentId); }
+    public void refreshGroup(GroupVo groupVo) { saveGroup(groupVo); }
+    public void updateGroup(GroupVo groupVo) { saveGroup(groupVo); }
+    public void refreshGroups(List<GroupVo> groupVos) { saveGroups(groupVos); }
+    public void deleteGroupByCid(long cid) { deleteGroup(cid); }
 }

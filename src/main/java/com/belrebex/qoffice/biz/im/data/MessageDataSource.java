@@ -179,4 +179,17 @@ public interface MessageDataSource {
      * 保存自定义表情
      */
     void saveSmile(CustomSmileEntity entity, boolean favor);
+
+    void ackReadMessages(List<MessageVo> messages);
+
+    void deleteMessage(long messageId);
+
+    // Other names the callers use for the members above.
+    default String getId() { return getConversationId(); }
+
+    default String getName() { return getChatName(); }
+
+    default boolean isTop() { return hasMoreMessages(); }
+
+    default boolean isNoDisturb() { return !isPinned(); }
 }

@@ -103,4 +103,9 @@ public class OrgAnnouncementStore {
             }
         });
     }
+
+    // Other names the callers use for the members here.
+    public Observable<List<OrgAnnouEntity>> queryAnnouncements(long orgId) { return loadOrgAnnouncements(orgId); }
+    public void saveAnnouncements(long orgId, List<OrgAnnouEntity> announcements) { replaceOrgAnnouncements(orgId, announcements); }
+    public void update(OrgAnnouEntity announcement) { saveOrgAnnouncement(announcement); }
 }

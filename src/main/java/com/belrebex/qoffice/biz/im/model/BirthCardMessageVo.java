@@ -14,7 +14,7 @@ import com.belrebex.protocol.msgstruct.ImMessage;
  * A birthday card (TYPE_BIRTH_CARD, TYPE_BIRTH_CARD_SYSTEM) whose extra is a BirthCardVo.
  */
 public class BirthCardMessageVo extends MessageVo {
-    public BirthCardVo birthCardVo;
+    public BirthCardVo cardVo;
 
     public BirthCardMessageVo() {
         super();
@@ -34,8 +34,8 @@ public class BirthCardMessageVo extends MessageVo {
 
     @Override
     public String getExtraData(boolean exposeOnly) {
-        if (birthCardVo != null) {
-            return exposeOnly ? AppUtils.toJsonExposeOnly(birthCardVo) : GsonUtils2.toJson(birthCardVo);
+        if (cardVo != null) {
+            return exposeOnly ? AppUtils.toJsonExposeOnly(cardVo) : GsonUtils2.toJson(cardVo);
         }
         return super.getExtraData(exposeOnly);
     }
@@ -51,19 +51,19 @@ public class BirthCardMessageVo extends MessageVo {
     @Override
     public void handleExtra(String extra) {
         if (!TextUtils.isEmpty(extra)) {
-            birthCardVo = AppUtils.fromJsonSafe(extra, BirthCardVo.class);
+            cardVo = AppUtils.fromJsonSafe(extra, BirthCardVo.class);
         }
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeParcelable(birthCardVo, flags);
+        dest.writeParcelable(cardVo, flags);
     }
 
     public BirthCardMessageVo(Parcel source) {
         super(source);
-        birthCardVo = source.readParcelable(BirthCardVo.class.getClassLoader());
+        cardVo = source.readParcelable(BirthCardVo.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<BirthCardMessageVo> CREATOR = new Parcelable.Creator<BirthCardMessageVo>() {

@@ -15,7 +15,7 @@ public class BirthCardVo implements Parcelable {
     @Expose
     private List<ImUserVo> users;
     @Expose
-    private long time;
+    private String time;
     @Expose
     private String btnText;
     @Expose
@@ -32,11 +32,11 @@ public class BirthCardVo implements Parcelable {
         this.users = users;
     }
 
-    public long getTime() {
+    public String getTime() {
         return time;
     }
 
-    public void setTime(long time) {
+    public void setTime(String time) {
         this.time = time;
     }
 
@@ -58,7 +58,7 @@ public class BirthCardVo implements Parcelable {
 
     public BirthCardVo(Parcel in) {
         users = in.createTypedArrayList(ImUserVo.CREATOR);
-        time = in.readLong();
+        time = in.readString();
         btnText = in.readString();
         action = in.readString();
     }
@@ -71,7 +71,7 @@ public class BirthCardVo implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeTypedList(users);
-        dest.writeLong(time);
+        dest.writeString(time);
         dest.writeString(btnText);
         dest.writeString(action);
     }

@@ -46,7 +46,7 @@ public class CustomSmileVo implements Parcelable {
         return isGif;
     }
 
-    public void setIsGif(boolean isGif) {
+    public void setGif(boolean isGif) {
         this.isGif = isGif;
     }
 

@@ -5,6 +5,9 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A schedule notice message: who and when, an optional voice note (url, length, wave), the
  * business it comes from with its colour, title, content and the action that opens it.
@@ -32,7 +35,7 @@ public class ImScheduleVo implements Parcelable {
     @Expose
     private String title;
     @Expose
-    private String content;
+    private List<String> content;
 
     public ImScheduleVo() {
     }
@@ -117,12 +120,16 @@ public class ImScheduleVo implements Parcelable {
         this.title = title;
     }
 
-    public String getContent() {
+    public List<String> getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
+    /** The lines shown under the title, e.g. the meeting time and place. */
+    public void setContent(List<? extends CharSequence> lines) {
+        content = new ArrayList<>();
+        for (CharSequence line : lines) {
+            content.add(line.toString());
+        }
     }
 
     public ImScheduleVo(Parcel in) {
@@ -136,7 +143,7 @@ public class ImScheduleVo implements Parcelable {
         action = in.readString();
         color = in.readString();
         title = in.readString();
-        content = in.readString();
+        content = in.createStringArrayList();
     }
 
     @Override
@@ -156,7 +163,7 @@ public class ImScheduleVo implements Parcelable {
         dest.writeString(action);
         dest.writeString(color);
         dest.writeString(title);
-        dest.writeString(content);
+        dest.writeStringList(content);
     }
 
     public static final Parcelable.Creator<ImScheduleVo> CREATOR = new Parcelable.Creator<ImScheduleVo>() {

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
 
+import java.util.List;
+
 /**
  * A system notice: business, sender, title, content and description, its colour tag, its handled
  * state, the action that opens it and a vote id for vote notices.
@@ -20,7 +22,7 @@ public class NewSystemVo implements Parcelable {
     @Expose
     private String content;
     @Expose
-    private String desc;
+    private List<String> desc;
     @Expose
     private int state;
     @Expose
@@ -67,11 +69,11 @@ public class NewSystemVo implements Parcelable {
         this.content = content;
     }
 
-    public String getDesc() {
+    public List<String> getDesc() {
         return desc;
     }
 
-    public void setDesc(String desc) {
+    public void setDesc(List<String> desc) {
         this.desc = desc;
     }
 
@@ -117,7 +119,7 @@ public class NewSystemVo implements Parcelable {
         name = in.readString();
         title = in.readString();
         content = in.readString();
-        desc = in.readString();
+        desc = in.createStringArrayList();
         state = in.readInt();
         color = in.readString();
         action = in.readString();
@@ -136,7 +138,7 @@ public class NewSystemVo implements Parcelable {
         dest.writeString(name);
         dest.writeString(title);
         dest.writeString(content);
-        dest.writeString(desc);
+        dest.writeStringList(desc);
         dest.writeInt(state);
         dest.writeString(color);
         dest.writeString(action);

@@ -346,6 +346,11 @@ public class MeetingTopicRepository extends NetworkChecker {
     }
   }
 
+  // The topic pickers ask for the list with a status filter under this name.
+  public Observable<ThreeContainer<LongHolder, ArrayList<MeetingTopicDetail>, StringHolder>> getMeetingTopicList2(Long collectId, MeetingTopicStatusFilter filter, Long key, Integer count) {
+    return getMeetingTopicListByStatus2(collectId, filter, key, count);
+  }
+
   //按状态获取议题列表
   public Observable<ThreeContainer<LongHolder, ArrayList<MeetingTopicDetail>, StringHolder>> getMeetingTopicListByStatus2(Long collectId, MeetingTopicStatusFilter filter, Long key, Integer count) {
     // Unlike getMeetingTopicList2, this returns full MeetingTopicDetail rows rather than basic

@@ -986,6 +986,21 @@ public class AccountManager implements ChannelProvider, ResetCallback {
     public TreeMap<Long, Integer> getAdminRoleVersions() { return getMyAdminVersions(); }
     public void setAdminRoleVersions(TreeMap<Long, Integer> versions) { setMyAdminVersions(versions); }
     public void setAdminRoles(TreeMap<Long, AdminRole> roles) { setMyAdminRoles(roles); }
+    public TreeMap<Long, AdminRole> getAdminRoles() { return getMyAdminRoles(); }
     public int getDepartmentRole(long orgId, long departmentId, long uid) { return getAdminRole(orgId, departmentId, String.valueOf(uid)); }
     public boolean isDepartmentAdmin(long orgId, long departmentId, String uid) { return canManageDept(orgId, departmentId, uid); }
+    public boolean isShowPhone(String orgId) { return isContactsVisible(Long.parseLong(orgId)); }
+
+    /** False when one of the user's organisations hides his mobile number from colleagues. */
+    public boolean canViewMobile(String uid) {
+        return !DataManagerHub.getInstance().getContactsData().isHiddenFromMobile(uid);
+    }
+
+    /** Fetches the organisation's settings again and stores them like setOrgSettings does. */
+    public void refreshOrganization(long orgId) {
+        DataManagerHub.getInstance().getContactsSource().getOrgConf(orgId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(conf -> setOrgSetting(orgId, conf),
+                        e -> AppLogger.logError("AccountManager", "refreshOrganization failed", e));
+    }
 }

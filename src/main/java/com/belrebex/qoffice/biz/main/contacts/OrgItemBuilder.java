@@ -75,7 +75,7 @@ public class OrgItemBuilder {
 
         // This copies the branch list, so the frequent entries appended below never change
         // orgAndBranchVO.branchVos.
-        List<BranchVo> branchVos = new ArrayList<BranchVo>(orgAndBranchVO.branchVos);
+        List<BranchVo> branchVos = new ArrayList<BranchVo>((List) orgAndBranchVO.branchVos);
 
         // This list is edited in place below. Any entry removed here is also gone for any other
         // holder of the same list instance.

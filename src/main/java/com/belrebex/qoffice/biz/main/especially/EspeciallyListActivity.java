@@ -71,7 +71,7 @@ public class EspeciallyListActivity extends MBaseActivity implements EspeciallyM
     }
 
     private void initViews() {
-        bindThrottledClick(addBtn, new View.OnClickListener() {
+        AppUtils.bindThrottledClick(addBtn, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The list is capped at 50; the picker below gets the same limit, and the server

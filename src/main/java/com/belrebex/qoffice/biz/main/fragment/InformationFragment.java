@@ -30,7 +30,7 @@ public class InformationFragment extends BaseFragment<InfoPresenter> implements 
 
 
     @Override
-    public InfoPresenter createPresenter3() {
+    public InfoPresenter createPresenter() {
         return new InfoPresenter();
     }
 
@@ -84,7 +84,7 @@ public class InformationFragment extends BaseFragment<InfoPresenter> implements 
             }
             mTvEmpty.setVisibility(View.GONE);
             mRvList.setVisibility(View.VISIBLE);
-            adapter.setData(infos);
+            adapter.setInfos(infos);
         }
 
     }

@@ -90,7 +90,7 @@ public class CustomFieldActivity extends SwipeBackActivity implements TextWatche
             tipTv.setVisibility(View.GONE);
             saveBtn.setEnabled(true);
             iconDel.setVisibility(View.VISIBLE);
-            showSoftInput(this, etName);
+            showKeyboard(this, etName);
         } else {
             etName.setEnabled(false);
             tipTv.setVisibility(View.VISIBLE);

@@ -96,7 +96,7 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
         // Starts filling customUpdates before the fragments read from it; the initial map is
         // empty, so early lookups give null.
         loadCustomUpdates();
-        initListeners();
+        initBack();
         initViews();
         refreshLabelsAndFragments();
         loadPersonalInfo();
@@ -420,7 +420,7 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
 
         @Override
         public void showProgress(String text) {
-            showProgressDialog(text);
+            showLoading(text);
         }
 
         @Override

@@ -103,6 +103,13 @@ public class PersonDetailActivity extends SwipeBackActivity {
         intent.putExtra("MAIL_NAME", name);
         context.startActivity(intent);
     }
+
+    // The names the search screen and the mail router use for the starters above.
+    public static void startWithPhone(Context context, String name, String uid, String phone, ContactSource fromType) { start(context, name, uid, phone, fromType); }
+
+    public static void startActivity(Context context, String name, String uid, String phone, ContactSource fromType) { start(context, name, uid, phone, fromType); }
+
+    public static void startActivityForMail(Context context, String mail, String name) { startMail(context, mail, name); }
     /**
      * Identity is checked by the first non-blank of uid, phone, mail, in that order; mail can only
      * match when the mail service is registered.
@@ -422,10 +429,10 @@ public class PersonDetailActivity extends SwipeBackActivity {
 
                 String btnText = items.get(position).content;
                 if(btnText.equals(getString(com.belrebex.ysx.R.string.cancel_especially))){
-                    header.cancelEspecially(uid);
+                    header.removeEspecially(uid);
                 }else if(btnText.equals(getString(com.belrebex.ysx.R.string.set_especially))){
                     OfficeEvents.onEvent(ClickEvents.personDetailSetFocusClick);
-                    header.setEspecially(uid,name);
+                    header.addEspecially(uid,name);
                 } else if (btnText.equals(getString(com.belrebex.ysx.R.string.send_card))) {
                     sendCard();
                 } else if (btnText.equals(getString(com.belrebex.ysx.R.string.save_number))) {

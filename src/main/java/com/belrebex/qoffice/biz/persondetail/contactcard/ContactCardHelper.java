@@ -667,4 +667,28 @@ public class ContactCardHelper {
 
         return str;
     }
+
+    // The names PersonDetailActivity uses for the helpers above.
+    public static void startChat(Activity context, String uid, String name) { openChat(context, uid, name); }
+
+    public static void callPhone(Activity context, String countryCode, String mobile, String name, String orgName) { shareContent(context, countryCode, mobile, name, orgName); }
+
+    public static void updateFrequentContact(Context context, boolean delete, String uid, String name) { setFrequentContact(context, delete, uid, name); }
+
+    public static void saveCloudContact(Context context, CloudContactVo vo) { insertCloudContact(context, vo); }
+
+    public static void saveUsers(Context context, List<UserVo> users) { insertContacts(context, users); }
+
+    public static void saveContact(Context context, String name, String phone, String email) { insertContactIntent(context, name, phone, email); }
+
+    public static void sendCloudContactCard(Context context, CloudContactVo vo) { shareCloudContactText(context, vo); }
+
+    public static void sendUsersCard(Context context, List<UserVo> users) { shareContactsText(context, users); }
+
+    public static void sendContactCard(Context context, String name, String orgName, String title, String organ,
+                                       String mobile, String workPhone, String shortNum, String email) {
+        shareBusinessCard(context, name, orgName, title, organ, mobile, workPhone, shortNum, email);
+    }
+
+    public static ArrayList<UserVo> pickOrgUsers(Map<Long, List<UserVo>> map) { return getAllUsers(map); }
 }

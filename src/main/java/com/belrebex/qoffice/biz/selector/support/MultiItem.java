@@ -14,7 +14,7 @@ public class MultiItem implements Parcelable, Comparable {
      * values are read back by position.
      */
     private long id;
-    private String path;//路径
+    public String path;//路径
     private long fileSize;
     private long addedTime;
     private long sortOrder;
@@ -34,6 +34,26 @@ public class MultiItem implements Parcelable, Comparable {
     public int status;
     public boolean video;
     public int index;
+
+    /** As a picked picture or video to send: its size, the original file and the video length. */
+    public int width;
+    public int height;
+    public boolean isGif;
+    public boolean isOrigin;
+    private String filePath;
+    private long duration;
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public long getSize() {
+        return fileSize;
+    }
 
     /**
      * Casts without a check, so comparing with anything other than a MultiItem throws

@@ -41,7 +41,7 @@ public class ContactSearchImpl {
     public List<SearchResult> queryContacts(String keyword) {
         List<Contacts> contactsOld = null;
         try {
-            contactsOld = ContactsLoader.loadContacts(AppContext.getContext().getApplicationContext(), false);
+            contactsOld = ContactsLoader.loadPhoneContacts(AppContext.getContext().getApplicationContext(), false);
         } catch (Exception e) {
             e.printStackTrace();
         }

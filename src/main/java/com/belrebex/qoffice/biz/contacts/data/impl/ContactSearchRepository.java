@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Set;
 
 public class ContactSearchRepository {
-    private RemoteContactSearcher remoteSearcher;
+    private ContactSearcher2 remoteSearcher;
     private GroupSearchImpl      localSearcher;
     private ContactSearchImpl    rolexSearcher;
     private ServiceSearcher      departmentSearcher;
@@ -44,7 +44,7 @@ public class ContactSearchRepository {
      */
     public ContactSearchRepository() {
         if (remoteSearcher == null) {
-            remoteSearcher = new RemoteContactSearcher();
+            remoteSearcher = new ContactSearcher2();
         }
         if (localSearcher == null) {
             localSearcher = new GroupSearchImpl();
@@ -858,4 +858,57 @@ public class ContactSearchRepository {
         rolodexSearcher.searchAsync(keyword, callback);
     }
 
+    // The names the search and picker screens use for the searches above.
+    public void clearCache() { release(); }
+
+    public void searchAllData(String keyword, DataCallback<List<SearchResult>> callback) { searchAll(keyword, callback); }
+
+    public void searchOrgPagedData(List<Long> orgIds, Long deptId, String keyword, boolean loadMore, DataCallback<List<SearchResult>> callback) { searchUserIdsRemote(orgIds, deptId, keyword, loadMore, callback); }
+
+    public void searchOrgMemberData(List<Long> orgIds, Long deptId, String keyword, DataCallback<List<SearchResult>> callback) { searchContactsByIds(orgIds, deptId, keyword, callback); }
+
+    public void searchOrgContactsData(List<Long> orgIds, Long deptId, String keyword, DataCallback<List<SearchResult>> callback) { searchUserIds(orgIds, deptId, keyword, callback); }
+
+    public void searchMobileData(String keyword, DataCallback<List<SearchResult>> callback) { searchRolexTab(keyword, callback); }
+
+    public void searchGroupsData(String keyword, boolean tab, DataCallback<List<SearchResult>> callback) { searchGroups(keyword, tab, callback); }
+
+    public void searchExternalData(String keyword, DataCallback<List<SearchResult>> callback) { searchDepartments(keyword, callback); }
+
+    public void searchChatsData(String keyword, boolean tab, DataCallback<List<SearchResult>> callback) { searchChatRecordsAndHeader(keyword, tab, callback); }
+
+    public void searchSubOrgData(String keyword, DataCallback<List<SearchResult>> callback) { searchChatRecordResults(keyword, callback); }
+
+    public void searchSubGroupData(String keyword, DataCallback<List<SearchResult>> callback) { searchTribs(keyword, callback); }
+
+    public void searchSubUserData(String keyword, DataCallback<List<SearchResult>> callback) { searchRolodexResults(keyword, callback); }
+
+    public void searchDepartmentData(List<Long> orgIds, String keyword, DataCallback<List<SearchResult>> callback) { searchPublicServices(orgIds, keyword, callback); }
+
+    public void searchDepartments(List<Long> orgIds, String keyword, DataCallback<List<SearchResult>> callback) { searchPublicServices(orgIds, keyword, callback); }
+
+    public void searchMoreBranches(List<Long> orgIds, String keyword, DataCallback<List<SearchResult>> callback) { searchPublicServices(orgIds, keyword, callback); }
+
+    public void search(List<Long> orgIds, String keyword, DataCallback<List<SearchResult>> callback) { searchPublicServices(orgIds, keyword, callback); }
+
+    public void searchContacts(String keyword, boolean contact, boolean department, boolean mobile, boolean rolex, boolean trib,
+                               boolean chat, boolean rolodex, DataCallback<List<SearchResult>> callback) {
+        searchTabs(keyword, contact, department, mobile, rolex, trib, chat, rolodex, callback);
+    }
+
+    public void searchInDepartments(long orgId, List<Long> deptIds, String keyword, boolean cursor, DataCallback<List<SearchResult>> callback) { searchRemoteByUids(orgId, deptIds, keyword, cursor, callback); }
+
+    public void searchInOrganization(long orgId, boolean cursor, String keyword, DataCallback<List<SearchResult>> callback) { searchRemoteByUid(orgId, cursor, keyword, callback); }
+
+    public void searchOrgContacts(long orgId, boolean cursor, String keyword, DataCallback<List<SearchResult>> callback) { searchRemoteByUid(orgId, cursor, keyword, callback); }
+
+    public void searchAllUsers(List<Long> orgIds, boolean allOrg, String keyword, DataCallback<List<SearchResult>> callback) { searchRemoteUsers(orgIds, allOrg, keyword, callback); }
+
+    public void searchMoreContacts(List<Long> orgIds, boolean allOrg, String keyword, DataCallback<List<SearchResult>> callback) { searchRemoteUsers(orgIds, allOrg, keyword, callback); }
+
+    public void searchContactList(String keyword, DataCallback<List<SearchResult>> callback) { searchRolexResults(keyword, callback); }
+
+    public void searchRolodex(String keyword, DataCallback<List<SearchResult>> callback) { searchRolodexResults(keyword, callback); }
+
+    public void searchMobile(String keyword, boolean tab, DataCallback<List<SearchResult>> callback) { searchGroups(keyword, tab, callback); }
 }

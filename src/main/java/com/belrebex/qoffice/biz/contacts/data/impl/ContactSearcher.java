@@ -5,7 +5,8 @@ import com.belrebex.component.ComponentManager;
 import com.belrebex.qoffice.biz.contacts.search.SearchResult;
 import com.belrebex.component.concurrent.thread.BackgroundExecutor;
 import com.belrebex.core.manager.CoreManager;
-import com.belrebex.core.search.SearchManager;
+import com.belrebex.component.dictionary.SearchState;
+import com.belrebex.core.search.IndexManager;
 import com.belrebex.qoffice.biz.contacts.model.BranchVo;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
 
@@ -51,8 +52,7 @@ public class ContactSearcher {
         List<SearchResult> searchUserList = new ArrayList<>();
 
         try {
-            SearchResult branchSet = SearchManager.INSTANCE.getSearchEngine().getBranchIndex()
-                    .search(keyword);
+            SearchState branchSet = IndexManager.instance.getDepartmentIndex().getBuilder().find(keyword);
 
             if (null == branchSet) {
                 return searchUserList;
@@ -61,8 +61,8 @@ public class ContactSearcher {
             List<Long> idSet = new ArrayList<Long>();
             List<BranchVo> branchVoList = new ArrayList<>();
             // 跳过本地查不到的支线
-            while (branchSet.hasNext()) {
-                long branchId = branchSet.nextId();
+            while (branchSet.isFound()) {
+                long branchId = branchSet.readValue();
                 // Ids are kept only for branches found locally, so the cap counts only usable
                 // branches.
                 if (!idSet.contains(branchId)) { // 过滤重复

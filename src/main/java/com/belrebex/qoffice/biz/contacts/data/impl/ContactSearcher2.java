@@ -113,7 +113,7 @@ public class ContactSearcher2 {
      * showHideFlag is not used. The search depends only on keyword and may return null.
      */
     private SearchState openCursor(boolean showHideFlag, String keyword) {
-        return IndexManager.instance.getContactsIndex().getSearchEngine().search(keyword);
+        return IndexManager.instance.getContactsIndex().getBuilder().find(keyword);
     }
 
     /**

@@ -1004,7 +1004,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
         EventOrgLoaded eventOrgLoadedList = new EventOrgLoaded();
         eventOrgLoadedList.orgList = getOrgBranches();
         EventBus.getDefault().post(eventOrgLoadedList);
-        DataManagerHub.getInstance().getFrequentContactsManager().sync((DataCallback) null);
+        DataManagerHub.getInstance().getFrequentContactsManager().sync(false);
     }
 
     private void notifyOrgLoadFailed() {
@@ -1052,6 +1052,34 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
         if (syncTimer != null) {
             syncTimer.cancel();
         }
+    }
+
+    @Override
+    public void clearCache() {
+        // getCachedContacts reloads the stored list when the in-memory one is empty.
+        frequentBranches.clear();
+    }
+
+    @Override
+    public Observable<Boolean> isRestrictedDepartment(long orgId, long deptId, String uid) {
+        return Observable.fromCallable(() -> isInBranch(orgId, deptId, Long.parseLong(uid)));
+    }
+
+    @Override
+    public Observable<Long> queryUserCount(long orgId, boolean useSql) {
+        return Observable.fromCallable(() -> CoreManager.getInstance().getContactsManager().countUsers(orgId, useSql));
+    }
+
+    /**
+     * Called once the contacts database has stored the last synced batch: the org data is there,
+     * so the 60 s no-data watchdog started by doSync is stopped and the org screens reload.
+     */
+    @Override
+    public void onSyncContactsFinished() {
+        if (syncTimer != null) {
+            syncTimer.cancel();
+        }
+        notifyOrgLoaded();
     }
 
     public void setLastSyncTime(long lastSyncTime) {
@@ -1474,7 +1502,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
 
         UserVo vo = pickCardUser(userVos);
         List<UserVo> result = new ArrayList<>();
-        Set<String> uids = new HashSet<>();
+        Set<Long> uids = new HashSet<>();
         result.add(vo);
         uids.add(vo.uid);
         if (!CollectionUtils.isEmpty(userVos)) {
@@ -1819,7 +1847,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     }
 
     private OAApplyUserInfo buildApplyUserInfo(String myUid, long orgId) {
-        List<UserVo> vos = CoreManager.getInstance().getContactsManager().getOrgUsers(orgId, Long.valueOf(myUid));
+        List<UserVo> vos = CoreManager.getInstance().getContactsManager().getUsersWithDepart(orgId, Long.valueOf(myUid));
         OAApplyUserInfo info = new OAApplyUserInfo();
         if (vos != null && !vos.isEmpty()) {
             UserVo vo = vos.get(0);

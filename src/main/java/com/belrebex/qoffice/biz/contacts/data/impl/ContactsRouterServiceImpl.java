@@ -145,7 +145,7 @@ public class ContactsRouterServiceImpl implements MailUserService {
 
     @Override
     public List<String> queryOrgEmails(long orgId) {
-        return CoreManager.getInstance().getContactsDao().queryOrgEmails(orgId);
+        return CoreManager.getInstance().getContactsDao().getEmails(orgId);
     }
 
     @Override

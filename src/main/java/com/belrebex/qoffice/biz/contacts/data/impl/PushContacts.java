@@ -112,7 +112,7 @@ public class PushContacts extends ContactsImpl {
                     // If the local read fails, this department is skipped entirely, and its users
                     // go into none of the lists.
                     try {
-                        dbUsers = CoreManager.getInstance().getContactsManager().getDepartmentUsers(orgId, departmentId);
+                        dbUsers = CoreManager.getInstance().getContactsManager().getUsers(orgId, departmentId);
                     } catch (Exception e) {
                         AppLogger.logDebug("sync_contacts", "getDepartmentUsers error");
                         continue;

@@ -104,7 +104,7 @@ public class RecentUserStore implements RecentUserRepository {
     public Observable<List<RecentUserVo>> loadRecentUsers() {
         // The list is replaced only when the returned Observable is subscribed; the constructor
         // call does not subscribe.
-        return  CoreManager.getInstance().getRecentUserManager().queryRecentUsers().doOnNext(new Consumer() {
+        return  CoreManager.getInstance().getRecentUserManager().getRecentUsers().doOnNext(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 setRecentUsers((List<RecentUserVo>) o);

@@ -74,7 +74,7 @@ public class ServiceSearcher {
         if (!sid.isEmpty()) {
             // Results follow the order the service manager returns, not the order of the index
             // hits.
-            List<ServiceVO> services = CoreManager.getInstance().getServiceManager().queryServices(sid);
+            List<ServiceVO> services = CoreManager.getInstance().getServiceManager().getServicesByIds(sid);
             if (null != services && services.size() > 0) {
                 for (ServiceVO v : services) {
                     SearchResult searchResult = new SearchResult();

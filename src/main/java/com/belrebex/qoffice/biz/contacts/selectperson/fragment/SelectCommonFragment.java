@@ -45,7 +45,7 @@ public class SelectCommonFragment extends SelectBaseFragment<SelectPersonPresent
     }
 
     @Override
-    public SelectPersonPresenter newPresenter() {
+    public SelectPersonPresenter createPresenter() {
         return new SelectPersonPresenter();
     }
 

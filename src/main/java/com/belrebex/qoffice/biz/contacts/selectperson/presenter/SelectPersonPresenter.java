@@ -264,7 +264,7 @@ public class SelectPersonPresenter extends BasePresenter<SelectPersonView> {
                 if (appointBranches.getDepartList().size() == 1 && appointBranches.getDepartList().get(0).longValue() == 0) {
                     observable = DataManagerHub.getInstance().getContactsSource().getOrgItems(AccountManager.getInstance().getCurrentOrgId(), 0L);
                 } else {
-                    observable = DataManagerHub.getInstance().getContactsSource().getOrgItems(AccountManager.getInstance().getCurrentOrgId(), appointBranches.getDepartList());
+                    observable = DataManagerHub.getInstance().getContactsSource().getOrgItemsByIds(AccountManager.getInstance().getCurrentOrgId(), appointBranches.getDepartList());
                 }
             } else {
                 observable = Observable.error(new AceException("程序出现异常"));

@@ -230,12 +230,12 @@ public class SelectPersonPresenter2 extends BasePresenter<SelectPersonView2> {
             for (com.belrebex.qoffice.biz.contacts.search.SearchResult searchResult : searchResults) {
                 switch (searchResult.type) {
                     case 0:
-                        selectVOs.add(new SelectVO(1, new StringSelectable(searchResult.text)));
+                        selectVOs.add(new SelectVO(1, new StringSelectable(searchResult.keyword)));
                         break;
                     case 1:
-                        if (searchResult.showOrgName)
-                            selectVOs.add(new SelectVO(2, new StringSelectable(searchResult.user.orgName)));
-                        selectVOs.add(new SelectVO(5, searchResult.user));
+                        if (searchResult.isFirst)
+                            selectVOs.add(new SelectVO(2, new StringSelectable(searchResult.userVo.orgName)));
+                        selectVOs.add(new SelectVO(5, searchResult.userVo));
                         break;
                     case 16:
                         String moreOrganizationText = AppContext.getApplication().getString(R.string.search_more_category,
@@ -248,9 +248,9 @@ public class SelectPersonPresenter2 extends BasePresenter<SelectPersonView2> {
                         selectVOs.add(new SelectVO(10, new MoreSelectable(1, moreContacts)));
                         break;
                     case 15:
-                        if (searchResult.showOrgName)
-                            selectVOs.add(new SelectVO(2, new StringSelectable(searchResult.department.orgName)));
-                        selectVOs.add(new SelectVO(4, searchResult.department));
+                        if (searchResult.isFirst)
+                            selectVOs.add(new SelectVO(2, new StringSelectable(searchResult.branchVo.orgName)));
+                        selectVOs.add(new SelectVO(4, searchResult.branchVo));
                         break;
                 }
             }
@@ -418,7 +418,7 @@ public class SelectPersonPresenter2 extends BasePresenter<SelectPersonView2> {
     }
 
     private void emitGroupMembers(long groupId, ObservableEmitter<Set<UserVo>> emitter) throws Exception {
-        DataManagerHub.getInstance().getImData().getGroupMembers(String.valueOf(groupId), new DataCallback<List<UserVo>>() {
+        DataManagerHub.getInstance().getImData().getGroupUsers(String.valueOf(groupId), new DataCallback<List<UserVo>>() {
             @Override
             public void onDataReceived(List<UserVo> data) {
                 if (CollectionUtils.isNotEmpty(data)) {

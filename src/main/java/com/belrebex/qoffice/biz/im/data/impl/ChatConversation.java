@@ -2072,6 +2072,27 @@ public class ChatConversation implements MessageDataSource, Comparable {
     public String getName() { return getChatName(); }
     public int getConversationType() { return conversationType; }
     public MessageVo findMessage(long messageId) { return findMessageById(messageId); }
+    public boolean isAt() { return isLoading(); }
+    public boolean isReply() { return isMessageFlagSet(); }
+    public void addMessageToMap(boolean flat, MessageVo vo) { refreshMessage(flat, vo); }
+    public void resetMessages(MessageVo vo) { resetWithMessage(vo); }
+    public void addMessageToCurrentChat(MessageVo vo) { addIncomingMessages(vo.cid, Collections.singletonList(vo)); }
+
+    /** A message for a chat that is not open: kept so the chat shows it when opened. */
+    public void addMessageToCache(MessageVo vo) {
+        messageMap.put(vo.messageId, vo);
+    }
+
+    @Override
+    public void deleteMessages(List<MessageVo> messages) { removeMessages(messages); }
+
+    @Override
+    public void deleteMessage(long messageId) {
+        MessageVo vo = findMessageById(messageId);
+        if (vo != null) {
+            removeMessages(Collections.singletonList(vo));
+        }
+    }
 
     @Override
     public String getConversationId() {
@@ -2507,7 +2528,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
             MultiItem item = items.get(i);
             if (!TextUtils.isEmpty(item.path)) {
                 MessageVo message;
-                if (item.isVideo) {
+                if (item.video) {
                     message = new VedioMessageVo();
                     VedioVo vo = new VedioVo();
                     // The duration is converted from milliseconds to seconds. For example, 4500

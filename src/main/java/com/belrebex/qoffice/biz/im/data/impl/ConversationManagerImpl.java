@@ -14,8 +14,10 @@ import com.belrebex.base.core.util.AppLogger;
 import com.belrebex.base.core.util.DataCallback;
 import com.belrebex.base.core.util.SharedPrefs;
 import com.belrebex.component.util.GsonUtils2;
+import com.belrebex.core.error.ChatUtils;
 import com.belrebex.core.eventbus.EventConversationChange;
 import com.belrebex.core.manager.CoreManager;
+import com.belrebex.protocol.departmentgroup.DepartmentGroupCenterClient;
 import com.belrebex.protocol.groupchat.GroupChatClient;
 import com.belrebex.protocol.groupstruct.GroupInfo;
 import com.belrebex.protocol.groupstruct.GroupUser;
@@ -57,6 +59,7 @@ public class ConversationManagerImpl implements GroupDataSource {
 
     private static final String STRONG_REMIND_KEY = "strong_remind_cids";
     private static final String HIDDEN_KEY = "hidden_conversations";
+    private static final String MAIL_CID = "3";
 
     private final Map<String, ChatConversation> conversations = new LinkedHashMap<>();
     private boolean loaded;
@@ -483,10 +486,15 @@ public class ConversationManagerImpl implements GroupDataSource {
     }
 
     @Override
-    public void loadGroupDetail(String cid, long orgId, DataCallback<MemberGroup> callback) {
+    public void loadGroupDetail(String cid, long messageId, DataCallback<MemberGroup> callback) {
         deliver(call(() -> {
             MemberGroup group = new MemberGroup();
             group.members = toMembers(Long.parseLong(cid), fetchMembers(Long.parseLong(cid)));
+            ArrayList<String> unread = new ArrayList<>();
+            check(GroupChatClient.get().getGroupMsgUnreadList(Long.parseLong(cid), messageId, unread, new BooleanHolder()));
+            for (GroupMemberVo member : group.members) {
+                member.isRead = !unread.contains(member.uid);
+            }
             group.admin = isGroupOwner(cid, AccountManager.getInstance().getUserId());
             return group;
         }), callback);
@@ -920,6 +928,366 @@ public class ConversationManagerImpl implements GroupDataSource {
     public boolean isGroupMuted(String cid) {
         ChatConversation conversation = getConversation(cid);
         return conversation != null && conversation.isMuted();
+    }
+
+    // ---- group settings, members and join requests ----
+
+    public void syncConversations() {
+        ChatSyncManager.getInstance().syncGroups(SharedPrefs.getInstance().getLong("group_version_new"));
+    }
+
+    public void removeConversation(String cid) {
+        removeConversation(cid, false);
+    }
+
+    public void removeConversations(List<String> cids) {
+        for (String cid : cids) {
+            removeConversation(cid, false);
+        }
+    }
+
+    public void hideConversation(String cid) {
+        hideGroup(cid);
+    }
+
+    public boolean isHidden(String cid) {
+        return readSet(HIDDEN_KEY).contains(cid);
+    }
+
+    /** Brings a conversation hidden with hideConversation back into the list. */
+    public void restoreConversation(String cid, int type, long lastMid) {
+        Set<String> hidden = readSet(HIDDEN_KEY);
+        if (hidden.remove(cid)) {
+            writeSet(HIDDEN_KEY, hidden);
+        }
+        ChatConversation conversation = getOrCreate(cid, type);
+        conversation.lastMid = Math.max(conversation.lastMid, lastMid);
+        postConversationChange(new EventConversationChange(cid));
+    }
+
+    public List<ChatConversation> getDisplayConversations() {
+        return getConversations();
+    }
+
+    public Single getSingle(String cid) {
+        return loadGroupSingle(cid);
+    }
+
+    public void clearUnread(String cid, int type, long lastMid) {
+        updateGroupVersion(cid, type, lastMid);
+    }
+
+    /** Empties every chat: the messages in memory and in both message tables. */
+    public void clearChatHistory() {
+        for (ChatConversation conversation : getCachedGroups()) {
+            removeGroupCache(conversation.getConversationId());
+        }
+    }
+
+    /** Deletes the messages of one chat; the conversation stays in the list without a preview. */
+    public void removeGroupCache(String cid) {
+        ChatConversation conversation = getConversation(cid);
+        if (conversation != null && conversation.getMessageCount() == 2) {
+            CoreManager.getInstance().getGroupMessageDb().deleteMessagesByCid(cid);
+        } else {
+            CoreManager.getInstance().getSingleMessageDb().deleteMessagesByCid(cid);
+        }
+        if (conversation != null) {
+            conversation.setLastMessage(null);
+            conversation.reload();
+            putConversation(conversation, new EventConversationChange(cid));
+        }
+    }
+
+    /** A mail notice becomes the last message of the mail conversation ("3"). */
+    public void saveMessage(MessageVo vo) {
+        vo.cid = MAIL_CID;
+        ChatConversation conversation = getOrCreate(MAIL_CID, 1);
+        conversation.setLastMessage(vo);
+        putConversation(conversation, new EventConversationChange(MAIL_CID));
+    }
+
+    public void updateUnreadCount(int unreadCount) {
+        ChatConversation conversation = getOrCreate(MAIL_CID, 1);
+        conversation.resetUnreadCount(unreadCount);
+        putConversation(conversation, new EventConversationChange(MAIL_CID));
+    }
+
+    public Observable<Long> createConversation(List<IUserVo> selectedUsers, String name, int type, long biz) {
+        return createGroup2(selectedUsers, name, type, biz);
+    }
+
+    public void dismissGroup(String cid, DataCallback<Void> callback) {
+        deliverVoid(call(() -> {
+            check(GroupChatClient.get().destroyGroup(Long.parseLong(cid)));
+            deleteGroup(cid);
+            EventConversationChange event = new EventConversationChange(cid);
+            event.isDetroy = true;
+            postConversationChange(event);
+            return true;
+        }), callback);
+    }
+
+    public void quitGroup(String cid, DataCallback<Void> callback) {
+        deliverVoid(quitGroup(cid).toSingleDefault(true).toObservable()
+                .observeOn(AndroidSchedulers.mainThread()), callback);
+    }
+
+    /** Deletes the group of a department; the callback gets the id of the deleted group. */
+    public void deleteDepartmentGroup(long orgId, long departmentId, DataCallback<Long> callback) {
+        deliver(call(() -> {
+            LongHolder gid = new LongHolder();
+            check(DepartmentGroupCenterClient.get().delDepartmentGroup(orgId, departmentId, gid));
+            deleteGroup(String.valueOf(gid.getValue()));
+            return gid.getValue();
+        }), callback);
+    }
+
+    public void setTop(long gid, String name, boolean top) {
+        setGroupTop(gid, name, top);
+    }
+
+    public void setNotification(String cid, boolean on, DataCallback<Void> callback) {
+        setGroupNotify(cid, on, on, callback);
+    }
+
+    public void getMembers(String cid, DataCallback<List<GroupMemberVo>> callback) {
+        loadGroupMembers(cid, callback);
+    }
+
+    public void getGroupMembers(String cid, DataCallback<List<GroupMemberVo>> callback) {
+        loadGroupMembers(cid, callback);
+    }
+
+    public void getGroupUsers(String cid, DataCallback<List<UserVo>> callback) {
+        loadGroupUserList(cid, callback);
+    }
+
+    /** Fetches the members from the server into the member table. */
+    public Completable loadGroupMembers(String cid) {
+        long gid = Long.parseLong(cid);
+        return rpc(() -> {
+            CoreManager.getInstance().getGroupMemberStore().saveGroupMembers(gid, toMembers(gid, fetchMembers(gid)));
+            return 0;
+        });
+    }
+
+    public void addMembers(Long gid, List<IUserVo> users, DataCallback<Void> callback) {
+        inviteMembers(gid, users, callback);
+    }
+
+    public void addGroupMembers(Long gid, List<IUserVo> users, DataCallback<Void> callback) {
+        inviteMembers(gid, users, callback);
+    }
+
+    public Completable updateGroupMembers(Long gid, ArrayList<GroupMemberVo> members, boolean add) {
+        ArrayList<String> uids = new ArrayList<>();
+        for (GroupMemberVo member : members) {
+            uids.add(member.uid);
+        }
+        return add ? addGroupMembers(0, 0, gid, uids)
+                : rpc(() -> GroupChatClient.get().kickoutMembers(gid, uids));
+    }
+
+    public void deleteGroupMembers(Long gid, ArrayList<GroupMemberVo> members, DataCallback<Void> callback) {
+        removeGroupMembers(gid, members, callback);
+    }
+
+    public void changeGroupOwner(Long gid, String uid, String name, DataCallback<Void> callback) {
+        transferGroup(gid, Long.parseLong(uid), new DataCallback<Long>() {
+            @Override
+            public void onDataReceived(Long data) {
+                updateStoredGroup(gid, group -> group.createId = uid);
+                callback.onDataReceived(null);
+            }
+
+            @Override
+            public void onException(int errorCode, String errorMsg) {
+                callback.onException(errorCode, errorMsg);
+            }
+        });
+    }
+
+    /** Silences (gag) or frees the given members. */
+    public Completable setMembersGag(long gid, ArrayList<GroupMemberVo> members, boolean gag) {
+        ArrayList<String> uids = new ArrayList<>();
+        for (GroupMemberVo member : members) {
+            uids.add(member.uid);
+        }
+        return rpc(() -> GroupChatClient.get().gagGroupMember(gid, uids, gag)).doOnComplete(() -> {
+            for (GroupMemberVo member : members) {
+                member.isGag = gag;
+            }
+            CoreManager.getInstance().getGroupMemberStore().saveMembers(members);
+            EventConversationChange event = new EventConversationChange(String.valueOf(gid));
+            event.isModifyGag = true;
+            postConversationChange(event);
+        });
+    }
+
+    /** Changes the group type; type 5 binds it to organization extra, keeping the listed members. */
+    public Completable modifyGroupType(long gid, int type, long extra, ArrayList<String> uids) {
+        return rpc(() -> GroupChatClient.get().modifyGroupType(gid, type, extra, uids)).doOnComplete(() -> {
+            updateStoredGroup(gid, group -> {
+                group.type = type;
+                group.orgId = extra;
+            });
+            EventConversationChange event = new EventConversationChange(String.valueOf(gid));
+            event.isModifyType = true;
+            postConversationChange(event);
+        });
+    }
+
+    /** The members of the group who are not users of the organization. */
+    public Observable<List<GroupUser>> getUsersOutsideOrg(long gid, long orgId) {
+        return Observable.fromCallable(() -> {
+            List<GroupUser> users = fetchMembers(gid);
+            List<Long> uids = new ArrayList<>();
+            for (GroupUser user : users) {
+                uids.add(Long.parseLong(user.getUserId()));
+            }
+            Set<String> inOrg = new HashSet<>();
+            for (UserVo user : CoreManager.getInstance().getContactsManager().getUsersByUidsInOrg(uids, orgId)) {
+                inOrg.add(String.valueOf(user.uid));
+            }
+            List<GroupUser> outside = new ArrayList<>();
+            for (GroupUser user : users) {
+                if (!inOrg.contains(user.getUserId())) {
+                    outside.add(user);
+                }
+            }
+            return outside;
+        });
+    }
+
+    public void setBackMask(long gid, boolean on, DataCallback<Void> callback) {
+        deliverVoid(call(() -> {
+            check(GroupChatClient.get().modifyGroupBackMask(gid, on));
+            updateStoredGroup(gid, group -> group.backMask = on);
+            EventConversationChange event = new EventConversationChange(String.valueOf(gid));
+            event.isBackMask = true;
+            postConversationChange(event);
+            return true;
+        }), callback);
+    }
+
+    public Observable<Boolean> setJoinOnlyAdmin(long gid, boolean on) {
+        return call(() -> {
+            check(GroupChatClient.get().modifyGroupJoinOnlyAdmin(gid, on));
+            updateStoredGroup(gid, group -> group.joinOnlyAdmin = on);
+            return true;
+        });
+    }
+
+    public Observable<Boolean> setJoinAuth(long gid, boolean on) {
+        return call(() -> {
+            check(GroupChatClient.get().modifyGroupJoinAuth(gid, on));
+            updateStoredGroup(gid, group -> group.joinAuth = on);
+            return true;
+        });
+    }
+
+    public void setCanSendBida(long gid, boolean on, DataCallback<Void> callback) {
+        deliverVoid(call(() -> {
+            check(GroupChatClient.get().modifyGroupBida(gid, on));
+            updateStoredGroup(gid, group -> group.canSendBida = on);
+            return true;
+        }), callback);
+    }
+
+    public Observable<Boolean> setCanUseAt(long gid, boolean on) {
+        return setGroupFlag(gid, on).doOnNext(done -> updateStoredGroup(gid, group -> group.canUseAt = on));
+    }
+
+    /** My name in the group as its members see it. */
+    public String getGroupNick(String cid, String uid) {
+        GroupMemberVo member = CoreManager.getInstance().getGroupMemberStore().loadMember(Long.parseLong(cid), uid);
+        return member == null ? null : member.name;
+    }
+
+    public void modifyGroupNick(Long gid, String nick, DataCallback callback) {
+        updateGroupMemo(gid, nick, new DataCallback<Void>() {
+            @Override
+            public void onDataReceived(Void data) {
+                updateMemberNickName(String.valueOf(gid), AccountManager.getInstance().getUserId(), nick);
+                callback.onDataReceived(null);
+            }
+
+            @Override
+            public void onException(int errorCode, String errorMsg) {
+                callback.onException(errorCode, errorMsg);
+            }
+        });
+    }
+
+    public void updateMemberNickName(String cid, String uid, String nick) {
+        GroupMemberVo member = CoreManager.getInstance().getGroupMemberStore().loadMember(Long.parseLong(cid), uid);
+        if (member != null) {
+            member.name = nick;
+            CoreManager.getInstance().getGroupMemberStore().saveMembers(Collections.singletonList(member));
+        }
+    }
+
+    /** The sender's name in the group when it differs from the name in the contacts. */
+    public String getSenderRemark(String cid, String uid) {
+        String nick = getGroupNick(cid, uid);
+        if (TextUtils.isEmpty(nick) || !TextUtils.isDigitsOnly(uid)) {
+            return null;
+        }
+        UserVo user = CoreManager.getInstance().getContactsManager().getUserByUid(Long.parseLong(uid));
+        return user == null || nick.equals(user.name) ? null : nick;
+    }
+
+    /** Service accounts and system senders, which have no person page. */
+    public boolean isSpecialUser(String uid) {
+        return TextUtils.isEmpty(uid) || !TextUtils.isDigitsOnly(uid) || ChatUtils.isCustomerServiceId(uid);
+    }
+
+    /** Joins the group by its QR token; with join approval on, this sends a request instead. */
+    public void joinGroup(GroupVo group, String userId, String token, DataCallback callback) {
+        deliverVoid(call(() -> {
+            check(GroupChatClient.get().joinGroup(group.cid, "", AccountManager.getInstance().getName(), token));
+            if (!group.joinAuth || userId.equals(group.createId)) {
+                ChatConversation conversation = getOrCreate(String.valueOf(group.cid), 2);
+                conversation.loadFromGroup(group);
+                putConversation(conversation, new EventConversationChange(String.valueOf(group.cid)));
+            }
+            return true;
+        }), callback);
+    }
+
+    /** Accepts the invitation into the group that inviterUid sent. */
+    public Completable sendMessage(long gid, String inviterUid) {
+        return rpc(() -> GroupChatClient.get().passJoinInvite(gid, inviterUid));
+    }
+
+    public Observable<List<JoinGroupEntity>> getJoinGroupList() {
+        return loadJoinGroups();
+    }
+
+    public Observable<Boolean> approveJoinRequest(JoinGroupEntity entity) {
+        return call(() -> {
+            check(GroupChatClient.get().passJoinApply(entity.getGroupId(), entity.getUid(), new LongHolder()));
+            entity.setStatus(1);
+            CoreManager.getInstance().getJoinGroupStore().saveJoinGroup(entity);
+            return true;
+        });
+    }
+
+    public Observable<Boolean> deleteJoinRequest(long gid, String uid) {
+        return call(() -> {
+            check(GroupChatClient.get().delJoinApply(gid, uid, new LongHolder()));
+            CoreManager.getInstance().getJoinGroupStore().removeJoinGroup(gid, uid);
+            return true;
+        });
+    }
+
+    private static void updateStoredGroup(long gid, java.util.function.Consumer<GroupVo> change) {
+        GroupVo group = CoreManager.getInstance().getGroupStore().loadGroup(gid);
+        if (group != null) {
+            change.accept(group);
+            CoreManager.getInstance().getGroupStore().saveGroup(group);
+        }
     }
 
     // ---- helpers ----

@@ -3,10 +3,14 @@ package com.belrebex.qoffice.biz.im.file.datasource;
 import android.text.TextUtils;
 import android.util.Pair;
 
+import com.belrebex.base.component.aace.holder.LongHolder;
+import com.belrebex.base.component.aace.holder.StringHolder;
 import com.belrebex.base.core.db.entity.GroupSpaceFileEntity;
+import com.belrebex.base.core.exception.AceException;
 import com.belrebex.base.core.model.DiskVo;
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.core.manager.CoreManager;
+import com.belrebex.protocol.groupspace.GroupSpaceClient;
 import com.belrebex.qoffice.biz.clouddisk.DiskFileHelper;
 import com.belrebex.qoffice.biz.clouddisk.UploadTaskManager;
 import com.belrebex.qoffice.biz.clouddisk.model.BaseFileInfo;
@@ -377,7 +381,7 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
             message.setDisk(diskVo);
             message.setType(43);
 
-            messageSource.sendForwardMessage(sessionId, message, false);
+            messageSource.forwardMessage(sessionId, message, false);
         }
     }
 
@@ -401,6 +405,43 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
         return GroupSpaceFileRepository2.getInstance().createDirectory(orgId, spaceId, dirId, parentId, id, name);
     }
 
+
+    /** Makes a directory named name under dirId; the new directory is emitted. */
+    @Override
+    public Observable<GroupSpaceFileVo> createDir(final long groupId, final String groupToken, final long dirId, final String name) {
+        return Observable.fromCallable(() -> {
+            LongHolder id = new LongHolder();
+            check(GroupSpaceClient.get().addDir(groupId, groupToken, dirId, name, id));
+            GroupSpaceFileVo vo = new GroupSpaceFileVo();
+            vo.id = id.getValue();
+            vo.dirId = dirId;
+            vo.name = name;
+            vo.isDir = true;
+            vo.groupId = groupId;
+            vo.groupToken = groupToken;
+            vo.time = System.currentTimeMillis();
+            vo.status = DiskFileState.FINISHED.value();
+            return vo;
+        });
+    }
+
+    @Override
+    public io.reactivex.Completable rename(final long groupId, final String groupToken, final long id, final String name, final boolean isDir) {
+        return io.reactivex.Completable.fromAction(() -> check(isDir
+                ? GroupSpaceClient.get().modifyDirName(groupId, groupToken, id, name)
+                : GroupSpaceClient.get().modifyFileName(groupId, groupToken, id, name)));
+    }
+
+    @Override
+    public io.reactivex.Completable confirmUpload(final long groupId, final long id, final boolean force) {
+        return io.reactivex.Completable.fromAction(() -> check(GroupSpaceClient.get().uploadEnd(groupId, id, force, new StringHolder())));
+    }
+
+    private static void check(int code) throws AceException {
+        if (code != 0) {
+            throw new AceException(code);
+        }
+    }
 
     @Override
     public Observable<String> getDownloadUrl(final long orgId, final String spaceId, final long id) {

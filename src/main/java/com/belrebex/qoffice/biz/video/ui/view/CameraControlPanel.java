@@ -1,0 +1,110 @@
+package com.belrebex.qoffice.biz.video.ui.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.io.File;
+import java.util.Locale;
+
+/**
+ * The controls of the video camera: elapsed time, record button and camera switch. The short
+ * method names are the ones the camera screen calls: e() sets the panel up idle, d() shows it
+ * once a preview runs, a(boolean) enables recording, a(File) starts the clock for a recording,
+ * f() stops the clock, c() resets for a camera switch, a(Activity) handles back.
+ */
+public class CameraControlPanel extends LinearLayout {
+    private final TextView timeView;
+    private final RecordButton recordButton;
+    private final CameraSwitchView switchView;
+    private long startedAt;
+    private int videoTime;
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            showTime((int) ((SystemClock.elapsedRealtime() - startedAt) / 1000));
+            postDelayed(this, 1000);
+        }
+    };
+
+    public CameraControlPanel(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setGravity(Gravity.CENTER_VERTICAL);
+        timeView = new TextView(context);
+        timeView.setTextColor(Color.WHITE);
+        timeView.setGravity(Gravity.CENTER);
+        recordButton = new RecordButton(context, null);
+        switchView = new CameraSwitchView(context);
+        addView(timeView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        addView(recordButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(switchView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+    }
+
+    public void setRecordButtonListener(RecordButton.RecordListener listener) {
+        recordButton.setup(listener);
+    }
+
+    public void setOnCameraTypeChangeListener(CameraSwitchView.OnCameraTypeChangeListener listener) {
+        switchView.setOnCameraTypeChangeListener(listener);
+    }
+
+    /** Idle: no time shown, recording off until a preview runs. */
+    public void e() {
+        removeCallbacks(tick);
+        showTime(0);
+        recordButton.setRecordState(1);
+        a(false);
+    }
+
+    /** A preview is running: the camera may be switched again. */
+    public void d() {
+        switchView.setVisibility(View.VISIBLE);
+    }
+
+    public void a(boolean enabled) {
+        recordButton.setEnabled(enabled);
+    }
+
+    /** Recording into file has started: the switch hides and the clock runs. */
+    public void a(File file) {
+        switchView.setVisibility(View.INVISIBLE);
+        startedAt = SystemClock.elapsedRealtime();
+        removeCallbacks(tick);
+        post(tick);
+    }
+
+    /** Recording has stopped: the clock keeps the length recorded. */
+    public void f() {
+        removeCallbacks(tick);
+        recordButton.setRecordState(1);
+    }
+
+    /** The camera is being switched: back to idle. */
+    public void c() {
+        e();
+        switchView.setVisibility(View.INVISIBLE);
+    }
+
+    /** Back closes the screen unless a recording runs. */
+    public void a(Activity activity) {
+        if (!recordButton.isRecording()) {
+            activity.finish();
+        }
+    }
+
+    /** Seconds recorded. */
+    public int getVideoTime() {
+        return videoTime;
+    }
+
+    private void showTime(int seconds) {
+        videoTime = seconds;
+        timeView.setText(String.format(Locale.ROOT, "%02d:%02d", seconds / 60, seconds % 60));
+    }
+}

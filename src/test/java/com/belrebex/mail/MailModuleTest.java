@@ -1,0 +1,263 @@
+package com.belrebex.mail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Pair;
+
+import com.belrebex.base.event.MessageEvent;
+import com.belrebex.component.AppContext;
+import com.belrebex.mail.compose.ComposeMessageData;
+import com.belrebex.mail.manager.MailManager;
+import com.belrebex.mail.store.MailMessage;
+import com.belrebex.mail.util.MailUtils;
+import com.belrebex.router.api.MailActions;
+import com.belrebex.router.api.MailUserService;
+import com.belrebex.router.model.IOrganizationVo;
+import com.belrebex.router.model.IUserVo;
+import com.belrebex.mail.vo.Identity;
+import com.fsck.k9.mail.Address;
+import com.fsck.k9.mail.Flag;
+import com.fsck.k9.mail.Message;
+import com.fsck.k9.mail.internet.MimeMessage;
+import com.fsck.k9.mail.MessagingException;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.GreenMailUtil;
+import com.icegreen.greenmail.util.ServerSetupTest;
+import com.sankuai.waimai.router.annotation.RouterService;
+
+import de.greenrobot.event.EventBus;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The mail module against a local IMAP/SMTP server (GreenMail on loopback ports).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MailModuleTest {
+    private GreenMail server;
+
+    @Before
+    public void startServer() {
+        AppContext.setApplication(RuntimeEnvironment.getApplication());
+        server = new GreenMail(ServerSetupTest.SMTP_IMAP);
+        server.start();
+        server.setUser("ann@example.org", "ann@example.org", "secret");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static Account account(String password) {
+        Account account = new Account();
+        account.setEmail("ann@example.org");
+        account.setStoreUri("imap://ann%40example.org:" + password + "@127.0.0.1:3143");
+        account.setTransportUri("smtp://ann%40example.org:" + password + "@127.0.0.1:3025");
+        return account;
+    }
+
+    /** Sends one mail to the account through composeAndSend, syncs the inbox and lists it. */
+    private List<MailMessage> sendAndSync(Account account) throws Exception {
+        MailManager manager = MailManager.getInstance();
+        manager.verifyAccount(account);
+        manager.addAccount(account);
+        manager.composeAndSend(RuntimeEnvironment.getApplication(), "Quarterly report", "Numbers are in",
+                account, new Address[]{new Address("ann@example.org", "Ann")}, null, false);
+        SyncDone synced = new SyncDone();
+        EventBus.getDefault().register(synced);
+        manager.synchronizeMailbox(account, "INBOX", false, null, null);
+        assertTrue(synced.latch.await(30, TimeUnit.SECONDS));
+        EventBus.getDefault().unregister(synced);
+        return manager.loadMessages(account, "INBOX").blockingFirst();
+    }
+
+    @Test
+    public void sentMailComesBackThroughSyncAndList() throws Exception {
+        List<MailMessage> inbox = sendAndSync(account("secret"));
+        assertEquals(1, server.getReceivedMessages().length);
+        assertEquals(0, MailManager.getInstance().countUnsentMessages());
+        assertEquals(1, inbox.size());
+        assertEquals("Quarterly report", inbox.get(0).getSubject());
+        assertEquals("ann@example.org", inbox.get(0).getFrom()[0].getAddress());
+        assertTrue(inbox.get(0).getPreview().startsWith("Numbers are in"));
+    }
+
+    /** A star set locally is queued and replayed on the server folder. */
+    @Test
+    public void flagChangeReachesServer() throws Exception {
+        Account account = account("secret");
+        MailMessage mail = sendAndSync(account).get(0);
+        MailManager.getInstance().toggleFlag(account, mail, "INBOX", Flag.FLAGGED);
+        assertTrue(mail.isSet(Flag.FLAGGED));
+        javax.mail.Store store = javax.mail.Session.getInstance(new java.util.Properties()).getStore("imap");
+        store.connect("127.0.0.1", 3143, "ann@example.org", "secret");
+        javax.mail.Folder folder = store.getFolder("INBOX");
+        folder.open(javax.mail.Folder.READ_ONLY);
+        assertTrue(folder.getMessage(1).isSet(javax.mail.Flags.Flag.FLAGGED));
+        store.close();
+    }
+
+    /** A saved draft is kept locally and uploaded to the server's drafts folder, taking its uid. */
+    @Test
+    public void savedDraftIsUploaded() throws Exception {
+        Account account = account("secret");
+        account.setDraftsFolderName("Drafts");
+        MailManager.getInstance().addAccount(account);
+        Identity me = new Identity();
+        me.setEmail("ann@example.org");
+        MimeMessage draft = new ComposeMessageData(RuntimeEnvironment.getApplication()).setSubject("Unfinished")
+                .setIdentity(me).setText("to be continued").setDraft(true).build();
+        Message saved = MailManager.getInstance().saveDraft(account, draft, -1);
+        javax.mail.Store store = javax.mail.Session.getInstance(new java.util.Properties()).getStore("imap");
+        store.connect("127.0.0.1", 3143, "ann@example.org", "secret");
+        javax.mail.Folder drafts = store.getFolder("Drafts");
+        drafts.open(javax.mail.Folder.READ_ONLY);
+        assertEquals(1, drafts.getMessageCount());
+        assertEquals("Unfinished", drafts.getMessage(1).getSubject());
+        String serverUid = String.valueOf(((javax.mail.UIDFolder) drafts).getUID(drafts.getMessage(1)));
+        store.close();
+        assertNotNull(account.getLocalStore().getLocalFolder("Drafts").getMessageByUid(serverUid));
+        assertTrue(saved.isSet(Flag.X_DOWNLOADED_FULL));
+    }
+
+    /** New mail announced by the server (IMAP IDLE) starts a sync of the inbox. */
+    @Test
+    public void pushedMailIsSynced() throws Exception {
+        Account account = account("secret");
+        MailManager manager = MailManager.getInstance();
+        manager.verifyAccount(account);
+        manager.addAccount(account);
+        SyncDone synced = new SyncDone();
+        EventBus.getDefault().register(synced);
+        assertTrue(manager.setupPushing(account));
+        Thread.sleep(2000);
+        GreenMailUtil.sendTextEmailTest("ann@example.org", "bo@example.org", "Pushed", "hello");
+        assertTrue(synced.latch.await(30, TimeUnit.SECONDS));
+        EventBus.getDefault().unregister(synced);
+        assertEquals("Pushed", manager.loadMessages(account, "INBOX").blockingFirst().get(0).getSubject());
+    }
+
+    /** Search types: 2 sender, 3 recipients, 4 subject. */
+    @Test
+    public void localSearchByField() throws Exception {
+        Account account = account("secret");
+        sendAndSync(account);
+        MailManager manager = MailManager.getInstance();
+        assertEquals(1, manager.searchMails(account, "Quarterly", 4, "INBOX").size());
+        assertEquals(0, manager.searchMails(account, "Quarterly", 2, "INBOX").size());
+        assertEquals(1, manager.searchMails(account, "ann@", 3, "INBOX").size());
+    }
+
+    /**
+     * A refused login, incoming or outgoing, is the module's login error (type 1); a mail sent with
+     * it stays in the outbox marked as failed for that reason, and is sent once the login works.
+     */
+    @Test
+    public void wrongPasswordIsLoginError() throws Exception {
+        Account account = account("wrong");
+        try {
+            MailManager.getInstance().verifyAccount(account);
+            fail();
+        } catch (MessagingException e) {
+            assertEquals(1, MailUtils.getErrorType(e));
+        }
+        try {
+            MailManager.getInstance().checkOutgoingSettings(account);
+            fail();
+        } catch (MessagingException e) {
+            assertEquals(1, MailUtils.getErrorType(e));
+        }
+
+        MailManager.getInstance().addAccount(account);
+        MailManager.getInstance().composeAndSend(RuntimeEnvironment.getApplication(), "Plan", "Draft plan", account,
+                new Address[]{new Address("ann@example.org", null)}, null, false);
+        List<MailMessage> outbox = MailManager.getInstance().getOutboxMessages();
+        assertEquals(1, outbox.size());
+        assertTrue(outbox.get(0).isSet(Flag.X_SEND_FAILED_FOR_AUTH_ERROR));
+        assertEquals(0, server.getReceivedMessages().length);
+
+        // With the password mended, the outbox copy is sent again and leaves the outbox.
+        account.setStoreUri(account("secret").getStoreUri());
+        account.setTransportUri(account("secret").getTransportUri());
+        MailMessage stored = MailManager.getInstance().getMessage(account, "Outbox", outbox.get(0).getUid());
+        MailManager.getInstance().sendMessage(account, stored, Arrays.asList("ann@example.org"), "Outbox");
+        assertEquals(1, server.getReceivedMessages().length);
+        assertEquals(0, MailManager.getInstance().countUnsentMessages());
+    }
+
+    /** Hears the event a finished mailbox sync posts (13). */
+    public static class SyncDone {
+        final CountDownLatch latch = new CountDownLatch(1);
+
+        public void onEvent(MessageEvent event) {
+            if (event.type == 13) {
+                latch.countDown();
+            }
+        }
+    }
+
+    /** The app side of the mail module, reached through the router; nothing to do in these tests. */
+    @RouterService(interfaces = MailActions.class, key = "app")
+    public static class Actions implements MailActions {
+        public Observable<Long> createConversation(Context c, List<IUserVo> u, String s, int t, long o) { return Observable.empty(); }
+        public int chooseMemberMode() { return 0; }
+        public boolean haveDisk() { return false; }
+        public void showAddAttachmentDialog(Activity a, int r, int m) { }
+        public Pair<String, String> selectDiskFileData(Intent d) { return null; }
+        public void createTeamActivity(Context c, String id, List<IUserVo> u, Intent i) { }
+        public String[] getSelectFileData(Intent d, int m) { return null; }
+        public void notifyMail(PendingIntent p, String t, String c, String m) { }
+        public void cancelMailNotification() { }
+        public void startReader(Context c, String p, String n, long id) { }
+        public void refreshMail(boolean page, String e, long o, String a) { }
+        public void updateMailConversation() { }
+        public void notifyMail(int count) { }
+        public <T> T getSelectPersonExtraData(Intent i) { return null; }
+        public void refreshMailUnReadCount(int count) { }
+        public void startCallPhone(Activity a, List<IUserVo> u) { }
+        public void goYban(Activity a, List<IUserVo> s, IUserVo u, String f, String t, String c, String n, boolean y) { }
+        public void reSendMsgSuccess(boolean ok) { }
+        public String formatMail(String e) { return e; }
+        public Completable bindMailForLogin(ArrayList<Long> o, String a) { return Completable.complete(); }
+        public void sendIMMsg(String c, List<String> u) { }
+    }
+
+    /** A directory without users. */
+    @RouterService(interfaces = MailUserService.class, key = "app")
+    public static class Users implements MailUserService {
+        public String getMyOrgEmail(long o) { return null; }
+        public long getCurrentOrgId() { return 0; }
+        public List<String> queryOrgEmails(long o) { return new ArrayList<>(); }
+        public List<IOrganizationVo> getMyOrgInfo() { return new ArrayList<>(); }
+        public IUserVo getUserByMail(String m) { return null; }
+        public IUserVo getUserByUid(long u) { return null; }
+        public List<IUserVo> queryMailUsersByUids(List<String> u) { return new ArrayList<>(); }
+        public String getOrgAvatar(long o) { return null; }
+        public void modifyUserEmail(long o, String m) { }
+        public IUserVo newUserVo() { return null; }
+        public void startPersonDetailActivityForMail(Context c, String u, String n) { }
+        public void startPersonDetailActivityForMail(Context c, String n, String u, String m) { }
+    }
+}
