@@ -180,10 +180,10 @@ public class CallBroadcastReceiver extends BroadcastReceiver {
                     () -> showUserCard(context, userVos), 400);
             OfficeEvents.onEvent(ClickEvents.callerIDSucceed);
         } else {
-            CoreManager
+            io.reactivex.Observable.fromCallable(() -> com.annimon.stream.Stream.of(CoreManager
                     .getInstance()
                     .getRolodexApi()
-                    .searchRolodex(phoneNumber)
+                    .searchRolodex(phoneNumber)).findFirst())
                     .subscribeOn(Schedulers.io())
                     .subscribe(result -> onRolodexLoaded(context, userVos, result));
         }

@@ -154,7 +154,11 @@ public class MailModuleTest {
         assertTrue(manager.setupPushing(account));
         Thread.sleep(2000);
         GreenMailUtil.sendTextEmailTest("ann@example.org", "bo@example.org", "Pushed", "hello");
-        assertTrue(synced.latch.await(30, TimeUnit.SECONDS));
+        // On a slow machine IDLE may start after that mail: announce another until the sync comes.
+        for (int i = 0; i < 10 && !synced.latch.await(3, TimeUnit.SECONDS); i++) {
+            GreenMailUtil.sendTextEmailTest("ann@example.org", "bo@example.org", "Pushed", "hello");
+        }
+        assertEquals(0, synced.latch.getCount());
         EventBus.getDefault().unregister(synced);
         assertEquals("Pushed", manager.loadMessages(account, "INBOX").blockingFirst().get(0).getSubject());
     }

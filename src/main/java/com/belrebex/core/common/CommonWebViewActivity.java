@@ -33,6 +33,14 @@ public class CommonWebViewActivity extends SwipeBackActivity {
     }
 
 
+    public static void start(Context context, String url, String title) {
+        startWithTitle(context, url, title);
+    }
+
+    public static void start(Context context, String url, long orgId) {
+        startWithOrgId(context, url, orgId);
+    }
+
     public static void startForResultWithUniqueId(Activity activity, String url, String uniqueId, int requestCode) {
         Intent intent = createIntent(activity, url);
         intent.putExtra("uniqueId", uniqueId);

@@ -70,11 +70,6 @@ public class DbManager {
         return daoSession;
     }
 
-    /** The current user's session, opened for writing; null while no user is logged in. */
-    public DaoSession getWritableSession() {
-        return getSession();
-    }
-
     public Handler getHandler() {
         return handler;
     }

@@ -61,6 +61,11 @@ public class CalendarMonthView extends CalendarBaseView {
         }
     }
 
+    /** Reloads the month page's colours and text offsets from the resources. */
+    public void initResources() {
+        initMonthView();
+    }
+
     private void initMonthView() {
         weekendColor = getResources().getColor(R.color.c_gray4);
         Paint.FontMetricsInt fm = lunarPaint.getFontMetricsInt();

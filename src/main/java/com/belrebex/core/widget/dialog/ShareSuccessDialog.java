@@ -25,6 +25,24 @@ public class ShareSuccessDialog extends Dialog implements View.OnClickListener {
         this.shareTarget = shareTarget;
     }
 
+    /**
+     * The chat picker's form of the callback: onGoMain for "stay" (the app's main screen),
+     * onStay for "back" (leave the picker, back to the share source).
+     */
+    public ShareSuccessDialog(Context context, OnActionListener listener, String shareTarget) {
+        this(context, new ShareSuccessCallback() {
+            @Override
+            public void onStay() {
+                listener.onGoMain();
+            }
+
+            @Override
+            public void onBack() {
+                listener.onStay();
+            }
+        }, shareTarget);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -66,6 +84,12 @@ public class ShareSuccessDialog extends Dialog implements View.OnClickListener {
         }
     }
 
+
+    public interface OnActionListener {
+        void onGoMain();
+
+        void onStay();
+    }
 
     public interface ShareSuccessCallback {
         void onStay();

@@ -81,6 +81,10 @@ public class FlowLayoutTagView<T extends NamedItem> extends FlowLayout {
         populateTags();
     }
 
+    public void setData(List<T> items, List<T> selectedTitles) {
+        setDataAndSelection(items, selectedTitles);
+    }
+
     /**
      * Keeps the old selection map, so selected positions now apply to the new items at those
      * positions.

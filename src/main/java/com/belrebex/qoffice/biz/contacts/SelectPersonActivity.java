@@ -397,6 +397,31 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
         activity.startActivityForResult(intent, requestCode);
     }
 
+    // The names other screens use for the starters above.
+    public static void startForResult(Activity activity, int needType, int count, int selectMeType, int itemType, int requestCode) {
+        startSimpleForResult(activity, needType, count, selectMeType, itemType, requestCode);
+    }
+
+    public static void startForResult(Activity activity, int needType, int count, int selectMeType, int itemType,
+                                      ArrayList<UserVo> unableList, int requestCode) {
+        startWithUnableList(activity, needType, count, selectMeType, itemType, unableList, requestCode);
+    }
+
+    public static void startForResult(Activity activity, int needType, int count, int selectMeType, long orgId, String orgName,
+                                      int itemType, ArrayList<UserVo> selecteUserList, ArrayList<UserVo> unableUserList, int requestCode) {
+        startForOrgWithUnable(activity, needType, count, selectMeType, orgId, orgName, itemType, selecteUserList, unableUserList, requestCode);
+    }
+
+    public static void startForResult(Activity activity, long orgId, String orgName, ArrayList<Long> departList, int needType,
+                                      int count, int selectMeType, int itemType, ArrayList<UserVo> selectedUserList, int requestCode) {
+        startWithDepartments(activity, orgId, orgName, departList, needType, count, selectMeType, itemType, selectedUserList, requestCode);
+    }
+
+    public static void startWithSelected(Activity activity, int bizType, int needType, int count, int selectMeType, int itemType,
+                                         ArrayList<UserVo> selecteUserList, int defaultType, int requestCode) {
+        startWithDefaultType(activity, bizType, needType, count, selectMeType, itemType, selecteUserList, defaultType, requestCode);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         AppUtils.resetBrightness(this);

@@ -49,7 +49,7 @@ public class ImpressionActivity extends SwipeBackActivity {
         setContentView(R.layout.activity_impression);
         ButterKnife.bind(this);
 
-        initViews();
+        initView();
         // A missing orgId reads as 0 and a missing targetUid as null. Either one makes the screen
         // close at once.
         orgId = getIntent().getLongExtra("orgId", 0);

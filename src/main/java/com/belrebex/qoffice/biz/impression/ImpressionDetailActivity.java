@@ -52,7 +52,7 @@ public class ImpressionDetailActivity extends SwipeBackActivity implements Swipe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_impression_detail);
         ButterKnife.bind(this);
-        initViews();
+        initView();
         labelRepository = UserLabelService.getInstance();
         refreshLayout.setOnRefreshListener(this);
         orgId = getIntent().getLongExtra("orgId", 0);

@@ -50,7 +50,7 @@ public class ManagerDevicesActivity extends SwipeBackActivity implements DeviceV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initViews();
+        initView();
         // Without an orgId extra the current organisation is used.
         long orgId = getIntent().getLongExtra("orgId", AccountManager.getInstance().getCurrentOrgId());
 

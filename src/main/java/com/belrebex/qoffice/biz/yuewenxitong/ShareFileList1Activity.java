@@ -212,6 +212,15 @@ public class ShareFileList1Activity extends SwipeBackActivity implements ShareFi
         this.finishEdit();
     }
 
+    /**
+     * Leaves edit mode and closes the screen, which is why the edit toggle runs once per screen.
+     */
+    private void finishEdit() {
+        this.editMode = false;
+        this.adapter.setEditMode(false);
+        finish();
+    }
+
     @Override
     public void onSettingClick(CloudDiskSpaceVo vo) {
         FileAttributesActivity.start(this, this.orgId, vo.getShareId(), vo.getName(), vo.getOptType());

@@ -6,6 +6,6 @@ package com.belrebex.qoffice.biz.autograph.model;
 public class PageImgSize {
     public int width;
     public int height;
-    public int offsetX;
-    public int offsetY;
+    public float offsetX;
+    public float offsetY;
 }

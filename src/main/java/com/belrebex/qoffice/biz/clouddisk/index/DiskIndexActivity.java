@@ -187,7 +187,7 @@ public class DiskIndexActivity extends SwipeBackActivity {
 
 
     private void loadIndexInfo() {
-        final List<Long> orgIds = new ArrayList<>();
+        final ArrayList<Long> orgIds = new ArrayList<>();
         orgIds.add(orgId);
         compositeDisposable.add(diskApi.getDiskIndexInfo(orgIds)
                 .compose(RxTransformers.observableScheduler())

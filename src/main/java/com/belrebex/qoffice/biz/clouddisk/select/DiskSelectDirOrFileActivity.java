@@ -193,9 +193,9 @@ public class DiskSelectDirOrFileActivity extends SwipeBackActivity<SelectDirOrFi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_disk_select_dir_or_file);
-        // initViews runs before ButterKnife.bind, so initViews must not touch any of the @BindView
+        // initView runs before ButterKnife.bind, so initView must not touch any of the @BindView
         // fields because they are still null.
-        initViews();
+        initView();
         ButterKnife.bind(this);
         presenter = new SelectDirOrFilePresenter(this);
         selectType = getIntent().getIntExtra("selectType", 1);

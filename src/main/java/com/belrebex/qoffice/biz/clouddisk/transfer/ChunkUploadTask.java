@@ -32,7 +32,7 @@ public class ChunkUploadTask implements TransferTask {
 
     private Handler handler = new Handler(Looper.getMainLooper());
 
-    private TransferListener stateListener;
+    public TransferListener stateListener;
     private long uploadedSize = 0;
     private int lastPercent = 0;
 

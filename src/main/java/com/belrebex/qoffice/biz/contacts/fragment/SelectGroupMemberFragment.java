@@ -86,7 +86,7 @@ public class SelectGroupMemberFragment extends SelectBaseFragment implements Ada
         // these selection types load the members directly as UserVo
         if (ChatUtils.isUserListType(maxCount) || ChatUtils.isOrgUserType(maxCount) || ChatUtils.isPhoneUserType(maxCount) ||
                 ChatUtils.isMailUserType(maxCount)) {
-            DataManagerHub.getInstance().getContactsRemote().getGroupMemberUsers(String.valueOf(groupId), new DataCallback2<List<UserVo>>(getActivity()) {
+            DataManagerHub.getInstance().getImData().loadGroupUserList(String.valueOf(groupId), new DataCallback2<List<UserVo>>(getActivity()) {
                 @Override
                 public void onDataSuccess(List<UserVo> userVos) {
                     // The list is cleared even when the result is null or empty, so a group with
@@ -99,7 +99,7 @@ public class SelectGroupMemberFragment extends SelectBaseFragment implements Ada
                 }
             });
         } else {
-            DataManagerHub.getInstance().getContactsRemote().getGroupMembers(String.valueOf(groupId), new DataCallback2<List<GroupMemberVo>>(getActivity()) {
+            DataManagerHub.getInstance().getImData().getGroupMembers(String.valueOf(groupId), new DataCallback2<List<GroupMemberVo>>(getActivity()) {
                 @Override
                 public void onDataSuccess(List<GroupMemberVo> vos) {
                     members.clear();

@@ -118,9 +118,9 @@ public class ApplyAdminActivity extends SwipeBackActivity {
             public void doClick(View v) {
                 // The rules page differs between department and org mode.
                 if (deptId > 0) {
-                    CommonWebViewActivity.start(ApplyAdminActivity.this, "https://statics.example/FAQ/rule/department-admin.html", "");
+                    CommonWebViewActivity.startWithTitle(ApplyAdminActivity.this, "https://statics.example/FAQ/rule/department-admin.html", "");
                 }else{
-                    CommonWebViewActivity.start(ApplyAdminActivity.this, "https://statics.example/FAQ/rule/enterprise-admin.html", "");
+                    CommonWebViewActivity.startWithTitle(ApplyAdminActivity.this, "https://statics.example/FAQ/rule/enterprise-admin.html", "");
                 }
             }
         });

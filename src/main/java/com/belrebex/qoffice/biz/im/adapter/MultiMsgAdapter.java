@@ -378,7 +378,7 @@ public class MultiMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 layout.setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View v) {
-                        ChatUtils.openDiskFile(context, disk);
+                        ChatUtils.openDiskMessage(context, disk);
                     }
                 });
             }

@@ -12,7 +12,7 @@ import com.google.gson.annotations.Expose;
 public class AddGroupVo implements Parcelable {
 
     @Expose
-    private String groupId;
+    private long groupId;
     @Expose
     private String groupName;
     @Expose
@@ -27,11 +27,11 @@ public class AddGroupVo implements Parcelable {
     public AddGroupVo() {
     }
 
-    public String getGroupId() {
+    public long getGroupId() {
         return groupId;
     }
 
-    public void setGroupId(String groupId) {
+    public void setGroupId(long groupId) {
         this.groupId = groupId;
     }
 
@@ -76,7 +76,7 @@ public class AddGroupVo implements Parcelable {
     }
 
     public AddGroupVo(Parcel in) {
-        groupId = in.readString();
+        groupId = in.readLong();
         groupName = in.readString();
         optUid = in.readString();
         optName = in.readString();
@@ -91,7 +91,7 @@ public class AddGroupVo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(groupId);
+        dest.writeLong(groupId);
         dest.writeString(groupName);
         dest.writeString(optUid);
         dest.writeString(optName);

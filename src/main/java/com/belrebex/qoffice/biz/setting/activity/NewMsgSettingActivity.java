@@ -67,7 +67,7 @@ public class NewMsgSettingActivity extends BasicSettingActivity {
         selectedNotifyTime = settings.
                 getStringOrDefault("scheduleNotifyTime", getResources().getStringArray
                         (com.belrebex.ysx.R.array.schedule_daily_notify_time)[5]);
-        initViews();
+        initView();
         mNotifyTimeSelectDialog.setTitle(getString(com.belrebex.ysx.R.string.setting_schedule_notify_time));
         // Turning receive off cascades off to detail, ringtone, vibrate and sound; the reverse
         // direction is handled by each of those switches turning receive back on.

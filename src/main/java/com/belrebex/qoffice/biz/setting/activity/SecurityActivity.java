@@ -51,7 +51,7 @@ public class SecurityActivity extends BasicSettingActivity {
     protected void onCreate(Bundle savedInstanceState) {
         AppUtils.resetBrightness(this);
         super.onCreate(savedInstanceState);
-        initViews();
+        initView();
         // Registers for EventLogout so that a logout raised anywhere finishes this screen;
         // onDestroy unregisters it.
         EventBus.getDefault().register(this);

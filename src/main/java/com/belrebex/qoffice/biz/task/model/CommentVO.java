@@ -11,7 +11,7 @@ public class CommentVO implements Serializable {
     private long commentId;
     private long taskId;
     private String content;
-    private long createTime;
+    private Long createTime;
     private TaskUserVO fromUser;
     private TaskUserVO toUser;
     private List<TaskUserVO> atMembers;
@@ -41,11 +41,11 @@ public class CommentVO implements Serializable {
         this.content = content;
     }
 
-    public long getCreateTime() {
+    public Long getCreateTime() {
         return createTime;
     }
 
-    public void setCreateTime(long createTime) {
+    public void setCreateTime(Long createTime) {
         this.createTime = createTime;
     }
 
@@ -90,7 +90,7 @@ public class CommentVO implements Serializable {
             return false;
         }
         CommentVO that = (CommentVO) o;
-        return commentId == that.commentId && taskId == that.taskId && Objects.equals(content, that.content) && createTime == that.createTime && Objects.equals(fromUser, that.fromUser) && Objects.equals(toUser, that.toUser) && Objects.equals(atMembers, that.atMembers) && Objects.equals(files, that.files);
+        return commentId == that.commentId && taskId == that.taskId && Objects.equals(content, that.content) && Objects.equals(createTime, that.createTime) && Objects.equals(fromUser, that.fromUser) && Objects.equals(toUser, that.toUser) && Objects.equals(atMembers, that.atMembers) && Objects.equals(files, that.files);
     }
 
     @Override

@@ -28,6 +28,7 @@ import com.belrebex.qoffice.biz.task.comment.TaskService;
 import com.belrebex.qoffice.biz.task.converter.TaskConverter;
 import com.belrebex.qoffice.biz.task.model.CommentResultVO;
 import com.belrebex.qoffice.biz.task.model.CommentVO;
+import com.belrebex.qoffice.biz.task.model.SimpleTaskVO;
 import com.belrebex.qoffice.biz.task.model.TaskUserVO;
 import com.belrebex.qoffice.biz.task.model.TaskVO;
 import com.belrebex.qoffice.biz.task.taskdetail.TaskPermissionHelper;
@@ -194,7 +195,7 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
         if (taskEntity != null) {
             showTask = true;
             converter.entityToTaskVo(task, taskEntity);
-            List<TaskEntity> entities = dbHelper.getSimpleSubTasks(taskEntity.getTaskId());
+            List<SimpleTaskVO> entities = dbHelper.getSimpleSubTasks(taskEntity.getTaskId());
             task.setSubTasks(entities);
             if (taskEntity.getFirstId() != null) {
                 task.setFirstId(taskEntity.getFirstId());

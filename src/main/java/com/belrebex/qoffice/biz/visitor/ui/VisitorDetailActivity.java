@@ -132,7 +132,7 @@ public class VisitorDetailActivity extends SwipeBackActivity {
             finish();
             return;
         }
-        initViews();
+        initView();
         visitorApi = new VisitApi();
         loadData();
     }

@@ -40,7 +40,7 @@ public class WorkCountManager implements WorkCountSource {
     public Observable<Integer> getBacklogTotal() {
         // The cast requires getOrgIds() to return an ArrayList at runtime, or this throws
         // ClassCastException.
-        ArrayList orgIds = (ArrayList) AccountManager.getInstance().getOrgIds();
+        ArrayList<Long> orgIds = (ArrayList<Long>) AccountManager.getInstance().getOrgIds();
         return BacklogRepository.getInstance()
                 .getBacklogCounts(orgIds)
                 .map(WorkCountManager::sumCounts);

@@ -133,7 +133,7 @@ public class SystemCalendarLoader {
      * Never fails for a missing permission or a disabled setting; it emits an empty list instead.
      */
     public Observable<List<WorkbenchDetailVo>> loadWorkbenchDetails(long start, long end) {
-        return Observable.create((io.reactivex.ObservableOnSubscribe<Object>) emitter -> {
+        return Observable.create((io.reactivex.ObservableOnSubscribe<List<WorkbenchDetailVo>>) emitter -> {
             fetchSystemCalendarDetails(start,end,emitter);
         }).compose(RxTransformers.ioToMainDelayError());
     }

@@ -8,6 +8,7 @@ import com.belrebex.base.qoffice.biz.orderroom.model.SignMemberVo;
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.core.manager.CoreManager;
 import com.belrebex.protocol.meetinginvite.MeetingComment;
+import com.belrebex.protocol.meetinginvite.MeetingInviteDetail;
 import com.belrebex.protocol.meetinginvite.MeetingInviteInfo;
 import com.belrebex.protocol.meetinginvite.MeetingMinutes;
 import com.belrebex.protocol.meetinginvite.MeetingSignMember;
@@ -57,7 +58,7 @@ public class MeetInviteRepo implements MeetingRepository {
     //编辑 会议
     @Override
     public Observable<Boolean> canEdit(MeetInviteVo meetInviteVo) {
-        MeetingInviteInfo requestData = MeetInviteMapper.INSTANCE.vo2Ace(meetInviteVo);
+        MeetingInviteDetail requestData = MeetInviteMapper.INSTANCE.vo2Ace(meetInviteVo);
         return MeetingInviteManager.getInstance()
                 .modifyMeetingInvite(meetInviteVo.getMeetingId(), requestData)
                 .map(responseData -> {
@@ -200,7 +201,7 @@ public class MeetInviteRepo implements MeetingRepository {
 
     //只从数据库获取 会议邀请单
     private Observable<MeetInviteVo> loadMeetInviteLocal(long meetingId) {
-        return CoreManager.getInstance().getMeetingManager().getMeeting(meetingId)
+        return CoreManager.getInstance().getMeetingManager().loadMeeting(meetingId)
                 .filter((Predicate<MeetingEntity>) entity -> entity != null)
                 .map(entity -> {
                     MeetInviteVo meetInviteVo = MeetInviteMapper.INSTANCE.db2Vo(entity);

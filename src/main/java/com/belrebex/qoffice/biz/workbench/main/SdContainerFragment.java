@@ -812,7 +812,7 @@ public class SdContainerFragment extends BaseFragment implements AppBaseActivity
 
         // The lookup key must be a day start so it matches the keys written by
         // cacheWeatherForecast. A raw time of day would never hit.
-        long date = DateTimeUtils.getDayStart(cal);
+        long date = DateTimeUtils.getDayStart(cal.getTimeInMillis());
 
         LocalDayWeatherForecast forecast = weatherByDate.get(date);
 

@@ -1010,7 +1010,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
     public void showRoster(TreeMap<Long, UserRosterInfo> roster) {
         if (viewType != 4) {
             if (viewType == 3) {
-                monthAdapter.bindMonthData(WorkbenchMapper.INSTANCE.convertToMonthRoster(roster), currentPosition);
+                monthAdapter.setCellTexts(WorkbenchMapper.INSTANCE.convertToMonthRoster(roster), currentPosition);
             } else if (viewType == 1) {
                 weekAdapter.setCellTexts(WorkbenchMapper.INSTANCE.convertToWeekRoster(roster, weekItems.get(currentPosition)), currentPosition);
             }

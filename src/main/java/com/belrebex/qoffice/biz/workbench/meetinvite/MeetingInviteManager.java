@@ -81,7 +81,7 @@ public class MeetingInviteManager extends NetworkChecker {
             BooleanHolder synchBooleanHolder = new BooleanHolder();
             StringHolder reason = new StringHolder();
             String userName = AccountManager.getInstance().getUserName();
-            String currentOrgId = AccountManager.getInstance().getCurrentOrgId();
+            long currentOrgId = AccountManager.getInstance().getCurrentOrgId();
 
             int result = MeetingInviteClient.get().createNewMeetingInvite(userName, currentOrgId,
                     ServerUrls.platformType, detail, comments, id, comments1, synchBooleanHolder, reason);

@@ -9,7 +9,7 @@ import java.util.Objects;
 public class MemberVo implements Serializable {
     private String uid;
     private String name;
-    private int order;
+    private Integer order = 0;
 
     public MemberVo() {
     }
@@ -35,11 +35,11 @@ public class MemberVo implements Serializable {
         this.name = name;
     }
 
-    public int getOrder() {
+    public Integer getOrder() {
         return order;
     }
 
-    public void setOrder(int order) {
+    public void setOrder(Integer order) {
         this.order = order;
     }
 

@@ -25,7 +25,7 @@ public class NewRemindPresenter extends BasePresenter<NewRemindView> {
      * hideLoading is called before the message.
      */
     public void save(final TeamRemindVo vo) {
-        subscribeCompletableWithLoading(
+        subscribe(
                 service.saveTeamRemind(vo),
                 new Callback2<Long>() {
                     @Override

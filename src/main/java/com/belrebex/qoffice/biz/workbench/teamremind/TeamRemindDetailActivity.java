@@ -348,7 +348,7 @@ public class TeamRemindDetailActivity extends SwipeBackActivity implements TeamR
             case R.id.unread_status_layout:
                 // The cast assumes getMembers returns an ArrayList; a different List type would
                 // throw ClassCastException here.
-                TeamMembersStatusActivity.start(this, (ArrayList<MemberAble>) remindVo.getMembers());
+                TeamMembersStatusActivity.start(this, (ArrayList) remindVo.getMembers());
 
                 break;
             case R.id.more_fi:

@@ -36,7 +36,7 @@ public class ContactsRemoteSourceImpl extends NetworkChecker implements ServiceR
 
     @Override
     public Observable<List<ServiceVO>> getServices() {
-        return Observable.create(emitter -> {
+        return Observable.<List<ServiceVO>>create(emitter -> {
             fetchServices(emitter);
         }).compose(RxTransformers.backgroundToMainDelayError());
     }

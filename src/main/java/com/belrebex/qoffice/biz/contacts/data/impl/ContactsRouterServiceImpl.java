@@ -201,7 +201,7 @@ public class ContactsRouterServiceImpl implements MailUserService {
     public Observable<List<IUserVo>> getPersonDetail(String uid, String phoneNumber) {
         // Copies the emitted list into an ArrayList typed as IUserVo so the router interface type
         // matches.
-        return ServiceManager.getInstance().getUserManager().getPersonDetail(uid, phoneNumber)
+        return DataManagerHub.getInstance().getContactsSource().getUsersByKeyword(uid, phoneNumber)
                 .map(ArrayList<IUserVo>::new);
     }
 

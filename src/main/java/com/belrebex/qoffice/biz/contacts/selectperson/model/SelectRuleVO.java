@@ -150,7 +150,7 @@ public class SelectRuleVO {
             OrganizationVo organizationVo = AccountManager.getInstance().getOrganization(orgId);
             return new SelectFragmentVO(SelectFragmentVO.FRAGMENT_BRANCH, new SelectVO(3, organizationVo));
         }
-        ArrayList<BranchVo> appointBranches = (ArrayList<BranchVo>) intent.getSerializableExtra("depart");
+        ArrayList<Long> appointBranches = (ArrayList<Long>) intent.getSerializableExtra("depart");
         if (CollectionUtils.isNotEmpty(appointBranches)) {
             return new SelectFragmentVO(SelectFragmentVO.FRAGMENT_BRANCH_APPOINT, activity.getString(R.string.select_person), new SelectVO(new AppointBranchesSelectable(appointBranches)));
         }

@@ -227,7 +227,7 @@ public class TaskDetailListAdapter extends BaseAdapter {
                 public void doClick(View v) {
                     mTextView.setVisibility(View.GONE);
                     mProgressBar.setVisibility(View.VISIBLE);
-                    listener.loadMoreComments(new DataCallback2<Void>(null) {
+                    listener.loadComments(new DataCallback2<Void>(null) {
 
                         @Override
                         public void onDataSuccess(Void aVoid) {

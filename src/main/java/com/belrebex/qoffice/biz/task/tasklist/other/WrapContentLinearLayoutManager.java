@@ -12,6 +12,10 @@ import android.util.Log;
  */
 public class WrapContentLinearLayoutManager extends LinearLayoutManager {
 
+    public WrapContentLinearLayoutManager(Context context) {
+        super(context);
+    }
+
     public WrapContentLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
     }

@@ -409,10 +409,10 @@ class MeetDetailHeaderViewHolder extends RecyclerView.ViewHolder implements View
                     // Ticks 0 to 3 therefore give gray, white, gray, white, leaving it white
                     // before the cut-off at tick 4.
                     public void onBlinkTick(Long seconds) {
-                        // From tick 4 on, a() is called and the background is left as the last odd
+                        // From tick 4 on, dispose() is called and the background is left as the last odd
                         // tick set it.
                         if (seconds >= 4) {
-                            a();
+                            dispose();
                         } else if (meetInvite.getSignType() == 1) {
                             if (seconds % 2 == 0) {
                                 showNumberCodeLayout.setBackgroundResource(com.belrebex.ysx.R.color.c_gray3);

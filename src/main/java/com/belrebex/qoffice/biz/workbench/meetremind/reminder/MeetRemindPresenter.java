@@ -9,6 +9,7 @@ import com.belrebex.component.util.CacheDirUtils;
 import com.belrebex.component.util.Md5Utils;
 import com.belrebex.component.util.RxUtils;
 import com.belrebex.core.error.ErrorMessages;
+import com.belrebex.protocol.meetinginvite.MeetingComment;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.meetingroom.service2.MeetingRoomManager;
 import com.belrebex.qoffice.biz.workbench.AttachmentUploader;
@@ -137,7 +138,7 @@ public class MeetRemindPresenter {
 
     // 提交到服务端，回调返回结果
     private void checkRoomAvailabilityWithCallback(MeetInviteVo meetInviteVo, com.annimon.stream.function.Consumer<Boolean> callback) {
-        disposables.add(meetInviteService.saveComments(meetInviteVo, (ArrayList) null)
+        disposables.add(meetInviteService.saveComments(meetInviteVo, (ArrayList<MeetingComment>) null)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribeWith(new DisposableObserver<Boolean>() {
                     @Override
