@@ -27,6 +27,7 @@ import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.qoffice.push.NetWorkReciver;
 import com.belrebex.router.api.MailService;
 import com.belrebex.router.api.PageNavigator;
+import com.belrebex.uban.ServerUrls;
 import com.tencent.smtt.sdk.QbSdk;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -182,7 +183,11 @@ public class YbApplication extends Application {
     }
 
     private void connectToServer() {
-        AaceConfig.getInstance().connect("server.example", 13000, -1);
+        // A run may point the app at another backend (-Duban.server.host, .port, -Duban.http.base);
+        // without them the product's own addresses stand.
+        ServerUrls.baseUrl = System.getProperty("uban.http.base", ServerUrls.baseUrl);
+        AaceConfig.getInstance().connect(System.getProperty("uban.server.host", "server.example"),
+                Integer.getInteger("uban.server.port", 13000), -1);
     }
 
     @TargetApi(Build.VERSION_CODES.O)

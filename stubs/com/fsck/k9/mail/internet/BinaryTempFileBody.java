@@ -23,10 +23,6 @@ public class BinaryTempFileBody implements Body {
         tempDirectory = directory;
     }
 
-    public static File getTempDirectory() {
-        return tempDirectory;
-    }
-
     /** Copies the stream into a new temporary file. */
     public BinaryTempFileBody(InputStream in) throws IOException {
         file = File.createTempFile("body", null, tempDirectory);

@@ -39,10 +39,6 @@ public class MimeMessage extends com.fsck.k9.mail.Message {
         return mime;
     }
 
-    public void setMimeMessage(javax.mail.internet.MimeMessage mime) {
-        this.mime = mime;
-    }
-
     @Override
     public String getSubject() {
         try {

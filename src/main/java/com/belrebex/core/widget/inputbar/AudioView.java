@@ -34,6 +34,7 @@ public class AudioView extends LinearLayout implements AudioRecorderButton.Audio
         addView(timeView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         AudioRecorderButton button = new AudioRecorderButton(context, null);
         button.setGravity(Gravity.CENTER);
+        button.setText(com.belrebex.uban.R.string.str_recorder_normal);
         button.setAudioFinishRecorderListenter(this);
         addView(button, new LayoutParams(LayoutParams.MATCH_PARENT, AppUtils.dpToPx(context, 48)));
     }

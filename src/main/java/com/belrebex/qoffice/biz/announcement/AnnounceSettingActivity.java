@@ -87,6 +87,10 @@ public class AnnounceSettingActivity extends SwipeBackActivity {
     /**
      * The extra keys must match onCreate. The caller receives the result under reqCode.
      */
+    public static void start(Activity context, PictureVo coverPicture, String title, String content, ArrayList<AttachmentVO> attachments, int reqCode) {
+        launch(context, coverPicture, title, content, attachments, reqCode);
+    }
+
     public static void launch(Activity context, PictureVo coverPicture, String title, String content, ArrayList<AttachmentVO> attachments, int reqCode) {
         Intent intent = new Intent(context, AnnounceSettingActivity.class);
         intent.putExtra("coverPath", coverPicture);

@@ -219,7 +219,7 @@ public class MyCodeActivity extends SwipeBackActivity implements IconView.OnIcon
         // Success needs both the file to exist and a non-null media store url. Anything else shows
         // the failure toast.
         if (file.exists()) {
-            String url = AppUtils.insertImageToMediaStore(this, dirString, fileName);
+            android.net.Uri url = AppUtils.insertImageToMediaStore(this, dirString, fileName);
             if (url != null) {
                 ToastUtils.showToastRes(this, com.belrebex.ysx.R.string.save_image_success);
                 isSuccess = true;

@@ -80,6 +80,10 @@ public class AnnouncementRepository extends NetworkChecker{
         return Observable.concat(CoreManager.getInstance().getOrgAnnouDbManager().queryAnnouncements(orgId), fetchAnnouncements(orgId)).compose(RxTransformers.ioToMainDelayError());
     }
 
+    public Observable<Object> createAnnouncement(String title, String content, ArrayList<Long> receivers, boolean hasMsg, boolean hasWatermark, String cover, List<AttachmentVO> attaches) {
+        return publishAnnouncement(title, content, receivers, hasMsg, hasWatermark, cover, attaches);
+    }
+
     public Observable<Object> publishAnnouncement(String title, String content, ArrayList<Long> receivers, boolean hasMsg, boolean hasWatermark, String cover, List<AttachmentVO> attaches) {
         return Observable.create((ObservableOnSubscribe<Object>) emitter -> sendAnnouncementRemote(attaches, content, cover, receivers, hasMsg, hasWatermark, title, emitter)).compose(RxTransformers.ioToMainDelayError());
     }

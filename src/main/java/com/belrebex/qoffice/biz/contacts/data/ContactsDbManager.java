@@ -1859,6 +1859,8 @@ public class ContactsDbManager {
     public List<UserVo> findByEmail(String email) { return getUsersByEmail(email); }
     public List<UserVo> findByMobile(String mobile) { return getUsersByMobile(mobile); }
     public UserVo getUserVo(long orgId, long uid) { return getUserWithDepart(orgId, uid); }
+    public UserVo getMember(long orgId, long uid) { return getUserWithDepart(orgId, uid); }
+    public void setUserEmail(long orgId, String email) { updateUserEmail(orgId, email); }
     public List<UserVo> getUsersInOrgs(List<Long> orgIds, List<Long> uids) { return getUsersByIdsInOrgs(orgIds, uids); }
     public List<UserVo> getUsersInOrg(List<Long> uids, long orgId) { return getUsersByUidsInOrg(uids, orgId); }
     public List<UserVo> getUsersInDepartments(long orgId, List<Long> departmentIds, List<Long> uids) { return getUsersByIdsInDepartments(orgId, departmentIds, uids); }

@@ -160,6 +160,12 @@ public interface ContactsRepository {
 
     void onSyncContactsFinished();
 
+    /**
+     * Fetches the avatar at url and reports true when its MD5 differs from the cached copy's md5;
+     * a failed request goes to onException with the HTTP status or -1.
+     */
+    void checkAvatarChanged(String url, String md5, DataCallback<Boolean> callback);
+
     // The names the callers use for the members above.
     default Observable<EventQueryOrgItems> queryOrgItems(long orgId, long branchId) { return getOrgItems(orgId, branchId); }
     default Observable<EventQueryOrgItems> queryOrgItemsByDepartments(long orgId, List<Long> branchIds) { return getOrgItemsByIds(orgId, branchIds); }
@@ -180,6 +186,7 @@ public interface ContactsRepository {
     default Completable applyDeptAdmin(long orgId, long deptId, String reason) { return applyDepartHead(orgId, deptId, reason); }
     default boolean isDeptManager(long orgId, long deptId, List<Long> managedDeptIds) { return checkPermission(orgId, deptId, managedDeptIds); }
     default LinkedHashMap<Long, List<UserVo>> getOrgUsers(long uid) { return groupUsersByOrg(uid); }
+    default Observable<List<UserVo>> getOrgUsers(long orgId, int max) { return getUsersByFlag(orgId, max); }
     default LinkedHashMap<Long, List<UserVo>> queryOrgUsers(long uid) { return groupUsersByOrg(uid); }
     default LinkedHashMap<Long, List<UserVo>> getUserOrgDetails(long uid) { return groupUsersByOrg(uid); }
     default LinkedHashMap<Long, List<UserVo>> groupUsersByOrg(List<UserVo> users) { return groupUsers(users); }
@@ -191,5 +198,12 @@ public interface ContactsRepository {
     default boolean isFreeCode(String code) { return checkUid(code); }
     default boolean isUnlimitedPhone(String mobile) { return checkUid(mobile); }
     default boolean hasVirtualCode(Set<String> codes) { return checkKeys(codes); }
+    default Observable<List<AdminInfo>> listAdmins(long orgId) { return getAdmins(orgId); }
+    default Observable<List<AdminInfo>> getAdminList(long orgId) { return getAdmins(orgId); }
+    default AdminInfo getAdminInfo(long orgId, String uid) { return getAdmin(orgId, uid); }
+    default Observable<AdminInfo> saveAdmins(long orgId, List<AdminInfo> admins, boolean force) { return addAdmins(orgId, admins, force); }
+    default Completable removeAdmins(long orgId, ArrayList<String> uids, int roleType) { return removeAdminRole(orgId, uids, roleType); }
+    default Completable verifyMobile(long orgId, String uid, String mobile, String userName, int role, boolean isForce) { return addAdmin(orgId, uid, mobile, userName, role, isForce); }
+    default boolean checkDeptPermission(long orgId, long branchId, List<Long> deptIds) { return checkPermission(orgId, branchId, deptIds); }
 
 }

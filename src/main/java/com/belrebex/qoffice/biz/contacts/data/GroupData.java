@@ -34,6 +34,7 @@ public interface GroupData {
     // Other names the callers use.
     default void clear() { clearCache(); }
     default GroupVo getGroupById(long cid) { return getGroup(cid); }
+    default void loadGroupInfo(long cid, String signal, String bodyRsa, DataCallback<GroupVo> callback) { fetchGroupBaseInfo(cid, signal, bodyRsa, callback); }
     default GroupVo findGroup(long cid) { return getGroup(cid); }
     default GroupVo getGroupByUid(String peerUid) { return findDirectGroup(peerUid); }
     default GroupVo findGroupByUid(String peerUid) { return findDirectGroup(peerUid); }

@@ -13,4 +13,7 @@ public interface OrgSettings {
 
     /** Whether the user's mobile number is hidden by one of his organisations. */
     boolean isHiddenFromMobile(String uid);
+
+    /** Whether the user's number is kept from colleagues, so saving it needs a fresh check. */
+    default boolean isPhoneRegistered(String uid) { return isHiddenFromMobile(uid); }
 }

@@ -46,6 +46,8 @@ public class SelectGroupFragment extends SelectBaseFragment {
      * Must be called before onCreateView, because initViews hands these values to the adapter only
      * once; calling it later does not reach an adapter that already exists.
      */
+    public void setData(boolean selectionEnabled, Set<String> selectedGroupIds) { setGroupSelection(selectionEnabled, selectedGroupIds); }
+
     public void setGroupSelection(boolean selectionEnabled, Set<String> selectedGroupIds) {
         this.selectionEnabled = selectionEnabled;
         this.selectedGroupIds = selectedGroupIds;

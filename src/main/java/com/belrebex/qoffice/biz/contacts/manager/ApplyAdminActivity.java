@@ -75,6 +75,8 @@ public class ApplyAdminActivity extends SwipeBackActivity {
     /**
      * Org mode: no deptId extra, so deptId reads as 0.
      */
+    public static void start(Context context, long orgId) { startWithOrg(context, orgId); }
+
     public static void startWithOrg(Context context, long orgId) {
         Intent intent = new Intent(context, ApplyAdminActivity.class);
         intent.putExtra("mOrgId", orgId);

@@ -66,7 +66,7 @@ public class GroupMemberAdapter extends BaseListAdapter<GroupMemberVo> {
 
         String name = temp.name;
         tv_title.setText(name);
-        long uid = temp.uid;
+        String uid = temp.uid;
         imageView.setOrgUserAvatar(name, String.valueOf(uid));
         // Enabled and listener are set on every bind because the view may be reused from another
         // position.

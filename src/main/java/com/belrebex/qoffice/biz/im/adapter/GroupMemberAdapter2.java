@@ -225,7 +225,7 @@ public class GroupMemberAdapter2 extends BaseListAdapter<GroupMemberVo> {
         }
         img_badge.setVisibility(View.GONE);
         if (group.isDepartmentGroup()) {
-            int role = AccountManager.getInstance().getDepartmentRole(group.orgId, group.departmentId, vo.uid);
+            int role = AccountManager.getInstance().getAdminRole(group.orgId, group.departmentId, vo.uid);
             // -1 means no department role is known; roles 3, 0 and 5 get a badge, and any other
             // role shows none.
             if (role != -1) {

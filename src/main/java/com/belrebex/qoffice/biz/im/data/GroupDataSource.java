@@ -268,9 +268,10 @@ public interface GroupDataSource {
     Observable<List<JoinGroupEntity>> loadJoinGroups();
 
     /**
-     * Message ids are strings scoped to one group id. An empty list yields no ids to look up.
+     * The latest messages of the given conversations (a message box), newest first, one page;
+     * with a message id, the page of those older than that message.
      */
-    Observable<List<MessageVo>> loadMessagesByIds(ArrayList<String> strings, long groupId);
+    Observable<List<MessageVo>> loadMessagesByIds(List<String> cids, long beforeMessageId);
 
     void handleMessage(MessageVo messageVo);
 

@@ -21,7 +21,7 @@ public interface ImChatRepository {
 
     void addSmile(IconDetail detail, String path, DataCallback<CustomSmileEntity> callback);
 
-    void deleteSmiles(List<CustomSmileEntity> smiles, DataCallback<Void> callback);
+    void deleteSmiles(List<Long> iconIds, DataCallback<Void> callback);
 
     void moveSmilesToFront(List<CustomSmileEntity> smiles, DataCallback<Void> callback);
 }

@@ -109,8 +109,8 @@ public class ImChatRepositoryImpl implements ImChatRepository {
     }
 
     @Override
-    public void deleteSmiles(List<CustomSmileEntity> list, DataCallback<Void> callback) {
-        ArrayList<Long> ids = iconIds(list);
+    public void deleteSmiles(List<Long> iconIds, DataCallback<Void> callback) {
+        ArrayList<Long> ids = new ArrayList<>(iconIds);
         run(() -> {
             check(EmotIconSrvClient.get().delEmotIcon(ids));
             return Boolean.TRUE;

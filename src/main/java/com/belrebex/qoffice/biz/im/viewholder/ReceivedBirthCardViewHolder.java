@@ -19,7 +19,7 @@ public class ReceivedBirthCardViewHolder extends ReceiveViewHolder {
     }
 
     @Override
-    public View createView() {
+    public View createContentView() {
         View view = View.inflate(context, R.layout.chat_received_birthcard, null);
         super.bindReceiveViews(view);
         cardHolder.findViews(view);

@@ -18,7 +18,7 @@ public class ReceivedCardViewHolder extends ReceiveViewHolder {
     }
 
     @Override
-    public View createView() {
+    public View createContentView() {
         View view = View.inflate(context, R.layout.chat_receive_card, null);
         super.bindReceiveViews(view);
         cardBinder.findViews(view);

@@ -20,7 +20,7 @@ public class SendBirthCardViewHolder extends SendViewHolder {
     }
 
     @Override
-    public View createView() {
+    public View createContentView() {
         View view = View.inflate(context, R.layout.chat_send_birthcard, null);
         super.bindSendViews(view);
         cardHolder.findViews(view);

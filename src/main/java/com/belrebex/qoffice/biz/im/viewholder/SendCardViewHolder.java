@@ -18,7 +18,7 @@ public class SendCardViewHolder extends SendViewHolder {
     }
 
     @Override
-    public View createView() {
+    public View createContentView() {
         View view = View.inflate(context, R.layout.chat_send_card, null);
         super.bindSendViews(view);
         cardBinder.findViews(view);

@@ -20,7 +20,7 @@ public class SystemBirthCardViewHolder extends BaseMessageHolder {
 
 
     @Override
-    public View createView() {
+    public View createContentView() {
         View view = View.inflate(context,R.layout.chat_system_birthcard,null);
         bindCommonViews(view);
         cardHolder.findViews(view);

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.belrebex.base.core.MvpPresenter;
 import com.belrebex.base.core.AppBaseActivity;
 import com.belrebex.base.core.util.TimeFormatter;
 import com.belrebex.base.core.widget.timepicker.DatePicker;
@@ -42,7 +43,7 @@ import java.util.List;
  * Screen for submitting a topic application for a meeting; applyInfo is the single request object
  * that every picker and the submit step write into.
  */
-public class IssueApplyActivity extends AppBaseActivity {
+public class IssueApplyActivity extends AppBaseActivity<MvpPresenter> {
     @BindView(R.id.edt_name)
     EditText edtName;
     @BindView(R.id.tv_time)

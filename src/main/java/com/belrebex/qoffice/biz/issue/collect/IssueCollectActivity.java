@@ -13,7 +13,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belrebex.base.component.aace.holder.StringHolder;
 import com.belrebex.base.component.aace.holder.BooleanHolder;
+import com.belrebex.base.core.MvpPresenter;
 import com.belrebex.base.core.AppBaseActivity;
 import com.belrebex.base.core.util.RxTransformers;
 import com.belrebex.base.core.widget.TitleTopBar;
@@ -34,7 +36,7 @@ import java.util.List;
  * Screen listing topic collections in three tabs; the two tabs after the first depend on whether
  * the current user may apply topics, which is only known after a server call.
  */
-public class IssueCollectActivity extends AppBaseActivity {
+public class IssueCollectActivity extends AppBaseActivity<MvpPresenter> {
     @BindView(com.belrebex.uban.R.id.ttb_title)
     TitleTopBar ttbTitle;
     @BindView(R.id.tab_layout)
@@ -93,9 +95,9 @@ public class IssueCollectActivity extends AppBaseActivity {
         // empty and the error consumer reports it.
         disposables.add(MeetingTopicRepository.getInstance().checkTopicApplyUser(orgId, 11)
                 .compose(RxTransformers.ioToMainDelayError())
-                .subscribe(new Consumer<Pair<BooleanHolder, Long>>() {
+                .subscribe(new Consumer<Pair<BooleanHolder, StringHolder>>() {
                     @Override
-                    public void accept(Pair<BooleanHolder, Long> pair) throws Exception {
+                    public void accept(Pair<BooleanHolder, StringHolder> pair) throws Exception {
                         setupTabs(titles, pair);
                     }
                 }, ErrorMessages.errorConsumer(IssueCollectActivity.this)));
@@ -106,7 +108,7 @@ public class IssueCollectActivity extends AppBaseActivity {
      * Runs on the main thread after the apply-user check; titles already holds the first tab, so
      * the two added here become tabs two and three.
      */
-    private void setupTabs(List<String> titles, Pair<BooleanHolder, Long> pair) throws Exception {
+    private void setupTabs(List<String> titles, Pair<BooleanHolder, StringHolder> pair) throws Exception {
         hideLoading();
         // The last two tabs depend on whether the current user may apply topics
         if (pair.first.getValue()) {

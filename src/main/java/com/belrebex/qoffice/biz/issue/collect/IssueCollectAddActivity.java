@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belrebex.base.core.MvpPresenter;
 import com.belrebex.base.core.AppBaseActivity;
 import com.belrebex.base.core.util.TimeFormatter;
 import com.belrebex.base.core.widget.timepicker.DatePicker;
@@ -38,7 +39,7 @@ import java.util.List;
  * Form for creating a topic collection; fields collect into createInfo, and a successful save
  * returns RESULT_OK to the caller.
  */
-public class IssueCollectAddActivity extends AppBaseActivity {
+public class IssueCollectAddActivity extends AppBaseActivity<MvpPresenter> {
     @BindView(R.id.edt_name)
     EditText edtName;
     @BindView(R.id.tv_time)

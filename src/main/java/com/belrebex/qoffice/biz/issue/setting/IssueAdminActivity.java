@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.belrebex.base.core.MvpPresenter;
 import com.belrebex.base.core.AppBaseActivity;
 import com.belrebex.base.core.util.DialogUtils;
 import com.belrebex.base.core.widget.TitleTopBar;
@@ -38,7 +39,7 @@ import java.util.List;
  * Lists and edits the single user of one topic role, chosen by the "type" extra, for the current
  * org.
  */
-public class IssueAdminActivity extends AppBaseActivity {
+public class IssueAdminActivity extends AppBaseActivity<MvpPresenter> {
 
     @BindView(R.id.ttb_title)
     TitleTopBar ttbTitle;

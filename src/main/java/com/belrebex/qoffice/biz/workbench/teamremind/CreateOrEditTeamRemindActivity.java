@@ -444,6 +444,11 @@ public class CreateOrEditTeamRemindActivity extends BaseUploadAttachmentActivity
         });
     }
 
+    /** The scroll view's handler: scrolling puts the keyboard away. */
+    private void onScrollChanged() {
+        hideKeyboard();
+    }
+
     private void clearVoice() {
         remindVo.setVoiceUrl(null);
         remindVo.setVoiceLength(0);

@@ -859,6 +859,12 @@ public class ContactSearchRepository {
     }
 
     // The names the search and picker screens use for the searches above.
+    /** Searches one single chat's messages (ChatSearchActivity, chat type 1). */
+    public MessageSearcher getLocalSearcher() { return getChatRecordSearcher(); }
+
+    /** Searches one group chat's messages (ChatSearchActivity, chat type 2). */
+    public MessageSearchImpl getRemoteSearcher() { return getTribSearcher(); }
+
     public void clearCache() { release(); }
 
     public void searchAllData(String keyword, DataCallback<List<SearchResult>> callback) { searchAll(keyword, callback); }
@@ -911,4 +917,13 @@ public class ContactSearchRepository {
     public void searchRolodex(String keyword, DataCallback<List<SearchResult>> callback) { searchRolodexResults(keyword, callback); }
 
     public void searchMobile(String keyword, boolean tab, DataCallback<List<SearchResult>> callback) { searchGroups(keyword, tab, callback); }
+
+    public void searchMorePersons(String keyword, boolean tab, DataCallback<List<SearchResult>> callback) { searchGroups(keyword, tab, callback); }
+
+    public void searchMoreOrgs(List<Long> orgIds, boolean allOrg, String keyword, DataCallback<List<SearchResult>> callback) { searchRemoteUsers(orgIds, allOrg, keyword, callback); }
+
+    public void search(String keyword, boolean contact, boolean department, boolean mobile, boolean rolex, boolean trib,
+                       boolean chat, boolean rolodex, DataCallback<List<SearchResult>> callback) {
+        searchTabs(keyword, contact, department, mobile, rolex, trib, chat, rolodex, callback);
+    }
 }

@@ -1075,6 +1075,24 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
      * so the 60 s no-data watchdog started by doSync is stopped and the org screens reload.
      */
     @Override
+    public void checkAvatarChanged(String url, String md5, DataCallback<Boolean> callback) {
+        BackgroundExecutor.execute(() -> {
+            okhttp3.Request request = new okhttp3.Request.Builder().url(url).build();
+            try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+                if (response.code() != 200) {
+                    int code = response.code();
+                    ComponentManager.getInstance().getHandler().post(() -> callback.onException(code, response.message()));
+                    return;
+                }
+                boolean changed = !md5.equals(com.belrebex.component.util.Md5Utils.md5Bytes(response.body().bytes()));
+                ComponentManager.getInstance().getHandler().post(() -> callback.onDataReceived(changed));
+            } catch (java.io.IOException e) {
+                ComponentManager.getInstance().getHandler().post(() -> callback.onException(-1, e.getMessage()));
+            }
+        });
+    }
+
+    @Override
     public void onSyncContactsFinished() {
         if (syncTimer != null) {
             syncTimer.cancel();

@@ -25,6 +25,7 @@ import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.im.data.GroupDataSource;
 import com.belrebex.qoffice.biz.im.data.MessageDataSource;
+import com.belrebex.qoffice.biz.im.data.SingleMessageStore;
 import com.belrebex.qoffice.biz.im.mention.MemberGroup;
 import com.belrebex.qoffice.biz.im.model.GroupMemberVo;
 import com.belrebex.qoffice.biz.im.model.GroupVo;
@@ -60,6 +61,7 @@ public class ConversationManagerImpl implements GroupDataSource {
     private static final String STRONG_REMIND_KEY = "strong_remind_cids";
     private static final String HIDDEN_KEY = "hidden_conversations";
     private static final String MAIL_CID = "3";
+    private static final int PAGE_SIZE = 20;
 
     private final Map<String, ChatConversation> conversations = new LinkedHashMap<>();
     private boolean loaded;
@@ -868,16 +870,20 @@ public class ConversationManagerImpl implements GroupDataSource {
     }
 
     @Override
-    public Observable<List<MessageVo>> loadMessagesByIds(ArrayList<String> ids, long groupId) {
+    public Observable<List<MessageVo>> loadMessagesByIds(List<String> cids, long beforeMessageId) {
         return Observable.fromCallable(() -> {
+            SingleMessageStore store = CoreManager.getInstance().getSingleMessageDb();
+            MessageVo before = beforeMessageId == 0 ? null : store.loadMessage(beforeMessageId);
             List<MessageVo> list = new ArrayList<>();
-            for (String id : ids) {
-                MessageVo vo = CoreManager.getInstance().getGroupMessageDb().loadMessage(Long.parseLong(id));
-                if (vo != null) {
-                    list.add(vo);
+            for (String cid : cids) {
+                List<MessageVo> page = before == null ? store.loadRecentMessages(cid, PAGE_SIZE)
+                        : store.loadMessagesBefore(cid, before.sendTime);
+                if (page != null) {
+                    list.addAll(page);
                 }
             }
-            return list;
+            Collections.sort(list, (a, b) -> Long.compare(b.sendTime, a.sendTime));
+            return list.size() > PAGE_SIZE ? new ArrayList<>(list.subList(0, PAGE_SIZE)) : list;
         });
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.belrebex.base.core.MvpPresenter;
 import com.belrebex.base.core.AppBaseActivity;
 import com.belrebex.base.core.widget.designtablayout.TabLayout;
 import com.belrebex.protocol.meetingtopicstruct.MeetingTopicCommonUser;
@@ -31,7 +32,7 @@ import java.util.List;
  * Read-only view of a topic application after approval, splitting its topics into passed and
  * not-passed tabs.
  */
-public class IssueAppliedDetailActivity extends AppBaseActivity {
+public class IssueAppliedDetailActivity extends AppBaseActivity<MvpPresenter> {
     @BindView(R.id.tv_name)
     TextView tvName;
     @BindView(com.belrebex.uban.R.id.tv_time)

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.belrebex.base.core.MvpPresenter;
 import com.belrebex.base.core.AppBaseActivity;
 import com.belrebex.base.core.widget.dialog.DialogUtils;
 import com.belrebex.component.util.ToastUtils;
@@ -37,7 +38,7 @@ import java.util.List;
 /**
  * Shows a topic application still being processed, lists its topics and lets the user withdraw it.
  */
-public class IssueApplyDetailActivity extends AppBaseActivity {
+public class IssueApplyDetailActivity extends AppBaseActivity<MvpPresenter> {
     @BindView(R.id.tv_undo)
     TextView tvUndo;
     @BindView(com.belrebex.ysx.R.id.tv_name)

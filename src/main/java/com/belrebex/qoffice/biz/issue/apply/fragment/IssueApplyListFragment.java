@@ -12,7 +12,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.belrebex.base.component.aace.holder.StringHolder;
 import com.belrebex.base.component.aace.holder.LongHolder;
+import com.belrebex.base.core.MvpPresenter;
 import com.belrebex.base.core.BaseFragment;
 import com.belrebex.base.core.DataProcessor;
 import com.belrebex.base.core.util.ThreeContainer;
@@ -43,7 +45,7 @@ import java.util.List;
  * Paged list of topic applications; list type 1 shows the user's own applications (withdrawable),
  * any other type shows ones awaiting the user's approval.
  */
-public class IssueApplyListFragment extends BaseFragment implements AutoLoadRecyclerView.LoadMoreListener {
+public class IssueApplyListFragment extends BaseFragment<MvpPresenter> implements AutoLoadRecyclerView.LoadMoreListener {
     @BindView(R.id.rv_list)
     AutoLoadRecyclerView rvList;
     @BindView(R.id.sev_empty)
@@ -124,7 +126,7 @@ public class IssueApplyListFragment extends BaseFragment implements AutoLoadRecy
         subscribeData(MeetingTopicRepository.getInstance().getTopicApplyList(userId, filter, pageIndex, 20), this::onApplyListLoaded);
     }
 
-    private void onApplyListLoaded(ThreeContainer<LongHolder, List<TopicApplyBasicInfo>, TopicApplyBasicInfo> result) {
+    private void onApplyListLoaded(ThreeContainer<LongHolder, ArrayList<TopicApplyBasicInfo>, StringHolder> result) {
         // The first holder carries the server's total across all pages; a total of zero swaps the
         // list for the empty view.
         long totalCount = result.getFirst().getValue();
@@ -294,9 +296,9 @@ public class IssueApplyListFragment extends BaseFragment implements AutoLoadRecy
                         }
 
                         private void repealTopic(final TopicApplyBasicInfo info) {
-                            subscribeData(MeetingTopicRepository.getInstance().repealWorkFlow2(info.getTopicApplyId(), ""), new DataProcessor<Void>() {
+                            subscribeData(MeetingTopicRepository.getInstance().repealWorkFlow2(info.getTopicApplyId(), ""), new DataProcessor<StringHolder>() {
                                 @Override
-                                public void processData(Void data) {
+                                public void processData(StringHolder data) {
                                     ToastUtils.showToast(getContext(), "撤回成功");
                                     // The item is set to status 3 and the label redrawn in place,
                                     // without reloading the list; the withdraw button stays

@@ -106,7 +106,7 @@ public class IssueReviewActivity extends AppBaseActivity {
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribe(msg -> {
                     hideLoading();
-                    EventBus.getDefault().post(new EventUpdateApply(getIntent().getIntExtra("position", 0)));
+                    EventBus.getDefault().post(new EventUpdateApply(getIntent().getIntExtra("position", 0), 1));
                     finish();
                 }, this::showError));
     }

@@ -18,6 +18,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.belrebex.base.component.aace.holder.StringHolder;
+import com.belrebex.base.core.MvpPresenter;
 import com.belrebex.base.core.AppBaseActivity;
 import com.belrebex.base.core.DataProcessor;
 import com.belrebex.base.core.model.DiskVo;
@@ -61,7 +63,7 @@ import java.util.List;
  * being built lives in createInfo, and attachments is the same list object that createInfo holds,
  * so edits to attachments show up in what is submitted.
  */
-public class IssueDeclareActivity extends AppBaseActivity {
+public class IssueDeclareActivity extends AppBaseActivity<MvpPresenter> {
     @BindView(R.id.edt_name)
     EditText edtName;
 
@@ -386,9 +388,9 @@ public class IssueDeclareActivity extends AppBaseActivity {
 
     private void submitEdit(){
         subscribeData(MeetingTopicRepository.getInstance().modifyMeetingTopic(topicDetail.getMeetingTopicId(),createInfo),
-                new DataProcessor<Void>() {
+                new DataProcessor<StringHolder>() {
                     @Override
-                    public void processData(Void o) {
+                    public void processData(StringHolder o) {
                         ToastUtils.showToast(IssueDeclareActivity.this, "编辑成功");
                         setResult(RESULT_OK);
                         finish();

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.belrebex.base.component.aace.holder.LongHolder;
+import com.belrebex.base.core.MvpPresenter;
 import com.belrebex.base.core.AppBaseActivity;
 import com.belrebex.base.core.util.ThreeContainer;
 import com.belrebex.base.core.widget.emptyview.StandardEmptyView;
@@ -38,7 +39,7 @@ import java.util.List;
  * Lists meeting topics page by page and lets the user tick several; the ticked topics go back to
  * the caller as "selects" when submit is pressed.
  */
-public class IssueSelectActivity extends AppBaseActivity implements AutoLoadRecyclerView.LoadMoreListener {
+public class IssueSelectActivity extends AppBaseActivity<MvpPresenter> implements AutoLoadRecyclerView.LoadMoreListener {
     @BindView(R.id.rv_list)
     AutoLoadRecyclerView rvList;
     @BindView(R.id.sev_empty)

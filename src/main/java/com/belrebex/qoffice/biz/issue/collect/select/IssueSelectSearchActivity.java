@@ -22,6 +22,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 import com.belrebex.base.component.aace.holder.LongHolder;
+import com.belrebex.base.core.MvpPresenter;
 import com.belrebex.base.core.AppBaseActivity;
 import com.belrebex.base.core.util.ThreeContainer;
 import com.belrebex.base.core.widget.emptyview.StandardEmptyView;
@@ -46,7 +47,7 @@ import java.util.List;
 /**
  * Keyword search over meeting topics that edits the selection set handed over by the list screen.
  */
-public class IssueSelectSearchActivity extends AppBaseActivity {
+public class IssueSelectSearchActivity extends AppBaseActivity<MvpPresenter> {
     @BindView(R.id.et_search)
     EditText editText;
     @BindView(com.belrebex.uban.R.id.rv_list)
