@@ -34,7 +34,7 @@ public class DialogActivity extends Activity {
             finish();
             return;
         }
-        String message = TextUtils.isEmpty(vo.getContent()) && vo.getDesc() != null ? TextUtils.join("\n", vo.getDesc()) : vo.getContent();
+        String message = TextUtils.isEmpty(vo.getContent()) ? TextUtils.join("\n", vo.getDesc()) : vo.getContent();
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setTitle(vo.getTitle())
                 .setMessage(message)

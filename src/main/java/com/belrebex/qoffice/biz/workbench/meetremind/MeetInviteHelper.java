@@ -394,7 +394,7 @@ public class MeetInviteHelper {
         inviteData.put("address", meetInviteVo.getAddress());
         inviteData.put("beginTime", meetInviteVo.getBeginTime() + "");
         inviteData.put("endTime", meetInviteVo.getEndTime() + "");
-        List<String> userNames = new ArrayList<String>();
+        ArrayList<String> userNames = new ArrayList<String>();
         if (!CollectionUtils.isEmpty(meetInviteVo.getMembers())) {
             for (MeetInviteMemberVo memberVo : meetInviteVo.getMembers()) {
                 userNames.add(memberVo.getName());
