@@ -124,6 +124,19 @@ public class AppBaseActivity<P extends MvpPresenter> extends AppCompatActivity i
     }
 
     public P createPresenter() {
+        return buildPresenter();
+    }
+
+    // buildPresenter, newPresenter and initPresenter: the names some screens give createPresenter.
+    public P buildPresenter() {
+        return newPresenter();
+    }
+
+    public P newPresenter() {
+        return initPresenter();
+    }
+
+    public P initPresenter() {
         return null;
     }
 

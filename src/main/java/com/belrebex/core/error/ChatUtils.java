@@ -55,6 +55,7 @@ import com.belrebex.qoffice.biz.im.model.MessageVo;
 import com.belrebex.qoffice.biz.im.model.NewSystemMessageVo;
 import com.belrebex.qoffice.biz.im.model.NewSystemVo;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
+import com.belrebex.qoffice.biz.work.scene.WorkAppRegistry;
 import com.belrebex.router.model.IBranchVo;
 import com.belrebex.router.model.IUserVo;
 import com.belrebex.uban.R;
@@ -185,8 +186,8 @@ public class ChatUtils {
     }
 
     /** Marks users that never logged in on the avatar; others get their title line. */
-    public static void updateUserStatus(AvatarImageView avatar, TextView status, UserVo user) {
-        if (!user.isLogin) {
+    public static void updateUserStatus(AvatarImageView avatar, TextView status, IUserVo user) {
+        if (!user.isLogin()) {
             avatar.setUserStatus(avatar.getContext().getString(R.string.not_activited));
             status.setVisibility(View.GONE);
         } else {
@@ -196,8 +197,8 @@ public class ChatUtils {
     }
 
     /** The user's job title, or with showDepart the department name; hidden when empty. */
-    public static void updateUserText(TextView textView, UserVo user, boolean showDepart) {
-        String text = showDepart ? user.departName : user.title;
+    public static void updateUserText(TextView textView, IUserVo user, boolean showDepart) {
+        String text = showDepart ? user.getDepartName() : user.getTitle();
         textView.setText(text);
         textView.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
     }
@@ -601,9 +602,14 @@ public class ChatUtils {
 
     // ---- chat ----
 
-    /** Customer-service conversations have a cid starting with "kf". */
+    /** The work-app conversations that the message box ("11") gathers. */
     public static boolean isCustomerServiceId(String cid) {
-        return cid != null && cid.startsWith("kf");
+        return WorkAppRegistry.isValidAppId(cid);
+    }
+
+    /** The legacy work apps that have their own tab in the message box. */
+    public static boolean isSpecialServiceId(String cid) {
+        return WorkAppRegistry.isLegacyAppCode(cid);
     }
 
     /** The one-line text of a message of the given type, as shown in lists. */

@@ -643,7 +643,7 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
                 showLoading();
                 // Sends the new members to the server and closes only after it succeeds. On
                 // failure the screen stays open and shows the error message.
-                mDisposables.add(DataManagerHub.getInstance().getImData().updateGroupMembers(Long.valueOf(cid), selectedList, true).a
+                mDisposables.add(DataManagerHub.getInstance().getImData().updateGroupMembers(Long.valueOf(cid), selectedList, true).compose
                         (RxTransformers.ioToMainCompletable()).subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {

@@ -54,13 +54,13 @@ public class SelectDirOrFilePresenter extends BasePresenter<SelectDirOrFileView>
             Observable.concat(
                     CoreManager.getInstance().getCloudDiskFileSource().queryFiles(realShareId, shareType, parentId, selectDeptId, 0),
                     diskApi.listFiles(realShareId, shareType, parentId, selectDeptId, 0)
-            ).compose(RxTransformers.ioToMainDelayError()).subscribeWith(listObserver);
+            ).compose(RxTransformers.ioToMainDelayError()).subscribe((DisposableObserver) listObserver);
 
         } else {
             Observable.concat(
                     CoreManager.getInstance().getGroupFileSource().queryFiles(orgId, selectDeptId, 0),
                     fileApi.fetchFiles(orgId, keyword, selectDeptId, 0)
-            ).compose(RxTransformers.ioToMainDelayError()).subscribeWith(listObserver);
+            ).compose(RxTransformers.ioToMainDelayError()).subscribe((DisposableObserver) listObserver);
         }
     }
 

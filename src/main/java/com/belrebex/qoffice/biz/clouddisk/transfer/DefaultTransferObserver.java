@@ -22,10 +22,13 @@ public class DefaultTransferObserver implements TransferObserver, TransferTask.T
         runNext();
     }
 
-    /** True while a task is being transferred. */
+    /**
+     * True while the queue is free, with no task being transferred: DiskTransferManager fetches
+     * the stored tasks only then, and stops a task only while the queue is busy with one.
+     */
     @Override
     public synchronized boolean isActive() {
-        return running != null;
+        return running == null;
     }
 
     @Override

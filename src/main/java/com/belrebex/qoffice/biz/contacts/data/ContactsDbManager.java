@@ -1828,6 +1828,18 @@ public class ContactsDbManager {
         ContactsVersionStore.instance.setOrgUserVersions(versions);
     }
 
+    /**
+     * The department the current user is listed under in the org, or 0 (the org root) when he has
+     * none there or only the root is asked for.
+     */
+    public long getDefaultBranchId(long orgId, boolean onlyRoot) {
+        if (onlyRoot) {
+            return 0L;
+        }
+        List<BranchVo> branches = getBranchesForUser(orgId, Long.valueOf(AccountManager.getInstance().getUserId()));
+        return branches.isEmpty() ? 0L : branches.get(0).departmentId;
+    }
+
     // Other names the callers (through CoreManager) use for the members above.
     public String getDepartmentPath(long orgId, long departmentId) { return getParentIds(orgId, departmentId); }
     public Observable<List<UserVo>> queryAdminUsers(long orgId, List<AdminInfo> admins, int maxCount, int... adminTypes) {

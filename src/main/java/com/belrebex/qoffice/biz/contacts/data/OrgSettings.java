@@ -1,5 +1,6 @@
 package com.belrebex.qoffice.biz.contacts.data;
 
+import com.belrebex.base.core.util.SharedPrefs;
 import com.belrebex.protocol.contacts.OrgConfVo;
 
 import java.util.TreeMap;
@@ -16,4 +17,7 @@ public interface OrgSettings {
 
     /** Whether the user's number is kept from colleagues, so saving it needs a fresh check. */
     default boolean isPhoneRegistered(String uid) { return isHiddenFromMobile(uid); }
+
+    /** Records that the first full contacts sync has finished (read as "firstasyncsuccess"). */
+    default void setFirstSyncDone(boolean done) { SharedPrefs.getInstance().putBoolean2("firstasyncsuccess", done); }
 }

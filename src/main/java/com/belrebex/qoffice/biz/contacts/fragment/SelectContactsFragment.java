@@ -110,12 +110,12 @@ public class SelectContactsFragment extends SelectBaseFragment implements View.O
                 // department.
                 if (departmentList.size() == 1 && departmentList.get(0) == 0L) {
                     disposables.add(DataManagerHub.getInstance().getContactsSource().queryOrgItems(orgId, 0L).
-                            a(RxTransformers.ioToMainDelayError()).
-                            d(this::onSingleOrgItems));
+                            compose(RxTransformers.ioToMainDelayError()).
+                            subscribe(this::onSingleOrgItems));
                 } else {
                     disposables.add(DataManagerHub.getInstance().getContactsSource().queryOrgItemsByDepartments(orgId, departmentList)
                             .compose(RxTransformers.ioToMainDelayError()).
-                                    d(this::onDepartmentOrgItems));
+                                    subscribe(this::onDepartmentOrgItems));
                 }
             } else if (null != userList3) {
                 // Only preset users are shown, so an empty result is bound to put them in the

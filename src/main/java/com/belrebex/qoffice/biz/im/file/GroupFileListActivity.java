@@ -134,7 +134,7 @@ public class GroupFileListActivity extends SwipeBackActivity implements SwipeRef
         // Registration here is paired with the unregister in onDestroy, so events are not
         // delivered after the screen is gone.
         EventBus.getDefault().register(this);
-        DiskTransferManager.getInstance().init();
+        DiskTransferManager.getInstance().fetchDownloadTasks();
 
         // Missing extras fall back to 0, and canEdit falls back to false.
         orgId = getIntent().getLongExtra("orgId", 0);

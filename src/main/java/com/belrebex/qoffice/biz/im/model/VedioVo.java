@@ -65,8 +65,8 @@ public class VedioVo implements Parcelable {
         return duration;
     }
 
-    public void setDuration(int duration) {
-        this.duration = duration;
+    public void setDuration(long duration) {
+        this.duration = (int) duration;
     }
 
     public int getWidth() {

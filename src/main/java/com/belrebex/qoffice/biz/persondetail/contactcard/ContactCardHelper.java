@@ -532,7 +532,7 @@ public class ContactCardHelper {
         if (delete) {
             OfficeEvents.onEvent(ClickEvents.setcommonClick);
             DataManagerHub.getInstance().getFrequentContactManager().removeFrequentContact(uid).
-                    a(RxTransformers.ioToMainCompletable())
+                    compose(RxTransformers.ioToMainCompletable())
                     .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                         @Override
                         public void onComplete() {
@@ -552,7 +552,7 @@ public class ContactCardHelper {
                 List<String> list = new ArrayList<>();
                 list.add(String.valueOf(uid));
                 DataManagerHub.getInstance().getFrequentContactManager().addFrequentContact(uid, name).
-                        a(RxTransformers.ioToMainCompletable())
+                        compose(RxTransformers.ioToMainCompletable())
                         .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                             @Override
                             public void onComplete() {

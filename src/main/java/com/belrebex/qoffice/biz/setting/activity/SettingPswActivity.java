@@ -106,7 +106,6 @@ public class SettingPswActivity extends SwipeBackActivity {
                                 hideLoading();
                             }
 
-                            @Override
                             public void onProgress(Void aVoid, int progress) {
 
                             }

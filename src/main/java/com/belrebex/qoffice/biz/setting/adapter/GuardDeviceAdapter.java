@@ -112,7 +112,6 @@ public class GuardDeviceAdapter extends BaseAdapter {
                                     super.onException(errorCode, errorMsg);
                                 }
 
-                                @Override
                                 public void onProgress(Object pg, int process) {
 
                                 }

@@ -169,6 +169,32 @@ public class WorkbenchRepository extends NetworkChecker {
         }
     }
 
+    /**
+     * The schedules of other users (a team's members, or the person an assistant works for) in
+     * the range, grouped by day like the own workbench.
+     */
+    public Observable<TreeMap<Long, ArrayList<WorkbenchDetailVo>>> loadUserSchedules(ArrayList<String> uids, long queryStart, long queryEnd) {
+        return Observable.create(emitter -> doLoadUserSchedules(uids, queryStart, queryEnd, emitter));
+    }
+
+    private void doLoadUserSchedules(ArrayList<String> uids, long queryStart, long queryEnd, ObservableEmitter<TreeMap<Long, ArrayList<WorkbenchDetailVo>>> emitter) throws Exception {
+        if (isThereInternetConnection(emitter)) {
+            TreeMap<Long, ArrayList<WorkBenchDetail>> dateMap = new TreeMap<>();
+            int ret = WorkBenchClient.get().getUserTeamSchedules(uids, queryStart, queryEnd, dateMap);
+            if (ret == 0) {
+                WorkbenchUtils.removeUnsupportedDetails(dateMap);
+                TreeMap<Long, ArrayList<WorkbenchDetailVo>> dbsMap = new TreeMap<>();
+                for (Map.Entry<Long, ArrayList<WorkBenchDetail>> entry : dateMap.entrySet()) {
+                    dbsMap.put(entry.getKey(), WorkbenchMapper.INSTANCE.aceToVos(entry.getValue()));
+                }
+                emitter.onNext(dbsMap);
+                emitter.onComplete();
+            } else {
+                emitter.onError(new AceException(ret));
+            }
+        }
+    }
+
     public Observable<TreeMap<Long, UserRosterInfo>> loadUserRoster(long orgId, long queryStart, long queryEnd) {
         return Observable.create(emitter -> doLoadUserRoster(orgId, queryStart, queryEnd, emitter));
     }

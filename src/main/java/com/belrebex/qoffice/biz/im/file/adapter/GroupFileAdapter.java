@@ -284,8 +284,8 @@ public class GroupFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // found, the item's status and progress are copied from it.
                 uploadTask = diskManager.getDownloadCallback(groupFile.uploadUrl);
                 if (uploadTask != null) {
-                    groupFile.status = uploadTask.getStatus();
-                    groupFile.currentSize = uploadTask.getCurrentSize();
+                    groupFile.status = uploadTask.getState();
+                    groupFile.currentSize = uploadTask.getUploadedSize();
                     // Registers this holder on the task so later transfer events update this row.
                     // When the holder is rebound, the next bind call replaces the task reference.
                     uploadTask.stateListener2 = this;

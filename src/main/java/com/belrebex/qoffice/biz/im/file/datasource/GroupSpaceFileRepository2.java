@@ -1,5 +1,6 @@
 package com.belrebex.qoffice.biz.im.file.datasource;
 
+import com.belrebex.base.component.aace.holder.LongHolder;
 import com.belrebex.base.component.aace.holder.StringHolder;
 import com.belrebex.base.core.db.entity.GroupSpaceFileEntity;
 import com.belrebex.base.core.exception.AceException;
@@ -10,6 +11,7 @@ import com.belrebex.protocol.groupspacestruct.GroupSpaceDirInfo;
 import com.belrebex.protocol.groupspacestruct.GroupSpaceFileInfo;
 import com.belrebex.qoffice.biz.clouddisk.model.DiskFileState;
 import com.belrebex.qoffice.biz.clouddisk.model.DiskUploadVo;
+import com.belrebex.qoffice.biz.login.data.AccountManager;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -93,6 +95,40 @@ public class GroupSpaceFileRepository2 {
             StringHolder url = new StringHolder();
             check(GroupSpaceClient.get().getDownUrl(groupId, token, id, url));
             return url.getValue();
+        });
+    }
+
+    /** Makes the directory name under dirId (addDir); the new directory's row is emitted. */
+    public Observable<GroupSpaceFileEntity> getFile(long groupId, String token, long dirId, String name) {
+        return Observable.fromCallable(() -> {
+            LongHolder id = new LongHolder();
+            check(GroupSpaceClient.get().addDir(groupId, token, dirId, name, id));
+            return new GroupSpaceFileEntity(id.getValue(), dirId, 0, System.currentTimeMillis(), groupId, name,
+                    null, null, AccountManager.getInstance().getUserId(), null, DiskFileState.FINISHED.value(), null, null, 0, true, false);
+        });
+    }
+
+    /** Renames directory id (modifyDirName). */
+    public Completable addFileFlag(long groupId, String token, long id, String name) {
+        return Completable.fromAction(() -> check(GroupSpaceClient.get().modifyDirName(groupId, token, id, name)));
+    }
+
+    /** Renames file id (modifyFileName). */
+    public Completable removeFileFlag(long groupId, String token, long id, String name) {
+        return Completable.fromAction(() -> check(GroupSpaceClient.get().modifyFileName(groupId, token, id, name)));
+    }
+
+    /** Tells the server the upload of file id is complete (uploadEnd). */
+    public Completable setDirFlag(long groupId, long id, boolean force) {
+        return Completable.fromAction(() -> check(GroupSpaceClient.get().uploadEnd(groupId, id, force, new StringHolder())));
+    }
+
+    /** Copies file fileId of group fromGroupId into dirId (uploadOtherFile); the new file id is emitted. */
+    public Observable<Long> createDirectory(long groupId, String token, long dirId, long fileId, long fromGroupId, String fromToken) {
+        return Observable.fromCallable(() -> {
+            LongHolder id = new LongHolder();
+            check(GroupSpaceClient.get().uploadOtherFile(groupId, token, dirId, fileId, fromGroupId, fromToken, id));
+            return id.getValue();
         });
     }
 

@@ -3,16 +3,12 @@ package com.belrebex.qoffice.biz.im.file.datasource;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.belrebex.base.component.aace.holder.LongHolder;
-import com.belrebex.base.component.aace.holder.StringHolder;
 import com.belrebex.base.core.db.entity.GroupSpaceFileEntity;
-import com.belrebex.base.core.exception.AceException;
 import com.belrebex.base.core.model.DiskVo;
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.core.manager.CoreManager;
-import com.belrebex.protocol.groupspace.GroupSpaceClient;
-import com.belrebex.qoffice.biz.clouddisk.DiskFileHelper;
-import com.belrebex.qoffice.biz.clouddisk.UploadTaskManager;
+import com.belrebex.qoffice.biz.clouddisk.DiskFileUtils;
+import com.belrebex.qoffice.biz.clouddisk.DiskTransferManager;
 import com.belrebex.qoffice.biz.clouddisk.model.BaseFileInfo;
 import com.belrebex.qoffice.biz.clouddisk.model.DiskFileState;
 import com.belrebex.qoffice.biz.clouddisk.model.DiskUploadVo;
@@ -184,7 +180,7 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
         // The local flag is changed only after the add or remove call on the server completes.
         return (isFlag ? GroupSpaceFileRepository2.getInstance().addFileFlag(orgId, spaceId, dirId, id)
                 : GroupSpaceFileRepository2.getInstance().removeFileFlag(orgId, spaceId, dirId, id))
-                .doOnComplete(() -> CoreManager.getInstance().getGroupSpaceFileManager().setFileFlag(orgId, dirId, id, isFlag));
+                .doOnComplete(() -> CoreManager.getInstance().getGroupSpaceFileManager().renameFile(orgId, dirId, id, isFlag));
     }
 
     /**
@@ -199,7 +195,7 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
                                                             final String[] localPath, final boolean isNeedSend) {
         // Each local path is first prepared for upload, then registered on the server under dirId,
         // and the result is saved locally and started through uploadDiskFiles.
-        return DiskFileHelper.uploadFiles(localPath)
+        return DiskFileUtils.uploadFiles(localPath)
                 .flatMap((io.reactivex.functions.Function) ((io.reactivex.functions.Function<List, ObservableSource>) uploads -> createFiles(orgId, spaceId, dirId, uploads)))
                 .flatMap((io.reactivex.functions.Function<List, ObservableSource<? extends List<GroupSpaceFileVo>>>) groupSpaceFiles -> saveFiles(orgId, dirId, isNeedSend, groupSpaceFiles));
     }
@@ -220,7 +216,7 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
      * @return 文件
      */
     public Observable<DiskUploadVo> uploadFile(final long orgId, final String spaceId, final String localPath) {
-        return DiskFileHelper.uploadFile(localPath)
+        return DiskFileUtils.uploadFile(localPath)
                 .flatMap((io.reactivex.functions.Function) ((io.reactivex.functions.Function<DiskUploadVo, ObservableSource>) vo -> createUpload(orgId, spaceId, vo)))
                 .flatMap((io.reactivex.functions.Function<DiskUploadVo, ObservableSource<? extends DiskUploadVo>>) vo -> startUpload(orgId, vo));
     }
@@ -263,7 +259,7 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
                     // resumes from file.currentSize and is keyed by the upload URL, and the same
                     // file is emitted straight away.
                     GroupSpaceUploadTask task = new GroupSpaceUploadTask(file, file.getUploadUrl(), file.localPath, file.currentSize);
-                    UploadTaskManager.getInstance().addTask(file.uploadUrl, task);
+                    DiskTransferManager.getInstance().registerDownloadCallback(file.uploadUrl, task);
                     e.onNext(file);
                     e.onComplete();
                 }
@@ -346,7 +342,7 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
         for (GroupSpaceFileVo file : fileVos) {
             if (!TextUtils.isEmpty(file.uploadUrl)) { // 上传分块文件
                 GroupSpaceUploadTask task = new GroupSpaceUploadTask(file, file.getUploadUrl(), file.localPath, file.currentSize);
-                UploadTaskManager.getInstance().addTask(file.uploadUrl, task);
+                DiskTransferManager.getInstance().registerDownloadCallback(file.uploadUrl, task);
             } else if (file.sendMsg) { // 上传分块文件完成之后
                 sendFileMessage(file);
             }
@@ -406,41 +402,20 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
     }
 
 
-    /** Makes a directory named name under dirId; the new directory is emitted. */
+    /** fetchFile under the name callers use: makes the directory and caches it. */
     @Override
     public Observable<GroupSpaceFileVo> createDir(final long groupId, final String groupToken, final long dirId, final String name) {
-        return Observable.fromCallable(() -> {
-            LongHolder id = new LongHolder();
-            check(GroupSpaceClient.get().addDir(groupId, groupToken, dirId, name, id));
-            GroupSpaceFileVo vo = new GroupSpaceFileVo();
-            vo.id = id.getValue();
-            vo.dirId = dirId;
-            vo.name = name;
-            vo.isDir = true;
-            vo.groupId = groupId;
-            vo.groupToken = groupToken;
-            vo.time = System.currentTimeMillis();
-            vo.status = DiskFileState.FINISHED.value();
-            return vo;
-        });
+        return fetchFile(groupId, groupToken, dirId, name);
     }
 
     @Override
     public io.reactivex.Completable rename(final long groupId, final String groupToken, final long id, final String name, final boolean isDir) {
-        return io.reactivex.Completable.fromAction(() -> check(isDir
-                ? GroupSpaceClient.get().modifyDirName(groupId, groupToken, id, name)
-                : GroupSpaceClient.get().modifyFileName(groupId, groupToken, id, name)));
+        return setFileFlag(groupId, groupToken, id, name, isDir);
     }
 
     @Override
     public io.reactivex.Completable confirmUpload(final long groupId, final long id, final boolean force) {
-        return io.reactivex.Completable.fromAction(() -> check(GroupSpaceClient.get().uploadEnd(groupId, id, force, new StringHolder())));
-    }
-
-    private static void check(int code) throws AceException {
-        if (code != 0) {
-            throw new AceException(code);
-        }
+        return setDirFlag(groupId, id, force);
     }
 
     @Override
@@ -454,7 +429,7 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
             @Override
             public void subscribe(io.reactivex.CompletableEmitter e) throws Exception {
                 // The task is cancelled by its upload URL, the same key used with addTask.
-                UploadTaskManager.getInstance().cancelTask(vo.uploadUrl);
+                DiskTransferManager.getInstance().cancelDownload(vo.uploadUrl);
                 e.onComplete();
             }
         });

@@ -36,7 +36,7 @@ public class AddressAdapter extends CommonAdapter<VisitAddress>{
     @Override
     protected void bindItem(ViewHolder holder, final VisitAddress address) {
 
-        TextView textView = holder.getView(R.id.address_tv);
+        TextView textView = (TextView) holder.getView(R.id.address_tv);
         textView.setText(address.getAddress());
 
         // Listeners are set again on every bind because rows are recycled; each one captures the

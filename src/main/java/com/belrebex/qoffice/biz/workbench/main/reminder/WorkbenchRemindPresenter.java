@@ -18,6 +18,8 @@ import com.belrebex.qoffice.biz.workbench.calendar.SystemCalendarLoader;
 import com.belrebex.qoffice.biz.workbench.calendar.TeamMemberDetailProvider;
 import com.belrebex.qoffice.biz.workbench.calendar.TeamRemindRepository;
 import com.belrebex.qoffice.biz.workbench.calendar.WorkbenchDataSource;
+import com.belrebex.qoffice.biz.workbench.meetinvite.WorkbenchRepository;
+import com.belrebex.qoffice.biz.workbench.model.MemberVo;
 import com.belrebex.qoffice.biz.workbench.model.main.WorkbenchDetailVo;
 import com.belrebex.qoffice.biz.workbench.model.teamschedule.TeamMemberDetailVo;
 import com.belrebex.ysx.R;
@@ -577,6 +579,56 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
                         getView().onDeleteSuccess();
                     }
                 }));
+    }
+
+    /** The week of the team's members; reload shows the loading state while it runs. */
+    public void loadMemberWorkbench(long teamId, long rangeStart, long rangeEnd) {
+        loadUserSchedules(memberUids(teamId), rangeStart, rangeEnd, false);
+    }
+
+    public void reloadMemberWorkbench(long teamId, long rangeStart, long rangeEnd) {
+        loadUserSchedules(memberUids(teamId), rangeStart, rangeEnd, true);
+    }
+
+    /** The week of the one member (uid) the current user assists. */
+    public void loadAssistantWorkbench(long teamId, String uid, long rangeStart, long rangeEnd) {
+        ArrayList<String> uids = new ArrayList<>();
+        uids.add(uid);
+        loadUserSchedules(uids, rangeStart, rangeEnd, false);
+    }
+
+    private ArrayList<String> memberUids(long teamId) {
+        ArrayList<String> uids = new ArrayList<>();
+        TeamMemberDetailVo team = cacheManager.getMemberDetail();
+        if (team != null && team.getTeamId() == teamId) {
+            ArrayList<MemberVo> people = new ArrayList<>(team.getMembers());
+            people.add(0, team.getCreator());
+            for (MemberVo member : people) {
+                if (member.getUid() != null && !uids.contains(member.getUid())) {
+                    uids.add(member.getUid());
+                }
+            }
+        }
+        return uids;
+    }
+
+    private void loadUserSchedules(ArrayList<String> uids, long rangeStart, long rangeEnd, boolean showLoading) {
+        if (showLoading) {
+            getView().showLoading();
+        }
+        disposables.add(WorkbenchRepository.getInstance().loadUserSchedules(uids, rangeStart, rangeEnd)
+                .compose(RxTransformers.ioToMainDelayError())
+                .subscribe(days -> {
+                    if (getView() != null) {
+                        getView().hideLoading();
+                        loadAndShow(days, new TreeMap<>());
+                    }
+                }, e -> ErrorMessages.handleMeetSignError(e, (errorCode, errMsg) -> {
+                    if (getView() != null) {
+                        getView().hideLoading();
+                        getView().onMessage(errMsg);
+                    }
+                })));
     }
 
     // The names the agenda fragment uses.
