@@ -40,6 +40,7 @@ import com.belrebex.protocol.emailshare.EmailInfo;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.collection.model.CollectionVo;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
+import com.belrebex.qoffice.biz.im.adapter.BackgroundAdapter;
 import com.belrebex.qoffice.biz.im.adapter.MessageAdapter;
 import com.belrebex.qoffice.biz.im.data.impl.ChatConversation;
 import com.belrebex.qoffice.biz.im.data.impl.ConversationManagerImpl;
@@ -273,6 +274,11 @@ public class ChatDetailActivity extends SwipeBackActivity<MessagePresenter> impl
         mMaskView.setVisibility(group != null && group.backMask ? View.VISIBLE : View.GONE);
         mNoticeLayout.setVisibility(group != null && !TextUtils.isEmpty(group.notice) ? View.VISIBLE : View.GONE);
         mNoticeContent.setText(group != null ? group.notice : null);
+        // getTitle is the conversation's chatBackground: a position in BackgroundAdapter.
+        String background = conversation.getTitle();
+        if (!TextUtils.isEmpty(background) && TextUtils.isDigitsOnly(background)) {
+            mPullRefreshListView.setBackgroundResource(BackgroundAdapter.backgroundIds[Integer.parseInt(background)]);
+        }
     }
 
     private void showMail(MailShareVO vo) {

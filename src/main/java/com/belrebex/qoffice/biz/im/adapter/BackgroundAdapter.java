@@ -16,7 +16,7 @@ public class BackgroundAdapter extends BaseAdapter {
      * Each index into this array is a selectable background; selectedIndex refers to these
      * positions, not to drawable names.
      */
-    private int[] backgroundIds = new int[]{R.drawable.hhbj_0, R.drawable.hhbj_1, R.drawable.hhbj_2,
+    public static final int[] backgroundIds = new int[]{R.drawable.hhbj_0, R.drawable.hhbj_1, R.drawable.hhbj_2,
             R.drawable.hhbj_3, R.drawable.hhbj_4, R.drawable.hhbj_6, R.drawable.hhbj_7};
     private int selectedIndex;
     private Context context;
