@@ -16,11 +16,18 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
 
     private final int orientation;
     private final int size;
+    /** Inset of the line from the list's leading edge (left, or top for a HORIZONTAL list). */
+    private final int margin;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public RecycleViewDivider(Context context, int orientation, int size, int color) {
+        this(context, orientation, size, color, 0);
+    }
+
+    public RecycleViewDivider(Context context, int orientation, int size, int color, int margin) {
         this.orientation = orientation;
         this.size = size;
+        this.margin = margin;
         paint.setColor(color);
         paint.setStyle(Paint.Style.FILL);
     }
@@ -41,10 +48,10 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             if (orientation == LinearLayoutManager.VERTICAL) {
                 int top = child.getBottom() + params.bottomMargin;
-                canvas.drawRect(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(), top + size, paint);
+                canvas.drawRect(parent.getPaddingLeft() + margin, top, parent.getWidth() - parent.getPaddingRight(), top + size, paint);
             } else {
                 int left = child.getRight() + params.rightMargin;
-                canvas.drawRect(left, parent.getPaddingTop(), left + size, parent.getHeight() - parent.getPaddingBottom(), paint);
+                canvas.drawRect(left, parent.getPaddingTop() + margin, left + size, parent.getHeight() - parent.getPaddingBottom(), paint);
             }
         }
     }

@@ -88,6 +88,10 @@ public class SwipeBackActivity<P extends MvpPresenter> extends AppBaseActivity<P
         showDefaultLoading();
     }
 
+    public void showProgressDialog(String message) {
+        showLoadingMessage(message);
+    }
+
     public void showProgressDialog(boolean cancelable) {
         showCancelableLoading(cancelable);
     }
@@ -118,6 +122,10 @@ public class SwipeBackActivity<P extends MvpPresenter> extends AppBaseActivity<P
 
     public void toast(String msg) {
         showShortToast(msg);
+    }
+
+    public void toast(int resId) {
+        showToast(resId);
     }
 
     public void showMessage(String msg) {

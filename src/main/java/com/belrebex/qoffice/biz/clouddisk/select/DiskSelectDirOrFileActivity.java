@@ -350,7 +350,7 @@ public class DiskSelectDirOrFileActivity extends SwipeBackActivity<SelectDirOrFi
 
                     @Override
                     public void onError(Throwable ex) {
-                        dismissDialog();
+                        dismissLoading();
                         hideLoading();
                         ErrorMessages.handleFileError(ex, new com.annimon.stream.function.BiConsumer<Integer, String>() {
                             @Override
@@ -362,7 +362,7 @@ public class DiskSelectDirOrFileActivity extends SwipeBackActivity<SelectDirOrFi
 
                     @Override
                     public void onComplete() {
-                        dismissDialog();
+                        dismissLoading();
                         hideLoading();
                         Intent intent = new Intent();
                         intent.putExtra("diskFileInfoVo", fileInfoVo);
@@ -454,7 +454,7 @@ public class DiskSelectDirOrFileActivity extends SwipeBackActivity<SelectDirOrFi
     }
 
     @Override
-    public void dismissLoading() {
+    public void onMoveSuccess() {
         showToast(com.belrebex.ysx.R.string.disk_move_success);
         EventBus.getDefault().post(new EventCloudDisk(1));
         DiskFileInfoVo diskFileInfoVo = new DiskFileInfoVo();

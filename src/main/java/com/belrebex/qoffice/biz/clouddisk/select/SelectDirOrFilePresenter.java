@@ -128,7 +128,7 @@ public class SelectDirOrFilePresenter extends BasePresenter<SelectDirOrFileView>
     private DisposableCompletableObserver actionObserver = new DisposableCompletableObserver() {
         @Override
         public void onComplete() {
-            getView().dismissLoading();
+            getView().onMoveSuccess();
         }
 
         @Override

@@ -22,5 +22,5 @@ public interface SelectDirOrFileView extends LoadingView {
      */
     void openFile(DiskFileInfoVo file, String path, long size);
 
-    void dismissLoading();
+    void onMoveSuccess();
 }

@@ -376,6 +376,9 @@ public interface GroupDataSource {
 
     void quitGroup(String cid, DataCallback<Void> callback);
 
+    /** Reports a chat (ChatJungeActivity): the reason picked and the user's words. */
+    void submitJunge(String cid, int type, String reason, String text, DataCallback<Void> callback);
+
     void deleteDepartmentGroup(long orgId, long departmentId, DataCallback<Long> callback);
 
     void setTop(long gid, String name, boolean top);

@@ -380,7 +380,7 @@ public class VisitorRegisterActivity extends SwipeBackActivity {
             showToast(R.string.visitor_success);
             VisitorDetailActivity.start(this, longBooleanPair.first, "", -1);
         } else {
-            CommonWebViewActivity.startWithTitle(this, ServerUrls.visitorCreateUrl + "?did=" + longBooleanPair.first, AccountManager.getInstance().getCurrentOrgId());
+            CommonWebViewActivity.startWithOrgId(this, ServerUrls.visitorCreateUrl + "?did=" + longBooleanPair.first, AccountManager.getInstance().getCurrentOrgId());
         }
     }
 

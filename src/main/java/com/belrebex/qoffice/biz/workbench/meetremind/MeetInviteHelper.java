@@ -388,7 +388,7 @@ public class MeetInviteHelper {
      */
     public static void sendInviteMail(Context context, MeetInviteVo meetInviteVo,
             List<Pair<String, String>> remindMemberPairs) {
-        Map<String, Object> inviteData = new HashMap<>();
+        Map<String, String> inviteData = new HashMap<>();
         inviteData.put("title", context.getString(R.string.meet_mail_title, meetInviteVo.getCreatorName()));
         inviteData.put("content", buildContentSummary(meetInviteVo));
         inviteData.put("address", meetInviteVo.getAddress());
@@ -400,7 +400,7 @@ public class MeetInviteHelper {
                 userNames.add(memberVo.getName());
             }
         }
-        inviteData.put("members", AppUtils.listToArray(userNames));
+        inviteData.put("members", com.belrebex.component.util.GsonUtils2.toJson(AppUtils.listToArray(userNames)));
 
         MailService mailService = Router.getService(MailService.class, "mail");
         //发送给对方

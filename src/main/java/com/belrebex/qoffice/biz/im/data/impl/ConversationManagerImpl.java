@@ -15,6 +15,7 @@ import com.belrebex.base.core.util.DataCallback;
 import com.belrebex.base.core.util.SharedPrefs;
 import com.belrebex.component.util.GsonUtils2;
 import com.belrebex.core.error.ChatUtils;
+import com.belrebex.core.error.ErrorHelper;
 import com.belrebex.core.eventbus.EventConversationChange;
 import com.belrebex.core.manager.CoreManager;
 import com.belrebex.protocol.departmentgroup.DepartmentGroupCenterClient;
@@ -1032,6 +1033,15 @@ public class ConversationManagerImpl implements GroupDataSource {
             postConversationChange(event);
             return true;
         }), callback);
+    }
+
+    /**
+     * The server's interfaces have no call that takes a chat report, so it is answered as a call
+     * to a missing interface (-90003).
+     */
+    @Override
+    public void submitJunge(String cid, int type, String reason, String text, DataCallback<Void> callback) {
+        ErrorHelper.reportError(-90003, callback);
     }
 
     public void quitGroup(String cid, DataCallback<Void> callback) {

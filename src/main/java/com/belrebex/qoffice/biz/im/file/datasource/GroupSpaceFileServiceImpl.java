@@ -428,7 +428,7 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
         io.reactivex.Completable result = io.reactivex.Completable.create(new CompletableOnSubscribe() {
             @Override
             public void subscribe(io.reactivex.CompletableEmitter e) throws Exception {
-                // The task is cancelled by its upload URL, the same key used with addTask.
+                // The task is cancelled by its upload URL, the same key used with registerDownloadCallback.
                 DiskTransferManager.getInstance().cancelDownload(vo.uploadUrl);
                 e.onComplete();
             }
