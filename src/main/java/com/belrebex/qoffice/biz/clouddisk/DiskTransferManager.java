@@ -85,7 +85,7 @@ public class DiskTransferManager {
      */
     public void fetchUploadTasks() {
         if (uploadQueue == null || uploadQueue.isActive()) {
-            CoreManager.getInstance().getUploadManager().fetchUploadTasks().compose(RxTransformers.ioToMainCompletable()).subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
+            CoreManager.getInstance().getCloudDiskLocalRepository().stopPendingDownloads().compose(RxTransformers.ioToMainCompletable()).subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
                 @Override
                 public void onError(Throwable throwable) {
                 }
@@ -108,7 +108,7 @@ public class DiskTransferManager {
             uploadTasks.remove(vo.uploadUrl);
         }
         if (fetch) {
-            CoreManager.getInstance().getUploadManager().deleteUpload(vo).compose(RxTransformers.ioToMainCompletable()).subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
+            CoreManager.getInstance().getCloudDiskLocalRepository().deleteFile(vo).compose(RxTransformers.ioToMainCompletable()).subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
                 @Override
                 public void onError(Throwable throwable) {
                 }
@@ -204,7 +204,7 @@ public class DiskTransferManager {
 
     public void fetchDownloadTasks() {
         if (downloadQueue == null || downloadQueue.isActive()) {
-            CoreManager.getInstance().getDownloadManager().fetchDownloadTasks().compose(RxTransformers.ioToMainCompletable()).subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
+            CoreManager.getInstance().getGroupSpaceFileRepository().stopPendingTasks().compose(RxTransformers.ioToMainCompletable()).subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
                 @Override
                 public void onError(Throwable throwable) {
                 }

@@ -60,7 +60,7 @@ public class DiskFilePresenter {
             // Remote results are tagged false in the pair's first slot, cached ones true, so the
             // view can tell the two sources apart.
             Observable<Pair<Boolean, List<DiskFileInfoVo>>> remoteDisks
-                    = CoreManager.getInstance().getCloudDiskService().listFiles(spaceId, mode, folderId, orgId, filterType)
+                    = CoreManager.getInstance().getCloudDiskLocalRepository().loadDiskFiles(spaceId, mode, folderId, orgId, filterType)
                     .map((List<DiskFileInfoVo> files) -> toRemoteResult(files));
 
             Observable<Pair<Boolean, List<DiskFileInfoVo>>> cachedDisks

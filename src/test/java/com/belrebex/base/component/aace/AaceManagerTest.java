@@ -5,18 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.belrebex.base.component.aace.holder.BooleanHolder;
 import com.belrebex.base.component.aace.holder.StringHolder;
-import com.belrebex.base.component.aace.packer.MessagePacker;
-import com.belrebex.base.component.aace.packer.PackData;
-import com.belrebex.base.component.aace.packer.PackHeader;
 import com.belrebex.protocol.imlogin.IMLoginClient;
 import com.belrebex.protocol.imlogin.LoginStruct;
-
-import java.io.DataInputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,22 +19,19 @@ import org.junit.Test;
  */
 public class AaceManagerTest {
 
-    private static ServerSocket server;
+    private static LoopbackPeer peer;
 
     @BeforeClass
     public static void startPeer() throws Exception {
-        server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
-        Thread peer = new Thread(() -> {
-            try (Socket s = server.accept()) {
-                serve(s.getInputStream(), s.getOutputStream());
-            } catch (Exception e) {
-                // socket closed at the end
-            }
+        peer = new LoopbackPeer().answer("newPasswdLogin", args -> {
+            args.getByte();
+            args.getFieldType();
+            LoginStruct login = new LoginStruct();
+            login.setUserId(args.getString());
+            login.setLoginToken("token");
+            return LoopbackPeer.struct(login);
         });
-        peer.setDaemon(true);
-        peer.start();
-
-        AaceConfig.getInstance().connect("127.0.0.1", server.getLocalPort(), 2000);
+        AaceConfig.getInstance().connect("127.0.0.1", peer.port(), 2000);
         AaceManager.getInstance().registerChannelProvider(
                 (retry, checkLogin) -> AaceConfig.getInstance().openChannel(retry, new BooleanHolder()));
         AaceManager.getInstance().start();
@@ -53,54 +40,7 @@ public class AaceManagerTest {
     @AfterClass
     public static void stopPeer() throws Exception {
         AaceManager.getInstance().resetAll();
-        server.close();
-    }
-
-    private static void serve(InputStream in, OutputStream out) throws Exception {
-        DataInputStream din = new DataInputStream(in);
-        while (true) {
-            int len = 0;
-            for (int shift = 0; ; shift += 7) {
-                int b = din.readUnsignedByte();
-                len |= (b & 0x7F) << shift;
-                if ((b & 0x80) == 0) {
-                    break;
-                }
-            }
-            if (len == 0) {
-                continue;
-            }
-            byte[] frame = new byte[len];
-            din.readFully(frame);
-            PackHeader header = new PackHeader();
-            assertEquals(0, header.unpack(frame));
-            MessagePacker packer = new MessagePacker();
-            packer.setInputBuffer(java.util.Arrays.copyOfRange(frame, header.getHeaderLength(), len));
-            PackData call = new PackData();
-            call.unpackData(packer);
-            if (!"newPasswdLogin".equals(call.getMethod())) {
-                continue;
-            }
-            packer.getByte();
-            packer.getFieldType();
-            LoginStruct login = new LoginStruct();
-            login.setUserId(packer.getString());
-            login.setLoginToken("token");
-
-            PackData reply = new PackData(call.getInterface(), call.getMethod(), (byte) 1, call.getTimestamp());
-            byte[] body = new byte[reply.size() + 3 + login.size()];
-            packer.setOutputBuffer(body);
-            reply.packData(packer);
-            packer.putInt(0);
-            packer.putByte(1);
-            packer.putByte(6);
-            login.packData(packer);
-            header.setFlags((byte) 0);
-            header.setChecksum(MessagePacker.checksum(body, 0));
-            out.write(header.pack(body.length));
-            out.write(body);
-            out.flush();
-        }
+        peer.close();
     }
 
     @Test

@@ -62,7 +62,7 @@ public class FileListPresenter {
 
     int pageIndex = view.getPageIndex();
     Observable<Pair<Boolean, List<DiskFileInfoVo>>> remote =
-        CoreManager.getInstance().getDiskFileService().getFiles(spaceId, category, folderId, orderBy, pageIndex)
+        CoreManager.getInstance().getCloudDiskLocalRepository().loadDiskFiles(spaceId, category, folderId, orderBy, pageIndex)
             .map(FileListPresenter::wrapRemoteResult);
 
     Observable<Pair<Boolean, List<DiskFileInfoVo>>> local =

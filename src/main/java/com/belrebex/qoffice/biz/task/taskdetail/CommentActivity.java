@@ -71,6 +71,8 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
     private long taskId;
     private ArrayList<TaskUserVO> members;
     private long taskFirstId;
+    // Mentions reuse EmojiItem as BidaMsgInputActivity does: name holds the uid, path the "@name "
+    // text, type and count the start and end offsets of that text.
     private ArrayList<EmojiItem> atUsers = new ArrayList<>();
     private ArrayList<AttachmentVO> attachments = new ArrayList<>();
     private ArrayList<AttachmentVO> originalAttachments = new ArrayList<>();
@@ -219,8 +221,8 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
 
                     ArrayList<EmojiItem> needToRemove = null;
                     for (EmojiItem item : atUsers) {
-                        int begin = item.start;
-                        int end = item.end;
+                        int begin = item.type;
+                        int end = item.count;
                         //删除一个字符
                         if (before == 1 && start == end) {
                             String text = mEdtContent.getText().toString();
@@ -230,7 +232,7 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
                         }
                         // A mention whose text no longer appears anywhere in the field is dropped.
                         // Its uid will then not be sent as an at-member.
-                        if (!content.contains(item.text)) {
+                        if (!content.contains(item.path)) {
                             if (needToRemove == null) {
                                 needToRemove = new ArrayList<>();
                             }
@@ -462,14 +464,14 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
 
             for (EmojiItem emojiItem : atUsers) {
                 TaskUserVO u = new TaskUserVO();
-                String name = emojiItem.text;
+                String name = emojiItem.path;
                 // Strips the leading "@" and the trailing space that onActivityResult adds. For
                 // example, "@Ann " becomes "Ann".
                 if (name.length() >= 2) {
-                    name = emojiItem.text.substring(1, emojiItem.text.length() - 1);
+                    name = emojiItem.path.substring(1, emojiItem.path.length() - 1);
                 }
                 u.setName(name);
-                u.setUid(emojiItem.uid);
+                u.setUid(emojiItem.name);
                 uservos.add(u);
             }
             commentVO.setAtMembers(uservos);
@@ -499,13 +501,13 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
                     ArrayList<EmojiItem> needAdd = new ArrayList<>();
                     for (TaskUserVO user : atUsers) {
                         EmojiItem at = new EmojiItem();
-                        at.uid = user.getUid();
-                        at.text = "@" + user.getName() + " ";
+                        at.name = user.getUid();
+                        at.path = "@" + user.getName() + " ";
                         boolean have = false;
                         for (EmojiItem emojiItem : this.atUsers) {
                             // Users who are already mentioned are skipped, so each uid appears at
                             // most once.
-                            if (emojiItem.uid.equals(at.uid)) {
+                            if (emojiItem.name.equals(at.name)) {
                                 have = true;
                             }
                         }
@@ -514,12 +516,12 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
                         }
                     }
                     for (EmojiItem at : needAdd) {
-                        at.start = sb.length();
-                        sb.append(at.text);
+                        at.type = sb.length();
+                        sb.append(at.path);
                         // The end index points at the trailing space, not past it. The delete
                         // check in onTextChanged relies on this: backspacing that space removes
                         // the whole mention.
-                        at.end = sb.length() - 1;
+                        at.count = sb.length() - 1;
                     }
                     this.atUsers.addAll(needAdd);
                     mEdtContent.setText(sb.toString());

@@ -86,10 +86,10 @@ public class CommonSearchActivity extends SearchBaseActivity implements AdapterV
 	}
 
 	/**
-	 * Clearing the search empties the list; the full list is restored only in exitSearchMode.
+	 * Clearing the search empties the list; the full list is restored only in hideSearchBar.
 	 */
 	@Override
-	protected void onSearchClear() {
+	protected void onSearchShown() {
 		displayList.clear();
 		refreshList();
 		noResultView.setVisibility(View.GONE);
@@ -107,13 +107,13 @@ public class CommonSearchActivity extends SearchBaseActivity implements AdapterV
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				searchKey = s.toString();
+				keyword = s.toString();
 				if (s.length() > 0) {
 					filterMembers(s.toString());
 					mSearchCloseView.setVisibility(View.VISIBLE);
 				} else {
 					mSearchCloseView.setVisibility(View.GONE);
-					onSearchClear();
+					onSearchShown();
 				}
 			}
 
@@ -217,14 +217,14 @@ public class CommonSearchActivity extends SearchBaseActivity implements AdapterV
 	}
 
 	@Override
-	protected void enterSearchMode() {
-		super.enterSearchMode();
+	protected void showSearchBar() {
+		super.showSearchBar();
 		mCheckAllLayout.setVisibility(View.GONE);
 	}
 
 	@Override
-	protected void exitSearchMode() {
-		super.exitSearchMode();
+	protected void hideSearchBar() {
+		super.hideSearchBar();
 		displayList.clear();
 		displayList.addAll(allMembers);
 		refreshList();

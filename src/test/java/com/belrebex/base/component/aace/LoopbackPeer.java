@@ -1,0 +1,131 @@
+package com.belrebex.base.component.aace;
+
+import com.belrebex.base.component.aace.packer.MessagePacker;
+import com.belrebex.base.component.aace.packer.PackData;
+import com.belrebex.base.component.aace.packer.PackHeader;
+import com.belrebex.base.component.aace.packer.Packable;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The backend's side of the AACE link on a loopback socket, for tests: each call whose method it
+ * has an answer for gets it, with the caller's sequence id; any other call gets no answer.
+ */
+public class LoopbackPeer {
+
+    /** Reads the call's arguments and writes the answer's field list (count, then fields). */
+    public interface Answer {
+        byte[] fields(MessagePacker args) throws Exception;
+    }
+
+    private final ServerSocket server;
+    private final Map<String, Answer> answers = new ConcurrentHashMap<>();
+    private final Map<String, Integer> refusals = new ConcurrentHashMap<>();
+
+    public LoopbackPeer() throws IOException {
+        server = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
+        Thread accept = new Thread(() -> {
+            while (!server.isClosed()) {
+                try {
+                    Socket s = server.accept();
+                    Thread link = new Thread(() -> serve(s));
+                    link.setDaemon(true);
+                    link.start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    public int port() {
+        return server.getLocalPort();
+    }
+
+    public LoopbackPeer answer(String method, Answer answer) {
+        answers.put(method, answer);
+        return this;
+    }
+
+    /** Answers the method with this service return code and no fields. */
+    public LoopbackPeer refuse(String method, int code) {
+        refusals.put(method, code);
+        return this;
+    }
+
+    public void close() throws IOException {
+        server.close();
+    }
+
+    /** The field list of an answer that holds one struct. */
+    public static byte[] struct(Packable value) {
+        byte[] fields = new byte[2 + value.size()];
+        MessagePacker packer = new MessagePacker();
+        packer.setOutputBuffer(fields);
+        packer.putByte(1);
+        packer.putByte(6);
+        value.packData(packer);
+        return fields;
+    }
+
+    private void serve(Socket socket) {
+        try (Socket s = socket) {
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            OutputStream out = s.getOutputStream();
+            while (true) {
+                int len = 0;
+                for (int shift = 0; ; shift += 7) {
+                    int b = in.readUnsignedByte();
+                    len |= (b & 0x7F) << shift;
+                    if ((b & 0x80) == 0) {
+                        break;
+                    }
+                }
+                if (len == 0) {
+                    continue;
+                }
+                byte[] frame = new byte[len];
+                in.readFully(frame);
+                PackHeader header = new PackHeader();
+                header.unpack(frame);
+                MessagePacker args = new MessagePacker();
+                args.setInputBuffer(Arrays.copyOfRange(frame, header.getHeaderLength(), len));
+                PackData call = new PackData();
+                call.unpackData(args);
+                Integer refused = refusals.get(call.getMethod());
+                Answer answer = answers.get(call.getMethod());
+                if (refused == null && answer == null) {
+                    continue;
+                }
+                byte[] fields = refused == null ? answer.fields(args) : new byte[]{0};
+                int ret = refused == null ? 0 : refused;
+                PackData reply = new PackData(call.getInterface(), call.getMethod(), (byte) 1, call.getTimestamp());
+                byte[] body = new byte[reply.size() + MessagePacker.sizeOfInt(ret) + fields.length];
+                MessagePacker packer = new MessagePacker();
+                packer.setOutputBuffer(body);
+                reply.packData(packer);
+                packer.putInt(ret);
+                System.arraycopy(fields, 0, body, body.length - fields.length, fields.length);
+                header.setFlags((byte) 0);
+                header.setChecksum(MessagePacker.checksum(body, 0));
+                synchronized (out) {
+                    out.write(header.pack(body.length));
+                    out.write(body);
+                    out.flush();
+                }
+            }
+        } catch (Exception e) {
+            // the link or the peer closed
+        }
+    }
+}
