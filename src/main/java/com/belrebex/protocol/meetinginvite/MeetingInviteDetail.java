@@ -260,12 +260,20 @@ public class MeetingInviteDetail implements Packable {
 		return attachments_;
 	}
 
+	public void setAttachments(java.util.ArrayList<MeetingAttachment> attachments) {
+		this.attachments_ = attachments;
+	}
+
 	public java.util.ArrayList<MeetingSignMember> getSignMembers() {
 		return signMembers_;
 	}
 
 	public MeetingInviteExtData getExtData() {
 		return extData_;
+	}
+
+	public void setExtData(MeetingInviteExtData extData) {
+		this.extData_ = extData;
 	}
 
 	@Override

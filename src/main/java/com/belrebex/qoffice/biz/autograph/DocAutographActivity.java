@@ -138,7 +138,7 @@ public class DocAutographActivity extends AppBaseActivity implements AutographLi
 		}
 	}
 
-	private ObservableSource saveAutographUrl(String url)
+	private ObservableSource<StringHolder> saveAutographUrl(String url)
 			throws Exception
 	{
 		Log.d("tag", "@@@@ url:" + url);

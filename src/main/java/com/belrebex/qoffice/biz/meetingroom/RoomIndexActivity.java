@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.belrebex.base.core.AppBaseActivity;
+import com.belrebex.qoffice.biz.meetingroom.fragment.FragmentBookList;
 import com.belrebex.qoffice.biz.meetingroom.fragment.RoomListFragment;
 
 /**
@@ -21,12 +22,18 @@ public class RoomIndexActivity extends AppBaseActivity {
         context.startActivity(new Intent(context, RoomIndexActivity.class));
     }
 
+    /** Page 1 (the web's booking page) opens on the user's bookings instead of the rooms. */
+    public static void start(Context context, long orgId, int page) {
+        context.startActivity(new Intent(context, RoomIndexActivity.class).putExtra("page", page));
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(android.R.id.content, new RoomListFragment()).commit();
+                    .replace(android.R.id.content, getIntent().getIntExtra("page", 0) == 1
+                            ? FragmentBookList.newInstance(1, false) : new RoomListFragment()).commit();
         }
     }
 }

@@ -168,7 +168,10 @@ public class DownloadFragment extends MBaseFragment {
 
     @Override
     public void onLazyLoad() {
-        updateViews();
+        // A single file has already started in onCreateView.
+        if (isMulti) {
+            updateViews();
+        }
     }
 
     private void updateViews() {
@@ -272,7 +275,7 @@ public class DownloadFragment extends MBaseFragment {
                     // Only a non-numeric file id is caught here; it shows an error toast and
                     // restores the download button.
                     try {
-                        observable = diskService.getFileByName(diskVo.getUserId(), orgId,
+                        observable = diskService.getDownloadUrl(diskVo.getUserId(), orgId,
                                 Long.valueOf(diskVo.getFileId()), 2, diskVo.getCode())
                                 .map(this::createInfoByFileId);
                     } catch (NumberFormatException e) {
@@ -285,7 +288,7 @@ public class DownloadFragment extends MBaseFragment {
             }
         }
 
-        compositeDisposable.add(observable
+        disposables.add(observable
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<DownLoadFileInfo>() {
                     @Override
@@ -333,7 +336,7 @@ public class DownloadFragment extends MBaseFragment {
                             if (!(throwable instanceof SocketException) && !(throwable instanceof
                                     IOException)) {
                                 ErrorMessages.handleFileError(throwable, (integer, message) -> {
-                                    showMessage(message);
+                                    showToastMessage(message);
                                 });
                             }
                             resetDownloadButton();
@@ -437,7 +440,7 @@ public class DownloadFragment extends MBaseFragment {
         // Clears any progress dialog and cancels the previous transfer before switching, so a late
         // progress event from it is ignored by the URL check.
         if (!TextUtils.isEmpty(currentUrl)) {
-            hideProgressDialog();
+            dismissLoadingDialog();
             DiskTransferManager.getInstance().cancelCall(currentUrl);
         }
 
@@ -505,7 +508,7 @@ public class DownloadFragment extends MBaseFragment {
 
     private void downloadFile(File file, DownLoadFileInfo downLoadFileInfo) {
         setCurrentUrl(downLoadFileInfo.url);
-        showProgressDialog();
+        showDefaultLoading();
         Observable.create(new DownloadObservable(downLoadFileInfo.url, file.getAbsolutePath()))
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribe(new io.reactivex.observers.DisposableObserver<DownLoadFileInfo>() {
@@ -515,7 +518,7 @@ public class DownloadFragment extends MBaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        hideProgressDialog();
+                        dismissLoadingDialog();
                         // StreamResetException and IO errors, such as from a cancelled call, are
                         // not shown to the user.
                         if (!(e instanceof StreamResetException) && !(e instanceof IOException)) {
@@ -527,7 +530,7 @@ public class DownloadFragment extends MBaseFragment {
 
                     @Override
                     public void onComplete() {
-                        hideProgressDialog();
+                        dismissLoadingDialog();
                         appendFileExtension(downLoadFileInfo.fId, file, downLoadFileInfo
                                 .name, downLoadFileInfo.fileSize);
                     }
@@ -538,7 +541,7 @@ public class DownloadFragment extends MBaseFragment {
     private void appendFileExtension(long fid, File file, String name, long fileSize) {
         Observable.just(file)
                 .map(source -> {
-                    String extension = FileUtil.getFileExtension(source);
+                    String extension = FileUtil.getFileType(source);
                     // The extension comes from FileUtil on the downloaded file rather than from
                     // the name; the renamed path is returned even if renameTo fails.
                     File renamed = new File(source.getAbsolutePath() + "." + extension);
@@ -604,7 +607,7 @@ public class DownloadFragment extends MBaseFragment {
         }
 
         // In multi mode only the fragment visible to the user reports
-        if (isMulti && !isVisibleToUser) {
+        if (isMulti && !getUserVisibleHint()) {
             return;
         }
 

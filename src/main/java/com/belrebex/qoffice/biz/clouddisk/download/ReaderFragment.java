@@ -723,7 +723,7 @@ public class ReaderFragment extends MBaseFragment implements AppBaseActivity.Act
             // The loading dialog is dismissed on both success and failure of the upload.
             showDefaultLoading();
             // Upload the local file first to get a download url for forwarding
-            DataManagerHub.getInstance().getFileData().uploadFile(filePath, false, new DataCallback2(getActivity()) {
+            DataManagerHub.getInstance().getFileData().upload(filePath, false, new DataCallback2(getActivity()) {
                 @Override
                 protected void onDataSuccess(Object o) {
                     onUrlReady((String) o);

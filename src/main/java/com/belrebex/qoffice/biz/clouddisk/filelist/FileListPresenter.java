@@ -28,8 +28,8 @@ import java.util.List;
 public class FileListPresenter {
 
   /**
-   * Local manager used for listing, search, sync, delete and count; remote listing goes through
-   * CoreManager.
+   * Manager used for listing (server fetch, then the refreshed cache), search, sync, delete and
+   * count; the cached listing alone comes from CoreManager's local repository.
    */
   private CloudDiskManager diskFileService = new CloudDiskManagerImpl();
   private CompositeDisposable compositeDisposable = new CompositeDisposable();

@@ -16,7 +16,7 @@ import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.component.util.format.DateTimeUtils;
 import com.belrebex.qoffice.biz.main.adapter.MeetingAdapter;
 import com.belrebex.qoffice.biz.main.model.MeetingVo;
-import com.belrebex.qoffice.biz.workbench.main.reminder.ReminderRepository;
+import com.belrebex.qoffice.biz.workbench.main.reminder.WorkbenchDayPresenter;
 import com.belrebex.qoffice.biz.workbench.model.main.WorkBenchDayVO;
 import com.belrebex.qoffice.biz.workbench.model.main.WorkbenchDetailVo;
 import com.belrebex.uban.R;
@@ -51,11 +51,11 @@ public class MeetingFragment extends BaseFragment {
         // Looks about half a year ahead: 183 days past now.
         calendar.add(Calendar.DAY_OF_YEAR, 183);
         long end = calendar.getTimeInMillis();
-        ReminderRepository reminderRepository = new ReminderRepository();
+        WorkbenchDayPresenter reminderRepository = new WorkbenchDayPresenter();
         mRvList.setLayoutManager(new LinearLayoutManager(getContext()));
         // Kept in disposables so the subscription ends with the fragment instead of delivering to
         // a dead view.
-        disposables.add(reminderRepository.queryReminders(start, end, false, 0)
+        disposables.add(reminderRepository.fetchDays(start, end, false, 0)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribe(this::loadMeetings, this::onLoadError));
 

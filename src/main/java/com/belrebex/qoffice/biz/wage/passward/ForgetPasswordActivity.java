@@ -47,7 +47,7 @@ public class ForgetPasswordActivity extends CodeBaseActivity {
         ButterKnife.bind(this);
         initBackButton();
         onLineAdded();
-        if (mode == 1) {
+        if (codeType == 1) {
             mNextBtn.setText(getString(R.string.login));
         }
         mNextBtn.setTextColor(Color.parseColor("#f6f6f6"));

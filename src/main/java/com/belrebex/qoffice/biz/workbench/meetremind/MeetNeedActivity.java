@@ -241,10 +241,10 @@ public class MeetNeedActivity extends SwipeBackActivity implements MeetNeedView 
             for (MeetInviteMemberVo meetInviteMember : users) {
                 listNums.add(new UserVo(meetInviteMember));
             }
-            SelectReceiverActivity.startForResult(this, 1, 100, 0, AccountManager.getInstance().getDefultOrgId(), AccountManager.getInstance().getOrgName(), 1, listNums, 30000);
+            SelectReceiverActivity.startForResult(this, 1, 100, 0, AccountManager.getInstance().getDefultOrgId(), AccountManager.getInstance().getCurrentOrgName(), 1, listNums, 30000);
         } else {
             SelectPersonActivity.startForResult(this, AccountManager.getInstance().getDefultOrgId(),
-                    AccountManager.getInstance().getOrgName(), null, 1, 100, 0, 1, listNums, 30000);
+                    AccountManager.getInstance().getCurrentOrgName(), null, 1, 100, 0, 1, listNums, 30000);
         }
 
     }

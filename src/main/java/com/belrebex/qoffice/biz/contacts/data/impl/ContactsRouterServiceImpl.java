@@ -13,7 +13,7 @@ import com.belrebex.qoffice.biz.contacts.model.AdminInfo;
 import com.belrebex.qoffice.biz.contacts.model.OrganizationVo;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
-import com.belrebex.qoffice.biz.orderphonemeeting.CommonMembersStatusActivity;
+import com.belrebex.qoffice.biz.workbench.teamremind.TeamMembersStatusActivity;
 import com.belrebex.qoffice.biz.persondetail.activity.PersonDetailActivity;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.router.model.AdminInfoInterface;
@@ -175,7 +175,8 @@ public class ContactsRouterServiceImpl implements MailUserService {
     }
 
     public void startCommonMembersStatusActivity(Context context, List<String> roomIds, List<List<MemberAble>> memberList, int who) {
-        CommonMembersStatusActivity.startActivity(context, roomIds, memberList, who);
+        // memberList runs parallel to roomIds; who picks the room whose members are shown.
+        TeamMembersStatusActivity.start((Activity) context, new ArrayList<>(memberList.get(who)));
     }
 
     public void doAPhoneCall(Activity activity, String source, String phone, String uid) {

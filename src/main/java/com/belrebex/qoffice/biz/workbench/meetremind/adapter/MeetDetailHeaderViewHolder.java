@@ -574,15 +574,14 @@ class MeetDetailHeaderViewHolder extends RecyclerView.ViewHolder implements View
             // non-empty.
             if (meetInvite.includeMe() || meetInvite.isStaff()) {
                 if (size > 0) {
-                    // When the need layout is hidden, the staff row stands alone. It gets a 15dp
-                    // top margin and the style argument 0. When it follows the need layout, the
-                    // margin is removed and style 1 is used.
+                    // When the need layout is hidden, the staff row stands alone and gets a 15dp
+                    // top margin. When it follows the need layout, the margin is removed.
                     if (needLayout.getVisibility() == View.GONE) {
                         ((ViewGroup.MarginLayoutParams) staffView.getLayoutParams()).topMargin = AppUtils.dpToPx(activity, 15.0F);
-                        staffView.setContent(activity.getString(R.string.meet_need_staff), size + "", 0);
+                        staffView.setTitleAndContent(activity.getString(R.string.meet_need_staff), size + "");
                     } else {
                         ((ViewGroup.MarginLayoutParams) staffView.getLayoutParams()).topMargin = 0;
-                        staffView.setContent(activity.getString(R.string.meet_need_staff), size + "", 1);
+                        staffView.setTitleAndContent(activity.getString(R.string.meet_need_staff), size + "");
                     }
                     staffView.setVisibility(View.VISIBLE);
                 } else {
