@@ -128,6 +128,13 @@ public class WorkFragment extends BaseFragment implements AppBaseActivity.Activi
         return R.layout.fragment_work;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Registered again in onCreateView when the tab's view is made anew.
+        EventBus.getDefault().unregister(this);
+    }
+
     public WorkPresenter createWorkPresenter() {
         return new WorkPresenter();
     }
