@@ -101,11 +101,6 @@ public class Dictionary {
             return false;
         }
 
-        // 版本为0且强制时，清空原内容
-        if (version == 0 && force) {
-            trie.clear();
-            keyIndex.clear();
-        }
         // 把关键字加入到Trie索引内存
         if (!trie.insert(keyword)) {
             return false;

@@ -236,7 +236,7 @@ public class LoginRepositoryImpl extends NetworkChecker implements LoginReposito
             }
         };
         // Both the old and new passwords are MD5-hashed. This call passes no timeout argument.
-        IMLoginClient.get().async_modifyPasswd(Md5Utils.md5String(oldPassword), Md5Utils.md5String(newPassword), mobile, cb);
+        IMLoginClient.get().async_modifyPasswd(mobile, Md5Utils.md5String(oldPassword), Md5Utils.md5String(newPassword), cb);
 
     }
 

@@ -1,0 +1,62 @@
+package com.belrebex.qoffice.biz.announcement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.belrebex.base.core.db.entity.OrgAnnouEntity;
+import com.belrebex.protocol.organnou.OrgAnnouData;
+import com.belrebex.protocol.organnou.SendAnnouData;
+import com.belrebex.qoffice.biz.announcement.data.AnnouncementRepository;
+import com.belrebex.qoffice.biz.work.OfficeBackend;
+
+import io.reactivex.observers.TestObserver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Job 66: publishing and reading org announcements through AnnouncementRepository. */
+@RunWith(RobolectricTestRunner.class)
+public class AnnouncementRepositoryTest {
+
+    @Test
+    public void announcementWithoutReceiversGoesToTheWholeCurrentOrg() throws Exception {
+        AtomicReference<SendAnnouData> sent = new AtomicReference<>();
+        OfficeBackend.peer().answer("saveAnnou", args -> {
+            args.getByte();
+            args.getFieldType();
+            SendAnnouData data = new SendAnnouData();
+            data.unpackData(args);
+            sent.set(data);
+            return OfficeBackend.fields("");
+        });
+        TestObserver<Object> published = new AnnouncementRepository()
+                .publishAnnouncement("Holiday", "Office closed", null, true, false, "", null).test();
+        OfficeBackend.idleUntil(() -> published.valueCount() > 0);
+        published.assertComplete();
+        assertEquals("Holiday", sent.get().getTitle());
+        assertEquals(OfficeBackend.ORG, sent.get().getOrgId());
+        assertTrue(sent.get().getIsAllSend());
+        assertTrue(sent.get().getIsSmsRemind());
+    }
+
+    @Test
+    public void fetchedAnnouncementWithoutImageGetsAnEmptyUrl() throws Exception {
+        OrgAnnouData data = new OrgAnnouData();
+        data.setAnnouId(5);
+        data.setTitle("Fire drill");
+        data.setPublishTime(1700000000000L);
+        OfficeBackend.peer().answer("getAnnouList", args -> OfficeBackend.fields(Collections.singletonList(data), 1L));
+        List<OrgAnnouEntity> list = new AnnouncementRepository().fetchAnnouncements(OfficeBackend.ORG)
+                .timeout(15, TimeUnit.SECONDS).blockingFirst();
+        assertEquals(1, list.size());
+        assertEquals("Fire drill", list.get(0).getTitle());
+        assertEquals("", list.get(0).getImageUrl());
+        assertEquals(OfficeBackend.ORG, list.get(0).getOrgId());
+    }
+}

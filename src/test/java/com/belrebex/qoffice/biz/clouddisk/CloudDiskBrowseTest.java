@@ -1,0 +1,48 @@
+package com.belrebex.qoffice.biz.clouddisk;
+
+import static org.junit.Assert.assertEquals;
+
+import com.belrebex.base.core.exception.AceException;
+import com.belrebex.protocol.clouddiskstruct.CloudDiskDirInfo;
+import com.belrebex.protocol.clouddiskstruct.CloudDiskFileInfo;
+import com.belrebex.qoffice.biz.clouddisk.api.CloudDiskRemoteRepository;
+import com.belrebex.qoffice.biz.work.OfficeBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** Job 70: browsing an org cloud-disk folder through CloudDiskRemoteRepository. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudDiskBrowseTest {
+
+    @Test
+    public void folderListsItsDirectoriesBeforeItsFiles() throws Exception {
+        CloudDiskDirInfo dir = new CloudDiskDirInfo();
+        dir.setId(11);
+        dir.setName("Reports");
+        CloudDiskFileInfo file = new CloudDiskFileInfo();
+        file.setId(12);
+        file.setName("plan.docx");
+        OfficeBackend.peer().answer("getOrgData", args -> OfficeBackend.fields(
+                Collections.singletonList(dir), Collections.singletonList(file)));
+        List<String> shown = new ArrayList<>();
+        new CloudDiskRemoteRepository().fetchOrgFiles(OfficeBackend.ORG, 1, 3L, 0L)
+                .timeout(15, TimeUnit.SECONDS).blockingFirst()
+                .forEach(vo -> shown.add(vo.getName() + (vo.getIsDir() ? "/" : "")));
+        assertEquals(java.util.Arrays.asList("Reports/", "plan.docx"), shown);
+    }
+
+    @Test
+    public void refusedQuitOfAShareCarriesTheServerCode() throws Exception {
+        OfficeBackend.peer().refuse("quitOrgShareMember", 403);
+        Throwable error = new CloudDiskRemoteRepository().quitOrgShare(OfficeBackend.ORG, 3L).test()
+                .awaitDone(15, TimeUnit.SECONDS).errors().get(0);
+        assertEquals(403, ((AceException) error).getCode());
+    }
+}

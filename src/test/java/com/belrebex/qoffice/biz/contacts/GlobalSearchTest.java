@@ -1,0 +1,96 @@
+package com.belrebex.qoffice.biz.contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.belrebex.base.core.db.DbManager;
+import com.belrebex.base.core.db.generator.User;
+import com.belrebex.base.core.util.DataCallback;
+import com.belrebex.base.core.util.UserSession;
+import com.belrebex.component.AppContext;
+import com.belrebex.core.manager.CoreManager;
+import com.belrebex.core.search.IndexManager;
+import com.belrebex.qoffice.app.DataManagerHub;
+import com.belrebex.qoffice.biz.contacts.data.impl.OrganizationCache;
+import com.belrebex.qoffice.biz.contacts.search.SearchResult;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Job 32: the global search finds colleagues of my organisations through the local contacts
+ * index built from the contacts database.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GlobalSearchTest {
+
+    @Before
+    public void open() {
+        AppContext.setApplication(RuntimeEnvironment.getApplication());
+        UserSession.getInstance().setUserId("42");
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        OrganizationCache.getInstance().setOrgIds(new ArrayList<>(Arrays.asList(7L)));
+    }
+
+    @After
+    public void close() {
+        RxJavaPlugins.reset();
+        DbManager.getInstance().release();
+    }
+
+    @Test
+    public void colleaguesOfMyOrgsAreFoundByName() {
+        user(9, 7, "Li Lei");
+        user(10, 7, "Wang Fang");
+        user(11, 8, "Wang Tao");
+        IndexManager.instance.getContactsIndex().rebuildForOrgIds(Arrays.asList(7L, 8L));
+
+        List<SearchResult> found = new ArrayList<>();
+        DataManagerHub.getInstance().getContactsPersonData().searchAllData("wang", new DataCallback<List<SearchResult>>() {
+            @Override
+            public void onDataReceived(List<SearchResult> data) {
+                found.addAll(data);
+            }
+
+            @Override
+            public void onException(int errorCode, String errorMsg) {
+                throw new AssertionError(errorMsg);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> names = new ArrayList<>();
+        for (SearchResult result : found) {
+            if (result.userVo != null) {
+                names.add(result.userVo.name);
+            }
+        }
+        assertEquals(Arrays.asList("Wang Fang"), names);
+    }
+
+    private static void user(long uid, long orgId, String name) {
+        User user = new User();
+        user.setUid(uid);
+        user.setOrgId(orgId);
+        user.setDepartmentId(1L);
+        user.setName(name);
+        user.setIsAllowLogin(true);
+        user.setIsLogin(true);
+        user.setSequence(0);
+        user.setType(0);
+        CoreManager.getInstance().getDaoSession().getUserDao().insert(user);
+    }
+}

@@ -1,0 +1,300 @@
+package com.belrebex.qoffice.biz.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.belrebex.base.component.aace.AaceConfig;
+import com.belrebex.base.component.aace.AaceManager;
+import com.belrebex.base.component.aace.LoopbackPeer;
+import com.belrebex.base.component.aace.packer.MessagePacker;
+import com.belrebex.base.core.exception.AceException;
+import com.belrebex.base.core.util.DataCallback;
+import com.belrebex.base.core.util.UserSession;
+import com.belrebex.core.error.ChatUtils;
+import com.belrebex.component.AppContext;
+import com.belrebex.core.manager.CoreManager;
+import com.belrebex.protocol.imlogin.LoginStruct;
+import com.belrebex.protocol.msgstruct.ImMessage;
+import com.belrebex.protocol.msgstruct.OfflineMsgRecord;
+import com.belrebex.router.model.IUserVo;
+import com.belrebex.qoffice.biz.contacts.model.UserVo;
+import com.belrebex.qoffice.biz.im.model.MessageVo;
+import com.belrebex.qoffice.app.DataManagerHub;
+import com.belrebex.qoffice.biz.im.data.impl.ChatConversation;
+import com.belrebex.qoffice.biz.login.data.AccountManager;
+
+import io.reactivex.observers.TestObserver;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Jobs 19-22, 24 and 25 through ChatConversation / DataManagerHub.getImData() as the chat screens
+ * use them, the user logged in by token on a LoopbackPeer that plays the IM services; job 30
+ * (SMS invitation) at the end.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatMessagingTest {
+
+    private static LoopbackPeer peer;
+
+    @BeforeClass
+    public static void logIn() throws Exception {
+        peer = new LoopbackPeer().answer("newTokenLogin", args -> {
+            LoginStruct login = new LoginStruct();
+            login.setUserId("42");
+            login.setLoginToken("token");
+            return LoopbackPeer.struct(login);
+        });
+        AaceConfig.getInstance().connect("127.0.0.1", peer.port(), 2000);
+    }
+
+    @AfterClass
+    public static void logOut() throws Exception {
+        AaceManager.getInstance().resetAll();
+        peer.close();
+    }
+
+    @Before
+    public void setUp() {
+        AppContext.setApplication(RuntimeEnvironment.getApplication());
+        UserSession.getInstance().setUserId("42");
+        UserSession.getInstance().setPhone("13800000000");
+        UserSession.getInstance().setToken("token");
+        AccountManager.getInstance();
+        AaceManager.getInstance().start();
+    }
+
+    /** The server's answer to sendMsg: the message id and the send time. */
+    static byte[] sent(long messageId, long sendTime) {
+        byte[] reply = new byte[32];
+        MessagePacker packer = new MessagePacker();
+        packer.setOutputBuffer(reply);
+        packer.putByte(2);
+        packer.putByte(2);
+        packer.putLong(messageId);
+        packer.putByte(2);
+        packer.putLong(sendTime);
+        return Arrays.copyOf(reply, packer.getPosition());
+    }
+
+    /** Runs the main looper until done holds, at most 5 s. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void textIsSentAndStoredUnderServerId() throws Exception {
+        AtomicReference<String> sentTo = new AtomicReference<>();
+        peer.answer("sendMsg", args -> {
+            args.getByte();
+            args.getFieldType();
+            sentTo.set(args.getString());
+            return sent(900, 1700000000000L);
+        });
+        ChatConversation chat = (ChatConversation) DataManagerHub.getInstance().getImData()
+                .createMessageSource("7", null, 1);
+
+        chat.sendTextWithReply("hello", false, null, null, false, false);
+
+        await(() -> chat.findMessage(900) != null
+                && CoreManager.getInstance().getSingleMessageDb().loadMessage(900) != null);
+        assertEquals("7", sentTo.get());
+        assertEquals(0, chat.findMessage(900).status);
+        assertEquals("hello", chat.getLastMessage().content);
+        assertNotNull(CoreManager.getInstance().getSingleMessageDb().loadMessage(900));
+    }
+
+    @Test
+    public void bidaAsksForReadReceipt() throws Exception {
+        AtomicReference<String> flags = new AtomicReference<>();
+        peer.answer("sendMsg", args -> {
+            int fields = args.getByte();
+            args.getFieldType();
+            args.getString();
+            args.getFieldType();
+            args.getInt();
+            args.getFieldType();
+            args.getBytes();
+            args.getFieldType();
+            boolean needAck = args.getBoolean();
+            args.getFieldType();
+            flags.set(fields + " " + needAck + " " + args.getBoolean());
+            return sent(902, 1700000000000L);
+        });
+        ChatConversation chat = (ChatConversation) DataManagerHub.getInstance().getImData()
+                .createMessageSource("10", null, 1);
+
+        chat.sendTextWithReply("now", false, null, null, false, true);
+
+        await(() -> chat.findMessage(902) != null);
+        assertEquals("5 true true", flags.get());
+        assertEquals(1, chat.findMessage(902).unreadCount);
+    }
+
+    @Test
+    public void textToGroupIsSentAndStoredUnderServerId() throws Exception {
+        AtomicReference<Long> sentTo = new AtomicReference<>();
+        peer.answer("sendMsg", args -> {
+            args.getByte();
+            args.getFieldType();
+            sentTo.set(args.getLong());
+            return sent(901, 1700000000000L);
+        });
+        ChatConversation chat = (ChatConversation) DataManagerHub.getInstance().getImData()
+                .createMessageSource("55", null, 2);
+
+        chat.sendTextWithReply("all", false, null, null, false, false);
+
+        await(() -> chat.findMessage(901) != null
+                && CoreManager.getInstance().getGroupMessageDb().loadMessage(901) != null);
+        assertEquals(Long.valueOf(55), sentTo.get());
+        assertEquals(0, chat.findMessage(901).status);
+    }
+
+    @Test
+    public void olderMessagesAreFetchedFromTheServerAndStored() throws Exception {
+        ImMessage text = new ImMessage();
+        text.setType(1);
+        text.setMessage("earlier".getBytes());
+        text.setUserName("Li");
+        OfflineMsgRecord record = new OfflineMsgRecord();
+        record.setMsgId(500);
+        record.setFromUserId("9");
+        record.setMsgType((short) 1);
+        record.setMessage(MessagePacker.pack(text));
+        record.setSendTime(1600000000000L);
+        peer.answer("getSingleMsg", args -> {
+            byte[] reply = new byte[16 + record.size()];
+            MessagePacker packer = new MessagePacker();
+            packer.setOutputBuffer(reply);
+            packer.putByte(2);
+            packer.putByte(4);
+            packer.putByte(6);
+            packer.putInt(1);
+            record.packData(packer);
+            packer.putByte(1);
+            packer.putBoolean(false);
+            return Arrays.copyOf(reply, packer.getPosition());
+        });
+        ChatConversation chat = (ChatConversation) DataManagerHub.getInstance().getImData()
+                .createMessageSource("9", null, 1);
+        AtomicReference<Boolean> done = new AtomicReference<>(false);
+
+        chat.sendMessage(null, new DataCallback<Void>() {
+            @Override
+            public void onDataReceived(Void data) {
+                done.set(true);
+            }
+
+            @Override
+            public void onException(int code, String msg) {
+            }
+        });
+        await(done::get);
+
+        assertEquals("earlier", chat.findMessage(500).content);
+        TestObserver<List<MessageVo>> reading = chat.loadMessages(0).test();
+        await(() -> reading.valueCount() > 0);
+        List<MessageVo> stored = reading.values().get(0);
+        assertEquals(1, stored.size());
+        assertEquals(500, stored.get(0).messageId);
+    }
+
+    @Test
+    public void createdGroupJoinsTheConversationList() throws Exception {
+        AtomicReference<String> askedName = new AtomicReference<>();
+        peer.answer("createGroup", args -> {
+            args.getByte();
+            args.getFieldType();
+            askedName.set(args.getString());
+            byte[] reply = new byte[64];
+            MessagePacker packer = new MessagePacker();
+            packer.setOutputBuffer(reply);
+            packer.putByte(2);
+            packer.putByte(2);
+            packer.putLong(77);
+            packer.putByte(3);
+            packer.putString("Team (3)");
+            return Arrays.copyOf(reply, packer.getPosition());
+        });
+        List<IUserVo> members = Arrays.asList(new UserVo(7, "Li"), new UserVo(9, "Wang"));
+
+        TestObserver<Long> created = DataManagerHub.getInstance().getImData()
+                .createGroup2(members, "Team", 0, 0).test();
+        await(() -> created.valueCount() > 0 || created.errorCount() > 0);
+
+        created.assertValue(77L);
+        assertEquals("Team", askedName.get());
+        assertEquals("Team (3)", DataManagerHub.getInstance().getImData().getConversation("77").getChatName());
+    }
+
+    @Test
+    public void renamedGroupShowsTheNewName() throws Exception {
+        peer.answer("modifyGroupName", args -> new byte[]{0});
+        DataManagerHub.getInstance().getImData().createMessageSource("88", null, 2);
+
+        TestObserver<Boolean> renamed = DataManagerHub.getInstance().getImData()
+                .updateGroupName(88, "Design").test();
+        await(() -> renamed.valueCount() > 0 || renamed.errorCount() > 0);
+
+        renamed.assertValue(true);
+        assertEquals("Design", DataManagerHub.getInstance().getImData().getConversation("88").getChatName());
+    }
+
+    @Test
+    public void refusedMuteLeavesTheGroupUnmuted() throws Exception {
+        peer.refuse("setGroupMute", 4003);
+        DataManagerHub.getInstance().getImData().createMessageSource("89", null, 2);
+
+        TestObserver<Boolean> muted = DataManagerHub.getInstance().getImData().setGroupMute(89, true).test();
+        await(() -> muted.valueCount() > 0 || muted.errorCount() > 0);
+
+        muted.assertError(e -> e instanceof AceException && ((AceException) e).getCode() == 4003);
+        assertEquals(false, DataManagerHub.getInstance().getImData().isGroupMuted("89"));
+    }
+
+    @Test
+    public void unreadableSendReplyMarksTheMessageFailed() throws Exception {
+        peer.answer("sendMsg", args -> new byte[]{0});
+        ChatConversation chat = (ChatConversation) DataManagerHub.getInstance().getImData()
+                .createMessageSource("8", null, 1);
+
+        chat.sendTextWithReply("hi", false, null, null, false, false);
+
+        await(() -> chat.getLastMessage().status == 2);
+        assertEquals(2, chat.getLastMessage().status);
+    }
+
+    @Test
+    public void smsInvitationGoesToEveryoneWithAMobile() {
+        UserVo li = new UserVo(7, "Li", "13900000001");
+        UserVo noPhone = new UserVo(8, "Zhao");
+        UserVo wang = new UserVo(9, "Wang", "13900000002");
+
+        ChatUtils.sendSmsToUsers(RuntimeEnvironment.getApplication(), Arrays.asList(li, noPhone, wang), "join us");
+
+        Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:13900000001;13900000002", sms.getDataString());
+        assertEquals("join us", sms.getStringExtra("sms_body"));
+    }
+}

@@ -1,0 +1,96 @@
+package com.belrebex.qoffice.biz.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.belrebex.base.component.aace.LoopbackPeer;
+import com.belrebex.component.util.Md5Utils;
+import com.belrebex.protocol.imlogin.LoginStruct;
+import com.belrebex.qoffice.AppStart;
+import com.belrebex.qoffice.biz.main.MainActivity;
+import com.belrebex.uban.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Job 2, forgotten password: the code login answers 327 (no password set), the user sets a new
+ * password (letters and digits, 8 or more), the server takes it with the code, and the app logs in.
+ */
+public class ForgotPasswordTest extends AppStart {
+
+    private static LoopbackPeer peer;
+    private static final AtomicReference<String> newPassword = new AtomicReference<>();
+    private static final AtomicReference<String> loginPassword = new AtomicReference<>();
+
+    @BeforeClass
+    public static void startPeer() throws Exception {
+        peer = new LoopbackPeer().refuse("checkcodeLogin", 327)
+                .answer("verifyCheckCode", args -> {
+                    args.getByte();
+                    args.getFieldType();
+                    args.getString();
+                    args.getFieldType();
+                    args.getString();
+                    args.getFieldType();
+                    newPassword.set(args.getString());
+                    return new byte[]{0};
+                })
+                .answer("newPasswdLogin", args -> {
+                    args.getByte();
+                    args.getFieldType();
+                    args.getString();
+                    args.getFieldType();
+                    loginPassword.set(args.getString());
+                    LoginStruct login = new LoginStruct();
+                    login.setUserId("90000");
+                    login.setLoginToken("tok");
+                    return LoopbackPeer.struct(login);
+                });
+        System.setProperty("uban.server.host", "127.0.0.1");
+        System.setProperty("uban.server.port", String.valueOf(peer.port()));
+    }
+
+    @AfterClass
+    public static void stopPeer() throws Exception {
+        peer.close();
+    }
+
+    private static void setPassword(SetPasswordActivity screen, String password) {
+        ((EditText) screen.findViewById(R.id.register_passwod_1)).setText(password);
+        ((EditText) screen.findViewById(R.id.register_passwod_2)).setText(password);
+        screen.findViewById(R.id.next_step).performClick();
+    }
+
+    @Test
+    public void newPasswordIsSetWithCodeThenUsedToLogIn() throws Exception {
+        Intent codeScreen = new Intent().putExtra("phone", "13800000000").putExtra("userId", "90000")
+                .putExtra("type", 1);
+        InputCodeActivity code = Robolectric.buildActivity(InputCodeActivity.class, codeScreen).setup().get();
+        ((EditText) code.findViewById(R.id.register_checkcode)).setText("654321");
+        Intent setScreen = PasswordLoginTest.nextScreen(code);
+        assertEquals(SetPasswordActivity.class.getName(), setScreen.getComponent().getClassName());
+
+        SetPasswordActivity set = Robolectric.buildActivity(SetPasswordActivity.class, setScreen).setup().get();
+        setPassword(set, "abcdefgh");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(set.getString(com.belrebex.ysx.R.string.need_number_and_word), ShadowToast.getTextOfLatestToast());
+        assertNull(newPassword.get());
+
+        setPassword(set, "abc12345");
+        Intent main = PasswordLoginTest.nextScreen(set);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(Md5Utils.md5String("abc12345"), newPassword.get());
+        assertEquals(Md5Utils.md5String("abc12345"), loginPassword.get());
+    }
+}

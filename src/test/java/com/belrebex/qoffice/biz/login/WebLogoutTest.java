@@ -1,0 +1,78 @@
+package com.belrebex.qoffice.biz.login;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+
+import com.belrebex.base.component.aace.LoopbackPeer;
+import com.belrebex.base.core.util.SharedPrefs;
+import com.belrebex.protocol.imlogin.LoginStruct;
+import com.belrebex.qoffice.AppStart;
+import com.belrebex.qoffice.app.DataManagerHub;
+import com.belrebex.qoffice.biz.im.WebLoginoutDialog;
+import com.belrebex.qoffice.biz.setting.ChangePasswordTest;
+import com.belrebex.uban.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Job 7: from the web-login panel, turning phone notifications on and logging the web client out. */
+public class WebLogoutTest extends AppStart {
+
+    private static LoopbackPeer peer;
+
+    @BeforeClass
+    public static void startPeer() throws Exception {
+        peer = new LoopbackPeer()
+                .answer("newTokenLogin", args -> {
+                    LoginStruct login = new LoginStruct();
+                    login.setUserId("90000");
+                    login.setLoginToken("tok");
+                    return LoopbackPeer.struct(login);
+                })
+                .answer("setNotify", args -> new byte[]{0})
+                .answer("kickOut", args -> new byte[]{0});
+        System.setProperty("uban.server.host", "127.0.0.1");
+        System.setProperty("uban.server.port", String.valueOf(peer.port()));
+    }
+
+    @AfterClass
+    public static void stopPeer() throws Exception {
+        peer.close();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void notifyIsTurnedOnAndWebClientLoggedOut() throws Exception {
+        ChangePasswordTest.loggedIn();
+        SharedPrefs.getInstance().putBoolean2("webstatus_islogin", true);
+        Activity messages = Robolectric.buildActivity(Activity.class).setup().get();
+        WebLoginoutDialog.show(messages);
+        Dialog panel = ShadowDialog.getLatestDialog();
+        panel.findViewById(R.id.notify_layout).performClick();
+        waitFor(() -> DataManagerHub.getInstance().getLoginData().isWebNotifyEnabled());
+        assertTrue(DataManagerHub.getInstance().getLoginData().isWebNotifyEnabled());
+
+        panel.findViewById(R.id.loginout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        waitFor(() -> !panel.isShowing());
+        assertFalse(panel.isShowing());
+        assertFalse(DataManagerHub.getInstance().getLoginData().isWebLoggedIn());
+    }
+}

@@ -1,0 +1,90 @@
+package com.belrebex.qoffice.biz.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.belrebex.base.component.aace.LoopbackPeer;
+import com.belrebex.protocol.imlogin.LoginStruct;
+import com.belrebex.qoffice.AppStart;
+import com.belrebex.qoffice.biz.qrcode.QrcodeLoginActivity;
+import com.belrebex.qoffice.biz.qrcode.QrcodeResultHandler;
+import com.belrebex.qoffice.biz.setting.ChangePasswordTest;
+import com.belrebex.uban.R;
+import com.belrebex.uban.ServerUrls;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Job 6: scanning the web client's QR code, then confirming the web login on the phone. */
+public class WebQrLoginTest extends AppStart {
+
+    private static LoopbackPeer peer;
+    private static final AtomicReference<String> scanned = new AtomicReference<>();
+    private static final AtomicReference<String> confirmed = new AtomicReference<>();
+
+    private static String strings(com.belrebex.base.component.aace.packer.MessagePacker args, int n) throws Exception {
+        args.getByte();
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < n; i++) {
+            args.getFieldType();
+            sb.append(i == 0 ? "" : ":").append(args.getString());
+        }
+        return sb.toString();
+    }
+
+    @BeforeClass
+    public static void startPeer() throws Exception {
+        peer = new LoopbackPeer()
+                .answer("newTokenLogin", args -> {
+                    LoginStruct login = new LoginStruct();
+                    login.setUserId("90000");
+                    login.setLoginToken("tok");
+                    return LoopbackPeer.struct(login);
+                })
+                .answer("scanTwoDimensionCode", args -> {
+                    scanned.set(strings(args, 2));
+                    return PasswordLoginTest.text("web-90000");
+                })
+                .answer("twoDimensionCodeConfirm", args -> {
+                    confirmed.set(strings(args, 2));
+                    return new byte[]{0};
+                });
+        System.setProperty("uban.server.host", "127.0.0.1");
+        System.setProperty("uban.server.port", String.valueOf(peer.port()));
+    }
+
+    @AfterClass
+    public static void stopPeer() throws Exception {
+        peer.close();
+    }
+
+    @Test
+    public void scannedWebLoginIsConfirmed() throws Exception {
+        ChangePasswordTest.loggedIn();
+        Activity scanner = Robolectric.buildActivity(Activity.class).setup().get();
+        new QrcodeResultHandler(scanner).handleScanResult("https://" + ServerUrls.host + "/weblogin?token=qr1", false);
+        Intent confirm = PasswordLoginTest.nextScreen(scanner);
+        assertEquals(QrcodeLoginActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("qr1:13800000000", scanned.get());
+        assertEquals("web-90000", confirm.getStringExtra("confirmToken"));
+
+        QrcodeLoginActivity screen = Robolectric.buildActivity(QrcodeLoginActivity.class, confirm).setup().get();
+        screen.findViewById(R.id.btnConfirm).performClick();
+        for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue(screen.isFinishing());
+        assertEquals("qr1:web-90000", confirmed.get());
+    }
+}

@@ -1,0 +1,119 @@
+package com.belrebex.qoffice.biz.meetingroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.belrebex.base.component.aace.LoopbackPeer;
+import com.belrebex.base.component.aace.packer.Packable;
+import com.belrebex.base.core.exception.AceException;
+import com.belrebex.core.error.ErrorMessages;
+import com.belrebex.core.manager.CoreManager;
+import com.belrebex.protocol.meetingroom.BookingInfo;
+import com.belrebex.protocol.meetingroom.MeetingRoom;
+import com.belrebex.protocol.meetingroom.MeetingRoomEle;
+import com.belrebex.qoffice.app.DataManagerHub;
+import com.belrebex.qoffice.biz.meetingroom.model.BookRoomVo;
+import com.belrebex.qoffice.biz.meetingroom.model.ChooseRoomVo;
+import com.belrebex.qoffice.biz.meetingroom.model.RoomVo;
+import com.belrebex.qoffice.biz.meetingroom.service.MeetingRoomApi;
+import com.belrebex.qoffice.biz.meetingroom.service2.MeetingRoomManager;
+import com.belrebex.qoffice.biz.workbench.LoggedInPeer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/**
+ * Jobs 54-56 (book a room, see/cancel bookings, administer rooms) through DataManagerHub's
+ * meeting-room API and MeetingRoomManager to MeetingRoomClient, answered by a LoopbackPeer as the
+ * logged-in user (the app logs in with its token first).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingRoomJobTest {
+
+    private static final long ORG = 7;
+    private LoopbackPeer peer;
+    private MeetingRoomApi rooms;
+
+    @Before
+    public void logIn() throws Exception {
+        peer = LoggedInPeer.get();
+        rooms = DataManagerHub.getInstance().getMeetingRoomData();
+    }
+
+    static MeetingRoomEle roomEle(long id, String name) {
+        MeetingRoomEle room = new MeetingRoomEle();
+        room.setRoomId(id);
+        room.setName(name);
+        return room;
+    }
+
+    @Test
+    public void bookRoomListsRoomsThenChecksTheSlot() {
+        peer.answer("getRoomListNew", args -> {
+            args.getByte();
+            args.getFieldType();
+            assertEquals(ORG, args.getLong());
+            return LoggedInPeer.lists(new Packable[]{roomEle(3, "Room A")});
+        });
+        peer.answer("selectMeetingRoom", args -> {
+            MeetingRoom free = new MeetingRoom();
+            free.setRoomId(3);
+            free.setName("Room A");
+            return LoggedInPeer.lists(new Packable[0], new Packable[0], new Packable[]{free});
+        });
+        peer.answer("checkIsApplicationConflicting", args -> new byte[]{1, 1, 1});
+
+        // First page: the cached rooms (none yet), then the server's, which are cached.
+        List<List<RoomVo>> pages = rooms.listAvailableRooms(ORG, 0, 20, 0).toList().blockingGet();
+        assertEquals(0, pages.get(0).size());
+        assertEquals("Room A", pages.get(1).get(0).getName());
+        assertEquals(ORG, pages.get(1).get(0).getOrgId());
+        assertEquals("Room A", rooms.listAvailableRooms(ORG, 0, 20, 0).blockingFirst().get(0).getName());
+
+        ChooseRoomVo choice = rooms.chooseRoom(ORG, 3, 0).blockingFirst();
+        assertEquals(0, choice.myBookRooms.size());
+        assertEquals(3, choice.clashRooms.get(0).getRoomId());
+        assertTrue(MeetingRoomManager.getInstance().checkApplicationConflicting(ORG, 3, 0, 1000, 2000).blockingFirst());
+    }
+
+    @Test
+    public void myBookingsAreListedAndAMissingOneCannotBeCancelled() {
+        peer.answer("getBookingListInProgress", args -> {
+            BookingInfo booking = new BookingInfo();
+            booking.setBid(11);
+            booking.setRoomName("Room A");
+            return LoggedInPeer.lists(new Packable[]{booking});
+        });
+        List<BookRoomVo> mine = rooms.listBookingsByUser(ORG).blockingFirst();
+        assertEquals(11, mine.get(0).getBid());
+        assertEquals(ORG, mine.get(0).getOrgId());
+
+        peer.refuse("cancelBooking", 1303);
+        Throwable error = rooms.removeBooking(ORG, 11).blockingGet();
+        assertEquals(1303, ((AceException) error).getCode());
+        StringBuilder shown = new StringBuilder();
+        ErrorMessages.handleMeetingRoomError(error, (code, message) -> shown.append(message));
+        assertEquals(RuntimeEnvironment.getApplication().getString(com.belrebex.uban.R.string.meeting_room_book_does_not_exist),
+                shown.toString());
+    }
+
+    @Test
+    public void addedRoomIsCachedAndDisablingMarksIt() {
+        peer.answer("addMeetingRoom", args -> LoggedInPeer.id(9));
+        peer.answer("disableMeetingRoom", args -> new byte[]{0});
+        RoomVo room = new RoomVo();
+        room.setName("Room B");
+        assertEquals(9L, (long) rooms.saveRoom(ORG + 1, room).blockingFirst());
+        rooms.bookRoomWithRemark(ORG + 1, 9, "repairs").blockingAwait();
+
+        RoomVo cached = CoreManager.getInstance().getMeetingRoomCache().loadRooms(ORG + 1, 0, 20).blockingFirst().get(0);
+        assertEquals(9, cached.getRoomId());
+        assertTrue(cached.getIsDisabled());
+        assertEquals("repairs", cached.getDisableInfo().getReason());
+    }
+}

@@ -1,0 +1,92 @@
+package com.belrebex.qoffice.biz.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.belrebex.base.component.aace.LoopbackPeer;
+import com.belrebex.component.util.Md5Utils;
+import com.belrebex.protocol.imlogin.LoginStruct;
+import com.belrebex.qoffice.AppStart;
+import com.belrebex.qoffice.biz.setting.activity.SettingPswActivity;
+import com.belrebex.uban.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Job 8: a logged-in user changes the password; the server gets the phone and both hashes. */
+public class ChangePasswordTest extends AppStart {
+
+    private static LoopbackPeer peer;
+    private static final AtomicReference<String> sent = new AtomicReference<>();
+
+    @BeforeClass
+    public static void startPeer() throws Exception {
+        peer = new LoopbackPeer()
+                .answer("newTokenLogin", args -> {
+                    LoginStruct login = new LoginStruct();
+                    login.setUserId("90000");
+                    login.setLoginToken("tok");
+                    return LoopbackPeer.struct(login);
+                })
+                .answer("modifyPasswd", args -> {
+                    args.getByte();
+                    args.getFieldType();
+                    String mobile = args.getString();
+                    args.getFieldType();
+                    String from = args.getString();
+                    args.getFieldType();
+                    sent.set(mobile + ":" + from + ":" + args.getString());
+                    return new byte[]{0};
+                });
+        System.setProperty("uban.server.host", "127.0.0.1");
+        System.setProperty("uban.server.port", String.valueOf(peer.port()));
+    }
+
+    @AfterClass
+    public static void stopPeer() throws Exception {
+        peer.close();
+    }
+
+    /** The session a earlier login left behind, as the app keeps it. */
+    public static void loggedIn() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("youban", Context.MODE_PRIVATE).edit()
+                .putString("token", "tok").putString("userid", "90000").putString("phone", "13800000000").commit();
+    }
+
+    private static void submit(SettingPswActivity screen, String old, String password, String confirm) throws Exception {
+        ((EditText) screen.findViewById(R.id.etOldPsw)).setText(old);
+        ((EditText) screen.findViewById(R.id.etPsw)).setText(password);
+        ((EditText) screen.findViewById(R.id.etPswConfirm)).setText(confirm);
+        screen.findViewById(R.id.finish).performClick();
+        for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void passwordChangeSendsHashesAndCloses() throws Exception {
+        loggedIn();
+        SettingPswActivity screen = Robolectric.buildActivity(SettingPswActivity.class).setup().get();
+        submit(screen, "oldpass12", "newpass12", "newpass13");
+        assertEquals(screen.getString(com.belrebex.ysx.R.string.two_password_different), ShadowToast.getTextOfLatestToast());
+        assertNull(sent.get());
+
+        submit(screen, "oldpass12", "newpass12", "newpass12");
+        assertTrue(screen.isFinishing());
+        assertEquals("13800000000:" + Md5Utils.md5String("oldpass12") + ":" + Md5Utils.md5String("newpass12"), sent.get());
+    }
+}

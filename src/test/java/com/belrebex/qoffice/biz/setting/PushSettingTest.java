@@ -1,0 +1,65 @@
+package com.belrebex.qoffice.biz.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CompoundButton;
+
+import com.belrebex.base.component.aace.LoopbackPeer;
+import com.belrebex.protocol.imlogin.LoginStruct;
+import com.belrebex.qoffice.AppStart;
+import com.belrebex.qoffice.biz.setting.activity.NewMsgSettingActivity;
+import com.belrebex.uban.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** Job 14: the "show message details" switch sets the push type on the server (off = 1, on = 0). */
+public class PushSettingTest extends AppStart {
+
+    private static LoopbackPeer peer;
+    private static final AtomicInteger pushType = new AtomicInteger(-1);
+    private static final CountDownLatch sent = new CountDownLatch(1);
+
+    @BeforeClass
+    public static void startPeer() throws Exception {
+        peer = new LoopbackPeer()
+                .answer("newTokenLogin", args -> {
+                    LoginStruct login = new LoginStruct();
+                    login.setUserId("90000");
+                    login.setLoginToken("tok");
+                    return LoopbackPeer.struct(login);
+                })
+                .answer("setPushType", args -> {
+                    args.getByte();
+                    args.getFieldType();
+                    pushType.set(args.getInt());
+                    sent.countDown();
+                    return new byte[]{0};
+                });
+        System.setProperty("uban.server.host", "127.0.0.1");
+        System.setProperty("uban.server.port", String.valueOf(peer.port()));
+    }
+
+    @AfterClass
+    public static void stopPeer() throws Exception {
+        peer.close();
+    }
+
+    @Test
+    public void detailSwitchSetsPushType() throws Exception {
+        ChangePasswordTest.loggedIn();
+        NewMsgSettingActivity screen = Robolectric.buildActivity(NewMsgSettingActivity.class).setup().get();
+        CompoundButton detail = screen.findViewById(R.id.switch_btn_new_msg_detail);
+        boolean before = detail.isChecked();
+        detail.setChecked(!before);
+        assertTrue(sent.await(5, TimeUnit.SECONDS));
+        assertEquals(before ? 1 : 0, pushType.get());
+    }
+}

@@ -1,0 +1,78 @@
+package com.belrebex.qoffice.biz.vote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.belrebex.base.core.exception.AceException;
+import com.belrebex.protocol.votesrv.VoteBasicInfo;
+import com.belrebex.qoffice.biz.vote.model.RespCreateVote;
+import com.belrebex.qoffice.biz.vote.model.VoteOption;
+import com.belrebex.qoffice.biz.vote.model.VoteUser;
+import com.belrebex.qoffice.biz.vote.model.VoteVo;
+import com.belrebex.qoffice.biz.vote.remote.VoteRepositoryImpl;
+import com.belrebex.qoffice.biz.work.OfficeBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Job 68: creating a vote through the app's vote repository, and a server refusal. */
+@RunWith(RobolectricTestRunner.class)
+public class VoteRepositoryTest {
+
+    private static VoteUser user(String uid) {
+        VoteUser u = new VoteUser();
+        u.uid = uid;
+        u.name = "u" + uid;
+        return u;
+    }
+
+    @Test
+    public void creatorAmongAttendersIsSentAsIncludedCreator() throws Exception {
+        AtomicReference<VoteBasicInfo> sent = new AtomicReference<>();
+        OfficeBackend.peer().answer("createNewVote", args -> {
+            args.getByte();
+            for (int i = 0; i < 2; i++) {
+                args.getFieldType();
+                args.getLong();
+            }
+            args.getFieldType();
+            VoteBasicInfo info = new VoteBasicInfo();
+            info.unpackData(args);
+            sent.set(info);
+            return OfficeBackend.fields(77L, 1700000000000L);
+        });
+        VoteVo vote = new VoteVo();
+        vote.userId = OfficeBackend.USER;
+        vote.setSubject("Lunch");
+        for (String name : new String[]{"noodles", "rice"}) {
+            VoteOption option = new VoteOption();
+            option.setName(name);
+            option.setOptionId(-1);
+            vote.voteOptions.add(option);
+        }
+        vote.attenders.add(user("2002"));
+        vote.attenders.add(user(OfficeBackend.USER));
+        assertTrue(vote.canCreate());
+
+        RespCreateVote resp = new VoteRepositoryImpl().createVote(vote).blockingFirst();
+        assertEquals(77L, resp.id);
+        assertEquals(1, sent.get().getAttenders().size());
+        assertEquals("2002", sent.get().getAttenders().get(0).getUid());
+        assertTrue(sent.get().getVoteParam().getIsCreatorIncluded());
+        assertEquals("Lunch", sent.get().getVoteParam().getSubject());
+    }
+
+    @Test
+    public void refusedHistoryListGivesTheServersMessage() throws Exception {
+        OfficeBackend.peer().refuse("getVoteListInHistory", 601);
+        AceException error = (AceException) new VoteRepositoryImpl().fetchHistoryVotes(0)
+                .test().awaitDone(15, java.util.concurrent.TimeUnit.SECONDS).errors().get(0);
+        assertEquals(601, error.getCode());
+        assertEquals(RuntimeEnvironment.getApplication().getString(com.belrebex.ysx.R.string.VOTE_DOES_NOT_EXIST),
+                error.getMessage());
+    }
+}

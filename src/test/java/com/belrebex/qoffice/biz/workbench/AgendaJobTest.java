@@ -1,0 +1,112 @@
+package com.belrebex.qoffice.biz.workbench;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.belrebex.base.component.aace.LoopbackPeer;
+import com.belrebex.base.component.aace.packer.MessagePacker;
+import com.belrebex.component.util.format.DateTimeUtils;
+import com.belrebex.protocol.remindstruct.ContentDetail;
+import com.belrebex.protocol.remindstruct.CreateUser;
+import com.belrebex.protocol.remindstruct.WorkBenchDetail;
+import com.belrebex.qoffice.app.DataManagerHub;
+import com.belrebex.qoffice.biz.workbench.model.main.WorkbenchDetailVo;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.TreeMap;
+
+/**
+ * Job 46, the day/week agenda: DataManagerHub's workbench source (WorkbenchRepositoryImpl) loads
+ * a range through WorkbenchRepository from WorkBenchClient.newGetWorkBenchList.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AgendaJobTest {
+
+    private static final long DAY = DateTimeUtils.getDayStart(1_800_000_000_000L);
+    private LoopbackPeer peer;
+
+    @Before
+    public void logIn() throws Exception {
+        peer = LoggedInPeer.get();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+    }
+
+    @After
+    public void resetSchedulers() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    private static ContentDetail detail(int type, String title) {
+        ContentDetail detail = new ContentDetail();
+        detail.setWorkBentchType(type);
+        detail.setTitle(title);
+        detail.setRemindTime(DAY);
+        detail.setUser(new CreateUser());
+        return detail;
+    }
+
+    /** The reply: one day holding the given items, no repeating reminds, one holiday entry. */
+    private static byte[] agenda(ContentDetail holiday, ContentDetail... items) {
+        int size = 10 + 2 * MessagePacker.sizeOfInt(1) + MessagePacker.sizeOfLong(DAY)
+                + MessagePacker.sizeOfInt(items.length) + MessagePacker.sizeOfInt(1) + holiday.size();
+        WorkBenchDetail[] day = new WorkBenchDetail[items.length];
+        for (int i = 0; i < items.length; i++) {
+            day[i] = new WorkBenchDetail();
+            day[i].setContentDetail(items[i]);
+            size += day[i].size();
+        }
+        byte[] reply = new byte[size];
+        MessagePacker packer = new MessagePacker();
+        packer.setOutputBuffer(reply);
+        for (int b : new int[]{3, 5, 2, 4, 6}) {
+            packer.putByte(b);
+        }
+        packer.putInt(1);
+        packer.putLong(DAY);
+        packer.putInt(items.length);
+        for (WorkBenchDetail detail : day) {
+            detail.packData(packer);
+        }
+        for (int b : new int[]{4, 6, 0, 4, 6}) {
+            packer.putByte(b);
+        }
+        packer.putInt(1);
+        holiday.packData(packer);
+        return reply;
+    }
+
+    @Test
+    public void dayShowsTheHolidayFirstAndDropsUnknownItems() {
+        ContentDetail holiday = detail(0, "Labour Day");
+        holiday.setHolidayWorkType(1);
+        peer.answer("newGetWorkBenchList", args -> agenda(holiday, detail(1, "Standup"), detail(9, "unknown")));
+
+        TreeMap<Long, Boolean> holidays = new TreeMap<>();
+        ArrayList<WorkbenchDetailVo> day = new ArrayList<>();
+        DataManagerHub.getInstance().getWorkbenchSpecial().loadDetailsByRangeWithFlags(DAY, DAY)
+                .blockingForEach(pair -> {
+                    day.addAll(pair.first.get(DAY));
+                    holidays.putAll(pair.second);
+                });
+
+        assertEquals(2, day.size());
+        assertEquals("Labour Day", day.get(0).getTitle());
+        assertEquals("Standup", day.get(1).getTitle());
+        assertTrue(holidays.get(DAY));
+        // Opened again, the day shows from the local store before the server answers.
+        assertEquals(2, DataManagerHub.getInstance().getWorkbenchSpecial().loadDetailsByRange(DAY, DAY)
+                .blockingFirst().first.get(DAY).size());
+    }
+}

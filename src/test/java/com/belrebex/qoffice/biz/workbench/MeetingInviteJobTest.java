@@ -1,0 +1,101 @@
+package com.belrebex.qoffice.biz.workbench;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.belrebex.base.component.aace.LoopbackPeer;
+import com.belrebex.base.core.util.Pair2;
+import com.belrebex.core.error.ErrorMessages;
+import com.belrebex.core.manager.CoreManager;
+import com.belrebex.protocol.meetinginvite.MeetingInviteDetail;
+import com.belrebex.qoffice.app.DataManagerHub;
+import com.belrebex.qoffice.biz.workbench.calendar.MeetingRepository;
+import com.belrebex.qoffice.biz.workbench.meetinvite.MeetingInviteManager;
+import com.belrebex.qoffice.biz.workbench.model.meetinvite.MeetInviteVo;
+import com.belrebex.qoffice.biz.workbench.model.meetinvite.MeetingInviteExtDataVo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+/**
+ * Jobs 52-53: send a meeting invite, then answer and sign in to one, through DataManagerHub's
+ * meeting repository (MeetInviteRepo) and MeetingInviteManager to MeetingInviteClient.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingInviteJobTest {
+
+    private LoopbackPeer peer;
+    private MeetingRepository meetings;
+
+    @Before
+    public void logIn() throws Exception {
+        peer = LoggedInPeer.get();
+        meetings = DataManagerHub.getInstance().getWorkbenchCommon();
+    }
+
+    private static MeetInviteVo meeting(String content) {
+        MeetInviteVo vo = new MeetInviteVo();
+        vo.setContent(content);
+        vo.setBeginTime(1_800_000_000_000L);
+        vo.setEndTime(1_800_003_600_000L);
+        // as CreateOrEditMeetActivity fills them
+        vo.setMembers(new ArrayList<>());
+        vo.setRecorders(new ArrayList<>());
+        vo.setExtData(new MeetingInviteExtDataVo());
+        return vo;
+    }
+
+    @Test
+    public void sentInviteIsStoredUnderTheServerId() {
+        StringBuilder sent = new StringBuilder();
+        peer.answer("createNewMeetingInvite", args -> {
+            args.getByte();
+            args.getFieldType();
+            args.getString();
+            args.getFieldType();
+            args.getLong();
+            args.getFieldType();
+            args.getInt();
+            args.getFieldType();
+            MeetingInviteDetail detail = new MeetingInviteDetail();
+            detail.unpackData(args);
+            sent.append(detail.getContent());
+            return LoggedInPeer.id(801);
+        });
+
+        MeetInviteVo vo = meeting("Weekly review");
+        assertFalse(meetings.saveComments(vo, null).blockingFirst());
+        assertEquals("Weekly review", sent.toString());
+        assertEquals(801, vo.getMeetingId());
+        assertEquals("42", vo.getCreatorUid());
+        assertEquals("Weekly review", CoreManager.getInstance().getMeetingManager().queryMeeting(801).getContent());
+    }
+
+    @Test
+    public void refusalIsKeptWithTheMeeting() {
+        peer.answer("refuseMeetingInvite", args -> new byte[]{0});
+        MeetInviteVo vo = meeting("Budget");
+        vo.setMeetingId(802);
+
+        meetings.updateMeetingTitle(vo, "on leave").blockingAwait();
+        assertEquals(3, (int) CoreManager.getInstance().getMeetingManager().queryMeeting(802).getPersonStatus());
+    }
+
+    @Test
+    public void signInByCodeTellsAlreadySignedFromAWrongCode() {
+        peer.refuse("signMeetingInviteByCode", 1013);
+        Pair2<Integer, Long> signed = MeetingInviteManager.getInstance().signMeetingInviteByCode2(803, "1234").blockingFirst();
+        assertEquals(1, (int) signed.getFirst());
+
+        peer.refuse("signMeetingInviteByCode", 1011);
+        Throwable error = MeetingInviteManager.getInstance().signMeetingInviteByCode2(803, "0000").ignoreElements().blockingGet();
+        StringBuilder shown = new StringBuilder();
+        ErrorMessages.handleMeetSignError(error, (code, message) -> shown.append(message));
+        assertEquals(RuntimeEnvironment.getApplication().getString(com.belrebex.uban.R.string.meet_sign_code_error), shown.toString());
+    }
+}

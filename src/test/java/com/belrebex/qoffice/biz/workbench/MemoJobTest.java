@@ -1,0 +1,92 @@
+package com.belrebex.qoffice.biz.workbench;
+
+import static org.junit.Assert.assertEquals;
+
+import com.belrebex.base.component.aace.LoopbackPeer;
+import com.belrebex.base.core.db.entity.MemoEntity;
+import com.belrebex.base.core.exception.AceException;
+import com.belrebex.core.manager.CoreManager;
+import com.belrebex.protocol.remindstruct.CreateUser;
+import com.belrebex.protocol.remindstruct.PersonalRemind;
+import com.belrebex.qoffice.app.DataManagerHub;
+import com.belrebex.qoffice.biz.workbench.calendar.MemoRepository;
+import com.belrebex.qoffice.biz.workbench.model.memo.MemoVO;
+import com.belrebex.qoffice.biz.workbench.model.memo.mapper.MemoMapper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 50, a personal memo: DataManagerHub's memo repository (as MemoEditPresenter uses it) saves
+ * through PersonalRemindRepository to WorkBenchClient and keeps the memo in the greenDAO cache.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MemoJobTest {
+
+    private LoopbackPeer peer;
+    private MemoRepository memos;
+
+    @Before
+    public void logIn() throws Exception {
+        peer = LoggedInPeer.get();
+        memos = DataManagerHub.getInstance().getWorkbenchAction();
+    }
+
+    private static MemoVO memo(String content) {
+        MemoVO memo = new MemoVO();
+        memo.setContent(content);
+        memo.setRemindTime(1_800_000_000_000L);
+        return memo;
+    }
+
+    private static MemoEntity cached(long memoId) {
+        return CoreManager.getInstance().getMemoManager().getMemo(memoId).blockingFirst(null);
+    }
+
+    @Test
+    public void newMemoIsSentAsTheUserAndCachedUnderTheServerId() {
+        StringBuilder sent = new StringBuilder();
+        peer.answer("createPersonalRemind", args -> {
+            args.getByte();
+            args.getFieldType();
+            CreateUser creator = new CreateUser();
+            creator.unpackData(args);
+            args.getFieldType();
+            PersonalRemind remind = new PersonalRemind();
+            remind.unpackData(args);
+            sent.append(creator.getUid()).append(':').append(remind.getContent());
+            return LoggedInPeer.id(501);
+        });
+
+        MemoVO memo = memo("buy paper");
+        assertEquals(501L, (long) memos.saveMemo(memo).blockingFirst());
+        assertEquals("42:buy paper", sent.toString());
+        assertEquals(501, memo.getMemoId());
+        assertEquals("buy paper", cached(501).getContent());
+    }
+
+    @Test
+    public void editGivenANewIdByTheServerIsCachedUnderIt() {
+        peer.answer("editPersonalRemind", args -> LoggedInPeer.id(602));
+        MemoVO memo = memo("call Li");
+        memo.setMemoId(601);
+
+        memos.updateMemo(memo).blockingFirst();
+        assertEquals(602, memo.getMemoId());
+        assertEquals("call Li", cached(602).getContent());
+    }
+
+    @Test
+    public void refusedDeleteKeepsTheCachedMemo() {
+        peer.refuse("delPersonalRemind", 1003);
+        MemoVO memo = memo("keep me");
+        memo.setMemoId(701);
+        CoreManager.getInstance().getMemoManager().insert(MemoMapper.INSTANCE.voTodb(memo));
+
+        Throwable error = memos.moveMemo(701, 701).blockingGet();
+        assertEquals(1003, ((AceException) error).getCode());
+        assertEquals("keep me", cached(701).getContent());
+    }
+}

@@ -1,0 +1,113 @@
+package com.belrebex.qoffice.visitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.support.v4.util.Pair;
+
+import com.belrebex.base.component.aace.AaceConfig;
+import com.belrebex.base.component.aace.AaceManager;
+import com.belrebex.base.component.aace.LoopbackPeer;
+import com.belrebex.base.component.aace.holder.BooleanHolder;
+import com.belrebex.base.component.aace.packer.MessagePacker;
+import com.belrebex.base.core.exception.AceException;
+import com.belrebex.base.core.exception.NetworkConnectionException;
+import com.belrebex.base.core.util.UserSession;
+import com.belrebex.component.AppContext;
+import com.belrebex.protocol.visitsrvstruct.VisitDetail;
+import com.belrebex.protocol.visitsrvstruct.VisitUser;
+import com.belrebex.qoffice.biz.login.data.AccountManager;
+import com.belrebex.qoffice.biz.visitor.api.VisitApi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.observers.TestObserver;
+
+/** Job 76: a visitor is registered, checked in and refused through VisitApi / VisitService. */
+@RunWith(RobolectricTestRunner.class)
+public class VisitorTest {
+
+    private LoopbackPeer peer;
+
+    @Before
+    public void setUp() throws Exception {
+        AppContext.setApplication(RuntimeEnvironment.getApplication());
+        UserSession.getInstance().setUserId("42");
+        peer = new LoopbackPeer();
+        AaceConfig.getInstance().connect("127.0.0.1", peer.port(), 2000);
+        // No login is asked for: the plain provider replaces the one AccountManager registers.
+        AccountManager.getInstance();
+        AaceManager.getInstance().registerChannelProvider(
+                (retry, checkLogin) -> AaceConfig.getInstance().openChannel(retry, new BooleanHolder()));
+        AaceManager.getInstance().start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AaceManager.getInstance().resetAll();
+        peer.close();
+    }
+
+    private static VisitDetail visit() {
+        VisitUser user = new VisitUser();
+        user.setName("Li Lei");
+        user.setMobile("13800000000");
+        VisitDetail detail = new VisitDetail();
+        detail.setUser(user);
+        detail.setVisitPurpose("audit");
+        return detail;
+    }
+
+    @Test
+    public void registeredVisitGetsIdAndApprovalFlag() {
+        AtomicReference<String> purpose = new AtomicReference<>();
+        peer.answer("addVisit", args -> {
+            args.getByte();
+            args.getFieldType();
+            args.getLong();
+            args.getFieldType();
+            VisitDetail got = new VisitDetail();
+            got.unpackData(args);
+            purpose.set(got.getVisitPurpose() + "/" + got.getUser().getName());
+            byte[] reply = new byte[4 + MessagePacker.sizeOfLong(3001)];
+            MessagePacker packer = new MessagePacker();
+            packer.setOutputBuffer(reply);
+            packer.putByte(2);
+            packer.putByte(2);
+            packer.putLong(3001);
+            packer.putByte(1);
+            packer.putBoolean(true);
+            return java.util.Arrays.copyOf(reply, packer.getPosition());
+        });
+
+        Pair<Long, Boolean> added = new VisitApi().addVisit(visit()).timeout(5, TimeUnit.SECONDS).blockingFirst();
+
+        assertEquals(Long.valueOf(3001), added.first);
+        assertTrue(added.second);
+        assertEquals("audit/Li Lei", purpose.get());
+    }
+
+    @Test
+    public void refusedOrOfflineVisitGivesError() throws Exception {
+        peer.refuse("addVisit", 1203);
+        TestObserver<Pair<Long, Boolean>> refused = new VisitApi().addVisit(visit()).test();
+        refused.await(5, TimeUnit.SECONDS);
+        assertEquals(1203, ((AceException) refused.errors().get(0)).getCode());
+
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        new VisitApi().addVisit(visit()).test().assertError(NetworkConnectionException.class);
+    }
+}
