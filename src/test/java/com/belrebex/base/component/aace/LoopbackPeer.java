@@ -63,6 +63,12 @@ public class LoopbackPeer {
         return this;
     }
 
+    /** Stops refusing the method: its answer, if it has one, is given again. */
+    public LoopbackPeer accept(String method) {
+        refusals.remove(method);
+        return this;
+    }
+
     public void close() throws IOException {
         server.close();
     }

@@ -16,7 +16,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -39,8 +38,7 @@ public class GuardDeviceLoginTest extends AppStart {
                     args.getFieldType();
                     verified.set(phone + ":" + args.getString());
                     // the device is trusted from now on
-                    Map<?, ?> refusals = (Map<?, ?>) field("refusals").get(peer);
-                    refusals.remove("newPasswdLogin");
+                    peer.accept("newPasswdLogin");
                     return new byte[]{0};
                 })
                 .answer("newPasswdLogin", args -> {
@@ -56,12 +54,6 @@ public class GuardDeviceLoginTest extends AppStart {
     @AfterClass
     public static void stopPeer() throws Exception {
         peer.close();
-    }
-
-    private static java.lang.reflect.Field field(String name) throws NoSuchFieldException {
-        java.lang.reflect.Field f = LoopbackPeer.class.getDeclaredField(name);
-        f.setAccessible(true);
-        return f;
     }
 
     @Test
