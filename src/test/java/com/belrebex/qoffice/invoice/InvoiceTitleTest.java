@@ -2,10 +2,8 @@ package com.belrebex.qoffice.invoice;
 
 import static org.junit.Assert.assertEquals;
 
-import com.belrebex.base.component.aace.AaceConfig;
 import com.belrebex.base.component.aace.AaceManager;
 import com.belrebex.base.component.aace.LoopbackPeer;
-import com.belrebex.base.component.aace.holder.BooleanHolder;
 import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.base.core.util.UserSession;
 import com.belrebex.component.AppContext;
@@ -36,10 +34,7 @@ public class InvoiceTitleTest {
         AppContext.setApplication(RuntimeEnvironment.getApplication());
         UserSession.getInstance().setUserId("42");
         peer = new LoopbackPeer();
-        AaceConfig.getInstance().connect("127.0.0.1", peer.port(), 2000);
-        AaceManager.getInstance().registerChannelProvider(
-                (retry, checkLogin) -> AaceConfig.getInstance().openChannel(retry, new BooleanHolder()));
-        AaceManager.getInstance().start();
+        peer.connectPlain();
     }
 
     @After

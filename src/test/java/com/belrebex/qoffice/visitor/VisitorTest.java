@@ -8,10 +8,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.support.v4.util.Pair;
 
-import com.belrebex.base.component.aace.AaceConfig;
 import com.belrebex.base.component.aace.AaceManager;
 import com.belrebex.base.component.aace.LoopbackPeer;
-import com.belrebex.base.component.aace.holder.BooleanHolder;
 import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.base.core.exception.AceException;
 import com.belrebex.base.core.exception.NetworkConnectionException;
@@ -45,12 +43,9 @@ public class VisitorTest {
         AppContext.setApplication(RuntimeEnvironment.getApplication());
         UserSession.getInstance().setUserId("42");
         peer = new LoopbackPeer();
-        AaceConfig.getInstance().connect("127.0.0.1", peer.port(), 2000);
         // No login is asked for: the plain provider replaces the one AccountManager registers.
         AccountManager.getInstance();
-        AaceManager.getInstance().registerChannelProvider(
-                (retry, checkLogin) -> AaceConfig.getInstance().openChannel(retry, new BooleanHolder()));
-        AaceManager.getInstance().start();
+        peer.connectPlain();
     }
 
     @After

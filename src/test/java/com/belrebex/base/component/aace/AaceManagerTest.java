@@ -3,7 +3,6 @@ package com.belrebex.base.component.aace;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.belrebex.base.component.aace.holder.BooleanHolder;
 import com.belrebex.base.component.aace.holder.StringHolder;
 import com.belrebex.protocol.imlogin.IMLoginClient;
 import com.belrebex.protocol.imlogin.LoginStruct;
@@ -31,10 +30,7 @@ public class AaceManagerTest {
             login.setLoginToken("token");
             return LoopbackPeer.struct(login);
         });
-        AaceConfig.getInstance().connect("127.0.0.1", peer.port(), 2000);
-        AaceManager.getInstance().registerChannelProvider(
-                (retry, checkLogin) -> AaceConfig.getInstance().openChannel(retry, new BooleanHolder()));
-        AaceManager.getInstance().start();
+        peer.connectPlain();
     }
 
     @AfterClass

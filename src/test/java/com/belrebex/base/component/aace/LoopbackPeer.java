@@ -1,5 +1,6 @@
 package com.belrebex.base.component.aace;
 
+import com.belrebex.base.component.aace.holder.BooleanHolder;
 import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.base.component.aace.packer.PackData;
 import com.belrebex.base.component.aace.packer.PackHeader;
@@ -54,6 +55,15 @@ public class LoopbackPeer {
 
     public LoopbackPeer answer(String method, Answer answer) {
         answers.put(method, answer);
+        return this;
+    }
+
+    /** Points the app's AACE link at this peer over a plain channel (no login) and starts it. */
+    public LoopbackPeer connectPlain() {
+        AaceConfig.getInstance().connect("127.0.0.1", port(), 2000);
+        AaceManager.getInstance().registerChannelProvider(
+                (retry, checkLogin) -> AaceConfig.getInstance().openChannel(retry, new BooleanHolder()));
+        AaceManager.getInstance().start();
         return this;
     }
 

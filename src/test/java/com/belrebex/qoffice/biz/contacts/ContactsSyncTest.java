@@ -2,10 +2,8 @@ package com.belrebex.qoffice.biz.contacts;
 
 import static org.junit.Assert.assertEquals;
 
-import com.belrebex.base.component.aace.AaceConfig;
 import com.belrebex.base.component.aace.AaceManager;
 import com.belrebex.base.component.aace.LoopbackPeer;
-import com.belrebex.base.component.aace.holder.BooleanHolder;
 import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.base.core.db.DbManager;
 import com.belrebex.base.core.util.UserSession;
@@ -70,11 +68,8 @@ public class ContactsSyncTest {
                     new User() {{ uid_ = 9; name_ = "Li"; mobile_ = "139"; departmentId_ = 2; isActive_ = true; }}.packData(p);
                     p.putByte(1); p.putBoolean(false);
                 }));
-        AaceConfig.getInstance().connect("127.0.0.1", peer.port(), 2000);
         AccountManager.getInstance();
-        AaceManager.getInstance().registerChannelProvider(
-                (retry, checkLogin) -> AaceConfig.getInstance().openChannel(retry, new BooleanHolder()));
-        AaceManager.getInstance().start();
+        peer.connectPlain();
     }
 
     @After

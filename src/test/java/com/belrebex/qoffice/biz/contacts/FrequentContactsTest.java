@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.belrebex.base.component.aace.AaceConfig;
 import com.belrebex.base.component.aace.AaceManager;
 import com.belrebex.base.component.aace.LoopbackPeer;
-import com.belrebex.base.component.aace.holder.BooleanHolder;
 import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.base.core.db.DbManager;
 import com.belrebex.base.core.exception.AceException;
@@ -62,11 +60,8 @@ public class FrequentContactsTest {
                 })
                 .answer("delFrequentContacts", args -> new byte[0])
                 .refuse("addFrequentContactsNew", 12);
-        AaceConfig.getInstance().connect("127.0.0.1", peer.port(), 2000);
         AccountManager.getInstance();
-        AaceManager.getInstance().registerChannelProvider(
-                (retry, checkLogin) -> AaceConfig.getInstance().openChannel(retry, new BooleanHolder()));
-        AaceManager.getInstance().start();
+        peer.connectPlain();
         frequent = DataManagerHub.getInstance().getFrequentContactsManager();
         frequent.setFrequentEnabled(true);
         idle();

@@ -3,10 +3,8 @@ package com.belrebex.qoffice.biz.contacts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.belrebex.base.component.aace.AaceConfig;
 import com.belrebex.base.component.aace.AaceManager;
 import com.belrebex.base.component.aace.LoopbackPeer;
-import com.belrebex.base.component.aace.holder.BooleanHolder;
 import com.belrebex.base.core.db.DbManager;
 import com.belrebex.base.core.db.generator.User;
 import com.belrebex.base.core.exception.AdminExistException;
@@ -52,11 +50,8 @@ public class OrgAdminApplyTest {
             sent = orgId + "/" + args.getLong() + " " + reason + " " + me.getName() + " " + me.getMobile() + " " + me.getJob();
             return new byte[]{1, 1, (byte) (headExists ? 1 : 0)};
         });
-        AaceConfig.getInstance().connect("127.0.0.1", peer.port(), 2000);
         AccountManager.getInstance();
-        AaceManager.getInstance().registerChannelProvider(
-                (retry, checkLogin) -> AaceConfig.getInstance().openChannel(retry, new BooleanHolder()));
-        AaceManager.getInstance().start();
+        peer.connectPlain();
 
         User me = new User();
         me.setUid(42L);

@@ -5,10 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.belrebex.base.component.aace.AaceConfig;
 import com.belrebex.base.component.aace.AaceManager;
 import com.belrebex.base.component.aace.LoopbackPeer;
-import com.belrebex.base.component.aace.holder.BooleanHolder;
 import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.base.core.db.DbManager;
 import com.belrebex.base.core.util.DataCallback;
@@ -58,11 +56,8 @@ public class PublicServicesTest {
             service(2, "Power", "Repairs", "95598").packData(p);
             return Arrays.copyOf(buffer, p.getPosition());
         });
-        AaceConfig.getInstance().connect("127.0.0.1", peer.port(), 2000);
         AccountManager.getInstance();
-        AaceManager.getInstance().registerChannelProvider(
-                (retry, checkLogin) -> AaceConfig.getInstance().openChannel(retry, new BooleanHolder()));
-        AaceManager.getInstance().start();
+        peer.connectPlain();
     }
 
     @After

@@ -2,10 +2,8 @@ package com.belrebex.qoffice.biz.impression;
 
 import static org.junit.Assert.assertEquals;
 
-import com.belrebex.base.component.aace.AaceConfig;
 import com.belrebex.base.component.aace.AaceManager;
 import com.belrebex.base.component.aace.LoopbackPeer;
-import com.belrebex.base.component.aace.holder.BooleanHolder;
 import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.base.core.exception.AceException;
 import com.belrebex.base.core.util.UserSession;
@@ -54,11 +52,8 @@ public class ImpressionTest {
                     return Arrays.copyOf(buffer, p.getPosition());
                 })
                 .refuse("modifyUserLabels", 21);
-        AaceConfig.getInstance().connect("127.0.0.1", peer.port(), 2000);
         AccountManager.getInstance();
-        AaceManager.getInstance().registerChannelProvider(
-                (retry, checkLogin) -> AaceConfig.getInstance().openChannel(retry, new BooleanHolder()));
-        AaceManager.getInstance().start();
+        peer.connectPlain();
     }
 
     @After

@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.belrebex.base.component.aace.AaceConfig;
 import com.belrebex.base.component.aace.AaceManager;
 import com.belrebex.base.component.aace.LoopbackPeer;
-import com.belrebex.base.component.aace.holder.BooleanHolder;
 import com.belrebex.base.core.db.DbManager;
 import com.belrebex.base.core.db.entity.RemarkEntity;
 import com.belrebex.base.core.db.generator.User;
@@ -52,11 +50,8 @@ public class PersonDetailTest {
                 .answer("setOrgContactDesc", args -> new byte[]{1, 2, 5})
                 .answer("removeOrgContactDesc", args -> new byte[]{1, 2, 6})
                 .answer("updateContractCustom", args -> LoopbackPeer.struct(customReply));
-        AaceConfig.getInstance().connect("127.0.0.1", peer.port(), 2000);
         AccountManager.getInstance();
-        AaceManager.getInstance().registerChannelProvider(
-                (retry, checkLogin) -> AaceConfig.getInstance().openChannel(retry, new BooleanHolder()));
-        AaceManager.getInstance().start();
+        peer.connectPlain();
         service = DataManagerHub.getInstance().getPersonDetailData();
     }
 

@@ -2,10 +2,8 @@ package com.belrebex.qoffice.biz.tag;
 
 import static org.junit.Assert.assertEquals;
 
-import com.belrebex.base.component.aace.AaceConfig;
 import com.belrebex.base.component.aace.AaceManager;
 import com.belrebex.base.component.aace.LoopbackPeer;
-import com.belrebex.base.component.aace.holder.BooleanHolder;
 import com.belrebex.base.core.exception.AceException;
 import com.belrebex.base.core.util.UserSession;
 import com.belrebex.component.AppContext;
@@ -43,11 +41,8 @@ public class TagGroupTest {
                 .answer("addTagGroup", args -> new byte[]{1, 2, (byte) nextId.getAndIncrement()})
                 .answer("modTagGroup", args -> new byte[0])
                 .answer("delTagGroup", args -> new byte[0]);
-        AaceConfig.getInstance().connect("127.0.0.1", peer.port(), 2000);
         AccountManager.getInstance();
-        AaceManager.getInstance().registerChannelProvider(
-                (retry, checkLogin) -> AaceConfig.getInstance().openChannel(retry, new BooleanHolder()));
-        AaceManager.getInstance().start();
+        peer.connectPlain();
     }
 
     @After
