@@ -1,0 +1,43 @@
+// Stand-in for the app's backend server (see README): starts the AACE server in the foreground on
+// 127.0.0.1 at the port the app reads (uban.server.port, 13000 by default), with the state seeded
+// from the data file named as the first argument.
+package backend;
+
+import backend.services.AccountService;
+import backend.services.ContactsService;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Path;
+
+public class Server {
+
+    /** The service groups, one class each; a new group adds its line here. */
+    static Service[] services() {
+        return new Service[] {
+            new AccountService(),
+            new ContactsService(),
+        };
+    }
+
+    public static void main(String[] args) throws IOException {
+        Core core = new Core(new Data(Path.of(args.length > 0 ? args[0] : "data.json")));
+        for (Service service : services()) {
+            core.add(service);
+        }
+        int port = Integer.getInteger("uban.server.port", 13000);
+        try (ServerSocket server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"))) {
+            System.out.println("AACE server on 127.0.0.1:" + port + " with " + core.data.users.size() + " users");
+            while (true) {
+                Socket socket = server.accept();
+                Link link = new Link(core, socket);
+                core.opened(link);
+                Thread thread = new Thread(link::serve, "link-" + socket.getPort());
+                thread.setDaemon(true);
+                thread.start();
+            }
+        }
+    }
+}
