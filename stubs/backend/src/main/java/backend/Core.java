@@ -130,6 +130,7 @@ public class Core {
     /** Pushes a message (a type 2 frame) to one link. */
     public synchronized void push(Link link, String iface, String method, Reply fields) {
         link.send(iface, method, 2, ++pushSeq, fields.fields());
+        System.out.println("push " + iface + "." + method + " to " + (link.user == null ? "-" : link.user.phone));
     }
 
     /** Pushes a message (a type 2 frame) to every open link of the user. */
@@ -137,7 +138,6 @@ public class Core {
         for (Link link : links(user)) {
             push(link, iface, method, fields);
         }
-        System.out.println("push " + iface + "." + method + " to " + user.phone);
     }
 
     /** Pushes a message to every open link of every member of the organisation. */

@@ -1,5 +1,10 @@
 // Stand-in for the app's backend server (see README): a group of served interfaces, one class each,
-// listed in Server.SERVICES.
+// listed in Server.services(). In register: core.serve("Iface", "method", call -> ...) for calls
+// on a logged-in link (core.servePreLogin for those the app sends before logging in); a handler
+// reads the arguments in wire order from the Call (call.str(), call.lng(), call.struct(new X()),
+// call.list(X::new), ...), finds the caller in call.user() and returns Reply.ok() or
+// Reply.code(n) with the reply fields in the order the app reads them. core.push/pushToOrg send
+// pushes; core.data holds the shared state and the data file's sections.
 package backend;
 
 public interface Service {
