@@ -99,6 +99,10 @@ public class SecurityActivity extends BasicSettingActivity {
      */
     @OnClick(R.id.account_logout)
     void accountLogout() {
+        // Once confirmed, logs out as request 111 does.
+        confirmDialog = new CommonDialog(this, () -> onActivityResult(111, Activity.RESULT_OK, null));
+        confirmDialog.setDialogTitle(getString(R.string.sure_to_quit));
+        confirmDialog.show();
     }
 
     /**
@@ -106,6 +110,7 @@ public class SecurityActivity extends BasicSettingActivity {
      */
     @OnClick(R.id.setting_security_reset)
     void goResetPassword() {
+        startActivity(new Intent(this, SettingPswActivity.class));
     }
 
     /**

@@ -1,0 +1,72 @@
+package com.belrebex.qoffice.biz.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.belrebex.base.component.aace.LoopbackPeer;
+import com.belrebex.base.core.util.SharedPrefs;
+import com.belrebex.protocol.imlogin.LoginStruct;
+import com.belrebex.qoffice.AppStart;
+import com.belrebex.qoffice.biz.login.LoginActivity;
+import com.belrebex.qoffice.biz.login.data.AccountManager;
+import com.belrebex.qoffice.biz.setting.activity.SecurityActivity;
+import com.belrebex.uban.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/** Logging out from the security screen: once confirmed, the session ends and login opens. */
+public class SecurityLogoutTest extends AppStart {
+
+    private static LoopbackPeer peer;
+    private static final CountDownLatch tokenCleared = new CountDownLatch(1);
+
+    @BeforeClass
+    public static void startPeer() throws Exception {
+        peer = new LoopbackPeer()
+                .answer("newTokenLogin", args -> {
+                    LoginStruct login = new LoginStruct();
+                    login.setUserId("90000");
+                    login.setLoginToken("tok");
+                    return LoopbackPeer.struct(login);
+                })
+                .answer("clearDevToken", args -> {
+                    tokenCleared.countDown();
+                    return new byte[]{0};
+                });
+        System.setProperty("uban.server.host", "127.0.0.1");
+        System.setProperty("uban.server.port", String.valueOf(peer.port()));
+    }
+
+    @AfterClass
+    public static void stopPeer() throws Exception {
+        peer.close();
+    }
+
+    @Test
+    public void confirmedLogoutEndsTheSessionAndOpensLogin() throws Exception {
+        ChangePasswordTest.loggedIn();
+        SharedPrefs.getHelper().putString2("lastestLoginAccount", "MTM4MDAwMDAwMDA=");
+        SecurityActivity screen = Robolectric.buildActivity(SecurityActivity.class).setup().get();
+        screen.findViewById(R.id.account_logout).performClick();
+        assertTrue(AccountManager.getInstance().isLoggedIn());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(AccountManager.getInstance().isLoggedIn());
+        assertEquals("", SharedPrefs.getHelper().getString("lastestLoginAccount"));
+        assertTrue(screen.isFinishing());
+        assertTrue(tokenCleared.await(5, TimeUnit.SECONDS));
+    }
+}
