@@ -290,13 +290,11 @@ public class YSXMeetingSettingsHelperImpl implements YSXMeetingSettingsHelper {
             helper.setCustomizedMeetingUIEnabled(b);
     }
 
-    /**
-     * This method has an empty body and never reaches the wrapped helper, so the value passed has
-     * no effect.
-     */
     @Override
     public void setNoInviteH323RoomCallOutEnabled(boolean b) {
-
+        MeetingSettingsHelper helper = getMeetingSettingsHelper();
+        if (helper != null)
+            helper.setNoInviteH323RoomCallOutEnabled(b);
     }
 
     /**

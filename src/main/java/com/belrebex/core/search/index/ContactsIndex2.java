@@ -269,8 +269,9 @@ public class ContactsIndex2 extends BaseIndex<User> {
     }
 
     /**
-     * Single inserts through addEntry land here, so they currently add nothing to the index.
+     * Single inserts through addEntry land here, keyed as indexUsers keys a batch.
      */
     protected void addUser(long id, User user, boolean isAddSubString) {
+        getBuilder().insert(id, ContactsVersionStore.instance.userSignature(user), isAddSubString);
     }
 }

@@ -1476,7 +1476,7 @@ public class MailDetailActivity extends MailBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        hideProgress();
                     }
                 });
     }

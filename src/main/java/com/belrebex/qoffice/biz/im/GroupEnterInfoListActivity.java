@@ -87,7 +87,8 @@ public class GroupEnterInfoListActivity extends SwipeBackActivity implements Vie
 
             @Override
             public void onError(Throwable e) {
-
+                hideLoading();
+                ErrorMessages.handleGroupMsgError(e, (code, msg) -> ToastUtils.showToast(GroupEnterInfoListActivity.this, msg));
             }
 
             @Override

@@ -125,6 +125,8 @@ public class DiskIndex1Activity extends SwipeBackActivity {
     }
 
     private void initDefaultView() {
+        boolean isShowBanner = SharedPrefs.getInstance().getBooleanOrDefault("disk_index_banner", true);
+        bannerView.setVisibility(isShowBanner ? View.VISIBLE : View.GONE);
     }
 
 

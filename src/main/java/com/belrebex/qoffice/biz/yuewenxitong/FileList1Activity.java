@@ -585,6 +585,9 @@ public class FileList1Activity extends SwipeBackActivity implements SwipeRefresh
 
 
     public void onEventMainThread(EventCloudDisk event) {
+        if (event.type == 1) {
+            presenter.loadFileList(false);
+        }
     }
 
     /**

@@ -37,6 +37,7 @@ import com.belrebex.ysx.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Lists the shared spaces of an organisation; selectType above zero opens it as a picker that
@@ -170,7 +171,26 @@ public class ShareFileList1Activity extends SwipeBackActivity implements ShareFi
     }
 
     private void refresh() {
+        // The stored spaces come first, then the server's, each replacing the list.
+        disposables.add(this.diskManager.getSpaceList(this.orgId).compose(RxTransformers.ioToMainDelayError()).subscribeWith(new io.reactivex.observers.DisposableObserver<List<CloudDiskSpaceVo>>() {
+            @Override
+            public void onNext(List<CloudDiskSpaceVo> spaces) {
+                ShareFileList1Activity.this.shareList.clear();
+                ShareFileList1Activity.this.shareList.addAll(spaces);
+                ShareFileList1Activity.this.adapter.notifyDataSetChanged();
+                ShareFileList1Activity.this.updateEmptyView();
+                ShareFileList1Activity.this.showTipsIfNeeded();
+            }
 
+            @Override
+            public void onError(Throwable e) {
+                ErrorMessages.handleFileError(e, (code, message) -> ShareFileList1Activity.this.showToast(message));
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        }));
     }
 
     private void updateEmptyView() {

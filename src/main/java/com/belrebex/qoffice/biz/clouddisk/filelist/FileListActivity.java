@@ -801,6 +801,9 @@ public class FileListActivity extends SwipeBackActivity implements SwipeRefreshL
     }
 
     public void onEventMainThread(EventCloudDisk event) {
+        if (event.type == 1) {
+            fileListPresenter.loadFiles(false);
+        }
     }
 
     public void showDeleteConfirm(final DiskFileInfoVo fileInfo) {

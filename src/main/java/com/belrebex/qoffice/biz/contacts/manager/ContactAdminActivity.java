@@ -29,6 +29,7 @@ import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.component.widget.recycleadapter.RecyclingPagerAdapter;
 import com.belrebex.core.manager.CoreManager;
 import com.belrebex.core.error.ChatUtils;
+import com.belrebex.core.error.ErrorMessages;
 import com.belrebex.core.widget.dialog.OptionListDialog;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
@@ -211,7 +212,8 @@ public class ContactAdminActivity extends SwipeBackActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        hideProgressDialog();
+                        ErrorMessages.handle(e, (code, message) -> showToast(message));
                     }
                 })
         );

@@ -679,7 +679,7 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
 
     @Override
     public void onMessage(String msg) {
-
+        super.onMessage(msg);
     }
 
     @Override

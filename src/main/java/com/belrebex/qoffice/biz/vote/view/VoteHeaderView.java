@@ -10,6 +10,8 @@ import com.belrebex.base.core.widget.avatar.AvatarImageView;
 import com.belrebex.component.util.ClipboardUtils;
 import com.belrebex.component.util.ToastUtils;
 import com.belrebex.component.util.format.DateTimeUtils;
+import com.belrebex.qoffice.biz.contacts.data.ContactSource;
+import com.belrebex.qoffice.biz.persondetail.activity.PersonDetailActivity;
 import com.belrebex.qoffice.biz.vote.ActVoteMember;
 import com.belrebex.qoffice.biz.vote.model.VoteVo;
 import com.belrebex.qoffice.biz.vote.status.VoteStatusResolver;
@@ -54,6 +56,7 @@ public class VoteHeaderView extends LinearLayout {
         memberAvatar.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                PersonDetailActivity.start(VoteHeaderView.this.activity, data.userName, data.userId, "", ContactSource.SOURCE_NULL);
             }
         });
         // The format receives attenderCounts first, then voterCounts.

@@ -10,7 +10,7 @@ import com.belrebex.ysx.R;
 import de.greenrobot.event.EventBus;
 
 /**
- * Handles server push events for the login session. Only a forced disconnect does anything here.
+ * Handles server push events for the login session. A forced disconnect and a logoff log out.
  */
 public class PushLogin extends SCImpl {
 
@@ -26,7 +26,7 @@ public class PushLogin extends SCImpl {
     }
 
     /**
-     * Session renewal and logoff pushes are ignored.
+     * Session renewal pushes are ignored; a logoff logs out as a forced disconnect does.
      */
     @Override
     public void renewLoginSession(int code, byte[] sessionData) {
@@ -34,5 +34,6 @@ public class PushLogin extends SCImpl {
 
     @Override
     public void logoff() {
+        forceDisconnect(0);
     }
 }
