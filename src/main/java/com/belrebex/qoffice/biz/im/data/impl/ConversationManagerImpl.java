@@ -726,12 +726,10 @@ public class ConversationManagerImpl implements GroupDataSource {
         postConversationChange(new EventConversationChange(cid));
     }
 
-    /** Whether messages of this single chat are still received (archived chats are not). */
+    /** The name the single-chat settings and the message push switch the strong remind by. */
     @Override
     public void setGroupArchived(String cid, boolean value) {
-        Single single = loadGroupSingle(cid);
-        single.setIsToReceive(!value);
-        CoreManager.getInstance().getSingleStore().saveSingle(single);
+        setStrongRemind(cid, value);
     }
 
     /** My nickname in the group. */
@@ -921,9 +919,10 @@ public class ConversationManagerImpl implements GroupDataSource {
                 error -> AppLogger.logWarn("ConversationManager", "refresh " + cid + ": " + error));
     }
 
+    /** The name the single-chat settings and the message push read the strong remind by. */
     @Override
     public boolean hasGroup(String cid) {
-        return getConversation(cid) != null;
+        return isStrongRemind(cid);
     }
 
     @Override

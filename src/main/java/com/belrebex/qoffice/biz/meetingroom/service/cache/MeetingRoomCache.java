@@ -1,5 +1,7 @@
 package com.belrebex.qoffice.biz.meetingroom.service.cache;
 
+import android.text.TextUtils;
+
 import com.annimon.stream.Optional;
 import com.belrebex.base.core.db.entity.BookMeetingRoomEntity;
 import com.belrebex.base.core.db.entity.MeetingRoomEntity;
@@ -73,6 +75,7 @@ public class MeetingRoomCache {
                     entity.setDisable_uid("");
                     entity.setDisable_name("");
                 }
+                entity.setIsDisabled(disable);
                 // update, not insertOrReplace, since the row was just read and is known to exist.
                 daoSession.getMeetingRoomEntityDao().update(entity);
             }
@@ -80,14 +83,15 @@ public class MeetingRoomCache {
     }
 
     /**
-     * Flips the cached disabled flag of the room after the server has enabled or disabled it.
+     * Sets the cached disabled flag of the room from its stored disable record (a disabling user),
+     * after the server has enabled or disabled it.
      */
     public void refreshRoom(long roomId) {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             MeetingRoomEntity entity = daoSession.getMeetingRoomEntityDao().load(roomId);
             if (entity != null) {
-                entity.setIsDisabled(!entity.getIsDisabled());
+                entity.setIsDisabled(!TextUtils.isEmpty(entity.getDisable_uid()));
                 daoSession.getMeetingRoomEntityDao().update(entity);
             }
         }

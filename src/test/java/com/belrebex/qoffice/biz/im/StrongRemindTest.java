@@ -1,0 +1,122 @@
+package com.belrebex.qoffice.biz.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.belrebex.base.component.aace.AaceConfig;
+import com.belrebex.base.component.aace.AaceManager;
+import com.belrebex.base.component.aace.LoopbackPeer;
+import com.belrebex.base.component.aace.handler.MessageDispatcher;
+import com.belrebex.base.component.aace.packer.MessagePacker;
+import com.belrebex.base.component.aace.packer.PackData;
+import com.belrebex.base.core.util.UserSession;
+import com.belrebex.component.AppContext;
+import com.belrebex.protocol.imlogin.LoginStruct;
+import com.belrebex.protocol.msgstruct.ImMessage;
+import com.belrebex.qoffice.app.DataManagerHub;
+import com.belrebex.qoffice.biz.im.data.GroupDataSource;
+import com.belrebex.qoffice.biz.login.data.AccountManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+/**
+ * The single-chat strong remind: the settings screen's switch is stored and read back, and a
+ * message pushed from that chat opens the reminder only while it is on, then turns it off.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StrongRemindTest {
+
+    private static LoopbackPeer peer;
+
+    @BeforeClass
+    public static void logIn() throws Exception {
+        peer = new LoopbackPeer().answer("newTokenLogin", args -> {
+            LoginStruct login = new LoginStruct();
+            login.setUserId("42");
+            login.setLoginToken("token");
+            return LoopbackPeer.struct(login);
+        });
+        AaceConfig.getInstance().connect("127.0.0.1", peer.port(), 2000);
+    }
+
+    @AfterClass
+    public static void logOut() throws Exception {
+        AaceManager.getInstance().resetAll();
+        peer.close();
+    }
+
+    /** The server pushes a text message from cid, as SingleChat.notifyMsg. */
+    private static void push(String cid, long messageId) {
+        ImMessage text = new ImMessage();
+        text.setType(1);
+        text.setMessage("ring".getBytes());
+        text.setUserName("Li");
+        byte[] body = MessagePacker.pack(text);
+        byte[] request = new byte[64 + body.length];
+        MessagePacker packer = new MessagePacker();
+        packer.setOutputBuffer(request);
+        packer.putByte(7);
+        packer.putByte(3);
+        packer.putString(cid);
+        packer.putByte(2);
+        packer.putInt(1);
+        packer.putByte(8);
+        packer.putBytes(body);
+        packer.putByte(1);
+        packer.putBoolean(false);
+        packer.putByte(2);
+        packer.putLong(messageId);
+        packer.putByte(2);
+        packer.putLong(1700000000000L);
+        packer.putByte(1);
+        packer.putBoolean(false);
+        new MessageDispatcher(AaceManager.getInstance()).dispatch(Arrays.copyOf(request, packer.getPosition()),
+                new PackData("SingleChat", "notifyMsg", (byte) 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void messageOpensTheReminderOnlyWhileTheSwitchIsOn() {
+        AppContext.setApplication(RuntimeEnvironment.getApplication());
+        UserSession.getInstance().setUserId("42");
+        UserSession.getInstance().setToken("token");
+        AccountManager.getInstance();
+        AaceManager.getInstance().start();
+
+        // The calls the chat's settings screen makes for its switch.
+        GroupDataSource chatSettings = DataManagerHub.getInstance().getImData();
+        assertFalse(chatSettings.hasGroup("7"));
+        push("7", 601);
+        assertNull(nextStarted());
+
+        chatSettings.setGroupArchived("7", true);
+        assertTrue(chatSettings.hasGroup("7"));
+        assertFalse(chatSettings.hasGroup("8"));
+        chatSettings.setGroupArchived("7", false);
+        assertFalse(chatSettings.hasGroup("7"));
+
+        chatSettings.setGroupArchived("7", true);
+        push("7", 602);
+        Intent remind = nextStarted();
+        assertEquals(StrongRemindActivity.class.getName(), remind.getComponent().getClassName());
+        assertEquals("7", remind.getStringExtra("uid"));
+        assertFalse(chatSettings.hasGroup("7"));
+    }
+}
