@@ -2,6 +2,8 @@ package com.belrebex.qoffice.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -11,12 +13,13 @@ import android.widget.TextView;
 import com.belrebex.uban.R;
 
 /**
- * A form row: a title on the left (android:text in the layout, or setTitleAndContent) and its
- * value on the right.
+ * A form row: a title on the left (android:text in the layout, setTitleAndContent or setContent)
+ * and its value on the right.
  */
 public class CommonItemView extends LinearLayout {
     private final TextView titleView;
     private final TextView contentView;
+    private Paint topLine;
 
     public CommonItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -46,5 +49,23 @@ public class CommonItemView extends LinearLayout {
     public void setTitleAndContent(String title, String content) {
         titleView.setText(title);
         contentView.setText(content);
+    }
+
+    /** Style 0: the row stands alone; style 1: it follows the row above, under a dividing line. */
+    public void setContent(String title, String content, int style) {
+        setTitleAndContent(title, content);
+        topLine = style == 1 ? new Paint() : null;
+        if (topLine != null) {
+            topLine.setColor(getResources().getColor(R.color.c_gray5));
+        }
+        invalidate();
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (topLine != null) {
+            canvas.drawRect(getPaddingLeft(), 0, getWidth(), 1, topLine);
+        }
     }
 }

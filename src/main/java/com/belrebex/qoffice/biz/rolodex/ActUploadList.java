@@ -102,7 +102,8 @@ public class ActUploadList extends SwipeBackActivity {
     if (list != null && list.size() > 0) {
       if (groupId != -1) {
         for (BCradInfo cardInfo : list) {
-          if (cardInfo.getGroupId() == groupId) {
+          // The group id may be null, so it is checked before being compared with the long value.
+          if (cardInfo.getGroupId() != null && cardInfo.getGroupId() == groupId) {
             cardList.add(cardInfo);
           }
         }
@@ -225,7 +226,7 @@ public class ActUploadList extends SwipeBackActivity {
           List<String> list = (ArrayList<String>) data.getSerializableExtra("urls");
           if (list != null && list.size() > 0) {
             loadPictures(list.toArray(new String[list.size()]),
-                currentCard.getGroupId());
+                currentCard.getGroupId() == null ? 0 : currentCard.getGroupId());
           }
         }
       // Case 91 falls through into default, which only breaks, so nothing more happens.

@@ -168,17 +168,17 @@ public class RolodexMainActivity extends SwipeBackActivity implements AdapterVie
 
                             int count = 0;
                             // The same three-way groupId rule as filterCards, applied to the
-                            // identified card list. Group id 0 counts as ungrouped when groupId
-                            // is 0, and only exact matches count when groupId is above 0.
+                            // identified card list. Here a null group id counts as ungrouped when
+                            // groupId is 0, and only exact matches count when groupId is above 0.
                             if (groupId > 0) {                              // 查询自定义分组
                                 for (BCradInfo info : newCardList) {
-                                    if (info.getGroupId() == groupId) {
+                                    if (info.getGroupId() != null && info.getGroupId() == groupId) {
                                         count++;
                                     }
                                 }
                             } else if (groupId == 0) {                  // 查询未分组
                                 for (BCradInfo info : newCardList) {
-                                    if (info.getGroupId() == 0) {
+                                    if (info.getGroupId() == null || info.getGroupId() == 0) {
                                         count++;
                                     }
                                 }

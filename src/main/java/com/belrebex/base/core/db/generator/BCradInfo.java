@@ -12,14 +12,14 @@ public class BCradInfo {
     private String ecid;
     private String account;
     private boolean hasReaded;
-    private long groupId;
+    private Long groupId;
     private String status;
     private String address;
 
     public BCradInfo() {
     }
 
-    public BCradInfo(String uuId, String userId, String picPath, String date, String ecid, String account, boolean hasReaded, long groupId, String status, String address) {
+    public BCradInfo(String uuId, String userId, String picPath, String date, String ecid, String account, boolean hasReaded, Long groupId, String status, String address) {
         this.uuId = uuId;
         this.userId = userId;
         this.picPath = picPath;
@@ -88,11 +88,11 @@ public class BCradInfo {
         this.hasReaded = hasReaded;
     }
 
-    public long getGroupId() {
+    public Long getGroupId() {
         return groupId;
     }
 
-    public void setGroupId(long groupId) {
+    public void setGroupId(Long groupId) {
         this.groupId = groupId;
     }
 

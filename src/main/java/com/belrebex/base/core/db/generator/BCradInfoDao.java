@@ -28,7 +28,7 @@ public class BCradInfoDao extends AbstractDao<BCradInfo, String> {
         public final static Property Ecid = new Property(4, String.class, "ecid", false, "ECID");
         public final static Property Account = new Property(5, String.class, "account", false, "ACCOUNT");
         public final static Property HasReaded = new Property(6, boolean.class, "hasReaded", false, "HAS_READED");
-        public final static Property GroupId = new Property(7, long.class, "groupId", false, "GROUP_ID");
+        public final static Property GroupId = new Property(7, Long.class, "groupId", false, "GROUP_ID");
         public final static Property Status = new Property(8, String.class, "status", false, "STATUS");
         public final static Property Address = new Property(9, String.class, "address", false, "ADDRESS");
     }
@@ -52,7 +52,7 @@ public class BCradInfoDao extends AbstractDao<BCradInfo, String> {
                 "\"ECID\" TEXT," + // 4: ecid
                 "\"ACCOUNT\" TEXT," + // 5: account
                 "\"HAS_READED\" INTEGER NOT NULL ," + // 6: hasReaded
-                "\"GROUP_ID\" INTEGER NOT NULL ," + // 7: groupId
+                "\"GROUP_ID\" INTEGER," + // 7: groupId
                 "\"STATUS\" TEXT," + // 8: status
                 "\"ADDRESS\" TEXT);"); // 9: address
     }
@@ -96,7 +96,10 @@ public class BCradInfoDao extends AbstractDao<BCradInfo, String> {
             stmt.bindString(6, account);
         }
         stmt.bindLong(7, entity.getHasReaded() ? 1L : 0L);
-        stmt.bindLong(8, entity.getGroupId());
+        Long groupId = entity.getGroupId();
+        if (groupId != null) {
+            stmt.bindLong(8, groupId);
+        }
 
         String status = entity.getStatus();
         if (status != null) {
@@ -143,7 +146,10 @@ public class BCradInfoDao extends AbstractDao<BCradInfo, String> {
             stmt.bindString(6, account);
         }
         stmt.bindLong(7, entity.getHasReaded() ? 1L : 0L);
-        stmt.bindLong(8, entity.getGroupId());
+        Long groupId = entity.getGroupId();
+        if (groupId != null) {
+            stmt.bindLong(8, groupId);
+        }
 
         String status = entity.getStatus();
         if (status != null) {
@@ -171,7 +177,7 @@ public class BCradInfoDao extends AbstractDao<BCradInfo, String> {
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // ecid
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // account
             cursor.getShort(offset + 6) != 0, // hasReaded
-            cursor.getLong(offset + 7), // groupId
+            cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7), // groupId
             cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // status
             cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9) // address
         );
@@ -186,7 +192,7 @@ public class BCradInfoDao extends AbstractDao<BCradInfo, String> {
         entity.setEcid(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setAccount(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setHasReaded(cursor.getShort(offset + 6) != 0);
-        entity.setGroupId(cursor.getLong(offset + 7));
+        entity.setGroupId(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
         entity.setStatus(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
         entity.setAddress(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
     }

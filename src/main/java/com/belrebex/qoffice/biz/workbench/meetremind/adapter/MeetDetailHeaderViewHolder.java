@@ -574,14 +574,15 @@ class MeetDetailHeaderViewHolder extends RecyclerView.ViewHolder implements View
             // non-empty.
             if (meetInvite.includeMe() || meetInvite.isStaff()) {
                 if (size > 0) {
-                    // When the need layout is hidden, the staff row stands alone and gets a 15dp
-                    // top margin. When it follows the need layout, the margin is removed.
+                    // When the need layout is hidden, the staff row stands alone. It gets a 15dp
+                    // top margin and the style argument 0. When it follows the need layout, the
+                    // margin is removed and style 1 is used.
                     if (needLayout.getVisibility() == View.GONE) {
                         ((ViewGroup.MarginLayoutParams) staffView.getLayoutParams()).topMargin = AppUtils.dpToPx(activity, 15.0F);
-                        staffView.setTitleAndContent(activity.getString(R.string.meet_need_staff), size + "");
+                        staffView.setContent(activity.getString(R.string.meet_need_staff), size + "", 0);
                     } else {
                         ((ViewGroup.MarginLayoutParams) staffView.getLayoutParams()).topMargin = 0;
-                        staffView.setTitleAndContent(activity.getString(R.string.meet_need_staff), size + "");
+                        staffView.setContent(activity.getString(R.string.meet_need_staff), size + "", 1);
                     }
                     staffView.setVisibility(View.VISIBLE);
                 } else {
