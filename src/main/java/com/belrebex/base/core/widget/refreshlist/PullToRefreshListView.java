@@ -10,9 +10,29 @@ import android.widget.ListView;
  * PullToRefreshBase over a ListView (the chat and mail lists pull down for older items).
  */
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
+    private AbsListView.OnScrollListener onScrollListener;
 
+    /**
+     * The list reports its scrolling to the listener its owner sets later. ListView itself calls a
+     * listener at once when it is set, before the owner has its adapter.
+     */
     public PullToRefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        getRefreshableView().setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+                if (onScrollListener != null) {
+                    onScrollListener.onScrollStateChanged(view, scrollState);
+                }
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                if (onScrollListener != null) {
+                    onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+                }
+            }
+        });
     }
 
     @Override
@@ -38,6 +58,6 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     }
 
     public void setOnScrollListener(AbsListView.OnScrollListener listener) {
-        getRefreshableView().setOnScrollListener(listener);
+        onScrollListener = listener;
     }
 }
