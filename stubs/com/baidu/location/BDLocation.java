@@ -4,29 +4,31 @@ import java.util.List;
 
 /**
  * Stand-in for the Baidu location SDK's BDLocation (not on Maven Central): the result of one
- * location attempt. Only a successful fix (types 61, 66, 161) carries coordinates and an address;
- * this stand-in never makes one, since there is no Baidu service behind it.
+ * location attempt. Only a fix (types 61 from GPS, 161 from the network) carries coordinates and,
+ * as the option asks, an address and the places near it; LocationClient fills them in.
  */
 public class BDLocation {
 
-    /** The location server could not be used. */
-    public static final int TypeServerError = 167;
+    public static final int TypeGpsFix = 61;
+    /** No fix: no permission, no provider on, a refused mock fix, or none in time. */
+    public static final int TypeNoFix = 62;
+    public static final int TypeNetworkFix = 161;
 
     private final int locType;
-    private double latitude;
-    private double longitude;
-    private float radius;
-    private Address address;
-    private String addrStr;
-    private String country;
-    private String province;
-    private String city;
-    private String cityCode;
-    private String district;
-    private String street;
-    private String streetNumber;
-    private String adCode;
-    private List<Poi> poiList;
+    double latitude;
+    double longitude;
+    float radius;
+    Address address;
+    String addrStr;
+    String country;
+    String province;
+    String city;
+    String cityCode;
+    String district;
+    String street;
+    String streetNumber;
+    String adCode;
+    List<Poi> poiList;
 
     public BDLocation(int locType) {
         this.locType = locType;

@@ -7,4 +7,6 @@ package com.amap.api.services.core;
 public class AMapException extends Exception {
 
     public static final int CODE_AMAP_SUCCESS = 1000;
+    /** No service behind the search could answer it. */
+    public static final int CODE_SERVICE_UNAVAILABLE = 1900;
 }

@@ -1,5 +1,6 @@
 package com.amap.api.services.core;
 
+import android.location.Address;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -19,6 +20,14 @@ public class PoiItem implements Parcelable {
         this.latLonPoint = latLonPoint;
         this.title = title;
         this.snippet = snippet;
+    }
+
+    /** A place the platform's Geocoder named, as the searches give it; its coordinates are its id. */
+    public static PoiItem of(Address place) {
+        String line = place.getMaxAddressLineIndex() >= 0 ? place.getAddressLine(0) : "";
+        LatLonPoint point = new LatLonPoint(place.getLatitude(), place.getLongitude());
+        return new PoiItem(point.getLatitude() + "," + point.getLongitude(), point,
+                place.getFeatureName() != null ? place.getFeatureName() : line, line);
     }
 
     public String getPoiId() {

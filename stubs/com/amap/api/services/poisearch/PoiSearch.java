@@ -1,22 +1,33 @@
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
- * Stand-in for the AMap search SDK's PoiSearch (AMap is not on Maven Central). There is no AMap
- * search service here, so a search finds nothing: searchPOIAsyn reports an empty PoiResult to the
- * listener on the main thread.
+ * Stand-in for the AMap search SDK's PoiSearch (AMap is not on Maven Central). A search goes
+ * through the platform's Geocoder by name, off the main thread: the keyword, in the query's city
+ * when it has one; the places it names with coordinates are the result, one page of them. A
+ * geocoder that fails, or a device without one, is reported with CODE_SERVICE_UNAVAILABLE. The
+ * listener hears on the main thread.
  */
 public class PoiSearch {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final ExecutorService WORKER = Executors.newSingleThreadExecutor();
+    /** The most places asked of the geocoder at once. */
+    private static final int MAX_RESULTS = 50;
 
     public interface OnPoiSearchListener {
         void onPoiSearched(PoiResult result, int rCode);
@@ -63,8 +74,30 @@ public class PoiSearch {
 
     public void searchPOIAsyn() {
         OnPoiSearchListener target = listener;
-        if (target != null) {
-            MAIN.post(() -> target.onPoiSearched(new PoiResult(new ArrayList<>()), AMapException.CODE_AMAP_SUCCESS));
+        if (target == null) {
+            return;
         }
+        WORKER.execute(() -> {
+            String name = TextUtils.isEmpty(query.city) ? query.query : query.query + " " + query.city;
+            int skip = query.pageNum * query.pageSize;
+            List<Address> found;
+            try {
+                found = Geocoder.isPresent()
+                        ? new Geocoder(context).getFromLocationName(name, Math.min(skip + query.pageSize, MAX_RESULTS)) : null;
+            } catch (Exception e) {
+                found = null;
+            }
+            if (found == null) {
+                MAIN.post(() -> target.onPoiSearched(null, AMapException.CODE_SERVICE_UNAVAILABLE));
+                return;
+            }
+            ArrayList<PoiItem> pois = new ArrayList<>();
+            for (int i = skip; i < found.size(); i++) {
+                if (found.get(i).hasLatitude() && found.get(i).hasLongitude()) {
+                    pois.add(PoiItem.of(found.get(i)));
+                }
+            }
+            MAIN.post(() -> target.onPoiSearched(new PoiResult(pois), AMapException.CODE_AMAP_SUCCESS));
+        });
     }
 }

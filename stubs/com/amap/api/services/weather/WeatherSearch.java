@@ -6,12 +6,10 @@ import android.os.Looper;
 
 import com.amap.api.services.core.AMapException;
 
-import java.util.ArrayList;
-
 /**
- * Stand-in for the AMap search SDK's WeatherSearch (AMap is not on Maven Central). There is no AMap
- * weather service here, so a forecast search finds nothing: searchWeatherAsyn reports a forecast
- * with no days to the listener on the main thread.
+ * Stand-in for the AMap search SDK's WeatherSearch (AMap is not on Maven Central). There is no
+ * weather service here, so a forecast search fails: searchWeatherAsyn reports no forecast and
+ * CODE_SERVICE_UNAVAILABLE to the listener on the main thread.
  */
 public class WeatherSearch {
 
@@ -41,11 +39,8 @@ public class WeatherSearch {
 
     public void searchWeatherAsyn() {
         OnWeatherSearchListener target = listener;
-        WeatherSearchQuery asked = query;
-        if (target != null && asked != null) {
-            LocalWeatherForecastResult result = new LocalWeatherForecastResult(asked,
-                    new LocalWeatherForecast(new ArrayList<>()));
-            MAIN.post(() -> target.onWeatherForecastSearched(result, AMapException.CODE_AMAP_SUCCESS));
+        if (target != null && query != null) {
+            MAIN.post(() -> target.onWeatherForecastSearched(null, AMapException.CODE_SERVICE_UNAVAILABLE));
         }
     }
 }
