@@ -2,9 +2,12 @@ package com.belrebex.qoffice.biz.im;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,16 +20,23 @@ import cn.dreamtobe.kpswitch.widget.KPSwitchPanelLinearLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.belrebex.base.core.db.entity.CustomSmileEntity;
 import com.belrebex.base.core.model.MailShareVO;
 import com.belrebex.base.core.util.DataCallback;
+import com.belrebex.base.core.util.ImageCropHelper;
 import com.belrebex.base.core.util.RxTransformers;
 import com.belrebex.base.core.widget.fonticon.FontIconTextView;
 import com.belrebex.base.core.widget.fonticon.FontIconWidget;
 import com.belrebex.base.core.widget.refreshlist.PullToRefreshListView;
 import com.belrebex.base.core.widget.swipeback.SwipeBackActivity;
+import com.belrebex.component.util.BitmapUtils;
+import com.belrebex.component.util.CacheDirUtils;
+import com.belrebex.component.util.ImageUtils;
 import com.belrebex.component.util.ToastUtils;
 import com.belrebex.component.widget.rollviewpager.hintview.CommonHintView;
 import com.belrebex.core.error.ChatUtils;
+import com.belrebex.core.error.PictureVoFactory;
+import com.belrebex.core.error.TextFormatUtils;
 import com.belrebex.core.eventbus.EventConversationChange;
 import com.belrebex.core.eventbus.EventReceiveMessage;
 import com.belrebex.core.eventbus.EventVoiceFinish;
@@ -37,29 +47,51 @@ import com.belrebex.core.widget.dialog.OptionListDialog;
 import com.belrebex.core.widget.inputbar.ChatVoiceView;
 import com.belrebex.core.widget.inputbar.SmileBar;
 import com.belrebex.protocol.emailshare.EmailInfo;
+import com.belrebex.protocol.groupstruct.GroupUser;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.collection.model.CollectionVo;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.im.adapter.BackgroundAdapter;
+import com.belrebex.qoffice.biz.im.adapter.ChatAddAdapter;
+import com.belrebex.qoffice.biz.im.adapter.EmojAdapter;
+import com.belrebex.qoffice.biz.im.adapter.EmojView.EmojBigSmileFragment;
+import com.belrebex.qoffice.biz.im.adapter.EmojView.EmojCustomFragment;
+import com.belrebex.qoffice.biz.im.adapter.EmojView.EmojSmileFragment;
 import com.belrebex.qoffice.biz.im.adapter.MessageAdapter;
 import com.belrebex.qoffice.biz.im.data.impl.ChatConversation;
 import com.belrebex.qoffice.biz.im.data.impl.ConversationManagerImpl;
 import com.belrebex.qoffice.biz.im.fragment.InputFragment;
+import com.belrebex.qoffice.biz.im.mention.EmojiItem;
+import com.belrebex.qoffice.biz.im.mention.LabelCount;
 import com.belrebex.qoffice.biz.im.model.AudioMessageVo;
 import com.belrebex.qoffice.biz.im.model.AudioVo;
+import com.belrebex.qoffice.biz.im.model.CardVo;
 import com.belrebex.qoffice.biz.im.model.ForwardMessageVo;
 import com.belrebex.qoffice.biz.im.model.GroupVo;
+import com.belrebex.qoffice.biz.im.model.ImVoteVo;
 import com.belrebex.qoffice.biz.im.model.MailVo;
 import com.belrebex.qoffice.biz.im.model.MessageVo;
+import com.belrebex.qoffice.biz.im.model.PictureVo;
+import com.belrebex.qoffice.biz.im.model.PositionVo;
 import com.belrebex.qoffice.biz.im.model.ReplyVo;
+import com.belrebex.qoffice.biz.im.model.SmileVo;
+import com.belrebex.qoffice.biz.im.model.VedioVo;
 import com.belrebex.qoffice.biz.im.presenter.MessagePresenter;
 import com.belrebex.qoffice.biz.im.presenter.ResultView;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.qoffice.biz.main.MainActivity;
+import com.belrebex.qoffice.biz.navigation.PositionSendActivity;
+import com.belrebex.qoffice.biz.rolodex.SelectRolodexActivity;
+import com.belrebex.qoffice.biz.selectfile.DiskUploadSelectActivity;
+import com.belrebex.qoffice.biz.selector.MultiPictureSelectorActivity;
+import com.belrebex.qoffice.biz.selector.MultiVideoSelectorActivity;
+import com.belrebex.qoffice.biz.vote.ActCreateNewVote;
+import com.belrebex.qoffice.biz.vote.model.VoteUser;
 import com.belrebex.uban.R;
 
 import de.greenrobot.event.EventBus;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -72,6 +104,16 @@ public class ChatDetailActivity extends SwipeBackActivity<MessagePresenter> impl
      * Position of the voice message that should start playing once its row is bound; -1 for none.
      */
     public static int voicePlayingPosition = -1;
+
+    /** The "+" panel's pickers, each sending what it returns (onActivityResult). */
+    private static final int REQUEST_PICTURE = 1;
+    private static final int REQUEST_CAMERA = 2;
+    private static final int REQUEST_VIDEO = 3;
+    private static final int REQUEST_FILE = 4;
+    private static final int REQUEST_POSITION = 5;
+    private static final int REQUEST_CARD = 6;
+    private static final int REQUEST_VOTE = 7;
+    private static final int REQUEST_BIDA = 8;
 
     public static void startChatById(Context context, String cid, int type) {
         context.startActivity(intent(context, cid, null, type));
@@ -200,6 +242,9 @@ public class ChatDetailActivity extends SwipeBackActivity<MessagePresenter> impl
     private InputFragment inputFragment;
     private ReplyVo reply;
     private MailShareVO mail;
+    private EmojAdapter emojAdapter;
+    private List<LabelCount> addItems;
+    private String cameraPath;
 
     @Override
     public int getLayoutId() {
@@ -440,6 +485,250 @@ public class ChatDetailActivity extends SwipeBackActivity<MessagePresenter> impl
             inputFragment.getAudioButton().setVisibility(voice ? View.VISIBLE : View.GONE);
             inputFragment.getTextLayout().setVisibility(voice ? View.GONE : View.VISIBLE);
         });
+        // The panel below the input takes the keyboard's height (the smallest the panel library
+        // allows until a keyboard has shown), and its pages are sized to it.
+        int panelHeight = KeyboardUtil.getValidPanelHeight(this);
+        mPanelLy.refreshHeight(panelHeight);
+        initSmilePanel(panelHeight);
+        initAddPanel(panelHeight);
+        // The emoji and "+" buttons open their part of the panel in place of the keyboard; a second
+        // tap brings the keyboard back.
+        KeyboardUtil.attach(this, mPanelLy);
+        KPSwitchConflictUtil.attach(mPanelLy, inputFragment.getInputText(),
+                new KPSwitchConflictUtil.SubPanelAndTrigger(mAddLayout, inputFragment.getAddButton()),
+                new KPSwitchConflictUtil.SubPanelAndTrigger(mFaceLayout, inputFragment.getSmileButton()));
+    }
+
+    /**
+     * The smile panel: the small emoji go into the text, a big smile or a custom one is sent at
+     * once; the smile bar below turns the pager to a set, or opens the smile manager.
+     */
+    private void initSmilePanel(int panelHeight) {
+        List<CustomSmileEntity> customSmiles = DataManagerHub.getInstance().getImChatData().getSmiles();
+        emojAdapter = new EmojAdapter(getSupportFragmentManager(), mSmileBar.getBarIds(), emojSelectListener,
+                bigSmileListener, customSmileListener, panelHeight, customSmiles);
+        mFaceViewPage.setAdapter(emojAdapter);
+        mSmileBar.setOnBarClickListener(iconResId -> mFaceViewPage.setCurrentItem(emojAdapter.getBarStart(iconResId)));
+        mFaceViewPage.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                showSmilePage(position);
+            }
+        });
+        showSmilePage(0);
+    }
+
+    /** The dots count the pages of the set shown, whose icon the smile bar marks. */
+    private void showSmilePage(int position) {
+        mSmileBar.setSelectedBar(emojAdapter.fragments.get(emojAdapter.getPageIndex(position)).getIconResId());
+        mHintSmile.setImageCount(emojAdapter.getPageItemCount(position));
+        mHintSmile.setSelection(position - emojAdapter.getPageStart(position));
+    }
+
+    private final EmojSmileFragment.OnEmojSelectListener emojSelectListener = new EmojSmileFragment.OnEmojSelectListener() {
+        @Override
+        public void onEmojSelected(String key) {
+            int start = Math.max(inputFragment.getInputText().getSelectionStart(), 0);
+            inputFragment.getInputText().getText().insert(start, TextFormatUtils.formatText(ChatDetailActivity.this, key));
+        }
+
+        @Override
+        public void onDeleteClick() {
+            inputFragment.getInputText().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        }
+    };
+
+    private final EmojBigSmileFragment.OnSmileClickListener bigSmileListener = (des, md5, md5Gif, bigSmileNum) -> {
+        SmileVo smile = new SmileVo(md5, md5Gif);
+        smile.setSize(bigSmileNum);
+        conversation.sendSmile(des, smile, false);
+    };
+
+    private final EmojCustomFragment.OnCustomSmileListener customSmileListener = new EmojCustomFragment.OnCustomSmileListener() {
+        @Override
+        public void onAddClick() {
+            CustomSmileActivity.start(ChatDetailActivity.this);
+        }
+
+        @Override
+        public void onCustomSmileClick(CustomSmileEntity entity) {
+            conversation.saveSmile(entity, false);
+        }
+    };
+
+    /** The "+" panel: one entry for each kind of message the pickers give, by its icon. */
+    private void initAddPanel(int panelHeight) {
+        addItems = Arrays.asList(
+                new LabelCount(getString(R.string.chat_add_picture), R.drawable.chat_add_picture, REQUEST_PICTURE),
+                new LabelCount(getString(R.string.chat_add_camera), R.drawable.camera, REQUEST_CAMERA),
+                new LabelCount(getString(R.string.chat_add_video), R.drawable.chat_add_video, REQUEST_VIDEO),
+                new LabelCount(getString(R.string.chat_add_file), R.drawable.chat_add_file, REQUEST_FILE),
+                new LabelCount(getString(R.string.chat_add_location), R.drawable.chat_add_location, REQUEST_POSITION),
+                new LabelCount(getString(R.string.chat_add_card), R.drawable.chat_add_card, REQUEST_CARD),
+                new LabelCount(getString(R.string.chat_add_vote), R.drawable.chat_add_vote, REQUEST_VOTE),
+                new LabelCount(getString(R.string.chat_add_bida), R.drawable.chat_add_bida, REQUEST_BIDA));
+        ChatAddAdapter addAdapter = new ChatAddAdapter(getSupportFragmentManager(), this::onAddItemClick, addItems, panelHeight);
+        mAddViewPage.setAdapter(addAdapter);
+        mHintView.setImageCount(addAdapter.getCount());
+        mAddViewPage.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                mHintView.setSelection(position);
+            }
+        });
+    }
+
+    /** ChatAddFragment tags each entry with its icon. */
+    private void onAddItemClick(View v) {
+        for (LabelCount item : addItems) {
+            if (item.count == (Integer) v.getTag()) {
+                KPSwitchConflictUtil.hidePanelAndKeyboard(mPanelLy);
+                openPicker(item.type);
+            }
+        }
+    }
+
+    private void openPicker(int requestCode) {
+        switch (requestCode) {
+            case REQUEST_PICTURE:
+                MultiPictureSelectorActivity.launchWithCount(this, 0, REQUEST_PICTURE, 9);
+                break;
+            case REQUEST_CAMERA:
+                cameraPath = new File(CacheDirUtils.getImageCacheDir(this), System.currentTimeMillis() + ".jpg").getPath();
+                ImageCropHelper.takePhoto(this, cameraPath, REQUEST_CAMERA);
+                break;
+            case REQUEST_VIDEO:
+                MultiVideoSelectorActivity.startFromAlbum(this, REQUEST_VIDEO, 9);
+                break;
+            case REQUEST_FILE:
+                DiskUploadSelectActivity.startWithCount(this, 9, REQUEST_FILE);
+                break;
+            case REQUEST_POSITION:
+                PositionSendActivity.start(this, REQUEST_POSITION);
+                break;
+            case REQUEST_CARD:
+                startActivityForResult(new Intent(this, SelectRolodexActivity.class)
+                        .putExtra("type", SelectRolodexActivity.TYPE_SINGLE), REQUEST_CARD);
+                break;
+            case REQUEST_VOTE:
+                ActCreateNewVote.openFromIm(this, REQUEST_VOTE, chatMembers());
+                break;
+            case REQUEST_BIDA:
+                BidaMsgInputActivity.start(this, cid, type, REQUEST_BIDA);
+                break;
+        }
+    }
+
+    /** Who a vote started in this chat asks: the group's members, or the two in a single chat. */
+    private ArrayList<VoteUser> chatMembers() {
+        ArrayList<VoteUser> users = new ArrayList<>();
+        if (type == 2) {
+            if (conversation.getGroupUsers() != null) {
+                for (GroupUser member : conversation.getGroupUsers()) {
+                    users.add(voteUser(member.getUserId(), member.getUserName()));
+                }
+            }
+        } else {
+            users.add(voteUser(AccountManager.getInstance().getUserId(), AccountManager.getInstance().getUserName()));
+            users.add(voteUser(cid, name));
+        }
+        return users;
+    }
+
+    private static VoteUser voteUser(String uid, String name) {
+        VoteUser user = new VoteUser();
+        user.uid = uid;
+        user.name = name;
+        return user;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
+        switch (requestCode) {
+            case REQUEST_PICTURE:
+                List<PictureVo> pictures = new ArrayList<>();
+                for (String path : data.getStringArrayExtra("bitmapUrls")) {
+                    PictureVo picture = PictureVoFactory.createPictureVo(this, path);
+                    if (picture != null) {
+                        pictures.add(picture);
+                    }
+                }
+                if (!pictures.isEmpty()) {
+                    conversation.sendPictures(pictures, false);
+                }
+                break;
+            case REQUEST_CAMERA:
+                PictureVo photo = PictureVoFactory.createPictureVo(this, cameraPath);
+                if (photo != null) {
+                    conversation.sendPicture(photo, false);
+                }
+                break;
+            case REQUEST_VIDEO:
+                for (String path : data.getStringArrayExtra("VideoUrls")) {
+                    conversation.sendVideo(videoOf(path), false);
+                }
+                break;
+            case REQUEST_FILE:
+                conversation.sendPaths(data.getStringArrayExtra("paths"), false);
+                break;
+            case REQUEST_POSITION:
+                PositionVo position = new PositionVo();
+                position.setLatitude(data.getDoubleExtra("latitude", 0));
+                position.setLongitude(data.getDoubleExtra("longitude", 0));
+                position.setTitle(data.getStringExtra("title"));
+                position.setAddress(data.getStringExtra("address"));
+                position.setPath(data.getStringExtra("path"));
+                conversation.sendPosition(position, false);
+                break;
+            case REQUEST_CARD:
+                conversation.sendCard(data.getStringExtra("content"), (CardVo) data.getParcelableExtra("card"), false);
+                break;
+            case REQUEST_VOTE:
+                conversation.sendVote(data.getStringExtra("content"), (ImVoteVo) data.getParcelableExtra("vote"), false);
+                break;
+            case REQUEST_BIDA:
+                // Type 1 is a voice message, 2 a text (BidaMsgInputActivity.finishWithResult).
+                if (data.getIntExtra("bidaType", 2) == 1) {
+                    AudioVo audio = new AudioVo();
+                    audio.setPath(data.getStringExtra("audioPath"));
+                    audio.setDuration(data.getIntExtra("audioLength", 0));
+                    conversation.sendAudio(audio, false, true);
+                } else {
+                    @SuppressWarnings("unchecked")
+                    List<EmojiItem> atList = (List<EmojiItem>) data.getSerializableExtra("atList");
+                    conversation.sendTextWithReply(data.getStringExtra("text"), false, atList, null, false, true);
+                }
+                break;
+        }
+    }
+
+    /** A picked video as its message takes it: the file, its first frame as the picture, its length. */
+    private VedioVo videoOf(String path) {
+        VedioVo video = new VedioVo();
+        video.setVedioPath(path);
+        video.setSize(new File(path).length());
+        Bitmap frame = ImageUtils.createVideoThumbnail(path);
+        if (frame != null) {
+            String picture = new File(CacheDirUtils.getImageCacheDir(this), System.currentTimeMillis() + ".jpg").getPath();
+            BitmapUtils.saveJpeg(picture, frame, 80);
+            video.setPicturePath(picture);
+            video.setWidth(frame.getWidth());
+            video.setHeight(frame.getHeight());
+        }
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            String millis = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            video.setDuration(millis == null ? 0 : Long.parseLong(millis) / 1000);
+            retriever.release();
+        } catch (Exception e) {
+            // A file the platform cannot read keeps no length.
+        }
+        return video;
     }
 
     @Override
