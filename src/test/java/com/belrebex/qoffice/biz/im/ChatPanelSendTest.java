@@ -1,0 +1,180 @@
+package com.belrebex.qoffice.biz.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belrebex.base.component.aace.LoopbackPeer;
+import com.belrebex.base.component.aace.packer.MessagePacker;
+import com.belrebex.protocol.imlogin.LoginStruct;
+import com.belrebex.protocol.msgstruct.ImMessage;
+import com.belrebex.qoffice.AppStart;
+import com.belrebex.qoffice.biz.navigation.PositionSendActivity;
+import com.belrebex.qoffice.biz.selector.MultiPictureSelectorActivity;
+import com.belrebex.qoffice.biz.setting.ChangePasswordTest;
+import com.belrebex.uban.R;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Job: sending from the chat's "+" panel. The chat opens as the app opens it, the entry's picker
+ * opens, what it returns reaches the chat, is uploaded (an HTTP file server on this machine) and
+ * goes out over the AACE link (a LoopbackPeer).
+ */
+public class ChatPanelSendTest extends AppStart {
+
+    private static LoopbackPeer peer;
+    private static HttpServer files;
+    private static volatile ImMessage sent;
+    private static volatile int uploads;
+    private static Activity chat;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        peer = new LoopbackPeer()
+                .answer("newTokenLogin", args -> {
+                    LoginStruct login = new LoginStruct();
+                    login.setUserId("90000");
+                    login.setLoginToken("tok");
+                    return LoopbackPeer.struct(login);
+                })
+                .answer("sendMsg", args -> {
+                    args.getByte();
+                    args.getFieldType();
+                    args.getString();
+                    args.getFieldType();
+                    args.getInt();
+                    args.getFieldType();
+                    MessagePacker packed = new MessagePacker();
+                    packed.setInputBuffer(args.getBytes());
+                    ImMessage message = new ImMessage();
+                    message.unpackData(packed);
+                    sent = message;
+                    return ChatMessagingTest.sent(950, 1700000000000L);
+                });
+        files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        files.createContext("/sfs/upload/file", exchange -> {
+            uploads++;
+            byte[] reply = "{\"fileUrl\":\"http://files.example/1\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(reply);
+            }
+        });
+        files.start();
+        System.setProperty("uban.server.host", "127.0.0.1");
+        System.setProperty("uban.server.port", String.valueOf(peer.port()));
+        System.setProperty("uban.http.base", "http://127.0.0.1:" + files.getAddress().getPort() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        files.stop(0);
+        peer.close();
+    }
+
+    /** Opens the chat with Li as the app does, and taps the "+" panel's entry with this word. */
+    private static IntentForResult pickFromPanel(int word, Class<?> picker) {
+        ChangePasswordTest.loggedIn();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatDetailActivity.start(from, "7", "Li");
+        chat = Robolectric.buildActivity(ChatDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        chat.findViewById(R.id.chat_detail_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View entry = withText(chat.getWindow().getDecorView(), chat.getString(word));
+        assertNotNull(entry);
+        while (!entry.isClickable()) {
+            entry = (View) entry.getParent();
+        }
+        entry.performClick();
+        IntentForResult opened = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(picker.getName(), opened.intent.getComponent().getClassName());
+        return opened;
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void locationFromThePanelGoesOutOverTheLink() throws Exception {
+        sent = null;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        IntentForResult opened = pickFromPanel(R.string.chat_add_location, PositionSendActivity.class);
+        Activity picker = Robolectric.buildActivity(PositionSendActivity.class, opened.intent).setup().get();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.9087);
+        here.setLongitude(116.3975);
+        here.setAccuracy(20);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(here);
+        View send = picker.findViewById(R.id.tv_right);
+        ChatMessagingTest.await(send::isEnabled);
+        send.performClick();
+        assertTrue(picker.isFinishing());
+
+        shadowOf(chat).receiveResult(opened.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ChatMessagingTest.await(() -> sent != null);
+
+        assertEquals(26, sent.getType());
+        assertEquals("http://files.example/1", new String(sent.getMessage(), StandardCharsets.UTF_8));
+        assertTrue(new String(sent.getExtdata(), StandardCharsets.UTF_8).contains("39.9087"));
+    }
+
+    @Test
+    public void pictureFromThePanelIsUploadedAndSent() throws Exception {
+        sent = null;
+        int uploaded = uploads;
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "taken.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+        IntentForResult opened = pickFromPanel(R.string.chat_add_picture, MultiPictureSelectorActivity.class);
+
+        shadowOf(chat).receiveResult(opened.intent, Activity.RESULT_OK,
+                new Intent().putExtra("bitmapUrls", new String[]{picture.getPath()}));
+        ChatMessagingTest.await(() -> sent != null);
+
+        assertEquals(uploaded + 1, uploads);
+        assertEquals(2, sent.getType());
+        assertEquals("http://files.example/1", new String(sent.getMessage(), StandardCharsets.UTF_8));
+    }
+}
