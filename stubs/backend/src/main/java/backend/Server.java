@@ -5,6 +5,9 @@ package backend;
 
 import backend.services.AccountService;
 import backend.services.ContactsService;
+import backend.services.EmotIconService;
+import backend.services.GroupChatService;
+import backend.services.MessagingService;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -19,6 +22,9 @@ public class Server {
         return new Service[] {
             new AccountService(),
             new ContactsService(),
+            new MessagingService(),
+            new GroupChatService(),
+            new EmotIconService(),
         };
     }
 
