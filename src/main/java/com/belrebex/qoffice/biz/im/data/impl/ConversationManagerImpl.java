@@ -734,11 +734,16 @@ public class ConversationManagerImpl implements GroupDataSource {
         CoreManager.getInstance().getSingleStore().saveSingle(single);
     }
 
-    /** My nickname in the group. */
+    /** The group's name (the rename screen's call). */
     @Override
     public void updateGroupMemo(long maxItemId, String memo, DataCallback<Void> callback) {
+        updateGroupInfo(maxItemId, memo, callback);
+    }
+
+    /** My nickname in the group. */
+    private void updateNick(long gid, String nick, DataCallback<Void> callback) {
         deliverVoid(call(() -> {
-            check(GroupChatClient.get().modifyNick(maxItemId, memo));
+            check(GroupChatClient.get().modifyNick(gid, nick));
             return true;
         }), callback);
     }
@@ -759,7 +764,7 @@ public class ConversationManagerImpl implements GroupDataSource {
 
     @Override
     public void updateGroupAlias(String cid, String content, String orgId) {
-        updateGroupMemo(Long.parseLong(cid), content, new DataCallback<Void>() {
+        updateNick(Long.parseLong(cid), content, new DataCallback<Void>() {
             @Override
             public void onDataReceived(Void data) {
                 postConversationChange(new EventConversationChange(cid));
@@ -1222,7 +1227,7 @@ public class ConversationManagerImpl implements GroupDataSource {
     }
 
     public void modifyGroupNick(Long gid, String nick, DataCallback callback) {
-        updateGroupMemo(gid, nick, new DataCallback<Void>() {
+        updateNick(gid, nick, new DataCallback<Void>() {
             @Override
             public void onDataReceived(Void data) {
                 updateMemberNickName(String.valueOf(gid), AccountManager.getInstance().getUserId(), nick);
