@@ -954,9 +954,12 @@ public class ActCardEditActivity extends SwipeBackActivity implements Observable
                 cardPicHeight = card_pic.getHeight();
                 ViewGroup.LayoutParams layoutParams = mPlaceholderView.getLayoutParams();
                 // The placeholder reserves the picture's height in the scroll content, because the
-                // picture is drawn over it and moved by translation.
-                layoutParams.height = card_pic.getHeight();
-                mPlaceholderView.setLayoutParams(layoutParams);
+                // picture is drawn over it and moved by translation. Set only on a change: setting
+                // the params asks for another layout, which would call this listener again.
+                if (layoutParams.height != card_pic.getHeight()) {
+                    layoutParams.height = card_pic.getHeight();
+                    mPlaceholderView.setLayoutParams(layoutParams);
+                }
             }
         });
     }
