@@ -15,7 +15,7 @@ import com.belrebex.uban.R;
 import java.lang.IllegalStateException;
 import java.lang.Override;
 
-public class SelectChatActivity_ViewBinding implements Unbinder {
+public class SelectChatActivity_ViewBinding extends SearchBaseActivity_ViewBinding {
   private SelectChatActivity target;
 
   private View view2131296396;
@@ -33,6 +33,8 @@ public class SelectChatActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public SelectChatActivity_ViewBinding(final SelectChatActivity target, View source) {
+    super(target, source);
+
     this.target = target;
 
     View view;
@@ -104,5 +106,7 @@ public class SelectChatActivity_ViewBinding implements Unbinder {
     view2131300919 = null;
     view2131296468.setOnClickListener(null);
     view2131296468 = null;
+
+    super.unbind();
   }
 }
