@@ -4,7 +4,11 @@
 package backend;
 
 import backend.services.AccountService;
+import backend.services.AgendaService;
 import backend.services.ContactsService;
+import backend.services.MeetingInviteService;
+import backend.services.MeetingRoomService;
+import backend.services.MeetingTopicService;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -19,6 +23,10 @@ public class Server {
         return new Service[] {
             new AccountService(),
             new ContactsService(),
+            new AgendaService(),
+            new MeetingInviteService(),
+            new MeetingRoomService(),
+            new MeetingTopicService(),
         };
     }
 

@@ -237,7 +237,8 @@ public class MeetingInviteDetail implements Packable {
 	}
 
 	public void setMeetneed(MeetingNeed meetneed) {
-		this.meetneed_ = meetneed;
+		// a notice sent without needs (a room booking) still packs an empty one
+		this.meetneed_ = meetneed == null ? new MeetingNeed() : meetneed;
 	}
 
 	public java.util.ArrayList<com.belrebex.protocol.remindstruct.MemberUser> getMembers() {
@@ -273,7 +274,7 @@ public class MeetingInviteDetail implements Packable {
 	}
 
 	public void setExtData(MeetingInviteExtData extData) {
-		this.extData_ = extData;
+		this.extData_ = extData == null ? new MeetingInviteExtData() : extData;
 	}
 
 	@Override
