@@ -4,10 +4,14 @@
 package backend;
 
 import backend.services.AccountService;
+import backend.services.AgendaService;
 import backend.services.ContactsService;
 import backend.services.EmotIconService;
 import backend.services.GroupChatService;
 import backend.services.MessagingService;
+import backend.services.MeetingInviteService;
+import backend.services.MeetingRoomService;
+import backend.services.MeetingTopicService;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -25,6 +29,10 @@ public class Server {
             new MessagingService(),
             new GroupChatService(),
             new EmotIconService(),
+            new AgendaService(),
+            new MeetingInviteService(),
+            new MeetingRoomService(),
+            new MeetingTopicService(),
         };
     }
 
