@@ -4,7 +4,18 @@
 package backend;
 
 import backend.services.AccountService;
+import backend.services.AnnouncementService;
+import backend.services.BacklogService;
+import backend.services.CollectService;
 import backend.services.ContactsService;
+import backend.services.DocumentService;
+import backend.services.InvoiceService;
+import backend.services.PortalService;
+import backend.services.RecordReviewService;
+import backend.services.SalaryService;
+import backend.services.TaskService;
+import backend.services.VisitService;
+import backend.services.VoteService;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -19,6 +30,17 @@ public class Server {
         return new Service[] {
             new AccountService(),
             new ContactsService(),
+            new AnnouncementService(),
+            new TaskService(),
+            new VoteService(),
+            new SalaryService(),
+            new CollectService(),
+            new InvoiceService(),
+            new VisitService(),
+            new RecordReviewService(),
+            new DocumentService(),
+            new BacklogService(),
+            new PortalService(),
         };
     }
 

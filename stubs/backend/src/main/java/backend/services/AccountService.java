@@ -42,6 +42,8 @@ public class AccountService implements Service {
     private final SecureRandom random = new SecureRandom();
     /** Check codes by phone: the code and when it expires. */
     private final Map<String, String[]> codes = new HashMap<>();
+    /** When a code was last confirmed, by phone, for parts that ask for a fresh confirmation. */
+    private final Map<String, Long> confirmed = new HashMap<>();
     private final Map<Person, List<GuardDevice>> trusted = new HashMap<>();
     /** Per user: device token, app type, push type. */
     private final Map<Person, String> devTokens = new HashMap<>();
@@ -225,7 +227,17 @@ public class AccountService implements Service {
             return CODE_WRONG;
         }
         codes.remove(phone);
-        return Long.parseLong(sent[1]) < System.currentTimeMillis() ? CODE_EXPIRED : 0;
+        if (Long.parseLong(sent[1]) < System.currentTimeMillis()) {
+            return CODE_EXPIRED;
+        }
+        confirmed.put(phone, System.currentTimeMillis());
+        return 0;
+    }
+
+    /** Whether a check code sent to the phone was confirmed in the last five minutes (used up). */
+    public boolean takeConfirmation(String phone) {
+        Long at = confirmed.remove(phone);
+        return at != null && at + CODE_LIFE > System.currentTimeMillis();
     }
 
     private Reply getCheckCode(Call call) throws Exception {
