@@ -5,13 +5,24 @@ package backend;
 
 import backend.services.AccountService;
 import backend.services.AgendaService;
+import backend.services.AnnouncementService;
+import backend.services.BacklogService;
+import backend.services.CollectService;
 import backend.services.ContactsService;
+import backend.services.DocumentService;
 import backend.services.EmotIconService;
 import backend.services.GroupChatService;
-import backend.services.MessagingService;
+import backend.services.InvoiceService;
 import backend.services.MeetingInviteService;
 import backend.services.MeetingRoomService;
 import backend.services.MeetingTopicService;
+import backend.services.MessagingService;
+import backend.services.PortalService;
+import backend.services.RecordReviewService;
+import backend.services.SalaryService;
+import backend.services.TaskService;
+import backend.services.VisitService;
+import backend.services.VoteService;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -33,6 +44,17 @@ public class Server {
             new MeetingInviteService(),
             new MeetingRoomService(),
             new MeetingTopicService(),
+            new AnnouncementService(),
+            new TaskService(),
+            new VoteService(),
+            new SalaryService(),
+            new CollectService(),
+            new InvoiceService(),
+            new VisitService(),
+            new RecordReviewService(),
+            new DocumentService(),
+            new BacklogService(),
+            new PortalService(),
         };
     }
 
