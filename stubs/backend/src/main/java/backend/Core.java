@@ -26,6 +26,8 @@ public class Core {
     public static final int PARAM_ERROR = 701;
 
     public final Data data;
+    /** The HTTP server (path handlers, the auth check, the stored files). */
+    public Http http;
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Set<String> preLogin = new HashSet<>();
     private final Set<String> interfaces = new HashSet<>();

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server (see README): starts the AACE server in the foreground on
 // 127.0.0.1 at the port the app reads (uban.server.port, 13000 by default), with the state seeded
-// from the data file named as the first argument.
+// from the data file named as the first argument, and the HTTP server at the address the app is
+// given (uban.http.base, http://127.0.0.1:9801/ by default).
 package backend;
 
 import backend.services.AccountService;
@@ -30,9 +31,11 @@ public class Server {
 
     public static void main(String[] args) throws IOException {
         Core core = new Core(new Data(Path.of(args.length > 0 ? args[0] : "data.json")));
+        core.http = new Http(core, System.getProperty("uban.http.base", "http://127.0.0.1:9801/"));
         for (Service service : services()) {
             core.add(service);
         }
+        core.http.start();
         int port = Integer.getInteger("uban.server.port", 13000);
         try (ServerSocket server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"))) {
             System.out.println("AACE server on 127.0.0.1:" + port + " with " + core.data.users.size() + " users");

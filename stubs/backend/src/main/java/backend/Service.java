@@ -4,7 +4,8 @@
 // reads the arguments in wire order from the Call (call.str(), call.lng(), call.struct(new X()),
 // call.list(X::new), ...), finds the caller in call.user() and returns Reply.ok() or
 // Reply.code(n) with the reply fields in the order the app reads them. core.push/pushToOrg send
-// pushes; core.data holds the shared state and the data file's sections.
+// pushes; core.data holds the shared state and the data file's sections. HTTP paths register
+// with core.http.serve("path", call -> ...), and core.http.store(...) keeps a file and gives its URL.
 package backend;
 
 public interface Service {
