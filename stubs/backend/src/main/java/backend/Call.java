@@ -88,6 +88,11 @@ public class Call {
         return next(1) != null && args.getBoolean();
     }
 
+    /** A byte argument (tag 1 with a value, as the app sends a share type). */
+    public byte byteValue() throws PackException {
+        return next(1) != null ? args.getByte() : 0;
+    }
+
     public byte[] bytes() throws PackException {
         return next(8) != null ? args.getBytes() : new byte[0];
     }

@@ -27,6 +27,8 @@ import java.util.Map;
 public class Data {
 
     public final JsonObject file;
+    /** The data file's folder, against which the file names it holds resolve. */
+    public final Path dir;
     public final Map<Long, Org> orgs = new LinkedHashMap<>();
     public final Map<Long, Person> users = new LinkedHashMap<>();
     /** Issued login tokens and whose they are. */
@@ -35,6 +37,7 @@ public class Data {
 
     public Data(Path path) throws IOException {
         file = JsonParser.parseString(Files.readString(path)).getAsJsonObject();
+        dir = path.toAbsolutePath().getParent();
         for (JsonElement e : file.getAsJsonArray("orgs")) {
             JsonObject o = e.getAsJsonObject();
             Org org = new Org(o.get("id").getAsLong());

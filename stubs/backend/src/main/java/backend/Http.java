@@ -61,6 +61,7 @@ public class Http {
             Stored file = new Stored(id, url, owner, name, mime, bytes);
             files.put(id, file);
             byDigest.putIfAbsent(file.md5, file);
+            System.out.println("stored " + url + " (" + bytes.length + " bytes, md5 " + file.md5 + ")");
             return file;
         }
     }

@@ -44,7 +44,7 @@ public class Stored {
     }
 
     /** A picture scaled down to THUMBNAIL as PNG; the bytes themselves when they are no picture or small. */
-    byte[] thumbnail() {
+    public byte[] thumbnail() {
         if (thumbnail == null) {
             thumbnail = bytes;
             try {
