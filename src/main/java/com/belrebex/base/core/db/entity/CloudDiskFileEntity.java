@@ -23,7 +23,8 @@ public class CloudDiskFileEntity {
     public String uid;
     public String userName;
     public String mimeType;
-    public int status;
+    /** DiskFileState, FINISHED (2) unless set: a row made from the server's listing is stored there already. */
+    public int status = 2;
     public String localPath;
     public int safeOptType;
 
