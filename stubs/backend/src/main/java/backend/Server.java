@@ -5,9 +5,13 @@
 package backend;
 
 import backend.services.AccountService;
+import backend.services.ChatFileService;
 import backend.services.ContactsService;
+import backend.services.DiskService;
 import backend.services.EmotIconService;
+import backend.services.FileService;
 import backend.services.GroupChatService;
+import backend.services.GroupSpaceService;
 import backend.services.MessagingService;
 
 import java.io.IOException;
@@ -26,6 +30,10 @@ public class Server {
             new MessagingService(),
             new GroupChatService(),
             new EmotIconService(),
+            new FileService(),
+            new DiskService(),
+            new GroupSpaceService(),
+            new ChatFileService(),
         };
     }
 
