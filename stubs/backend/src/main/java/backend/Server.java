@@ -1,17 +1,22 @@
 // Stand-in for the app's backend server (see README): starts the AACE server in the foreground on
 // 127.0.0.1 at the port the app reads (uban.server.port, 13000 by default), with the state seeded
-// from the data file named as the first argument.
+// from the data file named as the first argument, and the HTTP server at the address the app is
+// given (uban.http.base, http://127.0.0.1:9801/ by default).
 package backend;
 
 import backend.services.AccountService;
 import backend.services.AgendaService;
 import backend.services.AnnouncementService;
 import backend.services.BacklogService;
+import backend.services.ChatFileService;
 import backend.services.CollectService;
 import backend.services.ContactsService;
+import backend.services.DiskService;
 import backend.services.DocumentService;
 import backend.services.EmotIconService;
+import backend.services.FileService;
 import backend.services.GroupChatService;
+import backend.services.GroupSpaceService;
 import backend.services.InvoiceService;
 import backend.services.MeetingInviteService;
 import backend.services.MeetingRoomService;
@@ -55,14 +60,20 @@ public class Server {
             new DocumentService(),
             new BacklogService(),
             new PortalService(),
+            new FileService(),
+            new DiskService(),
+            new GroupSpaceService(),
+            new ChatFileService(),
         };
     }
 
     public static void main(String[] args) throws IOException {
         Core core = new Core(new Data(Path.of(args.length > 0 ? args[0] : "data.json")));
+        core.http = new Http(core, System.getProperty("uban.http.base", "http://127.0.0.1:9801/"));
         for (Service service : services()) {
             core.add(service);
         }
+        core.http.start();
         int port = Integer.getInteger("uban.server.port", 13000);
         try (ServerSocket server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"))) {
             System.out.println("AACE server on 127.0.0.1:" + port + " with " + core.data.users.size() + " users");
