@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 import com.belrebex.base.core.widget.SmileEditText;
@@ -16,12 +15,13 @@ import com.belrebex.base.core.widget.fonticon.FontIcon;
 import com.belrebex.component.widget.scrollview.CustomScrollView;
 import com.belrebex.component.widget.switchbutton.SwitchButton;
 import com.belrebex.core.widget.progress.RecordProgressView;
+import com.belrebex.qoffice.biz.workbench.meetremind.BaseUploadAttachmentActivity_ViewBinding;
 import com.belrebex.uban.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import java.lang.IllegalStateException;
 import java.lang.Override;
 
-public class CreateOrEditTeamRemindActivity_ViewBinding implements Unbinder {
+public class CreateOrEditTeamRemindActivity_ViewBinding extends BaseUploadAttachmentActivity_ViewBinding {
   private CreateOrEditTeamRemindActivity target;
 
   private View view2131296468;
@@ -48,6 +48,8 @@ public class CreateOrEditTeamRemindActivity_ViewBinding implements Unbinder {
   @UiThread
   public CreateOrEditTeamRemindActivity_ViewBinding(final CreateOrEditTeamRemindActivity target,
       View source) {
+    super(target, source);
+
     this.target = target;
 
     View view;
@@ -197,5 +199,6 @@ public class CreateOrEditTeamRemindActivity_ViewBinding implements Unbinder {
     view2131296485 = null;
     view2131296448.setOnClickListener(null);
     view2131296448 = null;
+    super.unbind();
   }
 }
