@@ -726,19 +726,22 @@ public class ConversationManagerImpl implements GroupDataSource {
         postConversationChange(new EventConversationChange(cid));
     }
 
-    /** Whether messages of this single chat are still received (archived chats are not). */
+    /** The name the single-chat settings and the message push switch the strong remind by. */
     @Override
     public void setGroupArchived(String cid, boolean value) {
-        Single single = loadGroupSingle(cid);
-        single.setIsToReceive(!value);
-        CoreManager.getInstance().getSingleStore().saveSingle(single);
+        setStrongRemind(cid, value);
+    }
+
+    /** The group's name (the rename screen's call). */
+    @Override
+    public void updateGroupMemo(long maxItemId, String memo, DataCallback<Void> callback) {
+        updateGroupInfo(maxItemId, memo, callback);
     }
 
     /** My nickname in the group. */
-    @Override
-    public void updateGroupMemo(long maxItemId, String memo, DataCallback<Void> callback) {
+    private void updateNick(long gid, String nick, DataCallback<Void> callback) {
         deliverVoid(call(() -> {
-            check(GroupChatClient.get().modifyNick(maxItemId, memo));
+            check(GroupChatClient.get().modifyNick(gid, nick));
             return true;
         }), callback);
     }
@@ -759,7 +762,7 @@ public class ConversationManagerImpl implements GroupDataSource {
 
     @Override
     public void updateGroupAlias(String cid, String content, String orgId) {
-        updateGroupMemo(Long.parseLong(cid), content, new DataCallback<Void>() {
+        updateNick(Long.parseLong(cid), content, new DataCallback<Void>() {
             @Override
             public void onDataReceived(Void data) {
                 postConversationChange(new EventConversationChange(cid));
@@ -921,9 +924,10 @@ public class ConversationManagerImpl implements GroupDataSource {
                 error -> AppLogger.logWarn("ConversationManager", "refresh " + cid + ": " + error));
     }
 
+    /** The name the single-chat settings and the message push read the strong remind by. */
     @Override
     public boolean hasGroup(String cid) {
-        return getConversation(cid) != null;
+        return isStrongRemind(cid);
     }
 
     @Override
@@ -1222,7 +1226,7 @@ public class ConversationManagerImpl implements GroupDataSource {
     }
 
     public void modifyGroupNick(Long gid, String nick, DataCallback callback) {
-        updateGroupMemo(gid, nick, new DataCallback<Void>() {
+        updateNick(gid, nick, new DataCallback<Void>() {
             @Override
             public void onDataReceived(Void data) {
                 updateMemberNickName(String.valueOf(gid), AccountManager.getInstance().getUserId(), nick);
