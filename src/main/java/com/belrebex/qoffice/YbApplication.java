@@ -183,9 +183,13 @@ public class YbApplication extends Application {
     }
 
     private void connectToServer() {
-        // A run may point the app at another backend (-Duban.server.host, .port, -Duban.http.base);
-        // without them the product's own addresses stand.
+        // A run may point the app at another backend (-Duban.server.host, .port, -Duban.http.base,
+        // and the fixed hosts: -Duban.ocr.url, -Duban.message.icon.url, -Duban.pdf.url,
+        // -Duban.ysx.meeting.url, -Duban.ysx.sdk.url, -Duban.ysx.count.url); without them the
+        // product's own addresses stand.
         ServerUrls.baseUrl = System.getProperty("uban.http.base", ServerUrls.baseUrl);
+        ServerUrls.ocrUrl = System.getProperty("uban.ocr.url", ServerUrls.ocrUrl);
+        ServerUrls.messageIconUrl = System.getProperty("uban.message.icon.url", ServerUrls.messageIconUrl);
         AaceConfig.getInstance().connect(System.getProperty("uban.server.host", "server.example"),
                 Integer.getInteger("uban.server.port", 13000), -1);
     }

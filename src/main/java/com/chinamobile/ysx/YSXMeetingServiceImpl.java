@@ -715,7 +715,7 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, DialOutStatusLi
         notifyMap.put("MeetingNo", Long.parseLong(meetingNo));
         // The request is sent asynchronously. Failures and responses are only logged, so the
         // caller never learns the outcome.
-        OkHttpManage.getInstance().notifyMeetingStatusChange("https://api.meeting.example/message/meetingStatusChange", notifyMap, new Callback() {
+        OkHttpManage.getInstance().notifyMeetingStatusChange(YSXSdk.SDK_HOST + "/message/meetingStatusChange", notifyMap, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("ex", e.toString());
@@ -744,7 +744,7 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, DialOutStatusLi
         creatInstanceMap.put("MeetingNo", Long.parseLong(meetingNo));
         creatInstanceMap.put("OpenHostVideo", true);
         creatInstanceMap.put("Token", AppUtil.getInstance().getYSXUser().getToken());
-        OkHttpManage.getInstance().createInstanceMeeting("https://api.meeting.example/meeting/createInstantMeeting", creatInstanceMap, new Callback() {
+        OkHttpManage.getInstance().createInstanceMeeting(YSXSdk.SDK_HOST + "/meeting/createInstantMeeting", creatInstanceMap, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -774,7 +774,7 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, DialOutStatusLi
         postInviteMap.put("MeetingNo", Long.parseLong(meetingNo));
         postInviteMap.put("Action", action);
         postInviteMap.put("Token", AppUtil.getInstance().getYSXUser().getToken());
-        OkHttpManage.getInstance().postInviteMeeting("https://api.meeting.example/message/inviteAnswer", postInviteMap, new Callback() {
+        OkHttpManage.getInstance().postInviteMeeting(YSXSdk.SDK_HOST + "/message/inviteAnswer", postInviteMap, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("ex", e.toString());
@@ -799,7 +799,7 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, DialOutStatusLi
         postInviteMap.put("MeetingNo", Long.parseLong(meetingNo));
         postInviteMap.put("Action", action);
         postInviteMap.put("Token", AppUtil.getInstance().getYSXUser().getToken());
-        OkHttpManage.getInstance().postInviteMeeting("https://api.meeting.example/message/inviteAnswer", postInviteMap, new Callback() {
+        OkHttpManage.getInstance().postInviteMeeting(YSXSdk.SDK_HOST + "/message/inviteAnswer", postInviteMap, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("ex", e.toString());

@@ -61,6 +61,8 @@ public class YSXSdk implements ZoomSDKAuthenticationListener, ZoomSDKInitializeL
 	private static final String VERSION = "4.1.32128.0910";
 	private static final String VERSIONNAME = "1.9.1.1.0118.494";
 	public static final String SDKVERSION = "V1.9.0";
+	/** The video SDK's server (-Duban.ysx.sdk.url moves it). */
+	static final String SDK_HOST = System.getProperty("uban.ysx.sdk.url", "https://api.meeting.example");
 	int initCount = 0;
 	YSXSdkAuthenticationListener mYsxSDKAuthenticationListener;
 	
@@ -253,7 +255,7 @@ public class YSXSdk implements ZoomSDKAuthenticationListener, ZoomSDKInitializeL
 		OkHttpClient mOkHttpClient = new OkHttpClient();
 		FormBody formBody = new FormBody.Builder().build();
 		Request request = new Request.Builder()
-				.url("https://api.meeting.example/config/getConfig")
+				.url(SDK_HOST + "/config/getConfig")
 				.post(formBody)
 				.build();
 		Call call = mOkHttpClient.newCall(request);
@@ -510,7 +512,7 @@ public class YSXSdk implements ZoomSDKAuthenticationListener, ZoomSDKInitializeL
 				.add("Sign", Sign.getMD5Str(Sign.getMD5Str(Key + "Android" + UserName + Pwd) + Secret))
 				.build();
 		Request request = new Request.Builder()
-				.url("https://api.meeting.example/user/loginByPwd")
+				.url(SDK_HOST + "/user/loginByPwd")
 				.post(formBody)
 				.build();
 		
@@ -573,7 +575,7 @@ public class YSXSdk implements ZoomSDKAuthenticationListener, ZoomSDKInitializeL
 		        .add("Token", "Token")
 				.build();
 		Request request = new Request.Builder()
-				.url("https://api.meeting.example/user/offline")
+				.url(SDK_HOST + "/user/offline")
 				.post(formBody)
 				.build();
 		
@@ -624,7 +626,7 @@ public class YSXSdk implements ZoomSDKAuthenticationListener, ZoomSDKInitializeL
 				.add("Sign", sign)
 				.build();
 		Request request = new Request.Builder()
-				.url("https://api.meeting.example/user/loginByToken")
+				.url(SDK_HOST + "/user/loginByToken")
 				.post(formBody)
 				.build();
 		

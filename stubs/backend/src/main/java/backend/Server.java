@@ -5,10 +5,14 @@
 package backend;
 
 import backend.services.AccountService;
+import backend.services.CardService;
 import backend.services.ContactsService;
 import backend.services.EmotIconService;
 import backend.services.GroupChatService;
+import backend.services.MailService;
 import backend.services.MessagingService;
+import backend.services.PdfService;
+import backend.services.VideoMeetingService;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -26,6 +30,10 @@ public class Server {
             new MessagingService(),
             new GroupChatService(),
             new EmotIconService(),
+            new MailService(),
+            new VideoMeetingService(),
+            new CardService(),
+            new PdfService(),
         };
     }
 

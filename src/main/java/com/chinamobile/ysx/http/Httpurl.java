@@ -9,7 +9,7 @@ public interface Httpurl {
 
 
     String url_root = "https://api.conference-root.example";
-    String url_contract = "https://api.meeting-service.example";
+    String url_contract = System.getProperty("uban.ysx.sdk.url", "https://api.meeting-service.example");
 
     String url_metting_status_change = url_contract + "/message/meetingStatusChange";
 
@@ -20,9 +20,9 @@ public interface Httpurl {
     String url_logout = url_contract + "/user/offline";
 
     /**
-     * Same value as url_contract, with no path appended.
+     * Same value as url_contract, with no path appended, unless -Duban.ysx.count.url moves it.
      */
-    String url_getCount_root = url_contract;
+    String url_getCount_root = System.getProperty("uban.ysx.count.url", url_contract);
     String url_contract_gettoken = url_contract + "/rest/v120/token";
 
     String url_loginByToken= url_contract + "/user/loginByToken";

@@ -183,7 +183,7 @@ public class ReviewDetailActivity extends AppBaseActivity {
                 break;
             case R.id.tv_download:
                 //下载pdf
-                String url = "https://pdf.example:9801/doconline/tools/html_to_pdf";
+                String url = System.getProperty("uban.pdf.url", "https://pdf.example:9801/doconline/tools/html_to_pdf");
                 // Title and content are HTML-escaped before going into the template. For example,
                 // "A&B" becomes "A&amp;B". String.valueOf turns a null field into the text "null".
                 String param = String.format("<!DOCTYPE html><html lang=\"en\"><head><meta charset=\"UTF-8\"/><style>" +

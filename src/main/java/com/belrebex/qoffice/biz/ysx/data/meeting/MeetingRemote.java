@@ -52,6 +52,9 @@ import org.json.JSONObject;
  */
 public class MeetingRemote extends NetworkChecker {
 
+    /** The meeting REST host (-Duban.ysx.meeting.url moves it). */
+    private static final String HOST = System.getProperty("uban.ysx.meeting.url", "https://api.125339.com.cn");
+
     private OkHttpClient httpClient;
     private static MeetingRemote instance;
 
@@ -315,7 +318,7 @@ public class MeetingRemote extends NetworkChecker {
             String json = AppUtils.toJsonNoEscape(request);
             RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, json);
             Request req = new Request.Builder()
-                    .url("https://api.125339.com.cn/meeting/createScheduledMeeting")
+                    .url(HOST + "/meeting/createScheduledMeeting")
                     .post(body).build();
 
             try {
@@ -349,7 +352,7 @@ public class MeetingRemote extends NetworkChecker {
             String json = AppUtils.toJsonNoEscape(request);
             RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, json);
             Request req = new Request.Builder()
-                    .url("https://api.125339.com.cn/meeting/update")
+                    .url(HOST + "/meeting/update")
                     .post(body).build();
 
             try {
@@ -379,7 +382,7 @@ public class MeetingRemote extends NetworkChecker {
             String json = AppUtils.toJsonNoEscape(request);
             RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, json);
             Request req = new Request.Builder()
-                    .url("https://api.125339.com.cn/meeting/get")
+                    .url(HOST + "/meeting/get")
                     .post(body).build();
 
             try {
@@ -418,7 +421,7 @@ public class MeetingRemote extends NetworkChecker {
             String json = AppUtils.toJsonNoEscape(request);
             RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, json);
             Request req = new Request.Builder()
-                    .url("https://api.125339.com.cn/meeting/list")
+                    .url(HOST + "/meeting/list")
                     .post(body).build();
 
             try {
@@ -460,7 +463,7 @@ public class MeetingRemote extends NetworkChecker {
             String json = AppUtils.toJsonNoEscape(request);
             RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, json);
             Request req = new Request.Builder()
-                    .url("https://api.125339.com.cn/meeting/delete")
+                    .url(HOST + "/meeting/delete")
                     .post(body).build();
 
             try {
