@@ -8,6 +8,7 @@ import backend.services.AccountService;
 import backend.services.AgendaService;
 import backend.services.AnnouncementService;
 import backend.services.BacklogService;
+import backend.services.CardService;
 import backend.services.ChatFileService;
 import backend.services.CollectService;
 import backend.services.ContactsService;
@@ -18,14 +19,17 @@ import backend.services.FileService;
 import backend.services.GroupChatService;
 import backend.services.GroupSpaceService;
 import backend.services.InvoiceService;
+import backend.services.MailService;
 import backend.services.MeetingInviteService;
 import backend.services.MeetingRoomService;
 import backend.services.MeetingTopicService;
 import backend.services.MessagingService;
+import backend.services.PdfService;
 import backend.services.PortalService;
 import backend.services.RecordReviewService;
 import backend.services.SalaryService;
 import backend.services.TaskService;
+import backend.services.VideoMeetingService;
 import backend.services.VisitService;
 import backend.services.VoteService;
 
@@ -64,6 +68,10 @@ public class Server {
             new DiskService(),
             new GroupSpaceService(),
             new ChatFileService(),
+            new MailService(),
+            new VideoMeetingService(),
+            new CardService(),
+            new PdfService(),
         };
     }
 
