@@ -5,11 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.app.Activity;
-import android.app.PendingIntent;
-import android.content.Context;
-import android.content.Intent;
-import android.util.Pair;
 
 import com.belrebex.base.event.MessageEvent;
 import com.belrebex.component.AppContext;
@@ -17,10 +12,6 @@ import com.belrebex.mail.compose.ComposeMessageData;
 import com.belrebex.mail.manager.MailManager;
 import com.belrebex.mail.store.MailMessage;
 import com.belrebex.mail.util.MailUtils;
-import com.belrebex.router.api.MailActions;
-import com.belrebex.router.api.MailUserService;
-import com.belrebex.router.model.IOrganizationVo;
-import com.belrebex.router.model.IUserVo;
 import com.belrebex.mail.vo.Identity;
 import com.fsck.k9.mail.Address;
 import com.fsck.k9.mail.Flag;
@@ -30,12 +21,9 @@ import com.fsck.k9.mail.MessagingException;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetupTest;
-import com.sankuai.waimai.router.annotation.RouterService;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.Completable;
-import io.reactivex.Observable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -220,48 +207,5 @@ public class MailModuleTest {
                 latch.countDown();
             }
         }
-    }
-
-    /** The app side of the mail module, reached through the router; nothing to do in these tests. */
-    @RouterService(interfaces = MailActions.class, key = "app")
-    public static class Actions implements MailActions {
-        public Observable<Long> createConversation(Context c, List<IUserVo> u, String s, int t, long o) { return Observable.empty(); }
-        public int chooseMemberMode() { return 0; }
-        public boolean haveDisk() { return false; }
-        public void showAddAttachmentDialog(Activity a, int r, int m) { }
-        public Pair<String, String> selectDiskFileData(Intent d) { return null; }
-        public void createTeamActivity(Context c, String id, List<IUserVo> u, Intent i) { }
-        public String[] getSelectFileData(Intent d, int m) { return null; }
-        public void notifyMail(PendingIntent p, String t, String c, String m) { }
-        public void cancelMailNotification() { }
-        public void startReader(Context c, String p, String n, long id) { }
-        public void refreshMail(boolean page, String e, long o, String a) { }
-        public void updateMailConversation() { }
-        public void notifyMail(int count) { }
-        public <T> T getSelectPersonExtraData(Intent i) { return null; }
-        public void refreshMailUnReadCount(int count) { }
-        public void startCallPhone(Activity a, List<IUserVo> u) { }
-        public void goYban(Activity a, List<IUserVo> s, IUserVo u, String f, String t, String c, String n, boolean y) { }
-        public void reSendMsgSuccess(boolean ok) { }
-        public String formatMail(String e) { return e; }
-        public Completable bindMailForLogin(ArrayList<Long> o, String a) { return Completable.complete(); }
-        public void sendIMMsg(String c, List<String> u) { }
-    }
-
-    /** A directory without users. */
-    @RouterService(interfaces = MailUserService.class, key = "app")
-    public static class Users implements MailUserService {
-        public String getMyOrgEmail(long o) { return null; }
-        public long getCurrentOrgId() { return 0; }
-        public List<String> queryOrgEmails(long o) { return new ArrayList<>(); }
-        public List<IOrganizationVo> getMyOrgInfo() { return new ArrayList<>(); }
-        public IUserVo getUserByMail(String m) { return null; }
-        public IUserVo getUserByUid(long u) { return null; }
-        public List<IUserVo> queryMailUsersByUids(List<String> u) { return new ArrayList<>(); }
-        public String getOrgAvatar(long o) { return null; }
-        public void modifyUserEmail(long o, String m) { }
-        public IUserVo newUserVo() { return null; }
-        public void startPersonDetailActivityForMail(Context c, String u, String n) { }
-        public void startPersonDetailActivityForMail(Context c, String n, String u, String m) { }
     }
 }
