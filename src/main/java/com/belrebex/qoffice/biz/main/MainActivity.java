@@ -55,6 +55,7 @@ import com.belrebex.core.widget.dialog.SingleConfirmDialog;
 import com.belrebex.core.widget.dialog.UpgradeDialog;
 import com.belrebex.qoffice.IntentWrapper;
 import com.belrebex.qoffice.app.DataManagerHub;
+import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.persondetail.fragment.MyselfFragment;
 import com.belrebex.qoffice.biz.im.ChatDetailActivity;
 import com.belrebex.qoffice.biz.im.GroupEnterInfoListActivity;
@@ -695,6 +696,15 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
     public void onAttachFragment(Fragment fragment) {
         super.onAttachFragment(fragment);
         attachedFragments.add(fragment);
+        // The tab host creates the "Me" tab's fragment by its class; it gets the current user's
+        // entries in the current organisation here, before it builds its rows.
+        if (fragment instanceof MyselfFragment) {
+            long orgId = AccountManager.getInstance().getCurrentOrgId();
+            Map<Long, List<UserVo>> details = DataManagerHub.getInstance().getContactManager()
+                    .getUserOrgDetails(Long.parseLong(AccountManager.getInstance().getUserId()));
+            ((MyselfFragment) fragment).setData(details == null ? null : details.get(orgId),
+                    DataManagerHub.getInstance().getUserInfoManager().getCachedCustomUpdates().get(orgId));
+        }
     }
 
     /**
