@@ -1,0 +1,97 @@
+package com.belrebex.qoffice.biz.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.belrebex.base.component.aace.LoopbackPeer;
+import com.belrebex.protocol.imlogin.LoginStruct;
+import com.belrebex.protocol.tasksrv.TaskOutline;
+import com.belrebex.qoffice.AppStart;
+import com.belrebex.qoffice.biz.setting.ChangePasswordTest;
+import com.belrebex.qoffice.biz.task.tasklist.TaskListActivity;
+import com.belrebex.qoffice.biz.task.tasklist.adapter.TaskListAdapter;
+import com.belrebex.qoffice.biz.work.OfficeBackend;
+import com.belrebex.qoffice.widget.TabLayoutAdapter;
+import com.belrebex.uban.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+/** Job 67: the task lists the work tab opens, a page for each way the user takes part in a task. */
+public class TaskListTest extends AppStart {
+
+    private static LoopbackPeer peer;
+
+    private static TaskOutline outline(long id, String content, String creator, String charger, int role) {
+        TaskOutline outline = new TaskOutline();
+        outline.setTaskId(id);
+        outline.getTaskInfo().setContent(content);
+        outline.getTaskInfo().getRemindFcy().setRemindTime("");
+        outline.getCreator().setUid(creator);
+        outline.getCharger().setUid(charger);
+        outline.setRole(role);
+        return outline;
+    }
+
+    @BeforeClass
+    public static void startPeer() throws Exception {
+        peer = new LoopbackPeer()
+                .answer("newTokenLogin", args -> {
+                    LoginStruct login = new LoginStruct();
+                    login.setUserId("90000");
+                    login.setLoginToken("tok");
+                    return LoopbackPeer.struct(login);
+                })
+                .answer("getUnFinishedTask", args -> OfficeBackend.fields(Arrays.asList(
+                        outline(801, "In my charge", "2002", "90000", 101),
+                        outline(802, "Created by me", "90000", "2002", 100),
+                        outline(803, "Notified to me", "2002", "2003", 103))));
+        System.setProperty("uban.server.host", "127.0.0.1");
+        System.setProperty("uban.server.port", String.valueOf(peer.port()));
+    }
+
+    @AfterClass
+    public static void stopPeer() throws Exception {
+        peer.close();
+    }
+
+    /** The tasks on the page the screen shows, once it has loaded them. */
+    private static String shown(TaskListActivity screen) throws InterruptedException {
+        ViewPager pager = screen.findViewById(R.id.vp_container);
+        TaskListAdapter list = null;
+        for (int i = 0; i < 100 && (list == null || list.getLastTask() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+            View page = ((TabLayoutAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+            list = page == null ? null : (TaskListAdapter) ((RecyclerView) page.findViewById(R.id.task_list)).getAdapter();
+        }
+        return list.getLastTask().getContent() + " (" + (list.getItemCount() - 1) + ")";
+    }
+
+    @Test
+    public void eachPageShowsItsOwnOpenTasks() throws Exception {
+        ChangePasswordTest.loggedIn();
+        TaskListActivity screen = Robolectric.buildActivity(TaskListActivity.class,
+                TaskListActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        assertEquals("In my charge (1)", shown(screen));
+        ((ViewPager) screen.findViewById(R.id.vp_container)).setCurrentItem(1);
+        assertEquals("Created by me (1)", shown(screen));
+
+        // the work tab's "知会我的" entry
+        TaskListActivity.start(screen, 3);
+        TaskListActivity notified = Robolectric.buildActivity(TaskListActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals("Notified to me (1)", shown(notified));
+    }
+}
