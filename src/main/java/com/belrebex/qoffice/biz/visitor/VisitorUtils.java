@@ -47,10 +47,10 @@ public class VisitorUtils {
                 type_name = mContext.getResources().getString(com.belrebex.uban.R.string.visit_type_approve_not_submit);
                 break;
             case 1:
-                type_name = mContext.getResources().getString(com.belrebex.uban.R.string.visit_type_waiting_for_visit);
+                type_name = mContext.getResources().getString(com.belrebex.uban.R.string.visit_type_approving);
                 break;
             case 2:
-                type_name = mContext.getResources().getString(com.belrebex.uban.R.string.visit_type_approving);
+                type_name = mContext.getResources().getString(com.belrebex.uban.R.string.visit_type_waiting_for_visit);
                 break;
             case 3:
                 type_name = mContext.getResources().getString(com.belrebex.uban.R.string.visit_type_approve_not_pass);
