@@ -68,7 +68,7 @@ public interface LoginRepository {
 
     boolean isWebLoggedIn();
 
-    /** Forgets the web-client status of the previous session. */
+    /** Forgets the web-client status of the previous session and asks the server for this one's. */
     void reset();
 
     // Other names the callers use for the members above.
@@ -121,7 +121,11 @@ public interface LoginRepository {
 
     default boolean isOnlineElsewhere() { return isWebLoggedIn(); }
 
-    default void checkStatus() { refreshWebStatus(); }
+    /**
+     * The web client's status as asked at login or pushed since. It asks nothing: the work tab
+     * calls it from its EventWebLogin handler, which an answer's EventWebLogin would call again.
+     */
+    default boolean checkStatus() { return isWebLoggedIn(); }
 
     default void removeGuardDevice(String uuid, DataCallback<Void> callback) { deleteGuardDevice(uuid, callback); }
 }

@@ -419,6 +419,7 @@ public class LoginRepositoryImpl extends NetworkChecker implements LoginReposito
     public void reset() {
         SharedPrefs.getInstance().putBoolean2("webstatus_islogin", false);
         SharedPrefs.getInstance().putBoolean2("webstatus_isnotify", false);
+        refreshWebStatus();
     }
 
     @Override

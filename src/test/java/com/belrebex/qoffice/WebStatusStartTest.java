@@ -1,0 +1,73 @@
+package com.belrebex.qoffice;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TabHost;
+
+import com.belrebex.base.component.aace.LoopbackPeer;
+import com.belrebex.base.core.util.SharedPrefs;
+import com.belrebex.protocol.imlogin.LoginStruct;
+import com.belrebex.qoffice.biz.setting.ChangePasswordTest;
+import com.belrebex.qoffice.biz.work.OfficeBackend;
+import com.belrebex.uban.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Job 7 at the start: the web client's status is asked at the login and shows on the message tab;
+ * the work tab, which checks it on every web-login event, asks the server no more.
+ */
+public class WebStatusStartTest extends AppStart {
+
+    private static LoopbackPeer peer;
+    private static final AtomicInteger asked = new AtomicInteger();
+
+    @BeforeClass
+    public static void startPeer() throws Exception {
+        peer = new LoopbackPeer()
+                .answer("newTokenLogin", args -> {
+                    LoginStruct login = new LoginStruct();
+                    login.setUserId("90000");
+                    login.setLoginToken("tok");
+                    return LoopbackPeer.struct(login);
+                })
+                .answer("getNotify", args -> {
+                    asked.incrementAndGet();
+                    return OfficeBackend.fields(true);
+                });
+        System.setProperty("uban.server.host", "127.0.0.1");
+        System.setProperty("uban.server.port", String.valueOf(peer.port()));
+    }
+
+    @AfterClass
+    public static void stopPeer() throws Exception {
+        peer.close();
+    }
+
+    @Test
+    public void webClientOnlineIsAskedOnceAndShown() throws Exception {
+        ChangePasswordTest.loggedIn();
+        // a role kept from an earlier run: the work tab builds its list, and checks, at once
+        SharedPrefs.getInstance().putInt("user_role", 0);
+        Activity main = start();
+        TabHost tabs = main.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTabByTag("work");
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        tabs.setCurrentTabByTag("message");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, asked.get());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fi_web_login).getVisibility());
+    }
+}
