@@ -367,7 +367,13 @@ public class ChatDetailActivity extends SwipeBackActivity<MessagePresenter> impl
 
     @SuppressWarnings("unused")
     public void onEventMainThread(EventReceiveMessage event) {
-        if (!cid.equals(event.cid) || event.list == null) {
+        if (!cid.equals(event.cid)) {
+            return;
+        }
+        // Without a list the event tells of a change in place, such as the server's id and time
+        // for a sent message: the conversation posts its messages again, in their order.
+        if (event.list == null) {
+            conversation.postMessageEvent(new EventReceiveMessage());
             return;
         }
         ListView listView = mPullRefreshListView.getRefreshableView();

@@ -14,13 +14,18 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.component.aace.packer.MessagePacker;
+import com.belrebex.base.core.widget.refreshlist.PullToRefreshListView;
 import com.belrebex.protocol.imlogin.LoginStruct;
 import com.belrebex.protocol.msgstruct.ImMessage;
 import com.belrebex.qoffice.AppStart;
+import com.belrebex.qoffice.biz.im.data.impl.ConversationManagerImpl;
+import com.belrebex.qoffice.biz.im.model.MessageVo;
 import com.belrebex.qoffice.biz.navigation.PositionSendActivity;
 import com.belrebex.qoffice.biz.selector.MultiPictureSelectorActivity;
 import com.belrebex.qoffice.biz.setting.ChangePasswordTest;
@@ -39,11 +44,15 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
 /**
- * Job: sending from the chat's "+" panel. The chat opens as the app opens it, the entry's picker
+ * Job: sending from the chat, typed text and from the "+" panel. The chat opens as the app opens it, the entry's picker
  * opens, what it returns reaches the chat, is uploaded (an HTTP file server on this machine) and
  * goes out over the AACE link (a LoopbackPeer).
  */
@@ -176,5 +185,30 @@ public class ChatPanelSendTest extends AppStart {
         assertEquals(uploaded + 1, uploads);
         assertEquals(2, sent.getType());
         assertEquals("http://files.example/1", new String(sent.getMessage(), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void sentTextTakesItsPlaceByTheServersTime() throws Exception {
+        sent = null;
+        ChangePasswordTest.loggedIn();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatDetailActivity.start(from, "8", "Wang");
+        chat = Robolectric.buildActivity(ChatDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        // a line the server stamped a second before it takes the text; the app's own clock is behind
+        MessageVo notice = MessageVo.getSystemMsg("8", "earlier", 5, 1699999999000L);
+        ConversationManagerImpl.getInstance().getConversation("8").addIncomingMessages("8", Collections.singletonList(notice));
+        ((EditText) chat.findViewById(R.id.chat_detail_text)).setText("later");
+        chat.findViewById(R.id.chat_detail_send).performClick();
+        ChatMessagingTest.await(() -> ConversationManagerImpl.getInstance().getConversation("8").findMessage(950) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListAdapter list = ((PullToRefreshListView) chat.findViewById(R.id.chat_list)).getRefreshableView().getAdapter();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItem(i) instanceof MessageVo) {
+                shown.add(((MessageVo) list.getItem(i)).content);
+            }
+        }
+        assertEquals(Arrays.asList("earlier", "later"), shown);
     }
 }
