@@ -68,6 +68,8 @@ public class WebLogoutTest extends AppStart {
         panel.findViewById(R.id.notify_layout).performClick();
         waitFor(() -> DataManagerHub.getInstance().getLoginData().isWebNotifyEnabled());
         assertTrue(DataManagerHub.getInstance().getLoginData().isWebNotifyEnabled());
+        // The click debounce lets the next click through only once the main looper has run.
+        shadowOf(Looper.getMainLooper()).idle();
 
         panel.findViewById(R.id.loginout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
