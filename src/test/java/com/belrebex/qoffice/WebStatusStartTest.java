@@ -8,10 +8,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TabHost;
 
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.core.util.SharedPrefs;
-import com.belrebex.protocol.imlogin.LoginStruct;
-import com.belrebex.qoffice.biz.setting.ChangePasswordTest;
 import com.belrebex.qoffice.biz.work.OfficeBackend;
 import com.belrebex.uban.R;
 
@@ -33,19 +32,11 @@ public class WebStatusStartTest extends AppStart {
 
     @BeforeClass
     public static void startPeer() throws Exception {
-        peer = new LoopbackPeer()
-                .answer("newTokenLogin", args -> {
-                    LoginStruct login = new LoginStruct();
-                    login.setUserId("90000");
-                    login.setLoginToken("tok");
-                    return LoopbackPeer.struct(login);
-                })
+        peer = AppBackend.loggedInAtStart()
                 .answer("getNotify", args -> {
                     asked.incrementAndGet();
                     return OfficeBackend.fields(true);
                 });
-        System.setProperty("uban.server.host", "127.0.0.1");
-        System.setProperty("uban.server.port", String.valueOf(peer.port()));
     }
 
     @AfterClass
@@ -55,7 +46,7 @@ public class WebStatusStartTest extends AppStart {
 
     @Test
     public void webClientOnlineIsAskedOnceAndShown() throws Exception {
-        ChangePasswordTest.loggedIn();
+        AppBackend.savedSession();
         // a role kept from an earlier run: the work tab builds its list, and checks, at once
         SharedPrefs.getInstance().putInt("user_role", 0);
         Activity main = start();

@@ -3,13 +3,10 @@ package com.belrebex.qoffice.push;
 import android.app.Application;
 import android.content.Intent;
 
-import com.belrebex.base.component.aace.AaceConfig;
 import com.belrebex.base.component.aace.AaceManager;
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
-import com.belrebex.base.core.util.UserSession;
-import com.belrebex.component.AppContext;
 import com.belrebex.protocol.imlogin.LoginStruct;
-import com.belrebex.qoffice.biz.login.data.AccountManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,10 +31,7 @@ public abstract class SavedAccountPeer {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        AppContext.setApplication(app);
-        UserSession.getInstance().setUserId("42");
-        UserSession.getInstance().setToken("tok");
-        UserSession.getInstance().setPhone("13800000000");
+        AppBackend.session("42", "tok");
         peer = new LoopbackPeer();
         peer.answer("newTokenLogin", args -> {
             args.getByte();
@@ -45,9 +39,7 @@ public abstract class SavedAccountPeer {
             logins.add(args.getString());
             return LoopbackPeer.struct(new LoginStruct());
         });
-        AaceConfig.getInstance().connect("127.0.0.1", peer.port(), 2000);
-        AccountManager.getInstance();
-        AaceManager.getInstance().start();
+        AppBackend.connect(peer);
     }
 
     @After

@@ -7,17 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.belrebex.base.component.aace.AaceConfig;
 import com.belrebex.base.component.aace.AaceManager;
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.base.core.exception.AceException;
 import com.belrebex.base.core.util.DataCallback;
-import com.belrebex.base.core.util.UserSession;
 import com.belrebex.core.error.ChatUtils;
-import com.belrebex.component.AppContext;
 import com.belrebex.core.manager.CoreManager;
-import com.belrebex.protocol.imlogin.LoginStruct;
 import com.belrebex.protocol.msgstruct.ImMessage;
 import com.belrebex.protocol.msgstruct.OfflineMsgRecord;
 import com.belrebex.router.model.IUserVo;
@@ -25,7 +22,6 @@ import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.im.model.MessageVo;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.im.data.impl.ChatConversation;
-import com.belrebex.qoffice.biz.login.data.AccountManager;
 
 import io.reactivex.observers.TestObserver;
 
@@ -54,13 +50,7 @@ public class ChatMessagingTest {
 
     @BeforeClass
     public static void logIn() throws Exception {
-        peer = new LoopbackPeer().answer("newTokenLogin", args -> {
-            LoginStruct login = new LoginStruct();
-            login.setUserId("42");
-            login.setLoginToken("token");
-            return LoopbackPeer.struct(login);
-        });
-        AaceConfig.getInstance().connect("127.0.0.1", peer.port(), 2000);
+        peer = AppBackend.tokenLogin("42", "token");
     }
 
     @AfterClass
@@ -71,12 +61,8 @@ public class ChatMessagingTest {
 
     @Before
     public void setUp() {
-        AppContext.setApplication(RuntimeEnvironment.getApplication());
-        UserSession.getInstance().setUserId("42");
-        UserSession.getInstance().setPhone("13800000000");
-        UserSession.getInstance().setToken("token");
-        AccountManager.getInstance();
-        AaceManager.getInstance().start();
+        AppBackend.session("42", "token");
+        AppBackend.connect(peer);
     }
 
     /** The server's answer to sendMsg: the message id and the send time. */

@@ -18,17 +18,16 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.base.core.widget.refreshlist.PullToRefreshListView;
-import com.belrebex.protocol.imlogin.LoginStruct;
 import com.belrebex.protocol.msgstruct.ImMessage;
 import com.belrebex.qoffice.AppStart;
 import com.belrebex.qoffice.biz.im.data.impl.ConversationManagerImpl;
 import com.belrebex.qoffice.biz.im.model.MessageVo;
 import com.belrebex.qoffice.biz.navigation.PositionSendActivity;
 import com.belrebex.qoffice.biz.selector.MultiPictureSelectorActivity;
-import com.belrebex.qoffice.biz.setting.ChangePasswordTest;
 import com.belrebex.uban.R;
 import com.sun.net.httpserver.HttpServer;
 
@@ -66,13 +65,7 @@ public class ChatPanelSendTest extends AppStart {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        peer = new LoopbackPeer()
-                .answer("newTokenLogin", args -> {
-                    LoginStruct login = new LoginStruct();
-                    login.setUserId("90000");
-                    login.setLoginToken("tok");
-                    return LoopbackPeer.struct(login);
-                })
+        peer = AppBackend.loggedInAtStart()
                 .answer("sendMsg", args -> {
                     args.getByte();
                     args.getFieldType();
@@ -97,8 +90,6 @@ public class ChatPanelSendTest extends AppStart {
             }
         });
         files.start();
-        System.setProperty("uban.server.host", "127.0.0.1");
-        System.setProperty("uban.server.port", String.valueOf(peer.port()));
         System.setProperty("uban.http.base", "http://127.0.0.1:" + files.getAddress().getPort() + "/");
     }
 
@@ -110,7 +101,7 @@ public class ChatPanelSendTest extends AppStart {
 
     /** Opens the chat with Li as the app does, and taps the "+" panel's entry with this word. */
     private static IntentForResult pickFromPanel(int word, Class<?> picker) {
-        ChangePasswordTest.loggedIn();
+        AppBackend.savedSession();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ChatDetailActivity.start(from, "7", "Li");
         chat = Robolectric.buildActivity(ChatDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
@@ -190,7 +181,7 @@ public class ChatPanelSendTest extends AppStart {
     @Test
     public void sentTextTakesItsPlaceByTheServersTime() throws Exception {
         sent = null;
-        ChangePasswordTest.loggedIn();
+        AppBackend.savedSession();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ChatDetailActivity.start(from, "8", "Wang");
         chat = Robolectric.buildActivity(ChatDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();

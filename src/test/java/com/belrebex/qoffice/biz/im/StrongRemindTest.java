@@ -9,19 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.belrebex.base.component.aace.AaceConfig;
 import com.belrebex.base.component.aace.AaceManager;
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.component.aace.handler.MessageDispatcher;
 import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.base.component.aace.packer.PackData;
-import com.belrebex.base.core.util.UserSession;
-import com.belrebex.component.AppContext;
-import com.belrebex.protocol.imlogin.LoginStruct;
 import com.belrebex.protocol.msgstruct.ImMessage;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.im.data.GroupDataSource;
-import com.belrebex.qoffice.biz.login.data.AccountManager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -43,13 +39,7 @@ public class StrongRemindTest {
 
     @BeforeClass
     public static void logIn() throws Exception {
-        peer = new LoopbackPeer().answer("newTokenLogin", args -> {
-            LoginStruct login = new LoginStruct();
-            login.setUserId("42");
-            login.setLoginToken("token");
-            return LoopbackPeer.struct(login);
-        });
-        AaceConfig.getInstance().connect("127.0.0.1", peer.port(), 2000);
+        peer = AppBackend.tokenLogin("42", "token");
     }
 
     @AfterClass
@@ -94,11 +84,8 @@ public class StrongRemindTest {
 
     @Test
     public void messageOpensTheReminderOnlyWhileTheSwitchIsOn() {
-        AppContext.setApplication(RuntimeEnvironment.getApplication());
-        UserSession.getInstance().setUserId("42");
-        UserSession.getInstance().setToken("token");
-        AccountManager.getInstance();
-        AaceManager.getInstance().start();
+        AppBackend.session("42", "token");
+        AppBackend.connect(peer);
 
         // The calls the chat's settings screen makes for its switch.
         GroupDataSource chatSettings = DataManagerHub.getInstance().getImData();

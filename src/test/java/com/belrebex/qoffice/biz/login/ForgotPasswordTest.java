@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.component.util.Md5Utils;
 import com.belrebex.protocol.imlogin.LoginStruct;
@@ -57,8 +58,7 @@ public class ForgotPasswordTest extends AppStart {
                     login.setLoginToken("tok");
                     return LoopbackPeer.struct(login);
                 });
-        System.setProperty("uban.server.host", "127.0.0.1");
-        System.setProperty("uban.server.port", String.valueOf(peer.port()));
+        AppBackend.atAppStart(peer);
     }
 
     @AfterClass

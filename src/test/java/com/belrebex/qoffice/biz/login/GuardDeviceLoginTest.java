@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.protocol.imlogin.LoginStruct;
 import com.belrebex.qoffice.AppStart;
@@ -47,8 +48,7 @@ public class GuardDeviceLoginTest extends AppStart {
                     login.setLoginToken("tok");
                     return LoopbackPeer.struct(login);
                 });
-        System.setProperty("uban.server.host", "127.0.0.1");
-        System.setProperty("uban.server.port", String.valueOf(peer.port()));
+        AppBackend.atAppStart(peer);
     }
 
     @AfterClass

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.base.core.util.SharedPrefs;
@@ -47,8 +48,7 @@ public class PasswordLoginTest extends AppStart {
             login.setLoginToken("tok-" + mobile);
             return LoopbackPeer.struct(login);
         });
-        System.setProperty("uban.server.host", "127.0.0.1");
-        System.setProperty("uban.server.port", String.valueOf(peer.port()));
+        AppBackend.atAppStart(peer);
     }
 
     @AfterClass

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.protocol.imlogin.LoginStruct;
 import com.belrebex.qoffice.AppStart;
@@ -59,8 +60,7 @@ public class SmsCodeLoginTest extends AppStart {
                     orgChosen.countDown();
                     return new byte[]{0};
                 });
-        System.setProperty("uban.server.host", "127.0.0.1");
-        System.setProperty("uban.server.port", String.valueOf(peer.port()));
+        AppBackend.atAppStart(peer);
     }
 
     @AfterClass

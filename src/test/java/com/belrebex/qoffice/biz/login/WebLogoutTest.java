@@ -8,13 +8,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.core.util.SharedPrefs;
-import com.belrebex.protocol.imlogin.LoginStruct;
 import com.belrebex.qoffice.AppStart;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.im.WebLoginoutDialog;
-import com.belrebex.qoffice.biz.setting.ChangePasswordTest;
 import com.belrebex.uban.R;
 
 import org.junit.AfterClass;
@@ -33,17 +32,9 @@ public class WebLogoutTest extends AppStart {
 
     @BeforeClass
     public static void startPeer() throws Exception {
-        peer = new LoopbackPeer()
-                .answer("newTokenLogin", args -> {
-                    LoginStruct login = new LoginStruct();
-                    login.setUserId("90000");
-                    login.setLoginToken("tok");
-                    return LoopbackPeer.struct(login);
-                })
+        peer = AppBackend.loggedInAtStart()
                 .answer("setNotify", args -> new byte[]{0})
                 .answer("kickOut", args -> new byte[]{0});
-        System.setProperty("uban.server.host", "127.0.0.1");
-        System.setProperty("uban.server.port", String.valueOf(peer.port()));
     }
 
     @AfterClass
@@ -60,7 +51,7 @@ public class WebLogoutTest extends AppStart {
 
     @Test
     public void notifyIsTurnedOnAndWebClientLoggedOut() throws Exception {
-        ChangePasswordTest.loggedIn();
+        AppBackend.savedSession();
         SharedPrefs.getInstance().putBoolean2("webstatus_islogin", true);
         Activity messages = Robolectric.buildActivity(Activity.class).setup().get();
         WebLoginoutDialog.show(messages);

@@ -8,12 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
-import com.belrebex.protocol.imlogin.LoginStruct;
 import com.belrebex.qoffice.AppStart;
 import com.belrebex.qoffice.biz.qrcode.QrcodeLoginActivity;
 import com.belrebex.qoffice.biz.qrcode.QrcodeResultHandler;
-import com.belrebex.qoffice.biz.setting.ChangePasswordTest;
 import com.belrebex.uban.R;
 import com.belrebex.uban.ServerUrls;
 
@@ -44,13 +43,7 @@ public class WebQrLoginTest extends AppStart {
 
     @BeforeClass
     public static void startPeer() throws Exception {
-        peer = new LoopbackPeer()
-                .answer("newTokenLogin", args -> {
-                    LoginStruct login = new LoginStruct();
-                    login.setUserId("90000");
-                    login.setLoginToken("tok");
-                    return LoopbackPeer.struct(login);
-                })
+        peer = AppBackend.loggedInAtStart()
                 .answer("scanTwoDimensionCode", args -> {
                     scanned.set(strings(args, 2));
                     return PasswordLoginTest.text("web-90000");
@@ -59,8 +52,6 @@ public class WebQrLoginTest extends AppStart {
                     confirmed.set(strings(args, 2));
                     return new byte[]{0};
                 });
-        System.setProperty("uban.server.host", "127.0.0.1");
-        System.setProperty("uban.server.port", String.valueOf(peer.port()));
     }
 
     @AfterClass
@@ -70,7 +61,7 @@ public class WebQrLoginTest extends AppStart {
 
     @Test
     public void scannedWebLoginIsConfirmed() throws Exception {
-        ChangePasswordTest.loggedIn();
+        AppBackend.savedSession();
         Activity scanner = Robolectric.buildActivity(Activity.class).setup().get();
         new QrcodeResultHandler(scanner).handleScanResult("https://" + ServerUrls.host + "/weblogin?token=qr1", false);
         Intent confirm = PasswordLoginTest.nextScreen(scanner);

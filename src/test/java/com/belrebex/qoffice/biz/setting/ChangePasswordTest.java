@@ -5,13 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.component.util.Md5Utils;
-import com.belrebex.protocol.imlogin.LoginStruct;
 import com.belrebex.qoffice.AppStart;
 import com.belrebex.qoffice.biz.setting.activity.SettingPswActivity;
 import com.belrebex.uban.R;
@@ -20,7 +19,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -34,13 +32,7 @@ public class ChangePasswordTest extends AppStart {
 
     @BeforeClass
     public static void startPeer() throws Exception {
-        peer = new LoopbackPeer()
-                .answer("newTokenLogin", args -> {
-                    LoginStruct login = new LoginStruct();
-                    login.setUserId("90000");
-                    login.setLoginToken("tok");
-                    return LoopbackPeer.struct(login);
-                })
+        peer = AppBackend.loggedInAtStart()
                 .answer("modifyPasswd", args -> {
                     args.getByte();
                     args.getFieldType();
@@ -51,19 +43,11 @@ public class ChangePasswordTest extends AppStart {
                     sent.set(mobile + ":" + from + ":" + args.getString());
                     return new byte[]{0};
                 });
-        System.setProperty("uban.server.host", "127.0.0.1");
-        System.setProperty("uban.server.port", String.valueOf(peer.port()));
     }
 
     @AfterClass
     public static void stopPeer() throws Exception {
         peer.close();
-    }
-
-    /** The session a earlier login left behind, as the app keeps it. */
-    public static void loggedIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("youban", Context.MODE_PRIVATE).edit()
-                .putString("token", "tok").putString("userid", "90000").putString("phone", "13800000000").commit();
     }
 
     private static void submit(SettingPswActivity screen, String old, String password, String confirm) throws Exception {
@@ -79,7 +63,7 @@ public class ChangePasswordTest extends AppStart {
 
     @Test
     public void passwordChangeSendsHashesAndCloses() throws Exception {
-        loggedIn();
+        AppBackend.savedSession();
         SettingPswActivity screen = Robolectric.buildActivity(SettingPswActivity.class).setup().get();
         submit(screen, "oldpass12", "newpass12", "newpass13");
         assertEquals(screen.getString(com.belrebex.ysx.R.string.two_password_different), ShadowToast.getTextOfLatestToast());

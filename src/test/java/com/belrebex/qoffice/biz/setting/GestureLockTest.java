@@ -8,9 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.core.util.SharedPrefs;
-import com.belrebex.protocol.imlogin.LoginStruct;
 import com.belrebex.qoffice.AppStart;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.qoffice.biz.main.MainActivity;
@@ -40,19 +40,11 @@ public class GestureLockTest extends AppStart {
 
     @BeforeClass
     public static void startPeer() throws Exception {
-        peer = new LoopbackPeer()
-                .answer("newTokenLogin", args -> {
-                    LoginStruct login = new LoginStruct();
-                    login.setUserId("90000");
-                    login.setLoginToken("tok");
-                    return LoopbackPeer.struct(login);
-                })
+        peer = AppBackend.loggedInAtStart()
                 .answer("clearDevToken", args -> {
                     tokenCleared.countDown();
                     return new byte[]{0};
                 });
-        System.setProperty("uban.server.host", "127.0.0.1");
-        System.setProperty("uban.server.port", String.valueOf(peer.port()));
     }
 
     @AfterClass
@@ -62,7 +54,7 @@ public class GestureLockTest extends AppStart {
 
     @Test
     public void gestureIsDrawnTwiceThenSaved() {
-        ChangePasswordTest.loggedIn();
+        AppBackend.savedSession();
         LockSetupActivity setup = Robolectric.buildActivity(LockSetupActivity.class,
                 new Intent().putExtra("fromWhere", "login")).setup().get();
         setup.onPatternDetected(LockPatternView.stringToPattern("012"));
@@ -78,7 +70,7 @@ public class GestureLockTest extends AppStart {
 
     @Test
     public void fiveWrongGesturesLogOut() throws Exception {
-        ChangePasswordTest.loggedIn();
+        AppBackend.savedSession();
         SharedPrefs.getInstance().putString2("lock_key", "0125");
         SharedPrefs.getInstance().putBoolean2("HasGesture", true);
         LockActivity lock = Robolectric.buildActivity(LockActivity.class,

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.CompoundButton;
 
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
-import com.belrebex.protocol.imlogin.LoginStruct;
 import com.belrebex.qoffice.AppStart;
 import com.belrebex.qoffice.biz.setting.activity.NewMsgSettingActivity;
 import com.belrebex.uban.R;
@@ -29,13 +29,7 @@ public class PushSettingTest extends AppStart {
 
     @BeforeClass
     public static void startPeer() throws Exception {
-        peer = new LoopbackPeer()
-                .answer("newTokenLogin", args -> {
-                    LoginStruct login = new LoginStruct();
-                    login.setUserId("90000");
-                    login.setLoginToken("tok");
-                    return LoopbackPeer.struct(login);
-                })
+        peer = AppBackend.loggedInAtStart()
                 .answer("setPushType", args -> {
                     args.getByte();
                     args.getFieldType();
@@ -43,8 +37,6 @@ public class PushSettingTest extends AppStart {
                     sent.countDown();
                     return new byte[]{0};
                 });
-        System.setProperty("uban.server.host", "127.0.0.1");
-        System.setProperty("uban.server.port", String.valueOf(peer.port()));
     }
 
     @AfterClass
@@ -54,7 +46,7 @@ public class PushSettingTest extends AppStart {
 
     @Test
     public void detailSwitchSetsPushType() throws Exception {
-        ChangePasswordTest.loggedIn();
+        AppBackend.savedSession();
         NewMsgSettingActivity screen = Robolectric.buildActivity(NewMsgSettingActivity.class).setup().get();
         CompoundButton detail = screen.findViewById(R.id.switch_btn_new_msg_detail);
         boolean before = detail.isChecked();

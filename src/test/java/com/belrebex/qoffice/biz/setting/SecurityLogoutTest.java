@@ -7,9 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.core.util.SharedPrefs;
-import com.belrebex.protocol.imlogin.LoginStruct;
 import com.belrebex.qoffice.AppStart;
 import com.belrebex.qoffice.biz.login.LoginActivity;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
@@ -33,19 +33,11 @@ public class SecurityLogoutTest extends AppStart {
 
     @BeforeClass
     public static void startPeer() throws Exception {
-        peer = new LoopbackPeer()
-                .answer("newTokenLogin", args -> {
-                    LoginStruct login = new LoginStruct();
-                    login.setUserId("90000");
-                    login.setLoginToken("tok");
-                    return LoopbackPeer.struct(login);
-                })
+        peer = AppBackend.loggedInAtStart()
                 .answer("clearDevToken", args -> {
                     tokenCleared.countDown();
                     return new byte[]{0};
                 });
-        System.setProperty("uban.server.host", "127.0.0.1");
-        System.setProperty("uban.server.port", String.valueOf(peer.port()));
     }
 
     @AfterClass
@@ -55,7 +47,7 @@ public class SecurityLogoutTest extends AppStart {
 
     @Test
     public void confirmedLogoutEndsTheSessionAndOpensLogin() throws Exception {
-        ChangePasswordTest.loggedIn();
+        AppBackend.savedSession();
         SharedPrefs.getHelper().putString2("lastestLoginAccount", "MTM4MDAwMDAwMDA=");
         SecurityActivity screen = Robolectric.buildActivity(SecurityActivity.class).setup().get();
         screen.findViewById(R.id.account_logout).performClick();

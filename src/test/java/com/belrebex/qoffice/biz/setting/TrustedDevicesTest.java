@@ -9,10 +9,10 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.FrameLayout;
 
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.protocol.imlogin.GuardDevice;
-import com.belrebex.protocol.imlogin.LoginStruct;
 import com.belrebex.qoffice.AppStart;
 import com.belrebex.qoffice.biz.setting.activity.GuardDevicesActivity;
 import com.belrebex.uban.R;
@@ -41,13 +41,7 @@ public class TrustedDevicesTest extends AppStart {
 
     @BeforeClass
     public static void startPeer() throws Exception {
-        peer = new LoopbackPeer()
-                .answer("newTokenLogin", args -> {
-                    LoginStruct login = new LoginStruct();
-                    login.setUserId("90000");
-                    login.setLoginToken("tok");
-                    return LoopbackPeer.struct(login);
-                })
+        peer = AppBackend.loggedInAtStart()
                 .answer("getGuardDevice", args -> {
                     GuardDevice[] list = {device("imei-old", "Old phone"), device("", "No id")};
                     int size = 3 + MessagePacker.sizeOfInt(list.length);
@@ -74,8 +68,6 @@ public class TrustedDevicesTest extends AppStart {
                     removed.set(args.getString());
                     return new byte[]{0};
                 });
-        System.setProperty("uban.server.host", "127.0.0.1");
-        System.setProperty("uban.server.port", String.valueOf(peer.port()));
     }
 
     @AfterClass
@@ -92,7 +84,7 @@ public class TrustedDevicesTest extends AppStart {
 
     @Test
     public void listsDevicesWithIdAndRemovesOne() throws Exception {
-        ChangePasswordTest.loggedIn();
+        AppBackend.savedSession();
         GuardDevicesActivity screen = Robolectric.buildActivity(GuardDevicesActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.device_list_view);
         ListAdapter devices = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();

@@ -8,11 +8,10 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
-import com.belrebex.protocol.imlogin.LoginStruct;
 import com.belrebex.protocol.tasksrv.TaskOutline;
 import com.belrebex.qoffice.AppStart;
-import com.belrebex.qoffice.biz.setting.ChangePasswordTest;
 import com.belrebex.qoffice.biz.task.tasklist.TaskListActivity;
 import com.belrebex.qoffice.biz.task.tasklist.adapter.TaskListAdapter;
 import com.belrebex.qoffice.biz.work.OfficeBackend;
@@ -46,19 +45,11 @@ public class TaskListTest extends AppStart {
 
     @BeforeClass
     public static void startPeer() throws Exception {
-        peer = new LoopbackPeer()
-                .answer("newTokenLogin", args -> {
-                    LoginStruct login = new LoginStruct();
-                    login.setUserId("90000");
-                    login.setLoginToken("tok");
-                    return LoopbackPeer.struct(login);
-                })
+        peer = AppBackend.loggedInAtStart()
                 .answer("getUnFinishedTask", args -> OfficeBackend.fields(Arrays.asList(
                         outline(801, "In my charge", "2002", "90000", 101),
                         outline(802, "Created by me", "90000", "2002", 100),
                         outline(803, "Notified to me", "2002", "2003", 103))));
-        System.setProperty("uban.server.host", "127.0.0.1");
-        System.setProperty("uban.server.port", String.valueOf(peer.port()));
     }
 
     @AfterClass
@@ -81,7 +72,7 @@ public class TaskListTest extends AppStart {
 
     @Test
     public void eachPageShowsItsOwnOpenTasks() throws Exception {
-        ChangePasswordTest.loggedIn();
+        AppBackend.savedSession();
         TaskListActivity screen = Robolectric.buildActivity(TaskListActivity.class,
                 TaskListActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         assertEquals("In my charge (1)", shown(screen));

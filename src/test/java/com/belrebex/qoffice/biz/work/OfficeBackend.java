@@ -6,12 +6,11 @@ import android.os.Looper;
 
 import com.belrebex.base.component.aace.AaceConfig;
 import com.belrebex.base.component.aace.AaceManager;
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.base.component.aace.packer.Packable;
 import com.belrebex.base.core.util.SharedPrefs;
-import com.belrebex.component.AppContext;
-import com.belrebex.protocol.imlogin.LoginStruct;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
 
 import java.io.IOException;
@@ -34,14 +33,8 @@ public final class OfficeBackend {
 
     public static synchronized LoopbackPeer peer() throws IOException {
         if (peer == null) {
-            AppContext.getApplication().getSharedPreferences("youban", 0).edit().putString("token", "tk")
-                    .putString("userid", USER).putString("phone", "13800000000").commit();
-            peer = new LoopbackPeer().answer("newTokenLogin", args -> {
-                LoginStruct login = new LoginStruct();
-                login.setUserId(USER);
-                login.setLoginToken("tk");
-                return LoopbackPeer.struct(login);
-            });
+            AppBackend.savedSession(USER, "tk");
+            peer = AppBackend.tokenLogin(USER, "tk");
             AaceConfig.getInstance().connect("127.0.0.1", peer.port(), 2000);
             SharedPrefs.getInstance().putLong2("current_orgid", ORG);
             AccountManager.getInstance();

@@ -1,16 +1,9 @@
 package com.belrebex.qoffice.biz.workbench;
 
-import com.belrebex.base.component.aace.AaceConfig;
-import com.belrebex.base.component.aace.AaceManager;
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.base.component.aace.packer.Packable;
-import com.belrebex.base.core.util.UserSession;
-import com.belrebex.component.AppContext;
-import com.belrebex.protocol.imlogin.LoginStruct;
-import com.belrebex.qoffice.biz.login.data.AccountManager;
-
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The backend for the agenda and meeting job tests: user 42 is logged in (session in the app's
@@ -25,20 +18,10 @@ public final class LoggedInPeer {
 
     /** Call in @Before: sets the session, and the first time connects the app to the peer. */
     public static LoopbackPeer get() throws Exception {
-        AppContext.setApplication(RuntimeEnvironment.getApplication());
-        UserSession.getInstance().setUserId("42");
-        UserSession.getInstance().setPhone("13800000000");
-        UserSession.getInstance().setToken("token");
+        AppBackend.session("42", "token");
         if (peer == null) {
-            peer = new LoopbackPeer().answer("newTokenLogin", args -> {
-                LoginStruct login = new LoginStruct();
-                login.setUserId("42");
-                login.setLoginToken("token");
-                return LoopbackPeer.struct(login);
-            });
-            AaceConfig.getInstance().connect("127.0.0.1", peer.port(), 2000);
-            AccountManager.getInstance();
-            AaceManager.getInstance().start();
+            peer = AppBackend.tokenLogin("42", "token");
+            AppBackend.connect(peer);
         }
         return peer;
     }
