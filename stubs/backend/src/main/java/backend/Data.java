@@ -90,6 +90,12 @@ public class Data {
         return file.get(name);
     }
 
+    /** A section of the data file that holds an object (empty when the file has none). */
+    public JsonObject object(String name) {
+        JsonElement s = section(name);
+        return s == null ? new JsonObject() : s.getAsJsonObject();
+    }
+
     /** A new version number, larger than every earlier one. */
     public synchronized long tick() {
         return ++clock;

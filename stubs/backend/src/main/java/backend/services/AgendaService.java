@@ -89,8 +89,7 @@ public class AgendaService implements Service {
     public void register(Core core) {
         this.core = core;
         this.data = core.data;
-        JsonElement s = data.section("agenda");
-        section = s == null ? new JsonObject() : s.getAsJsonObject();
+        section = data.object("agenda");
         core.serve("WorkBench", "createPersonalRemind", this::createPersonalRemind);
         core.serve("WorkBench", "editPersonalRemind", this::editPersonalRemind);
         core.serve("WorkBench", "delPersonalRemind", this::delPersonalRemind);

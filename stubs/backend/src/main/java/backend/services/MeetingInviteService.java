@@ -80,9 +80,9 @@ public class MeetingInviteService implements Service {
     public void register(Core core) {
         this.core = core;
         this.data = core.data;
-        JsonElement s = data.section("agenda");
-        if (s != null && s.getAsJsonObject().has("devices")) {
-            for (JsonElement e : s.getAsJsonObject().getAsJsonArray("devices")) {
+        JsonObject section = data.object("agenda");
+        if (section.has("devices")) {
+            for (JsonElement e : section.getAsJsonArray("devices")) {
                 JsonObject d = e.getAsJsonObject();
                 long id = d.get("id").getAsLong();
                 needs(d.get("org").getAsLong()).put(id, d.get("name").getAsString());

@@ -81,8 +81,7 @@ public class MeetingRoomService implements Service {
     public void register(Core core) {
         this.core = core;
         this.data = core.data;
-        JsonElement s = data.section("agenda");
-        JsonObject section = s == null ? new JsonObject() : s.getAsJsonObject();
+        JsonObject section = data.object("agenda");
         if (section.has("rooms")) {
             for (JsonElement e : section.getAsJsonArray("rooms")) {
                 JsonObject r = e.getAsJsonObject();

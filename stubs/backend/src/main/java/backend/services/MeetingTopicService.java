@@ -99,8 +99,7 @@ public class MeetingTopicService implements Service {
     public void register(Core core) {
         this.core = core;
         this.data = core.data;
-        JsonElement s = data.section("agenda");
-        JsonObject section = s == null ? new JsonObject() : s.getAsJsonObject();
+        JsonObject section = data.object("agenda");
         if (section.has("topicRoles")) {
             for (JsonElement e : section.getAsJsonArray("topicRoles")) {
                 JsonObject r = e.getAsJsonObject();
