@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 public class MeetingRoomService implements Service {
 
@@ -239,9 +240,8 @@ public class MeetingRoomService implements Service {
         return clashes(orgId, roomId, except, begin, end, false);
     }
 
-    private static MeetingRoom copy(MeetingRoom from, long roomId) {
-        MeetingRoom room = new MeetingRoom();
-        room.setRoomId(roomId);
+    /** Gives the room the name, place, size, devices, remark and approval of from. */
+    private static MeetingRoom describe(MeetingRoom room, MeetingRoom from) {
         room.setName(from.getName());
         room.setLocation(from.getLocation());
         room.setHoldCounts(from.getHoldCounts());
@@ -249,6 +249,15 @@ public class MeetingRoomService implements Service {
         room.setRemark(from.getRemark());
         room.setIfNeedApprove(from.getIfNeedApprove());
         return room;
+    }
+
+    /** Makes an admin's change to a room: NO_PERMISSION for others, NO_ROOM when the organisation has no such room. */
+    private Reply change(Call call, long orgId, long roomId, Function<MeetingRoom, Reply> changing) {
+        if (!admin(call.user(), orgId)) {
+            return Reply.code(NO_PERMISSION);
+        }
+        MeetingRoom room = rooms(orgId).get(roomId);
+        return room == null ? Reply.code(NO_ROOM) : changing.apply(room);
     }
 
     /** (org, admin's name, room): the new room's id. */
@@ -259,7 +268,8 @@ public class MeetingRoomService implements Service {
         if (!admin(call.user(), orgId)) {
             return Reply.code(NO_PERMISSION);
         }
-        MeetingRoom room = copy(sent, ++nextId);
+        MeetingRoom room = describe(new MeetingRoom(), sent);
+        room.setRoomId(++nextId);
         rooms(orgId).put(room.getRoomId(), room);
         return Reply.ok().lng(room.getRoomId());
     }
@@ -270,46 +280,30 @@ public class MeetingRoomService implements Service {
         long roomId = call.lng();
         call.str();
         MeetingRoom sent = call.struct(new MeetingRoom());
-        if (!admin(call.user(), orgId)) {
-            return Reply.code(NO_PERMISSION);
-        }
-        MeetingRoom room = rooms(orgId).get(roomId);
-        if (room == null) {
-            return Reply.code(NO_ROOM);
-        }
-        MeetingRoom changed = copy(sent, roomId);
-        room.setName(changed.getName());
-        room.setLocation(changed.getLocation());
-        room.setHoldCounts(changed.getHoldCounts());
-        room.setEquipments(changed.getEquipments());
-        room.setRemark(changed.getRemark());
-        room.setIfNeedApprove(changed.getIfNeedApprove());
-        return Reply.ok();
+        return change(call, orgId, roomId, room -> {
+            describe(room, sent);
+            return Reply.ok();
+        });
     }
 
     /** (org, room, admin's name): not while bookings of it wait for approval; its coming bookings end. */
     private Reply deleteMeetingRoom(Call call) throws Exception {
         long orgId = call.lng();
         long roomId = call.lng();
-        if (!admin(call.user(), orgId)) {
-            return Reply.code(NO_PERMISSION);
-        }
-        MeetingRoom room = rooms(orgId).get(roomId);
-        if (room == null) {
-            return Reply.code(NO_ROOM);
-        }
-        for (Booking b : bookings.values()) {
-            if (b.room == room && !b.canceled && b.approveStatus == APPROVAL_WAITING) {
-                return Reply.code(APPROVING);
+        return change(call, orgId, roomId, room -> {
+            for (Booking b : bookings.values()) {
+                if (b.room == room && !b.canceled && b.approveStatus == APPROVAL_WAITING) {
+                    return Reply.code(APPROVING);
+                }
             }
-        }
-        for (Booking b : bookings.values()) {
-            if (b.room == room && b.end > System.currentTimeMillis()) {
-                b.canceled = true;
+            for (Booking b : bookings.values()) {
+                if (b.room == room && b.end > System.currentTimeMillis()) {
+                    b.canceled = true;
+                }
             }
-        }
-        rooms(orgId).remove(roomId);
-        return Reply.ok();
+            rooms(orgId).remove(roomId);
+            return Reply.ok();
+        });
     }
 
     /** (org, room, reason): the room takes no bookings until enabled again. */
@@ -317,35 +311,25 @@ public class MeetingRoomService implements Service {
         long orgId = call.lng();
         long roomId = call.lng();
         String reason = call.str();
-        if (!admin(call.user(), orgId)) {
-            return Reply.code(NO_PERMISSION);
-        }
-        MeetingRoom room = rooms(orgId).get(roomId);
-        if (room == null) {
-            return Reply.code(NO_ROOM);
-        }
-        DisableInfo info = new DisableInfo();
-        info.setUid(call.user().uidText());
-        info.setName(call.user().name);
-        info.setReason(reason);
-        room.setIsDisabled(true);
-        room.setDisableInfo(info);
-        return Reply.ok();
+        return change(call, orgId, roomId, room -> {
+            DisableInfo info = new DisableInfo();
+            info.setUid(call.user().uidText());
+            info.setName(call.user().name);
+            info.setReason(reason);
+            room.setIsDisabled(true);
+            room.setDisableInfo(info);
+            return Reply.ok();
+        });
     }
 
     private Reply enableMeetingRoom(Call call) throws Exception {
         long orgId = call.lng();
         long roomId = call.lng();
-        if (!admin(call.user(), orgId)) {
-            return Reply.code(NO_PERMISSION);
-        }
-        MeetingRoom room = rooms(orgId).get(roomId);
-        if (room == null) {
-            return Reply.code(NO_ROOM);
-        }
-        room.setIsDisabled(false);
-        room.setDisableInfo(new DisableInfo());
-        return Reply.ok();
+        return change(call, orgId, roomId, room -> {
+            room.setIsDisabled(false);
+            room.setDisableInfo(new DisableInfo());
+            return Reply.ok();
+        });
     }
 
     /**
