@@ -39,6 +39,7 @@ import com.belrebex.protocol.meetingtopicstruct.TopicCollectDetail;
 import com.belrebex.protocol.meetingtopicstruct.TopicCollectFilter;
 import com.belrebex.protocol.meetingtopicstruct.TopicCollectForMeetingInfo;
 import com.belrebex.protocol.meetingtopicstruct.TopicCollectMgrBasicInfo;
+import com.belrebex.base.component.aace.packer.Packable;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -61,23 +62,24 @@ public class MeetingTopicService implements Service {
     static final int APPLY_DOING = 1, APPLY_AGREED = 2, APPLY_REPEALED = 3, OPER_AGREE = 1, OPER_REPEAL = 2, OPER_CREATE = 3;
     static final int COLLECT_DOING = 1, COLLECT_DONE = 2, DATA_UPLOADED = 1, DATA_MISSING = 2;
 
-    static class Collect {
+    /** A collect, topic or application: made by a member of an organisation. */
+    static class Made {
         long id, orgId, created;
         Person creator;
+    }
+
+    static class Collect extends Made {
         TopicCollectCreateInfo info;
     }
 
-    static class Topic {
-        long id, orgId, created, collectId, applyId, meetingId;
+    static class Topic extends Made {
+        long collectId, applyId, meetingId;
         long meetingTime, meetingEnd;
         int status = CREATED;
-        Person creator;
         MeetingTopicCreateInfo info;
     }
 
-    static class Apply {
-        long id, orgId, created;
-        Person creator;
+    static class Apply extends Made {
         TopicApplyCreateInfo info;
         final List<Long> topics = new ArrayList<>();
         final Set<Long> passed = new LinkedHashSet<>();
@@ -166,6 +168,28 @@ public class MeetingTopicService implements Service {
                 t.meetingId = 0;
             }
         }
+    }
+
+    /** Files what the caller makes in the organisation under a new id. */
+    private <T extends Made> T add(Map<Long, T> made, T m, Call call, long orgId) {
+        m.id = ++nextId;
+        m.orgId = orgId;
+        m.created = System.currentTimeMillis();
+        m.creator = call.user();
+        made.put(m.id, m);
+        return m;
+    }
+
+    /** The one of that id in the caller's organisation, or null. */
+    private static <T extends Made> T inOrg(Map<Long, T> made, Call call, long id) {
+        T m = made.get(id);
+        return m != null && m.orgId == call.user().orgId ? m : null;
+    }
+
+    /** (page from 1, page size) of the list: the total, the page. */
+    private static Reply page(List<? extends Packable> found, long page, int size) {
+        int from = (int) Math.min(found.size(), (page - 1) * size);
+        return Reply.ok().lng(found.size()).list(found.subList(from, Math.min(found.size(), from + size))).str("");
     }
 
     // ---- people and roles ----
@@ -390,19 +414,13 @@ public class MeetingTopicService implements Service {
         }
         info.setCollectDepts(depts);
         info.setCreator(user(call.user()));
-        Collect c = new Collect();
-        c.id = ++nextId;
-        c.orgId = orgId;
-        c.created = System.currentTimeMillis();
-        c.creator = call.user();
+        Collect c = add(collects, new Collect(), call, orgId);
         c.info = info;
-        collects.put(c.id, c);
         return Reply.ok().lng(c.id).str("");
     }
 
     private Collect collect(Call call, long id) {
-        Collect c = collects.get(id);
-        return c != null && c.orgId == call.user().orgId ? c : null;
+        return inOrg(collects, call, id);
     }
 
     private Reply getMeetingTopicCollectDetail(Call call) throws Exception {
@@ -609,20 +627,14 @@ public class MeetingTopicService implements Service {
         if (wrong != null) {
             return Reply.code(SEE_MESSAGE).lng(0).str(wrong);
         }
-        Topic t = new Topic();
-        t.id = ++nextId;
-        t.orgId = orgId;
-        t.created = System.currentTimeMillis();
+        Topic t = add(topics, new Topic(), call, orgId);
         t.collectId = info.getTopicCollectId();
-        t.creator = call.user();
         t.info = info;
-        topics.put(t.id, t);
         return Reply.ok().lng(t.id).str("");
     }
 
     private Topic topic(Call call, long id) {
-        Topic t = topics.get(id);
-        return t != null && t.orgId == call.user().orgId ? t : null;
+        return inOrg(topics, call, id);
     }
 
     /** (topic, topic): its creator changes it (the title stays once it is put forward). */
@@ -706,8 +718,7 @@ public class MeetingTopicService implements Service {
                 found.add(detail(t));
             }
         }
-        int from = (int) Math.min(found.size(), (page - 1) * size);
-        return Reply.ok().lng(found.size()).list(found.subList(from, Math.min(found.size(), from + size))).str("");
+        return page(found, page, size);
     }
 
     /** (topic): its reporter is reminded to upload the material (printed here). */
@@ -792,10 +803,7 @@ public class MeetingTopicService implements Service {
             }
             a.topics.add(t.id);
         }
-        a.id = ++nextId;
-        a.orgId = orgId;
-        a.created = System.currentTimeMillis();
-        a.creator = call.user();
+        add(applies, a, call, orgId);
         info.setCreator(user(call.user()));
         info.setTopicInfos(new ArrayList<>());
         a.info = info;
@@ -807,13 +815,12 @@ public class MeetingTopicService implements Service {
             t.applyId = a.id;
             t.meetingTime = info.getMeetingTime();
         }
-        applies.put(a.id, a);
         return Reply.ok().lng(a.id).str("");
     }
 
     private Apply apply(Call call, long id) {
-        Apply a = applies.get(id);
-        return a != null && a.orgId == call.user().orgId
+        Apply a = inOrg(applies, call, id);
+        return a != null
                 && (a.creator == call.user() || has(call.user(), a.orgId, APPROVER) || has(call.user(), a.orgId, ADMIN)) ? a : null;
     }
 
@@ -896,8 +903,7 @@ public class MeetingTopicService implements Service {
             info.setApproveStatus(a.status);
             found.add(info);
         }
-        int from = (int) Math.min(found.size(), (page - 1) * size);
-        return Reply.ok().lng(found.size()).list(found.subList(from, Math.min(found.size(), from + size))).str("");
+        return page(found, page, size);
     }
 
     /**
