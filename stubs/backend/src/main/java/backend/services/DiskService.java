@@ -224,6 +224,11 @@ public class DiskService implements Service {
         }
     }
 
+    /** The space the call names: (organisation, share type, share id). */
+    private Where where(Call call) throws Exception {
+        return where(call.user(), call.lng(), call.byteValue(), call.lng());
+    }
+
     /** A member share of the organisation, refused unless the user is a member. */
     private Share share(Person user, long orgId, long shareId) throws Space.Refused {
         org(user, orgId);
@@ -292,7 +297,7 @@ public class DiskService implements Service {
 
     /** (organisation, share type, share id, folder) -> its folders, its files. */
     private Reply getOrgData(Call call) throws Exception {
-        Where where = where(call.user(), call.lng(), call.byteValue(), call.lng());
+        Where where = where(call);
         long dir = call.lng();
         if (!where.space.isDir(dir)) {
             return Reply.code(Space.NO_DIR);
@@ -384,7 +389,7 @@ public class DiskService implements Service {
 
     /** (organisation, share type, share id, folder, name) -> the new folder's id, its name. */
     private Reply addOrgDir(Call call) throws Exception {
-        Where where = where(call.user(), call.lng(), call.byteValue(), call.lng());
+        Where where = where(call);
         require(where.mayEdit());
         long parent = call.lng();
         Space.Node dir = where.space.addDir(files.newId(), parent, call.str(), call.user());
@@ -393,7 +398,7 @@ public class DiskService implements Service {
 
     /** (organisation, share type, share id, folder or file, new name) -> -. */
     private Reply rename(Call call, boolean dir) throws Exception {
-        Where where = where(call.user(), call.lng(), call.byteValue(), call.lng());
+        Where where = where(call);
         require(where.mayEdit());
         long id = call.lng();
         where.space.rename(id, dir, call.str());
@@ -402,23 +407,18 @@ public class DiskService implements Service {
 
     /** (organisation, share type, share id, their folder, [folder ids], [file ids], target folder) -> -. */
     private Reply moveOrgData(Call call) throws Exception {
-        Where where = where(call.user(), call.lng(), call.byteValue(), call.lng());
+        Where where = where(call);
         require(where.mayEdit());
-        call.lng();
-        List<Long> ids = new ArrayList<>(call.longs());
-        ids.addAll(call.longs());
+        List<Long> ids = Space.chosen(call);
         where.space.move(ids, call.lng());
         return Reply.ok();
     }
 
     /** (organisation, share type, share id, their folder, [folder ids], [file ids]) -> -. */
     private Reply delOrgData(Call call) throws Exception {
-        Where where = where(call.user(), call.lng(), call.byteValue(), call.lng());
+        Where where = where(call);
         require(where.mayEdit());
-        call.lng();
-        List<Long> ids = new ArrayList<>(call.longs());
-        ids.addAll(call.longs());
-        for (long id : ids) {
+        for (long id : Space.chosen(call)) {
             where.space.delete(id);
         }
         return Reply.ok();
@@ -565,20 +565,20 @@ public class DiskService implements Service {
 
     /** (organisation, share type, share id) -> the user's rights there, whether they made it. */
     private Reply getOrgShareOptType(Call call) throws Exception {
-        Where where = where(call.user(), call.lng(), call.byteValue(), call.lng());
+        Where where = where(call);
         return Reply.ok().lng(where.opt).bool(where.opt == CREATOR);
     }
 
     /** (organisation, share type, share id, file) -> the user's rights there, the file's safe-mode right. */
     private Reply getOrgShareFileOptType(Call call) throws Exception {
-        Where where = where(call.user(), call.lng(), call.byteValue(), call.lng());
+        Where where = where(call);
         where.space.file(call.lng());
         return Reply.ok().lng(where.opt).lng(where.safeOpt());
     }
 
     /** (organisation, share type, share id, on) -> -; safe mode, set by those who manage the space. */
     private Reply setSafe(Call call) throws Exception {
-        Where where = where(call.user(), call.lng(), call.byteValue(), call.lng());
+        Where where = where(call);
         require(where.mayManage());
         where.space.safe = call.bool();
         return Reply.ok();
@@ -595,7 +595,7 @@ public class DiskService implements Service {
 
     /** (organisation, share type, share id, folder, [CloudDiskUploadBaseInfo]) -> [CloudDiskUploadInfo]. */
     private Reply readyUploadOrg(Call call) throws Exception {
-        Where where = where(call.user(), call.lng(), call.byteValue(), call.lng());
+        Where where = where(call);
         require(where.mayEdit() || where.opt == 4);
         long dir = call.lng();
         return ready(call.user(), where.space, dir, call.list(CloudDiskUploadBaseInfo::new));
@@ -630,7 +630,7 @@ public class DiskService implements Service {
 
     /** (organisation, share type, share id, file, ok) -> "", "". */
     private Reply uploadOrgEnd(Call call) throws Exception {
-        Where where = where(call.user(), call.lng(), call.byteValue(), call.lng());
+        Where where = where(call);
         return uploadEnd(call.user(), where.space, call.lng(), call.bool());
     }
 
@@ -638,15 +638,8 @@ public class DiskService implements Service {
      * Ends an upload (the app sends the file's id; ok false when it gave up): the file is in its
      * folder once every byte came with the announced digest, else BAD_DATA and it may resume.
      */
-    private Reply uploadEnd(Person user, Space space, long id, boolean ok) {
-        if (space.node(id) == null) {
-            if (!space.uploading(id)) {
-                return Reply.code(Space.NO_FILE);
-            }
-            if (space.end(files, id, ok) == null && ok) {
-                return Reply.code(Space.BAD_DATA);
-            }
-        }
+    private Reply uploadEnd(Person user, Space space, long id, boolean ok) throws Space.Refused {
+        space.ended(files, id, ok);
         return Reply.ok().str("").str("");
     }
 
@@ -654,7 +647,7 @@ public class DiskService implements Service {
 
     /** (organisation, share type, share id, file, 2 download / 1 preview) -> its url. */
     private Reply getOrgDownUrl(Call call) throws Exception {
-        Where where = where(call.user(), call.lng(), call.byteValue(), call.lng());
+        Where where = where(call);
         Space.Node node = where.space.file(call.lng());
         if (call.integer() == 2 && where.safeOpt() == 1) {
             return Reply.code(Space.SAFE_MODE);

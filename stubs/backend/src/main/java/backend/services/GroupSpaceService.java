@@ -114,9 +114,7 @@ public class GroupSpaceService implements Service {
     private Reply delData(Call call) throws Exception {
         long gid = call.lng();
         Space space = space(call.user(), gid, call.str());
-        call.lng();
-        List<Long> ids = new ArrayList<>(call.longs());
-        ids.addAll(call.longs());
+        List<Long> ids = Space.chosen(call);
         for (long id : ids) {
             if (space.node(id) != null) {
                 mayChange(call.user(), gid, space.node(id));
@@ -129,9 +127,7 @@ public class GroupSpaceService implements Service {
     /** (group, token, folder, [file ids], [folder ids], target folder) -> -. */
     private Reply moveData(Call call) throws Exception {
         Space space = space(call.user(), call.lng(), call.str());
-        call.lng();
-        List<Long> ids = new ArrayList<>(call.longs());
-        ids.addAll(call.longs());
+        List<Long> ids = Space.chosen(call);
         space.move(ids, call.lng());
         return Reply.ok();
     }
@@ -187,15 +183,7 @@ public class GroupSpaceService implements Service {
         Space space = space(call.user(), call.lng(), null);
         long id = call.lng();
         boolean ok = call.bool();
-        if (space.node(id) == null) {
-            if (!space.uploading(id)) {
-                return Reply.code(Space.NO_FILE);
-            }
-            if (space.end(files, id, ok) == null) {
-                return ok ? Reply.code(Space.BAD_DATA) : Reply.ok().str("");
-            }
-        }
-        return Reply.ok().str(space.file(id).file.url);
+        return space.ended(files, id, ok) ? Reply.ok().str(space.file(id).file.url) : Reply.ok().str("");
     }
 
     /** (group, token, file) -> its url. */

@@ -4,6 +4,7 @@
 // version counter, so they are unique across all spaces; folder 0 is the root.
 package backend.services;
 
+import backend.Call;
 import backend.Handler;
 import backend.Person;
 import backend.Reply;
@@ -41,6 +42,17 @@ public class Space {
                 return Reply.code(refused.code);
             }
         };
+    }
+
+    /**
+     * The nodes a call names after the folder they lie in (not needed here): a list of ids, then
+     * another (folders and files, in the order that the call gives them), as one list.
+     */
+    static List<Long> chosen(Call call) throws Exception {
+        call.lng();
+        List<Long> ids = new ArrayList<>(call.longs());
+        ids.addAll(call.longs());
+        return ids;
     }
 
     /** A folder or a file. */
@@ -324,6 +336,27 @@ public class Space {
     public long uploadSize(long id) {
         Pending p = pending.get(id);
         return p == null ? 0 : p.upload.size;
+    }
+
+    /**
+     * Ends upload id as the app's end call asks: true once the file is there (or was already),
+     * false when the app gave up; refused with NO_FILE when there is neither the file nor its
+     * upload, with BAD_DATA while bytes are missing (the upload stays for a resume).
+     */
+    public boolean ended(FileService files, long id, boolean ok) throws Refused {
+        if (node(id) != null) {
+            return true;
+        }
+        if (!uploading(id)) {
+            throw new Refused(NO_FILE);
+        }
+        if (end(files, id, ok) == null) {
+            if (ok) {
+                throw new Refused(BAD_DATA);
+            }
+            return false;
+        }
+        return true;
     }
 
     /**
