@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.belrebex.base.component.aace.AaceManager;
-import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.base.core.exception.AceException;
@@ -22,12 +20,11 @@ import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.im.model.MessageVo;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.im.data.impl.ChatConversation;
+import com.belrebex.qoffice.biz.workbench.LoggedInPeer;
 
 import io.reactivex.observers.TestObserver;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,23 +43,11 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class ChatMessagingTest {
 
-    private static LoopbackPeer peer;
-
-    @BeforeClass
-    public static void logIn() throws Exception {
-        peer = AppBackend.tokenLogin("42", "token");
-    }
-
-    @AfterClass
-    public static void logOut() throws Exception {
-        AaceManager.getInstance().resetAll();
-        peer.close();
-    }
+    private LoopbackPeer peer;
 
     @Before
-    public void setUp() {
-        AppBackend.session("42", "token");
-        AppBackend.connect(peer);
+    public void setUp() throws Exception {
+        peer = LoggedInPeer.get();
     }
 
     /** The server's answer to sendMsg: the message id and the send time. */

@@ -10,17 +10,14 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.belrebex.base.component.aace.AaceManager;
-import com.belrebex.base.component.aace.AppBackend;
-import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.component.aace.handler.MessageDispatcher;
 import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.base.component.aace.packer.PackData;
 import com.belrebex.protocol.msgstruct.ImMessage;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.im.data.GroupDataSource;
+import com.belrebex.qoffice.biz.workbench.LoggedInPeer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,19 +31,6 @@ import java.util.Arrays;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StrongRemindTest {
-
-    private static LoopbackPeer peer;
-
-    @BeforeClass
-    public static void logIn() throws Exception {
-        peer = AppBackend.tokenLogin("42", "token");
-    }
-
-    @AfterClass
-    public static void logOut() throws Exception {
-        AaceManager.getInstance().resetAll();
-        peer.close();
-    }
 
     /** The server pushes a text message from cid, as SingleChat.notifyMsg. */
     private static void push(String cid, long messageId) {
@@ -83,9 +67,8 @@ public class StrongRemindTest {
     }
 
     @Test
-    public void messageOpensTheReminderOnlyWhileTheSwitchIsOn() {
-        AppBackend.session("42", "token");
-        AppBackend.connect(peer);
+    public void messageOpensTheReminderOnlyWhileTheSwitchIsOn() throws Exception {
+        LoggedInPeer.get();
 
         // The calls the chat's settings screen makes for its switch.
         GroupDataSource chatSettings = DataManagerHub.getInstance().getImData();

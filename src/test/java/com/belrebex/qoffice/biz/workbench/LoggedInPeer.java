@@ -6,8 +6,8 @@ import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.base.component.aace.packer.Packable;
 
 /**
- * The backend for the agenda and meeting job tests: user 42 is logged in (session in the app's
- * prefs), and the app's AccountManager logs the socket in with its token on the first call.
+ * The backend for the agenda, meeting and chat job tests: user 42 is logged in (session in the
+ * app's prefs), and the app's AccountManager logs the socket in with its token on the first call.
  */
 public final class LoggedInPeer {
 
