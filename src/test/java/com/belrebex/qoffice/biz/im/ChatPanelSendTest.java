@@ -12,10 +12,12 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belrebex.base.component.aace.AppBackend;
@@ -24,8 +26,11 @@ import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.base.core.widget.refreshlist.PullToRefreshListView;
 import com.belrebex.protocol.msgstruct.ImMessage;
 import com.belrebex.qoffice.AppStart;
+import com.belrebex.qoffice.app.DataManagerHub;
+import com.belrebex.qoffice.biz.im.data.impl.ChatConversation;
 import com.belrebex.qoffice.biz.im.data.impl.ConversationManagerImpl;
 import com.belrebex.qoffice.biz.im.model.MessageVo;
+import com.belrebex.qoffice.biz.main.adapter.ConversationAdapter;
 import com.belrebex.qoffice.biz.navigation.PositionSendActivity;
 import com.belrebex.qoffice.biz.selector.MultiPictureSelectorActivity;
 import com.belrebex.uban.R;
@@ -201,5 +206,25 @@ public class ChatPanelSendTest extends AppStart {
             }
         }
         assertEquals(Arrays.asList("earlier", "later"), shown);
+    }
+
+    @Test
+    public void conversationRowSaysAtYouOnlyWhenTheUserWasNamed() throws Exception {
+        AppBackend.savedSession();
+        ChatConversation chat = (ChatConversation) DataManagerHub.getInstance().getImData()
+                .createMessageSource("12", null, 1);
+        chat.setNotification(true);
+        chat.sendTextWithReply("plain", false, null, null, false, false);
+        ChatMessagingTest.await(() -> chat.findMessage(950) != null);
+        Context themed = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        ConversationAdapter adapter = new ConversationAdapter(themed, Arrays.asList(chat));
+        ListView list = new ListView(themed);
+        String atYou = themed.getString(R.string.at_you);
+
+        TextView row = adapter.getView(0, null, list).findViewById(R.id.conversation_item_message);
+        assertEquals("plain", row.getText().toString());
+        chat.setAtMe(true);
+        row = adapter.getView(0, null, list).findViewById(R.id.conversation_item_message);
+        assertEquals(atYou + " plain", row.getText().toString());
     }
 }

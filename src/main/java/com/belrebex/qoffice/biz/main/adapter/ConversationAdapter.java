@@ -215,7 +215,7 @@ public class ConversationAdapter extends BaseListAdapter<ChatConversation> {
                     messageText = userName + messageText;
                 }
 
-                if (conversation.isPinned()) {
+                if (conversation.isLoading()) {
                     String txt = context.getResources().getString(R.string.at_you);
                     SpannableString spannableString = new SpannableString(txt + " " + messageText);
                     spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor
