@@ -205,28 +205,28 @@ public abstract class BaseMessageHolder extends DebouncingOnClickListener {
     public static BaseMessageHolder createHolder(Context context, int type) {
         switch (type) {
             case 0: {
-                return new TextReceiveViewHolder(context);
-            }
-            case 1: {
                 return new TextSendViewHolder(context);
             }
-            case 2: {
-                return new PictureReceiveViewHolder(context);
+            case 1: {
+                return new TextReceiveViewHolder(context);
             }
-            case 3: {
+            case 2: {
                 return new PictureSendViewHolder(context);
             }
-            case 4: {
-                return new ReceiveVoiceViewHolder(context);
+            case 3: {
+                return new PictureReceiveViewHolder(context);
             }
-            case 5: {
+            case 4: {
                 return new SendVoiceViewHolder(context);
             }
+            case 5: {
+                return new ReceiveVoiceViewHolder(context);
+            }
             case 6: {
-                return new ReceivedDiskHolder(context);
+                return new SentDiskHolder(context);
             }
             case 7: {
-                return new SentDiskHolder(context);
+                return new ReceivedDiskHolder(context);
             }
             case 8:
             case 18: {
@@ -261,22 +261,22 @@ public abstract class BaseMessageHolder extends DebouncingOnClickListener {
                 return new ReceivedLinkHolder(context);
             }
             case 20: {
-                return new MailReceiveViewHolder(context);
-            }
-            case 21: {
                 return new MailSendViewHolder(context);
             }
-            case 23: {
-                return new SentMailHolder(context);
+            case 21: {
+                return new MailReceiveViewHolder(context);
             }
-            case 24: {
+            case 23: {
                 return new ReceivedMailHolder(context);
             }
+            case 24: {
+                return new SentMailHolder(context);
+            }
             case 25: {
-                return new SendScheduleViewHolder(context);
+                return new ReceivedScheduleViewHolder(context);
             }
             case 26: {
-                return new ReceivedScheduleViewHolder(context);
+                return new SendScheduleViewHolder(context);
             }
             case 27: {
                 return new AssistantNewViewHolder(context);
