@@ -30,6 +30,7 @@ import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.im.data.impl.ChatConversation;
 import com.belrebex.qoffice.biz.im.data.impl.ConversationManagerImpl;
 import com.belrebex.qoffice.biz.im.model.MessageVo;
+import com.belrebex.qoffice.biz.im.viewholder.TextSendViewHolder;
 import com.belrebex.qoffice.biz.main.adapter.ConversationAdapter;
 import com.belrebex.qoffice.biz.navigation.PositionSendActivity;
 import com.belrebex.qoffice.biz.selector.MultiPictureSelectorActivity;
@@ -200,12 +201,16 @@ public class ChatPanelSendTest extends AppStart {
 
         ListAdapter list = ((PullToRefreshListView) chat.findViewById(R.id.chat_list)).getRefreshableView().getAdapter();
         List<String> shown = new ArrayList<>();
+        View mine = null;
         for (int i = 0; i < list.getCount(); i++) {
             if (list.getItem(i) instanceof MessageVo) {
                 shown.add(((MessageVo) list.getItem(i)).content);
+                mine = list.getView(i, null, ((PullToRefreshListView) chat.findViewById(R.id.chat_list)).getRefreshableView());
             }
         }
         assertEquals(Arrays.asList("earlier", "later"), shown);
+        // the user's own text is drawn as a sent row
+        assertTrue(mine.getTag(com.belrebex.ysx.R.id.item) instanceof TextSendViewHolder);
     }
 
     @Test
