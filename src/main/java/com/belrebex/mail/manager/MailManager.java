@@ -2410,8 +2410,8 @@ public class MailManager extends NetworkChecker {
     }
 
     /**
-     * Sends the IM notice once for each recipient found in the user directory. Each notice carries
-     * the full recipient list, with toAddress set to the matched user's email.
+     * Sends the IM notice to each recipient found in the user directory, with toAddress set to the
+     * matched user's email.
      */
     public void sendImNotifications(MailBeanForIm mailBeanForIm, List<String> toAddress) {
 
@@ -2425,7 +2425,7 @@ public class MailManager extends NetworkChecker {
                     mailBeanForIm.toAddress = userVo.getEmail();
 
                     try {
-                        ((MailActions) Router.getService(MailActions.class, "app")).sendIMMsg(GsonUtils2.toJson(mailBeanForIm), toAddress);
+                        ((MailActions) Router.getService(MailActions.class, "app")).sendIMMsg(GsonUtils2.toJson(mailBeanForIm), Collections.singletonList(userVo.getUid()));
                     } catch(Exception exception) {
                         exception.printStackTrace();
                     }
