@@ -1,0 +1,69 @@
+package com.belrebex.qoffice.biz.clouddisk;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.ContextThemeWrapper;
+import android.widget.FrameLayout;
+
+import com.belrebex.base.component.aace.AppBackend;
+import com.belrebex.base.component.aace.LoopbackPeer;
+import com.belrebex.qoffice.AppStart;
+import com.belrebex.qoffice.biz.clouddisk.filelist.adapter.FileListAdapter;
+import com.belrebex.qoffice.biz.clouddisk.filelist.adapter.FileViewHolder;
+import com.belrebex.qoffice.biz.clouddisk.model.DiskFileInfoVo;
+import com.belrebex.qoffice.biz.work.OfficeBackend;
+import com.belrebex.uban.R;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicLong;
+
+/** Job: a cloud-disk upload the file list shows as a row is still ended on the server. */
+public class CloudDiskUploadRowTest extends AppStart {
+
+    @Test
+    public void uploadShownInTheFileListIsEndedOnTheServer() throws Exception {
+        AtomicLong ended = new AtomicLong();
+        LoopbackPeer peer = AppBackend.loggedInAtStart().answer("uploadUserEnd", args -> {
+            args.getByte();
+            args.getFieldType();
+            ended.set(args.getLong());
+            return OfficeBackend.fields();
+        });
+        HttpServer chunks = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        chunks.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        chunks.start();
+        try {
+            AppBackend.savedSession();
+            File local = File.createTempFile("notes", ".txt");
+            Files.write(local.toPath(), "minutes".getBytes());
+            DiskFileInfoVo file = new DiskFileInfoVo();
+            file.id = 21;
+            file.shareType = 1;
+            file.name = "notes.txt";
+            file.localPath = local.getPath();
+            file.fileSize = local.length();
+            file.uploadUrl = "http://127.0.0.1:" + chunks.getAddress().getPort() + "/up?f=21";
+            DiskTransferManager.getInstance().enqueueUpload(file);
+            FileListAdapter adapter = new FileListAdapter(null, new ContextThemeWrapper(
+                    RuntimeEnvironment.getApplication(), R.style.AppTheme), Collections.singletonList(file));
+            FileViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+            adapter.onBindViewHolder(row, 0);
+            OfficeBackend.idleUntil(() -> ended.get() != 0);
+            assertEquals(21L, ended.get());
+        } finally {
+            chunks.stop(0);
+            peer.close();
+        }
+    }
+}
