@@ -46,6 +46,7 @@ public class CloudDiskUploadRowTest extends AppStart {
         try {
             AppBackend.savedSession();
             File local = File.createTempFile("notes", ".txt");
+            local.deleteOnExit();
             Files.write(local.toPath(), "minutes".getBytes());
             DiskFileInfoVo file = new DiskFileInfoVo();
             file.id = 21;
