@@ -3,6 +3,12 @@ package com.belrebex.qoffice.biz.workbench;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.component.util.format.DateTimeUtils;
@@ -10,7 +16,10 @@ import com.belrebex.protocol.remindstruct.ContentDetail;
 import com.belrebex.protocol.remindstruct.CreateUser;
 import com.belrebex.protocol.remindstruct.WorkBenchDetail;
 import com.belrebex.qoffice.app.DataManagerHub;
+import com.belrebex.qoffice.biz.workbench.main.adapter.RemindListAdapter;
+import com.belrebex.qoffice.biz.workbench.model.main.WorkBenchDayVO;
 import com.belrebex.qoffice.biz.workbench.model.main.WorkbenchDetailVo;
+import com.belrebex.uban.R;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -20,9 +29,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.TreeMap;
 
 /**
@@ -108,5 +119,24 @@ public class AgendaJobTest {
         // Opened again, the day shows from the local store before the server answers.
         assertEquals(2, DataManagerHub.getInstance().getWorkbenchSpecial().loadDetailsByRange(DAY, DAY)
                 .blockingFirst().first.get(DAY).size());
+    }
+
+    @Test
+    public void dayWithAReminderShowsItsTimeAndContentInTheRemindList() {
+        peer.answer("newGetWorkBenchList", args -> agenda(detail(0, ""), detail(1, "Standup")));
+        ArrayList<WorkbenchDetailVo> day = DataManagerHub.getInstance().getWorkbenchSpecial()
+                .loadDetailsByRangeWithFlags(DAY, DAY).blockingLast().first.get(DAY);
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RemindListAdapter adapter = new RemindListAdapter(activity,
+                Collections.singletonList(new WorkBenchDayVO(DAY, day)), null, 1);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 1);
+        adapter.bindViewHolder(holder, 0);
+
+        ViewGroup row = (ViewGroup) ((ViewGroup) holder.itemView.findViewById(R.id.data_layout)).getChildAt(0);
+        assertEquals(DateTimeUtils.formatTimeOfDay(DAY), ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("Standup", ((TextView) row.findViewById(R.id.content_tv)).getText().toString());
     }
 }
