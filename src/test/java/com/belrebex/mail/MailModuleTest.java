@@ -4,15 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 
+import com.belrebex.base.component.aace.LoopbackPeer;
+import com.belrebex.base.core.db.generator.User;
 import com.belrebex.base.event.MessageEvent;
 import com.belrebex.component.AppContext;
+import com.belrebex.core.manager.CoreManager;
 import com.belrebex.mail.compose.ComposeMessageData;
 import com.belrebex.mail.manager.MailManager;
 import com.belrebex.mail.store.MailMessage;
 import com.belrebex.mail.util.MailUtils;
 import com.belrebex.mail.vo.Identity;
+import com.belrebex.qoffice.biz.workbench.LoggedInPeer;
 import com.fsck.k9.mail.Address;
 import com.fsck.k9.mail.Flag;
 import com.fsck.k9.mail.Message;
@@ -32,10 +39,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The mail module against a local IMAP/SMTP server (GreenMail on loopback ports).
@@ -196,6 +205,44 @@ public class MailModuleTest {
         MailManager.getInstance().sendMessage(account, stored, Arrays.asList("ann@example.org"), "Outbox");
         assertEquals(1, server.getReceivedMessages().length);
         assertEquals(0, MailManager.getInstance().countUnsentMessages());
+    }
+
+    /** A sent mail's chat notice goes over the AACE link to the uid the recipient has in the user directory. */
+    @Test
+    public void sentMailNoticeReachesRecipientChat() throws Exception {
+        LoopbackPeer peer = LoggedInPeer.get();
+        AtomicReference<String> notice = new AtomicReference<>();
+        peer.answer("sendMsg", args -> {
+            args.getByte();
+            args.getFieldType();
+            String to = args.getString();
+            args.getFieldType();
+            args.getInt();
+            args.getFieldType();
+            notice.set(to + " " + new String(args.getBytes(), StandardCharsets.UTF_8));
+            return LoggedInPeer.id(900);
+        });
+        User ann = new User();
+        ann.setUid(7L);
+        ann.setName("Ann");
+        ann.setEmail("ann@example.org");
+        ann.setOrgId(1L);
+        ann.setDepartmentId(1L);
+        ann.setSequence(0);
+        ann.setIsAllowLogin(true);
+        CoreManager.getInstance().getDaoSession().getUserDao().insert(ann);
+
+        Account account = account("secret");
+        MailManager.getInstance().addAccount(account);
+        MailManager.getInstance().composeAndSend(RuntimeEnvironment.getApplication(), "Quarterly report", "Numbers are in",
+                account, new Address[]{new Address("ann@example.org", "Ann")}, null, false);
+
+        for (int i = 0; i < 250 && notice.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull(notice.get());
+        assertTrue(notice.get(), notice.get().startsWith("7 ") && notice.get().contains("Quarterly report"));
     }
 
     /** Hears the event a finished mailbox sync posts (13). */
