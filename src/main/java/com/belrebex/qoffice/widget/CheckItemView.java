@@ -24,7 +24,7 @@ public class CheckItemView extends LinearLayout {
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());
         setPadding(padding, padding, padding, padding);
         TextView titleView = new TextView(context);
-        titleView.setTextColor(getResources().getColor(R.color.c_gray1));
+        titleView.setTextColor(getResources().getColor(R.color.c_gray5));
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
         titleView.setText(a.getText(0));
         a.recycle();

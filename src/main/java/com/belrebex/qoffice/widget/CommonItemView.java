@@ -27,7 +27,7 @@ public class CommonItemView extends LinearLayout {
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());
         setPadding(padding, padding, padding, padding);
         titleView = new TextView(context);
-        titleView.setTextColor(getResources().getColor(R.color.c_gray1));
+        titleView.setTextColor(getResources().getColor(R.color.c_gray5));
         contentView = new TextView(context);
         contentView.setTextColor(getResources().getColor(R.color.c_gray3));
         contentView.setGravity(Gravity.END);
@@ -56,7 +56,7 @@ public class CommonItemView extends LinearLayout {
         setTitleAndContent(title, content);
         topLine = style == 1 ? new Paint() : null;
         if (topLine != null) {
-            topLine.setColor(getResources().getColor(R.color.c_gray5));
+            topLine.setColor(getResources().getColor(R.color.c_gray1));
         }
         invalidate();
     }

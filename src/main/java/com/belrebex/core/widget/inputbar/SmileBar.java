@@ -78,7 +78,7 @@ public class SmileBar extends HorizontalScrollView {
         for (int i = 0; i < container.getChildCount(); i++) {
             View child = container.getChildAt(i);
             child.setBackgroundColor(((Integer) child.getTag()) == iconResId
-                    ? getResources().getColor(com.belrebex.uban.R.color.c_gray4) : 0);
+                    ? getResources().getColor(com.belrebex.uban.R.color.c_gray2) : 0);
         }
     }
 }

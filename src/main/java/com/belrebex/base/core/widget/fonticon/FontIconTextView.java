@@ -15,7 +15,7 @@ import com.belrebex.base.R;
 import com.belrebex.base.core.util.AppUtils;
 
 /**
- * Icon-plus-label view. Colors and sizes come from attributes, with gray2 as the default color and
+ * Icon-plus-label view. Colors and sizes come from attributes, with gray5 as the default color and
  * 16sp icon / 10sp text as the default sizes.
  */
 public class FontIconTextView extends LinearLayout {
@@ -47,13 +47,13 @@ public class FontIconTextView extends LinearLayout {
         // This TypedArray is not recycled after the values are read.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FontIconTextView);
         iconText = a.getString(R.styleable.FontIconTextView_iconText);
-        iconTextColor = a.getColor(R.styleable.FontIconTextView_iconTextColor, getResources().getColor(R.color.c_gray2));
+        iconTextColor = a.getColor(R.styleable.FontIconTextView_iconTextColor, getResources().getColor(R.color.c_gray5));
         // getDimension returns pixels, so refresh applies the sizes with COMPLEX_UNIT_PX to avoid
         // scaling them twice.
         iconTextSize = a.getDimension(R.styleable.FontIconTextView_iconTextSize, AppUtils.spToPx(context, 16f));
 
         strText = a.getString(R.styleable.FontIconTextView_strText);
-        strTextColor = a.getColor(R.styleable.FontIconTextView_strTextColor, getResources().getColor(R.color.c_gray2));
+        strTextColor = a.getColor(R.styleable.FontIconTextView_strTextColor, getResources().getColor(R.color.c_gray5));
         strTextSize = a.getDimension(R.styleable.FontIconTextView_strTextSize, AppUtils.spToPx(context, 10f));
         refresh();
     }
