@@ -600,7 +600,7 @@ public class ChatDetailActivity extends SwipeBackActivity<MessagePresenter> impl
                 MultiPictureSelectorActivity.launchWithCount(this, 0, REQUEST_PICTURE, 9);
                 break;
             case REQUEST_CAMERA:
-                cameraPath = new File(CacheDirUtils.getImageCacheDir(this), System.currentTimeMillis() + ".jpg").getPath();
+                cameraPath = CacheDirUtils.createImageFile(this).getPath();
                 ImageCropHelper.takePhoto(this, cameraPath, REQUEST_CAMERA);
                 break;
             case REQUEST_VIDEO:
@@ -719,7 +719,7 @@ public class ChatDetailActivity extends SwipeBackActivity<MessagePresenter> impl
         video.setSize(new File(path).length());
         Bitmap frame = ImageUtils.createVideoThumbnail(path);
         if (frame != null) {
-            String picture = new File(CacheDirUtils.getImageCacheDir(this), System.currentTimeMillis() + ".jpg").getPath();
+            String picture = CacheDirUtils.createImageFile(this).getPath();
             BitmapUtils.saveJpeg(picture, frame, 80);
             video.setPicturePath(picture);
             video.setWidth(frame.getWidth());
