@@ -164,7 +164,7 @@ public class CallBroadcastReceiver extends BroadcastReceiver {
      */
     private void handleBiz(final Context context) {
         AppLogger.logDebugOnly(TAG, "handleBiz");
-        DataManagerHub.getInstance().getContactsSource().searchByPhone(phoneNumber)
+        DataManagerHub.getInstance().getContactsSource().getUsersByUid(phoneNumber)
                 .subscribeOn(Schedulers.io())
                 .subscribe(userVos -> onUserVosLoaded(context, userVos));
     }
@@ -182,7 +182,7 @@ public class CallBroadcastReceiver extends BroadcastReceiver {
         } else {
             io.reactivex.Observable.fromCallable(() -> com.annimon.stream.Stream.of(CoreManager
                     .getInstance()
-                    .getRolodexApi()
+                    .getRolodexLocalStore()
                     .searchRolodex(phoneNumber)).findFirst())
                     .subscribeOn(Schedulers.io())
                     .subscribe(result -> onRolodexLoaded(context, userVos, result));

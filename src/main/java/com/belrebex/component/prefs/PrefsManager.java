@@ -138,18 +138,7 @@ public class PrefsManager {
 	}
 	
 	
-	// The names SharedPrefs gives these, used on SharedPrefs.getHelper().
-	public void putString2(String key, String val) { putString(key, val); }
-
-	public void putBoolean2(String key, boolean val) { putBoolean(key, val); }
-
-	public String readString(String key) { return getString(key); }
-
-	public SharedPreferences.Editor getEditor() { return edit(); }
-
 	public boolean getBoolean(String key, boolean defValue) { return getBooleanWithDefault(key, defValue); }
-
-	public boolean getBooleanOrDefault(String key, boolean defValue) { return getBooleanWithDefault(key, defValue); }
 
 	/**
 	 * 确保 SharedPreferences 已创建

@@ -208,20 +208,20 @@ public class CommonWebViewActivity extends SwipeBackActivity {
             webViewFragment.setNaviColor("#" + navicolor);
         }
         webViewFragment.setWatermark(ban);
-        webViewFragment.setShowTitle(h5Showbar);
+        webViewFragment.setTitleVisible(h5Showbar);
         tran.add(R.id.common_webview_fragment, webViewFragment);
         tran.commit();
 
         if (!TextUtils.isEmpty(title)) {
-            webViewFragment.setTitleText(title);
+            webViewFragment.setTitle(title);
         }
 
         String uniqueId = getIntent().getStringExtra("uniqueId");
-        webViewFragment.setUniqueId(uniqueId);
+        webViewFragment.setCollectId(uniqueId);
         long orgId = getIntent().getLongExtra("orgId", 0);
         webViewFragment.setOrgId(orgId);
         webViewFragment.setCookieEnable(cookieEnable);
-        webViewFragment.setShareEnable(isShare);
+        webViewFragment.setMenuEnabled(isShare);
         String tokenParam = getIntent().getStringExtra("token");
         if(!TextUtils.isEmpty(tokenParam)) {
             token = tokenParam;

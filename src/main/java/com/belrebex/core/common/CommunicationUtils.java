@@ -23,7 +23,7 @@ public class CommunicationUtils {
         if (TextUtils.isEmpty(uid) || !TextUtils.isDigitsOnly(uid)) {
             return;
         }
-        UserVo user = CoreManager.getInstance().getContactsDao().getUserByUid(Long.parseLong(uid));
+        UserVo user = CoreManager.getInstance().getContactsManager().getUserByUid(Long.parseLong(uid));
         if (user != null) {
             ChatUtils.sendSms(context, user.mobile);
         }

@@ -406,7 +406,7 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
         showTitle = visible;
     }
 
-    public void setTitleColor(String color) {
+    public void setNaviColor(String color) {
         titleColor = color;
     }
 
@@ -429,7 +429,7 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
         this.orgId = orgId;
     }
 
-    public void setCookieEnabled(boolean enabled) {
+    public void setCookieEnable(boolean enabled) {
         this.cookieEnable = enabled;
     }
 
@@ -437,20 +437,11 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
         this.menuEnabled = enabled;
     }
 
-    public void setShareInfo(String title, boolean enabled) {
+    // The token travels in shareTitle and is posted when shareEnabled is set.
+    public void setToken(String title, boolean enabled) {
         this.shareTitle = title;
         this.shareEnabled = enabled;
     }
-
-    // The web activity's names for the setters above: the token travels in shareTitle and is
-    // posted when shareEnabled is set; the collection id is the page's unique id.
-    public void setNaviColor(String color) { setTitleColor(color); }
-    public void setShowTitle(boolean show) { setTitleVisible(show); }
-    public void setTitleText(String title) { setTitle(title); }
-    public void setUniqueId(String uniqueId) { setCollectId(uniqueId); }
-    public void setCookieEnable(boolean enabled) { setCookieEnabled(enabled); }
-    public void setShareEnable(boolean enabled) { setMenuEnabled(enabled); }
-    public void setToken(String token, boolean isPost) { setShareInfo(token, isPost); }
 
     /** With watermark set, the user's name is tiled faintly over the whole screen. */
     public void setWatermark(boolean watermark) {
@@ -916,7 +907,7 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
                         if (imageFile.exists()) {
                             ChatUtils.saveImageToGallery(getActivity(), imageFile);
                         } else {
-                            DataManagerHub.getInstance().getFileManager().downloadFile(saveUrl, savePath,
+                            DataManagerHub.getInstance().getFileData().downloadFile(saveUrl, savePath,
                                     new DataCallback2<String>(getActivity()) {
 
                                         @Override
@@ -977,7 +968,7 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
             params.put("orgType", String.valueOf(ServerUrls.platformType));
             params.put("deviceId", AppUtils.getDeviceId((Context) getActivity()));
             try {
-                params.put("username", URLEncoder.encode(AccountManager.getInstance().getName(), "UTF-8"));
+                params.put("username", URLEncoder.encode(AccountManager.getInstance().getUserName(), "UTF-8"));
             } catch (UnsupportedEncodingException ignore) {
             }
 
@@ -1063,11 +1054,11 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
             CollectionVo collectionVo = new CollectionVo();
             collectionVo.setUniqueId(uniqueId);
             collectionVo.setUid(AccountManager.getInstance().getUserId());
-            collectionVo.setName(AccountManager.getInstance().getName());
+            collectionVo.setName(AccountManager.getInstance().getUserName());
             collectionVo.setCollectTime(AccountManager.getInstance().getServerTime());
             collectionVo.setContentType(10);
             collectionVo.setAssistantVo(buildAssistantVo());
-            disposables.add(DataManagerHub.getInstance().getCollectionManager().add(collectionVo)
+            disposables.add(DataManagerHub.getInstance().getCollectionData().add(collectionVo)
                     .compose(RxTransformers.applyCompletableSchedulers())
                     .subscribeWith(new DisposableCompletableObserver() {
 
@@ -1084,7 +1075,7 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
                         }
                     }));
         } else {
-            disposables.add(DataManagerHub.getInstance().getCollectionManager().delete(collectId)
+            disposables.add(DataManagerHub.getInstance().getCollectionData().delete(collectId)
                     .compose(RxTransformers.applyCompletableSchedulers())
                     .subscribeWith(new DisposableCompletableObserver() {
                         @Override

@@ -99,12 +99,12 @@ public class NotificationHelper {
 
                 // While the account is online elsewhere, the phone is notified only if mobile
                 // notify is switched on.
-                if (DataManagerHub.getInstance().getLoginData().isOnlineElsewhere() && !DataManagerHub.getInstance().getLoginData().isMobileNotifyOn()) {
+                if (DataManagerHub.getInstance().getLoginData().isWebLoggedIn() && !DataManagerHub.getInstance().getLoginData().isNotifyEnabled()) {
                     return;
                 }
 
 
-                boolean isEspecial = DataManagerHub.getInstance().getEspeciallyData().isEspecially(messageVo.sendId);
+                boolean isEspecial = DataManagerHub.getInstance().getEspeciallyData().containsMember(messageVo.sendId);
 
                 MessageDataSource chatVo = DataManagerHub.getInstance().getImData().getConversation(messageVo.cid);
                 // A pinned conversation still notifies for a bida message, and for a group (type
@@ -127,7 +127,7 @@ public class NotificationHelper {
                     // This parses cid as a long, so a group cid that is not numeric throws
                     // NumberFormatException and the task ends without a notification.
                     GroupVo group = DataManagerHub.getInstance().getContactsCache().getGroup(Long.valueOf(messageVo.cid));
-                    if (group != null && group.isNotification && !messageVo.isBida && !DataManagerHub.getInstance().getEspeciallyData().isEspecially(messageVo.sendId)) {
+                    if (group != null && group.isNotification && !messageVo.isBida && !DataManagerHub.getInstance().getEspeciallyData().containsMember(messageVo.sendId)) {
                         return;
                     }
                 }

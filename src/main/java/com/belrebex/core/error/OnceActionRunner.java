@@ -42,11 +42,11 @@ public class OnceActionRunner {
      * count here.
      */
     public void runOnce(String key, OnceCallback callback) {
-        if (!SharedPrefs.getHelper().getBooleanOrDefault(key, false)) {
+        if (!SharedPrefs.getHelper().getBooleanWithDefault(key, false)) {
             if (callback != null) {
                 callback.onOnce();
             }
-            SharedPrefs.getHelper().putBoolean2(key, true);
+            SharedPrefs.getHelper().putBoolean(key, true);
         }
     }
 

@@ -116,33 +116,12 @@ public class CoreManager {
         return contactsDbManager;
     }
 
-    public ContactsDbManager getContactManager() { return getContactsManager(); }
-    public ContactsDbManager getContactsDb() { return getContactsManager(); }
-    public ContactsDbManager getContactsDbManager() { return getContactsManager(); }
-    public ContactsDbManager getContactsDao() { return getContactsManager(); }
-    public ContactsDbManager getContactsRepository() { return getContactsManager(); }
-    public ContactsDbManager getContactsStore() { return getContactsManager(); }
-    public ContactsDbManager getUserDao() { return getContactsManager(); }
-    public ContactsDbManager getUserCache() { return getContactsManager(); }
-    public ContactsDbManager getDbUserManager() { return getContactsManager(); }
-    public ContactsDbManager getMailManager() { return getContactsManager(); }
-    public ContactsDbManager getDepartmentManager() { return getContactsManager(); }
-    public ContactsDbManager getOrganizationManager() { return getContactsManager(); }
-    public ContactsDbManager getBranchSource() { return getContactsManager(); }
-    public ContactsDbManager getOrgCache() { return getContactsManager(); }
-    public ContactsDbManager getContactsService() { return getContactsManager(); }
-    public ContactsDbManager getOrganizationService() { return getContactsManager(); }
-    public ContactsDbManager getUserInfoService() { return getContactsManager(); }
-
     public synchronized GroupMessageStore getGroupMessageDb() {
         if (groupMessageStore == null) {
             groupMessageStore = new GroupMessageStore(handler());
         }
         return groupMessageStore;
     }
-
-    public GroupMessageStore getGroupChatManager() { return getGroupMessageDb(); }
-    public GroupMessageStore getGroupMessageManager() { return getGroupMessageDb(); }
 
     public synchronized SingleMessageStore getSingleMessageDb() {
         if (singleMessageStore == null) {
@@ -151,20 +130,12 @@ public class CoreManager {
         return singleMessageStore;
     }
 
-    public SingleMessageStore getSingleChatManager() { return getSingleMessageDb(); }
-    public SingleMessageStore getSingleMessageManager() { return getSingleMessageDb(); }
-
     public synchronized ConversationRepo getConversationStore() {
         if (conversationRepo == null) {
             conversationRepo = new ConversationRepo(handler());
         }
         return conversationRepo;
     }
-
-    public ConversationRepo getConversationDb() { return getConversationStore(); }
-    public ConversationRepo getConversationDao() { return getConversationStore(); }
-    public ConversationRepo getConversationManager() { return getConversationStore(); }
-    public ConversationRepo getChatManager() { return getConversationStore(); }
 
     public synchronized GroupRepo getGroupStore() {
         if (groupRepo == null) {
@@ -173,18 +144,12 @@ public class CoreManager {
         return groupRepo;
     }
 
-    public GroupRepo getDbGroupManager() { return getGroupStore(); }
-    public GroupRepo getGroupManager() { return getGroupStore(); }
-
     public synchronized GroupMemberRepo getGroupMemberStore() {
         if (groupMemberRepo == null) {
             groupMemberRepo = new GroupMemberRepo(handler());
         }
         return groupMemberRepo;
     }
-
-    public GroupMemberRepo getDbGroupMemberManager() { return getGroupMemberStore(); }
-    public GroupMemberRepo getGroupMemberDb() { return getGroupMemberStore(); }
 
     public synchronized SingleStore getSingleStore() {
         if (singleStore == null) {
@@ -207,16 +172,12 @@ public class CoreManager {
         return orgAnnouncementStore;
     }
 
-    public OrgAnnouncementStore getAnnouncementStore() { return getOrgAnnouDbManager(); }
-
     public synchronized CustomSmileRepo getCustomSmileRepo() {
         if (customSmileRepo == null) {
             customSmileRepo = new CustomSmileRepo(handler());
         }
         return customSmileRepo;
     }
-
-    public CustomSmileRepo getSmileManager() { return getCustomSmileRepo(); }
 
     public synchronized GroupSpaceFileRepository getGroupSpaceFileRepository() {
         if (groupSpaceFileRepository == null) {
@@ -225,21 +186,12 @@ public class CoreManager {
         return groupSpaceFileRepository;
     }
 
-    public GroupSpaceFileRepository getGroupSpaceFileManager() { return getGroupSpaceFileRepository(); }
-    public GroupSpaceFileRepository getGroupFileSource() { return getGroupSpaceFileRepository(); }
-    public GroupSpaceFileRepository getGroupSpaceManager() { return getGroupSpaceFileRepository(); }
-
     public synchronized CloudDiskLocalRepository getCloudDiskLocalRepository() {
         if (cloudDiskLocalRepository == null) {
             cloudDiskLocalRepository = new CloudDiskLocalRepository(handler());
         }
         return cloudDiskLocalRepository;
     }
-
-    public CloudDiskLocalRepository getCloudDiskManager() { return getCloudDiskLocalRepository(); }
-    public CloudDiskLocalRepository getDbCloudDiskManager() { return getCloudDiskLocalRepository(); }
-    public CloudDiskLocalRepository getDiskManager() { return getCloudDiskLocalRepository(); }
-    public CloudDiskLocalRepository getCloudDiskFileSource() { return getCloudDiskLocalRepository(); }
 
     public synchronized RecentUserCache getRecentUserManager() {
         if (recentUserCache == null) {
@@ -262,8 +214,6 @@ public class CoreManager {
         return serviceCache;
     }
 
-    public ServiceCache getServices() { return getServiceManager(); }
-
     public synchronized RemarkCache getRemarkManager() {
         if (remarkCache == null) {
             remarkCache = new RemarkCache(handler());
@@ -278,9 +228,6 @@ public class CoreManager {
         return rolodexLocalStore;
     }
 
-    public RolodexLocalStore getRolodexManager() { return getRolodexLocalStore(); }
-    public RolodexLocalStore getRolodexApi() { return getRolodexLocalStore(); }
-
     public synchronized TaskDbHelper getTaskDbHelper() {
         if (taskDbHelper == null) {
             taskDbHelper = new TaskDbHelper(handler());
@@ -288,14 +235,12 @@ public class CoreManager {
         return taskDbHelper;
     }
 
-    public synchronized CommentRepository getCommentRepository() {
+    public synchronized CommentRepository getCommentManager() {
         if (commentRepository == null) {
             commentRepository = new CommentRepository(handler());
         }
         return commentRepository;
     }
-
-    public CommentRepository getCommentManager() { return getCommentRepository(); }
 
     public synchronized VoteLocalStore getVoteDbManager() {
         if (voteLocalStore == null) {

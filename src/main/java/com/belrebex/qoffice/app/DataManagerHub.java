@@ -291,7 +291,7 @@ public class DataManagerHub {
         return voteData;
     }
 
-    public PersonDetailService getPersonDetailData() {
+    public PersonDetailService getUserInfoManager() {
         if (personDetailData == null) {
             personDetailData = new PersonDetailServiceImpl();
         }
@@ -358,7 +358,7 @@ public class DataManagerHub {
             imData = null;
         }
         if (null != contactsCache) {
-            contactsCache.clear();
+            contactsCache.clearCache();
             contactsCache = null;
         }
         if (null != contactsRemote) {
@@ -389,21 +389,4 @@ public class DataManagerHub {
         wageData = null;
         taskData = null;
     }
-
-    // Other names the callers use for the getters above.
-    public GroupDataSource getConversationManager() { return getImData(); }
-    public RolodexRepository getRolodexManager() { return getRolodexData(); }
-    public RolodexRepository getRolodexRepository() { return getRolodexData(); }
-    public FrequentUserSource getFrequentContactManager() { return getContactsRemote(); }
-    public FrequentUserSource getFrequentContactsManager() { return getContactsRemote(); }
-    public CollectionDataSource getCollectionManager() { return getCollectionData(); }
-    public OrgSettings getOrgManager() { return getContactsData(); }
-    public OrgSettings getSettingManager() { return getContactsData(); }
-    public GroupData getGroupManager() { return getContactsCache(); }
-    public FileRepository getFileManager() { return getFileData(); }
-    public ContactsRepository getContactsManager() { return getContactsSource(); }
-    public ContactsRepository getContactManager() { return getContactsSource(); }
-    public PersonDetailService getUserInfoManager() { return getPersonDetailData(); }
-    public ContactsRepository getAdminManager() { return getContactsSource(); }
-    public ContactsRepository getAvatarManager() { return getContactsSource(); }
 }

@@ -219,11 +219,11 @@ public class StartAndEndTimeLayout extends FrameLayout {
         // On a single day only the date part is shown; across days the long format is used for
         // both ends.
         if (DateTimeUtils.isSameDay(startTime, endTime)) {
-            startTimeStr= DateTimeUtils.formatDateOnly(startTime);
-            endTimeStr= DateTimeUtils.formatDateOnly(endTime);
+            startTimeStr= DateTimeUtils.formatDate(startTime);
+            endTimeStr= DateTimeUtils.formatDate(endTime);
         }else{
-            startTimeStr= DateTimeUtils.formatDateLong(startTime);
-            endTimeStr= DateTimeUtils.formatDateLong(endTime);
+            startTimeStr= DateTimeUtils.formatDateTime(startTime);
+            endTimeStr= DateTimeUtils.formatDateTime(endTime);
         }
         String startWeekName = TimeFormatter.getWeekdayName(startTime);
         String endWeekName = TimeFormatter.getWeekdayName(endTime);
@@ -235,8 +235,8 @@ public class StartAndEndTimeLayout extends FrameLayout {
         }else {
             startTitleTv.setText(getContext().getString(R.string.start_time_label, startTimeStr + " " + startWeekName));
             endTitleTv.setText(getContext().getString(R.string.end_time_label, endTimeStr + " " + endWeekName));
-            startTimeStr = DateTimeUtils.formatTimeOnly(startTime);
-            endTimeStr = DateTimeUtils.formatTimeOnly(endTime);
+            startTimeStr = DateTimeUtils.formatTime(startTime);
+            endTimeStr = DateTimeUtils.formatTime(endTime);
             startTimeTv.setText(startTimeStr);
             endTimeTv.setText(endTimeStr);
         }

@@ -21,7 +21,7 @@ public class TimeFormatter {
     }
 
     public static final boolean isBeforeMinDay(Long date) {
-        return date < DateTimeUtils.getStartOfDay(UserSession.getInstance().getServerTime());
+        return date < DateTimeUtils.getDayStart(UserSession.getInstance().getServerTime());
     }
 
     public static String getDayOfMonth(long date){
@@ -233,7 +233,7 @@ public class TimeFormatter {
         long tomorrow = System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS;
         if (DateTimeUtils.isSameDay(time, tomorrow)) {
             return AppContext.getApplication().getResources().getString(R.string.tomorrow_2) + " " +
-                    DateTimeUtils.formatTimeOfDay(time);
+                    DateTimeUtils.formatTime(time);
         }
         return formatDateTime(time);
     }

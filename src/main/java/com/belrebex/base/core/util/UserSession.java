@@ -59,7 +59,7 @@ public class UserSession {
 
   public String getUserId() {
     if (TextUtils.isEmpty(userId)) {
-      userId = SharedPrefs.getHelper().readString("userid");
+      userId = SharedPrefs.getHelper().getString("userid");
     }
 
     return userId;
@@ -74,12 +74,12 @@ public class UserSession {
     }
 
     this.userId = userId;
-    SharedPrefs.getHelper().putString2("userid", userId);
+    SharedPrefs.getHelper().putString("userid", userId);
   }
 
   public String getPhone() {
     if (TextUtils.isEmpty(phone)) {
-      phone = SharedPrefs.getHelper().readString("phone");
+      phone = SharedPrefs.getHelper().getString("phone");
     }
 
     // Values longer than 11 characters are treated as Base64 and decoded; shorter ones are
@@ -138,7 +138,7 @@ public class UserSession {
       }
     }
     if (TextUtils.isEmpty(myName)) {
-      myName = SharedPrefs.getHelper().readString("myname");
+      myName = SharedPrefs.getHelper().getString("myname");
     }
 
     return myName;
@@ -190,12 +190,12 @@ public class UserSession {
     }
 
     this.myName = myName;
-    SharedPrefs.getHelper().putString2("myname", myName);
+    SharedPrefs.getHelper().putString("myname", myName);
   }
 
   public String getToken() {
     if (TextUtils.isEmpty(token)) {
-      token = SharedPrefs.getHelper().readString("token");
+      token = SharedPrefs.getHelper().getString("token");
     }
     return token;
   }

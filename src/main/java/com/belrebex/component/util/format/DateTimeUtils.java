@@ -32,21 +32,9 @@ public class DateTimeUtils {
         return System.currentTimeMillis();
     }
 
-    public static long getCurrentTime() { return currentTime(); }
-
-    public static long currentTimeMillis() { return currentTime(); }
-
     public static Calendar getCalendar() {
         return Calendar.getInstance();
     }
-
-    public static Calendar newCalendar() { return getCalendar(); }
-
-    public static Calendar getCalendarInstance() { return getCalendar(); }
-
-    public static Calendar getCurrentCalendar() { return getCalendar(); }
-
-    public static Calendar now() { return getCalendar(); }
 
     /** Today at 00:00. */
     public static Calendar today() {
@@ -54,10 +42,6 @@ public class DateTimeUtils {
         truncateTime(c);
         return c;
     }
-
-    public static Calendar getTodayCalendar() { return today(); }
-
-    public static Calendar getTodayStart() { return today(); }
 
     public static TimeZone getLocalTimeZone() {
         return TimeZone.getDefault();
@@ -101,16 +85,6 @@ public class DateTimeUtils {
         return c.getTimeInMillis();
     }
 
-    public static long startOfDay(long time) { return getDayStart(time); }
-
-    public static long getStartOfDay(long time) { return getDayStart(time); }
-
-    public static long toDayStartMillis(long time) { return getDayStart(time); }
-
-    public static long toDayKey(long time) { return getDayStart(time); }
-
-    public static long normalizeTime(long time) { return getDayStart(time); }
-
     public static long getDayStartTime(Calendar c) { return getDayStart(c.getTimeInMillis()); }
 
     /** The last millisecond of the day. */
@@ -121,15 +95,9 @@ public class DateTimeUtils {
         return c.getTimeInMillis() - 1;
     }
 
-    public static long endOfDay(long time) { return getDayEnd(time); }
-
-    public static long adjustEndTime(long time) { return getDayEnd(time); }
-
-    public static boolean isEndOfDay(long time) {
+    public static boolean isDayEnd(long time) {
         return time == getDayEnd(time);
     }
-
-    public static boolean isDayEnd(long time) { return isEndOfDay(time); }
 
     /** Milliseconds since the start of the time's day. */
     public static long getTimeOfDay(long time) {
@@ -179,8 +147,6 @@ public class DateTimeUtils {
         return time < currentTime();
     }
 
-    public static boolean isOutdated(long time) { return isOverdue(time); }
-
     /** The number of calendar days the span touches, both ends counted: one for the same day. */
     public static int getDaysBetween(long begin, long end) {
         Calendar c = getCalendar();
@@ -193,12 +159,6 @@ public class DateTimeUtils {
         }
         return days;
     }
-
-    public static int daysBetween(long begin, long end) { return getDaysBetween(begin, end); }
-
-    public static int countDays(long begin, long end) { return getDaysBetween(begin, end); }
-
-    public static int getDaySpan(long begin, long end) { return getDaysBetween(begin, end); }
 
     /** The slot of the day, 0 to 2, that the hour falls in. */
     public static int getHourSlot(int hour) {
@@ -217,8 +177,6 @@ public class DateTimeUtils {
         c.set(Calendar.DAY_OF_MONTH, 1);
         return c.getTimeInMillis();
     }
-
-    public static long getPeriodStart(long time) { return getMonthStart(time); }
 
     /** The last millisecond of the time's month. */
     public static long getPeriodEnd(long time) {
@@ -251,55 +209,21 @@ public class DateTimeUtils {
         return c.getTimeInMillis();
     }
 
-    public static long getDefaultBeginTime() { return getDefaultStartTime(); }
-
-    public static long getDefaultTime() { return getDefaultStartTime(); }
-
-    public static long getDefaultRemindTime() { return getDefaultStartTime(); }
-
     // ---- text ----
 
     public static String formatTime(long time) {
         return format(time, "HH:mm");
     }
 
-    public static String formatTimeOfDay(long time) { return formatTime(time); }
-
-    public static String formatTimeOnly(long time) { return formatTime(time); }
-
-    public static String formatHourMinute(long time) { return formatTime(time); }
-
     public static String formatDate(long time) {
         return format(time, "yyyy-MM-dd");
     }
-
-    public static String formatDateOnly(long time) { return formatDate(time); }
-
-    public static String formatAllDayDate(long time) { return formatDate(time); }
-
-    public static String toDateString(long time) { return formatDate(time); }
-
-    public static String formatDayKey(long time) { return formatDate(time); }
-
-    public static String formatPeriod(long time) { return formatDate(time); }
 
     public static String currentDate() { return formatDate(currentTime()); }
 
     public static String formatDateTime(long time) {
         return format(time, "yyyy-MM-dd HH:mm");
     }
-
-    public static String formatDateLong(long time) { return formatDateTime(time); }
-
-    public static String formatDisplayTime(long time) { return formatDateTime(time); }
-
-    public static String formatTimestamp(long time) { return formatDateTime(time); }
-
-    public static String formatRemindTime(long time) { return formatDateTime(time); }
-
-    public static String toRemindTimeString(long time) { return formatDateTime(time); }
-
-    public static String formatDeadline(long time) { return formatDateTime(time); }
 
     public static String formatCurrentTime() { return formatDateTime(currentTime()); }
 
@@ -312,23 +236,13 @@ public class DateTimeUtils {
         return format(time, "yyyy-MM-dd HH:mm:ss");
     }
 
-    public static String convertTime(long time) { return toProtocolTime(time); }
-
-    public static String toMeetingTime(long time) { return toProtocolTime(time); }
-
     public static String formatMonthDay(long time) {
         return format(time, "M月d日");
     }
 
-    public static String formatDateNoYear(long time) { return formatMonthDay(time); }
-
-    public static String formatDateShort(long time) { return formatMonthDay(time); }
-
     public static String formatFullDate(long time) {
         return format(time, "yyyy年M月d日");
     }
-
-    public static String formatDateWithYear(long time) { return formatFullDate(time); }
 
     public static String formatYearMonth(long time) {
         return format(time, "yyyy年M月");
@@ -359,18 +273,4 @@ public class DateTimeUtils {
         }
         return 0;
     }
-
-    public static long parseTime(String text) { return parseDateTime(text); }
-
-    public static long parseDate(String text) { return parseDateTime(text); }
-
-    public static long parseMillis(String text) { return parseDateTime(text); }
-
-    public static long parseToMillis(String text) { return parseDateTime(text); }
-
-    public static long normalizeMillis(String text) { return parseDateTime(text); }
-
-    public static long fromProtocolTime(String text) { return parseDateTime(text); }
-
-    public static long getTimeValue(String text) { return parseDateTime(text); }
 }

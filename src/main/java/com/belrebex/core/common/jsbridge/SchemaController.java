@@ -616,11 +616,11 @@ public class SchemaController extends BaseController {
 
         }
         try {
-            List<OrgAndBranchVO> orgAndBranchVOS = DataManagerHub.getInstance().getContactsSource().getOrgAndBranches();
+            List<OrgAndBranchVO> orgAndBranchVOS = DataManagerHub.getInstance().getContactsSource().getOrgBranches();
 
             List<Map<String, Object>> orgs = new ArrayList<>();
 
-            List<UserVo> userVos = CoreManager.getInstance().getContactManager().getUsersByUid(Long.valueOf(AccountManager.getInstance().getUserId()));
+            List<UserVo> userVos = CoreManager.getInstance().getContactsManager().getUsersByUid(Long.valueOf(AccountManager.getInstance().getUserId()));
             Map<Long, UserVo> userMap = new HashMap<>();
             if (userVos != null && userVos.size() > 0) {
                 for (UserVo vo : userVos) {
@@ -1172,7 +1172,7 @@ public class SchemaController extends BaseController {
 
         }
         if (orgId != 0) {
-            Map<String, List<AdminInfo>> map = AccountManager.getInstance().getAdminInfoMap();
+            Map<String, List<AdminInfo>> map = AccountManager.getInstance().getOrgAdminMap();
             if (map != null && map.size() > 0) {
                 List<AdminInfo> infos = map.get(String.valueOf(orgId));
                 if (infos != null && infos.size() > 0) {

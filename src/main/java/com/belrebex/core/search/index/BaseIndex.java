@@ -131,10 +131,6 @@ public abstract class BaseIndex<T> {
         builder.insert(id, (String) content, isAddSubString);
     }
 
-    // Other names the callers use for the members above.
-    public void addIndex(long id, T content, boolean isAddSubString) { addEntry(id, content, isAddSubString); }
-    public void updateIndex(long id, T content, boolean isAddSubString) { addEntry(id, content, isAddSubString); }
-
     public void close() {
         if(builder != null) {
             builder.close();

@@ -46,7 +46,6 @@ public class ServicePhoneIndex extends BaseIndex<String> {
      * null.
      */
     /** The name the service sync uses for rebuild. */
-    public void update(List<ServiceVO> services) { rebuild(services); }
 
     public void rebuild(List<ServiceVO> services) {
         synchronized (this) {

@@ -77,7 +77,7 @@ public class GroupAvatarItemView extends RelativeLayout {
     }
 
     public void setAvatar(long cid) {
-        GroupVo conVo = DataManagerHub.getInstance().getContactsCache().getGroupById(cid);
+        GroupVo conVo = DataManagerHub.getInstance().getContactsCache().getGroup(cid);
         if (null != conVo)
             setAvatar(conVo);
     }
@@ -122,7 +122,7 @@ public class GroupAvatarItemView extends RelativeLayout {
         // Any failure, such as a non-numeric conversation id, falls through to rendering from
         // conVo's own fields.
         try {
-            GroupVo groupVo = DataManagerHub.getInstance().getContactsCache().getGroupById(Long.valueOf
+            GroupVo groupVo = DataManagerHub.getInstance().getContactsCache().getGroup(Long.valueOf
                     (conVo.getConversationId()));
             if (groupVo != null) {
                 setAvatar(groupVo);

@@ -104,7 +104,7 @@ public class CalendarMonthView extends CalendarBaseView {
         // that date rather than today.
         selectedDays.add(calendarInfo.firstWeekday + 1);
         invalidate();
-        final Calendar cal = DateTimeUtils.getCalendarInstance();
+        final Calendar cal = DateTimeUtils.getCalendar();
         cal.set(calendarInfo.year, calendarInfo.month, 1);
         if (clickListener != null) {
             clickListener.onDateSelected(cal);
@@ -117,7 +117,7 @@ public class CalendarMonthView extends CalendarBaseView {
             return;
         }
         if (clickListener != null) {
-            final Calendar cal = DateTimeUtils.getCalendarInstance();
+            final Calendar cal = DateTimeUtils.getCalendar();
             cal.setTimeInMillis(calendarInfo.gridStart);
             // position is 1-based, so position 1 is gridStart itself and position 8 is gridStart
             // plus 7 days.
@@ -157,7 +157,7 @@ public class CalendarMonthView extends CalendarBaseView {
         // cellWidth is computed here on every draw, and getPosition and drawEventMark read it from
         // here.
         cellWidth = getWidth() / 7F;
-        final Calendar cal = DateTimeUtils.getCalendarInstance();
+        final Calendar cal = DateTimeUtils.getCalendar();
         cal.setTimeInMillis(calendarInfo.gridStart);
 
         for (int i = 1; i <= calendarInfo.cellCount; i++) {

@@ -59,11 +59,11 @@ public class MeetSignStatusDialog extends Dialog {
             signTitleTv.setText(R.string.had_sign);
             // A repeat sign-in wraps the time in the sign_time string, while a success shows the
             // bare formatted time.
-            signTimeTv.setText(getContext().getString(R.string.sign_time, DateTimeUtils.formatTimestamp(signTime)));
+            signTimeTv.setText(getContext().getString(R.string.sign_time, DateTimeUtils.formatDateTime(signTime)));
         } else {
             statusIv.setImageResource(R.drawable.meet_sign_success);
             signTitleTv.setText(R.string.sign_success);
-            signTimeTv.setText(DateTimeUtils.formatTimestamp(signTime));
+            signTimeTv.setText(DateTimeUtils.formatDateTime(signTime));
         }
 
         // Sets the click handler by hand because knowTv has no @OnClick; the dialog is not

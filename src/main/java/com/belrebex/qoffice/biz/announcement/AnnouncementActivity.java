@@ -270,7 +270,7 @@ public class AnnouncementActivity extends SwipeBackActivity
                         adapter.notifyItemChanged(index);
 
                     entity.setReadType(true);
-                    CoreManager.getInstance().getAnnouncementStore().update(entity);
+                    CoreManager.getInstance().getOrgAnnouDbManager().saveOrgAnnouncement(entity);
                 }
 
                 break;

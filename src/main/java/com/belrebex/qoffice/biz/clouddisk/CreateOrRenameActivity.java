@@ -256,7 +256,7 @@ public class CreateOrRenameActivity extends SwipeBackActivity {
         } else if (isShare) {
             // The share space is created or renamed as a whole. Its result goes back under
             // "diskSpaceVo", not "diskFileInfoVo".
-            io.reactivex.disposables.Disposable disposable = cloudDiskService.createOrRenameShare(isCreate, orgId, shareId, name)
+            io.reactivex.disposables.Disposable disposable = cloudDiskService.getSpaceInfo(isCreate, orgId, shareId, name)
                     .compose(RxTransformers.forObservable())
                     .subscribeWith(new io.reactivex.observers.DisposableObserver<CloudDiskSpaceVo>() {
 
@@ -288,9 +288,9 @@ public class CreateOrRenameActivity extends SwipeBackActivity {
             // Both calls emit a DiskFileInfoVo, so one subscriber serves create and rename.
             Observable<DiskFileInfoVo> observable;
             if (isCreate) {
-                observable = cloudDiskService.createDir(orgId, shareType, shareId, dirId, name);
+                observable = cloudDiskService.getFileByName(orgId, shareType, shareId, dirId, name);
             } else {
-                observable = cloudDiskService.rename(isDir, orgId, shareType, shareId, fileId, name);
+                observable = cloudDiskService.getFileInfo(isDir, orgId, shareType, shareId, fileId, name);
             }
             io.reactivex.disposables.Disposable disposable = observable.compose(RxTransformers.forObservable())
                     .subscribeWith(new io.reactivex.observers.DisposableObserver<DiskFileInfoVo>() {

@@ -387,7 +387,7 @@ public class DiskFileUtils {
                         if(info.getRoles().contains(0) || info.getRoles().contains(5)) {
                             callback.onDataReceived(true);
                         }else if(info.getRoles().contains(3)){
-                            if(DataManagerHub.getInstance().getContactsSource().checkDeptPermission(orgId, groupVo.departmentId, info.getDeptIds())) {
+                            if(DataManagerHub.getInstance().getContactsSource().checkPermission(orgId, groupVo.departmentId, info.getDeptIds())) {
                                 callback.onDataReceived(true);
                                 return;
                             }

@@ -57,7 +57,7 @@ public class DownloadObservable implements ObservableOnSubscribe<DownLoadFileInf
         l.add(new Cookie.Builder()
                 .domain(url.host())
                 .name("token")
-                .value(accountManager.generateToken(serverTime))
+                .value(accountManager.getToken(serverTime))
                 .build());
         l.add(new Cookie.Builder()
                 .domain(url.host())

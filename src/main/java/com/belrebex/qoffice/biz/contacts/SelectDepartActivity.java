@@ -329,7 +329,7 @@ public class SelectDepartActivity extends SwipeBackActivity {
 
     private void notifyParent() {
         if (parentCallback != null) {
-            parentCallback.onSelectChanged();
+            parentCallback.refresh();
         }
     }
 

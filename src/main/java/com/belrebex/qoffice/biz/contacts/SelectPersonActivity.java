@@ -98,8 +98,6 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
         void refresh();
 
         default void onBack() { refresh(); }
-
-        default void onSelectChanged() { refresh(); }
     }
 
     private long currentOrgId;
@@ -397,7 +395,6 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
         activity.startActivityForResult(intent, requestCode);
     }
 
-    // The names other screens use for the starters above.
     public static void startForResult(Activity activity, int needType, int count, int selectMeType, int itemType, int requestCode) {
         startSimpleForResult(activity, needType, count, selectMeType, itemType, requestCode);
     }
@@ -1070,7 +1067,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
         for (IUserVo userVo : selectedUsers) {
             if (userVo.getUserId() <= 0) {
                 if (!TextUtils.isEmpty(userVo.getMobile())) {
-                    List<UserVo> userVoList = CoreManager.getInstance().getUserDao().findByMobile(userVo.getMobile());
+                    List<UserVo> userVoList = CoreManager.getInstance().getContactsManager().getUsersByMobile(userVo.getMobile());
                     if (userVoList != null && userVoList.size() > 0) {
                         userVo.setUid(userVoList.get(0).uid);
                     }
@@ -1186,7 +1183,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
         }
         showDefaultLoading();
         disposables.add(DataManagerHub.getInstance().getContactsRemote()
-                .addGroupMembers(selectedUsers)
+                .saveFrequentUsers(selectedUsers)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
@@ -1233,7 +1230,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
             } else if (bizType == 2) {
                 // For bizType 2, an existing group found for that uid is reused. Otherwise a type
                 // 1 group is created, named after the other user.
-                GroupVo groupVo = DataManagerHub.getInstance().getContactsCache().findGroupByUid(uid);
+                GroupVo groupVo = DataManagerHub.getInstance().getContactsCache().findDirectGroup(uid);
                 if (groupVo == null) {
                     createChatGroup(name, 1);
                 } else {
@@ -1557,7 +1554,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
             return;
         }
         if (bizType == 11) {
-            GroupVo groupVo = DataManagerHub.getInstance().getContactsCache().findGroup(groupId);
+            GroupVo groupVo = DataManagerHub.getInstance().getContactsCache().getGroup(groupId);
             sendToChat(String.valueOf(groupId), 2, groupVo.name);
             return;
         }
@@ -1572,7 +1569,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
         contactsFragment.setConfig(singleSelect, needType, selectedUserMap, presetUserMap, unableUsers
                 , selectMeType, this);
         // The group may not be cached yet, so the generic "my group" title is used as a fallback.
-        GroupVo groupVo = DataManagerHub.getInstance().getContactsCache().findGroup(groupId);
+        GroupVo groupVo = DataManagerHub.getInstance().getContactsCache().getGroup(groupId);
         String string = getString(com.belrebex.ysx.R.string.my_group);
         showFragmentWithTitle(contactsFragment, groupVo != null ? groupVo.name : string);
 
@@ -1730,14 +1727,14 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
         if (!selectedBranchKeys.isEmpty()) {
             List<UserVo> userVoList = new ArrayList<>();
             if (baseUserVo.getUserId() > 0) {
-                List<UserVo> userVos = CoreManager.getInstance().getUserDao().findByUserId(baseUserVo.getUserId());
+                List<UserVo> userVos = CoreManager.getInstance().getContactsManager().getUsersByUid(baseUserVo.getUserId());
                 if (userVos != null && userVos.size() > 0) {
                     userVoList.addAll(userVos);
                 }
             }
             if (ChatUtils.hasFlagMobile(needType) || ChatUtils.hasFlagCallable(needType) || ChatUtils.hasFlagVirtualPhone(needType)) {
                 if (!TextUtils.isEmpty(baseUserVo.getMobile())) {
-                    List<UserVo> userVos = CoreManager.getInstance().getUserDao().findByMobile(baseUserVo.getMobile());
+                    List<UserVo> userVos = CoreManager.getInstance().getContactsManager().getUsersByMobile(baseUserVo.getMobile());
                     if (userVos != null && userVos.size() > 0) {
                         userVoList.addAll(userVos);
                     }
@@ -1745,7 +1742,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
             }
             if (ChatUtils.hasFlagEmail(needType)) {
                 if (!TextUtils.isEmpty(baseUserVo.getEmail())) {
-                    List<UserVo> userVos = CoreManager.getInstance().getUserDao().findByEmail(baseUserVo.getEmail());
+                    List<UserVo> userVos = CoreManager.getInstance().getContactsManager().findByEmail(baseUserVo.getEmail());
                     if (userVos != null && userVos.size() > 0) {
                         userVoList.addAll(userVos);
                     }
@@ -1804,7 +1801,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
             Set<Long> branchIds = entry.getValue();
             ArrayList<Long> branchIdList = new ArrayList<>(branchIds);
             long orgId = entry.getKey();
-            List<BranchVo> branchVos = CoreManager.getInstance().getUserDao().findBranchesByIds(orgId, branchIdList);
+            List<BranchVo> branchVos = CoreManager.getInstance().getContactsManager().getDepartmentsByIds(orgId, branchIdList);
             if (branchVos != null && branchVos.size() > 0) {
                 for (BranchVo branchVo : branchVos) {
                     if (selectedBranchKeys.contains(orgId + "-" + branchVo.departmentId)) {
@@ -1850,8 +1847,8 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
      * gets its key once its users fit. A parent gets its key only after each child succeeds.
      */
     public boolean selectBranchDept(long orgId, long deptId, boolean isShare) {
-        List<UserVo> userVos = CoreManager.getInstance().getUserDao().findUsersInDept(orgId, deptId);
-        List<BranchVo> branchVos = CoreManager.getInstance().getUserDao().findBranchesInDept(orgId, deptId);
+        List<UserVo> userVos = CoreManager.getInstance().getContactsManager().getUsersInDepartment(orgId, deptId);
+        List<BranchVo> branchVos = CoreManager.getInstance().getContactsManager().getSubDepartments(orgId, deptId);
         if (userVos != null && userVos.size() > 0) {
 
             if (!addUsers(userVos)) {
@@ -1885,7 +1882,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
     public void deselectBranchDept(long orgId, long deptId, boolean isShare) {
 
         selectedBranchKeys.remove(orgId + "-" + deptId);
-        List<UserVo> userVos = CoreManager.getInstance().getUserDao().findUsersInDept(orgId, deptId);
+        List<UserVo> userVos = CoreManager.getInstance().getContactsManager().getUsersInDepartment(orgId, deptId);
         if (userVos != null && userVos.size() > 0) {
             for (UserVo userVo : userVos) {
                 if (com.belrebex.core.error.ChatUtils.containsUserInMap(selectedUserMap, userVo, needType)) {
@@ -1893,7 +1890,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
                 }
             }
         }
-        List<BranchVo> branchVos = CoreManager.getInstance().getUserDao().findBranchesInDept(orgId, deptId);
+        List<BranchVo> branchVos = CoreManager.getInstance().getContactsManager().getSubDepartments(orgId, deptId);
         if (branchVos != null && branchVos.size() > 0) {
             for (BranchVo branchVo : branchVos) {
                 deselectBranchDept(orgId, branchVo.departmentId, isShare);
@@ -1971,7 +1968,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
                     break;
                 }
                 case 23: {
-                    GroupVo groupVo = DataManagerHub.getInstance().getContactsCache().findGroupByUid(baseUserVo.getUid());
+                    GroupVo groupVo = DataManagerHub.getInstance().getContactsCache().findDirectGroup(baseUserVo.getUid());
                     if (groupVo != null) {
                         ChatDetailActivity.startChatById(this, String.valueOf(groupVo.cid), 2);
                         finish();
@@ -2028,7 +2025,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
             @Override
             public void onConfirm() {
                 DataManagerHub.getInstance().getMeetingRoomData()
-                        .sendRemind(currentOrgId, String.valueOf(baseUserVo.uid))
+                        .remindUser(currentOrgId, String.valueOf(baseUserVo.uid))
                         .subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
                             @Override
                             public void onComplete() {
@@ -2116,7 +2113,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
                                 }
                             });
                 } else {
-                    DataManagerHub.getInstance().getContactsPersonData().searchInOrganization(currentOrgId, false
+                    DataManagerHub.getInstance().getContactsPersonData().searchRemoteByUid(currentOrgId, false
                             , keyword, new DataCallback2<List<SearchResult>>(SelectPersonActivity.this) {
                                 @Override
                                 public void onDataSuccess(List<SearchResult> result) {
@@ -2152,7 +2149,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
                                 }
                             });
                 } else if (searchType == 1 || contentType == 1) {
-                    DataManagerHub.getInstance().getContactsPersonData().searchAllUsers(null, false, keyword,
+                    DataManagerHub.getInstance().getContactsPersonData().searchRemoteUsers(null, false, keyword,
                             new DataCallback2<List<SearchResult>>(SelectPersonActivity.this) {
                                 @Override
                                 public void onDataSuccess(List<SearchResult> result) {
@@ -2162,7 +2159,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
                                 }
                             });
                 } else if (searchType == 2 || contentType == 2) {
-                    DataManagerHub.getInstance().getContactsPersonData().searchContactList(keyword
+                    DataManagerHub.getInstance().getContactsPersonData().searchRolexResults(keyword
                             , new DataCallback2<List<SearchResult>>(SelectPersonActivity.this) {
                                 @Override
                                 public void onDataSuccess(List<SearchResult> result) {
@@ -2195,7 +2192,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
                         }
                     });
                 } else if (searchType == 4 || contentType == 4) {
-                    DataManagerHub.getInstance().getContactsPersonData().searchMobile(keyword, true
+                    DataManagerHub.getInstance().getContactsPersonData().searchGroups(keyword, true
                             , new DataCallback2<List<SearchResult>>(SelectPersonActivity.this) {
                                 @Override
                                 public void onDataSuccess(List<SearchResult> result) {

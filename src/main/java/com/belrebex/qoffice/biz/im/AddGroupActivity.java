@@ -76,7 +76,7 @@ public class AddGroupActivity extends SwipeBackActivity {
         token = getIntent().getStringExtra("token");
         DataManagerHub.getInstance()
                 .getContactsCache()
-                .loadGroupInfo(groupId, token, userId, new DataCallback2(this) {
+                .fetchGroupBaseInfo(groupId, token, userId, new DataCallback2(this) {
 
                     @Override
                     protected void onDataSuccess(Object groupVo) {

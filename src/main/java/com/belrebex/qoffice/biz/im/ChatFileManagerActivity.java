@@ -119,12 +119,12 @@ public class ChatFileManagerActivity extends SwipeBackActivity implements Adapte
             titleView.setText(getResources().getString(com.belrebex.ysx.R.string.group_file));
             emptyView.setTitle(com.belrebex.ysx.R.string.group_file_empty_tip);
             emptyView.setSubTitle(com.belrebex.ysx.R.string.group_file_empty_sub_tip);
-            messages = CoreManager.getInstance().getGroupChatManager().loadMessagesByTypes(chatId, msgCategories);
+            messages = CoreManager.getInstance().getGroupMessageDb().loadMessagesByTypes(chatId, msgCategories);
         } else {
             titleView.setText(getResources().getString(com.belrebex.ysx.R.string.single_file));
             emptyView.setTitle(com.belrebex.ysx.R.string.single_file_empty_tip);
             emptyView.setSubTitle(com.belrebex.ysx.R.string.group_file_empty_sub_tip);
-            messages = CoreManager.getInstance().getSingleChatManager().loadMessagesByTypes(chatId, msgCategories);
+            messages = CoreManager.getInstance().getSingleMessageDb().loadMessagesByTypes(chatId, msgCategories);
         }
 
         // A null result from the manager becomes an empty list, so the adapter and every size()

@@ -92,10 +92,10 @@ public class ChatPictureManagerActivity extends SwipeBackActivity {
         // A message count of 2 selects the group message store, and any other value selects the
         // single chat store; both are asked for messages of type 2.
         if (chatInfo.getMessageCount() == 2) {
-            messages = CoreManager.getInstance().getGroupMessageManager().loadMessagesByType(chatId,
+            messages = CoreManager.getInstance().getGroupMessageDb().loadMessagesByType(chatId,
                     2);
         } else {
-            messages = CoreManager.getInstance().getSingleMessageManager().loadMessagesByType(chatId,
+            messages = CoreManager.getInstance().getSingleMessageDb().loadMessagesByType(chatId,
                     2);
         }
 

@@ -204,7 +204,7 @@ public class ChatSearchActivity extends SwipeBackActivity implements AdapterView
     }
 
     private void searchRemote(String keyword) {
-        DataManagerHub.getInstance().getContactsPersonData().getRemoteSearcher().search(chatId, keyword, new DataCallback2<List<MessageVo>>(this) {
+        DataManagerHub.getInstance().getContactsPersonData().getRemoteSearcher().searchGroupMessages(chatId, keyword, new DataCallback2<List<MessageVo>>(this) {
             @Override
             public void onDataSuccess(List<MessageVo> o) {
                 onResults(o);

@@ -226,7 +226,7 @@ public class CreateGroupTypeActivity extends SwipeBackActivity {
 									@Override
 									public void run() {
 
-										List<UserVo> otherUserVos = CoreManager.getInstance().getContactManager().getUsersInOrg(otherUids, selectedOrgId);
+                                                                                List<UserVo> otherUserVos = CoreManager.getInstance().getContactsManager().getUsersByUidsInOrg(otherUids, selectedOrgId);
 										if(otherUserVos != null && otherUserVos.size() > 0) {
 											for(UserVo userVo : otherUserVos) {
 												if(userVo.orgId == selectedOrgId) {

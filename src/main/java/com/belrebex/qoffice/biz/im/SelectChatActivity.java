@@ -298,7 +298,7 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
         }
 
         if (personSelectCallback != null) {
-            personSelectCallback.onSelectChanged();
+            personSelectCallback.refresh();
         }
     }
 
@@ -483,7 +483,7 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
             if (event.isAdd && selectedItems.size() >= 9) {
                 showMaxSelectedToast();
                 if (personSelectCallback != null) {
-                    personSelectCallback.onSelectChanged();
+                    personSelectCallback.refresh();
                 }
                 return;
             }
@@ -514,7 +514,7 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
             if (event.isAdd && selectedItems.size() >= 9) {
                 showMaxSelectedToast();
                 if (personSelectCallback != null) {
-                    personSelectCallback.onSelectChanged();
+                    personSelectCallback.refresh();
                 }
                 return;
             }
@@ -603,7 +603,7 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
 
     private void showMyGroups() {
         SelectGroupFragment selectGroupFragment = SelectGroupFragment.newInstance();
-        selectGroupFragment.setData(true, selectedGroupIds);
+        selectGroupFragment.setGroupSelection(true, selectedGroupIds);
         pushFragment(selectGroupFragment, getString(com.belrebex.ysx.R.string.my_group));
 
     }
@@ -1053,7 +1053,7 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
             List<UserVo> removeUsers = new ArrayList<>();
             // Related departments are cleared only for a user with a positive userId.
             if (user.getUserId() > 0) {
-                List<UserVo> vos = CoreManager.getInstance().getContactsManager().getUsersByUserId(user.getUserId());
+                List<UserVo> vos = CoreManager.getInstance().getContactsManager().getUsersByUid(user.getUserId());
                 if (vos != null && vos.size() > 0) {
                     removeUsers.addAll(vos);
                 }
@@ -1084,7 +1084,7 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
             Set<Long> departmentSet = entry.getValue();
             List<Long> departmentIds = new ArrayList<>(departmentSet);
             long orgId = entry.getKey();
-            List<BranchVo> vos = CoreManager.getInstance().getContactsManager().getBranches(orgId, departmentIds);
+            List<BranchVo> vos = CoreManager.getInstance().getContactsManager().getDepartments(orgId, departmentIds);
             if (vos != null && vos.size() > 0) {
                 for (BranchVo vo : vos) {
                     // Branch keys have the form "orgId-departmentId". A user leaving the selection
@@ -1125,8 +1125,8 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
     }
 
     public boolean addOrgDepartment(long orgId, long departmentId, boolean share) {
-        List<UserVo> userVos = CoreManager.getInstance().getContactsManager().getUsersInBranch(orgId, departmentId);
-        List<BranchVo> branches = CoreManager.getInstance().getContactsManager().getChildBranches(orgId, departmentId);
+        List<UserVo> userVos = CoreManager.getInstance().getContactsManager().getUsersInDepartment(orgId, departmentId);
+        List<BranchVo> branches = CoreManager.getInstance().getContactsManager().getSubDepartments(orgId, departmentId);
 
         // A department with no children is marked selected only if all of its users fit under the
         // limit. When addUsers fails, true is returned at once so callers stop adding more
@@ -1165,7 +1165,7 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
         // key the same way.
         selectedBranchKeys.remove(orgId + "-" + departmentId);
 
-        List<UserVo> userVos = CoreManager.getInstance().getContactsManager().getUsersInBranch(orgId, departmentId);
+        List<UserVo> userVos = CoreManager.getInstance().getContactsManager().getUsersInDepartment(orgId, departmentId);
         if (userVos != null && userVos.size() > 0) {
             for (UserVo userVo : userVos) {
                 if (ChatUtils.containsUserInMap(selectedUsers, userVo, pickMode)) {
@@ -1174,7 +1174,7 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
             }
         }
 
-        List<BranchVo> branches = CoreManager.getInstance().getContactsManager().getChildBranches(orgId, departmentId);
+        List<BranchVo> branches = CoreManager.getInstance().getContactsManager().getSubDepartments(orgId, departmentId);
         if (branches != null && branches.size() > 0) {
             for (BranchVo branch : branches) {
                 removeOrgDepartment(orgId, branch.departmentId, share);
@@ -1213,7 +1213,7 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
                 });
 
             } else if (searchType == 5) {
-                DataManagerHub.getInstance().getContactsPersonData().searchMoreOrgs(null, false, keyword, new DataCallback2<List<SearchResult>>(SelectChatActivity.this) {
+                DataManagerHub.getInstance().getContactsPersonData().searchRemoteUsers(null, false, keyword, new DataCallback2<List<SearchResult>>(SelectChatActivity.this) {
                     @Override
                     public void onDataSuccess(List<SearchResult> data) {
                         if (keyword.equals(mSearchTextView.getText().toString()))
@@ -1222,7 +1222,7 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
                 });
 
             } else if (searchType == 3) {
-                DataManagerHub.getInstance().getContactsPersonData().searchMorePersons(keyword, true, new DataCallback2<List<SearchResult>>(SelectChatActivity.this) {
+                DataManagerHub.getInstance().getContactsPersonData().searchGroups(keyword, true, new DataCallback2<List<SearchResult>>(SelectChatActivity.this) {
                     @Override
                     public void onDataSuccess(List<SearchResult> data) {
                         if (keyword.equals(mSearchTextView.getText().toString()))

@@ -428,7 +428,7 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
                 }
             }
             if (uids != null && uids.size() > 0) {
-                List<UserVo> userVos = CoreManager.getInstance().getContactManager().getUsersByUids(uids);
+                List<UserVo> userVos = CoreManager.getInstance().getContactsManager().getUsersByUids(uids);
                 if (userVos != null && userVos.size() > 0) {
                     for (UserVo user : userVos) {
                         departNames.put(String.valueOf(user.uid), user.departName);
@@ -815,7 +815,7 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
                 name = vo.name;
             }
             if (!TextUtils.isEmpty(uid)) {
-                GroupVo group = DataManagerHub.getInstance().getContactsCache().getGroupByUid(uid);
+                GroupVo group = DataManagerHub.getInstance().getContactsCache().findDirectGroup(uid);
                 if (group != null) {
                     ChatDetailActivity.startChatById(this, String.valueOf(group.cid), 2);
                     finish();

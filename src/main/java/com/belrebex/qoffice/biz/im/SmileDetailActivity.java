@@ -116,7 +116,7 @@ public class SmileDetailActivity extends SwipeBackActivity {
         if (action.equals(getString(com.belrebex.ysx.R.string.add_to_customsmile))) {
             List<CustomSmileEntity> list = DataManagerHub.getInstance().getImChatData().getSmiles();
             // A missing list skips the count check; a failed check stops the add.
-            if (list != null && !CoreManager.getInstance().getSmileManager().checkCount(this, list.size())) {
+            if (list != null && !CoreManager.getInstance().getCustomSmileRepo().checkSmileLimit(this, list.size())) {
                 return;
             }
             IconDetail detail = new IconDetail();

@@ -44,7 +44,7 @@ public class WebLoginoutDialog extends Dialog {
     setContentView(com.belrebex.uban.R.layout.dialog_webloginout);
     ButterKnife.bind(this);
     // The initial state is read from the local login data, not from the server.
-    boolean enabled = DataManagerHub.getInstance().getLoginData().isWebNotifyEnabled();
+    boolean enabled = DataManagerHub.getInstance().getLoginData().isNotifyEnabled();
     updateNotifyState(enabled);
   }
 
@@ -65,8 +65,8 @@ public class WebLoginoutDialog extends Dialog {
   @OnClick(R.id.notify_layout) void setNotify() {
     // The captured value is inverted on success, so the display flips relative to the value read
     // at click time.
-    boolean enabled = DataManagerHub.getInstance().getLoginData().isWebNotifyEnabled();
-    DataManagerHub.getInstance().getLoginData().setWebNotifyEnabled(!enabled, new DataCallback2<Void>(getContext()) {
+    boolean enabled = DataManagerHub.getInstance().getLoginData().isNotifyEnabled();
+    DataManagerHub.getInstance().getLoginData().setNotify(!enabled, new DataCallback2<Void>(getContext()) {
       @Override protected void onDataSuccess(Void result) {
         // Skips the view update once the dialog has been closed.
         if (WebLoginoutDialog.this.isShowing()) {
@@ -108,7 +108,7 @@ public class WebLoginoutDialog extends Dialog {
     dialog.setConfirmCallback(new CommonDialog.ConfirmCallback() {
       @Override
       public void onConfirm() {
-        DataManagerHub.getInstance().getLoginData().logoutWeb(new DataCallback2<Void>(WebLoginoutDialog.this.getContext()) {
+        DataManagerHub.getInstance().getLoginData().kickOut(new DataCallback2<Void>(WebLoginoutDialog.this.getContext()) {
           @Override
           protected void onDataSuccess(Void result) {
             // The dialog closes only after a successful logout; on failure it stays open.

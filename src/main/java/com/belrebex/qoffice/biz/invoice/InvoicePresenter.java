@@ -66,7 +66,7 @@ public class InvoicePresenter extends BasePresenter<InvoiceView> {
    */
   public Observable<Boolean> isAdmin() {
     long oid = CurrentOrganization.getOrganizationId();
-    return DataManagerHub.getInstance().getContactsSource().getAdminList(oid)
+    return DataManagerHub.getInstance().getContactsSource().getAdmins(oid)
             .compose(RxTransformers.ioToMainDelayErrorNoMap())
             .map(InvoicePresenter::hasAdminRole);
   }

@@ -116,7 +116,7 @@ public class InputCodeActivity extends CodeBaseActivity {
             // The request is added to the composite subscription so it stops with the screen
             // instead of calling back into a finished activity.
             mCompositeSubscription.add(
-                    loginApi.changePhone(AccountManager.getInstance().getPhone(), phone, temp)
+                    loginApi.replaceMobile2(AccountManager.getInstance().getPhone(), phone, temp)
                             .subscribeWith(new DisposableObserver() {
                                 @Override
                                 public void onNext(Object o) {
@@ -157,7 +157,7 @@ public class InputCodeActivity extends CodeBaseActivity {
 
                             // The phone is stored Base64-encoded as the last login account; the
                             // change-phone path clears this key instead.
-                            SharedPrefs.getHelper().putString2("lastestLoginAccount",new String(Base64.encode(phone.getBytes(), Base64.DEFAULT)));
+                            SharedPrefs.getHelper().putString("lastestLoginAccount",new String(Base64.encode(phone.getBytes(), Base64.DEFAULT)));
                             enterMainScreen(b);
                         }
 
@@ -191,7 +191,7 @@ public class InputCodeActivity extends CodeBaseActivity {
     private void enterMainScreen(boolean b) {
         List<Long> lines = AccountManager.getInstance().getOrgIds();
         if (b && lines.size() > 0) {
-            DataManagerHub.getInstance().getLoginData().switchOrg(lines.get(0));
+            DataManagerHub.getInstance().getLoginData().selectOrg(lines.get(0));
         }
         // The logout event with isFinish set closes every registered login screen, including this
         // one, before the main screen opens.
@@ -209,7 +209,7 @@ public class InputCodeActivity extends CodeBaseActivity {
     private void resetAccountAndLogin() {
         String phone = AccountManager.getInstance().getPhone();
         AccountManager.getInstance().logout(true);
-        SharedPrefs.getHelper().putString2("lastestLoginAccount", "");
+        SharedPrefs.getHelper().putString("lastestLoginAccount", "");
         HashMap<String, String> map = AppUtils.loadAccountInfo();
         // The saved-account map is only rewritten when it holds this phone, so a missing map or
         // entry leaves storage untouched.

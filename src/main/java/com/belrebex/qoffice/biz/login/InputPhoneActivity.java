@@ -160,7 +160,7 @@ public class InputPhoneActivity extends SwipeBackActivity {
     private void requestLoginCode(String phone) {
         showDefaultLoading();
         DataManagerHub.getInstance().getLoginData()
-                .sendLoginCode(phone, 0, new DataCallback2<String>(this) {
+                .getCheckCode(phone, 0, new DataCallback2<String>(this) {
 
                     @Override
                     public void onDataSuccess(String o) {
@@ -192,7 +192,7 @@ public class InputPhoneActivity extends SwipeBackActivity {
         showDefaultLoading();
 
         mCompositeSubscription.add(DataManagerHub.getInstance().getLoginData()
-                .sendSmsCode(phone, 0, 1)
+                .sendAuthCode2(phone, 0, 1)
                 .subscribeWith(new DisposableObserver<Object>() {
 
                     @Override

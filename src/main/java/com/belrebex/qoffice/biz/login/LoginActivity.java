@@ -123,7 +123,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         if (fromWhere != null) {
             SharedPrefs.getHelper().putString("rememberedAccountInfo", "");
         }
-        SharedPrefs.getHelper().getEditor().remove("user_tab").apply();
+        SharedPrefs.getHelper().edit().remove("user_tab").apply();
         presetPhone = getIntent().getStringExtra("phone");
         savedPasswords = AppUtils.loadAccountInfo();
         onLineAdded();

@@ -700,8 +700,8 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
         // entries in the current organisation here, before it builds its rows.
         if (fragment instanceof MyselfFragment) {
             long orgId = AccountManager.getInstance().getCurrentOrgId();
-            Map<Long, List<UserVo>> details = DataManagerHub.getInstance().getContactManager()
-                    .getUserOrgDetails(Long.parseLong(AccountManager.getInstance().getUserId()));
+            Map<Long, List<UserVo>> details = DataManagerHub.getInstance().getContactsSource()
+                    .groupUsersByOrg(Long.parseLong(AccountManager.getInstance().getUserId()));
             ((MyselfFragment) fragment).setData(details == null ? null : details.get(orgId),
                     DataManagerHub.getInstance().getUserInfoManager().getCachedCustomUpdates().get(orgId));
         }
@@ -736,7 +736,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
         if (list != null && list.size() > 0) {
             for (ChatConversation conversation : list) {
                 if (conversation.getUnreadCount() > 0) {
-                    if (conversation.isMuted() || conversation.getCid().equals("250")) {
+                    if (conversation.isMuted() || conversation.getConversationId().equals("250")) {
                         hasNoteNotRead = true;
                     } else {
                         num = num + conversation.getUnreadCount();
@@ -791,10 +791,10 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
      * null upgrade result shows no dialog.
      */
     private void subscribeDataUpdates() {
-        disposables.add(DataManagerHub.getInstance().getPersonDetailData().refresh().subscribe());
+        disposables.add(DataManagerHub.getInstance().getUserInfoManager().refresh().subscribe());
         disposables.add(DataManagerHub.getInstance().getImData().loadConversations().subscribe());
-        disposables.add(DataManagerHub.getInstance().getContactsLocal().load().subscribe());
-        disposables.add(DataManagerHub.getInstance().getEspeciallyData().refresh().subscribe());
+        disposables.add(DataManagerHub.getInstance().getContactsLocal().getServices().subscribe());
+        disposables.add(DataManagerHub.getInstance().getEspeciallyData().syncMembers().subscribe());
         disposables.add(DataManagerHub.getInstance().getUpgradeData().checkUpgrade().subscribeWith(new io.reactivex.observers.DisposableObserver() {
             @Override
             public void onNext(Object o) {
@@ -819,7 +819,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
             }
         }));
         DataManagerHub.getInstance().getImChatData().init();
-        DataManagerHub.getInstance().getContactsRemote().sync(false);
+        DataManagerHub.getInstance().getContactsRemote().setFrequentEnabled(false);
     }
 
     /**

@@ -323,7 +323,7 @@ public class ChooseRoomActivity extends SwipeBackActivity implements RoomChoiceV
                 // The 3-day limit applies only when a non-address room is selected; typed
                 // addresses skip it.
                 if (selectedRoomChoice != null && selectedRoomChoice.getType() != 0) {
-                    if (DateTimeUtils.daysBetween(beginTime, endTime) > 3) {
+                    if (DateTimeUtils.getDaysBetween(beginTime, endTime) > 3) {
                         showToast(getString(R.string.meeting_room_max_order_3_days));
                         return;
                     }
@@ -402,7 +402,7 @@ public class ChooseRoomActivity extends SwipeBackActivity implements RoomChoiceV
         }
         // The 3-day limit is checked only when the new begin stays before the current end;
         // otherwise end is reset below.
-        if (beginTime < endTime && DateTimeUtils.daysBetween(beginTime, endTime) > 3) {
+        if (beginTime < endTime && DateTimeUtils.getDaysBetween(beginTime, endTime) > 3) {
             showToast(getString(R.string.meeting_room_max_order_3_days));
             return;
         }
@@ -448,7 +448,7 @@ public class ChooseRoomActivity extends SwipeBackActivity implements RoomChoiceV
             showToast(getString(R.string.end_time_smaller));
             return;
         }
-        if (DateTimeUtils.daysBetween(beginTime, endTime) > 3) {
+        if (DateTimeUtils.getDaysBetween(beginTime, endTime) > 3) {
             showToast(getString(R.string.meeting_room_max_order_3_days));
             return;
         }
@@ -496,11 +496,11 @@ public class ChooseRoomActivity extends SwipeBackActivity implements RoomChoiceV
         String startDate, endDate;
         // The year is shown only when the two dates fall in different years.
         if (DateTimeUtils.isSameYear(beginTime, endTime)) {
-            startDate = DateTimeUtils.formatDateNoYear(beginTime);
-            endDate = DateTimeUtils.formatDateNoYear(endTime);
+            startDate = DateTimeUtils.formatMonthDay(beginTime);
+            endDate = DateTimeUtils.formatMonthDay(endTime);
         } else {
-            startDate = DateTimeUtils.formatDateWithYear(beginTime);
-            endDate = DateTimeUtils.formatDateWithYear(endTime);
+            startDate = DateTimeUtils.formatFullDate(beginTime);
+            endDate = DateTimeUtils.formatFullDate(endTime);
         }
         String startDayOfWeek = TimeFormatter.getWeekdayName(beginTime);
         String endDayOfWeek = TimeFormatter.getWeekdayName(endTime);

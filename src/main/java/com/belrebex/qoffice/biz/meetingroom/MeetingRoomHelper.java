@@ -296,8 +296,8 @@ public class MeetingRoomHelper {
     public static String formatTimeRange(long begTime, long endTime) {
         StringBuilder builder = new StringBuilder();
         if (DateTimeUtils.isSameDay(begTime, endTime)) {
-            String begTimeStr = DateTimeUtils.formatTimeOfDay(begTime);
-            String endTimeStr = DateTimeUtils.formatTimeOfDay(endTime);
+            String begTimeStr = DateTimeUtils.formatTime(begTime);
+            String endTimeStr = DateTimeUtils.formatTime(endTime);
             builder.append(TimeFormatter.formatRelativeDayWithDate(begTime)).append("  ").append(TimeFormatter.getWeekdayName(begTime)).append("  ").append(begTimeStr).append("-").append(endTimeStr);
         } else {
             builder.append(DateTimeUtils.formatDateTime(begTime)).append(" \uff5e ").append(DateTimeUtils.formatDateTime(endTime));

@@ -499,7 +499,7 @@ public class OrderRoomActivity extends SwipeBackActivity implements MeetInviteVi
     }
 
     private void onDateSelected(String time) {
-        long date = DateTimeUtils.parseDate(time);
+        long date = DateTimeUtils.parseDateTime(time);
         // Days before today, by server time, are rejected and the current day stays selected.
         if (DateTimeUtils.getDayStart(AccountManager.getInstance().getServerTime()) > date) {
             showToast(getString(R.string.meeting_room_order_time_rule));
@@ -810,7 +810,7 @@ public class OrderRoomActivity extends SwipeBackActivity implements MeetInviteVi
         if (meetInvite.getBeginTime() > 0 && meetInvite.getEndTime() > 0) {
             // An end at exactly midnight of the next day would print as 00:00. Checking end - 1
             // detects that case and prints "24:00" instead.
-            if (!DateTimeUtils.isEndOfDay(meetInvite.getEndTime() - 1)) {
+            if (!DateTimeUtils.isDayEnd(meetInvite.getEndTime() - 1)) {
                 timeTv.setText(getString(R.string.meeting_meet_time, DateTimeUtils.formatTime(meetInvite.getBeginTime()), DateTimeUtils.formatTime(meetInvite.getEndTime())));
             } else {
                 timeTv.setText(getString(R.string.meeting_meet_time, DateTimeUtils.formatTime(meetInvite.getBeginTime()), "24:00"));

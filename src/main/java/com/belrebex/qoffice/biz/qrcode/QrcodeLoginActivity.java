@@ -71,7 +71,7 @@ public class QrcodeLoginActivity extends SwipeBackActivity {
         if (loginType == 2) {
             sendLoginConfirm(true);
         } else {
-            DataManagerHub.getInstance().getLoginData().confirmWebLogin(token, confirmToken, new DataCallback2(this) {
+            DataManagerHub.getInstance().getLoginData().confirmTwoDimensionCode(token, confirmToken, new DataCallback2(this) {
                 @Override
                 public void onDataSuccess(Object o) {
                     onLoginSuccess((Void) o);
@@ -97,7 +97,7 @@ public class QrcodeLoginActivity extends SwipeBackActivity {
     }
 
     private void sendLoginConfirm(boolean isConfrim) {
-        disposables.add(DataManagerHub.getInstance().getLoginData().confirmLogin(isConfrim)
+        disposables.add(DataManagerHub.getInstance().getLoginData().confirmWebLogin2(isConfrim)
                 .subscribeWith(new DisposableObserver<Boolean>() {
 
                     // Runs whether the result is true or false. It always ensures the conversation
@@ -139,7 +139,7 @@ public class QrcodeLoginActivity extends SwipeBackActivity {
         }
         chatConversation.setName(AppContext.getApplication().getString(R.string.web_file_assistant));
         chatConversation.setLastModifyTime(AccountManager.getInstance().getServerTime());
-        CoreManager.getInstance().getConversationDao().save(chatConversation);
+        CoreManager.getInstance().getConversationStore().saveConversation(chatConversation);
 
         ((ConversationManagerImpl) DataManagerHub.getInstance().getImData()).putConversation(chatConversation, new
                 EventConversationChange("19999"));

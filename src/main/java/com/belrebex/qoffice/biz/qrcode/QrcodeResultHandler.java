@@ -114,7 +114,7 @@ public class QrcodeResultHandler {
                     final String token = uri.getQueryParameter("token");
                     if (!TextUtils.isEmpty(token)) {
                         showProgress(activity.getString(R.string.qrcode_handling));
-                        DataManagerHub.getInstance().getLoginData().checkWebLogin(token, AccountManager.getInstance()
+                        DataManagerHub.getInstance().getLoginData().scanTwoDimensionCode(token, AccountManager.getInstance()
                                 .getPhone(), new DataCallback2(activity) {
                             @Override
                             public void onDataSuccess(Object o) {
@@ -147,7 +147,7 @@ public class QrcodeResultHandler {
                 final String token = uri.getQueryParameter("token");
                 if (!TextUtils.isEmpty(token)) {
                     showProgress(activity.getString(R.string.qrcode_handling));
-                    DataManagerHub.getInstance().getLoginData().checkWebLogin(token, AccountManager.getInstance()
+                    DataManagerHub.getInstance().getLoginData().scanTwoDimensionCode(token, AccountManager.getInstance()
                             .getPhone(), new DataCallback2(activity) {
                         @Override
                         public void onDataSuccess(Object o) {

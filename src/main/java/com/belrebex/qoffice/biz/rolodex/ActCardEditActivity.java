@@ -141,7 +141,7 @@ public class ActCardEditActivity extends SwipeBackActivity implements Observable
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        rolodexDataManager = CoreManager.getInstance().getRolodexManager();
+        rolodexDataManager = CoreManager.getInstance().getRolodexLocalStore();
         remoteService = DataManagerHub.getInstance().getRolodexData();
 
         String id = getIntent().getStringExtra("mId");
@@ -301,7 +301,7 @@ public class ActCardEditActivity extends SwipeBackActivity implements Observable
             //如果是已经上传成功的，就不用保存了
             if (!cardInfo.getStatus().equals(BCardStatus.upload_succeed.toString())
                     && !cardInfo.getStatus().equals(BCardStatus.identified_failed.toString())) {
-                CoreManager.getInstance().getRolodexManager().saveCard(cardInfo);
+                CoreManager.getInstance().getRolodexLocalStore().saveCard(cardInfo);
             } else {
                 compositeDisposable.add(remoteService.saveCardRecord(cardInfo).subscribeWith(new io.reactivex.observers.DisposableObserver<Object>() {
                     @Override

@@ -78,7 +78,7 @@ public class ActUploadList extends SwipeBackActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_act_upload_list);
-    cardUploader = DataManagerHub.getInstance().getRolodexRepository();
+    cardUploader = DataManagerHub.getInstance().getRolodexData();
     cardDao = CoreManager.getInstance().getRolodexLocalStore();
 
     String[] paths = (String[]) getIntent().getSerializableExtra("paths");

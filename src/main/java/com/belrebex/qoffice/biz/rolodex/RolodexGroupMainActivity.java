@@ -144,7 +144,7 @@ public class RolodexGroupMainActivity extends SwipeBackActivity {
         // Adds the built-in rows at once, so they show before the stored groups load.
         setupGroups();
 
-        subscriptions.add(DataManagerHub.getInstance().getRolodexManager().getGroups()
+        subscriptions.add(DataManagerHub.getInstance().getRolodexData().getGroups()
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<List<RolodexGroupEntity>>() {
                     @Override
                     public void onNext(List<RolodexGroupEntity> entities) {
@@ -165,7 +165,7 @@ public class RolodexGroupMainActivity extends SwipeBackActivity {
                         refreshCounts();
 
                         // load all cards
-                        subscriptions.add(DataManagerHub.getInstance().getRolodexManager().getLocalRolodexes()
+                        subscriptions.add(DataManagerHub.getInstance().getRolodexData().getLocalRolodexes()
                                 .subscribeWith(new io.reactivex.observers.DisposableObserver<List<RolodexInfo>>() {
                                     @Override
                                     public void onNext(List<RolodexInfo> infos) {
@@ -367,7 +367,7 @@ public class RolodexGroupMainActivity extends SwipeBackActivity {
                     // Cards are moved to the default group (0) before the group is deleted. The
                     // delete runs only after the move succeeds, so a failed move leaves the group
                     // in place.
-                    subscriptions.add(DataManagerHub.getInstance().getRolodexManager().moveCardsToGroup(0, cardIds)
+                    subscriptions.add(DataManagerHub.getInstance().getRolodexData().moveCardsToGroup(0, cardIds)
                             .subscribeWith(new io.reactivex.observers.DisposableObserver<String>() {
                                 @Override
                                 public void onNext(String s) {
@@ -427,7 +427,7 @@ public class RolodexGroupMainActivity extends SwipeBackActivity {
      */
     private void deleteGroup(long ref) {
 
-        subscriptions.add(DataManagerHub.getInstance().getRolodexManager().deleteGroupById(ref)
+        subscriptions.add(DataManagerHub.getInstance().getRolodexData().deleteGroupById(ref)
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
@@ -489,7 +489,7 @@ public class RolodexGroupMainActivity extends SwipeBackActivity {
                     if (ref != null)
                         groupId = ref.getId();
 
-                    subscriptions.add(DataManagerHub.getInstance().getRolodexManager().createGroup(groupId, groupName)
+                    subscriptions.add(DataManagerHub.getInstance().getRolodexData().createGroup(groupId, groupName)
                             .subscribeWith(new io.reactivex.observers.DisposableObserver<Long>() {
                                 @Override
                                 public void onNext(Long colleagueGroupId) {
@@ -579,7 +579,7 @@ public class RolodexGroupMainActivity extends SwipeBackActivity {
                 if ( cardIds != null && cardIds.size() > 0 && selectedGroup != null ) {
                     showLoading();
 
-                    subscriptions.add(DataManagerHub.getInstance().getRolodexManager().moveCardsToGroup(selectedGroup.getId(), cardIds)
+                    subscriptions.add(DataManagerHub.getInstance().getRolodexData().moveCardsToGroup(selectedGroup.getId(), cardIds)
                             .subscribeWith(new io.reactivex.observers.DisposableObserver<String>() {
                                 @Override
                                 public void onNext(String s) {

@@ -439,7 +439,7 @@ public class WorkFragment extends BaseFragment implements AppBaseActivity.Activi
         }
         boolean available = NetworkUtil2.isNetworkAvailable(getContext());
         // The login status check runs even when the list has not been built yet.
-        DataManagerHub.getInstance().getLoginData().checkStatus();
+        DataManagerHub.getInstance().getLoginData().isWebLoggedIn();
         // the header views exist only once the list has been set up
         if (netChangeText == null || headerView == null) {
             return;

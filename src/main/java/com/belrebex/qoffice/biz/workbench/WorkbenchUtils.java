@@ -57,7 +57,7 @@ public class WorkbenchUtils {
         return tips;
     }
 
-    public static String describeParticipants(WorkbenchDetailVo detail) {
+    public static String getSenderName(WorkbenchDetailVo detail) {
         if (detail.getWorkbenchType() == 7) {
             if (isAllMembersJoined(detail)) {
                 return "全体";
@@ -86,7 +86,7 @@ public class WorkbenchUtils {
         if (joinedMembers == null) {
             return false;
         }
-        TeamMemberDetailVo memberDetailVo = DataManagerHub.getInstance().getWorkbenchMenu().getTeamMemberDetail();
+        TeamMemberDetailVo memberDetailVo = DataManagerHub.getInstance().getWorkbenchMenu().getMemberDetail();
         if (memberDetailVo == null) {
             return false;
         }
@@ -133,7 +133,7 @@ public class WorkbenchUtils {
         }
 
         List<MemberVo> leaders = team.getLeaders();
-        TeamMemberDetailVo memberDetailVo = DataManagerHub.getInstance().getWorkbenchMenu().getTeamMemberDetail();
+        TeamMemberDetailVo memberDetailVo = DataManagerHub.getInstance().getWorkbenchMenu().getMemberDetail();
         if (memberDetailVo == null) {
             return false;
         }
@@ -724,8 +724,8 @@ public class WorkbenchUtils {
      * On the same day it returns -1.
      */
     public static long getSplitTime(Calendar pre, Calendar after, int timeType) {
-        if (!DateTimeUtils.formatDayKey(pre.getTimeInMillis()).equals(
-                DateTimeUtils.formatDayKey(after.getTimeInMillis())
+        if (!DateTimeUtils.formatDate(pre.getTimeInMillis()).equals(
+                DateTimeUtils.formatDate(after.getTimeInMillis())
         )) {
             if (timeType == 0) {
                 pre.set(Calendar.HOUR_OF_DAY, 9);
@@ -888,7 +888,7 @@ public class WorkbenchUtils {
      */
     public static String formatRelativeDay(long time) {
         String dayStr = "";
-        Calendar c = DateTimeUtils.getTodayCalendar();
+        Calendar c = DateTimeUtils.today();
 
 
         long today = c.getTimeInMillis();
@@ -952,7 +952,7 @@ public class WorkbenchUtils {
         Calendar c = DateTimeUtils.getCalendar();
         c.setTimeInMillis(time);
         c.add(Calendar.DAY_OF_YEAR, -1);
-        bounds[0] = DateTimeUtils.getPeriodStart(c.getTimeInMillis());
+        bounds[0] = DateTimeUtils.getMonthStart(c.getTimeInMillis());
         if (DateTimeUtils.isSamePeriod(time, c.getTimeInMillis())) {
             bounds[1] = DateTimeUtils.getDayStart(c.getTimeInMillis());
         } else {
@@ -1186,13 +1186,6 @@ public class WorkbenchUtils {
         }
         return typeLable;
     }
-
-    // The names the agenda lists use.
-    public static void setTimeRange(TextView tv1, TextView tv2, WorkbenchDetailVo detail) { bindTimeViews(tv1, tv2, detail); }
-    public static String getTimeRange(WorkbenchDetailVo detail) { return formatTimeRange(detail); }
-    public static long[] getTimeRange(long time) { return getDayBounds(time); }
-    public static String getDayTitle(long time) { return formatRelativeDay(time); }
-    public static String getSenderName(WorkbenchDetailVo detail) { return describeParticipants(detail); }
 
     /**
      * The start and the end of the month that time falls in.

@@ -165,10 +165,10 @@ public class CreateVideoMeetActivity extends SwipeBackActivity implements Meetin
         }
 
         // default meeting length is two hours
-        meeting.setStartTime(DateTimeUtils.toMeetingTime(DateTimeUtils.currentTime()));
+        meeting.setStartTime(DateTimeUtils.toProtocolTime(DateTimeUtils.currentTime()));
         // Defaults the end time to 7,200,000 ms (2 hours) after now; the start time is taken from
         // a separate currentTime() call, so the two can differ by a few milliseconds.
-        meeting.setEndTime(DateTimeUtils.toMeetingTime(DateTimeUtils.currentTime() + 7200000L));
+        meeting.setEndTime(DateTimeUtils.toProtocolTime(DateTimeUtils.currentTime() + 7200000L));
 
     }
 
@@ -263,7 +263,7 @@ public class CreateVideoMeetActivity extends SwipeBackActivity implements Meetin
     }
 
     private void onStartTimePicked(String selectDate) {
-        long selectTimeLong = DateTimeUtils.parseTime(selectDate);
+        long selectTimeLong = DateTimeUtils.parseDateTime(selectDate);
         // Rejects a picked start time if the time five minutes earlier is already before the
         // minimum date. For example, with a 10:00 limit, a pick of 10:03 is checked as 09:58 and
         // refused.
@@ -271,7 +271,7 @@ public class CreateVideoMeetActivity extends SwipeBackActivity implements Meetin
             showCenterToast(getString(R.string.order_phone_order_time_check));
             return;
         }
-        meeting.setStartTime(DateTimeUtils.toMeetingTime(selectTimeLong));
+        meeting.setStartTime(DateTimeUtils.toProtocolTime(selectTimeLong));
         orderTimeTv.setText(selectDate);
 
     }
@@ -345,7 +345,7 @@ public class CreateVideoMeetActivity extends SwipeBackActivity implements Meetin
         }
 
         if (meeting.getStartTimeLong() > 0) {
-            orderTimeTv.setText(DateTimeUtils.formatDisplayTime(meeting.getStartTimeLong()));
+            orderTimeTv.setText(DateTimeUtils.formatDateTime(meeting.getStartTimeLong()));
         }
 
         videoOpenSbtn.setChecked(meeting.getOpenHostVideo());

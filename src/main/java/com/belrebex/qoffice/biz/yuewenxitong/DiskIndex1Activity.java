@@ -86,7 +86,7 @@ public class DiskIndex1Activity extends SwipeBackActivity {
         // When the caller passes no orgId, the current organization is used. This id drives the
         // title, the search, both space lookups and the pickers.
         orgId = getIntent().getLongExtra("orgId", AccountManager.getInstance().getCurrentOrgId());
-        orgNameTitle.setText(AccountManager.getInstance().getOrgNameById(orgId));
+        orgNameTitle.setText(AccountManager.getInstance().getOrgName(orgId));
         selectType = getIntent().getIntExtra("selectType", 0);
         groupToken = getIntent().getStringExtra("groupToken");
         groupId = getIntent().getLongExtra("groupId", 0L);

@@ -142,7 +142,7 @@ public class FileList1Activity extends SwipeBackActivity implements SwipeRefresh
         // The caller's name wins; the disk manager is asked for a directory name only when none
         // was passed or it was empty.
         if (TextUtils.isEmpty(name)) {
-            name = CoreManager.getInstance().getDiskManager().getDirName(this, orgId, shareType, shareId, dirId);
+            name = CoreManager.getInstance().getCloudDiskLocalRepository().getDisplayName(this, orgId, shareType, shareId, dirId);
         }
         titleTv.setText(name);
         if (dirId != 0) {

@@ -44,8 +44,8 @@ public class DateTimeUtilsTest {
         assertEquals("2024-02-29 09:05", DateTimeUtils.formatDateTime(time));
         assertEquals("2月29日", DateTimeUtils.formatMonthDay(time));
         assertEquals(time, DateTimeUtils.parseDateTime("2024-02-29 09:05"));
-        assertEquals(time, DateTimeUtils.fromProtocolTime(DateTimeUtils.toProtocolTime(time)));
-        assertEquals(DateTimeUtils.getDayStart(time), DateTimeUtils.parseDate("2024-02-29"));
+        assertEquals(time, DateTimeUtils.parseDateTime(DateTimeUtils.toProtocolTime(time)));
+        assertEquals(DateTimeUtils.getDayStart(time), DateTimeUtils.parseDateTime("2024-02-29"));
         // Other shapes and impossible dates read as 0.
         assertEquals(0, DateTimeUtils.parseDateTime("2024/02/29"));
         assertEquals(0, DateTimeUtils.parseDateTime("2023-02-29"));
@@ -59,7 +59,7 @@ public class DateTimeUtilsTest {
         assertFalse(DateTimeUtils.isSameDay(lateEvening, nextMorning));
         assertEquals(2, DateTimeUtils.getDaysBetween(lateEvening, nextMorning));
         assertEquals(1, DateTimeUtils.getDaysBetween(nextMorning, nextMorning + 60_000));
-        assertTrue(DateTimeUtils.isEndOfDay(DateTimeUtils.getDayStart(nextMorning) - 1));
+        assertTrue(DateTimeUtils.isDayEnd(DateTimeUtils.getDayStart(nextMorning) - 1));
         assertEquals(DateTimeUtils.getDayStart(nextMorning) - 1, DateTimeUtils.getDayEnd(lateEvening));
         assertTrue(DateTimeUtils.isYesterday(nextMorning, 2024, 0, 31));
         assertEquals(DateTimeUtils.getTimeMillis(2024, 1, 1, 23, 30),
@@ -72,7 +72,7 @@ public class DateTimeUtilsTest {
         assertEquals(1, DateTimeUtils.getDayIndex(DateTimeUtils.getTimeMillis(2024, 5, 3, 12, 0)));
         assertEquals(2, DateTimeUtils.getDayIndex(DateTimeUtils.getTimeMillis(2024, 5, 3, 18, 0)));
         long mid = DateTimeUtils.getTimeMillis(2024, 5, 15, 10, 0);
-        assertEquals(DateTimeUtils.getTimeMillis(2024, 5, 1, 0, 0), DateTimeUtils.getPeriodStart(mid));
+        assertEquals(DateTimeUtils.getTimeMillis(2024, 5, 1, 0, 0), DateTimeUtils.getMonthStart(mid));
         assertEquals(DateTimeUtils.getTimeMillis(2024, 6, 1, 0, 0) - 1, DateTimeUtils.getPeriodEnd(mid));
         // An all-day event stored at UTC midnight starts at local midnight.
         long utcMidnight = 1718409600000L; // 2024-06-15T00:00Z

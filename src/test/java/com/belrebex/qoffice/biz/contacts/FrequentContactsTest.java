@@ -62,7 +62,7 @@ public class FrequentContactsTest {
                 .refuse("addFrequentContactsNew", 12);
         AccountManager.getInstance();
         peer.connectPlain();
-        frequent = DataManagerHub.getInstance().getFrequentContactsManager();
+        frequent = DataManagerHub.getInstance().getContactsRemote();
         frequent.setFrequentEnabled(true);
         idle();
     }

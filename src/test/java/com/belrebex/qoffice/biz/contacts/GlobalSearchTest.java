@@ -59,7 +59,7 @@ public class GlobalSearchTest {
         IndexManager.instance.getContactsIndex().rebuildForOrgIds(Arrays.asList(7L, 8L));
 
         List<SearchResult> found = new ArrayList<>();
-        DataManagerHub.getInstance().getContactsPersonData().searchAllData("wang", new DataCallback<List<SearchResult>>() {
+        DataManagerHub.getInstance().getContactsPersonData().searchAll("wang", new DataCallback<List<SearchResult>>() {
             @Override
             public void onDataReceived(List<SearchResult> data) {
                 found.addAll(data);

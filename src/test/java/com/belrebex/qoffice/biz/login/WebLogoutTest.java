@@ -57,8 +57,8 @@ public class WebLogoutTest extends AppStart {
         WebLoginoutDialog.show(messages);
         Dialog panel = ShadowDialog.getLatestDialog();
         panel.findViewById(R.id.notify_layout).performClick();
-        waitFor(() -> DataManagerHub.getInstance().getLoginData().isWebNotifyEnabled());
-        assertTrue(DataManagerHub.getInstance().getLoginData().isWebNotifyEnabled());
+        waitFor(() -> DataManagerHub.getInstance().getLoginData().isNotifyEnabled());
+        assertTrue(DataManagerHub.getInstance().getLoginData().isNotifyEnabled());
         // The click debounce lets the next click through only once the main looper has run.
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -52,7 +52,7 @@ public class PersonDetailTest {
                 .answer("updateContractCustom", args -> LoopbackPeer.struct(customReply));
         AccountManager.getInstance();
         peer.connectPlain();
-        service = DataManagerHub.getInstance().getPersonDetailData();
+        service = DataManagerHub.getInstance().getUserInfoManager();
     }
 
     @After

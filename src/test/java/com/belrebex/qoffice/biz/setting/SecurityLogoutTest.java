@@ -48,7 +48,7 @@ public class SecurityLogoutTest extends AppStart {
     @Test
     public void confirmedLogoutEndsTheSessionAndOpensLogin() throws Exception {
         AppBackend.savedSession();
-        SharedPrefs.getHelper().putString2("lastestLoginAccount", "MTM4MDAwMDAwMDA=");
+        SharedPrefs.getHelper().putString("lastestLoginAccount", "MTM4MDAwMDAwMDA=");
         SecurityActivity screen = Robolectric.buildActivity(SecurityActivity.class).setup().get();
         screen.findViewById(R.id.account_logout).performClick();
         assertTrue(AccountManager.getInstance().isLoggedIn());

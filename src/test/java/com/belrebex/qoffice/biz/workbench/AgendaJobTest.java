@@ -136,7 +136,7 @@ public class AgendaJobTest {
         adapter.bindViewHolder(holder, 0);
 
         ViewGroup row = (ViewGroup) ((ViewGroup) holder.itemView.findViewById(R.id.data_layout)).getChildAt(0);
-        assertEquals(DateTimeUtils.formatTimeOfDay(DAY), ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals(DateTimeUtils.formatTime(DAY), ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
         assertEquals("Standup", ((TextView) row.findViewById(R.id.content_tv)).getText().toString());
     }
 }

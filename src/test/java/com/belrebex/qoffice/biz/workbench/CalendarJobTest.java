@@ -57,7 +57,7 @@ public class CalendarJobTest {
     }
 
     private static String cachedContent(long calendarId) {
-        return CoreManager.getInstance().getDbCalendarManager().query(calendarId).blockingFirst().getContent();
+        return CoreManager.getInstance().getDbCalendarManager().loadCalendar(calendarId).blockingFirst().getContent();
     }
 
     @Test

@@ -42,7 +42,7 @@ public class MemoJobTest {
     }
 
     private static MemoEntity cached(long memoId) {
-        return CoreManager.getInstance().getMemoManager().getMemo(memoId).blockingFirst(null);
+        return CoreManager.getInstance().getMemoManager().loadMemo(memoId).blockingFirst(null);
     }
 
     @Test
@@ -83,7 +83,7 @@ public class MemoJobTest {
         peer.refuse("delPersonalRemind", 1003);
         MemoVO memo = memo("keep me");
         memo.setMemoId(701);
-        CoreManager.getInstance().getMemoManager().insert(MemoMapper.INSTANCE.voTodb(memo));
+        CoreManager.getInstance().getMemoManager().insertMemo(MemoMapper.INSTANCE.voTodb(memo));
 
         Throwable error = memos.moveMemo(701, 701).blockingGet();
         assertEquals(1003, ((AceException) error).getCode());

@@ -43,7 +43,7 @@ public class TeamRemindJobTest {
     }
 
     private static TeamRemindEntity cached(long remindId) {
-        return CoreManager.getInstance().getTeamRemindManager().query(remindId).blockingFirst();
+        return CoreManager.getInstance().getTeamRemindManager().loadRemind(remindId).blockingFirst();
     }
 
     @Test

@@ -95,7 +95,7 @@ public class TimePicker extends RelativeLayout implements PickerView.OnSelectLis
      */
     public void setTimeForVote(String startTime) {
 
-        long startTimeLong = DateTimeUtils.parseTime(startTime);
+        long startTimeLong = DateTimeUtils.parseDateTime(startTime);
         Calendar calendar = Calendar.getInstance();
         // clear() resets every field before the time is set, so no leftover field survives the
         // call.
@@ -262,7 +262,7 @@ public class TimePicker extends RelativeLayout implements PickerView.OnSelectLis
      */
     private int[] parseDate(String date) {
         if (getContext().getString(R.string.today).equals(date)) {
-            Calendar calendar = DateTimeUtils.getCurrentCalendar();
+            Calendar calendar = DateTimeUtils.getCalendar();
             int []result = new int[2];
             result[0] = calendar.get(Calendar.MONTH) + 1;
             result[1] = calendar.get(Calendar.DAY_OF_MONTH);
@@ -348,7 +348,7 @@ public class TimePicker extends RelativeLayout implements PickerView.OnSelectLis
                 }
             }
 
-            if (DateTimeUtils.isOutdated(Long.valueOf(getTimeText()))) {
+            if (DateTimeUtils.isOverdue(Long.valueOf(getTimeText()))) {
                 if (type == 1) {
                     // Type 1 moves the picker to 87,000,000 ms (about 24 h 10 min) after now, then
                     // reports that time.

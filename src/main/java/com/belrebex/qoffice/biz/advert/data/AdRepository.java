@@ -21,10 +21,4 @@ public interface AdRepository {
     void markClosed(Customize customize, int location);
 
     void clear();
-
-    // The names the banner and portal screens use.
-    default ArrayList<Customize> findByDataSource(int location) { return getByLocation(location); }
-    default ArrayList<Customize> getCustomizeList(int location) { return getByLocation(location); }
-    default void removeCustomize(Customize customize, int location) { markClosed(customize, location); }
-    default void clearCache() { clear(); }
 }

@@ -77,7 +77,7 @@ public class AnnouncementRepository extends NetworkChecker{
     public Observable<List<OrgAnnouEntity>> getAnnouncements(final long orgId) {
         // The stored list is emitted before the remote one, so subscribers may get two lists:
         // cached first, then fresh.
-        return Observable.concat(CoreManager.getInstance().getOrgAnnouDbManager().queryAnnouncements(orgId), fetchAnnouncements(orgId)).compose(RxTransformers.ioToMainDelayError());
+        return Observable.concat(CoreManager.getInstance().getOrgAnnouDbManager().loadOrgAnnouncements(orgId), fetchAnnouncements(orgId)).compose(RxTransformers.ioToMainDelayError());
     }
 
     public Observable<Object> createAnnouncement(String title, String content, ArrayList<Long> receivers, boolean hasMsg, boolean hasWatermark, String cover, List<AttachmentVO> attaches) {

@@ -180,7 +180,7 @@ public class CloudDiskLocalRepository {
      * shareId no longer appears. The work runs later on the handler, so a read right after this
      * call may still see the old spaces.
      */
-    public void replaceSpaces(final long orgId, final int shareType, final ArrayList<CloudDiskSpaceEntity> spaceList) {
+    public void saveSpaces(final long orgId, final int shareType, final ArrayList<CloudDiskSpaceEntity> spaceList) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -535,13 +535,4 @@ public class CloudDiskLocalRepository {
         }
         emitter.onComplete();
     }
-
-    // The names the disk screens and the remote repository use.
-    public String getDirName(Context context, long orgId, int shareType, long shareId, long dirId) { return getDisplayName(context, orgId, shareType, shareId, dirId); }
-    public Observable<List<DiskFileInfoVo>> getFileList(long orgId, int shareType, long shareId, long parentId, int sort) { return loadDiskFiles(orgId, shareType, shareId, parentId, sort); }
-    public Observable<List<DiskFileInfoVo>> queryFiles(long orgId, int shareType, long shareId, long parentId, int sort) { return loadDiskFiles(orgId, shareType, shareId, parentId, sort); }
-    public CloudDiskFileEntity queryFile(long orgId, int shareType, long shareId, long fileId) { return getFile(orgId, shareType, shareId, fileId); }
-    public void saveDirFiles(long orgId, int shareType, long shareId, long parentId, List<CloudDiskFileEntity> files) { replaceFilesKeepLocalPath(orgId, shareType, shareId, parentId, files); }
-    public void saveSpaces(long orgId, int shareType, ArrayList<CloudDiskSpaceEntity> spaces) { replaceSpaces(orgId, shareType, spaces); }
-    public CloudDiskFileEntity updateFileState(long orgId, int shareType, long shareId, long fileId, int status) { return updateFileStatus(orgId, shareType, shareId, fileId, status); }
 }

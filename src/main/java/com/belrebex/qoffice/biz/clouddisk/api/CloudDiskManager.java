@@ -249,12 +249,4 @@ public interface CloudDiskManager {
      * @param shareId
      */
     Observable<ArrayList<ShareGroupUserVo>> getShareGroupUsers(long orgId, long shareId);
-
-    // The names the disk screens use.
-    default Observable<CloudDiskSpaceVo> createOrRenameShare(boolean isNew, long orgId, long shareId, String name) { return getSpaceInfo(isNew, orgId, shareId, name); }
-    default Observable<DiskFileInfoVo> createDir(long orgId, int shareType, long shareId, long dirId, String name) { return getFileByName(orgId, shareType, shareId, dirId, name); }
-    default Observable<DiskFileInfoVo> rename(boolean isDir, long orgId, int shareType, long shareId, long fileId, String name) { return getFileInfo(isDir, orgId, shareType, shareId, fileId, name); }
-    default Observable<List<DiskFileInfoVo>> searchShareFiles(long orgId, long shareId, int type, String searchKey) { return searchFiles(orgId, shareId, type, searchKey); }
-    default Observable<List<DiskFileInfoVo>> searchOrgFiles(String searchKey, long orgId) { return listFilesByPath(searchKey, orgId); }
-    default io.reactivex.Completable quitShare(boolean isShare, long orgId, long shareId) { return removeFile(isShare, orgId, shareId); }
 }

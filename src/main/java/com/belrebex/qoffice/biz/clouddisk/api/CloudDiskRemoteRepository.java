@@ -102,7 +102,7 @@ public class CloudDiskRemoteRepository extends NetworkChecker {
                 // directory before it is emitted, so the local cache matches what subscribers
                 // receive. Directories come first, then files, and that order is kept in the
                 // emitted list.
-                CoreManager.getInstance().getCloudDiskManager().saveDirFiles(orgId, shareType, shareId, dirId, fileEntities);
+                CoreManager.getInstance().getCloudDiskLocalRepository().replaceFilesKeepLocalPath(orgId, shareType, shareId, dirId, fileEntities);
                 e.onNext(CloudDiskMapper.INSTANCE.entity2CloudDiskFileInfos(fileEntities));
                 e.onComplete();
             } else {
@@ -129,7 +129,7 @@ public class CloudDiskRemoteRepository extends NetworkChecker {
                 // are emitted.
                 ArrayList<CloudDiskSpaceEntity> entities =
                         CloudDiskMapper.INSTANCE.ace2CloudDiskSpaceEntitys(orgId, 4, shareEntities);
-                CoreManager.getInstance().getCloudDiskManager().saveSpaces(orgId, 4, entities);
+                CoreManager.getInstance().getCloudDiskLocalRepository().saveSpaces(orgId, 4, entities);
                 e.onNext(CloudDiskMapper.INSTANCE.entity2CloudDiskSpaceVos(entities));
                 e.onComplete();
             } else {
@@ -167,7 +167,7 @@ public class CloudDiskRemoteRepository extends NetworkChecker {
 
                 ArrayList<CloudDiskSpaceEntity> entities = new ArrayList<>();
                 entities.add(publicEntity);
-                CoreManager.getInstance().getCloudDiskManager().saveSpaces(orgId, 4, entities);
+                CoreManager.getInstance().getCloudDiskLocalRepository().saveSpaces(orgId, 4, entities);
                 e.onNext(CloudDiskMapper.INSTANCE.entity2CloudDiskSpaceVo(publicEntity));
                 e.onComplete();
             } else {
@@ -192,7 +192,7 @@ public class CloudDiskRemoteRepository extends NetworkChecker {
                 // Chat groups are mapped and cached under type 5 for this org.
                 ArrayList<CloudDiskSpaceEntity> entities =
                         CloudDiskMapper.INSTANCE.ace2CloudDiskGroupEntitys(orgId, 5, groupInfos);
-                CoreManager.getInstance().getCloudDiskManager().saveSpaces(orgId, 5, entities);
+                CoreManager.getInstance().getCloudDiskLocalRepository().saveSpaces(orgId, 5, entities);
                 e.onNext(CloudDiskMapper.INSTANCE.entity2CloudDiskSpaceVos(entities));
                 e.onComplete();
             } else {
@@ -398,7 +398,7 @@ public class CloudDiskRemoteRepository extends NetworkChecker {
                 shareEntity.shareType = 4;
                 shareEntity.creatorName = AccountManager.getInstance().getUserName();
                 shareEntity.creatorId = AccountManager.getInstance().getUserId();
-                CoreManager.getInstance().getCloudDiskManager().saveSpace(shareEntity);
+                CoreManager.getInstance().getCloudDiskLocalRepository().saveSpace(shareEntity);
                 e.onNext(CloudDiskMapper.INSTANCE.entity2CloudDiskSpaceVo(shareEntity));
                 e.onComplete();
             } else {
@@ -437,7 +437,7 @@ public class CloudDiskRemoteRepository extends NetworkChecker {
                 // fetched again.
                 fileEntity.time = System.currentTimeMillis();
                 fileEntities.add(fileEntity);
-                CoreManager.getInstance().getCloudDiskManager().saveFiles(fileEntities);
+                CoreManager.getInstance().getCloudDiskLocalRepository().saveFiles(fileEntities);
                 e.onNext(CloudDiskMapper.INSTANCE.entity2CloudDiskFileInfo(fileEntity));
                 e.onComplete();
             } else {
@@ -588,14 +588,14 @@ public class CloudDiskRemoteRepository extends NetworkChecker {
                 // On success the local files move to FINISHED only if the caller reported the
                 // upload as successful, otherwise to ERROR. The user disk is addressed with org 0,
                 // share type 1 and share id 0.
-                CoreManager.getInstance().getCloudDiskManager()
-                        .updateFileState(0L, 1, 0L, dirId, isSucess ? DiskFileState.FINISHED.value() : DiskFileState.ERROR.value());
+                CoreManager.getInstance().getCloudDiskLocalRepository()
+                        .updateFileStatus(0L, 1, 0L, dirId, isSucess ? DiskFileState.FINISHED.value() : DiskFileState.ERROR.value());
                 e.onComplete();
             } else {
                 // A failed close call marks the local files as ERROR before the error is emitted,
                 // so they never stay in an in-progress state.
-                CoreManager.getInstance().getCloudDiskManager()
-                        .updateFileState(0L, 1, 0L, dirId, DiskFileState.ERROR.value());
+                CoreManager.getInstance().getCloudDiskLocalRepository()
+                        .updateFileStatus(0L, 1, 0L, dirId, DiskFileState.ERROR.value());
                 e.onError(new AceException(code));
             }
         });
@@ -618,14 +618,14 @@ public class CloudDiskRemoteRepository extends NetworkChecker {
             if (code == 0) {
                 // Mirrors the user-disk variant but addresses the records by the given org, share
                 // type and share id.
-                CoreManager.getInstance().getCloudDiskManager()
-                        .updateFileState(orgId, shareType, shareId, dirId, isSucess ? DiskFileState.FINISHED.value() : DiskFileState.ERROR.value());
+                CoreManager.getInstance().getCloudDiskLocalRepository()
+                        .updateFileStatus(orgId, shareType, shareId, dirId, isSucess ? DiskFileState.FINISHED.value() : DiskFileState.ERROR.value());
                 e.onComplete();
             } else {
                 // Local records are set to ERROR before the error goes downstream, even when the
                 // caller reported success.
-                CoreManager.getInstance().getCloudDiskManager()
-                        .updateFileState(orgId, shareType, shareId, dirId, DiskFileState.ERROR.value());
+                CoreManager.getInstance().getCloudDiskLocalRepository()
+                        .updateFileStatus(orgId, shareType, shareId, dirId, DiskFileState.ERROR.value());
                 e.onError(new AceException(code));
             }
         });

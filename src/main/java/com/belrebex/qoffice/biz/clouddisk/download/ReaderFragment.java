@@ -533,7 +533,7 @@ public class ReaderFragment extends MBaseFragment implements AppBaseActivity.Act
         } else {
             if ("html".contains(fileExtension)) {
                 CommonWebviewFragment webviewFragment = CommonWebviewFragment.newInstance("file://" + filePath);
-                webviewFragment.setShowTitle(false);
+                webviewFragment.setTitleVisible(false);
                 showFragment(webviewFragment);
                 return;
             }

@@ -249,11 +249,11 @@ public class FileEditActivity extends AppBaseActivity implements FileEditListAda
         if (TextUtils.isEmpty(groupToken)) {
             // Shared-disk results are mapped to BaseFileInfo first; the group path already yields
             // that type.
-            disposables.add(CoreManager.getInstance().getDiskManager().getFileList(orgId, shareType, shareId, dirId, 0).map((list) -> toBaseFileInfos(list))
+            disposables.add(CoreManager.getInstance().getCloudDiskLocalRepository().loadDiskFiles(orgId, shareType, shareId, dirId, 0).map((list) -> toBaseFileInfos(list))
                     .compose(RxTransformers.ioToMainDelayError())
                     .subscribeWith(fileListObserver));
         } else {
-            disposables.add(CoreManager.getInstance().getGroupSpaceManager().getFileList(groupId, dirId, 0)
+            disposables.add(CoreManager.getInstance().getGroupSpaceFileRepository().queryFiles(groupId, dirId, 0)
                     .compose(RxTransformers.ioToMainDelayError())
                     .subscribeWith(fileListObserver));
         }

@@ -184,7 +184,7 @@ public class FileListActivity extends SwipeBackActivity implements SwipeRefreshL
         String title = getIntent().getStringExtra("name");
         // With no "name" extra, the title is looked up from the disk manager using the ids.
         if (TextUtils.isEmpty(title)) {
-            title = CoreManager.getInstance().getDiskManager().getDirName(this, orgId, shareType, shareId, dirId);
+            title = CoreManager.getInstance().getCloudDiskLocalRepository().getDisplayName(this, orgId, shareType, shareId, dirId);
         }
         titleTv.setText(title);
         // Search is offered only at the root, where dirId is 0.

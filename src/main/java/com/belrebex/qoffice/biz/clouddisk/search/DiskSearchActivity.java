@@ -150,7 +150,7 @@ public class DiskSearchActivity extends MBaseActivity {
                     DiskFileInfoVo fileInfoVo = fileList.get(position);
                     // Copies the locally stored path, if the file was downloaded before, so the
                     // download screen can open it without fetching again.
-                    CloudDiskFileEntity dbFileInfo = CoreManager.getInstance().getDbCloudDiskManager().queryFile(fileInfoVo.orgId, fileInfoVo.shareType, fileInfoVo.shareId, fileInfoVo.id);
+                    CloudDiskFileEntity dbFileInfo = CoreManager.getInstance().getCloudDiskLocalRepository().getFile(fileInfoVo.orgId, fileInfoVo.shareType, fileInfoVo.shareId, fileInfoVo.id);
                     if (dbFileInfo != null) {
                         fileInfoVo.localPath = dbFileInfo.localPath;
                     }
@@ -219,7 +219,7 @@ public class DiskSearchActivity extends MBaseActivity {
         keyword = c;
         // Share search when opened through startWithShare, org-wide search otherwise.
         if (shareType != -1) {
-            compositeDisposable.add(fileService.searchShareFiles(orgId, shareId, shareType, c)
+            compositeDisposable.add(fileService.searchFiles(orgId, shareId, shareType, c)
                     .compose(RxTransformers.ioToMainDelayError())
                     .subscribeWith(new io.reactivex.observers.DisposableObserver<List<DiskFileInfoVo>>() {
                         @Override
@@ -246,7 +246,7 @@ public class DiskSearchActivity extends MBaseActivity {
                         }
                     }));
         } else {
-            compositeDisposable.add(fileService.searchOrgFiles(c, orgId)
+            compositeDisposable.add(fileService.listFilesByPath(c, orgId)
                     .compose(RxTransformers.ioToMainDelayError())
                     .subscribeWith(new io.reactivex.observers.DisposableObserver<List<DiskFileInfoVo>>() {
                         @Override

@@ -223,7 +223,7 @@ public class DiskSelectDirOrFileActivity extends SwipeBackActivity<SelectDirOrFi
             if (!TextUtils.isEmpty(groupToken) && selectType != 3) {
                 title = getString(com.belrebex.ysx.R.string.group_file);
             } else {
-                title = CoreManager.getInstance().getDiskManager().getDirName(this, orgId, shareType, shareId, dirId);
+                title = CoreManager.getInstance().getCloudDiskLocalRepository().getDisplayName(this, orgId, shareType, shareId, dirId);
             }
         }
         titleBar.setTitle(title);

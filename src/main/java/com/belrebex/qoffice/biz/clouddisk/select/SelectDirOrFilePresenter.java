@@ -52,13 +52,13 @@ public class SelectDirOrFilePresenter extends BasePresenter<SelectDirOrFileView>
             // Emits the local cached query first and then the server list, so showFiles can be
             // called twice; errors are delayed until both finish.
             Observable.concat(
-                    CoreManager.getInstance().getCloudDiskFileSource().queryFiles(realShareId, shareType, parentId, selectDeptId, 0),
+                    CoreManager.getInstance().getCloudDiskLocalRepository().loadDiskFiles(realShareId, shareType, parentId, selectDeptId, 0),
                     diskApi.listFiles(realShareId, shareType, parentId, selectDeptId, 0)
             ).compose(RxTransformers.ioToMainDelayError()).subscribe((DisposableObserver) listObserver);
 
         } else {
             Observable.concat(
-                    CoreManager.getInstance().getGroupFileSource().queryFiles(orgId, selectDeptId, 0),
+                    CoreManager.getInstance().getGroupSpaceFileRepository().queryFiles(orgId, selectDeptId, 0),
                     fileApi.fetchFiles(orgId, keyword, selectDeptId, 0)
             ).compose(RxTransformers.ioToMainDelayError()).subscribe((DisposableObserver) listObserver);
         }

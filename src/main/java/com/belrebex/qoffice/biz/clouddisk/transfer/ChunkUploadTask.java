@@ -49,7 +49,7 @@ public class ChunkUploadTask implements TransferTask {
         // The signed URL is fixed at construction; a task started much later still sends this ts
         // and token.
         fullUrl = url + "&uid=" + AccountManager.getInstance().getUserId() +
-                "&ts=" + current + "&token=" + AccountManager.getInstance().generateToken((current));
+                "&ts=" + current + "&token=" + AccountManager.getInstance().getToken((current));
         this.localPath = localPath;
         this.startOffset = startOffset;
     }

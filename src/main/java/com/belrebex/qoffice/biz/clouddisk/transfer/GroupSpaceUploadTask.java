@@ -35,7 +35,7 @@ public class GroupSpaceUploadTask extends ChunkUploadTask implements TransferLis
     @Override
     public void onProgress(long progress) {
         // The progress write is fire-and-forget; its completion is ignored.
-        CoreManager.getInstance().getGroupSpaceFileRepository().updateUploadProgress(file.groupId,
+        CoreManager.getInstance().getGroupSpaceFileRepository().startUpload(file.groupId,
                 file.id,
                 progress
         ).compose(RxTransformers.ioToMainCompletable())
@@ -99,7 +99,7 @@ public class GroupSpaceUploadTask extends ChunkUploadTask implements TransferLis
      * The status write is fire-and-forget and runs on the IO scheduler.
      */
     private void saveState(int state) {
-        CoreManager.getInstance().getGroupSpaceFileRepository().updateUploadStatus(file.groupId, file.id, state)
+        CoreManager.getInstance().getGroupSpaceFileRepository().updateStatus(file.groupId, file.id, state)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribe(new io.reactivex.functions.Action() {
                     @Override

@@ -133,7 +133,7 @@ public class ContactsDbManager {
     /**
      * 删除组织及其下的部门和用户
      */
-    public void deleteOrganizations(List<Long> ids) {
+    public void deleteOrgs(List<Long> ids) {
         // This shares the instance lock with the other synchronized writers, so saving and
         // deleting organization or department data do not interleave with each other.
         synchronized (this) {
@@ -351,7 +351,7 @@ public class ContactsDbManager {
         }
     }
 
-    public String getUserEmail(long orgId) {
+    public String getOrgEmail(long orgId) {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             UserDao userDao = daoSession.getUserDao();
@@ -413,7 +413,7 @@ public class ContactsDbManager {
     /**
      * 按uid标记用户为"已登录"状态
      */
-    public void markUsersLoggedIn(List<String> uids) {
+    public void updateActiveUsers(List<String> uids) {
         // A null or empty list returns early, so no db thread work is posted. Each uid must parse
         // as a long.
         if (uids == null || uids.isEmpty()) return;
@@ -525,14 +525,14 @@ public class ContactsDbManager {
 
                 // This re-reads the pending state through the shared manager after this batch's
                 // versions are written, so the last batch of a sync is the one that sees true.
-                boolean syncDone = CoreManager.getInstance().getContactsDbManager().isSyncDone();
+                boolean syncDone = CoreManager.getInstance().getContactsManager().isSyncDone();
                 // The index build is told there is a large amount of new user data only above 500
                 // added users. For example, 501 gives true and 500 gives false.
                 boolean hasNewUserData = addedUsers.size() > 500;
                 IndexManager.getInstance().getContactsIndex().indexUsersAsync(addedUsers, hasNewUserData, syncDone);
                 if (syncDone) {
                     AppLogger.logWarn("sync_contacts", "sync_contacts db end");
-                    DataManagerHub.getInstance().getContactsManager().onSyncContactsFinished();
+                    DataManagerHub.getInstance().getContactsSource().onSyncContactsFinished();
                     long currentOrgId = AccountManager.getInstance().getCurrentOrgId();
                     // The work-load event goes out only when the finished sync belongs to the
                     // organization the account is currently in.
@@ -586,7 +586,7 @@ public class ContactsDbManager {
     /**
      * @return orgId:部门ids
      */
-    public Map<Long, List<Long>> getPendingDepartmentsByOrg() {
+    public Map<Long, List<Long>> getIncompleteDepartments() {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession == null) {
             return Collections.emptyMap();
@@ -624,7 +624,7 @@ public class ContactsDbManager {
      * Same pending test as getPendingDepartmentsByOrg, but it keeps only the distinct org ids.
      * With no session or no pending rows, it returns an immutable empty set.
      */
-    public Set<Long> getPendingOrgIds() {
+    public Set<Long> getIncompleteOrgIds() {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession == null) {
             return Collections.emptySet();
@@ -982,7 +982,7 @@ public class ContactsDbManager {
         return userList;
     }
 
-    public List<UserVo> getUsersByIdsInOrgs(List<Long> orgIds, List<Long> idList) {
+    public List<UserVo> getUsersInOrgs(List<Long> orgIds, List<Long> idList) {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         List<UserVo> userList;
         if (daoSession != null) {
@@ -1003,7 +1003,7 @@ public class ContactsDbManager {
         return userList;
     }
 
-    public List<UserVo> getUsersByIdsInDepartments(long orgId, List<Long> departmentIdList, List<Long> idList) {
+    public List<UserVo> getUsersInDepartments(long orgId, List<Long> departmentIdList, List<Long> idList) {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         List<UserVo> userList;
         if (daoSession != null) {
@@ -1041,7 +1041,7 @@ public class ContactsDbManager {
         }
     }
 
-    public List<UserVo> getUsersByEmail(String email) {
+    public List<UserVo> findByEmail(String email) {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<User> userList = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Email.eq((Object) email)).orderAsc(UserDao.Properties.Name).build().list();
@@ -1132,7 +1132,7 @@ public class ContactsDbManager {
         return branchVoList;
     }
 
-    public BranchVo getDepartmentById(long id) {
+    public BranchVo getBranchById(long id) {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             Department department = daoSession.getDepartmentDao().queryBuilder()
@@ -1201,7 +1201,7 @@ public class ContactsDbManager {
         // Uids with no such row are left out of the map.
         for (int i = 0; i < idList.size(); i++) {
             long uid = idList.get(i);
-            List<UserVo> userList = CoreManager.getInstance().getContactsDbManager().getUsersByUid(uid);
+            List<UserVo> userList = CoreManager.getInstance().getContactsManager().getUsersByUid(uid);
             if (userList == null || userList.size() <= 0) continue;
             for (int j = 0; j < userList.size(); j++) {
                 UserVo user = userList.get(j);
@@ -1293,7 +1293,7 @@ public class ContactsDbManager {
         List<UserVo> allUsers = getUsersByUid(Long.valueOf(uid));
         String vCode = null;
 
-        List<Long> myOrgIds = AccountManager.getInstance().getOrgIdList();
+        List<Long> myOrgIds = AccountManager.getInstance().getOrgIds();
         // The org ids are turned into strings so they can be compared against virtualCode, which
         // is a String.
         Set<String> myOrgIdsSet = new HashSet<>();
@@ -1417,7 +1417,7 @@ public class ContactsDbManager {
             List<User> userList = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.OrgId.eq(orgId), UserDao.Properties.Uid.eq(uid)).list();
             if (userList != null && userList.size() > 0) {
                 for (User u : userList) {
-                    BranchVo branchVo = CoreManager.getInstance().getContactsDbManager().getDepartmentVo(orgId, Long.valueOf(u.getDepartmentId()));
+                    BranchVo branchVo = CoreManager.getInstance().getContactsManager().getDepartmentVo(orgId, Long.valueOf(u.getDepartmentId()));
                     UserVo user = new UserVo();
                     user.setFromDb(u);
                     // departName is set only when the department is found and has a non-empty
@@ -1444,7 +1444,7 @@ public class ContactsDbManager {
             if (userList != null && userList.size() > 0) {
                 UserVo user = new UserVo();
                 user.setFromDb(userList.get(0));
-                BranchVo branchVo = CoreManager.getInstance().getContactsDbManager().getDepartmentVo(orgId, Long.valueOf(user.departmentId));
+                BranchVo branchVo = CoreManager.getInstance().getContactsManager().getDepartmentVo(orgId, Long.valueOf(user.departmentId));
                 if (branchVo != null) {
                     // When the department is found, its departmentId and name replace the values
                     // on the returned user.
@@ -1475,7 +1475,7 @@ public class ContactsDbManager {
                     // adminTypes, so another role can still select the admin.
                     if (post == 5) {
                         //该角色要求用户在本组织中存在
-                        if (CoreManager.getInstance().getContactsDbManager().getUserWithDepart(orgId, Long.valueOf(admin.getUid())) != null) {
+                        if (CoreManager.getInstance().getContactsManager().getUserWithDepart(orgId, Long.valueOf(admin.getUid())) != null) {
                             selectAdmins.add(admin);
                             break;
                         }
@@ -1501,7 +1501,7 @@ public class ContactsDbManager {
         }
 
         for (AdminInfo adminInfo : selectAdmins) {
-            List<UserVo> userVoList = CoreManager.getInstance().getContactsDbManager().getUsersWithDepart(orgId, Long.valueOf(adminInfo.getUid()));
+            List<UserVo> userVoList = CoreManager.getInstance().getContactsManager().getUsersWithDepart(orgId, Long.valueOf(adminInfo.getUid()));
             UserVo userVo = new UserVo();
 
             // If the admin has a user row in this org, the first such row is used with its
@@ -1607,7 +1607,7 @@ public class ContactsDbManager {
     /**
      * 返回选中的部门id及其在企业中的下属部门id
      */
-    public List<Long> getMatchingDepartmentIds(long orgId, List<Long> selectedDepartmentIdList) {
+    public List<Long> resolveDepartmentIds(long orgId, List<Long> selectedDepartmentIdList) {
         // The result starts with every selected id as given, duplicates included. Then it adds
         // each other department in the org whose parentIds list names a selected id. For example,
         // selected [5] with department 9 having parentIds "1,5" gives [5, 9].
@@ -1666,7 +1666,7 @@ public class ContactsDbManager {
         }
     }
 
-    public Map<Long, UserVo> getUsersByIdMap(List<Long> uidList) {
+    public Map<Long, UserVo> getUserMap(List<Long> uidList) {
         Map<Long, UserVo> map = new HashMap<>();
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         // A null or empty uid list, or no session, returns an empty map.
@@ -1716,10 +1716,10 @@ public class ContactsDbManager {
      * Produces one UserVo per admin in input order. It falls back to the AdminInfo fields when the
      * admin has no user row in orgId.
      */
-    public List<UserVo> getUsersForAdmins(long orgId, List<AdminInfo> admins) {
+    public List<UserVo> getAdminUsers(long orgId, List<AdminInfo> admins) {
         List<UserVo> userList = new ArrayList<>();
         for (AdminInfo adminInfo : admins) {
-            List<UserVo> userVoList = CoreManager.getInstance().getContactsDbManager().getUsersWithDepart(orgId, Long.valueOf(adminInfo.getUid()));
+            List<UserVo> userVoList = CoreManager.getInstance().getContactsManager().getUsersWithDepart(orgId, Long.valueOf(adminInfo.getUid()));
             UserVo userVo = new UserVo();
             if (userVoList != null && userVoList.size() != 0) {
                 userVo = userVoList.get(0);
@@ -1737,7 +1737,7 @@ public class ContactsDbManager {
     /**
      * Work is deferred until subscription, as in getAdminUsersAsync.
      */
-    public Observable<List<UserVo>> getDeptAdminsAsync(long orgId, long deptId, List<AdminInfo> admins) {
+    public Observable<List<UserVo>> queryDepartmentAdminUsers(long orgId, long deptId, List<AdminInfo> admins) {
         return Observable.create((io.reactivex.ObservableOnSubscribe<List<UserVo>>) emitter -> filterAdminsByDept(admins, deptId, orgId, emitter));
     }
 
@@ -1764,7 +1764,7 @@ public class ContactsDbManager {
             }
         }
 
-        emitter.onNext(getUsersForAdmins(orgId, deptAdmins));
+        emitter.onNext(getAdminUsers(orgId, deptAdmins));
         emitter.onComplete();
     }
 
@@ -1825,7 +1825,7 @@ public class ContactsDbManager {
             versions.putAll(stored);
         }
         versions.put(orgId, version);
-        ContactsVersionStore.instance.setOrgUserVersions(versions);
+        ContactsVersionStore.instance.saveOrgUserVersions(versions);
     }
 
     /**
@@ -1840,56 +1840,9 @@ public class ContactsDbManager {
         return branches.isEmpty() ? 0L : branches.get(0).departmentId;
     }
 
-    // Other names the callers (through CoreManager) use for the members above.
-    public String getDepartmentPath(long orgId, long departmentId) { return getParentIds(orgId, departmentId); }
     public Observable<List<UserVo>> queryAdminUsers(long orgId, List<AdminInfo> admins, int maxCount, int... adminTypes) {
         return getAdminUsersAsync(orgId, admins, maxCount, adminTypes);
     }
-    public BranchVo getBranch(long orgId, long departmentId) { return getDepartment(orgId, departmentId); }
-    public BranchVo getBranchById(long id) { return getDepartmentById(id); }
-    public List<BranchVo> getBranches(long orgId, List<Long> departmentIds) { return getDepartments(orgId, departmentIds); }
-    public List<BranchVo> getBranchesByIds(long orgId, List<Long> departmentIds) { return getDepartmentsByIds(orgId, departmentIds); }
-    public List<BranchVo> findBranchesByIds(long orgId, List<Long> departmentIds) { return getDepartmentsByIds(orgId, departmentIds); }
-    public List<BranchVo> queryBranches(long orgId, List<Long> departmentIds) { return getDepartmentsByIds(orgId, departmentIds); }
-    public List<BranchVo> getSubBranches(long orgId, long parentId) { return getSubDepartments(orgId, parentId); }
-    public List<BranchVo> getChildBranches(long orgId, long parentId) { return getSubDepartments(orgId, parentId); }
-    public List<BranchVo> findBranchesInDept(long orgId, long parentId) { return getSubDepartments(orgId, parentId); }
-    public List<BranchVo> getUserBranches(long orgId, long uid) { return getBranchesForUser(orgId, uid); }
-    public List<UserVo> getDepartmentUsers(long orgId, long departmentId) { return getUsersInDepartment(orgId, departmentId); }
-    public List<UserVo> getUsersInBranch(long orgId, long departmentId) { return getUsersInDepartment(orgId, departmentId); }
-    public List<UserVo> findUsersInDept(long orgId, long departmentId) { return getUsersInDepartment(orgId, departmentId); }
-    public void deleteBranches(long orgId, List<Long> departmentIds) { deleteDepartmentsAndUsers(orgId, departmentIds); }
-    public void deleteDepartments(long orgId, List<Long> departmentIds) { deleteDepartmentsAndUsers(orgId, departmentIds); }
-    public void deleteOrgs(List<Long> ids) { deleteOrganizations(ids); }
-    public void saveBranches(List<BranchVo> branches) { saveDepartments(branches); }
-    public UserVo getUserById(long uid) { return getUserByUid(uid); }
-    public List<UserVo> findByUserId(long uid) { return getUsersByUid(uid); }
-    public List<UserVo> getUsersByUserId(long uid) { return getUsersByUid(uid); }
-    public List<UserVo> queryUsersByUid(long uid) { return getUsersByUid(uid); }
-    public List<UserVo> queryUsersByUids(List<Long> uids) { return getUsersByUids(uids); }
-    public UserVo getUserByMail(String email) { return getUserByEmail(email); }
-    public List<UserVo> findByEmail(String email) { return getUsersByEmail(email); }
-    public List<UserVo> findByMobile(String mobile) { return getUsersByMobile(mobile); }
-    public UserVo getUserVo(long orgId, long uid) { return getUserWithDepart(orgId, uid); }
-    public UserVo getMember(long orgId, long uid) { return getUserWithDepart(orgId, uid); }
-    public void setUserEmail(long orgId, String email) { updateUserEmail(orgId, email); }
-    public List<UserVo> getUsersInOrgs(List<Long> orgIds, List<Long> uids) { return getUsersByIdsInOrgs(orgIds, uids); }
-    public List<UserVo> getUsersInOrg(List<Long> uids, long orgId) { return getUsersByUidsInOrg(uids, orgId); }
-    public List<UserVo> getUsersInDepartments(long orgId, List<Long> departmentIds, List<Long> uids) { return getUsersByIdsInDepartments(orgId, departmentIds, uids); }
-    public Map<Long, UserVo> getUserMap(List<Long> uids) { return getUsersByIdMap(uids); }
-    public Map<Long, Pair<String, String>> getMailAddresses(List<Long> uids) { return getEmailPairs(uids); }
-    public Map<Long, Pair<String, String>> getUserNamePairs(List<Long> uids) { return getEmailPairs(uids); }
-    public List<UserVo> getAdminUsers(long orgId, List<AdminInfo> admins) { return getUsersForAdmins(orgId, admins); }
-    public Observable<List<UserVo>> queryDepartmentAdminUsers(long orgId, long deptId, List<AdminInfo> admins) { return getDeptAdminsAsync(orgId, deptId, admins); }
-    public List<OrganizationVo> queryOrganizations() { return getAllOrganizations(); }
-    public List<OrgAndBranchVO> queryOrgAndBranches(long userId) { return getOrgAndBranches(userId); }
-    public OrganizationVo getOrgVo(long orgId) { return getOrganization(orgId); }
-    public Map<Long, List<Long>> getIncompleteDepartments() { return getPendingDepartmentsByOrg(); }
-    public Set<Long> getIncompleteOrgIds() { return getPendingOrgIds(); }
-    public boolean isLoaded() { return isSyncDone(); }
-    public String getOrgEmail(long orgId) { return getUserEmail(orgId); }
-    public void updateActiveUsers(List<String> uids) { markUsersLoggedIn(uids); }
-    public List<Long> resolveDepartmentIds(long orgId, List<Long> departmentIds) { return getMatchingDepartmentIds(orgId, departmentIds); }
     public void updateOrgUsers(OrgVo orgVo, ArrayList<User> updateUsers, ArrayList<User> addedUsers, List<User> insertUsers,
                                List<User> deleteUsers, ArrayList<OrgDepartmentUser> syncDepts) {
         syncContacts(orgVo, updateUsers, addedUsers, insertUsers, deleteUsers, syncDepts);

@@ -167,43 +167,6 @@ public interface ContactsRepository {
     void checkAvatarChanged(String url, String md5, DataCallback<Boolean> callback);
 
     // The names the callers use for the members above.
-    default Observable<EventQueryOrgItems> queryOrgItems(long orgId, long branchId) { return getOrgItems(orgId, branchId); }
-    default Observable<EventQueryOrgItems> queryOrgItemsByDepartments(long orgId, List<Long> branchIds) { return getOrgItemsByIds(orgId, branchIds); }
-    default void queryBranches(long orgId, long parentId, DataCallback<List<BranchVo>> callback) { loadBranches(orgId, parentId, callback); }
-    default void queryBranchesByDepartments(long orgId, ArrayList<Long> branchIds, DataCallback<List<BranchVo>> callback) { loadBranchesByIds(orgId, branchIds, callback); }
-    default List<OrgAndBranchVO> getOrgAndBranches() { return getOrgBranches(); }
-    default List<BranchVo> getFrequentBranches() { return getCachedContacts(); }
-    default boolean isFrequentDepartment(long orgId, long branchId) { return isBranchMember(orgId, branchId); }
-    default boolean isFrequentDepartmentFull(long orgId, long branchId) { return isDepartmentAdmin(orgId, branchId); }
-    default void addFrequentDepartment(BranchVo branch, DataCallback<Long> callback) { saveBranch(branch, callback); }
-    default void removeFrequentDepartment(BranchVo branch, boolean notify, DataCallback<Long> callback) { saveBranchWithFlag(branch, notify, callback); }
-    default void setFrequentDepartment(BranchVo branch, boolean notify, DataCallback<Long> callback) { saveBranchWithFlag(branch, notify, callback); }
-    default Observable<List<UserVo>> getAdminsOfDepts(long orgId, List<Long> deptIds, int max) { return getUsersByIds(orgId, deptIds, max); }
-    default Observable<List<UserVo>> getRoleAdmins(long orgId, int role, boolean withNormal, int max) { return getUsersPage(orgId, role, withNormal, max); }
-    default Observable<List<UserVo>> getOrgAdmins(long orgId, int max) { return getUsersByFlag(orgId, max); }
-    default Observable<List<UserVo>> getAdminsOfDept(long orgId, long deptId, int max) { return getDepartUsers(orgId, deptId, max); }
-    default boolean canApplyDept(long orgId, long deptId, long uid) { return isInBranch(orgId, deptId, uid); }
-    default Completable applyDeptAdmin(long orgId, long deptId, String reason) { return applyDepartHead(orgId, deptId, reason); }
-    default boolean isDeptManager(long orgId, long deptId, List<Long> managedDeptIds) { return checkPermission(orgId, deptId, managedDeptIds); }
-    default LinkedHashMap<Long, List<UserVo>> getOrgUsers(long uid) { return groupUsersByOrg(uid); }
-    default Observable<List<UserVo>> getOrgUsers(long orgId, int max) { return getUsersByFlag(orgId, max); }
-    default LinkedHashMap<Long, List<UserVo>> queryOrgUsers(long uid) { return groupUsersByOrg(uid); }
-    default LinkedHashMap<Long, List<UserVo>> getUserOrgDetails(long uid) { return groupUsersByOrg(uid); }
     default LinkedHashMap<Long, List<UserVo>> groupUsersByOrg(List<UserVo> users) { return groupUsers(users); }
-    default boolean queryUsersByUid(List<UserVo> result, long uid) { return containsUser(result, uid); }
-    default boolean queryUsersByPhone(List<UserVo> result, String phone) { return containsUserByName(result, phone); }
-    default Observable<List<UserVo>> searchByPhone(String phone) { return getUsersByUid(phone); }
-    default Observable<String> getOrgAddress(long orgId) { return getOrgName(orgId); }
-    default Observable<List<Contacts>> getContacts(ContactsLoader.LoadMode mode) { return getAddressBook(mode); }
-    default boolean isFreeCode(String code) { return checkUid(code); }
-    default boolean isUnlimitedPhone(String mobile) { return checkUid(mobile); }
-    default boolean hasVirtualCode(Set<String> codes) { return checkKeys(codes); }
-    default Observable<List<AdminInfo>> listAdmins(long orgId) { return getAdmins(orgId); }
-    default Observable<List<AdminInfo>> getAdminList(long orgId) { return getAdmins(orgId); }
-    default AdminInfo getAdminInfo(long orgId, String uid) { return getAdmin(orgId, uid); }
-    default Observable<AdminInfo> saveAdmins(long orgId, List<AdminInfo> admins, boolean force) { return addAdmins(orgId, admins, force); }
-    default Completable removeAdmins(long orgId, ArrayList<String> uids, int roleType) { return removeAdminRole(orgId, uids, roleType); }
-    default Completable verifyMobile(long orgId, String uid, String mobile, String userName, int role, boolean isForce) { return addAdmin(orgId, uid, mobile, userName, role, isForce); }
-    default boolean checkDeptPermission(long orgId, long branchId, List<Long> deptIds) { return checkPermission(orgId, branchId, deptIds); }
 
 }

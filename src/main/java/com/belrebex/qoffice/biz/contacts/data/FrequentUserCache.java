@@ -126,15 +126,4 @@ public class FrequentUserCache {
             CoreManager.getInstance().getDaoSession().getFrequentDao().insertOrReplace(frequent);
         }
     }
-
-    // The names FrequentContactsManager uses for the members above.
-    public List<FrequentUserVo> queryAll() { return getFrequentUsers(); }
-
-    public void save(Frequent frequent) { saveFrequent(frequent); }
-
-    public void save(FrequentUserVo vo) { saveFrequentUser(vo); }
-
-    public void delete(String uid) { removeFrequentUser(uid); }
-
-    public void saveAll(List<FrequentUserVo> users) { replaceFrequentUsers(users); }
 }

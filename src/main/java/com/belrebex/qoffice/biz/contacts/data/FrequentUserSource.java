@@ -33,23 +33,8 @@ public interface FrequentUserSource {
     void syncFrequentUsers();
 
     /** Fetches the frequent contacts from the server; reset asks for the full list. */
-    default void sync(boolean reset) { setFrequentEnabled(reset); }
 
     default void reload() { setFrequentEnabled(false); }
 
-    // The names the callers use for the members above.
-    default boolean isFrequentContact(String uid) { return isFrequentUser(uid); }
-
-    default int getFrequentContactCount() { return getFrequentCount(); }
-
-    default Completable addFrequentContact(String uid, String name) { return updateFrequentUser(uid, name); }
-
-    default Completable removeFrequentContact(String uid) { return removeFrequentUser(uid); }
-
     /** A picked search result counts as one more click on that contact. */
-    default void addSearchHistory(String uid, String name) { addFrequentUser(uid, name); }
-
-    default Completable addGroupMembers(List<IUserVo> users) { return saveFrequentUsers(users); }
-
-    default Completable addFrequentContacts(List<IUserVo> users) { return saveFrequentUsers(users); }
 }

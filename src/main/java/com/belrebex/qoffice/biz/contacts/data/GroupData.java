@@ -32,15 +32,7 @@ public interface GroupData {
     void clearCache();
 
     // Other names the callers use.
-    default void clear() { clearCache(); }
-    default GroupVo getGroupById(long cid) { return getGroup(cid); }
-    default void loadGroupInfo(long cid, String signal, String bodyRsa, DataCallback<GroupVo> callback) { fetchGroupBaseInfo(cid, signal, bodyRsa, callback); }
-    default GroupVo findGroup(long cid) { return getGroup(cid); }
-    default GroupVo getGroupByUid(String peerUid) { return findDirectGroup(peerUid); }
-    default GroupVo findGroupByUid(String peerUid) { return findDirectGroup(peerUid); }
-    default GroupVo getDepartmentGroup(long orgId, long deptId) { return findGroupByOrgDept(orgId, deptId); }
     default Observable<List<GroupVo>> getGroups() { return getGroups(false); }
-    default Observable<List<GroupVo>> loadGroups(boolean reload) { return getGroups(reload); }
 
     /** Reloads the joined groups in the background; failures keep the cached ones. */
     default void refresh(int type, boolean reload) { getGroups(reload).ignoreElements().onErrorComplete().subscribe(); }

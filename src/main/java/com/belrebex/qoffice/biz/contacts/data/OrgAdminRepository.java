@@ -113,7 +113,7 @@ public class OrgAdminRepository extends NetworkChecker {
         }
     }
 
-    public Observable<TreeMap<Long, ArrayList<AdminCacheInfo>>> getAdminInfos(final ArrayList<Long> orgs) {
+    public Observable<TreeMap<Long, ArrayList<AdminCacheInfo>>> getAdminCache(final ArrayList<Long> orgs) {
         return Observable.create(new ObservableOnSubscribe<TreeMap<Long, ArrayList<AdminCacheInfo>>>() {
             @Override
             public void subscribe(ObservableEmitter<TreeMap<Long, ArrayList<AdminCacheInfo>>> e) throws Exception {
@@ -331,12 +331,6 @@ public class OrgAdminRepository extends NetworkChecker {
         }
     }
 
-    // Other names the contacts data uses for the calls above.
-    public Observable<TreeMap<Long, ArrayList<AdminCacheInfo>>> getAdminCache(ArrayList<Long> orgs) { return getAdminInfos(orgs); }
-    public Observable<TreeMap<Long, Integer>> getAdminRoleVersions(ArrayList<Long> orgs) { return checkVersions(orgs); }
-    public Completable removeAdmins(long orgId, ArrayList<String> uids, int roleType) { return removeAdminRole(orgId, uids, roleType); }
-    public Observable<AdminInfo> updateAdmins(long orgId, List<AdminInfo> admins, boolean force) { return addAdmins(orgId, admins, force); }
-    public Observable<OrgConfVo> getOrgConf(long orgId) { return getOrgConf2(orgId); }
     public Completable applyDepartmentHead(long orgId, long departId, String reason, OAApplyUserInfo info) {
         return applyDepartHead2(orgId, departId, reason, info);
     }

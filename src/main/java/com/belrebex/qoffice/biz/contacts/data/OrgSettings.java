@@ -16,7 +16,6 @@ public interface OrgSettings {
     boolean isHiddenFromMobile(String uid);
 
     /** Whether the user's number is kept from colleagues, so saving it needs a fresh check. */
-    default boolean isPhoneRegistered(String uid) { return isHiddenFromMobile(uid); }
 
     /** Records that the first full contacts sync has finished (read as "firstasyncsuccess"). */
     default void setFirstSyncDone(boolean done) { SharedPrefs.getInstance().putBoolean2("firstasyncsuccess", done); }

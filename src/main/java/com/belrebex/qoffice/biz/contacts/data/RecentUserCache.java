@@ -67,7 +67,7 @@ public class RecentUserCache {
                             recentUserVOS.add(new RecentUserVo(userEntity));
                         }
                     }
-                    Map<Long, UserVo> userVoMap = CoreManager.getInstance().getContactsRepository().getUserMap(uids);
+                    Map<Long, UserVo> userVoMap = CoreManager.getInstance().getContactsManager().getUserMap(uids);
                     // Users missing from the contacts map keep the name, title and department
                     // stored in the recent entry.
                     if (CollectionUtils.isNotEmpty(userVoMap) && CollectionUtils.isNotEmpty(recentUserVOS)) {
@@ -79,7 +79,7 @@ public class RecentUserCache {
                                 // Only a positive departmentId triggers a branch lookup; otherwise
                                 // deptNmae is left as stored.
                                 if (user.departmentId > 0) {
-                                    BranchVo branchVo = CoreManager.getInstance().getContactsRepository().getBranch(user.orgId, user.departmentId);
+                                    BranchVo branchVo = CoreManager.getInstance().getContactsManager().getDepartment(user.orgId, user.departmentId);
                                     if (branchVo != null) {
                                         userEntity.deptNmae = branchVo.name;
                                     }

@@ -17,15 +17,4 @@ public interface RecentUserRepository {
     io.reactivex.Completable removeRecentUser(long userId);
 
     void touchRecentUser(UserVo userVo);
-
-    // The names the callers use for the members above.
-    default Observable<List<RecentUserVo>> getRecentUsers() { return loadRecentUsers(); }
-
-    default io.reactivex.Completable deleteRecentUser(long userId) { return removeRecentUser(userId); }
-
-    default void addRecentUser(UserVo userVo) { touchRecentUser(userVo); }
-
-    default void addRecentContact(UserVo userVo) { touchRecentUser(userVo); }
-
-    default void recordUse(UserVo userVo) { touchRecentUser(userVo); }
 }

@@ -58,7 +58,7 @@ public class RemarkCache {
      * The callback always runs on the UI thread, with an empty list when there is no session or no
      * match.
      */
-    public void loadRemarks(final long orgId, final String uid, final DataCallback<List<RemarkEntity>> callback) {
+    public void getRemarks(final long orgId, final String uid, final DataCallback<List<RemarkEntity>> callback) {
 
         handler.post(new Runnable() {
             @Override
@@ -137,5 +137,4 @@ public class RemarkCache {
     }
 
     /** The name the person screens use for loadRemarks. */
-    public void getRemarks(long orgId, String uid, DataCallback<List<RemarkEntity>> callback) { loadRemarks(orgId, uid, callback); }
 }

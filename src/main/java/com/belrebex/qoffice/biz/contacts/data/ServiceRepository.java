@@ -18,9 +18,4 @@ public interface ServiceRepository {
     void loadServices(DataCallback<List<ServiceVO>> callback);
 
     Observable<List<List<UserVo>>> getServiceUserGroups();
-
-    // Other names the callers use.
-    default Observable<List<ServiceVO>> load() { return getServices(); }
-    default void getPublicServices(DataCallback<List<ServiceVO>> callback) { loadServices(callback); }
-    default Observable<List<List<UserVo>>> getRecentReceiverGroups() { return getServiceUserGroups(); }
 }

@@ -48,8 +48,4 @@ public abstract class SelectBaseFragment extends BaseFragment implements SelectP
         if (listener != null)
             listener.onPersonSelected(mSelectPerson);
     }
-
-    protected void postSelectEvent(EventSelectPerson event) { dispatchPersonSelected(event); }
-    protected void sendSelectEvent(EventSelectPerson event) { dispatchPersonSelected(event); }
-    protected void selectPerson(EventSelectPerson event) { dispatchPersonSelected(event); }
 }

@@ -129,7 +129,7 @@ public class SelectCardFragment extends SelectBaseFragment implements AdapterVie
         // position is used directly as a list index.
         if (position >= 0 && position < userList2.size()) {
             final UserVo userVo = userList2.get(position);
-            postSelectEvent(new EventSelectPerson(userVo));
+            dispatchPersonSelected(new EventSelectPerson(userVo));
         }
     }
 

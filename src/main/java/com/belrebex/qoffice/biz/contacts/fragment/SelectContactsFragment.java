@@ -97,7 +97,7 @@ public class SelectContactsFragment extends SelectBaseFragment implements View.O
         // With no department list and no preset users, the single department given by departmentId
         // is queried; otherwise the preset users and/or the department list drive the content.
         if (CollectionUtils.isEmpty(departmentList) && userList3 == null) {
-            disposables.add(DataManagerHub.getInstance().getContactsSource().queryOrgItems(orgId, departmentId)
+            disposables.add(DataManagerHub.getInstance().getContactsSource().getOrgItems(orgId, departmentId)
                     .compose(RxTransformers.ioToMainDelayError())
                     .subscribe(this::onAllOrgItems));
         } else {
@@ -109,11 +109,11 @@ public class SelectContactsFragment extends SelectBaseFragment implements View.O
                 // A list holding only 0 is queried as the org root via queryOrgItems instead of by
                 // department.
                 if (departmentList.size() == 1 && departmentList.get(0) == 0L) {
-                    disposables.add(DataManagerHub.getInstance().getContactsSource().queryOrgItems(orgId, 0L).
+                    disposables.add(DataManagerHub.getInstance().getContactsSource().getOrgItems(orgId, 0L).
                             compose(RxTransformers.ioToMainDelayError()).
                             subscribe(this::onSingleOrgItems));
                 } else {
-                    disposables.add(DataManagerHub.getInstance().getContactsSource().queryOrgItemsByDepartments(orgId, departmentList)
+                    disposables.add(DataManagerHub.getInstance().getContactsSource().getOrgItemsByIds(orgId, departmentList)
                             .compose(RxTransformers.ioToMainDelayError()).
                                     subscribe(this::onDepartmentOrgItems));
                 }
@@ -215,7 +215,7 @@ public class SelectContactsFragment extends SelectBaseFragment implements View.O
         eventSelectPerson.allBranchIdList = deptList;
         eventSelectPerson.userList = userList;
         eventSelectPerson.isShare = isShare;
-        postSelectEvent(eventSelectPerson);
+        dispatchPersonSelected(eventSelectPerson);
     }
 
     public void updateCheckBoxState() {
@@ -355,13 +355,13 @@ public class SelectContactsFragment extends SelectBaseFragment implements View.O
         EventSelectPerson eventSelectPerson = new EventSelectPerson();
         eventSelectPerson.branchVo = branchVo;
         eventSelectPerson.isShare = isShare;
-        postSelectEvent(eventSelectPerson);
+        dispatchPersonSelected(eventSelectPerson);
     }
 
     private void postUserSelection(UserVo userVo) {
         EventSelectPerson eventSelectPerson = new EventSelectPerson(userVo);
         eventSelectPerson.isShare = isShare;
-        postSelectEvent(eventSelectPerson);
+        dispatchPersonSelected(eventSelectPerson);
     }
 
     @Override
@@ -406,7 +406,7 @@ public class SelectContactsFragment extends SelectBaseFragment implements View.O
                     eventSelectPerson.selectBranch = viewItem.branchVo;
                     eventSelectPerson.isAdd = isAdd;
                     eventSelectPerson.isShare = isShare;
-                    postSelectEvent(eventSelectPerson);
+                    dispatchPersonSelected(eventSelectPerson);
                     refresh();
 
                     break;

@@ -136,9 +136,9 @@ public class SelectDepartmentFragment extends BaseFragment implements SelectPers
             this.bizType = this.getArguments().getInt("bizType", 0);
         }
         if (null != this.departmentList && CollectionUtils.isNotEmpty(this.departmentList)) {
-            DataManagerHub.getInstance().getContactsSource().queryBranchesByDepartments(orgId, this.departmentList, departmentCallback);
+            DataManagerHub.getInstance().getContactsSource().loadBranchesByIds(orgId, this.departmentList, departmentCallback);
         } else {
-            DataManagerHub.getInstance().getContactsSource().queryBranches(orgId, departmentId, departmentCallback);
+            DataManagerHub.getInstance().getContactsSource().loadBranches(orgId, departmentId, departmentCallback);
         }
     }
 

@@ -46,8 +46,6 @@ public class SelectGroupFragment extends SelectBaseFragment {
      * Must be called before onCreateView, because initViews hands these values to the adapter only
      * once; calling it later does not reach an adapter that already exists.
      */
-    public void setData(boolean selectionEnabled, Set<String> selectedGroupIds) { setGroupSelection(selectionEnabled, selectedGroupIds); }
-
     public void setGroupSelection(boolean selectionEnabled, Set<String> selectedGroupIds) {
         this.selectionEnabled = selectionEnabled;
         this.selectedGroupIds = selectedGroupIds;
@@ -127,7 +125,7 @@ public class SelectGroupFragment extends SelectBaseFragment {
             }
             EventSelectPerson event = new EventSelectPerson();
             event.groupId = groups.get(pos).cid;
-            postSelectEvent(event);
+            dispatchPersonSelected(event);
         }
     };
 

@@ -142,7 +142,7 @@ public class SelectGroupMemberFragment extends SelectBaseFragment implements Ada
             list.addAll(members);
         }
         event.userList = list;
-        postSelectEvent(event);
+        dispatchPersonSelected(event);
     }
 
     /**
@@ -174,7 +174,7 @@ public class SelectGroupMemberFragment extends SelectBaseFragment implements Ada
 
     private void selectUser(UserVo vo) {
         EventSelectPerson event = new EventSelectPerson(vo);
-        postSelectEvent(event);
+        dispatchPersonSelected(event);
     }
 
     @Override

@@ -95,7 +95,7 @@ public class SelectLatestMemberFragment extends SelectBaseFragment implements Ad
         }
 
         event.userList = list;
-        postSelectEvent(event);
+        dispatchPersonSelected(event);
     }
 
     public void updateCheckState() {
@@ -121,7 +121,7 @@ public class SelectLatestMemberFragment extends SelectBaseFragment implements Ad
 
     private void selectUser(UserVo vo) {
         EventSelectPerson event = new EventSelectPerson(vo);
-        postSelectEvent(event);
+        dispatchPersonSelected(event);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class SelectLatestReceiverFragment extends SelectBaseFragment {
      * getRecentReceiverGroups emits on.
      */
     private void loadLatestReceivers() {
-        disposables.add(DataManagerHub.getInstance().getContactsLocal().getRecentReceiverGroups().subscribeWith(new DisposableObserver<List<List<UserVo>>>() {
+        disposables.add(DataManagerHub.getInstance().getContactsLocal().getServiceUserGroups().subscribeWith(new DisposableObserver<List<List<UserVo>>>() {
             @Override
             public void onNext(List<List<UserVo>> userVoList) {
                 // A null or empty result keeps the existing rows, so a failed or empty reload does
@@ -95,7 +95,7 @@ public class SelectLatestReceiverFragment extends SelectBaseFragment {
             // The cast assumes the stored lists are ArrayLists; any other List type throws
             // ClassCastException here. The list is passed as-is, not copied.
             event.latestUserList = (ArrayList<UserVo>) receiverGroups.get(pos);
-            postSelectEvent(event);
+            dispatchPersonSelected(event);
         }
     };
 

@@ -136,7 +136,7 @@ public class SelectMainFragment extends SelectBaseFragment implements View.OnCli
 
         // With no organizations, renderCompanies never runs. branchList then stays null and the
         // checkbox and next-view maps stay empty, which onBack handles.
-        orgBranches = DataManagerHub.getInstance().getContactsSource().getOrgAndBranches();
+        orgBranches = DataManagerHub.getInstance().getContactsSource().getOrgBranches();
         if (orgBranches != null && orgBranches.size() > 0) {
             renderCompanies(orgBranches);
         }
@@ -147,7 +147,7 @@ public class SelectMainFragment extends SelectBaseFragment implements View.OnCli
      * maps are cleared first so stale views from an earlier render are not refreshed by onBack.
      */
     private void renderCompanies(List<OrgAndBranchVO> orgs) {
-        branchList = DataManagerHub.getInstance().getContactsSource().getFrequentBranches();
+        branchList = DataManagerHub.getInstance().getContactsSource().getCachedContacts();
         nextViews.clear();
         checkBoxes.clear();
         if (orgs != null && orgs.size() > 0) {
@@ -283,7 +283,7 @@ public class SelectMainFragment extends SelectBaseFragment implements View.OnCli
                         // Toggles the branch: an add event if its tag is absent from selectedKeys,
                         // otherwise a remove event.
                         event.isAdd = !selectedKeys.contains(branchVo.getTag());
-                        sendSelectEvent(event);
+                        dispatchPersonSelected(event);
                     }
                 });
 
@@ -348,19 +348,19 @@ public class SelectMainFragment extends SelectBaseFragment implements View.OnCli
             return;
         UserVo userVo = this.frequentUsers.get(real_pos);
         EventSelectPerson event = new EventSelectPerson(userVo);
-        sendSelectEvent(event);
+        dispatchPersonSelected(event);
     }
 
     private void selectBranch(BranchVo branchVo) {
         EventSelectPerson event = new EventSelectPerson();
         event.branchVo = branchVo;
-        sendSelectEvent(event);
+        dispatchPersonSelected(event);
     }
 
     private void selectOrganization(OrganizationVo orgVo) {
         EventSelectPerson event = new EventSelectPerson();
         event.orgVo = orgVo;
-        sendSelectEvent(event);
+        dispatchPersonSelected(event);
     }
 
 
@@ -376,29 +376,29 @@ public class SelectMainFragment extends SelectBaseFragment implements View.OnCli
             case com.belrebex.ysx.R.id.address_book_layout:
                 event = new EventSelectPerson();
                 event.isClickPhone = true;
-                sendSelectEvent(event);
+                dispatchPersonSelected(event);
                 break;
             case com.belrebex.ysx.R.id.rolodex_layout:
             case com.belrebex.ysx.R.id.rolodex_layout_top:
                 event = new EventSelectPerson();
                 event.isClickCard = true;
-                sendSelectEvent(event);
+                dispatchPersonSelected(event);
                 break;
             case com.belrebex.ysx.R.id.contacts_latest_receiver:
                 event = new EventSelectPerson();
                 event.isClickLatestReceiver = true;
-                sendSelectEvent(event);
+                dispatchPersonSelected(event);
                 break;
             case com.belrebex.ysx.R.id.tag_receiver:
                 event = new EventSelectPerson();
                 event.isClickTagReceiver = true;
-                sendSelectEvent(event);
+                dispatchPersonSelected(event);
                 break;
             case com.belrebex.ysx.R.id.contacts_my_group:
             case com.belrebex.ysx.R.id.select_my_group:
                 event = new EventSelectPerson();
                 event.isClickGroup = true;
-                sendSelectEvent(event);
+                dispatchPersonSelected(event);
                 break;
             case R.id.company_item_layout:
                 OrgAndBranchVO orgAndBranchVO = (OrgAndBranchVO) view.getTag();

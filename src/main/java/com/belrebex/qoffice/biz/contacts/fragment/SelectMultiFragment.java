@@ -81,7 +81,7 @@ public class SelectMultiFragment extends BaseFragment implements View.OnClickLis
         // The query starts in onCreate, before any view exists. onBack guards on a null adapter,
         // so results that arrive early only fill viewItems and are drawn once the adapter is
         // attached.
-        disposables.add(DataManagerHub.getInstance().getContactsSource().queryOrgItems(orgId, departmentId)
+        disposables.add(DataManagerHub.getInstance().getContactsSource().getOrgItems(orgId, departmentId)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribe(this::onItemsLoaded));
     }

@@ -109,7 +109,7 @@ public class SelectPhoneFragment extends SelectBaseFragment implements
             loadMode = ContactsLoader.LoadMode.EMAIL;
         }
         disposables.add(DataManagerHub.getInstance().getContactsSource()
-                .getContacts(loadMode)
+                .getAddressBook(loadMode)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<List<Contacts>>() {
@@ -136,7 +136,7 @@ public class SelectPhoneFragment extends SelectBaseFragment implements
         // views.
         UserVo userVo = this.users.get(position);
         EventSelectPerson event = new EventSelectPerson(userVo);
-        sendSelectEvent(event);
+        dispatchPersonSelected(event);
     }
 
     /**

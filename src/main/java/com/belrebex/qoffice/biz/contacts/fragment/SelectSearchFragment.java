@@ -151,7 +151,7 @@ public class SelectSearchFragment extends SelectBaseFragment implements AdapterV
         } else if (searchType == 16) {
             event.searchMoreDept = true;
         }
-        selectPerson(event);
+        dispatchPersonSelected(event);
     }
     
     @Override
@@ -171,7 +171,7 @@ public class SelectSearchFragment extends SelectBaseFragment implements AdapterV
                 case 7:
                     EventSelectPerson event = new EventSelectPerson();
                     event.groupId = ((SearchResult) obj).groupVo.cid;
-                    selectPerson(event);
+                    dispatchPersonSelected(event);
                     break;
                 case 14:
                 case 16:
@@ -181,7 +181,7 @@ public class SelectSearchFragment extends SelectBaseFragment implements AdapterV
                 case 8:
                 case 9:
                     UserVo userVo = result.userVo;
-                    selectPerson(new EventSelectPerson(userVo));
+                    dispatchPersonSelected(new EventSelectPerson(userVo));
                     break;
             }
         }

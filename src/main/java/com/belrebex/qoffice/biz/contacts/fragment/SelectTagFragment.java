@@ -121,7 +121,7 @@ public class SelectTagFragment extends SelectBaseFragment {
         eventSelectPerson.isAdd = isAdd;
         eventSelectPerson.userList = userList;
         eventSelectPerson.tagId = tagId;
-        selectPerson(eventSelectPerson);
+        dispatchPersonSelected(eventSelectPerson);
     }
 
     private void loadTagGroups() {
@@ -182,7 +182,7 @@ public class SelectTagFragment extends SelectBaseFragment {
                         eventSelectPerson.isAdd = !selectedTagIds.contains(tagVO.getBId());
                         eventSelectPerson.userList = tagVO.getTagUsers();
                         eventSelectPerson.tagId = tagVO.getBId();
-                        selectPerson(eventSelectPerson);
+                        dispatchPersonSelected(eventSelectPerson);
                     }
 
                     @Override

@@ -86,7 +86,7 @@ public class SelectUserFragment extends SelectBaseFragment implements AdapterVie
             selected.addAll(users);
         }
         event.userList = selected;
-        selectPerson(event);
+        dispatchPersonSelected(event);
     }
     
     public void refreshView() {
@@ -112,7 +112,7 @@ public class SelectUserFragment extends SelectBaseFragment implements AdapterVie
     }
     
     private void sendUserSelected(UserVo userVo) {
-        selectPerson(new EventSelectPerson(userVo));
+        dispatchPersonSelected(new EventSelectPerson(userVo));
     }
     
     @Override

@@ -75,8 +75,6 @@ public class ApplyAdminActivity extends SwipeBackActivity {
     /**
      * Org mode: no deptId extra, so deptId reads as 0.
      */
-    public static void start(Context context, long orgId) { startWithOrg(context, orgId); }
-
     public static void startWithOrg(Context context, long orgId) {
         Intent intent = new Intent(context, ApplyAdminActivity.class);
         intent.putExtra("mOrgId", orgId);
@@ -217,7 +215,7 @@ public class ApplyAdminActivity extends SwipeBackActivity {
 
                     // Long.valueOf throws NumberFormatException if the stored user id is not
                     // numeric.
-                    if (deptId > 0 && !DataManagerHub.getInstance().getContactsSource().canApplyDept(orgId, deptId, Long.valueOf(AccountManager.getInstance().getUserId()))) {
+                    if (deptId > 0 && !DataManagerHub.getInstance().getContactsSource().isInBranch(orgId, deptId, Long.valueOf(AccountManager.getInstance().getUserId()))) {
                         ToastUtils.showToastRes(this, R.string.apply_error_only_self_dept);
                         return;
                     }
@@ -431,7 +429,7 @@ public class ApplyAdminActivity extends SwipeBackActivity {
      */
     private void submitAdminApply(long orgId, String reason) {
         String userId = AccountManager.getInstance().getUserId();
-        List<UserVo> users = CoreManager.getInstance().getContactsService().getUsersWithDepart(orgId, Long.valueOf(userId));
+        List<UserVo> users = CoreManager.getInstance().getContactsManager().getUsersWithDepart(orgId, Long.valueOf(userId));
         if (users != null && !users.isEmpty()) {
 
             OAApplyUserInfo userInfo = new OAApplyUserInfo();
@@ -460,7 +458,7 @@ public class ApplyAdminActivity extends SwipeBackActivity {
 
     private void submitDeptApply(String reason) {
         disposables.add(
-                DataManagerHub.getInstance().getContactsSource().applyDeptAdmin(orgId, deptId, reason)
+                DataManagerHub.getInstance().getContactsSource().applyDepartHead(orgId, deptId, reason)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {

@@ -158,7 +158,7 @@ public class ContactAdminActivity extends SwipeBackActivity {
         if (infoError == 4) {
             // This lookup is synchronous. If the user is not found, the pager stays empty and the
             // screen stays open, unlike the remote path.
-            UserVo userVo = CoreManager.getInstance().getContactManager().getUserVo(orgId, Long.valueOf(uid));
+            UserVo userVo = CoreManager.getInstance().getContactsManager().getUserWithDepart(orgId, Long.valueOf(uid));
             List<UserVo> users = new ArrayList<>();
             if (userVo != null) {
                 users.add(userVo);
@@ -172,19 +172,19 @@ public class ContactAdminActivity extends SwipeBackActivity {
         }
         if (infoError == 1) {
             listObservable = DataManagerHub
-                    .getInstance().getAdminManager().getAdminsOfDepts(orgId, deptIds, 10);
+                    .getInstance().getContactsSource().getUsersByIds(orgId, deptIds, 10);
         } else if (infoError == 2) {
             //会议室
             listObservable = DataManagerHub
-                    .getInstance().getAdminManager().getRoleAdmins(orgId, 9, false, 10);
+                    .getInstance().getContactsSource().getUsersPage(orgId, 9, false, 10);
         } else if (infoError == 3) {
             listObservable = DataManagerHub
-                    .getInstance().getAdminManager().getRoleAdmins(orgId, 8, true, 10);
+                    .getInstance().getContactsSource().getUsersPage(orgId, 8, true, 10);
         } else {
             if (deptId == 0) {
-                listObservable = DataManagerHub.getInstance().getAdminManager().getOrgAdmins(orgId, 10);
+                listObservable = DataManagerHub.getInstance().getContactsSource().getUsersByFlag(orgId, 10);
             } else {
-                listObservable = DataManagerHub.getInstance().getAdminManager().getAdminsOfDept(orgId, deptId, 10);
+                listObservable = DataManagerHub.getInstance().getContactsSource().getDepartUsers(orgId, deptId, 10);
             }
         }
 

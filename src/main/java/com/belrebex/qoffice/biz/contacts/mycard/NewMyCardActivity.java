@@ -170,7 +170,7 @@ public class NewMyCardActivity extends SwipeBackActivity {
      */
     private void loadCards() {
         long uid = Long.valueOf(AccountManager.getInstance().getUserId());
-        userVoMap = DataManagerHub.getInstance().getContactsSource().getOrgUsers(uid);
+        userVoMap = DataManagerHub.getInstance().getContactsSource().groupUsersByOrg(uid);
         // Read before the loop because each bindCardView call depends on it.
         setting = loadPrivateSetting();
         for (long orgId : userVoMap.keySet()) {
@@ -243,7 +243,7 @@ public class NewMyCardActivity extends SwipeBackActivity {
 
         // The address arrives asynchronously on the main thread. Its visibility is set below
         // without waiting, so a hidden address gets its text filled in while it stays hidden.
-        mCompositeSubscription.add(DataManagerHub.getInstance().getContactsSource().getOrgAddress(userVo.orgId)
+        mCompositeSubscription.add(DataManagerHub.getInstance().getContactsSource().getOrgName(userVo.orgId)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribeWith(new DisposableObserver<String>() {
                     @Override

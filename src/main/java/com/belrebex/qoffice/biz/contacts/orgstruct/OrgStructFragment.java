@@ -137,7 +137,7 @@ public class OrgStructFragment extends BaseOrgStructFtagment implements AdapterV
                 showPinyinBar = false;
             }
 
-            DataManagerHub.getInstance().getContactsSource().queryOrgItems(orgId, departmentId)
+            DataManagerHub.getInstance().getContactsSource().getOrgItems(orgId, departmentId)
               .compose(RxTransformers.ioToMainDelayError())
               .subscribe(dataConsumer);
         }
@@ -171,13 +171,13 @@ public class OrgStructFragment extends BaseOrgStructFtagment implements AdapterV
     };
 
     public void onEventMainThread(EventUserInfoChange eventUserInfoChange) {
-        DataManagerHub.getInstance().getContactsSource().queryOrgItems(orgId, departmentId)
+        DataManagerHub.getInstance().getContactsSource().getOrgItems(orgId, departmentId)
           .compose(RxTransformers.ioToMainDelayError())
           .subscribe(dataConsumer);
     }
 
     public void onEventMainThread(EventOrgLoaded event) {
-        DataManagerHub.getInstance().getContactsSource().queryOrgItems(orgId, departmentId)
+        DataManagerHub.getInstance().getContactsSource().getOrgItems(orgId, departmentId)
           .compose(RxTransformers.ioToMainDelayError())
           .subscribe(dataConsumer);
     }
@@ -187,7 +187,7 @@ public class OrgStructFragment extends BaseOrgStructFtagment implements AdapterV
      * structure may have changed.
      */
     public void onEventMainThread(EventOnUpdateDeptment e) {
-        DataManagerHub.getInstance().getContactsSource().queryOrgItems(orgId, departmentId)
+        DataManagerHub.getInstance().getContactsSource().getOrgItems(orgId, departmentId)
           .compose(RxTransformers.ioToMainDelayError())
           .subscribe(dataConsumer);
         if (getActivity() != null && !getActivity().isFinishing()) {

@@ -244,7 +244,7 @@ public class SearchActivity extends MBaseActivity implements TextWatcher, Adapte
         if (pendingSearch != null) {
             ThreadUtils.mainHandler.removeCallbacks(pendingSearch);
         }
-        DataManagerHub.getInstance().getContactsPersonData().clearCache();
+        DataManagerHub.getInstance().getContactsPersonData().release();
     }
 
     private void showKeyboard() {
@@ -466,7 +466,7 @@ public class SearchActivity extends MBaseActivity implements TextWatcher, Adapte
         }
         // The person-data cache is cleared on every text change, including edits that leave the
         // box empty.
-        DataManagerHub.getInstance().getContactsPersonData().clearCache();
+        DataManagerHub.getInstance().getContactsPersonData().release();
     }
 
     private void clearResults() {
@@ -481,7 +481,7 @@ public class SearchActivity extends MBaseActivity implements TextWatcher, Adapte
     }
 
     private void searchAll(String keyword) {
-        DataManagerHub.getInstance().getContactsPersonData().searchAllData(keyword, new DataCallback2<List<SearchResult>>(this) {
+        DataManagerHub.getInstance().getContactsPersonData().searchAll(keyword, new DataCallback2<List<SearchResult>>(this) {
             @Override
             public void onDataSuccess(List<SearchResult> data) {
                 showResults(data, keyword);
@@ -530,7 +530,7 @@ public class SearchActivity extends MBaseActivity implements TextWatcher, Adapte
     }
 
     private void searchOrgPaged(final List<Long> orgIds, Long deptId, String keyword, boolean isLoadMore) {
-        DataManagerHub.getInstance().getContactsPersonData().searchOrgPagedData(orgIds, deptId, keyword, isLoadMore, new DataCallback2<List<SearchResult>>(this) {
+        DataManagerHub.getInstance().getContactsPersonData().searchUserIdsRemote(orgIds, deptId, keyword, isLoadMore, new DataCallback2<List<SearchResult>>(this) {
             @Override
             public void onDataSuccess(List<SearchResult> data) {
                 // A load-more page is appended to the existing adapter data instead of replacing
@@ -552,7 +552,7 @@ public class SearchActivity extends MBaseActivity implements TextWatcher, Adapte
     }
 
     private void searchOrgMembers(List<Long> orgIds, Long deptId, String keyword) {
-        DataManagerHub.getInstance().getContactsPersonData().searchOrgMemberData(orgIds, deptId, keyword, new DataCallback2<List<SearchResult>>(this) {
+        DataManagerHub.getInstance().getContactsPersonData().searchContactsByIds(orgIds, deptId, keyword, new DataCallback2<List<SearchResult>>(this) {
             @Override
             public void onDataSuccess(List<SearchResult> data) {
                 showResults(data, keyword);
@@ -561,7 +561,7 @@ public class SearchActivity extends MBaseActivity implements TextWatcher, Adapte
     }
 
     private void searchOrgContacts(List<Long> orgIds, Long deptId, String keyword) {
-        DataManagerHub.getInstance().getContactsPersonData().searchOrgContactsData(orgIds, deptId, keyword, new DataCallback2<List<SearchResult>>(this) {
+        DataManagerHub.getInstance().getContactsPersonData().searchUserIds(orgIds, deptId, keyword, new DataCallback2<List<SearchResult>>(this) {
             @Override
             public void onDataSuccess(List<SearchResult> data) {
                 showResults(data, keyword);
@@ -581,7 +581,7 @@ public class SearchActivity extends MBaseActivity implements TextWatcher, Adapte
     //群聊搜索
     private void searchGroups(String keyword) {
         // The second argument is true except on the group-chat tab when tabs are shown.
-        DataManagerHub.getInstance().getContactsPersonData().searchGroupsData(keyword, noTabLayout || searchType != 3, new DataCallback2<List<SearchResult>>(this) {
+        DataManagerHub.getInstance().getContactsPersonData().searchGroups(keyword, noTabLayout || searchType != 3, new DataCallback2<List<SearchResult>>(this) {
             @Override
             public void onDataSuccess(List<SearchResult> data) {
                 showResults(data, keyword);
@@ -590,7 +590,7 @@ public class SearchActivity extends MBaseActivity implements TextWatcher, Adapte
     }
 
     private void searchExternal(String keyword) {
-        DataManagerHub.getInstance().getContactsPersonData().searchExternalData(keyword, new DataCallback2<List<SearchResult>>(this) {
+        DataManagerHub.getInstance().getContactsPersonData().searchDepartments(keyword, new DataCallback2<List<SearchResult>>(this) {
             @Override
             public void onDataSuccess(List<SearchResult> data) {
                 showResults(data, keyword);
@@ -628,7 +628,7 @@ public class SearchActivity extends MBaseActivity implements TextWatcher, Adapte
     }
 
     private void searchSubUsers(String keyword) {
-        DataManagerHub.getInstance().getContactsPersonData().searchSubUserData(keyword, new DataCallback2<List<SearchResult>>(this) {
+        DataManagerHub.getInstance().getContactsPersonData().searchRolodexResults(keyword, new DataCallback2<List<SearchResult>>(this) {
             @Override
             public void onDataSuccess(List<SearchResult> data) {
                 showResults(data, keyword);
@@ -637,7 +637,7 @@ public class SearchActivity extends MBaseActivity implements TextWatcher, Adapte
     }
 
     private void searchDepartments(List<Long> orgIds, String keyword) {
-        DataManagerHub.getInstance().getContactsPersonData().searchDepartmentData(orgIds, keyword, new DataCallback2<List<SearchResult>>(this) {
+        DataManagerHub.getInstance().getContactsPersonData().searchPublicServices(orgIds, keyword, new DataCallback2<List<SearchResult>>(this) {
             @Override
             public void onDataSuccess(List<SearchResult> data) {
                 showResults(data, keyword);
@@ -670,7 +670,7 @@ public class SearchActivity extends MBaseActivity implements TextWatcher, Adapte
                 OfficeEvents.onEvent(ClickEvents.searchResultlistDeptCardClick);
             } else if (result.type == 8) {
                 addContactHistory(result.contacts);
-                PersonDetailActivity.startWithPhone(this, result.contacts.getName(), "", result.contacts.getPhoneNumber(), ContactSource.SOURCE_MOBILE);
+                PersonDetailActivity.start(this, result.contacts.getName(), "", result.contacts.getPhoneNumber(), ContactSource.SOURCE_MOBILE);
                 OfficeEvents.onEvent(ClickEvents.searchResultlistPersonnelPhoneCardClick);
             } else if (result.type == 7) {
                 OfficeEvents.onEvent(ClickEvents.searchResultlistGroupCardClick);
@@ -824,9 +824,9 @@ public class SearchActivity extends MBaseActivity implements TextWatcher, Adapte
                     // uid. Save type 1 opens the group chat; other values do nothing.
                     if (vo.getSaveType() == 0) {
                         if (TextUtils.isEmpty(vo.getPhone())) {
-                            PersonDetailActivity.startWithPhone(this, vo.getName(), vo.getUid(), "", ContactSource.SOURCE_NULL);
+                            PersonDetailActivity.start(this, vo.getName(), vo.getUid(), "", ContactSource.SOURCE_NULL);
                         } else {
-                            PersonDetailActivity.startWithPhone(this, vo.getName(), "", vo.getPhone(), ContactSource.SOURCE_MOBILE);
+                            PersonDetailActivity.start(this, vo.getName(), "", vo.getPhone(), ContactSource.SOURCE_MOBILE);
                         }
                     } else if (vo.getSaveType() == 1) {
                         ChatDetailActivity.startWithMainOption(this, String.valueOf(vo.getUid()), 2, false);

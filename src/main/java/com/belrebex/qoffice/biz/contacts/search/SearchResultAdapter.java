@@ -100,7 +100,7 @@ public class SearchResultAdapter extends BaseAdapter {
      */
     private void logSearchClick(int type, String itemId, String itemName) {
         if (type == 1) {
-            DataManagerHub.getInstance().getContactsRemote().addSearchHistory(itemId, itemName);
+            DataManagerHub.getInstance().getContactsRemote().addFrequentUser(itemId, itemName);
         }
     }
 
@@ -423,17 +423,17 @@ public class SearchResultAdapter extends BaseAdapter {
             case 9:
                 RolodexHolder rolodexHolder = (RolodexHolder) view.getTag();
                 RolodexSortKey sortKey = items.get(position).rolodexItem;
-                rolodexHolder.avatar.setUserInfo(sortKey.getName(), sortKey.getCard().getHeadAddress());
-                ChatUtils.setHighlightText(rolodexHolder.title, sortKey.getName(), keyword);
-                ChatUtils.setHighlightText(rolodexHolder.subTitle, sortKey.getCompany(), keyword);
+                rolodexHolder.avatar.setUserInfo(sortKey.getKey1(), sortKey.getInfo().getHeadAddress());
+                ChatUtils.setHighlightText(rolodexHolder.title, sortKey.getKey1(), keyword);
+                ChatUtils.setHighlightText(rolodexHolder.subTitle, sortKey.getKey2(), keyword);
                 // The third line shows the phone number when the card matched on phone, and the
                 // job title otherwise.
-                if (sortKey.isPhoneMatched()) {
-                    ChatUtils.setHighlightText(rolodexHolder.numberOrJob, sortKey.getPhone(), keyword);
+                if (sortKey.isUseAltOrder()) {
+                    ChatUtils.setHighlightText(rolodexHolder.numberOrJob, sortKey.getKey4(), keyword);
                 } else {
-                    ChatUtils.setHighlightText(rolodexHolder.numberOrJob, sortKey.getJob(), keyword);
+                    ChatUtils.setHighlightText(rolodexHolder.numberOrJob, sortKey.getKey3(), keyword);
                 }
-                bindServiceAction(viewType, rolodexHolder.phoneIcon, sortKey.getPhone(), sortKey.getName(), "", false);
+                bindServiceAction(viewType, rolodexHolder.phoneIcon, sortKey.getKey4(), sortKey.getKey1(), "", false);
                 break;
             case 14:
                 MoreHolder rolodexMoreHolder = (MoreHolder) view.getTag();
@@ -446,7 +446,7 @@ public class SearchResultAdapter extends BaseAdapter {
     // Joins the department chain into a path separated by " < "
     private String getDepartmentPath(long tid, long departId) {
         String departmentPath = "";
-        List<Department> branches = CoreManager.getInstance().getDepartmentManager().getParentDepartments(tid, departId);
+        List<Department> branches = CoreManager.getInstance().getContactsManager().getParentDepartments(tid, departId);
         if (CollectionUtils.isNotEmpty(branches) && branches.size() > 1) {
             for (int i = branches.size() - 1; i >= 0; i--) {
                 Department branch = branches.get(i);

@@ -312,7 +312,7 @@ public class SelectPersonNewActivity extends AppBaseActivity implements SelectPe
                 ChatDetailActivity.start(this, user.getUid(), user.getName());
                 break;
             case 23: {
-                GroupVo groupVo = DataManagerHub.getInstance().getContactsCache().getGroupByUid(user.getUid());
+                GroupVo groupVo = DataManagerHub.getInstance().getContactsCache().findDirectGroup(user.getUid());
                 if (groupVo != null) {
                     ChatDetailActivity.startChatById(this, String.valueOf(groupVo.cid), 2);
                     finish();
@@ -795,7 +795,7 @@ public class SelectPersonNewActivity extends AppBaseActivity implements SelectPe
                         1, (MailShareVO) getIntent().getParcelableExtra("mail"));
                 finish();
             } else if (rule.getBizType() == 2) {
-                GroupVo vo = DataManagerHub.getInstance().getContactsCache().getGroupByUid(uid);
+                GroupVo vo = DataManagerHub.getInstance().getContactsCache().findDirectGroup(uid);
                 if (vo == null) {
                     createChatWithName(users, name, 1);
                 } else {
@@ -926,7 +926,7 @@ public class SelectPersonNewActivity extends AppBaseActivity implements SelectPe
             return;
         }
         showDefaultLoading();
-        disposables.add(DataManagerHub.getInstance().getContactsRemote().addFrequentContacts(imList)
+        disposables.add(DataManagerHub.getInstance().getContactsRemote().saveFrequentUsers(imList)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override

@@ -79,10 +79,10 @@ public class DepartmentNavigation extends LinearLayout implements CommonAdapter.
     //首项为组织名，其后为部门路径
     private List<DepartmentItem> loadDepartmentPath(long departmentId, int type) {
         List<DepartmentItem> path = new ArrayList<>();
-        OrganizationVo eid = CoreManager.getInstance().getContactManager().getOrganization(currentDepartmentId);
+        OrganizationVo eid = CoreManager.getInstance().getContactsManager().getOrganization(currentDepartmentId);
         // The path is looked up by cid (currentDepartmentId), not by departmentId alone, so
         // resetNavigation must set cid first.
-        List<Department> list = CoreManager.getInstance().getContactManager().getParentDepartments(currentDepartmentId, departmentId);
+        List<Department> list = CoreManager.getInstance().getContactsManager().getParentDepartments(currentDepartmentId, departmentId);
         path.add(new DepartmentItem(0, eid == null ? "" : eid.name));
         if (CollectionUtils.isNotEmpty(list)) {
             for (Department department : list) {

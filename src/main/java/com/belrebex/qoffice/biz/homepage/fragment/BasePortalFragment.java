@@ -81,7 +81,7 @@ public class BasePortalFragment extends BaseFragment<PortalComponentPresenter> i
                 if (componentVo.getType() == 1) {
                     // An advert component is kept only if local advert data exists for its data
                     // source.
-                    List<?> entitys = DataManagerHub.getInstance().getAdvertData().findByDataSource((int) componentVo.getDataSource());
+                    List<?> entitys = DataManagerHub.getInstance().getAdvertData().getByLocation((int) componentVo.getDataSource());
                     if (CollectionUtils.isEmpty(entitys)) {
                         continue;
                     }
@@ -127,9 +127,9 @@ public class BasePortalFragment extends BaseFragment<PortalComponentPresenter> i
 
     private void loadTodaySchedule() {
         // Today's range runs from start to end of day in local time.
-        long today = DateTimeUtils.startOfDay(System.currentTimeMillis());
-        long todayEnd = DateTimeUtils.endOfDay(System.currentTimeMillis());
-        teamSchedulePresenter.refreshRange(today, todayEnd);
+        long today = DateTimeUtils.getDayStart(System.currentTimeMillis());
+        long todayEnd = DateTimeUtils.getDayEnd(System.currentTimeMillis());
+        teamSchedulePresenter.loadWorkbench(today, todayEnd);
     }
 
     private void requestAnnouncements(int index, PortalComponentVo componentVo) {
@@ -150,7 +150,7 @@ public class BasePortalFragment extends BaseFragment<PortalComponentPresenter> i
     public void showWorkbench(TreeMap<Long, ArrayList<WorkbenchDetailVo>> workbenchs, TreeMap<Long, Boolean> scheduleList, List<TeamRemarkVo> remarkList) {
         if (workbenchs != null) {
             // Only today's entries are used. Components are untouched when there are none.
-            ArrayList<WorkbenchDetailVo> list = workbenchs.get(DateTimeUtils.toDayKey(DateTimeUtils.currentTime()));
+            ArrayList<WorkbenchDetailVo> list = workbenchs.get(DateTimeUtils.getDayStart(DateTimeUtils.currentTime()));
             if (CollectionUtils.isNotEmpty(list)) {
                 WorkbenchUtils.filterVisibleSchedules(workbenchs);
                 List<WorkbenchDetailVo> tasks = new ArrayList<>();

@@ -48,9 +48,7 @@ public class ConversationRepo {
         });
     }
 
-    public void save(ChatConversation chatConversation) { saveConversation(chatConversation); }
-
-    public void saveConversationList(final List<ChatConversation> chatConversations) {
+    public void saveConversations(final List<ChatConversation> chatConversations) {
         if (chatConversations == null || chatConversations.size() == 0) {
             return;
         }
@@ -122,6 +120,4 @@ public class ConversationRepo {
             }
         });
     }
-
-    public void saveConversations(List<ChatConversation> chatConversations) { saveConversationList(chatConversations); }
 }

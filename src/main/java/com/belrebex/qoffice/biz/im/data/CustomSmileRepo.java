@@ -100,5 +100,4 @@ public class CustomSmileRepo {
     }
 
     /** The name the sticker screens use for checkSmileLimit. */
-    public boolean checkCount(Context context, int count) { return checkSmileLimit(context, count); }
 }

@@ -342,8 +342,6 @@ public interface GroupDataSource {
 
     void createConversation(List<IUserVo> selectedUsers, String name, int type, long biz, DataCallback<String> callback);
 
-    default void refresh() { refreshGroups(); }
-
     void syncConversations();
 
     void removeConversation(String cid);

@@ -198,11 +198,4 @@ public class GroupMemberRepo {
             }
         });
     }
-
-    // Other names the callers use for the members here.
-    public List<GroupMemberVo> getGroupMembers(long cid) { return loadMembers(cid); }
-    public List<GroupMemberVo> getGroupMembers(long cid, int limit) { return loadMembersLimit(cid, limit); }
-    public List<GroupMemberVo> queryMembersByCid(Long cid) { return loadMembers(cid); }
-    public GroupMemberVo getMember(Long cid, String uid) { return loadMember(cid, uid); }
-    public void removeMembers(long cid, List<String> uids) { deleteMembersByUids(cid, uids); }
 }

@@ -489,7 +489,7 @@ public class GroupMessageStore {
      */
     private void notifyMessage(GroupMessage message) {
         if (message != null && message.getType() == 1) {
-            IndexManager.instance.getGroupMessageIndex().addIndex(message.getMid(), message.getContent(), false);
+            IndexManager.instance.getGroupMessageIndex().addEntry(message.getMid(), message.getContent(), false);
         }
 
     }

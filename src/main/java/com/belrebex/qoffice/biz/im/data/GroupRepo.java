@@ -146,7 +146,7 @@ public class GroupRepo {
      * @param groupIds 群id列表
      * @return 群列表
      */
-    public List<GroupVo> loadGroupsByIds(List<Long> groupIds) {
+    public List<GroupVo> queryGroupsByCids(List<Long> groupIds) {
         DaoSession session = CoreManager.getInstance().getDaoSession();
 
         List<Group> groups = session.getGroupDao().queryBuilder().where(GroupDao.Properties.GroupId.in(groupIds), new org.greenrobot.greendao.query.WhereCondition[0]).build().list();
@@ -168,7 +168,7 @@ public class GroupRepo {
      *
      * @return 群列表
      */
-    public List<GroupVo> loadGroupsByOrgAndDepartment(long orgId, long departmentId) {
+    public List<GroupVo> queryGroupsByOrgDept(long orgId, long departmentId) {
         DaoSession session = CoreManager.getInstance().getDaoSession();
 
         List<Group> groups = session.getGroupDao().queryBuilder().where(GroupDao.Properties.OrgId.eq(Long.valueOf(orgId)), new org.greenrobot.greendao.query.WhereCondition[]{GroupDao.Properties.DepartmentId.eq(Long.valueOf(departmentId))}).build().list();
@@ -184,15 +184,4 @@ public class GroupRepo {
 
         return vos;
     }
-
-    // Other names the callers use for the members here.
-    public List<GroupVo> queryGroups() { return loadGroups(); }
-    public List<GroupVo> queryGroupsWithMembers() { return loadGroups(); }
-    public GroupVo queryGroupByCid(long cid) { return loadGroup(cid); }
-    public List<GroupVo> queryGroupsByCids(List<Long> cids) { return loadGroupsByIds(cids); }
-    public List<GroupVo> queryGroupsByOrgDept(long orgId, long departmentId) { return loadGroupsByOrgAndDepartment(orgId, departmentId); }
-    public void refreshGroup(GroupVo groupVo) { saveGroup(groupVo); }
-    public void updateGroup(GroupVo groupVo) { saveGroup(groupVo); }
-    public void refreshGroups(List<GroupVo> groupVos) { saveGroups(groupVos); }
-    public void deleteGroupByCid(long cid) { deleteGroup(cid); }
 }

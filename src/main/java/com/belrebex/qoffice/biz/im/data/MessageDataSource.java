@@ -184,12 +184,5 @@ public interface MessageDataSource {
 
     void deleteMessage(long messageId);
 
-    // Other names the callers use for the members above.
-    default String getId() { return getConversationId(); }
-
-    default String getName() { return getChatName(); }
-
-    default boolean isTop() { return hasMoreMessages(); }
-
     default boolean isNoDisturb() { return !isPinned(); }
 }

@@ -63,7 +63,7 @@ public class OrgAnnouncementStore {
         e.onComplete();
     }
 
-    public void replaceOrgAnnouncements(final long orgId, final List<OrgAnnouEntity> announcements){
+    public void saveAnnouncements(final long orgId, final List<OrgAnnouEntity> announcements){
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -103,9 +103,4 @@ public class OrgAnnouncementStore {
             }
         });
     }
-
-    // Other names the callers use for the members here.
-    public Observable<List<OrgAnnouEntity>> queryAnnouncements(long orgId) { return loadOrgAnnouncements(orgId); }
-    public void saveAnnouncements(long orgId, List<OrgAnnouEntity> announcements) { replaceOrgAnnouncements(orgId, announcements); }
-    public void update(OrgAnnouEntity announcement) { saveOrgAnnouncement(announcement); }
 }

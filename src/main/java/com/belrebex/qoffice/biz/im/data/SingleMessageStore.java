@@ -490,7 +490,7 @@ public class SingleMessageStore {
      */
     private void notifyMessage(SingleMessage message) {
         if (message != null && message.getType() == 1) {
-            IndexManager.instance.getSingleMessageIndex().addIndex(message.getMid(), message.getContent(), false);
+            IndexManager.instance.getSingleMessageIndex().addEntry(message.getMid(), message.getContent(), false);
         }
 
     }

@@ -49,7 +49,7 @@ public class ImVoteVo implements Parcelable {
         // A non-zero timestamp takes priority and is formatted on each call. The stored time
         // string is used only when the timestamp is 0.
         if (timestamp != 0) {
-            return DateTimeUtils.formatTimestamp(timestamp);
+            return DateTimeUtils.formatDateTime(timestamp);
         }
         return time;
     }

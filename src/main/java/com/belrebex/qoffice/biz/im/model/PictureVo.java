@@ -92,8 +92,6 @@ public class PictureVo implements Parcelable {
         this.size = size;
     }
 
-    public void setFileSize(long size) { setSize(size); }
-
     public PictureVo(Parcel in) {
         url = in.readString();
         path = in.readString();

@@ -74,7 +74,7 @@ public abstract class ReceiveViewHolder extends BaseMessageHolder {
             } else {
                 nameView.setText(msg.name);
             }
-            if (sceneType != 3 && DataManagerHub.getInstance().getEspeciallyData().isEspecially(msg.getSendId())) {
+            if (sceneType != 3 && DataManagerHub.getInstance().getEspeciallyData().containsMember(msg.getSendId())) {
                 especiallyView.setVisibility(View.VISIBLE);
             } else {
                 especiallyView.setVisibility(View.GONE);
@@ -118,11 +118,11 @@ public abstract class ReceiveViewHolder extends BaseMessageHolder {
                         MessageDataSource ds = DataManagerHub.getInstance().getImData().getDataSource(msg.cid);
                         if (ds != null) {
                             // Long.valueOf throws if the data source id is not numeric.
-                            long orgId = Long.valueOf(ds.getId());
+                            long orgId = Long.valueOf(ds.getConversationId());
                             GroupVo group = DataManagerHub.getInstance().getContactsCache().getGroup(orgId);
                             OfficeEvents.onEvent(ClickEvents.chatpartnerContactdetailsClick);
                             // Falls back to org id 0 when the group is not in the contacts cache.
-                            PersonDetailActivity.start(context, group != null ? group.orgId : 0L, msg.sendId + "", msg.name, "", ContactSource.SOURCE_TRIB, ds.getName());
+                            PersonDetailActivity.start(context, group != null ? group.orgId : 0L, msg.sendId + "", msg.name, "", ContactSource.SOURCE_TRIB, ds.getChatName());
                         }
 
                         break;

@@ -47,7 +47,7 @@ public class SystemTextViewHolder extends BaseMessageHolder {
             final TextVo textVo = messageVo.textVo;
             //撤回的消息逻辑
             if (!TextUtils.isEmpty(messageVo.sendId) && messageVo.sendId.equals(AccountManager.getInstance().getUserId())
-                    && textVo != null && textVo.getRevokeTime() > 0 && !TextUtils.isEmpty(textVo.getRevokeText()) && (AccountManager.getInstance().getCurrentTime() - textVo.getRevokeTime()) < 1000 * 60 * 3) {
+                    && textVo != null && textVo.getRevokeTime() > 0 && !TextUtils.isEmpty(textVo.getRevokeText()) && (AccountManager.getInstance().getServerTime() - textVo.getRevokeTime()) < 1000 * 60 * 3) {
                 String text = message.content + "，点击编辑";
                 contentText.setMovementMethod(LinkMovementMethod.getInstance());
                 SpannableString spanableInfo = new SpannableString(text);

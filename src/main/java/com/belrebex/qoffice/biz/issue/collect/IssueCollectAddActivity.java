@@ -170,7 +170,7 @@ public class IssueCollectAddActivity extends AppBaseActivity<MvpPresenter> {
         long meetingTime = createInfo.getMeetingTime();
         // A meeting time of 0 means none chosen yet, so the picker opens at the current time.
         if (meetingTime == 0) {
-            meetingTime = DateTimeUtils.getCurrentTime();
+            meetingTime = DateTimeUtils.currentTime();
         }
         picker.show();
         // The time is set after show().
@@ -178,7 +178,7 @@ public class IssueCollectAddActivity extends AppBaseActivity<MvpPresenter> {
     }
 
     private void onTimePicked(String time) {
-        long millisecond = DateTimeUtils.parseTime(time);
+        long millisecond = DateTimeUtils.parseDateTime(time);
         // A time before the allowed minimum is refused with a toast, and the earlier choice stays
         // in place.
         if (TimeFormatter.isBeforeMinDate(millisecond)) {

@@ -118,7 +118,7 @@ public class AccountManager implements ChannelProvider, ResetCallback {
         setUserId(uid);
         ((ConversationManagerImpl) DataManagerHub.getInstance().getImData()).ensureLoaded();
 
-        SharedPreferences.Editor editor = SharedPrefs.getHelper().getEditor();
+        SharedPreferences.Editor editor = SharedPrefs.getHelper().edit();
 
 
         if (!TextUtils.isEmpty(loginToken)) {
@@ -202,7 +202,7 @@ public class AccountManager implements ChannelProvider, ResetCallback {
         query.append("&");
         query.append("timeStamp=" + timeStamp);
         query.append("&");
-        query.append("token=" + getInstance().generateToken(timeStamp));
+        query.append("token=" + getInstance().getToken(timeStamp));
         return query.toString();
     }
 
@@ -210,7 +210,7 @@ public class AccountManager implements ChannelProvider, ResetCallback {
      * Token is MD5(businessToken + userId + servertime). It falls back to the persisted
      * "http_token_new" after a restart. Callers must send the same servertime they hash.
      */
-    public String generateToken(long servertime) {
+    public String getToken(long servertime) {
         if(TextUtils.isEmpty(businessToken)) {
             businessToken = SharedPrefs.getHelper().getString("http_token_new");
         }
@@ -372,7 +372,7 @@ public class AccountManager implements ChannelProvider, ResetCallback {
 
         ContactsVersionStore.instance.clearCache();
 
-        SharedPrefs.getHelper().getEditor()
+        SharedPrefs.getHelper().edit()
                 .remove("orgids")
                 .remove("myname")
                 .remove("phone")
@@ -525,7 +525,7 @@ public class AccountManager implements ChannelProvider, ResetCallback {
             jsonObject.put("uid", getUserId());
             jsonObject.put("ts", timeStamp);
             jsonObject.put("orgId", currentOgId);
-            jsonObject.put("token", generateToken(timeStamp));
+            jsonObject.put("token", getToken(timeStamp));
             param = jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -547,7 +547,7 @@ public class AccountManager implements ChannelProvider, ResetCallback {
                 SharedPrefs.getInstance().putLong("current_orgid", currentOrgId);
             }
         } else {
-            TreeMap<Long, Long> versions = ContactsVersionStore.getInstance().getOrgVersions();
+            TreeMap<Long, Long> versions = ContactsVersionStore.getInstance().getOrgNameVersions();
             if (versions != null && versions.get(currentOrgId) != null) {
                 return currentOrgId;
             }
@@ -650,7 +650,7 @@ public class AccountManager implements ChannelProvider, ResetCallback {
     /**
      * 是否可以管理部门
      */
-    public boolean canManageDept(long orgId, long pid, String uid) {
+    public boolean isDepartmentAdmin(long orgId, long pid, String uid) {
         Map<String, List<AdminInfo>> adminInfoMap = getOrgAdminMap();
         if (adminInfoMap == null || adminInfoMap.isEmpty()) {
             return false;
@@ -761,7 +761,7 @@ public class AccountManager implements ChannelProvider, ResetCallback {
                     }
                     if (info.getRoles().contains(3)) {
                         //部门管理，这里要查看该用户是否是同部门的部门管理员
-                        if (DataManagerHub.getInstance().getContactsSource().isDeptManager(orgId, pid, info.getDeptIds())) {
+                        if (DataManagerHub.getInstance().getContactsSource().checkPermission(orgId, pid, info.getDeptIds())) {
                             return 3;
                         }
                     } else if (info.getRoles().contains(1)) {//分组管理
@@ -841,7 +841,7 @@ public class AccountManager implements ChannelProvider, ResetCallback {
     }
 
     public OrganizationVo getOrgVo(long orgId) {
-        return CoreManager.getInstance().getOrgCache().getOrgVo(orgId);
+        return CoreManager.getInstance().getContactsManager().getOrganization(orgId);
     }
 
     public Map<String, List<AdminInfo>> getOrgAdminMap() {
@@ -873,7 +873,7 @@ public class AccountManager implements ChannelProvider, ResetCallback {
         return myAdminRoles;
     }
 
-    public TreeMap<Long, Integer> getMyAdminVersions() {
+    public TreeMap<Long, Integer> getAdminRoleVersions() {
         String json = SharedPrefs.getInstance().getString("my_admininfo_version");
         if (!TextUtils.isEmpty(json)) {
             Gson gson = new Gson();
@@ -885,17 +885,17 @@ public class AccountManager implements ChannelProvider, ResetCallback {
         }
     }
 
-    public void setMyAdminVersions(TreeMap<Long, Integer> versions) {
+    public void setAdminRoleVersions(TreeMap<Long, Integer> versions) {
         SharedPrefs.getInstance().putString("my_admininfo_version", GsonUtils2.toJson(versions));
     }
 
     //设置机构管理员信息到object中
-    public void setOrgAdminInfo(Map<String, List<AdminInfo>> orgAdminInfo) {
+    public void setAdminInfoMap(Map<String, List<AdminInfo>> orgAdminInfo) {
         this.orgAdminInfo = orgAdminInfo;
         SharedPrefs.getInstance().putString("orgadmininfo", GsonUtils2.toJson(orgAdminInfo));
     }
 
-    public void setMyAdminRoles(TreeMap<Long, AdminRole> myAdminRoles) {
+    public void setAdminRoles(TreeMap<Long, AdminRole> myAdminRoles) {
         this.myAdminRoles = myAdminRoles;
         SharedPrefs.getInstance().putString("my_admininfo", GsonUtils2.toJson(myAdminRoles));
     }
@@ -956,7 +956,7 @@ public class AccountManager implements ChannelProvider, ResetCallback {
     public boolean isPhoneAllowed(final String phone) {
         // Unregistered numbers are always allowed. Registered ones only if they were verified on
         // the current day.
-        if (!DataManagerHub.getInstance().getContactsData().isPhoneRegistered(phone)) {
+        if (!DataManagerHub.getInstance().getContactsData().isHiddenFromMobile(phone)) {
             return true;
         }
 
@@ -969,26 +969,8 @@ public class AccountManager implements ChannelProvider, ResetCallback {
     }
 
     // Other names the callers use for the members above.
-    public String getName() { return getUserName(); }
-    public String getName(long orgId) { return getOrgName(orgId); }
-    public String getOrgNameById(long orgId) { return getOrgName(orgId); }
-    public long getNowTime() { return getServerTime(); }
-    public long getCurrentTime() { return getServerTime(); }
-    public long currentTimeMillis() { return getServerTime(); }
-    public long getDefultOrgId() { return getCurrentOrgId(); }
-    public List<Long> getOrgIdList() { return getOrgIds(); }
-    public OrganizationVo getCurrentOrg() { return getCurrentOrganization(); }
-    public boolean isLogin() { return isLoggedIn(); }
-    public String getToken(long serverTime) { return generateToken(serverTime); }
-    public Map<String, List<AdminInfo>> getAdminInfoMap() { return getOrgAdminMap(); }
-    public Map<String, List<AdminInfo>> getAdminMap() { return getOrgAdminMap(); }
-    public void setAdminInfoMap(Map<String, List<AdminInfo>> map) { setOrgAdminInfo(map); }
-    public TreeMap<Long, Integer> getAdminRoleVersions() { return getMyAdminVersions(); }
-    public void setAdminRoleVersions(TreeMap<Long, Integer> versions) { setMyAdminVersions(versions); }
-    public void setAdminRoles(TreeMap<Long, AdminRole> roles) { setMyAdminRoles(roles); }
     public TreeMap<Long, AdminRole> getAdminRoles() { return getMyAdminRoles(); }
     public int getDepartmentRole(long orgId, long departmentId, long uid) { return getAdminRole(orgId, departmentId, String.valueOf(uid)); }
-    public boolean isDepartmentAdmin(long orgId, long departmentId, String uid) { return canManageDept(orgId, departmentId, uid); }
     public boolean isShowPhone(String orgId) { return isContactsVisible(Long.parseLong(orgId)); }
 
     /** False when one of the user's organisations hides his mobile number from colleagues. */

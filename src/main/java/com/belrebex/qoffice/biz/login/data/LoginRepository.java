@@ -66,12 +66,15 @@ public interface LoginRepository {
      */
     boolean isNotifyEnabled();
 
+    /**
+     * The web client's status as asked at login or pushed since. It asks nothing: the work tab
+     * calls it from its EventWebLogin handler, which an answer's EventWebLogin would call again.
+     */
     boolean isWebLoggedIn();
 
     /** Forgets the web-client status of the previous session and asks the server for this one's. */
     void reset();
 
-    // Other names the callers use for the members above.
     default void loginWithPhone(String phone, String password, GuardDevice device, boolean force, DataCallback<Boolean> callback) {
         loginByNewPassword(phone, password, device, force, callback);
     }
@@ -84,12 +87,6 @@ public interface LoginRepository {
         loginByCheckCode(phone, code, device, callback);
     }
 
-    default void sendLoginCode(String phone, int type, DataCallback<String> callback) { getCheckCode(phone, type, callback); }
-
-    default void sendVerifyCode(String phone, int type, DataCallback<String> callback) { getCheckCode(phone, type, callback); }
-
-    default Observable<Object> sendSmsCode(String phone, int type, int areaCode) { return sendAuthCode2(phone, type, areaCode); }
-
     default void checkVerifyCode(String phone, String code, GuardDevice device, DataCallback<Void> callback) {
         verifyLoginCheckCode(phone, code, device, callback);
     }
@@ -98,34 +95,7 @@ public interface LoginRepository {
         verifyCheckCode(phone, userId, code, password, device, callback);
     }
 
-    default Observable<Object> changePhone(String oldPhone, String newPhone, String code) { return replaceMobile2(oldPhone, newPhone, code); }
-
     /** Makes orgId the user's current organisation on the server; failures are left to the next login. */
     default void selectOrg(Long orgId) { setUidOrg2(orgId).onErrorComplete().subscribe(); }
 
-    default void switchOrg(Long orgId) { selectOrg(orgId); }
-
-    default void checkWebLogin(String qrcode, String userId, DataCallback<String> callback) { scanTwoDimensionCode(qrcode, userId, callback); }
-
-    default void confirmWebLogin(String qrcode, String userId, DataCallback<Void> callback) { confirmTwoDimensionCode(qrcode, userId, callback); }
-
-    default Observable<Boolean> confirmLogin(boolean accept) { return confirmWebLogin2(accept); }
-
-    default void logoutWeb(DataCallback<Void> callback) { kickOut(callback); }
-
-    default void setWebNotifyEnabled(boolean notify, DataCallback<Void> callback) { setNotify(notify, callback); }
-
-    default boolean isWebNotifyEnabled() { return isNotifyEnabled(); }
-
-    default boolean isMobileNotifyOn() { return isNotifyEnabled(); }
-
-    default boolean isOnlineElsewhere() { return isWebLoggedIn(); }
-
-    /**
-     * The web client's status as asked at login or pushed since. It asks nothing: the work tab
-     * calls it from its EventWebLogin handler, which an answer's EventWebLogin would call again.
-     */
-    default boolean checkStatus() { return isWebLoggedIn(); }
-
-    default void removeGuardDevice(String uuid, DataCallback<Void> callback) { deleteGuardDevice(uuid, callback); }
 }

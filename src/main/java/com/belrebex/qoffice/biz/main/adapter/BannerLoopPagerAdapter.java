@@ -74,7 +74,7 @@ public class BannerLoopPagerAdapter extends LoopPagerAdapter {
             items.remove(customize);
             // The stored copy is updated as well, so a closed banner stays removed beyond this
             // adapter.
-            DataManagerHub.getInstance().getAdvertData().removeCustomize(customize, position);
+            DataManagerHub.getInstance().getAdvertData().markClosed(customize, position);
 
             // onEmpty fires only when this removal empties the list, letting the host hide the
             // module.

@@ -41,7 +41,7 @@ public class RecentContactsActivity extends SwipeBackActivity {
         });
         listView.setOnItemLongClickListener((parent, view, position, id) -> {
             disposables.add(DataManagerHub.getInstance().getContactsOrgData()
-                    .deleteRecentUser(users.get(position).uid)
+                    .removeRecentUser(users.get(position).uid)
                     .compose(RxTransformers.ioToMainCompletable())
                     .subscribe(this::loadUsers, error -> showShortToast(error.getMessage())));
             return true;
@@ -51,7 +51,7 @@ public class RecentContactsActivity extends SwipeBackActivity {
     }
 
     private void loadUsers() {
-        disposables.add(DataManagerHub.getInstance().getContactsOrgData().getRecentUsers()
+        disposables.add(DataManagerHub.getInstance().getContactsOrgData().loadRecentUsers()
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribe(list -> {
                     users.clear();

@@ -22,10 +22,4 @@ public interface EspeciallyRepository {
     List<MemberVo> getMembers();
 
     boolean containsMember(String uid);
-
-    // Other names the callers use.
-    default Completable refresh() { return syncMembers(); }
-    default boolean isEspecially(String uid) { return containsMember(uid); }
-    default Completable addEspecially(String uid, String name) { return addMember(uid, name); }
-    default Completable removeEspecially(String uid) { return removeMember(uid); }
 }

@@ -46,7 +46,7 @@ public class MeetingFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        Calendar calendar = DateTimeUtils.now();
+        Calendar calendar = DateTimeUtils.getCalendar();
         long start = calendar.getTimeInMillis();
         // Looks about half a year ahead: 183 days past now.
         calendar.add(Calendar.DAY_OF_YEAR, 183);

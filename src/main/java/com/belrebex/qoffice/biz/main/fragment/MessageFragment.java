@@ -439,7 +439,7 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
                 ChatConversation conversation = (ChatConversation) selectedConversation;
                 conversation.setUnreadCount(1);
                 EventBus.getDefault().post(new EventConversationChange(conversation.getConversationId()));
-                CoreManager.getInstance().getChatManager().saveConversation(conversation);
+                CoreManager.getInstance().getConversationStore().saveConversation(conversation);
             }
         }
     }

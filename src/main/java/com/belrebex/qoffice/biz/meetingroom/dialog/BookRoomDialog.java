@@ -130,7 +130,7 @@ public class BookRoomDialog extends Dialog {
         }
         // getUid is parsed as a long here, so a non-numeric uid throws NumberFormatException while
         // the dialog is being created.
-        List<UserVo> list =CoreManager.getInstance().getContactManager().getUsersWithDepart(bookRoom.getOrgId(), Long.valueOf(bookRoom.getUid()));
+        List<UserVo> list =CoreManager.getInstance().getContactsManager().getUsersWithDepart(bookRoom.getOrgId(), Long.valueOf(bookRoom.getUid()));
         if(CollectionUtils.isNotEmpty(list)){
             String departName = null;
             int departCount = 0;

@@ -101,9 +101,9 @@ public class FragmentSetting extends MBaseFragment implements InviteContract.Inv
             if (CollectionUtils.isEmpty(users)) {
                 // With nothing selected the plain person picker opens; otherwise the receiver
                 // picker opens with the current users checked. Limit 500, request code 1111.
-                SelectPersonActivity.startFromFragment(this, 1, 500, 0, userId, AccountManager.getInstance().getName(userId), 1, null, 1111);
+                SelectPersonActivity.startFromFragment(this, 1, 500, 0, userId, AccountManager.getInstance().getOrgName(userId), 1, null, 1111);
             } else {
-                SelectReceiverActivity.startFromFragment(this, 1, 500, 0, userId, AccountManager.getInstance().getName(userId), 1, users, 1111);
+                SelectReceiverActivity.startFromFragment(this, 1, 500, 0, userId, AccountManager.getInstance().getOrgName(userId), 1, users, 1111);
             }
         }
         // users must be non-null here; a null list throws on size().
@@ -117,9 +117,9 @@ public class FragmentSetting extends MBaseFragment implements InviteContract.Inv
             if (CollectionUtils.isEmpty(users)) {
                 // Same pattern as the exempt approvers, but with a limit of 100 and request code
                 // 1112.
-                SelectPersonActivity.startFromFragment(this, 1, 100, 0, userId, AccountManager.getInstance().getName(userId), 1, null, 1112);
+                SelectPersonActivity.startFromFragment(this, 1, 100, 0, userId, AccountManager.getInstance().getOrgName(userId), 1, null, 1112);
             } else {
-                SelectReceiverActivity.startFromFragment(this, 1, 100, 0, userId, AccountManager.getInstance().getName(userId), 1, users, 1112);
+                SelectReceiverActivity.startFromFragment(this, 1, 100, 0, userId, AccountManager.getInstance().getOrgName(userId), 1, users, 1112);
             }
         }
         updateStaffCount(users.size());

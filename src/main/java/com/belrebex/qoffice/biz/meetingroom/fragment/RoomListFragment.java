@@ -99,7 +99,7 @@ public class RoomListFragment extends MBaseFragment implements AutoLoadRecyclerV
         roomHelper = DataManagerHub.getInstance().getMeetingRoomData();
         // Filters are built from today's start, so the date offset inside them matches
         // selectedDate from the beginning.
-        selectedDate = DateTimeUtils.getDayStart(AccountManager.getInstance().getNowTime());
+        selectedDate = DateTimeUtils.getDayStart(AccountManager.getInstance().getServerTime());
         filters = MeetingRoomHelper.buildFilterData(getActivity(), selectedDate);
     }
 
@@ -194,13 +194,13 @@ public class RoomListFragment extends MBaseFragment implements AutoLoadRecyclerV
     private void selectDate(long date) {
         // Days before today are rejected. For today or later, the filter's begin time-of-day must
         // not already be past: a begin of 09:00 fails on today's date at 10:00.
-        if (DateTimeUtils.getDayStart(AccountManager.getInstance().getNowTime()) <= date) {
+        if (DateTimeUtils.getDayStart(AccountManager.getInstance().getServerTime()) <= date) {
             long[] times = MeetingRoomHelper.getBeginEndTimes(filters);
             if (times[0] > 0) {
                 // Offset of the begin time from its own day start, e.g. 9 * 3600000 = 32400000 ms
                 // for 09:00.
                 long time = times[0] - DateTimeUtils.getDayStart(times[0]);
-                if (AccountManager.getInstance().getNowTime() > date + time) {
+                if (AccountManager.getInstance().getServerTime() > date + time) {
                     showToast(R.string.meeting_room_order_time_rule);
                     return;
                 }
@@ -281,13 +281,13 @@ public class RoomListFragment extends MBaseFragment implements AutoLoadRecyclerV
 
     private void updateFilterViews() {
         String dateStr = DateTimeUtils.formatDate(selectedDate);
-        if (DateTimeUtils.isSameDay(AccountManager.getInstance().getNowTime(), selectedDate)) {
+        if (DateTimeUtils.isSameDay(AccountManager.getInstance().getServerTime(), selectedDate)) {
             dateStr = String.format("%s(今天)", dateStr);
             dateFilterTv.setText(dateStr);
-        } else if (DateTimeUtils.isSameDay(AccountManager.getInstance().getNowTime() + 86400000L, selectedDate)) {
+        } else if (DateTimeUtils.isSameDay(AccountManager.getInstance().getServerTime() + 86400000L, selectedDate)) {
             dateStr = String.format("%s(明天)", dateStr);
             dateFilterTv.setText(dateStr);
-        } else if (DateTimeUtils.isSameDay(AccountManager.getInstance().getNowTime() + 172800000L, selectedDate)) {
+        } else if (DateTimeUtils.isSameDay(AccountManager.getInstance().getServerTime() + 172800000L, selectedDate)) {
             dateStr = String.format("%s(后天)", dateStr);
             dateFilterTv.setText(dateStr);
         } else {

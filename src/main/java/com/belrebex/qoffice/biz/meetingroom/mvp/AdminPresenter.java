@@ -37,7 +37,7 @@ public class AdminPresenter {
 
     public void loadAdmins(long orgId) {
         view.showLoading();
-        DataManagerHub.getInstance().getContactsSource().listAdmins(orgId)
+        DataManagerHub.getInstance().getContactsSource().getAdmins(orgId)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribeWith(new DisposableObserver<List<AdminInfo>>() {
                     @Override
@@ -107,7 +107,7 @@ public class AdminPresenter {
      */
     public void deleteAdmins(long orgId, final ArrayList<String> ids, int role) {
         view.showLoading();
-        DataManagerHub.getInstance().getContactsSource().removeAdmins(orgId, ids, role)
+        DataManagerHub.getInstance().getContactsSource().removeAdminRole(orgId, ids, role)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribe(new DisposableCompletableObserver() {
                     @Override
@@ -148,7 +148,7 @@ public class AdminPresenter {
                 info.setRoles(roles);
                 list.add(info);
             }
-            DataManagerHub.getInstance().getContactsSource().saveAdmins(orgId, list, true)
+            DataManagerHub.getInstance().getContactsSource().addAdmins(orgId, list, true)
                     .compose(RxTransformers.ioToMainDelayError())
                     .subscribe(new Observer<AdminInfo>() {
 

@@ -55,7 +55,7 @@ public class InvitePresenter {
                         // silently, so the list can come back shorter than the tags.
                         for (String string : strings) {
                             UserVo user = CoreManager.getInstance().getContactsManager()
-                                    .getUserVo(roomId, Long.valueOf(string));
+                                    .getUserWithDepart(roomId, Long.valueOf(string));
                             if (null != user)
                                 users.add(user);
                         }
@@ -115,7 +115,7 @@ public class InvitePresenter {
                 }));
     }
 
-    public void loadWorkbenchUsers(long meetingId, boolean isReverse) {
+    public void loadCheckedUsers(long meetingId, boolean isReverse) {
         disposables.add(MeetingInviteManager.getInstance().getMeetingNeedPersons(meetingId)
                 .map(list -> toUserVos(list))
                 .compose(RxTransformers.ioToMainDelayError())
@@ -202,7 +202,4 @@ public class InvitePresenter {
                     }
                 }));
     }
-
-    // The meeting staff of the org, shown by the setting screen next to the exempt approvers.
-    public void loadCheckedUsers(long orgId, boolean reEdit) { loadWorkbenchUsers(orgId, reEdit); }
 }

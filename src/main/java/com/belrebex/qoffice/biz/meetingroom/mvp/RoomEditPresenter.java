@@ -87,7 +87,7 @@ public class RoomEditPresenter {
         String name = AccountManager.getInstance().getUserName();
 
         DataManagerHub.getInstance()
-                .getContactsSource().verifyMobile(mOrgId, uid, phone, name, 9, false)
+                .getContactsSource().addAdmin(mOrgId, uid, phone, name, 9, false)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribe(new DisposableCompletableObserver() {
                     @Override

@@ -65,6 +65,4 @@ public interface MeetingRoomApi {
     Observable<ArrayList<String>> listRoomTags(long orgId);
 
     Completable setRoomLabels(long orgId, ArrayList<String> labels);
-
-    default Completable sendRemind(long orgId, String uid) { return remindUser(orgId, uid); }
 }

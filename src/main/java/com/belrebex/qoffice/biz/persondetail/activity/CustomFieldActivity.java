@@ -120,7 +120,7 @@ public class CustomFieldActivity extends SwipeBackActivity implements TextWatche
         // do not touch a finished screen.
         disposables.add(
                 DataManagerHub.getInstance()
-                        .getPersonDetailData()
+                        .getUserInfoManager()
                         .updateCustomField(this, orgId, deptId, customId, customFieldName, customFieldValue)
                         .compose(RxTransformers.ioToMainCompletable())
                         .subscribe(() -> {

@@ -143,7 +143,7 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
         labelLayout.setVisibility(View.VISIBLE);
         nameLayout.setVisibility(View.GONE);
 
-        Map<Long, List> labelMap = (Map) DataManagerHub.getInstance().getContactManager().getUserOrgDetails(Long.valueOf(userId)); //个人相关信息
+        Map<Long, List> labelMap = (Map) DataManagerHub.getInstance().getContactsSource().groupUsersByOrg(Long.valueOf(userId)); //个人相关信息
         // With exactly one organisation no tabs are shown. The loop keeps the last org whose
         // detail list is non-empty; if none is non-empty, orgId stays 0 and nothing is shown.
         if (labelMap != null && labelMap.size() == 1) {

@@ -96,7 +96,7 @@ public class PersonDetailActivity extends SwipeBackActivity {
         start(context, AccountManager.getInstance().getCurrentOrgId(), uid, name, phone, fromType, null);
     }
 
-    public static void startMail(Context context, String mail, String name){
+    public static void startActivityForMail(Context context, String mail, String name){
         OfficeEvents.onEvent(ClickEvents.emailContactsaddingClick);
         Intent intent= new Intent(context,PersonDetailActivity.class);
         intent.putExtra("MAMAIL_MAIL", mail);
@@ -104,12 +104,6 @@ public class PersonDetailActivity extends SwipeBackActivity {
         context.startActivity(intent);
     }
 
-    // The names the search screen and the mail router use for the starters above.
-    public static void startWithPhone(Context context, String name, String uid, String phone, ContactSource fromType) { start(context, name, uid, phone, fromType); }
-
-    public static void startActivity(Context context, String name, String uid, String phone, ContactSource fromType) { start(context, name, uid, phone, fromType); }
-
-    public static void startActivityForMail(Context context, String mail, String name) { startMail(context, mail, name); }
     /**
      * Identity is checked by the first non-blank of uid, phone, mail, in that order; mail can only
      * match when the mail service is registered.
@@ -327,24 +321,24 @@ public class PersonDetailActivity extends SwipeBackActivity {
         List<UserVo> localUsers;
         if(!StringUtils.isBlankOrNull(uid)){
             localUsers=new ArrayList<>();
-            DataManagerHub.getInstance().getContactsSource().queryUsersByUid(localUsers, Long.valueOf(uid));
+            DataManagerHub.getInstance().getContactsSource().containsUser(localUsers, Long.valueOf(uid));
             if (!CollectionUtils.isEmpty(localUsers)&&localUsers.get(0)!=null){
                 onUsersLoaded(false,DataManagerHub.getInstance().getContactsSource().groupUsersByOrg(localUsers));
                 return true;
             }
         }else if(!StringUtils.isBlankOrNull(phone)){
             localUsers=new ArrayList<>();
-            DataManagerHub.getInstance().getContactsSource().queryUsersByPhone(localUsers,phone);
+            DataManagerHub.getInstance().getContactsSource().containsUserByName(localUsers,phone);
             if (!CollectionUtils.isEmpty(localUsers)&&localUsers.get(0)!=null){
                 onUsersLoaded(false,DataManagerHub.getInstance().getContactsSource().groupUsersByOrg(localUsers));
                 return true;
             }
         }else if(!StringUtils.isBlankOrNull(mailAddress)) {
-            UserVo userMail = CoreManager.getInstance().getMailManager().getUserByMail(mailAddress);
+            UserVo userMail = CoreManager.getInstance().getContactsManager().getUserByEmail(mailAddress);
             LinkedHashMap<Long, List<UserVo>> orgMailUsers;
             // A mail match counts as a colleague even when no org users are found for it.
             if(userMail!=null) {
-                orgMailUsers = DataManagerHub.getInstance().getContactsSource().queryOrgUsers(userMail.uid);
+                orgMailUsers = DataManagerHub.getInstance().getContactsSource().groupUsersByOrg(userMail.uid);
                 if (orgMailUsers!=null){
                     onUsersLoaded(false,orgMailUsers);
                 }
@@ -373,8 +367,8 @@ public class PersonDetailActivity extends SwipeBackActivity {
             case R.id.chat_btn:
                 // Long.valueOf requires uid to be a numeric string here.
                 UserVo user = new UserVo(Long.valueOf(uid), name);
-                DataManagerHub.getInstance().getContactsOrgData().addRecentContact(user);
-                ContactCardHelper.startChat(this, uid, name);
+                DataManagerHub.getInstance().getContactsOrgData().touchRecentUser(user);
+                ContactCardHelper.openChat(this, uid, name);
                 break;
         }
     }
@@ -401,7 +395,7 @@ public class PersonDetailActivity extends SwipeBackActivity {
         final List<ActionItem> items = new ArrayList<>();
         // 云联系人隐藏部分菜单
         if (!isCloudContact) {
-            if(especially.isEspecially(uid)){
+            if(especially.containsMember(uid)){
                 items.add(new ActionItem("", getString(com.belrebex.ysx.R.string.cancel_especially)));
             }else{
                 items.add(new ActionItem("", getString(com.belrebex.ysx.R.string.set_especially)));
@@ -412,7 +406,7 @@ public class PersonDetailActivity extends SwipeBackActivity {
 
         // 云联系人隐藏部分菜单
         if (!isCloudContact && frequentEnabled) {
-            if(DataManagerHub.getInstance().getContactsRemote().isFrequentContact(uid)){
+            if(DataManagerHub.getInstance().getContactsRemote().isFrequentUser(uid)){
                 items.add(new ActionItem("", getString(com.belrebex.ysx.R.string.frequent_remove_contacts)));
             }else{
                 items.add(new ActionItem("", getString(com.belrebex.ysx.R.string.frequent_set_contacts)));
@@ -438,10 +432,10 @@ public class PersonDetailActivity extends SwipeBackActivity {
                 } else if (btnText.equals(getString(com.belrebex.ysx.R.string.save_number))) {
                     saveNumber();
                 } else if(btnText.equals(getString(com.belrebex.ysx.R.string.frequent_remove_contacts))) {
-                    ContactCardHelper.updateFrequentContact(v.getContext(), true, uid, name);
+                    ContactCardHelper.setFrequentContact(v.getContext(), true, uid, name);
                 }else if(btnText.equals(getString(com.belrebex.ysx.R.string.frequent_set_contacts))) {
                     OfficeEvents.onEvent(ClickEvents.personDetailSetCommonClick);
-                    ContactCardHelper.updateFrequentContact(v.getContext(), false, uid, name);
+                    ContactCardHelper.setFrequentContact(v.getContext(), false, uid, name);
                 }
             }
         });
@@ -595,8 +589,8 @@ public class PersonDetailActivity extends SwipeBackActivity {
             @Override
             public void onConfirm() {
                 dialog.dismiss();
-                DataManagerHub.getInstance().getContactsOrgData().addRecentContact(user);
-                ContactCardHelper.callPhone(PersonDetailActivity.this,"", user.mobile,user.name,String.valueOf(uid));
+                DataManagerHub.getInstance().getContactsOrgData().touchRecentUser(user);
+                ContactCardHelper.shareContent(PersonDetailActivity.this,"", user.mobile,user.name,String.valueOf(uid));
                 OfficeEvents.onEvent(ClickEvents.contactsPersonDetailInfolistCallClick);
 
             }
@@ -629,7 +623,7 @@ public class PersonDetailActivity extends SwipeBackActivity {
                 }
             }
         }
-        if (DataManagerHub.getInstance().getContactsSource().hasVirtualCode(codes)) {
+        if (DataManagerHub.getInstance().getContactsSource().checkKeys(codes)) {
             new OnceActionRunner(this).runOnce("EXTRA_PRESON_First", new OnceActionRunner.OnceCallback() {
                 @Override
                 public void onOnce() {

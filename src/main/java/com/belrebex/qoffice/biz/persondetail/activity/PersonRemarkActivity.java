@@ -121,7 +121,7 @@ public class PersonRemarkActivity extends SwipeBackActivity {
     void clickSave() {
         // The text is trimmed, so a remark of only spaces is saved as empty.
         final String content = mInputEt.getText().toString().trim();
-        disposables.add(DataManagerHub.getInstance().getPersonDetailData().updateRemark(orgId, uid, content)
+        disposables.add(DataManagerHub.getInstance().getUserInfoManager().updateRemark(orgId, uid, content)
                 .subscribeWith(new DisposableObserver<Object>() {
                     @Override
                     public void onComplete() {

@@ -67,7 +67,7 @@ public class RecycleAdapter extends RecyclerView.Adapter implements View.OnLongC
                 // as free.
                 if (key != null && key.equals(context.getString(com.belrebex.ysx.R.string.virtual_cell_phone))) {
 
-                    if (vo.vo != null && DataManagerHub.getInstance().getContactsSource().isFreeCode(vo.vo.virtualCode)) {
+                    if (vo.vo != null && DataManagerHub.getInstance().getContactsSource().checkUid(vo.vo.virtualCode)) {
 
                         phoneViewHolder.freeIcon.setVisibility(View.VISIBLE);
                     } else {

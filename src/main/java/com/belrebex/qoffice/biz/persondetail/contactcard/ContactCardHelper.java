@@ -101,7 +101,7 @@ public class ContactCardHelper {
                             if (bytes == null)
                                 return;
                             String md5 = Md5Utils.md5Bytes(bytes) != null ? Md5Utils.md5Bytes(bytes) : "";
-                            DataManagerHub.getInstance().getAvatarManager().checkAvatarChanged(httpUri,
+                            DataManagerHub.getInstance().getContactsSource().checkAvatarChanged(httpUri,
                                     md5, new DataCallback<Boolean>() {
                                         @Override
                                         public void onDataReceived(Boolean data) {
@@ -181,7 +181,7 @@ public class ContactCardHelper {
         ChatUtils.shareText(context, "", cardBuilder.toString());
     }
 
-    public static void shareContactsText(Context context, List<UserVo> users) {
+    public static void sendUsersCard(Context context, List<UserVo> users) {
         if (users != null && users.size() > 0) {
             StringBuilder cardBuilder = new StringBuilder();
             String name = "";
@@ -247,7 +247,7 @@ public class ContactCardHelper {
         }
     }
 
-    public static void shareCloudContactText(Context context, CloudContactVo vo) {
+    public static void sendCloudContactCard(Context context, CloudContactVo vo) {
         StringBuilder cardBuilder = new StringBuilder();
         cardBuilder.append(TextUtils.isEmpty(vo.username) ? "" : context.getString(R.string.card_name_info, vo
                 .username));
@@ -273,7 +273,7 @@ public class ContactCardHelper {
     }
 
 
-    public static void insertContacts(Context context, List<UserVo> users) {
+    public static void saveUsers(Context context, List<UserVo> users) {
         if (CollectionUtils.isNotEmpty(users)) {
             Intent intent = new Intent(Intent.ACTION_INSERT, ContactsContract.Contacts.CONTENT_URI);
             ArrayList<ContentValues> lstContentValues = new ArrayList<ContentValues>();
@@ -420,7 +420,7 @@ public class ContactCardHelper {
         }
     }
 
-    public static void insertCloudContact(Context context, CloudContactVo vo) {
+    public static void saveCloudContact(Context context, CloudContactVo vo) {
         if (vo != null) {
             Intent intent = new Intent(Intent.ACTION_INSERT, ContactsContract.Contacts.CONTENT_URI);
             ArrayList<ContentValues> lstContentValues = new ArrayList<ContentValues>();
@@ -480,7 +480,7 @@ public class ContactCardHelper {
     }
 
 
-    public static void insertContactIntent(Context context, String name, String phone, String email) {
+    public static void saveContact(Context context, String name, String phone, String email) {
         Intent intent = new Intent(Intent.ACTION_INSERT);
         intent.setType("vnd.android.cursor.dir/person");
         intent.setType("vnd.android.cursor.dir/contact");
@@ -531,7 +531,7 @@ public class ContactCardHelper {
             name) {
         if (delete) {
             OfficeEvents.onEvent(ClickEvents.setcommonClick);
-            DataManagerHub.getInstance().getFrequentContactManager().removeFrequentContact(uid).
+            DataManagerHub.getInstance().getContactsRemote().removeFrequentUser(uid).
                     compose(RxTransformers.ioToMainCompletable())
                     .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                         @Override
@@ -546,12 +546,12 @@ public class ContactCardHelper {
                     });
         } else {
             OfficeEvents.onEvent(ClickEvents.cancelcommonClick);
-            if (DataManagerHub.getInstance().getFrequentContactManager().getFrequentContactCount() >= 50) {
+            if (DataManagerHub.getInstance().getContactsRemote().getFrequentCount() >= 50) {
                 ToastUtils.showToast(context, context.getString(R.string.frequent_max_hint));
             } else {
                 List<String> list = new ArrayList<>();
                 list.add(String.valueOf(uid));
-                DataManagerHub.getInstance().getFrequentContactManager().addFrequentContact(uid, name).
+                DataManagerHub.getInstance().getContactsRemote().updateFrequentUser(uid, name).
                         compose(RxTransformers.ioToMainCompletable())
                         .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                             @Override
@@ -580,7 +580,7 @@ public class ContactCardHelper {
         return null;
     }
 
-    public static ArrayList<UserVo> getAllUsers(Map<Long, List<UserVo>> map) {
+    public static ArrayList<UserVo> pickOrgUsers(Map<Long, List<UserVo>> map) {
         ArrayList<UserVo> arrayList = new ArrayList<>();
         if (map != null && map.size() > 0 && map.values() != null) {
             // 只取第一个非空列表
@@ -668,27 +668,8 @@ public class ContactCardHelper {
         return str;
     }
 
-    // The names PersonDetailActivity uses for the helpers above.
-    public static void startChat(Activity context, String uid, String name) { openChat(context, uid, name); }
-
-    public static void callPhone(Activity context, String countryCode, String mobile, String name, String orgName) { shareContent(context, countryCode, mobile, name, orgName); }
-
-    public static void updateFrequentContact(Context context, boolean delete, String uid, String name) { setFrequentContact(context, delete, uid, name); }
-
-    public static void saveCloudContact(Context context, CloudContactVo vo) { insertCloudContact(context, vo); }
-
-    public static void saveUsers(Context context, List<UserVo> users) { insertContacts(context, users); }
-
-    public static void saveContact(Context context, String name, String phone, String email) { insertContactIntent(context, name, phone, email); }
-
-    public static void sendCloudContactCard(Context context, CloudContactVo vo) { shareCloudContactText(context, vo); }
-
-    public static void sendUsersCard(Context context, List<UserVo> users) { shareContactsText(context, users); }
-
     public static void sendContactCard(Context context, String name, String orgName, String title, String organ,
                                        String mobile, String workPhone, String shortNum, String email) {
         shareBusinessCard(context, name, orgName, title, organ, mobile, workPhone, shortNum, email);
     }
-
-    public static ArrayList<UserVo> pickOrgUsers(Map<Long, List<UserVo>> map) { return getAllUsers(map); }
 }

@@ -63,7 +63,7 @@ public class PersonDetailDialogs {
      * reports this mobile as unlimited; otherwise the icon is empty.
      */
     public static void showCallDialog(final Activity context, final String number,final String id,final String mobile,final String selfPhone) {
-        boolean isUnlimitedPhone = DataManagerHub.getInstance().getContactsSource().isUnlimitedPhone(mobile);
+        boolean isUnlimitedPhone = DataManagerHub.getInstance().getContactsSource().checkUid(mobile);
         showCallChoices(context, number, id, selfPhone, context.getString(R.string.call_short_num),
                 isUnlimitedPhone?context.getString(R.string.icon_font_wuxianliang):"");
     }

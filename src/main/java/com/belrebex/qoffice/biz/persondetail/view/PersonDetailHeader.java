@@ -131,7 +131,7 @@ public class PersonDetailHeader extends RelativeLayout {
      * lists.
      */
     public void removeEspecially(String id) {
-        DataManagerHub.getInstance().getEspeciallyData().removeEspecially(id)
+        DataManagerHub.getInstance().getEspeciallyData().removeMember(id)
                 .subscribe(new DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
@@ -156,7 +156,7 @@ public class PersonDetailHeader extends RelativeLayout {
      * On success shows the mark and posts the same refresh event as removeEspecially.
      */
     public void addEspecially(String especiallyId, String especiallyName) {
-        DataManagerHub.getInstance().getEspeciallyData().addEspecially(especiallyId, especiallyName)
+        DataManagerHub.getInstance().getEspeciallyData().addMember(especiallyId, especiallyName)
                 .subscribe(new DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {

@@ -27,14 +27,6 @@ public class RolodexSortKey {
         this.useAltOrder = useAltOrder;
     }
 
-    // the keys as the search list reads them: name, company, job and phone
-    public RolodexInfo getCard() { return getInfo(); }
-    public String getName() { return getKey1(); }
-    public String getCompany() { return getKey2(); }
-    public String getJob() { return getKey3(); }
-    public String getPhone() { return getKey4(); }
-    public boolean isPhoneMatched() { return isUseAltOrder(); }
-
     public RolodexInfo getInfo() {
         return info;
     }

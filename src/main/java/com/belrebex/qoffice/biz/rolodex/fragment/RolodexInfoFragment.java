@@ -170,7 +170,7 @@ public class RolodexInfoFragment extends BaseFragment implements View.OnClickLis
 
   private void reloadInfo() {
     localManager = CoreManager.getInstance().getRolodexLocalStore();
-    remoteManager = DataManagerHub.getInstance().getRolodexRepository();
+    remoteManager = DataManagerHub.getInstance().getRolodexData();
 
     if (!StringUtils.isBlankOrNull(cardId)) {
       info = localManager.findRolodexByCardId(cardId);

@@ -62,7 +62,7 @@ public class RolodexSelectFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         long groupId = getArguments() == null ? -1 : getArguments().getLong("group", -1);
         cards.clear();
-        for (RolodexInfo info : CoreManager.getInstance().getRolodexManager().loadRolodexList()) {
+        for (RolodexInfo info : CoreManager.getInstance().getRolodexLocalStore().loadRolodexList()) {
             long cardGroup = info.getGroupId() == null ? -1 : info.getGroupId();
             if (groupId < 0 || cardGroup == groupId || (groupId == 0 && cardGroup == -1)) {
                 cards.add(info);

@@ -45,7 +45,7 @@ import org.json.JSONObject;
 public class RolodexRemoteRepository implements RolodexRepository {
 
     private static RolodexLocalStore local() {
-        return CoreManager.getInstance().getRolodexManager();
+        return CoreManager.getInstance().getRolodexLocalStore();
     }
 
     /** Posts params to the card server and emits the reply's "data" as JSON text. */

@@ -33,7 +33,7 @@ public class RolodexSearchImpl implements ContactSearcher {
 
     /** Searches the stored cards on the calling thread; at most limit rows. */
     public List<SearchResult> fetchResults(String keyword, int limit) {
-        return search(keyword, CoreManager.getInstance().getRolodexManager().loadRolodexList(), limit);
+        return search(keyword, CoreManager.getInstance().getRolodexLocalStore().loadRolodexList(), limit);
     }
 
     public void searchAsync(String keyword, DataCallback<List<SearchResult>> callback) {

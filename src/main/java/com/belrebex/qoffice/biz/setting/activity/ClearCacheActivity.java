@@ -142,7 +142,7 @@ public class ClearCacheActivity extends BasicSettingActivity {
 		}
 		// 清除广告的缓存
 		DataManagerHub.getInstance()
-				.getAdvertData().clearCache();
+                                .getAdvertData().clear();
 		// Zero is shown without measuring again.
 		ComponentManager.getInstance().getHandler().post(() -> showZeroCacheSize());
 

@@ -91,7 +91,7 @@ public class ContactsSettingActivity extends BasicSettingActivity {
 
         // While contacts are still loading, show the spinner and hide the red dot. EventOrgLoaded
         // later hides the spinner.
-        if (CoreManager.getInstance().getContactsManager().isLoaded()) {
+        if (CoreManager.getInstance().getContactsManager().isSyncDone()) {
             pdLoading.setVisibility(View.GONE);
         } else {
             pdLoading.setVisibility(View.VISIBLE);

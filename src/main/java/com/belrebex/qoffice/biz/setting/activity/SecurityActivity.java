@@ -187,7 +187,7 @@ public class SecurityActivity extends BasicSettingActivity {
                 case 111:
                     String phone = AccountManager.getInstance().getPhone();
                     AccountManager.getInstance().logout(true);
-                    SharedPrefs.getHelper().putString2("lastestLoginAccount", "");
+                    SharedPrefs.getHelper().putString("lastestLoginAccount", "");
 
                     HashMap<String, String> localPwd = AppUtils.loadAccountInfo();
                     // The entry is removed and saved only when an entry exists for this phone.

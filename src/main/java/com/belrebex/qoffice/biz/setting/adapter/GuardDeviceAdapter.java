@@ -93,7 +93,7 @@ public class GuardDeviceAdapter extends BaseAdapter {
 
                             // The position is captured when the row is bound. If the list changes
                             // before the server replies, a different entry may be removed.
-                            DataManagerHub.getInstance().getLoginData().removeGuardDevice(devices.get(position).getImei(), new DataCallback2<Void>(context) {
+                            DataManagerHub.getInstance().getLoginData().deleteGuardDevice(devices.get(position).getImei(), new DataCallback2<Void>(context) {
                                 @Override
                                 public void onDataSuccess(Void data) {
                                     onRemoved(data);

@@ -159,7 +159,7 @@ public class LockSetupActivity extends AppBaseActivity implements View.OnClickLi
                 // When changing an existing gesture, cancelling keeps the old key and the
                 // OpenGesture setting. Otherwise both are cleared.
                 if (!"change".equals(fromWhere)) {
-                    SharedPrefs.getHelper().putBoolean2("OpenGesture", false);
+                    SharedPrefs.getHelper().putBoolean("OpenGesture", false);
                     SharedPrefs.getInstance().putString2("lock_key", "");
                 }
                 if ("login".equals(fromWhere)) {
@@ -203,7 +203,7 @@ public class LockSetupActivity extends AppBaseActivity implements View.OnClickLi
 
     private void exitSetup() {
         if (!"change".equals(fromWhere)) {
-            SharedPrefs.getHelper().putBoolean2("OpenGesture", false);
+            SharedPrefs.getHelper().putBoolean("OpenGesture", false);
             SharedPrefs.getInstance().putString2("lock_key", "");
         }
         if ("login".equals(fromWhere)) {

@@ -533,7 +533,7 @@ public class AddTaskActivity extends SwipeBackActivity implements AddTaskContrac
         remindTime = task.getRemindTime();
 
         if (deadline > 0) {
-            mTvDeadline.setText(DateTimeUtils.formatDeadline(deadline));
+            mTvDeadline.setText(DateTimeUtils.formatDateTime(deadline));
             updateDeadlineVisibility(true);
         }
         if (remindType != 0) {
@@ -567,7 +567,7 @@ public class AddTaskActivity extends SwipeBackActivity implements AddTaskContrac
                 // cleared.
                 if (remindFrequency == 0) {
                     RemindHelper.RemindTime t = RemindHelper.parseRemind(remindFrequency, remindTime);
-                    if (DateTimeUtils.getTimeValue(t.time) > DateTimeUtils.getTimeValue(RemindHelper.toDeadlineTime(deadlineStr))) {
+                    if (DateTimeUtils.parseDateTime(t.time) > DateTimeUtils.parseDateTime(RemindHelper.toDeadlineTime(deadlineStr))) {
                         ToastUtils.show(AddTaskActivity.this, R.string.error_create_task_timer_after_remind);
                         remindType = 0;
                         remindFrequency = -1;
@@ -575,8 +575,8 @@ public class AddTaskActivity extends SwipeBackActivity implements AddTaskContrac
                         updateRemindTimeText();
                     }
                 }
-                deadline = DateTimeUtils.parseTime(RemindHelper.toDeadlineTime(deadlineStr));
-                mTvDeadline.setText(DateTimeUtils.formatDeadline(deadline));
+                deadline = DateTimeUtils.parseDateTime(RemindHelper.toDeadlineTime(deadlineStr));
+                mTvDeadline.setText(DateTimeUtils.formatDateTime(deadline));
                 updateDeadlineVisibility(true);
             }
         }
@@ -746,7 +746,7 @@ public class AddTaskActivity extends SwipeBackActivity implements AddTaskContrac
             // the new deadline, the reminder is cleared before the deadline is stored.
             if (remindFrequency == 0) {
                 RemindHelper.RemindTime t = RemindHelper.parseRemind(remindFrequency, remindTime);
-                if (DateTimeUtils.getTimeValue(t.time) > DateTimeUtils.getTimeValue(RemindHelper.toDeadlineTime(deadlineStr))) {
+                if (DateTimeUtils.parseDateTime(t.time) > DateTimeUtils.parseDateTime(RemindHelper.toDeadlineTime(deadlineStr))) {
                     ToastUtils.show(this, R.string.error_create_task_timer_after_remind);
                     remindType = 0;
                     remindFrequency = -1;
@@ -754,8 +754,8 @@ public class AddTaskActivity extends SwipeBackActivity implements AddTaskContrac
                     updateRemindTimeText();
                 }
             }
-            deadline = DateTimeUtils.parseTime(RemindHelper.toDeadlineTime(deadlineStr));
-            mTvDeadline.setText(DateTimeUtils.formatDeadline(deadline));
+            deadline = DateTimeUtils.parseDateTime(RemindHelper.toDeadlineTime(deadlineStr));
+            mTvDeadline.setText(DateTimeUtils.formatDateTime(deadline));
             updateDeadlineVisibility(true);
         }
     }

@@ -162,8 +162,4 @@ public class CommentRepository {
         return new MeetCommentsVo(list, true, false);
 
     }
-
-    // The names the meeting repository uses.
-    public Observable<MeetCommentsVo> getComments(long taskId, long commentId, int type) { return loadComments(taskId, commentId, type); }
-    public void refreshComments(List<CommentEntity> comments, long taskId, int type) { replaceComments(comments, taskId, type); }
 }

@@ -89,12 +89,12 @@ public class ReminderTimeActivity extends SwipeBackActivity {
     private PickerListener timePickerListener = new PickerListener() {
         @Override
         public void onTimeSelected(long time) {
-            String timeStr = DateTimeUtils.formatRemindTime(time);
+            String timeStr = DateTimeUtils.formatDateTime(time);
             // The deadline check applies only to one-time reminders; recurring ones pick just a
             // time of day and are not compared. A rejected pick leaves remindTime and the summary
             // unchanged.
             if (!TextUtils.isEmpty(deadline) && type == 0 &&
-                    DateTimeUtils.parseTime(timeStr) > DateTimeUtils.parseTime(deadline)) {
+                    DateTimeUtils.parseDateTime(timeStr) > DateTimeUtils.parseDateTime(deadline)) {
                 ToastUtils.showToastRes(ReminderTimeActivity.this,R.string.error_create_task_timer_after_remind);
                 return;
             }

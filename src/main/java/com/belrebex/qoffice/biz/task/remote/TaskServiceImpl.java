@@ -795,7 +795,7 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
         // fetch succeeds.
         CoreManager.getInstance().getTaskDbHelper().updateHaveNewComment(taskId, false);
         final TaskConverter converter = TaskConverter.getInstance();
-        final CommentRepository repo = CoreManager.getInstance().getCommentRepository();
+        final CommentRepository repo = CoreManager.getInstance().getCommentManager();
         if (commentId == 0) {
             // Only the first page (commentId 0) is served from the local cache.
             List<CommentEntity> commentEntities = repo.queryComments(taskId, commentId, 0);
@@ -885,7 +885,7 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
                         // converted and saved.
                         commentVo.setCommentId(longHolder.getValue());
                         CommentEntity commentEntity = converter.commentVoToEntity(commentVo);
-                        CommentRepository iCommentDao = CoreManager.getInstance().getCommentRepository();
+                        CommentRepository iCommentDao = CoreManager.getInstance().getCommentManager();
                         // saveComment receives the callback, so on success completion is reported
                         // from the repository, not from this method.
                         iCommentDao.saveComment(commentEntity, callback);
@@ -1001,7 +1001,7 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
                         public void run() {
                             if (code == 0) {
                                 callback.onDataReceived(null);
-                                CommentRepository iCommentDao = CoreManager.getInstance().getCommentRepository();
+                                CommentRepository iCommentDao = CoreManager.getInstance().getCommentManager();
                                 iCommentDao.deleteComment(commentId, taskId, 0);
                                 CoreManager.getInstance().getTaskDbHelper().incrementCommentVersion(taskId);
                             } else {

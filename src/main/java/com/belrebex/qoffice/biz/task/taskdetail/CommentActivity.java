@@ -451,7 +451,7 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
         commentVO.setContent(content);
         TaskUserVO fromUser = new TaskUserVO();
         fromUser.setUid(AccountManager.getInstance().getUserId());
-        fromUser.setName(AccountManager.getInstance().getName());
+        fromUser.setName(AccountManager.getInstance().getUserName());
         commentVO.setFromUser(fromUser);
         commentVO.setCreateTime(System.currentTimeMillis());
         // The live attachments list is passed by reference, not copied.

@@ -85,7 +85,7 @@ public class VoteRepositoryImpl extends NetworkChecker implements VoteApi {
      */
     private static void saveInProgressVotes(ArrayList<VoteOutline> list) throws Exception {
         List<VoteEntity> entityList = VoteMapper.INSTANCE.toEntitys(list);
-        CoreManager.getInstance().getVoteDbManager().replaceVotes(false, entityList);
+        CoreManager.getInstance().getVoteDbManager().updateStatus(false, entityList);
     }
 
     private static List<VoteVo> convertInProgressToVos(ArrayList<VoteOutline> list) throws Exception {
@@ -134,9 +134,9 @@ public class VoteRepositoryImpl extends NetworkChecker implements VoteApi {
         List<VoteEntity> entityList = VoteMapper.INSTANCE.toEntitys(list);
         // The first page replaces the cached history, later pages are appended
         if (offset == 0) {
-            CoreManager.getInstance().getVoteDbManager().replaceVotes(true, entityList);
+            CoreManager.getInstance().getVoteDbManager().updateStatus(true, entityList);
         } else {
-            CoreManager.getInstance().getVoteDbManager().appendVotes(entityList);
+            CoreManager.getInstance().getVoteDbManager().saveVotes(entityList);
         }
     }
 

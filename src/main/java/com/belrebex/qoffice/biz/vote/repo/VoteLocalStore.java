@@ -29,7 +29,7 @@ public class VoteLocalStore {
         this.handler = handler;
     }
 
-    public void saveVote(VoteEntity entity) {
+    public void insertVote(VoteEntity entity) {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             daoSession.getVoteEntityDao().insertOrReplaceInTx(entity);
@@ -122,8 +122,5 @@ public class VoteLocalStore {
 
     // The names the vote repository uses.
     public Observable<List<VoteVo>> getVotes(boolean open) { return queryVotes(open).map(votes -> votes); }
-    public void replaceVotes(boolean open, List<VoteEntity> list) { updateStatus(open, list); }
-    public void appendVotes(List<VoteEntity> entities) { saveVotes(entities); }
-    public void insertVote(VoteEntity entity) { saveVote(entity); }
     public void updateStatus(long voteId, int type, int value) { updateUserStatus(voteId, type, value); }
 }

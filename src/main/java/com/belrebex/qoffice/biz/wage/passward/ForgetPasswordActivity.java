@@ -58,7 +58,7 @@ public class ForgetPasswordActivity extends CodeBaseActivity {
     private void sendVerificationCode() {
         if (NetworkUtil2.isNetworkAvailable(this)) {
             showDefaultLoading();
-            DataManagerHub.getInstance().getLoginData().sendVerifyCode(phone, 0, new DataCallback2<String>(this) {
+            DataManagerHub.getInstance().getLoginData().getCheckCode(phone, 0, new DataCallback2<String>(this) {
                 @Override
                 public void onDataSuccess(String uid) {
                     dismissLoading();

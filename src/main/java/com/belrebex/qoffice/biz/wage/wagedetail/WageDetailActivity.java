@@ -128,9 +128,9 @@ public class WageDetailActivity extends SwipeBackActivity implements WageDetailC
         adminUid = detailCo.getAdminUid();
         String total = detailCo.getTotal();
         String real = detailCo.getReal();
-        String sendDate = DateTimeUtils.toDateString(detailCo.getCreateMs());
-        String startDate = DateTimeUtils.formatPeriod(detailCo.getStartMs());
-        String endData = DateTimeUtils.formatPeriod(detailCo.getEndMs());
+        String sendDate = DateTimeUtils.formatDate(detailCo.getCreateMs());
+        String startDate = DateTimeUtils.formatDate(detailCo.getStartMs());
+        String endData = DateTimeUtils.formatDate(detailCo.getEndMs());
         mTvRealWage.setText(getString(com.belrebex.ysx.R.string.rmb_symbol, real));
         mTvSendDate.setText(getString(com.belrebex.ysx.R.string.wage_send_time, sendDate));
         mLlWageDetail.removeAllViews();
@@ -291,7 +291,7 @@ public class WageDetailActivity extends SwipeBackActivity implements WageDetailC
         // Long.valueOf throws NumberFormatException if adminUid is not numeric.
         if (TextUtils.isEmpty(adminUid)){
             showToast(R.string.wage_admin);
-        } else if (CoreManager.getInstance().getOrganizationService().getMember(orgId,
+        } else if (CoreManager.getInstance().getContactsManager().getUserWithDepart(orgId,
                 Long.valueOf(adminUid)) != null){
             ContactAdminActivity.startWithError(this, 4, orgId, adminUid);
         } else {

@@ -216,7 +216,7 @@ public class WageListActivity extends SwipeBackActivity implements WageListContr
 
     @Override
     public void showApplyAdmin(long orgId) {
-        ApplyAdminActivity.start(this, orgId);
+        ApplyAdminActivity.startWithOrg(this, orgId);
     }
 
     /**

@@ -64,10 +64,4 @@ public class CalendarLocalStore {
             session.getCalendarEntityDao().deleteByKey(calId);
         }
     }
-
-    // The names the calendar repository uses.
-    public void insert(CalendarEntity entity) { saveCalendar(entity); }
-    public void update(CalendarEntity entity) { updateCalendar(entity); }
-    public void delete(long calId) { deleteCalendar(calId); }
-    public Observable<CalendarEntity> query(long calId) { return loadCalendar(calId); }
 }

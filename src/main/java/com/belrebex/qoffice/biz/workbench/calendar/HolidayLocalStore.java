@@ -43,8 +43,4 @@ public class HolidayLocalStore {
         }
         emitter.onComplete();
     }
-
-    // The names the holiday repository uses.
-    public void insert(HolidayEntity entity) { saveHoliday(entity); }
-    public Observable<HolidayEntity> query(long holidayId) { return loadHoliday(holidayId); }
 }

@@ -133,9 +133,5 @@ public class MeetingLocalStore {
     }
 
     // The names the meeting repository uses.
-    public void insert(MeetingEntity entity) { saveMeeting(entity); }
-    public void save(MeetingEntity entity) { mergeSignMembers(entity); }
-    public void update(MeetingEntity entity) { syncSignMembers(entity); }
     public MeetingEntity queryMeeting(long meetingId) { return getMeeting(meetingId); }
-    public void delete(long meetingId) { deleteMeeting(meetingId); }
 }

@@ -66,11 +66,4 @@ public class MemoLocalStore {
             session.getMemoEntityDao().deleteByKey(memoId);
         }
     }
-
-    // The names the memo repository uses.
-    public void insert(MemoEntity entity) { insertMemo(entity); }
-    public void replace(MemoEntity entity) { saveMemo(entity); }
-    public void update(MemoEntity entity) { updateMemo(entity); }
-    public void delete(long memoId) { deleteMemo(memoId); }
-    public Observable<MemoEntity> getMemo(long memoId) { return loadMemo(memoId); }
 }

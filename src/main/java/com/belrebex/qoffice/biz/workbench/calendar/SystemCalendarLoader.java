@@ -95,7 +95,7 @@ public class SystemCalendarLoader {
                 // An end exactly at local midnight is moved back 1 ms so it stays on the previous
                 // day; for example, an all-day event ending at 00:00 on the 3rd shows as ending
                 // 23:59:59.999 on the 2nd.
-                if (DateTimeUtils.startOfDay(endTime) == endTime) {
+                if (DateTimeUtils.getDayStart(endTime) == endTime) {
                     endTime = endTime - 1;
                 }
             }
@@ -188,7 +188,7 @@ public class SystemCalendarLoader {
             if (endTime != 0) {
                 endTime = DateTimeUtils.convertTimeZone(endTime, TimeZone.getTimeZone(timeZoneId),
                         DateTimeUtils.getLocalTimeZone());
-                if (DateTimeUtils.startOfDay(endTime) == endTime) {
+                if (DateTimeUtils.getDayStart(endTime) == endTime) {
                     endTime = endTime - 1;
                 }
             }
@@ -259,7 +259,7 @@ public class SystemCalendarLoader {
 
         //开始添加起始那一天的记录
         long startTime = start;
-        long endTime = DateTimeUtils.endOfDay(startTime);
+        long endTime = DateTimeUtils.getDayEnd(startTime);
         WorkbenchDetailVo detailVo1 = toWorkbenchDetail(detailVo, startTime, endTime);
         detailList.add(detailVo1);
 
@@ -271,12 +271,12 @@ public class SystemCalendarLoader {
             if (DateTimeUtils.isSameDay(startTime, end)) {
                 break;
             }
-            WorkbenchDetailVo detailVo2 = toWorkbenchDetail(detailVo, DateTimeUtils.startOfDay(startTime),
-                    DateTimeUtils.endOfDay(startTime));
+            WorkbenchDetailVo detailVo2 = toWorkbenchDetail(detailVo, DateTimeUtils.getDayStart(startTime),
+                    DateTimeUtils.getDayEnd(startTime));
             detailList.add(detailVo2);
         }
         //开始添加结束那一天的记录
-        WorkbenchDetailVo detailVo3 = toWorkbenchDetail(detailVo, DateTimeUtils.startOfDay(startTime), end);
+        WorkbenchDetailVo detailVo3 = toWorkbenchDetail(detailVo, DateTimeUtils.getDayStart(startTime), end);
         detailList.add(detailVo3);
         return detailList;
     }

@@ -7,8 +7,4 @@ import com.belrebex.qoffice.biz.workbench.model.teamschedule.TeamMemberDetailVo;
  */
 public interface TeamMemberDetailProvider {
     TeamMemberDetailVo getMemberDetail();
-
-    // The names the agenda screens use.
-    default TeamMemberDetailVo getTeamDetail() { return getMemberDetail(); }
-    default TeamMemberDetailVo getTeamMemberDetail() { return getMemberDetail(); }
 }

@@ -53,7 +53,7 @@ public class TeamRemindLocalStore {
         }
     }
 
-    public void insertRemind(TeamRemindEntity entity) {
+    public void insertOrReplace(TeamRemindEntity entity) {
         DaoSession session = CoreManager.getInstance().getDaoSession();
         if (session != null) {
             // Replaces any stored reminder with the same key.
@@ -67,11 +67,4 @@ public class TeamRemindLocalStore {
             session.getTeamRemindEntityDao().deleteByKey(remindId);
         }
     }
-
-    // The names the reminder repository uses.
-    public void insert(TeamRemindEntity entity) { saveRemind(entity); }
-    public void insertOrReplace(TeamRemindEntity entity) { insertRemind(entity); }
-    public void update(TeamRemindEntity entity) { updateRemind(entity); }
-    public void delete(long remindId) { deleteRemind(remindId); }
-    public Observable<TeamRemindEntity> query(long remindId) { return loadRemind(remindId); }
 }

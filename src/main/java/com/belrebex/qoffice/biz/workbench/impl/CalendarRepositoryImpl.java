@@ -25,9 +25,9 @@ public class CalendarRepositoryImpl implements CalendarRepository {
 
     private static CompletableSource saveCreatedCalendar(CalendarVo vo, Long calendarId) throws Exception {
         vo.setCalendarId(calendarId);
-        vo.setCreatorName(AccountManager.getInstance().getName());
+        vo.setCreatorName(AccountManager.getInstance().getUserName());
         vo.setCreatorUid(AccountManager.getInstance().getUserId());
-        CoreManager.getInstance().getDbCalendarManager().insert(CalendarMapper.INSTANCE.vo2Db(vo));
+        CoreManager.getInstance().getDbCalendarManager().saveCalendar(CalendarMapper.INSTANCE.vo2Db(vo));
         return io.reactivex.Completable.complete();
     }
 
@@ -39,7 +39,7 @@ public class CalendarRepositoryImpl implements CalendarRepository {
     }
 
     private static void deleteLocalCalendar(CalendarVo vo) throws Exception {
-        CoreManager.getInstance().getDbCalendarManager().update(CalendarMapper.INSTANCE.vo2Db(vo));
+        CoreManager.getInstance().getDbCalendarManager().updateCalendar(CalendarMapper.INSTANCE.vo2Db(vo));
     }
 
     @Override
@@ -50,7 +50,7 @@ public class CalendarRepositoryImpl implements CalendarRepository {
 
     private static void finishLocalCalendar(CalendarVo vo) throws Exception {
         vo.setStatus(1);
-        CoreManager.getInstance().getDbCalendarManager().update(CalendarMapper.INSTANCE.vo2Db(vo));
+        CoreManager.getInstance().getDbCalendarManager().updateCalendar(CalendarMapper.INSTANCE.vo2Db(vo));
     }
 
     @Override
@@ -61,7 +61,7 @@ public class CalendarRepositoryImpl implements CalendarRepository {
     }
 
     private static void deleteLocalCalendarById(long calendarId) throws Exception {
-        CoreManager.getInstance().getDbCalendarManager().delete(calendarId);
+        CoreManager.getInstance().getDbCalendarManager().deleteCalendar(calendarId);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class CalendarRepositoryImpl implements CalendarRepository {
 
     private static void setPersonRemindOn(CalendarVo vo) throws Exception {
         vo.setPersonRemind(true);
-        CoreManager.getInstance().getDbCalendarManager().update(CalendarMapper.INSTANCE.vo2Db(vo));
+        CoreManager.getInstance().getDbCalendarManager().updateCalendar(CalendarMapper.INSTANCE.vo2Db(vo));
     }
 
     @Override
@@ -83,7 +83,7 @@ public class CalendarRepositoryImpl implements CalendarRepository {
 
     private static void setPersonRemindOff(CalendarVo vo) throws Exception {
         vo.setPersonRemind(false);
-        CoreManager.getInstance().getDbCalendarManager().update(CalendarMapper.INSTANCE.vo2Db(vo));
+        CoreManager.getInstance().getDbCalendarManager().updateCalendar(CalendarMapper.INSTANCE.vo2Db(vo));
     }
 
     @Override
@@ -93,7 +93,7 @@ public class CalendarRepositoryImpl implements CalendarRepository {
     }
 
     private static void saveLocalPersonMark(CalendarVo vo) throws Exception {
-        CoreManager.getInstance().getDbCalendarManager().update(CalendarMapper.INSTANCE.vo2Db(vo));
+        CoreManager.getInstance().getDbCalendarManager().updateCalendar(CalendarMapper.INSTANCE.vo2Db(vo));
     }
 
     @Override
@@ -115,12 +115,12 @@ public class CalendarRepositoryImpl implements CalendarRepository {
     private static CalendarVo cacheRemoteCalendar(long calendarId, ScheduleShareInfo shareInfo) throws Exception {
         CalendarVo vo = CalendarMapper.INSTANCE.ace2Vo(shareInfo);
         vo.setCalendarId(calendarId);
-        CoreManager.getInstance().getDbCalendarManager().insert(CalendarMapper.INSTANCE.vo2Db(vo));
+        CoreManager.getInstance().getDbCalendarManager().saveCalendar(CalendarMapper.INSTANCE.vo2Db(vo));
         return vo;
     }
 
     private Observable<CalendarVo> loadLocalCalendar(long calendarId) {
-        return CoreManager.getInstance().getDbCalendarManager().query(calendarId).map(CalendarRepositoryImpl::entityToCalendarVo).compose(RxTransformers.ioToMainDelayError());
+        return CoreManager.getInstance().getDbCalendarManager().loadCalendar(calendarId).map(CalendarRepositoryImpl::entityToCalendarVo).compose(RxTransformers.ioToMainDelayError());
     }
 
     private static CalendarVo entityToCalendarVo(CalendarEntity entity) throws Exception {

@@ -20,7 +20,7 @@ public class HolidayRepositoryImpl implements HolidayRepository {
 
     private Observable<HolidayVo> loadLocalHolidays(long holidayId) {
         // A missing row is filtered out, so a cache miss emits nothing instead of null.
-        return CoreManager.getInstance().getDbHolidayManager().query(holidayId).filter(HolidayRepositoryImpl::isEntityPresent).map(HolidayRepositoryImpl::entityToVo).compose(RxTransformers.ioToMainDelayError());
+        return CoreManager.getInstance().getDbHolidayManager().loadHoliday(holidayId).filter(HolidayRepositoryImpl::isEntityPresent).map(HolidayRepositoryImpl::entityToVo).compose(RxTransformers.ioToMainDelayError());
     }
 
     private static HolidayVo entityToVo(HolidayEntity entity) throws Exception {
@@ -38,7 +38,7 @@ public class HolidayRepositoryImpl implements HolidayRepository {
     }
 
     private static void saveHoliday(HolidayVo holidayVo) throws Exception {
-        CoreManager.getInstance().getDbHolidayManager().insert(HolidayMapper.INSTANCE.vo2Db(holidayVo));
+        CoreManager.getInstance().getDbHolidayManager().saveHoliday(HolidayMapper.INSTANCE.vo2Db(holidayVo));
     }
 
     private static boolean isEntityPresent(HolidayEntity entity) throws Exception {

@@ -45,11 +45,11 @@ public class MeetInviteRepo implements MeetingRepository {
         return MeetingInviteManager.getInstance().createMeetingInvite(MeetInviteMapper.INSTANCE.vo2Ace(createVo), selectedMemberIdList)
                 .map(responseData -> {
                     createVo.setMeetingId(responseData.getFirst());
-                    createVo.setCreatorName(AccountManager.getInstance().getName());
+                    createVo.setCreatorName(AccountManager.getInstance().getUserName());
                     createVo.setCreatorUid(AccountManager.getInstance().getUserId());
-                    createVo.setCreateTime(AccountManager.getInstance().getNowTime());
+                    createVo.setCreateTime(AccountManager.getInstance().getServerTime());
                     MeetingEntity entity = MeetInviteMapper.INSTANCE.vo2Db(createVo);
-                    CoreManager.getInstance().getMeetingManager().insert(entity);
+                    CoreManager.getInstance().getMeetingManager().saveMeeting(entity);
                     return responseData.getSecond();
                 });
     }
@@ -67,7 +67,7 @@ public class MeetInviteRepo implements MeetingRepository {
                     meetInviteVo.setMeetingId(responseData.getFirst());
                     MeetingEntity entity = MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo);
 
-                    CoreManager.getInstance().getMeetingManager().save(entity);
+                    CoreManager.getInstance().getMeetingManager().mergeSignMembers(entity);
                     return responseData.getSecond();
                 });
     }
@@ -80,7 +80,7 @@ public class MeetInviteRepo implements MeetingRepository {
                     // Status 2 is written locally only after the server accepts the cancel; a
                     // failed call leaves the stored status unchanged.
                     meetInviteVo.setStatus(2);
-                    CoreManager.getInstance().getMeetingManager().save(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
+                    CoreManager.getInstance().getMeetingManager().mergeSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
                 });
     }
 
@@ -92,7 +92,7 @@ public class MeetInviteRepo implements MeetingRepository {
                     // Person status 2 marks the current user as having accepted; it is saved only
                     // when the server call completes.
                     meetInviteVo.setPersonStatus(2);
-                    CoreManager.getInstance().getMeetingManager().save(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
+                    CoreManager.getInstance().getMeetingManager().mergeSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
                 });
     }
 
@@ -104,8 +104,8 @@ public class MeetInviteRepo implements MeetingRepository {
                     // Person status 3 marks a refusal, and the reason is stored with the current
                     // time so the local row matches what the user entered.
                     meetInviteVo.setPersonStatus(3);
-                    meetInviteVo.setRefuseReason(refuseReason, AccountManager.getInstance().getNowTime());
-                    CoreManager.getInstance().getMeetingManager().save(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
+                    meetInviteVo.setRefuseReason(refuseReason, AccountManager.getInstance().getServerTime());
+                    CoreManager.getInstance().getMeetingManager().mergeSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
                 });
     }
 
@@ -116,7 +116,7 @@ public class MeetInviteRepo implements MeetingRepository {
                 .doOnComplete(() -> {
                     // The local row is removed only after the server delete succeeds, so a failed
                     // call keeps the meeting visible.
-                    CoreManager.getInstance().getMeetingManager().delete(meetingId);
+                    CoreManager.getInstance().getMeetingManager().deleteMeeting(meetingId);
                 });
     }
 
@@ -141,7 +141,7 @@ public class MeetInviteRepo implements MeetingRepository {
         // The local query passes 1 where the remote query passes count, so the cached page and the
         // server page can differ in size.
         return Observable.concat(
-                CoreManager.getInstance().getCommentManager().getComments(meetingId, pageNo, 1).compose(RxUtils.ioToMain()),
+                CoreManager.getInstance().getCommentManager().loadComments(meetingId, pageNo, 1).compose(RxUtils.ioToMain()),
                 MeetingInviteManager.getInstance().getComments2(meetingId, pageNo, count).compose(RxUtils.ioToMain())//从网络取数据
         );
     }
@@ -178,7 +178,7 @@ public class MeetInviteRepo implements MeetingRepository {
         // in getComments; pageSize is not passed here.
         return Observable.zip(
                 loadMeetInviteLocal(meetingId).compose(RxUtils.subscribeOnIo()),
-                CoreManager.getInstance().getCommentManager().getComments(meetingId, 0L, 1).compose(RxUtils.subscribeOnIo()),
+                CoreManager.getInstance().getCommentManager().loadComments(meetingId, 0L, 1).compose(RxUtils.subscribeOnIo()),
                 MeetInviteVoAndCommentsVo::new
         ).compose(RxUtils.ioToMain());
     }
@@ -194,7 +194,7 @@ public class MeetInviteRepo implements MeetingRepository {
                     // false.
                     MeetingEntity meetingEntity = CoreManager.getInstance().getMeetingManager().queryMeeting(meetingId);
                     meetInviteVo.setBigSignUped(meetingEntity != null && meetingEntity.getBigSignUped());
-                    CoreManager.getInstance().getMeetingManager().save(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
+                    CoreManager.getInstance().getMeetingManager().mergeSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
                     return meetInviteVo;
                 }).compose(RxUtils.ioToMain());
     }
@@ -218,7 +218,7 @@ public class MeetInviteRepo implements MeetingRepository {
                     // The remind flag is changed only after the server call succeeds, so the
                     // stored flag does not get ahead of the server.
                     meetInviteVo.setPersonRemind(true);
-                    CoreManager.getInstance().getMeetingManager().save(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
+                    CoreManager.getInstance().getMeetingManager().mergeSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
                 });
     }
 
@@ -229,7 +229,7 @@ public class MeetInviteRepo implements MeetingRepository {
                 .closeRemind2(meetInviteVo.getMeetingId())
                 .doOnComplete(() -> {
                     meetInviteVo.setPersonRemind(false);
-                    CoreManager.getInstance().getMeetingManager().save(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
+                    CoreManager.getInstance().getMeetingManager().mergeSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
                 });
     }
 
@@ -252,11 +252,11 @@ public class MeetInviteRepo implements MeetingRepository {
                     List<SignMemberVo> signMemberVoList = new ArrayList<>();
                     SignMemberVo signMemberVo = new SignMemberVo();
                     signMemberVo.setUid(AccountManager.getInstance().getUserId());
-                    signMemberVo.setName(AccountManager.getInstance().getName());
-                    signMemberVo.setSignTime(AccountManager.getInstance().getNowTime());
+                    signMemberVo.setName(AccountManager.getInstance().getUserName());
+                    signMemberVo.setSignTime(AccountManager.getInstance().getServerTime());
                     signMemberVoList.add(signMemberVo);
                     meetInviteVo.setSignMemberList(signMemberVoList);
-                    CoreManager.getInstance().getMeetingManager().save(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
+                    CoreManager.getInstance().getMeetingManager().mergeSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
                 }));
     }
 
@@ -269,7 +269,7 @@ public class MeetInviteRepo implements MeetingRepository {
                     // Sign model 2 is stored after the server closes sign-in; the existing sign
                     // list and code stay in the saved row.
                     meetInviteVo.setSignModel(2);
-                    CoreManager.getInstance().getMeetingManager().save(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
+                    CoreManager.getInstance().getMeetingManager().mergeSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
                 });
     }
 
@@ -280,7 +280,7 @@ public class MeetInviteRepo implements MeetingRepository {
                 .signMeetingInvite2(meetInviteVo)
                 .doOnComplete(() -> {
                     meetInviteVo.setSign(true);
-                    CoreManager.getInstance().getMeetingManager().save(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
+                    CoreManager.getInstance().getMeetingManager().mergeSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
                 });
     }
 
@@ -321,7 +321,7 @@ public class MeetInviteRepo implements MeetingRepository {
 
                     // This uses update, not save as the other methods do, so the meeting row is
                     // expected to exist already.
-                    CoreManager.getInstance().getMeetingManager().update(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
+                    CoreManager.getInstance().getMeetingManager().syncSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
                     return meetInviteVo;
                 }).compose(RxUtils.ioToMain());
     }
@@ -357,8 +357,8 @@ public class MeetInviteRepo implements MeetingRepository {
                     // An empty result from the server is the case where the remind time is
                     // recorded; a non-empty string is passed on without changing the local row.
                     if (TextUtils.isEmpty(urlToShare)) {
-                        meetInviteVo.setRemindAgainTime(AccountManager.getInstance().getNowTime());
-                        CoreManager.getInstance().getMeetingManager().save(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
+                        meetInviteVo.setRemindAgainTime(AccountManager.getInstance().getServerTime());
+                        CoreManager.getInstance().getMeetingManager().mergeSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
                     }
                 });
     }
@@ -371,7 +371,7 @@ public class MeetInviteRepo implements MeetingRepository {
         return MeetingInviteManager.getInstance().setMeetingMinutes2(meetInviteVo.getMeetingId(), new MeetingMinutes())
                 .doOnComplete(() -> {
                     meetInviteVo.setMinutes(null);
-                    CoreManager.getInstance().getMeetingManager().save(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
+                    CoreManager.getInstance().getMeetingManager().mergeSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
                 });
     }
 
@@ -393,7 +393,7 @@ public class MeetInviteRepo implements MeetingRepository {
         return MeetingInviteManager.getInstance().getRefreshQRCode(meetInviteVo.getMeetingId())
                 .flatMapCompletable(signCode -> {
                     meetInviteVo.setSignCode(signCode);
-                    CoreManager.getInstance().getMeetingManager().save(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
+                    CoreManager.getInstance().getMeetingManager().mergeSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
                     return Completable.complete();
                 });
     }
@@ -405,7 +405,7 @@ public class MeetInviteRepo implements MeetingRepository {
         return MeetingInviteManager.getInstance().getRefreshNumberCode(meetInviteVo.getMeetingId())
                 .flatMapCompletable(signCode -> {
                     meetInviteVo.setSignCode(signCode);
-                    CoreManager.getInstance().getMeetingManager().save(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
+                    CoreManager.getInstance().getMeetingManager().mergeSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
                     return Completable.complete();
                 });
     }

@@ -22,7 +22,7 @@ public class MemoRepo implements MemoRepository{
         return PersonalRemindRepository.getInstance().createRemind(personalRemind).doOnNext(memoId -> {
                     memoVO.setMemoId(memoId);
                     MemoEntity entity = MemoMapper.INSTANCE.voTodb(memoVO);
-                    CoreManager.getInstance().getMemoManager().insert(entity);
+                    CoreManager.getInstance().getMemoManager().insertMemo(entity);
                 }
         );
     }
@@ -44,10 +44,10 @@ public class MemoRepo implements MemoRepository{
             if (memoVO.getMemoId() != aLong.longValue()) {
                 memoVO.setMemoId(aLong);
                 MemoEntity entity = MemoMapper.INSTANCE.voTodb(memoVO);
-                CoreManager.getInstance().getMemoManager().replace(entity);
+                CoreManager.getInstance().getMemoManager().saveMemo(entity);
             } else {
                 MemoEntity entity = MemoMapper.INSTANCE.voTodb(memoVO);
-                CoreManager.getInstance().getMemoManager().update(entity);
+                CoreManager.getInstance().getMemoManager().updateMemo(entity);
             }
         });
     }
@@ -58,12 +58,12 @@ public class MemoRepo implements MemoRepository{
         // touched in the local store.
         return PersonalRemindRepository.getInstance().deleteRemind(srcMemoId, targetMemoId)
                 .doOnComplete(() -> {
-                    CoreManager.getInstance().getMemoManager().delete(srcMemoId);
+                    CoreManager.getInstance().getMemoManager().deleteMemo(srcMemoId);
                 });
     }
 
     private Observable<MemoVO> loadMemoLocal(long memoId) {
-        return CoreManager.getInstance().getMemoManager().getMemo(memoId)
+        return CoreManager.getInstance().getMemoManager().loadMemo(memoId)
                 .compose(RxUtils.ioToMain())
                 .filter((Predicate<MemoEntity>) entity -> entity != null)
                 .map(entity -> {
@@ -81,7 +81,7 @@ public class MemoRepo implements MemoRepository{
                 }).doOnNext(memoVO -> {
                     MemoEntity entity = MemoMapper.INSTANCE.voTodb(memoVO);
                     // Every remote fetch is written back with insert.
-                    CoreManager.getInstance().getMemoManager().insert(entity);
+                    CoreManager.getInstance().getMemoManager().insertMemo(entity);
                 });
     }
 

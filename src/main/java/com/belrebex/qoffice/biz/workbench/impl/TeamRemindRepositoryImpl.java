@@ -39,7 +39,7 @@ public class TeamRemindRepositoryImpl implements TeamRemindRepository {
             vo.setSendTime(AccountManager.getInstance().getServerTime());
         }
         TeamRemindEntity entity = TeamRemindMapper.INSTANCE.vo2Db(vo);
-        CoreManager.getInstance().getTeamRemindManager().insert(entity);
+        CoreManager.getInstance().getTeamRemindManager().saveRemind(entity);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class TeamRemindRepositoryImpl implements TeamRemindRepository {
 
     private static void savePersonRemind(TeamRemindVo vo) throws Exception {
         vo.setPersonRemind(true);
-        CoreManager.getInstance().getTeamRemindManager().update(TeamRemindMapper.INSTANCE.vo2Db(vo));
+        CoreManager.getInstance().getTeamRemindManager().updateRemind(TeamRemindMapper.INSTANCE.vo2Db(vo));
     }
 
     @Override
@@ -63,7 +63,7 @@ public class TeamRemindRepositoryImpl implements TeamRemindRepository {
 
     private static void saveDisabledPersonRemind(TeamRemindVo vo) throws Exception {
         vo.setPersonRemind(false);
-        CoreManager.getInstance().getTeamRemindManager().update(TeamRemindMapper.INSTANCE.vo2Db(vo));
+        CoreManager.getInstance().getTeamRemindManager().updateRemind(TeamRemindMapper.INSTANCE.vo2Db(vo));
     }
 
     @Override
@@ -76,7 +76,7 @@ public class TeamRemindRepositoryImpl implements TeamRemindRepository {
     private static void saveFinished(TeamRemindVo vo) throws Exception {
         // Status 2 is written only after the server cancel call completes.
         vo.setStatus(2);
-        CoreManager.getInstance().getTeamRemindManager().update(TeamRemindMapper.INSTANCE.vo2Db(vo));
+        CoreManager.getInstance().getTeamRemindManager().updateRemind(TeamRemindMapper.INSTANCE.vo2Db(vo));
     }
 
     @Override
@@ -89,7 +89,7 @@ public class TeamRemindRepositoryImpl implements TeamRemindRepository {
     private static void saveCancelled(TeamRemindVo vo) throws Exception {
         // Status 4 is written only after the server recall call completes.
         vo.setStatus(4);
-        CoreManager.getInstance().getTeamRemindManager().update(TeamRemindMapper.INSTANCE.vo2Db(vo));
+        CoreManager.getInstance().getTeamRemindManager().updateRemind(TeamRemindMapper.INSTANCE.vo2Db(vo));
     }
 
     @Override
@@ -101,7 +101,7 @@ public class TeamRemindRepositoryImpl implements TeamRemindRepository {
     }
 
     private static void deleteLocalRemind(long startTime) throws Exception {
-        CoreManager.getInstance().getTeamRemindManager().delete(startTime);
+        CoreManager.getInstance().getTeamRemindManager().deleteRemind(startTime);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class TeamRemindRepositoryImpl implements TeamRemindRepository {
     private Observable<TeamRemindVo> loadLocalRemind(final long remindId) {
         return CoreManager.getInstance()
                 .getTeamRemindManager()
-                .query(remindId)
+                .loadRemind(remindId)
                 .map(entity -> {
                     return entityToVo(entity);
                 })
@@ -166,7 +166,7 @@ public class TeamRemindRepositoryImpl implements TeamRemindRepository {
         // remind is not stored twice. Both sides are Long, so this compares references, not
         // values.
         if (remindId != vo.getRemindId()) {
-            CoreManager.getInstance().getTeamRemindManager().delete(vo.getRemindId());
+            CoreManager.getInstance().getTeamRemindManager().deleteRemind(vo.getRemindId());
             vo.setRemindId(remindId);
         }
 

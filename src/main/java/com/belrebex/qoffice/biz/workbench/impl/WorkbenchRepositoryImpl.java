@@ -35,7 +35,7 @@ public class WorkbenchRepositoryImpl implements WorkbenchDataSource {
 
         // Local details are emitted before the server result. Only the local query end time goes
         // through adjustEndTime.
-        return Observable.concat(localStore.loadWorkbenchDetails(startTime, DateTimeUtils.adjustEndTime(endTime), 0).compose(RxTransformers.ioToMainDelayError())
+        return Observable.concat(localStore.loadWorkbenchDetails(startTime, DateTimeUtils.getDayEnd(endTime), 0).compose(RxTransformers.ioToMainDelayError())
                 , remoteRepository.loadWorkbench(startTime, endTime, false).compose(RxTransformers.ioToMainDelayError()));
     }
 

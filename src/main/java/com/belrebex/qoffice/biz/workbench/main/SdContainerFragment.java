@@ -126,7 +126,7 @@ public class SdContainerFragment extends BaseFragment implements AppBaseActivity
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
 
-        team = DataManagerHub.getInstance().getWorkbenchMenu().getTeamDetail();
+        team = DataManagerHub.getInstance().getWorkbenchMenu().getMemberDetail();
         floatActionLayout = (FloatActionLayout) IntentWrapper.getExtra(getArguments(), "float_layout");
     }
 
@@ -407,7 +407,7 @@ public class SdContainerFragment extends BaseFragment implements AppBaseActivity
      */
     @Override
     public void onTeamChanged() {
-        team = DataManagerHub.getInstance().getWorkbenchMenu().getTeamDetail();
+        team = DataManagerHub.getInstance().getWorkbenchMenu().getMemberDetail();
         teamMode = 2;
 
         updateCreateTeamButton();
@@ -574,7 +574,7 @@ public class SdContainerFragment extends BaseFragment implements AppBaseActivity
      */
     public void onEventMainThread(EventGetTeamDetail eventGetTeamDetail) {
         if (team == null) {
-            team = DataManagerHub.getInstance().getWorkbenchMenu().getTeamDetail();
+            team = DataManagerHub.getInstance().getWorkbenchMenu().getMemberDetail();
             updateTeamMode();
 
             if (workbenchFragment.getViewType() == 4) {
@@ -588,7 +588,7 @@ public class SdContainerFragment extends BaseFragment implements AppBaseActivity
      * workbench.
      */
     public void onEventMainThread(EventModifyTeam eventModifyTeam) {
-        team = DataManagerHub.getInstance().getWorkbenchMenu().getTeamDetail();
+        team = DataManagerHub.getInstance().getWorkbenchMenu().getMemberDetail();
         updateTeamMode();
     }
 
@@ -788,7 +788,7 @@ public class SdContainerFragment extends BaseFragment implements AppBaseActivity
             // under stale day keys.
             weatherByDate.clear();
 
-            Calendar calendar = DateTimeUtils.getTodayStart();
+            Calendar calendar = DateTimeUtils.today();
             for (LocalDayWeatherForecast forecast : forecasts) {
                 weatherByDate.put(calendar.getTimeInMillis(), forecast);
 
@@ -807,7 +807,7 @@ public class SdContainerFragment extends BaseFragment implements AppBaseActivity
         Calendar cal = workbenchFragment.getTitleDate();
 
         if (cal == null) {
-            cal = DateTimeUtils.getCurrentCalendar();
+            cal = DateTimeUtils.getCalendar();
         }
 
         // The lookup key must be a day start so it matches the keys written by

@@ -31,15 +31,4 @@ public interface WorkbenchCallback {
     void onTeamCleared();
 
     void showAddDialog();
-
-    // The names the agenda page uses.
-    default void onViewTypeChanged(int viewType) { setViewMode(viewType); }
-    default boolean isTeamEmpty() { return isNoTeam(); }
-    default int getScopeType() { return getTeamMode(); }
-    default void refreshAll() { onTeamChanged(); }
-    default void onCalendarLongPress() { showAddDialog(); }
-    default void onViewModeChanged(boolean noScroll, int resId) { updateSwitchType(noScroll, resId); }
-    default String getSelectedUid() { return getSelectedMemberUid(); }
-    default TeamMemberDetailVo getScopeInfo() { return getTeamDetail(); }
-    default void onAssistantViewSelected() { onTeamCleared(); }
 }

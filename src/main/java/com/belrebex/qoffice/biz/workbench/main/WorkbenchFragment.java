@@ -259,10 +259,10 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
         }
         // callback must be set through setCallback before the view is created. It is dereferenced
         // here with no null check.
-        callback.onViewTypeChanged(viewType);
+        callback.setViewMode(viewType);
 
         listAdapter = new WorkbenchListAdapter(new ArrayList<>(), getActivity());
-        if (!callback.isTeamEmpty()) {
+        if (!callback.isNoTeam()) {
             listAdapter.setTeamId(callback.getTeamId());
         }
         mListView.setAdapter(listAdapter);
@@ -404,7 +404,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
         showError = showMessage;
         if (viewType == 4) {
             if (callback != null) {
-                refreshByType(false, callback.getScopeType());
+                refreshByType(false, callback.getTeamMode());
             }
         } else if (viewType == 2) {
             loadWeekRange(false);
@@ -526,9 +526,9 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
                 if (requestCode == 10010 ||
                         requestCode == 10011 ||
                         requestCode == 10012) {
-                    refreshByType(true, callback.getScopeType());
+                    refreshByType(true, callback.getTeamMode());
                 } else {
-                    callback.refreshAll();
+                    callback.onTeamChanged();
                 }
 
             } else if (isEditRequest(requestCode)) {
@@ -624,7 +624,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
 
     @Override
     public void onLongPress() {
-        callback.onCalendarLongPress();
+        callback.showAddDialog();
     }
 
     public void updateTodayButton() {
@@ -665,7 +665,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
         WorkbenchWeek.navigateToTime(workbenchWeek, item);
         updateWeekTitle();
         updateTodayButton();
-        refreshByType(true, callback.getScopeType());
+        refreshByType(true, callback.getTeamMode());
 
     }
 
@@ -686,7 +686,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
             workbenchWeek.init();
             updateWeekTitle();
             if (viewType == 4) {
-                refreshByType(false, callback.getScopeType());
+                refreshByType(false, callback.getTeamMode());
             } else {
                 loadWeekRange(false);
             }
@@ -752,7 +752,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
         updateTodayButton();
         loadWeekRange(false);
         OfficeEvents.onEvent(ClickEvents.WEEK_VIEW_CLICK);
-        callback.onViewModeChanged(false, com.belrebex.ysx.R.string.wb_view_week);
+        callback.updateSwitchType(false, com.belrebex.ysx.R.string.wb_view_week);
         setListTopMargin(false);
     }
 
@@ -790,7 +790,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
             reloadCurrentRange();
         }
         OfficeEvents.onEvent(ClickEvents.MONTH_VIEW_CLICK);
-        callback.onViewModeChanged(false, com.belrebex.ysx.R.string.wb_view_month);
+        callback.updateSwitchType(false, com.belrebex.ysx.R.string.wb_view_month);
         setListTopMargin(true);
 
 
@@ -826,7 +826,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
             reloadCurrentRange();
         }
         OfficeEvents.onEvent(ClickEvents.DAY_VIEW_CLICK);
-        callback.onViewModeChanged(false, com.belrebex.ysx.R.string.wb_view_day);
+        callback.updateSwitchType(false, com.belrebex.ysx.R.string.wb_view_day);
         setListTopMargin(true);
 
     }
@@ -959,16 +959,16 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
         } else if (type == 1) {
             presenter.deleteSchedule(id, tcid);
         } else if (type == 3) {
-            presenter.deleteTeamRemind(id);
+            presenter.deleteRemind(id);
         } else if (type == 10 || type == 11) {
-            presenter.deleteSharedSchedule(id);
+            presenter.deleteItem(id);
         }
     }
 
     @Override
     public void onDeleteSuccess() {
         if (viewType == 4) {
-            refreshByType(true, callback.getScopeType());
+            refreshByType(true, callback.getTeamMode());
         } else if (viewType == 2) {
             loadWeekRange(true);
         } else {
@@ -1034,22 +1034,22 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
             startCal.add(Calendar.DAY_OF_MONTH, 1);
         }
         String uid = UserSession.getInstance().getUserId();
-        int type = callback.getScopeType();
+        int type = callback.getTeamMode();
         String rootChain = uid;
         // Scope 3 checks conflicts against the selected member. All other scopes check against the
         // signed-in user.
         if (type == 3) {
-            rootChain = callback.getSelectedUid();
+            rootChain = callback.getSelectedMemberUid();
         }
-        WorkbenchUtils.markConflictsForScope(dayList, type, callback.getScopeInfo(), rootChain);
+        WorkbenchUtils.markConflictsForScope(dayList, type, callback.getTeamDetail(), rootChain);
         if (scheduleAdapter == null) {
             scheduleAdapter = new ScheduleAdapter(dayList, getActivity(), workbenchWeek, remarks);
             scheduleAdapter.setClickListener(this);
-            scheduleAdapter.setShowRemarks(!callback.isTeamEmpty());
+            scheduleAdapter.setShowRemarks(!callback.isNoTeam());
             mListView.setDivider(new ColorDrawable(getResources().getColor(com.belrebex.ysx.R.color.c_gray2)));
             mListView.setDividerHeight(1);
         } else {
-            scheduleAdapter.setShowRemarks(!callback.isTeamEmpty());
+            scheduleAdapter.setShowRemarks(!callback.isNoTeam());
             scheduleAdapter.updateData(dayList, workbenchWeek, remarks);
         }
         scheduleAdapter.setDisplayMode(type);
@@ -1083,7 +1083,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
         }
         if (weekListAdapter == null) {
             weekListAdapter = new WeekListAdapter(dayList, getActivity(), workbenchWeek, this);
-            if (!callback.isTeamEmpty()) {
+            if (!callback.isNoTeam()) {
                 weekListAdapter.setTeamId(callback.getTeamId());
             }
             mListView.setDivider(new ColorDrawable(getResources().getColor(com.belrebex.ysx.R.color.c_gray2)));
@@ -1154,7 +1154,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
                         if (workbenchDetailVo.getBid() == eventWorkbenchRead.getId()) {
                             workbenchDetailVo.setReadStatus(1);
                             workbenchDetailVo.setUpdateStatus(0);
-                            presenter.markRead(workbenchDetailVo);
+                            presenter.markDone(workbenchDetailVo);
                             changed = true;
                         }
                     }
@@ -1175,7 +1175,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
     /**********助理视图切换******************/
     public void switchToAssistantView() {
         viewType = 4;
-        callback.onAssistantViewSelected();
+        callback.onTeamCleared();
         setCalendarVisible(false);
         updateWeekTitle();
         updateTodayButton();
@@ -1183,8 +1183,8 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
         if (listAdapter != null) {
             listAdapter.clearItems();
         }
-        refreshByType(false, callback.getScopeType());
-        callback.onViewModeChanged(true, com.belrebex.ysx.R.string.wb_view_assistant);
+        refreshByType(false, callback.getTeamMode());
+        callback.updateSwitchType(true, com.belrebex.ysx.R.string.wb_view_assistant);
         setListTopMargin(false);
     }
 
@@ -1235,7 +1235,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
         updateWeekTitle();
 
         if (viewType == 4) {
-            refreshByType(false, callback.getScopeType());
+            refreshByType(false, callback.getTeamMode());
         } else if (viewType == 2) {
             loadWeekRange(false);
             callback.setTitle(workbenchWeek.getTitleDesc());
@@ -1284,7 +1284,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
     private void loadUserRange(boolean showLoading) {
         // Team loads are skipped when there is no team, so no showWorkbench follows and the list
         // keeps its previous content.
-        if (!callback.isTeamEmpty()) {
+        if (!callback.isNoTeam()) {
             if (showLoading) {
                 presenter.reloadMemberWorkbench(callback.getTeamId(), workbenchWeek.getStartTime(), workbenchWeek.getEndTime());
             } else {
@@ -1298,8 +1298,8 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
      * 加载助理某周数据
      */
     private void loadAssistantRange() {
-        if (!callback.isTeamEmpty()) {
-            presenter.loadAssistantWorkbench(callback.getTeamId(), callback.getSelectedUid(), workbenchWeek.getStartTime(),
+        if (!callback.isNoTeam()) {
+            presenter.loadAssistantWorkbench(callback.getTeamId(), callback.getSelectedMemberUid(), workbenchWeek.getStartTime(),
                     workbenchWeek.getEndTime());
         }
 

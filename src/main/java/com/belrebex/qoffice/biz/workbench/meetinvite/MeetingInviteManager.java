@@ -411,7 +411,7 @@ public class MeetingInviteManager extends NetworkChecker {
                     List<CommentEntity> commentEntities = MeetInviteMapper.INSTANCE.commentAcesToDBs(comments, meetingId, 1);
                     // The cache is rebuilt from this page alone, so comments beyond the first page
                     // are never stored locally.
-                    CoreManager.getInstance().getCommentManager().refreshComments(commentEntities, meetingId, 1);
+                    CoreManager.getInstance().getCommentManager().replaceComments(commentEntities, meetingId, 1);
                 } else {
                     vo = new MeetCommentsVo(comments, booleanHolder.getValue(), true);
                 }

@@ -684,7 +684,7 @@ public class CreateOrEditMeetActivity extends BaseUploadAttachmentActivity imple
         // A begin time of 0 or less (startCreate passes -1) means no time was given, so a default
         // start is used with a 2-hour meeting and a 15 minute reminder.
         if (meetInvite.getBeginTime() <= 0) {
-            meetInvite.setBeginTime(DateTimeUtils.getDefaultBeginTime());
+            meetInvite.setBeginTime(DateTimeUtils.getDefaultStartTime());
             meetInvite.setEndTime(meetInvite.getBeginTime() + 2 * DateUtils.HOUR_IN_MILLIS);
             meetInvite.setRemindMin(15); // 在开始15分钟之前提醒
         } else {
@@ -1030,7 +1030,7 @@ public class CreateOrEditMeetActivity extends BaseUploadAttachmentActivity imple
 
         //检查地址
         if (meetInvite.getRoomAddrId() > 0) {
-            if (DateTimeUtils.getDaySpan(meetInvite.getBeginTime(), meetInvite.getEndTime()) > 3) {
+            if (DateTimeUtils.getDaysBetween(meetInvite.getBeginTime(), meetInvite.getEndTime()) > 3) {
                 showCenterToast(getString(R.string.meet_room_max_length));
                 return;
             }

@@ -24,7 +24,7 @@ public class MeetHistoryListActivity extends AppBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            Calendar today = DateTimeUtils.getTodayCalendar();
+            Calendar today = DateTimeUtils.today();
             long end = today.getTimeInMillis();
             today.add(Calendar.DAY_OF_YEAR, -183);
             getSupportFragmentManager().beginTransaction().replace(android.R.id.content,

@@ -280,7 +280,7 @@ public class MeetInviteHelper {
                 uids.add(Long.parseLong(memberVo.getUid()));
             }
         }
-        return CoreManager.getInstance().getContactsManager().getMailAddresses(uids);
+        return CoreManager.getInstance().getContactsManager().getEmailPairs(uids);
     }
 
     private static Map<Long, Pair<String, String>> getAllMemberPairs(List<MeetInviteMemberVo> memberVos) {
@@ -288,7 +288,7 @@ public class MeetInviteHelper {
         for (MeetInviteMemberVo memberVo : memberVos) {
             uids.add(Long.parseLong(memberVo.getUid()));
         }
-        return CoreManager.getInstance().getContactsManager().getMailAddresses(uids);
+        return CoreManager.getInstance().getContactsManager().getEmailPairs(uids);
     }
 
     /**

@@ -148,7 +148,7 @@ public class MeetNeedActivity extends SwipeBackActivity implements MeetNeedView 
         // refreshView fills in, setting the counter and the draft remark.
         bindListeners();
         refreshView();
-        ((MeetNeedPresenter) getPresenter()).loadNeedInfo((draftVo.getRoomOrgId() > 0L ? draftVo.getRoomOrgId() : AccountManager.getInstance().getDefultOrgId()));
+        ((MeetNeedPresenter) getPresenter()).loadNeedInfo((draftVo.getRoomOrgId() > 0L ? draftVo.getRoomOrgId() : AccountManager.getInstance().getCurrentOrgId()));
     }
 
     @Override
@@ -241,9 +241,9 @@ public class MeetNeedActivity extends SwipeBackActivity implements MeetNeedView 
             for (MeetInviteMemberVo meetInviteMember : users) {
                 listNums.add(new UserVo(meetInviteMember));
             }
-            SelectReceiverActivity.startForResult(this, 1, 100, 0, AccountManager.getInstance().getDefultOrgId(), AccountManager.getInstance().getCurrentOrgName(), 1, listNums, 30000);
+            SelectReceiverActivity.startForResult(this, 1, 100, 0, AccountManager.getInstance().getCurrentOrgId(), AccountManager.getInstance().getCurrentOrgName(), 1, listNums, 30000);
         } else {
-            SelectPersonActivity.startForResult(this, AccountManager.getInstance().getDefultOrgId(),
+            SelectPersonActivity.startForResult(this, AccountManager.getInstance().getCurrentOrgId(),
                     AccountManager.getInstance().getCurrentOrgName(), null, 1, 100, 0, 1, listNums, 30000);
         }
 

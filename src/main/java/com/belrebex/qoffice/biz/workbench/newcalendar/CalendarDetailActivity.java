@@ -557,7 +557,7 @@ public class CalendarDetailActivity extends AppBaseActivity<CalendarDetailPresen
             } else {
                 timePeriodTv.setText(DateTimeUtils.formatTime(startTime));
                 timeCountTv.setVisibility(View.VISIBLE);
-                timeCountTv.setText(getString(R.string.days_count, DateTimeUtils.countDays(startTime, endTime)));
+                timeCountTv.setText(getString(R.string.days_count, DateTimeUtils.getDaysBetween(startTime, endTime)));
             }
         }
     }

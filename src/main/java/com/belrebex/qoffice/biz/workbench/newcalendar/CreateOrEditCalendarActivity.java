@@ -196,7 +196,7 @@ public class CreateOrEditCalendarActivity extends BaseUploadAttachmentActivity i
 
         // default duration: two hours
         if (calendar.getBeginTime() <= 0) {
-            calendar.setBeginTime(DateTimeUtils.getCurrentTime());
+            calendar.setBeginTime(DateTimeUtils.currentTime());
             // 7200000 ms is two hours, so 10:00 begins and 12:00 ends.
             calendar.setEndTime(calendar.getBeginTime() + 7200000L);
         } else {
@@ -213,7 +213,7 @@ public class CreateOrEditCalendarActivity extends BaseUploadAttachmentActivity i
             // A whole-day entry has no saved clock times of its own, so the current time and two
             // hours later act as the hours used when whole-day is switched off.
             if (calendar.getIsWholeDay()) {
-                long now = DateTimeUtils.getCurrentTime();
+                long now = DateTimeUtils.currentTime();
                 savedBeginTime = now;
                 savedEndTime = now + 7200000L;
             }

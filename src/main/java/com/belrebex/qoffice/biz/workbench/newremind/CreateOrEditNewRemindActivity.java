@@ -173,7 +173,7 @@ public class CreateOrEditNewRemindActivity extends BaseUploadAttachmentActivity 
         remindVo.setType(5);
         // Zero or a negative time means no time was given, so a default is used.
         if (remindVo.getRemindTime() <= 0) {
-            remindVo.setRemindTime(DateTimeUtils.getDefaultTime());
+            remindVo.setRemindTime(DateTimeUtils.getDefaultStartTime());
         }
         // With fromSource 1 the content is wrapped in a from-mail label; this is done only when
         // creating, so an edit never wraps it twice.
@@ -307,7 +307,7 @@ public class CreateOrEditNewRemindActivity extends BaseUploadAttachmentActivity 
     }
 
     private void onRemindTimeSelected(String str){
-        long time = DateTimeUtils.parseTime(str);
+        long time = DateTimeUtils.parseDateTime(str);
         remindVo.setRemindTime(time);
         remindTimeLayout.setContent(str);
         refreshRepeatText();

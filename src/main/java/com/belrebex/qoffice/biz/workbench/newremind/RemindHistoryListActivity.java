@@ -71,7 +71,7 @@ public class RemindHistoryListActivity extends SwipeBackActivity implements Remi
         recyclerView.setAdapter(adapter);
         initBack();
 
-        long[] range = WorkbenchUtils.getTimeRange(AccountManager.getInstance().getServerTime());
+        long[] range = WorkbenchUtils.getDayBounds(AccountManager.getInstance().getServerTime());
         ((RemindDayListPresenter) getPresenter()).loadRemindDays(range[0], range[1]);
     }
 
@@ -121,7 +121,7 @@ public class RemindHistoryListActivity extends SwipeBackActivity implements Remi
             // The list is cleared before a reload, otherwise showDays would append the new days
             // after the old ones.
             items.clear();
-            long[] range = WorkbenchUtils.getTimeRange(AccountManager.getInstance().getServerTime());
+            long[] range = WorkbenchUtils.getDayBounds(AccountManager.getInstance().getServerTime());
             if (remindId != -1) {
                 ((RemindDayListPresenter) getPresenter()).loadMonthRemindDays(remindId, range[1]);
             } else {

@@ -206,7 +206,7 @@ public class CreateOrEditMemoActivity extends SwipeBackActivity implements MemoE
         if (createTime > 0) {
             memo.setRemindTime(createTime);
         } else {
-            memo.setRemindTime(DateTimeUtils.getDefaultRemindTime());
+            memo.setRemindTime(DateTimeUtils.getDefaultStartTime());
         }
 
         // A new memo always starts as non-repeating.
@@ -406,12 +406,12 @@ public class CreateOrEditMemoActivity extends SwipeBackActivity implements MemoE
         switch (memo.getFrequencyType()) {
             case 1: {
                 frequencyStr = getString(R.string.memo_repeat_everyday);
-                remindFrequencyTv.setText(getString(R.string.memo_time_repeat, DateTimeUtils.formatHourMinute(memo.getRemindTime()), frequencyStr));
+                remindFrequencyTv.setText(getString(R.string.memo_time_repeat, DateTimeUtils.formatTime(memo.getRemindTime()), frequencyStr));
                 break;
             }
             case 2: {
                 frequencyStr = getString(R.string.memo_each_week, TimeFormatter.getWeekdayName(memo.getRemindTime()));
-                remindFrequencyTv.setText(getString(R.string.memo_time_repeat, DateTimeUtils.formatHourMinute(memo.getRemindTime()), frequencyStr));
+                remindFrequencyTv.setText(getString(R.string.memo_time_repeat, DateTimeUtils.formatTime(memo.getRemindTime()), frequencyStr));
                 break;
             }
             case 3: {
@@ -420,22 +420,22 @@ public class CreateOrEditMemoActivity extends SwipeBackActivity implements MemoE
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(memo.getRemindTime());
                 frequencyStr = getString(R.string.memo_each_month, calendar.get(Calendar.DAY_OF_MONTH));
-                remindFrequencyTv.setText(getString(R.string.memo_time_repeat, DateTimeUtils.formatHourMinute(memo.getRemindTime()), frequencyStr));
+                remindFrequencyTv.setText(getString(R.string.memo_time_repeat, DateTimeUtils.formatTime(memo.getRemindTime()), frequencyStr));
                 break;
             }
             case 4: {
                 frequencyStr = getString(R.string.memo_each_weekday);
-                remindFrequencyTv.setText(getString(R.string.memo_time_repeat, DateTimeUtils.formatHourMinute(memo.getRemindTime()), frequencyStr));
+                remindFrequencyTv.setText(getString(R.string.memo_time_repeat, DateTimeUtils.formatTime(memo.getRemindTime()), frequencyStr));
                 break;
             }
             case 5: {
                 frequencyStr = getString(R.string.memo_each_year, DateTimeUtils.formatMonthDay(memo.getRemindTime()));
-                remindFrequencyTv.setText(getString(R.string.memo_time_repeat, DateTimeUtils.formatHourMinute(memo.getRemindTime()), frequencyStr));
+                remindFrequencyTv.setText(getString(R.string.memo_time_repeat, DateTimeUtils.formatTime(memo.getRemindTime()), frequencyStr));
                 break;
             }
             case 6: {
                 frequencyStr = getString(R.string.memo_day_interval, memo.getDayInterval());
-                remindFrequencyTv.setText(getString(R.string.memo_time_repeat, DateTimeUtils.formatHourMinute(memo.getRemindTime()), frequencyStr));
+                remindFrequencyTv.setText(getString(R.string.memo_time_repeat, DateTimeUtils.formatTime(memo.getRemindTime()), frequencyStr));
                 break;
             }
             default: {

@@ -118,7 +118,7 @@ public class SystemCalendarDetailActivity extends SwipeBackActivity implements S
         // An end time of 0 means there is no end, so only the start is shown.
         if (event.getEndTime() == 0) {
             if (event.getAllDay()) {
-                timeTv.setText(DateTimeUtils.formatAllDayDate(event.getStartTime()));
+                timeTv.setText(DateTimeUtils.formatDate(event.getStartTime()));
                 allDayTv.setVisibility(View.VISIBLE);
             } else {
                 timeTv.setText(DateTimeUtils.formatDateTime(event.getStartTime()));
@@ -129,7 +129,7 @@ public class SystemCalendarDetailActivity extends SwipeBackActivity implements S
             // as in "start date time - end time"; an all-day event shows just its date.
             if (DateTimeUtils.isSameDay(event.getStartTime(), event.getEndTime())) {
                 if (event.getAllDay()) {
-                    timeTv.setText(DateTimeUtils.formatAllDayDate(event.getStartTime()));
+                    timeTv.setText(DateTimeUtils.formatDate(event.getStartTime()));
                     allDayTv.setVisibility(View.VISIBLE);
                 } else {
                     timeTv.setText(DateTimeUtils.formatDateTime(event.getStartTime()) + " - " + DateTimeUtils.formatTime(event.getEndTime()));
@@ -139,7 +139,7 @@ public class SystemCalendarDetailActivity extends SwipeBackActivity implements S
                 // Across days both ends get full formatting, as dates for all-day events and as
                 // date and time otherwise.
                 if (event.getAllDay()) {
-                    timeTv.setText(DateTimeUtils.formatAllDayDate(event.getStartTime()) + " - " + DateTimeUtils.formatAllDayDate(event.getEndTime()));
+                    timeTv.setText(DateTimeUtils.formatDate(event.getStartTime()) + " - " + DateTimeUtils.formatDate(event.getEndTime()));
                     allDayTv.setVisibility(View.VISIBLE);
                 } else {
                     timeTv.setText(DateTimeUtils.formatDateTime(event.getStartTime()) + " - " + DateTimeUtils.formatDateTime(event.getEndTime()));

@@ -460,7 +460,7 @@ public class CreateOrEditTeamRemindActivity extends BaseUploadAttachmentActivity
     protected void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
-        presenter.detach();
+        presenter.destroy();
     }
 
     @Override
@@ -620,7 +620,7 @@ public class CreateOrEditTeamRemindActivity extends BaseUploadAttachmentActivity
 
         switch (typeMode) {
             case 1:
-                presenter.createTeamRemind(remindVo);
+                presenter.saveRemind(remindVo);
                 // Click statistics are recorded for types 2 and 5 only. They are recorded right
                 // after the create request is issued, not after it succeeds.
                 if (remindVo.getType() == 2) {

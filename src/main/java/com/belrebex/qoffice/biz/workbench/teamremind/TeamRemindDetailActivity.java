@@ -317,7 +317,7 @@ public class TeamRemindDetailActivity extends SwipeBackActivity implements TeamR
         // Views are unbound before the presenter is detached. Presenter callbacks that still
         // arrive would then touch unbound views.
         unbinder.unbind();
-        presenter.detach();
+        presenter.destroy();
     }
 
     @OnClick({R.id.back, R.id.from_layout, R.id.member_status_layout
@@ -401,7 +401,7 @@ public class TeamRemindDetailActivity extends SwipeBackActivity implements TeamR
 
     private void cancelRemind() {
         // The analytics event is sent right after the presenter call, whatever its outcome.
-        presenter.recallRemind(remindVo);
+        presenter.remind(remindVo);
         if (remindVo.isTeamRemind())
             OfficeEvents.onEvent(ClickEvents.workbenchTeamnoticeMysentDetailMoreCancleClick);
         else

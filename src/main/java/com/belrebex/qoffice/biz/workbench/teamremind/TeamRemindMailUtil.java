@@ -82,7 +82,7 @@ class TeamRemindMailUtil {
 
         // The returned map may hold fewer ids than requested; callers treat a missing id as a
         // member with no bound mailbox.
-        return CoreManager.getInstance().getUserInfoService().getUserNamePairs(memberIds);
+        return CoreManager.getInstance().getContactsManager().getEmailPairs(memberIds);
     }
 
     // 获取全部日程成员对应的信息
@@ -93,7 +93,7 @@ class TeamRemindMailUtil {
             memberIds.add(Long.parseLong(member.getUid()));
         }
 
-        return CoreManager.getInstance().getUserInfoService().getUserNamePairs(memberIds);
+        return CoreManager.getInstance().getContactsManager().getEmailPairs(memberIds);
     }
 
     /**

@@ -396,7 +396,7 @@ class TeamRemindPresenter {
     /**
      * 保存修改后的团队提醒
      */
-    public void saveChangedRemind(TeamRemindVo remind, TeamRemindVo oldRemind) {
+    public void editTeamRemind(TeamRemindVo remind, TeamRemindVo oldRemind) {
         // Same order as saveRemind, except the remind step takes the place of save and mail sync
         // compares against oldRemind.
         view.showLoading();
@@ -441,9 +441,4 @@ class TeamRemindPresenter {
         RxUtils.dispose(disposable);
         view = null;
     }
-
-    // The names the edit screen uses.
-    public void detach() { destroy(); }
-    public void createTeamRemind(TeamRemindVo remind) { saveRemind(remind); }
-    public void editTeamRemind(TeamRemindVo remind, TeamRemindVo oldRemind) { saveChangedRemind(remind, oldRemind); }
 }

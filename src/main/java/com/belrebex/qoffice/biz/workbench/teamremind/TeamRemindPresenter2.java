@@ -289,8 +289,4 @@ class TeamRemindPresenter2 {
         RxUtils.dispose(disposable);
         view = null;
     }
-
-    public void detach() { destroy(); }
-
-    public void recallRemind(TeamRemindVo remindVo) { remind(remindVo); }
 }

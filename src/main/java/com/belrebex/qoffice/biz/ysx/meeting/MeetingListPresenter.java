@@ -33,8 +33,8 @@ import java.util.TreeMap;
  */
 public class MeetingListPresenter extends MeetingPresenter<MeetingListView> {
     //默认查询时间间隔（前后都为一个月，30*24*60*60*1000）
-    private long rangeStart = DateTimeUtils.normalizeTime(MeetingHelper.getServerTime()) - 30L * 24 * 60 * 60 * 1000;
-    private long rangeEnd = DateTimeUtils.normalizeTime(MeetingHelper.getServerTime()) + 30L * 24 * 60 * 60 * 1000;
+    private long rangeStart = DateTimeUtils.getDayStart(MeetingHelper.getServerTime()) - 30L * 24 * 60 * 60 * 1000;
+    private long rangeEnd = DateTimeUtils.getDayStart(MeetingHelper.getServerTime()) + 30L * 24 * 60 * 60 * 1000;
 
     /**
      * Fetches the current user's role in the meeting and hands it to the callback; a null callback

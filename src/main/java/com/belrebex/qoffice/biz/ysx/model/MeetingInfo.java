@@ -134,11 +134,11 @@ public class MeetingInfo implements Serializable, Cloneable {
 	 * canEdit.
 	 */
 	public long getStartTimeLong() {
-		return DateTimeUtils.parseToMillis(StartTime);
+                return DateTimeUtils.parseDateTime(StartTime);
 	}
 
 	public long getEndTimeLong() {
-		return DateTimeUtils.parseToMillis(EndTime);
+                return DateTimeUtils.parseDateTime(EndTime);
 	}
 
 	public MeetingInfo() {

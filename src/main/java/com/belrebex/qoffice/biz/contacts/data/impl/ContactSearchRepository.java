@@ -31,11 +31,11 @@ public class ContactSearchRepository {
     private RolodexSearchImpl rolodexSearcher;
 
 
-    public MessageSearchImpl getTribSearcher() {
+    public MessageSearchImpl getRemoteSearcher() {
         return tribSearcher;
     }
 
-    public MessageSearcher getChatRecordSearcher() {
+    public MessageSearcher getLocalSearcher() {
         return chatRecordSearcher;
     }
 
@@ -424,7 +424,7 @@ public class ContactSearchRepository {
                         // is changed as well.
                         sources.get(j).userVo = contacts.setFromContacts(sources.get(j).contacts);
                         List<UserVo> list = CoreManager.getInstance()
-                                .getContactManager().getUsersByMobile(contacts.mobile);
+                                .getContactsManager().getUsersByMobile(contacts.mobile);
                         // When the number matches a known user, the first match supplies name, uid
                         // and title.
                         if (list != null && list.size() > 0) {
@@ -484,7 +484,7 @@ public class ContactSearchRepository {
         });
     }
 
-    public void searchRemoteByUids(long orgId, List<Long> uids, String keyword, boolean cursor, final DataCallback<List<SearchResult>> callback) {
+    public void searchInDepartments(long orgId, List<Long> uids, String keyword, boolean cursor, final DataCallback<List<SearchResult>> callback) {
         remoteSearcher.searchOrgUsersAsync(orgId, uids, keyword, Integer.MAX_VALUE, false, new DataCallback<List<SearchResult>>() {
             @Override
             public void onDataReceived(List<SearchResult> data) {
@@ -779,7 +779,7 @@ public class ContactSearchRepository {
                 , callback));
     }
 
-    public void searchRolexTab(String keyword, DataCallback<List<SearchResult>> callback) {
+    public void searchMobileData(String keyword, DataCallback<List<SearchResult>> callback) {
         rolexSearcher.searchLocalContacts(keyword, new TabHeaderCallback<>(AppContext
                 .getApplication
                 ().getString(R.string.mobile_list), callback));
@@ -804,7 +804,7 @@ public class ContactSearchRepository {
         emitter.onComplete();
     }
 
-    public void searchChatRecordsAndHeader(String keyword, boolean tab, DataCallback<List<SearchResult>> callback) {
+    public void searchChatsData(String keyword, boolean tab, DataCallback<List<SearchResult>> callback) {
         List<Observable<List<SearchResult>>> sources = new ArrayList<>();
         sources.add(searchChatRecords(keyword));
 
@@ -845,11 +845,11 @@ public class ContactSearchRepository {
         return data;
     }
 
-    public void searchChatRecordResults(String keyword, DataCallback<List<SearchResult>> callback) {
+    public void searchSubOrgData(String keyword, DataCallback<List<SearchResult>> callback) {
         chatRecordSearcher.searchAsync(keyword, callback);
     }
 
-    public void searchTribs(String keyword, DataCallback<List<SearchResult>> callback) {
+    public void searchSubGroupData(String keyword, DataCallback<List<SearchResult>> callback) {
         tribSearcher.searchConversations(keyword, callback);
     }
 
@@ -858,42 +858,11 @@ public class ContactSearchRepository {
         rolodexSearcher.searchAsync(keyword, callback);
     }
 
-    // The names the search and picker screens use for the searches above.
     /** Searches one single chat's messages (ChatSearchActivity, chat type 1). */
-    public MessageSearcher getLocalSearcher() { return getChatRecordSearcher(); }
 
     /** Searches one group chat's messages (ChatSearchActivity, chat type 2). */
-    public MessageSearchImpl getRemoteSearcher() { return getTribSearcher(); }
-
-    public void clearCache() { release(); }
-
-    public void searchAllData(String keyword, DataCallback<List<SearchResult>> callback) { searchAll(keyword, callback); }
-
-    public void searchOrgPagedData(List<Long> orgIds, Long deptId, String keyword, boolean loadMore, DataCallback<List<SearchResult>> callback) { searchUserIdsRemote(orgIds, deptId, keyword, loadMore, callback); }
-
-    public void searchOrgMemberData(List<Long> orgIds, Long deptId, String keyword, DataCallback<List<SearchResult>> callback) { searchContactsByIds(orgIds, deptId, keyword, callback); }
-
-    public void searchOrgContactsData(List<Long> orgIds, Long deptId, String keyword, DataCallback<List<SearchResult>> callback) { searchUserIds(orgIds, deptId, keyword, callback); }
-
-    public void searchMobileData(String keyword, DataCallback<List<SearchResult>> callback) { searchRolexTab(keyword, callback); }
-
-    public void searchGroupsData(String keyword, boolean tab, DataCallback<List<SearchResult>> callback) { searchGroups(keyword, tab, callback); }
-
-    public void searchExternalData(String keyword, DataCallback<List<SearchResult>> callback) { searchDepartments(keyword, callback); }
-
-    public void searchChatsData(String keyword, boolean tab, DataCallback<List<SearchResult>> callback) { searchChatRecordsAndHeader(keyword, tab, callback); }
-
-    public void searchSubOrgData(String keyword, DataCallback<List<SearchResult>> callback) { searchChatRecordResults(keyword, callback); }
-
-    public void searchSubGroupData(String keyword, DataCallback<List<SearchResult>> callback) { searchTribs(keyword, callback); }
-
-    public void searchSubUserData(String keyword, DataCallback<List<SearchResult>> callback) { searchRolodexResults(keyword, callback); }
-
-    public void searchDepartmentData(List<Long> orgIds, String keyword, DataCallback<List<SearchResult>> callback) { searchPublicServices(orgIds, keyword, callback); }
 
     public void searchDepartments(List<Long> orgIds, String keyword, DataCallback<List<SearchResult>> callback) { searchPublicServices(orgIds, keyword, callback); }
-
-    public void searchMoreBranches(List<Long> orgIds, String keyword, DataCallback<List<SearchResult>> callback) { searchPublicServices(orgIds, keyword, callback); }
 
     public void search(List<Long> orgIds, String keyword, DataCallback<List<SearchResult>> callback) { searchPublicServices(orgIds, keyword, callback); }
 
@@ -902,25 +871,7 @@ public class ContactSearchRepository {
         searchTabs(keyword, contact, department, mobile, rolex, trib, chat, rolodex, callback);
     }
 
-    public void searchInDepartments(long orgId, List<Long> deptIds, String keyword, boolean cursor, DataCallback<List<SearchResult>> callback) { searchRemoteByUids(orgId, deptIds, keyword, cursor, callback); }
-
-    public void searchInOrganization(long orgId, boolean cursor, String keyword, DataCallback<List<SearchResult>> callback) { searchRemoteByUid(orgId, cursor, keyword, callback); }
-
-    public void searchOrgContacts(long orgId, boolean cursor, String keyword, DataCallback<List<SearchResult>> callback) { searchRemoteByUid(orgId, cursor, keyword, callback); }
-
-    public void searchAllUsers(List<Long> orgIds, boolean allOrg, String keyword, DataCallback<List<SearchResult>> callback) { searchRemoteUsers(orgIds, allOrg, keyword, callback); }
-
-    public void searchMoreContacts(List<Long> orgIds, boolean allOrg, String keyword, DataCallback<List<SearchResult>> callback) { searchRemoteUsers(orgIds, allOrg, keyword, callback); }
-
-    public void searchContactList(String keyword, DataCallback<List<SearchResult>> callback) { searchRolexResults(keyword, callback); }
-
     public void searchRolodex(String keyword, DataCallback<List<SearchResult>> callback) { searchRolodexResults(keyword, callback); }
-
-    public void searchMobile(String keyword, boolean tab, DataCallback<List<SearchResult>> callback) { searchGroups(keyword, tab, callback); }
-
-    public void searchMorePersons(String keyword, boolean tab, DataCallback<List<SearchResult>> callback) { searchGroups(keyword, tab, callback); }
-
-    public void searchMoreOrgs(List<Long> orgIds, boolean allOrg, String keyword, DataCallback<List<SearchResult>> callback) { searchRemoteUsers(orgIds, allOrg, keyword, callback); }
 
     public void search(String keyword, boolean contact, boolean department, boolean mobile, boolean rolex, boolean trib,
                        boolean chat, boolean rolodex, DataCallback<List<SearchResult>> callback) {

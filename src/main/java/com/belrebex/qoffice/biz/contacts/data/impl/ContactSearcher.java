@@ -66,7 +66,7 @@ public class ContactSearcher {
                 // Ids are kept only for branches found locally, so the cap counts only usable
                 // branches.
                 if (!idSet.contains(branchId)) { // 过滤重复
-                    BranchVo branchVo = CoreManager.getInstance().getContactsDao().getBranchById(branchId);
+                    BranchVo branchVo = CoreManager.getInstance().getContactsManager().getBranchById(branchId);
                     if (branchVo != null) {
                         branchVoList.add(branchVo);
                         idSet.add(branchId);

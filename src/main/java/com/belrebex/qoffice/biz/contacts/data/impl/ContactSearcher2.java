@@ -90,7 +90,7 @@ public class ContactSearcher2 {
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                List<Long> deptIds= CoreManager.getInstance().getContactManager().resolveDepartmentIds(orgId,mDeptIds);
+                List<Long> deptIds= CoreManager.getInstance().getContactsManager().resolveDepartmentIds(orgId,mDeptIds);
                 final List<SearchResult> searchResults = searchOrgUsers(orgId,deptIds, keyword, maxNum);
                 ComponentManager.getInstance().getHandler().post(new Runnable() {
                     @Override
@@ -164,9 +164,9 @@ public class ContactSearcher2 {
                     if (keyIds.size() == 50) {
                         List<UserVo> tempUserVos;
                         if(!flag) {
-                            tempUserVos = CoreManager.getInstance().getContactManager().getUsersByIds(keyIds);
+                            tempUserVos = CoreManager.getInstance().getContactsManager().getUsersByIds(keyIds);
                         }else {
-                            tempUserVos = CoreManager.getInstance().getContactManager().getUsersInOrgs(orgIds,keyIds);
+                            tempUserVos = CoreManager.getInstance().getContactsManager().getUsersInOrgs(orgIds,keyIds);
 
                         }
                         if(CollectionUtils.isNotEmpty(tempUserVos))
@@ -186,9 +186,9 @@ public class ContactSearcher2 {
                 if (keyIds.size() > 0) {
                     List<UserVo> tempUserVos;
                     if(!flag) {
-                        tempUserVos = CoreManager.getInstance().getContactManager().getUsersByIds(keyIds);
+                        tempUserVos = CoreManager.getInstance().getContactsManager().getUsersByIds(keyIds);
                     }else {
-                        tempUserVos = CoreManager.getInstance().getContactManager().getUsersInOrgs(orgIds,keyIds);
+                        tempUserVos = CoreManager.getInstance().getContactsManager().getUsersInOrgs(orgIds,keyIds);
 
                     }
                     if(CollectionUtils.isNotEmpty(tempUserVos))
@@ -277,7 +277,7 @@ public class ContactSearcher2 {
 
                     if (keyIds.size() == 50) {
                         List<UserVo> tempUserVos;
-                         tempUserVos = CoreManager.getInstance().getContactManager().getUsersInDepartments(orgId,deptIds,keyIds);
+                         tempUserVos = CoreManager.getInstance().getContactsManager().getUsersInDepartments(orgId,deptIds,keyIds);
                         if(CollectionUtils.isNotEmpty(tempUserVos))
                             userVos.addAll(tempUserVos);
                         keyIds.clear();
@@ -292,7 +292,7 @@ public class ContactSearcher2 {
 
                 if (keyIds.size() > 0) {
                     List<UserVo> tempUserVos;
-                     tempUserVos = CoreManager.getInstance().getContactManager().getUsersInDepartments(orgId,deptIds,keyIds);
+                     tempUserVos = CoreManager.getInstance().getContactsManager().getUsersInDepartments(orgId,deptIds,keyIds);
                     if(CollectionUtils.isNotEmpty(tempUserVos))
                         userVos.addAll(tempUserVos);
                 }
@@ -397,7 +397,7 @@ public class ContactSearcher2 {
         // No branches found leaves departName as it was. With one branch, departName is that
         // branch's name, replaced later by its parent path if one is found. With several, the
         // names are joined with "；".
-        List<BranchVo> branchVos=CoreManager.getInstance().getContactManager().getBranches(item.orgId,item.departmentIds);
+        List<BranchVo> branchVos=CoreManager.getInstance().getContactsManager().getDepartments(item.orgId,item.departmentIds);
         String parentIds="";
 
         if(CollectionUtils.isEmpty(branchVos)) {
@@ -417,7 +417,7 @@ public class ContactSearcher2 {
             List<String> idList= Splitter.on(",").splitToList(parentIds);
             for (int i=0;i<idList.size();i++){
                 if(!TextUtils.isEmpty(idList.get(i))&&TextUtils.isDigitsOnly(idList.get(i))){
-                    BranchVo tempBranch= CoreManager.getInstance().getContactManager().getBranch(item.orgId,Long.valueOf(idList.get(i)));
+                    BranchVo tempBranch= CoreManager.getInstance().getContactsManager().getDepartment(item.orgId,Long.valueOf(idList.get(i)));
                     if(tempBranch!=null&&!TextUtils.isEmpty(tempBranch.name)){
                         all_dept_name.append(tempBranch.name);
                         all_dept_name.append("-");

@@ -140,14 +140,14 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
         // no department work is done.
         if (serverOrgVerMap.isEmpty()) {
             SharedPrefs.getInstance().putBoolean2("firstasyncsuccess", true);
-            DataManagerHub.getInstance().getGroupManager().refresh(-1, true);
+            DataManagerHub.getInstance().getContactsCache().refresh(-1, true);
             notifyOrgLoaded();
             return;
         }
 
-        DataManagerHub.getInstance().getGroupManager().refresh(-1, true);
-        DataManagerHub.getInstance().getConversationManager().refresh();
-        DataManagerHub.getInstance().getFrequentContactsManager().reload();
+        DataManagerHub.getInstance().getContactsCache().refresh(-1, true);
+        DataManagerHub.getInstance().getImData().refreshGroups();
+        DataManagerHub.getInstance().getContactsRemote().reload();
         boolean hasCachedOrgs = CoreManager.getInstance().getContactsManager().hasOrgData();
         // No org changed: only the last-update time and the "has new" flag are refreshed. Missing
         // departments are fetched when the local store had no org data.
@@ -360,7 +360,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
 
         private void saveDepartmentUpdates(LongHolder version, ArrayList<DepartmentVo> changedDepartments) throws Exception {
             ArrayList<Long> updatedDepartmentIds = new ArrayList<>();
-            Long latestOrgUserVersion = (Long) ContactsVersionStore.instance.getLatestUserVersions().get(orgId);
+            Long latestOrgUserVersion = (Long) ContactsVersionStore.instance.getOrgUserVersions().get(orgId);
             // A version of -1 resets the org's stored user version to 0 and adds no org-wide
             // entry. Any other value that differs from the latest known user version adds
             // department id 0 to the update list, ahead of the changed department ids.
@@ -410,7 +410,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
                 }
             }
             if (!deleteIds.isEmpty()) {
-                CoreManager.getInstance().getContactsManager().deleteDepartments(orgId, deleteIds);
+                CoreManager.getInstance().getContactsManager().deleteDepartmentsAndUsers(orgId, deleteIds);
             }
         }
     }
@@ -731,7 +731,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                final List<BranchVo> result = CoreManager.getInstance().getContactsManager().getSubBranches(orgId, parentId);
+                final List<BranchVo> result = CoreManager.getInstance().getContactsManager().getSubDepartments(orgId, parentId);
                 if (callback != null) {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
@@ -749,7 +749,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                final List<BranchVo> result = CoreManager.getInstance().getContactsManager().getBranchesByIds(orgId, departmentId);
+                final List<BranchVo> result = CoreManager.getInstance().getContactsManager().getDepartmentsByIds(orgId, departmentId);
                 if (callback != null) {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
@@ -768,7 +768,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
         return Observable.create(new io.reactivex.ObservableOnSubscribe<EventQueryOrgItems>() {
             @Override
             public void subscribe(io.reactivex.ObservableEmitter<EventQueryOrgItems> emitter) throws Exception {
-                final List<BranchVo> result = CoreManager.getInstance().getContactsManager().queryBranches(orgId, departmentIdList);
+                final List<BranchVo> result = CoreManager.getInstance().getContactsManager().getDepartmentsByIds(orgId, departmentIdList);
                 EventQueryOrgItems eventQueryOrgItems = new EventQueryOrgItems();
                 eventQueryOrgItems.branchVoList = result;
                 emitter.onNext(eventQueryOrgItems);
@@ -783,8 +783,8 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
         return Observable.create(new io.reactivex.ObservableOnSubscribe<EventQueryOrgItems>() {
             @Override
             public void subscribe(io.reactivex.ObservableEmitter<EventQueryOrgItems> emitter) throws Exception {
-                List<UserVo> userList = CoreManager.getInstance().getContactsManager().getDepartmentUsers(orgId, departmentId);
-                List<BranchVo> branchList = CoreManager.getInstance().getContactsManager().getSubBranches(orgId, departmentId);
+                List<UserVo> userList = CoreManager.getInstance().getContactsManager().getUsersInDepartment(orgId, departmentId);
+                List<BranchVo> branchList = CoreManager.getInstance().getContactsManager().getSubDepartments(orgId, departmentId);
                 EventQueryOrgItems eventQueryOrgItems = new EventQueryOrgItems();
                 eventQueryOrgItems.departmentId = departmentId;
                 eventQueryOrgItems.branchVoList = branchList;
@@ -831,7 +831,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     public void setFrequentDepartments(List<UserOrgDepartment> userOrgDepartments) {
         frequentBranches.clear();
         for (int i = 0; i < userOrgDepartments.size(); i++) {
-            List<BranchVo> vpVo = CoreManager.getInstance().getContactsManager().queryBranches(userOrgDepartments.get(i).getOrgId(), userOrgDepartments.get(i).getDepartments());
+            List<BranchVo> vpVo = CoreManager.getInstance().getContactsManager().getDepartmentsByIds(userOrgDepartments.get(i).getOrgId(), userOrgDepartments.get(i).getDepartments());
             if (vpVo != null) {
                 frequentBranches.addAll(vpVo);
             }
@@ -940,7 +940,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
                 if (!orgIds.contains(userVo.orgId)) {
                     orgIds.add(userVo.orgId);
                 }
-                BranchVo branchVo = CoreManager.getInstance().getContactsManager().getBranch(userVo.orgId, userVo.departmentId);
+                BranchVo branchVo = CoreManager.getInstance().getContactsManager().getDepartment(userVo.orgId, userVo.departmentId);
                 if (branchVo != null && !TextUtils.isEmpty(branchVo.name)) {
                     userVo.srcDepartName = branchVo.name;
                     userVo.sequence = branchVo.sequence;
@@ -994,7 +994,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
             }
             boolean firstAsyncSuccess = SharedPrefs.getInstance().getBooleanOrDefault("firstasyncsuccess", false);
             if (!firstAsyncSuccess) {
-                DataManagerHub.getInstance().getSettingManager().setFirstSyncDone(true);
+                DataManagerHub.getInstance().getContactsData().setFirstSyncDone(true);
                 SharedPrefs.getInstance().putBoolean2("firstasyncsuccess", true);
             }
         }
@@ -1004,7 +1004,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
         EventOrgLoaded eventOrgLoadedList = new EventOrgLoaded();
         eventOrgLoadedList.orgList = getOrgBranches();
         EventBus.getDefault().post(eventOrgLoadedList);
-        DataManagerHub.getInstance().getFrequentContactsManager().sync(false);
+        DataManagerHub.getInstance().getContactsRemote().setFrequentEnabled(false);
     }
 
     private void notifyOrgLoadFailed() {
@@ -1029,7 +1029,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
                 conpanyBranchVo.version = -1;
                 branchVos.add(conpanyBranchVo);
             }
-            CoreManager.getInstance().getContactsManager().saveBranches(branchVos);
+            CoreManager.getInstance().getContactsManager().saveDepartments(branchVos);
         }
     }
 
@@ -1041,7 +1041,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
                 conpanyBranchVo.setFromNet(orgVo, departmentVo);
                 branchVos.add(conpanyBranchVo);
             }
-            CoreManager.getInstance().getContactsManager().saveBranches(branchVos);
+            CoreManager.getInstance().getContactsManager().saveDepartments(branchVos);
         }
     }
 
@@ -1290,7 +1290,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     }
 
     private static void loadAdminMap(io.reactivex.ObservableEmitter emitter) throws Exception {
-        Map<String, List<AdminInfo>> adminMap = AccountManager.getInstance().getAdminInfoMap();
+        Map<String, List<AdminInfo>> adminMap = AccountManager.getInstance().getOrgAdminMap();
         if (adminMap != null && adminMap.size() > 0) {
             emitter.onNext(adminMap);
         } else {
@@ -1412,7 +1412,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
 
     private List<Long> parseDeptIds(Long orgId, Long departId) {
         List<Long> ids = new ArrayList<>();
-        String t = CoreManager.getInstance().getContactsManager().getDepartmentPath(orgId, departId);
+        String t = CoreManager.getInstance().getContactsManager().getParentIds(orgId, departId);
         if (!TextUtils.isEmpty(t)) {
             // The department path is stored as a comma-separated id list. Empty segments are
             // skipped.
@@ -1476,7 +1476,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
             int seq = Integer.MAX_VALUE;
             BranchVo resultBranch = null;
             for (UserVo tempUserVo : orgList) {
-                BranchVo branchVo = CoreManager.getInstance().getContactsManager().getBranch(tempUserVo.orgId, tempUserVo.departmentId);
+                BranchVo branchVo = CoreManager.getInstance().getContactsManager().getDepartment(tempUserVo.orgId, tempUserVo.departmentId);
                 if (branchVo != null) {
                     tempUserVo.departName = branchVo.name;
                     String temp = buildDeptIdPath(branchVo);
@@ -1537,7 +1537,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
 
     @Override
     public io.reactivex.Completable removeAdminRole(long orgId, ArrayList<String> uids, int role) {
-        return OrgAdminRepository.getInstance().removeAdmins(orgId, uids, role)
+        return OrgAdminRepository.getInstance().removeAdminRole(orgId, uids, role)
                 .doOnComplete(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
@@ -1548,7 +1548,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
 
     @Override
     public Observable<AdminInfo> addAdmins(long orgId, List<AdminInfo> list, boolean isAll) {
-        return OrgAdminRepository.getInstance().updateAdmins(orgId, list, isAll)
+        return OrgAdminRepository.getInstance().addAdmins(orgId, list, isAll)
                 .doOnComplete(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
@@ -1584,13 +1584,13 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
         if (branchVo.parentId == 0) {
             return result;
         }
-        BranchVo parent = CoreManager.getInstance().getContactsManager().getBranch(branchVo.orgId, branchVo.parentId);
+        BranchVo parent = CoreManager.getInstance().getContactsManager().getDepartment(branchVo.orgId, branchVo.parentId);
         while (parent != null) {
             result = parent.name + "-" + result;
             if (parent.parentId == 0) {
                 break;
             }
-            parent = CoreManager.getInstance().getContactsManager().getBranch(branchVo.orgId, parent.parentId);
+            parent = CoreManager.getInstance().getContactsManager().getDepartment(branchVo.orgId, parent.parentId);
         }
         return result;
     }
@@ -1605,13 +1605,13 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
         if (branchVo.parentId == 0) {
             return result;
         }
-        BranchVo parent = CoreManager.getInstance().getContactsManager().getBranch(branchVo.orgId, branchVo.parentId);
+        BranchVo parent = CoreManager.getInstance().getContactsManager().getDepartment(branchVo.orgId, branchVo.parentId);
         while (parent != null) {
             result = parent.parentId + "," + result;
             if (parent.parentId == 0) {
                 break;
             }
-            parent = CoreManager.getInstance().getContactsManager().getBranch(branchVo.orgId, parent.parentId);
+            parent = CoreManager.getInstance().getContactsManager().getDepartment(branchVo.orgId, parent.parentId);
         }
         return result;
     }
@@ -1677,12 +1677,12 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     }
 
     public Observable<TreeMap<Long, Integer>> loadUserCounts(ArrayList<Long> orgIds) {
-        return OrgAdminRepository.getInstance().getAdminRoleVersions(orgIds);
+        return OrgAdminRepository.getInstance().checkVersions(orgIds);
     }
 
     @Override
     public Observable<OrgConfVo> getOrgConf(long orgId) {
-        return OrgAdminRepository.getInstance().getOrgConf(orgId);
+        return OrgAdminRepository.getInstance().getOrgConf2(orgId);
     }
 
     @Override
@@ -1845,7 +1845,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
 
     @Override
     public boolean isInBranch(long orgId, long deptId, long uid) {
-        List<BranchVo> branchVoList = CoreManager.getInstance().getContactsManager().getUserBranches(orgId, uid);
+        List<BranchVo> branchVoList = CoreManager.getInstance().getContactsManager().getBranchesForUser(orgId, uid);
         if (!CollectionUtils.isEmpty(branchVoList)) {
             for (BranchVo branchVo : branchVoList) {
                 if (branchVo.departmentId == deptId) {

@@ -74,7 +74,7 @@ public class ContactsRemoteSourceImpl extends NetworkChecker implements ServiceR
                 CoreManager.getInstance().getServiceManager().saveServices(allVo);
                 // The search index is updated with the same list that was written to the service
                 // store.
-                IndexManager.instance.getServicePhoneIndex().update(allVo);
+                IndexManager.instance.getServicePhoneIndex().rebuild(allVo);
             }
         }
 

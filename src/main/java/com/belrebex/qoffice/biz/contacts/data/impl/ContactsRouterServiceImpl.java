@@ -65,7 +65,7 @@ public class ContactsRouterServiceImpl implements MailUserService {
     public String getOrgAvatar(long orgId) {
         // The orgId argument is ignored: the avatar always comes from the current organisation,
         // and an empty string is returned when there is none.
-        OrganizationVo orgVo = AccountManager.getInstance().getCurrentOrg();
+        OrganizationVo orgVo = AccountManager.getInstance().getCurrentOrganization();
         if (orgVo != null) {
             return orgVo.avatar;
         }
@@ -74,18 +74,18 @@ public class ContactsRouterServiceImpl implements MailUserService {
 
     @Override
     public String getMyOrgEmail(long orgId) {
-        return CoreManager.getInstance().getContactsDao().getOrgEmail(orgId);
+        return CoreManager.getInstance().getContactsManager().getOrgEmail(orgId);
     }
 
     public boolean isLogin() {
-        return AccountManager.getInstance().isLogin();
+        return AccountManager.getInstance().isLoggedIn();
     }
 
     @Override
     public IUserVo getUserByUid(long uid) {
         // Only uid and name are copied into a new UserVo, so callers never get the stored object
         // or its other fields.
-        UserVo userVo = CoreManager.getInstance().getContactsDao().getUserByUid(uid);
+        UserVo userVo = CoreManager.getInstance().getContactsManager().getUserByUid(uid);
         if (userVo != null) {
             IUserVo iUserVo = new UserVo();
             iUserVo.setUid(userVo.uid);
@@ -99,7 +99,7 @@ public class ContactsRouterServiceImpl implements MailUserService {
     public List<IUserVo> queryUsersByUid(long uid) {
         List<IUserVo> userVos = new ArrayList<>();
         // Never returns null; an empty or null query result gives an empty list.
-        List<UserVo> vos = CoreManager.getInstance().getContactsDao().queryUsersByUid(uid);
+        List<UserVo> vos = CoreManager.getInstance().getContactsManager().getUsersByUid(uid);
         if (CollectionUtils.isNotEmpty(vos)) {
             userVos.addAll(vos);
         }
@@ -127,7 +127,7 @@ public class ContactsRouterServiceImpl implements MailUserService {
     @Override
     public IUserVo getUserByMail(String mail) {
         // Copies uid, name and email into a new object; null when no user has this mail.
-        UserVo userVo = CoreManager.getInstance().getContactsDao().getUserByMail(mail);
+        UserVo userVo = CoreManager.getInstance().getContactsManager().getUserByEmail(mail);
         if (userVo != null) {
             IUserVo iUserVo = new UserVo();
             iUserVo.setUid(userVo.uid);
@@ -145,7 +145,7 @@ public class ContactsRouterServiceImpl implements MailUserService {
 
     @Override
     public List<String> queryOrgEmails(long orgId) {
-        return CoreManager.getInstance().getContactsDao().getEmails(orgId);
+        return CoreManager.getInstance().getContactsManager().getEmails(orgId);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class ContactsRouterServiceImpl implements MailUserService {
     public void startPersonDetailActivityForMail(Context context, String selfMail, String email, String name) {
         // Marks the opened detail page as coming from the network source, unlike the
         // three-argument overload.
-        PersonDetailActivity.startActivity(context, selfMail, email, name, ContactSource.SOURCE_NET);
+        PersonDetailActivity.start(context, selfMail, email, name, ContactSource.SOURCE_NET);
     }
 
     public void startContactAdminActivity(Context context, long uid, List<Long> orgIds, int forbidden) {
@@ -188,11 +188,11 @@ public class ContactsRouterServiceImpl implements MailUserService {
     }
 
     public IOrganizationVo getOrgById(long orgId) {
-        return CoreManager.getInstance().getContactsDao().getOrganization(orgId);
+        return CoreManager.getInstance().getContactsManager().getOrganization(orgId);
     }
 
     public IBranchVo getDepartment(long orgId, long departmentId) {
-        return CoreManager.getInstance().getContactsDao().getDepartment(orgId, departmentId);
+        return CoreManager.getInstance().getContactsManager().getDepartment(orgId, departmentId);
     }
 
     public void showListDialog(Context context, List<String> list, com.annimon.stream.function.Consumer<Integer> callback) {
@@ -212,7 +212,7 @@ public class ContactsRouterServiceImpl implements MailUserService {
 
     public Map<String, List<AdminInfoInterface>> getAdminMap() {
         Map<String, List<AdminInfoInterface>> adminMap = new HashMap<>();
-        Map<String, List<AdminInfo>> mapInfo = AccountManager.getInstance().getAdminMap();
+        Map<String, List<AdminInfo>> mapInfo = AccountManager.getInstance().getOrgAdminMap();
         // Each admin list is copied into a new list of the interface type; the caller's map is
         // independent of the account's map.
         if (CollectionUtils.isNotEmpty(mapInfo)) {

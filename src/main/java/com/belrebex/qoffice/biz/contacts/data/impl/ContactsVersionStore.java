@@ -62,7 +62,7 @@ public class ContactsVersionStore {
     /**
      * Reads a stored map. Missing, empty or unparsable JSON gives an empty map.
      */
-    public TreeMap<Long, Long> loadVersionMap(String key) {
+    public TreeMap<Long, Long> getVersionMap(String key) {
         synchronized (this) {
             TreeMap<Long, Long> spMap = new TreeMap<>();
             try {
@@ -130,7 +130,7 @@ public class ContactsVersionStore {
      *
      * @param orgVersions the org versions
      */
-    public void setOrgVersions(TreeMap<Long, Long> orgVersions) {
+    public void saveOrgNameVersions(TreeMap<Long, Long> orgVersions) {
         // A null or empty map clears both the stored JSON and the cache, so the next get loads an
         // empty map.
         if (orgVersions == null || orgVersions.size() == 0) {
@@ -150,7 +150,7 @@ public class ContactsVersionStore {
      *
      * @param orgVersions the edu org versions
      */
-    public void setEduOrgVersions(TreeMap<Long, Long> orgVersions) {
+    public void saveOrgDisabledVersions(TreeMap<Long, Long> orgVersions) {
         if (orgVersions == null || orgVersions.size() == 0) {
             SharedPrefs.getInstance().putString2("edu_orgversion", "");
             this.eduOrgVersions = null;
@@ -166,10 +166,10 @@ public class ContactsVersionStore {
      *
      * @return the org versions
      */
-    public TreeMap<Long, Long> getOrgVersions() {
+    public TreeMap<Long, Long> getOrgNameVersions() {
         // Loaded once, then reused until a setter or clearCache resets it.
         if (orgVersions == null) {
-            orgVersions = loadVersionMap("orgversion");
+            orgVersions = getVersionMap("orgversion");
         }
 
         return orgVersions;
@@ -180,9 +180,9 @@ public class ContactsVersionStore {
      *
      * @return the edu org versions
      */
-    public TreeMap<Long, Long> getEduOrgVersions() {
+    public TreeMap<Long, Long> getOrgDisabledVersions() {
         if (eduOrgVersions == null) {
-            eduOrgVersions = loadVersionMap("edu_orgversion");
+            eduOrgVersions = getVersionMap("edu_orgversion");
         }
 
         return eduOrgVersions;
@@ -196,7 +196,7 @@ public class ContactsVersionStore {
      */
     public TreeMap<Long, Long> getOrgUserVersions() {
         if (orgUserVersions == null) {
-            orgUserVersions = loadVersionMap("orguserversion");
+            orgUserVersions = getVersionMap("orguserversion");
         }
         return orgUserVersions;
     }
@@ -206,7 +206,7 @@ public class ContactsVersionStore {
      *
      * @param orgUserVersions the org user versions
      */
-    public void setOrgUserVersions(TreeMap<Long, Long> orgUserVersions) {
+    public void saveOrgUserVersions(TreeMap<Long, Long> orgUserVersions) {
         if (orgUserVersions == null || orgUserVersions.size() <= 0) {
             SharedPrefs.getInstance().putString2("orguserversion", "");
             this.orgUserVersions = null;
@@ -224,7 +224,7 @@ public class ContactsVersionStore {
      */
     public TreeMap<Long, Long> getCdirectVersions() {
         if (cdirectVersions == null) {
-            cdirectVersions = loadVersionMap("cdirectversionmap");
+            cdirectVersions = getVersionMap("cdirectversionmap");
         }
 
         return cdirectVersions;
@@ -248,15 +248,6 @@ public class ContactsVersionStore {
         this.cdirectVersions = orgUserVersions;
     }
 
-
-    // Other names the contacts sync uses for the maps above.
-    public TreeMap<Long, Long> getVersionMap(String key) { return loadVersionMap(key); }
-    public TreeMap<Long, Long> getOrgNameVersions() { return getOrgVersions(); }
-    public void saveOrgNameVersions(TreeMap<Long, Long> versions) { setOrgVersions(versions); }
-    public TreeMap<Long, Long> getOrgDisabledVersions() { return getEduOrgVersions(); }
-    public void saveOrgDisabledVersions(TreeMap<Long, Long> versions) { setEduOrgVersions(versions); }
-    public TreeMap<Long, Long> getLatestUserVersions() { return getOrgUserVersions(); }
-    public void saveOrgUserVersions(TreeMap<Long, Long> versions) { setOrgUserVersions(versions); }
 
     /**
      * Clears the cached version maps.

@@ -58,7 +58,7 @@ public class FrequentContactsManager extends NetworkChecker implements FrequentU
         if (!loaded) {
             loaded = true;
             frequentUserMap.clear();
-            List<FrequentUserVo> users = CoreManager.getInstance().getFrequentUserDao().queryAll();
+            List<FrequentUserVo> users = CoreManager.getInstance().getFrequentUserDao().getFrequentUsers();
             if (users != null && users.size() > 0) {
                 // Merging fills in details from the contacts table before the map is filled.
                 for (FrequentUserVo vo : mergeWithUserInfo(users)) {
@@ -153,7 +153,7 @@ public class FrequentContactsManager extends NetworkChecker implements FrequentU
                 if (vo != null) {
                     vo.clickSize += 1;
                     vo.modifyTime = System.currentTimeMillis();
-                    CoreManager.getInstance().getFrequentUserDao().save(vo.getGroupFromDb());
+                    CoreManager.getInstance().getFrequentUserDao().saveFrequent(vo.getGroupFromDb());
 
                     frequentUserMap.put(vo.uid, vo);
                     emitter.onComplete();
@@ -172,7 +172,7 @@ public class FrequentContactsManager extends NetworkChecker implements FrequentU
                         newVo.modifyTime = nextModifyTime();
                         newVo.clickSize = 1;
 
-                        CoreManager.getInstance().getFrequentUserDao().save(newVo);
+                        CoreManager.getInstance().getFrequentUserDao().saveFrequentUser(newVo);
                         frequentUserMap.put(newVo.uid, newVo);
                         emitter.onComplete();
                     } else {
@@ -227,7 +227,7 @@ public class FrequentContactsManager extends NetworkChecker implements FrequentU
             frequentUserMap.remove(uid);
 
             notifyFrequentChanged();
-            CoreManager.getInstance().getFrequentUserDao().delete(uid);
+            CoreManager.getInstance().getFrequentUserDao().removeFrequentUser(uid);
             emitter.onComplete();
         } else {
             emitter.onError(new AceException(ret));
@@ -319,7 +319,7 @@ public class FrequentContactsManager extends NetworkChecker implements FrequentU
             }
 
             notifyFrequentChanged();
-            CoreManager.getInstance().getFrequentUserDao().saveAll(users);
+            CoreManager.getInstance().getFrequentUserDao().replaceFrequentUsers(users);
         }
     }
 
@@ -334,7 +334,7 @@ public class FrequentContactsManager extends NetworkChecker implements FrequentU
             uids.add(Long.valueOf(vo.uid));
         }
 
-        List<UserVo> userVos = CoreManager.getInstance().getContactsDao().queryUsersByUids(uids);
+        List<UserVo> userVos = CoreManager.getInstance().getContactsManager().getUsersByUids(uids);
         List<FrequentUserVo> fusers = new ArrayList<>();
         if (userVos != null && userVos.size() > 0) {
             for (UserVo vo : userVos) {

@@ -80,14 +80,14 @@ public class GroupDataImpl extends NetworkChecker implements GroupData {
      */
     public void cacheGroup(GroupVo group) {
         groupCache.put(group.cid, group);
-        CoreManager.getInstance().getDbGroupManager().refreshGroup(group);
+        CoreManager.getInstance().getGroupStore().saveGroup(group);
         saveMemberNames(group);
     }
 
     @Override
     public void deleteGroup(long cid) {
         groupCache.remove(cid);
-        CoreManager.getInstance().getDbGroupManager().deleteGroupByCid(cid);
+        CoreManager.getInstance().getGroupStore().deleteGroup(cid);
     }
 
     /**
@@ -96,7 +96,7 @@ public class GroupDataImpl extends NetworkChecker implements GroupData {
      */
     @Override
     public GroupVo findDirectGroup(String peerUid) {
-        List<GroupVo> groupList = CoreManager.getInstance().getDbGroupManager().queryGroupsWithMembers();
+        List<GroupVo> groupList = CoreManager.getInstance().getGroupStore().loadGroups();
         if (groupList != null && groupList.size() > 0) {
             for (GroupVo group : groupList) {
                 if (group.memberCount == 2 && group.members != null && group.members.size() == 2) {
@@ -120,7 +120,7 @@ public class GroupDataImpl extends NetworkChecker implements GroupData {
         return Observable.create(new ObservableOnSubscribe<List<GroupVo>>() {
             @Override
             public void subscribe(ObservableEmitter<List<GroupVo>> e) throws Exception {
-                List<GroupVo> groups = CoreManager.getInstance().getDbGroupManager().queryGroups();
+                List<GroupVo> groups = CoreManager.getInstance().getGroupStore().loadGroups();
                 if (CollectionUtils.isEmpty(groups)) {
                     groupCache.clear();
                     e.onNext(new ArrayList<GroupVo>());
@@ -208,7 +208,7 @@ public class GroupDataImpl extends NetworkChecker implements GroupData {
                 result.add(vo);
                 groupCache.put(vo.cid, vo);
             }
-            CoreManager.getInstance().getDbGroupManager().refreshGroups(result);
+            CoreManager.getInstance().getGroupStore().saveGroups(result);
         }
         // The cleanup check runs even when the server list was empty. In that case every
         // conversation that passes the count and mute tests is deleted.
@@ -241,7 +241,7 @@ public class GroupDataImpl extends NetworkChecker implements GroupData {
     public GroupVo getGroup(long cid) {
         GroupVo result = groupCache.get(cid);
         if (result == null) {
-            result = CoreManager.getInstance().getDbGroupManager().queryGroupByCid(cid);
+            result = CoreManager.getInstance().getGroupStore().loadGroup(cid);
             if (result != null) {
                 groupCache.put(cid, result);
             }
@@ -268,7 +268,7 @@ public class GroupDataImpl extends NetworkChecker implements GroupData {
             }
         }
         if (TextUtils.isEmpty(info.getGroupName())) return;
-        IndexManager.instance.getGroupIndex().updateIndex(info.getGroupId(), Joiner.on("|").join(info.getGroupName(), userNames), false);
+        IndexManager.instance.getGroupIndex().addEntry(info.getGroupId(), Joiner.on("|").join(info.getGroupName(), userNames), false);
     }
 
     /**
@@ -289,7 +289,7 @@ public class GroupDataImpl extends NetworkChecker implements GroupData {
             }
         }
         if (TextUtils.isEmpty(vo.name)) return;
-        IndexManager.instance.getGroupIndex().updateIndex(vo.cid, Joiner.on("|").join(vo.name, userNames), false);
+        IndexManager.instance.getGroupIndex().addEntry(vo.cid, Joiner.on("|").join(vo.name, userNames), false);
     }
 
     /**
@@ -303,7 +303,7 @@ public class GroupDataImpl extends NetworkChecker implements GroupData {
                 return groupVo;
             }
         }
-        List<GroupVo> localGroups= CoreManager.getInstance().getDbGroupManager().queryGroupsByOrgDept(orgId, deptId);
+        List<GroupVo> localGroups= CoreManager.getInstance().getGroupStore().queryGroupsByOrgDept(orgId, deptId);
         if (localGroups != null && localGroups.size()>0) {
             for (GroupVo groupVo : localGroups) {
                 groupCache.put(groupVo.cid, groupVo);

@@ -61,13 +61,13 @@ public class GroupSearchImpl {
             }
         }
 
-        List<GroupVo> groups = CoreManager.getInstance().getDbGroupManager().queryGroupsByCids(filterCids);
+        List<GroupVo> groups = CoreManager.getInstance().getGroupStore().queryGroupsByCids(filterCids);
         if (groups != null && groups.size() > 0) {
             for (GroupVo vo : groups) {
                 if (vo.isSecurit()) continue;
                 SearchResult result = new SearchResult();
                 result.type = 7;
-                List<GroupMemberVo> users = CoreManager.getInstance().getDbGroupMemberManager().queryMembersByCid(Long.valueOf(vo.cid));
+                List<GroupMemberVo> users = CoreManager.getInstance().getGroupMemberStore().loadMembers(Long.valueOf(vo.cid));
                 if (users != null && users.size() > 0) {
                     List<String> memberNames = new ArrayList<>();
                     for (GroupMemberVo user : users) {

@@ -43,8 +43,6 @@ public class MessageSearchImpl {
      * Reads every hit with no cap. It drops deleted messages and those without a group source,
      * keeps only messages of cid, then sorts and reverses into descending natural order.
      */
-    public void search(String cid, String keyWord, DataCallback<List<MessageVo>> callback) { searchGroupMessages(cid, keyWord, callback); }
-
     public void searchGroupMessages(final String cid, final String keyWord, final DataCallback<List<MessageVo>> callback) {
         BackgroundExecutor.execute(new Runnable() {
             @Override

@@ -70,7 +70,7 @@ public class OrgSettingsImpl implements OrgSettings {
             return false;
         }
 
-        List<UserVo> userVos = CoreManager.getInstance().getDbUserManager().queryUsersByUid(userId);
+        List<UserVo> userVos = CoreManager.getInstance().getContactsManager().getUsersByUid(userId);
         if (CollectionUtils.isNotEmpty(userVos)) {
             for (UserVo user : userVos) {
                 if (orgSettingsMap != null && orgSettingsMap.get(user.orgId) != null) {

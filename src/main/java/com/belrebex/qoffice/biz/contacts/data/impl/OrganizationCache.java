@@ -171,7 +171,7 @@ public class OrganizationCache {
     }
 
     private List<OrganizationVo> fetchOrganizations() {
-        List<OrganizationVo> list=CoreManager.getInstance().getOrganizationManager().queryOrganizations();
+        List<OrganizationVo> list=CoreManager.getInstance().getContactsManager().getAllOrganizations();
 
         return list;
     }
@@ -186,7 +186,7 @@ public class OrganizationCache {
         // Throws NumberFormatException if the stored user id is not numeric.
         long uid=Long.valueOf(userId);
 
-        List<OrgAndBranchVO> list=CoreManager.getInstance().getOrganizationManager().queryOrgAndBranches(uid);
+        List<OrgAndBranchVO> list=CoreManager.getInstance().getContactsManager().getOrgAndBranches(uid);
         return list;
     }
 

@@ -68,7 +68,7 @@ public class PushContacts extends ContactsImpl {
                     // Department id 0 skips the branch lookup and version check; its version goes
                     // into the cdirect map after its users are diffed.
                     if (departmentId != 0) {
-                        BranchVo branchVo = CoreManager.getInstance().getContactsManager().getBranch(orgId, departmentId);
+                        BranchVo branchVo = CoreManager.getInstance().getContactsManager().getDepartment(orgId, departmentId);
                         if (branchVo == null) {
                             continue;
                         }
@@ -85,7 +85,7 @@ public class PushContacts extends ContactsImpl {
                             AppLogger.logWarn("sync_contacts", "dept unexist orgId=" + orgId + ", deptId=" + departmentId);
                             List<Long> deptArray = new ArrayList<>();
                             deptArray.add(departmentId);
-                            CoreManager.getInstance().getContactsManager().deleteBranches(orgId, deptArray);
+                            CoreManager.getInstance().getContactsManager().deleteDepartmentsAndUsers(orgId, deptArray);
                             continue;
                         }
                     }

@@ -161,7 +161,7 @@ public class SelectPersonPresenter2 extends BasePresenter<SelectPersonView2> {
             }
         }
 
-        DataManagerHub.getInstance().getContactsPersonData().searchOrgContacts(searchScopeOrgId,
+        DataManagerHub.getInstance().getContactsPersonData().searchRemoteByUid(searchScopeOrgId,
                 false, keyword,
                 new DataCallback<List<com.belrebex.qoffice.biz.contacts.search.SearchResult>>() {
                     @Override
@@ -182,7 +182,7 @@ public class SelectPersonPresenter2 extends BasePresenter<SelectPersonView2> {
     }
 
     private void emitSearchGlobal(String keyword, ObservableEmitter<List<SelectVO>> emitter) throws Exception {
-        DataManagerHub.getInstance().getContactsPersonData().searchMoreContacts(null,
+        DataManagerHub.getInstance().getContactsPersonData().searchRemoteUsers(null,
                 false, keyword,
                 new DataCallback<List<com.belrebex.qoffice.biz.contacts.search.SearchResult>>() {
                     @Override
@@ -203,7 +203,7 @@ public class SelectPersonPresenter2 extends BasePresenter<SelectPersonView2> {
     }
 
     private void emitSearchEveryone(String keyword, ObservableEmitter<List<SelectVO>> emitter) throws Exception {
-        DataManagerHub.getInstance().getContactsPersonData().searchMoreBranches(null, keyword,
+        DataManagerHub.getInstance().getContactsPersonData().searchPublicServices(null, keyword,
                 new DataCallback<List<com.belrebex.qoffice.biz.contacts.search.SearchResult>>() {
                     @Override
                     public void onDataReceived(List<com.belrebex.qoffice.biz.contacts.search.SearchResult> data) {

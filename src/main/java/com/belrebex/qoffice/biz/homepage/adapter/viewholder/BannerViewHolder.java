@@ -34,7 +34,7 @@ public class BannerViewHolder extends BasePortalViewHolder {
     public void refreshContent() {
         // The data source is narrowed to int. The same id selects both the advert list and the
         // adapter's source.
-        ArrayList<Customize> datas = DataManagerHub.getInstance().getAdvertData().getCustomizeList((int) componentVo.getDataSource());
+        ArrayList<Customize> datas = DataManagerHub.getInstance().getAdvertData().getByLocation((int) componentVo.getDataSource());
         if (CollectionUtils.isNotEmpty(datas)) {
             showItem();
             // A new adapter is made on every refresh. It is attached to the pager before it is

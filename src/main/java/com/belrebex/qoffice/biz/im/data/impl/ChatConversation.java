@@ -151,7 +151,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
                 } else {
                     setLastMessage(messages[messages.length - 1]);
                 }
-                CoreManager.getInstance().getConversationDb().save(ChatConversation.this);
+                CoreManager.getInstance().getConversationStore().saveConversation(ChatConversation.this);
                 EventBus.getDefault().post(new EventConversationChange(cid));
             }
         }
@@ -412,7 +412,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
                     } else {
                         EventBus.getDefault().post(new EventConversationChange(cid));
                     }
-                    CoreManager.getInstance().getConversationDb().save(ChatConversation.this);
+                    CoreManager.getInstance().getConversationStore().saveConversation(ChatConversation.this);
                 }
 
                 EventReceiveMessage event = new EventReceiveMessage();
@@ -868,7 +868,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
     public void clearMessages(String text) {
         // cid is parsed as a numeric user id. The result decides between the colleague and
         // non-colleague status text and greeting.
-        List<UserVo> list = CoreManager.getInstance().getContactsDb().getUsersByUid(Long.parseLong(cid));
+        List<UserVo> list = CoreManager.getInstance().getContactsManager().getUsersByUid(Long.parseLong(cid));
         String status = "";
         if (list != null && list.size() > 0) {
             status = AppContext.getApplication().getString(R.string.mate_message);
@@ -912,7 +912,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
         setLastMessage(message);
         saveMessages(messages);
         ((ConversationManagerImpl) DataManagerHub.getInstance().getImData()).putConversation(ChatConversation.this, new EventConversationChange(cid));
-        CoreManager.getInstance().getConversationDb().save(ChatConversation.this);
+        CoreManager.getInstance().getConversationStore().saveConversation(ChatConversation.this);
         EventReceiveMessage event = new EventReceiveMessage();
         postMessageEvent(event);
     }
@@ -1045,7 +1045,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
                         EventReceiveMessage event = new EventReceiveMessage();
                         postMessageEvent(event);
                         setLastMessage(messages.get(messages.size() - 1));
-                        CoreManager.getInstance().getConversationDb().save(ChatConversation.this);
+                        CoreManager.getInstance().getConversationStore().saveConversation(ChatConversation.this);
                         EventBus.getDefault().post(new EventConversationChange(cid));
                     }
                 } catch (Exception e) {
@@ -1564,7 +1564,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
                 // Runs on both paths, so a failed message can still become the last message shown
                 // in the conversation list.
                 setLastMessage(message);
-                CoreManager.getInstance().getConversationDb().save(ChatConversation.this);
+                CoreManager.getInstance().getConversationStore().saveConversation(ChatConversation.this);
                 EventBus.getDefault().post(new EventConversationChange(cid));
 
             }
@@ -1583,7 +1583,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
         saveMessage(message);
         setLastMessage(message);
         ((ConversationManagerImpl) DataManagerHub.getInstance().getImData()).putConversation(ChatConversation.this, new EventConversationChange(cid));
-        CoreManager.getInstance().getConversationDb().save(this);
+        CoreManager.getInstance().getConversationStore().saveConversation(this);
 
     }
 
@@ -1606,7 +1606,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
         imMessage.setType(msg.type);
         // Without an explicit name, the account name is sent.
         if (TextUtils.isEmpty(msg.getName())) {
-            imMessage.setUserName(AccountManager.getInstance().getName());
+            imMessage.setUserName(AccountManager.getInstance().getUserName());
         } else {
             imMessage.setUserName(msg.getName());
         }
@@ -1639,7 +1639,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
                     if (group.type == 2 || group.isNative()) {
                         if (group.orgId > 0) {
                             if (group.departmentId > 0) {
-                                User user = CoreManager.getInstance().getContactsDb().getUser(group.orgId, group.departmentId, Long.valueOf(AccountManager.getInstance().getUserId()));
+                                User user = CoreManager.getInstance().getContactsManager().getUser(group.orgId, group.departmentId, Long.valueOf(AccountManager.getInstance().getUserId()));
                                 if (user != null) {
                                     userName = user.getName();
                                 }
@@ -1649,7 +1649,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
                             }
                         }
                     } else if (group.type == 4) {
-                        GroupMemberVo member = CoreManager.getInstance().getGroupMemberDb().getMember(Long.valueOf(cid), String.valueOf(AccountManager.getInstance().getUserId()));
+                        GroupMemberVo member = CoreManager.getInstance().getGroupMemberStore().loadMember(Long.valueOf(cid), String.valueOf(AccountManager.getInstance().getUserId()));
                         if (member != null) {
                             userName = member.name;
                         }
@@ -1661,7 +1661,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
 
 
         if (TextUtils.isEmpty(userName)) {
-            userName = AccountManager.getInstance().getName();
+            userName = AccountManager.getInstance().getUserName();
         }
         // The local id is used as seqId, messageId and sendTime, so unsent messages sort by
         // creation time. The server's id and time replace these once the send succeeds.
@@ -1719,7 +1719,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
      * The cache is reset on the main handler. The event is queued for the UI thread, so when both
      * run on the main looper the reset happens before the list is rebuilt.
      */
-    void resetWithMessage(final MessageVo message) {
+    void resetMessages(final MessageVo message) {
         ComponentManager.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -2068,14 +2068,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
     }
 
     // Other names the callers use for the members here.
-    public String getCid() { return getConversationId(); }
-    public String getName() { return getChatName(); }
     public int getConversationType() { return conversationType; }
-    public MessageVo findMessage(long messageId) { return findMessageById(messageId); }
-    public boolean isAt() { return isLoading(); }
-    public boolean isReply() { return isMessageFlagSet(); }
-    public void addMessageToMap(boolean flat, MessageVo vo) { refreshMessage(flat, vo); }
-    public void resetMessages(MessageVo vo) { resetWithMessage(vo); }
     public void addMessageToCurrentChat(MessageVo vo) { addIncomingMessages(vo.cid, Collections.singletonList(vo)); }
 
     /** A message for a chat that is not open: kept so the chat shows it when opened. */
@@ -2088,7 +2081,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
 
     @Override
     public void deleteMessage(long messageId) {
-        MessageVo vo = findMessageById(messageId);
+        MessageVo vo = findMessage(messageId);
         if (vo != null) {
             removeMessages(Collections.singletonList(vo));
         }
@@ -2328,7 +2321,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
                     lastMessage = null;
                 }
             }
-            CoreManager.getInstance().getConversationDb().save(ChatConversation.this);
+            CoreManager.getInstance().getConversationStore().saveConversation(ChatConversation.this);
             EventBus.getDefault().post(new EventConversationChange(cid));
         }
 
@@ -2384,7 +2377,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
                 lastMessage = null;
             }
 
-            CoreManager.getInstance().getConversationDb().save(ChatConversation.this);
+            CoreManager.getInstance().getConversationStore().saveConversation(ChatConversation.this);
             EventBus.getDefault().post(new EventConversationChange(cid));
         }
 
@@ -2567,7 +2560,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
         postMessageEvent(new EventReceiveMessage());
         ((ConversationManagerImpl) DataManagerHub.getInstance().getImData()).putConversation(ChatConversation.this, new EventConversationChange(cid));
         saveMessages(atMessages);
-        CoreManager.getInstance().getConversationDb().save(ChatConversation.this);
+        CoreManager.getInstance().getConversationStore().saveConversation(ChatConversation.this);
         new MessageBatchSender(messageVos).sendNext();
     }
 
@@ -2706,7 +2699,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
         }
         RevokeMessage revokeMessage = new RevokeMessage();
         revokeMessage.setMsgId(message.messageId);
-        revokeMessage.setUserName(AccountManager.getInstance().getName());
+        revokeMessage.setUserName(AccountManager.getInstance().getUserName());
         revokeMessage.setSenderId(message.sendId);
         revokeMessage.setSenderName(message.name);
 
@@ -2753,7 +2746,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
      * content and revoke time. The preview is refreshed if it was this message.
      */
     private void finishRevoke(long messageId, final DataCallback<Void> callback) {
-        MessageVo vo = findMessageById(messageId);
+        MessageVo vo = findMessage(messageId);
         if (vo != null) {
 
             String content = vo.content;
@@ -2771,7 +2764,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
             if (lastMessage != null && lastMessage.messageId == messageId) {
                 setLastMessage(vo);
 
-                CoreManager.getInstance().getConversationDb().save(ChatConversation.this);
+                CoreManager.getInstance().getConversationStore().saveConversation(ChatConversation.this);
                 EventBus.getDefault().post(new EventConversationChange(cid));
             }
         }
@@ -2790,7 +2783,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
     /**
      * Looks in the cache first, then in the database table for this conversation type.
      */
-    public MessageVo findMessageById(long messageId) {
+    public MessageVo findMessage(long messageId) {
         MessageVo vo = messageMap.get(messageId);
         if (vo == null) {
             if (conversationType == 2) {
@@ -2808,7 +2801,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
         saveMessage(vo);
     }
 
-    public void refreshMessage(boolean flat, MessageVo vo) {
+    public void addMessageToMap(boolean flat, MessageVo vo) {
         EventReceiveMessage event = new EventReceiveMessage();
         if (flat) {
             event.isFlat = true;
@@ -2838,7 +2831,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
         postMessageEvent(event);
         ((ConversationManagerImpl) DataManagerHub.getInstance().getImData()).putConversation(ChatConversation.this, new EventConversationChange(cid));
         saveMessages(atMessages);
-        CoreManager.getInstance().getConversationDb().save(ChatConversation.this);
+        CoreManager.getInstance().getConversationStore().saveConversation(ChatConversation.this);
 
         // Each upload counts down once, whether it succeeds or fails. The background task waits
         // for all of them, then sends only pictures that got a URL.
@@ -2856,7 +2849,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
                     }
                     postMessageEvent(new EventReceiveMessage());
                     setLastMessage(messageVos[messageVos.length - 1]);
-                    CoreManager.getInstance().getConversationDb().save(ChatConversation.this);
+                    CoreManager.getInstance().getConversationStore().saveConversation(ChatConversation.this);
                     EventBus.getDefault().post(new EventConversationChange(cid));
                 } catch (InterruptedException e) {
                 }
@@ -2930,7 +2923,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
         postMessageEvent(event);
         ((ConversationManagerImpl) DataManagerHub.getInstance().getImData()).putConversation(ChatConversation.this, new EventConversationChange(cid));
         saveMessages(atMessages);
-        CoreManager.getInstance().getConversationDb().save(ChatConversation.this);
+        CoreManager.getInstance().getConversationStore().saveConversation(ChatConversation.this);
         final CountDownLatch latch = new CountDownLatch(list.size());
         BackgroundExecutor.execute(new Runnable() {
             @Override
@@ -2946,7 +2939,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
 
                     postMessageEvent(new EventReceiveMessage());
                     setLastMessage(list.get(list.size() - 1));
-                    CoreManager.getInstance().getConversationDb().save(ChatConversation.this);
+                    CoreManager.getInstance().getConversationStore().saveConversation(ChatConversation.this);
                     EventBus.getDefault().post(new EventConversationChange(cid));
                 } catch (InterruptedException e) {
                 }

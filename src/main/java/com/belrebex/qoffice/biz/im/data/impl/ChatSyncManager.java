@@ -76,7 +76,7 @@ public class ChatSyncManager extends NetworkChecker {
         long groupVersion = SharedPrefs.getInstance().getLong("group_version_new");
         Observable<List<ChatRecord>> flow;
         if (groupVersion != version) {
-            flow = DataManagerHub.getInstance().getContactsCache().loadGroups(false)
+            flow = DataManagerHub.getInstance().getContactsCache().getGroups(false)
                     .flatMap(contactsList -> createChatListObservable());
         } else {
             flow = createChatListObservable();
@@ -157,7 +157,7 @@ public class ChatSyncManager extends NetworkChecker {
                         if (changePhoneMessages != null) {
                             ChatUtils.showChangePhoneMessages(changePhoneMessages);
                         }
-                        CoreManager.getInstance().getGroupChatManager().saveMessages(currentMessages);
+                        CoreManager.getInstance().getGroupMessageDb().saveMessages(currentMessages);
                     }
 
                     for (String conversationId : notifyConversationIds) {
@@ -185,7 +185,7 @@ public class ChatSyncManager extends NetworkChecker {
                                 .getInstance().getImData();
                         if (conversations != null && conversations.size() > 0) {
                             conversationManager.addConversations(conversations);
-                            CoreManager.getInstance().getConversationManager().saveConversations(conversations);
+                            CoreManager.getInstance().getConversationStore().saveConversations(conversations);
                         }
                     }
 
@@ -255,7 +255,7 @@ public class ChatSyncManager extends NetworkChecker {
                                 if (groupVo != null) {
                                     groupVo.type = modifyGroupTypeMsg.getType();
                                     groupVo.orgId = modifyGroupTypeMsg.getOrgId();
-                                    CoreManager.getInstance().getGroupManager().updateGroup(groupVo);
+                                    CoreManager.getInstance().getGroupStore().saveGroup(groupVo);
                                 }
                             } catch (Throwable t) {
 
@@ -345,7 +345,7 @@ public class ChatSyncManager extends NetworkChecker {
                                             if (groupVo != null) {
                                                 groupVo.type = modifyGroupTypeMsg.getType();
                                                 groupVo.orgId = modifyGroupTypeMsg.getOrgId();
-                                                CoreManager.getInstance().getGroupManager().updateGroup(groupVo);
+                                                CoreManager.getInstance().getGroupStore().saveGroup(groupVo);
                                             }
                                         } catch (Throwable t) {
 
@@ -444,7 +444,7 @@ public class ChatSyncManager extends NetworkChecker {
                 }
             }
             if (otherMsgs != null) {
-                CoreManager.getInstance().getGroupChatManager().saveMessages(systemMsgs);
+                CoreManager.getInstance().getGroupMessageDb().saveMessages(systemMsgs);
             }
         }
 
@@ -489,7 +489,7 @@ public class ChatSyncManager extends NetworkChecker {
             if (changePhoneMessages != null) {
                 ChatUtils.showChangePhoneMessages(changePhoneMessages);
             }
-            CoreManager.getInstance().getSingleChatManager().saveMessages(messageVos);
+            CoreManager.getInstance().getSingleMessageDb().saveMessages(messageVos);
             EventBus.getDefault().post(new EventMessageBox(messageVos));
         }
     }
@@ -532,8 +532,8 @@ public class ChatSyncManager extends NetworkChecker {
                 if (messageVo != null) {
                     if (TextUtils.isEmpty(messageVo.name)) {
                         try {
-                            UserVo userVo = CoreManager.getInstance().getContactManager()
-                                    .getUserById(Long.parseLong(groupMsgInfo.getFromUserId()));
+                            UserVo userVo = CoreManager.getInstance().getContactsManager()
+                                    .getUserByUid(Long.parseLong(groupMsgInfo.getFromUserId()));
                             if (userVo != null) {
                                 messageVo.name = userVo.getName();
                             }
@@ -613,7 +613,7 @@ public class ChatSyncManager extends NetworkChecker {
                     dbMsg.content = content;
                     messageVos.add(dbMsg);
                 } else {
-                    dbMsg = conversation.findMessageById(vo.revokeId);
+                    dbMsg = conversation.findMessage(vo.revokeId);
                     if (dbMsg != null) {
                         if (dbMsg.type == 9) {
                             continue;
@@ -648,7 +648,7 @@ public class ChatSyncManager extends NetworkChecker {
             MessageVo groupMessage = updatedMessages.get(ackMessage.getMsgId());
             boolean exists = true;
             if (groupMessage == null) {
-                groupMessage = CoreManager.getInstance().getSingleChatManager().loadMessage(ackMessage.getMsgId());
+                groupMessage = CoreManager.getInstance().getSingleMessageDb().loadMessage(ackMessage.getMsgId());
                 exists = false;
             }
             if (groupMessage != null) {
@@ -824,13 +824,13 @@ public class ChatSyncManager extends NetworkChecker {
                 AckMessage ackMessage = new AckMessage();
                 if (MessagePacker.unpack(offlineMsgRecord.getMessage(), ackMessage)) {
                     if (ackMessage.getStatus() == 2) {
-                        rawMsg = CoreManager.getInstance().getSingleChatManager().loadMessage(ackMessage.getMsgId());
+                        rawMsg = CoreManager.getInstance().getSingleMessageDb().loadMessage(ackMessage.getMsgId());
                         if (rawMsg != null) {
                             rawMsg.unreadCount = 0;
                             messageVos.add(rawMsg);
                         }
                     } else if (ackMessage.getStatus() == 3) {
-                        rawMsg = CoreManager.getInstance().getSingleChatManager().loadMessage(ackMessage.getMsgId());
+                        rawMsg = CoreManager.getInstance().getSingleMessageDb().loadMessage(ackMessage.getMsgId());
                         if (rawMsg != null) {
                             rawMsg.isMsmSend = true;
                             messageVos.add(rawMsg);
@@ -847,9 +847,9 @@ public class ChatSyncManager extends NetworkChecker {
                     }
 
                     if (chatConversation != null) {
-                        rawMsg = chatConversation.findMessageById(revokeMessage.getMsgId());
+                        rawMsg = chatConversation.findMessage(revokeMessage.getMsgId());
                     } else {
-                        rawMsg = CoreManager.getInstance().getSingleChatManager().loadMessage(revokeMessage.getMsgId());
+                        rawMsg = CoreManager.getInstance().getSingleMessageDb().loadMessage(revokeMessage.getMsgId());
                     }
                     if (rawMsg != null) {
                         rawMsg.type = 9;
@@ -882,7 +882,7 @@ public class ChatSyncManager extends NetworkChecker {
     private void flushConversations(String mAllUnreadCid, Map<String, ChatConversation> updatedConversations,
                                     ConversationManagerImpl conversationManager, List<MessageVo> messageVos, List<MessageVo> currentMessageVos, boolean noticeServe) {
         if (messageVos.size() > 0) {
-            CoreManager.getInstance().getSingleChatManager().saveMessages(messageVos);
+            CoreManager.getInstance().getSingleMessageDb().saveMessages(messageVos);
         }
         if (currentMessageVos.size() > 0) {
             updatedConversations.get(mAllUnreadCid)
@@ -933,8 +933,8 @@ public class ChatSyncManager extends NetworkChecker {
                 }
                 if (TextUtils.isEmpty(messageVo.getName())) {
                     try {
-                        UserVo userVo = CoreManager.getInstance().getContactManager()
-                                .getUserById(Long.parseLong(messageVo.sendId));
+                        UserVo userVo = CoreManager.getInstance().getContactsManager()
+                                .getUserByUid(Long.parseLong(messageVo.sendId));
                         if (userVo != null) {
                             messageVo.name = userVo.getName();
                         }
@@ -957,7 +957,7 @@ public class ChatSyncManager extends NetworkChecker {
                     }
 
                     public void saveMessages(List<GroupMessage> groupMessages) {
-                        CoreManager.getInstance().getGroupChatManager().saveGroupMessages(groupMessages);
+                        CoreManager.getInstance().getGroupMessageDb().saveGroupMessages(groupMessages);
                     }
 
                     @Override
@@ -977,7 +977,7 @@ public class ChatSyncManager extends NetworkChecker {
         if (GroupChatClient.get().getUserOfflineUnreadData(table) == 0 && table.size() > 0) {
             List<MessageVo> messageVos = new ArrayList<>();
             for (GroupMsgUnreadInfo groupMsgUnreadInfo : table) {
-                MessageVo messageVo = CoreManager.getInstance().getGroupChatManager()
+                MessageVo messageVo = CoreManager.getInstance().getGroupMessageDb()
                         .loadMessage(groupMsgUnreadInfo.getMsgId());
                 if (messageVo != null) {
                     messageVo.unreadCount = groupMsgUnreadInfo.getCount();

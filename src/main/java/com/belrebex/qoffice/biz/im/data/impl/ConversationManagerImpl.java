@@ -1266,7 +1266,7 @@ public class ConversationManagerImpl implements GroupDataSource {
     /** Joins the group by its QR token; with join approval on, this sends a request instead. */
     public void joinGroup(GroupVo group, String userId, String token, DataCallback callback) {
         deliverVoid(call(() -> {
-            check(GroupChatClient.get().joinGroup(group.cid, "", AccountManager.getInstance().getName(), token));
+            check(GroupChatClient.get().joinGroup(group.cid, "", AccountManager.getInstance().getUserName(), token));
             if (!group.joinAuth || userId.equals(group.createId)) {
                 ChatConversation conversation = getOrCreate(String.valueOf(group.cid), 2);
                 conversation.loadFromGroup(group);

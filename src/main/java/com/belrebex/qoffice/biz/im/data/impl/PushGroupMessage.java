@@ -165,7 +165,7 @@ public class PushGroupMessage extends GroupChatImpl {
                     // the name empty.
                     if (TextUtils.isEmpty(messageVo.name) && msgType != 3) {
                         try {
-                            UserVo sender = CoreManager.getInstance().getContactsStore().getUserById(Long.parseLong(messageVo.sendId));
+                            UserVo sender = CoreManager.getInstance().getContactsManager().getUserByUid(Long.parseLong(messageVo.sendId));
                             if(sender != null) {
                                 messageVo.name = sender.getName();
                             }
@@ -386,7 +386,7 @@ public class PushGroupMessage extends GroupChatImpl {
                     ChatConversation conversation = (ChatConversation) conversationManager.getGroupMessageSource(String.valueOf(cid));
                     MessageVo wdVo = null;
                     if(conversation != null) {
-                        wdVo = conversation.findMessageById(wdMessage.getMsgId());
+                        wdVo = conversation.findMessage(wdMessage.getMsgId());
                     } else {
                         wdVo = CoreManager.getInstance().getGroupMessageDb().loadMessage(wdMessage.getMsgId());
                     }
@@ -626,7 +626,7 @@ public class PushGroupMessage extends GroupChatImpl {
         }
 
         if (needUpdateGroup) {
-            List<GroupMemberVo> groupMemberList = CoreManager.getInstance().getGroupMemberStore().getGroupMembers(groupVo.cid);
+            List<GroupMemberVo> groupMemberList = CoreManager.getInstance().getGroupMemberStore().loadMembers(groupVo.cid);
             // The refill runs only when something was removed and fewer than 4 remain; kicked ids
             // and people already shown are skipped.
             if (groupMemberList != null && groupMemberList.size() > 0 && showMemberList.size() < 4)
@@ -668,7 +668,7 @@ public class PushGroupMessage extends GroupChatImpl {
 
         // Stored members are removed last, after the refill read, so the refill can still see them
         // but skips the kicked ids.
-        CoreManager.getInstance().getGroupMemberStore().removeMembers(groupVo.cid, kickoutMemberIdList);
+        CoreManager.getInstance().getGroupMemberStore().deleteMembersByUids(groupVo.cid, kickoutMemberIdList);
     }
 
     /**
@@ -780,7 +780,7 @@ public class PushGroupMessage extends GroupChatImpl {
                 // The display list is rebuilt from up to 5 stored members, skipping the leaver and
                 // stopping at 4.
                 List<GroupMemberVo> memberList = CoreManager.getInstance().
-                        getGroupMemberStore().getGroupMembers(cid, 5);
+                        getGroupMemberStore().loadMembersLimit(cid, 5);
                 if (memberList.size() > 0) {
                     members.clear();
                     for (GroupMemberVo member : memberList) {

@@ -94,7 +94,7 @@ public class PushSingleMessage extends SingleChatInterface {
                 handleEmail(pktBody);
                 break;
             case 22: //隐藏单聊
-                DataManagerHub.getInstance().getConversationManager().hideGroup(cid);
+                DataManagerHub.getInstance().getImData().hideGroup(cid);
                 break;
             case 23:
                 //广告推送
@@ -126,7 +126,7 @@ public class PushSingleMessage extends SingleChatInterface {
                     return;
                 }
 
-                ConversationManagerImpl cd = (ConversationManagerImpl) DataManagerHub.getInstance().getConversationManager();
+                ConversationManagerImpl cd = (ConversationManagerImpl) DataManagerHub.getInstance().getImData();
                 // Type 2 toggles pinning (status 2 means pinned), type 1 removes the conversation,
                 // type 3 toggles mute (status 1 means muted); a single-chat uid takes precedence
                 // over a group id.
@@ -253,7 +253,7 @@ public class PushSingleMessage extends SingleChatInterface {
             @Override
             public void run() {
 
-                final ConversationManagerImpl cd = (ConversationManagerImpl) DataManagerHub.getInstance().getConversationManager();
+                final ConversationManagerImpl cd = (ConversationManagerImpl) DataManagerHub.getInstance().getImData();
                 final String currentId = cd.getCurrentGroupId();
                 // A conversation not yet in memory is created on the fly as a single chat (type
                 // 1).
@@ -264,14 +264,14 @@ public class PushSingleMessage extends SingleChatInterface {
                 // The file-assistant cid "19999" never counts as self, even though its sendId is
                 // the current user.
                 boolean isSelf = !TextUtils.isEmpty(messageVo.sendId) && messageVo.sendId.equals(AccountManager.getInstance().getUserId())
-                        && !conversationRef.getCid().equals("19999");
+                        && !conversationRef.getConversationId().equals("19999");
                 //自己发送的消息且会话无名称时，补全会话名称
-                if (TextUtils.isEmpty(conversationRef.getName()) && !TextUtils.isEmpty(messageVo.sendId) && isSelf) {
+                if (TextUtils.isEmpty(conversationRef.getChatName()) && !TextUtils.isEmpty(messageVo.sendId) && isSelf) {
                     try {
                         // A non-numeric cid throws here and skips naming; the outer catch then
                         // lets setConversation still run.
                         long cid = Long.parseLong(messageVo.cid);
-                        UserVo vo = CoreManager.getInstance().getContactManager().getUserByUid(cid);
+                        UserVo vo = CoreManager.getInstance().getContactsManager().getUserByUid(cid);
                         if (vo != null) {
                             conversationRef.setName(vo.getName());
                         } else {
@@ -320,12 +320,12 @@ public class PushSingleMessage extends SingleChatInterface {
 
     private void setConversation(final ChatConversation conversationRef, int pktType, MessageVo messageVo, String currentId, ConversationManagerImpl cd) {
         boolean isSelf = !TextUtils.isEmpty(messageVo.sendId) && messageVo.sendId.equals(AccountManager.getInstance().getUserId())
-                && !conversationRef.getCid().equals("19999");
+                && !conversationRef.getConversationId().equals("19999");
         if (isSelf) {
-            if (TextUtils.isEmpty(conversationRef.getName())) {
+            if (TextUtils.isEmpty(conversationRef.getChatName())) {
                 try {
                     long cid = Long.parseLong(messageVo.cid);
-                    UserVo vo = CoreManager.getInstance().getContactManager().getUserByUid(cid);
+                    UserVo vo = CoreManager.getInstance().getContactsManager().getUserByUid(cid);
                     if (vo != null) {
                         conversationRef.setName(vo.getName());
                     }
@@ -336,7 +336,7 @@ public class PushSingleMessage extends SingleChatInterface {
         } else {
             // The file assistant always gets its fixed localized name, overriding any name in the
             // message.
-            if (conversationRef.getCid().equals("19999")) {
+            if (conversationRef.getConversationId().equals("19999")) {
                 conversationRef.setName(AppContext.getApplication().getString(R.string.web_file_assistant));
             } else if (!TextUtils.isEmpty(messageVo.name)) {
                 conversationRef.setName(messageVo.name);
@@ -380,7 +380,7 @@ public class PushSingleMessage extends SingleChatInterface {
         boolean show = false;
         // Company app messages in conversation "10108" addressed to someone else may show their
         // own notice; when they do, the generic notification below is suppressed.
-        if (conversationRef.getCid().equals("10108")
+        if (conversationRef.getConversationId().equals("10108")
                 && messageVo.getType() == 18
                 && (messageVo instanceof AppMessageVo)) {
                 AppMessageVo appMessageVo = (AppMessageVo) messageVo;
@@ -395,7 +395,7 @@ public class PushSingleMessage extends SingleChatInterface {
                 }
         }
 
-        cd.putConversation(conversationRef, new EventConversationChange(conversationRef.getCid()));
+        cd.putConversation(conversationRef, new EventConversationChange(conversationRef.getConversationId()));
         // Notify for another user's message when it lands outside the open chat, or whenever the
         // app is in the background, unless a company notice was already shown.
         if (!isSelf && ((!isInCurrentGroup && isReceive) || !ForegroundTracker
@@ -403,10 +403,10 @@ public class PushSingleMessage extends SingleChatInterface {
             EventPushMessage msg = new EventPushMessage();
             msg.conversationType = conversationRef.getConversationType();
             msg.messageVo = messageVo;
-            msg.title = conversationRef.getName();
+            msg.title = conversationRef.getChatName();
             msg.unreadCount = conversationRef.getUnreadCount();
-            msg.isAt = conversationRef.isAt();
-            msg.isReply = conversationRef.isReply();
+            msg.isAt = conversationRef.isLoading();
+            msg.isReply = conversationRef.isMessageFlagSet();
             // Packet type 17 marks the message so that tapping the notification jumps to it.
             msg.messageVo.isJump = pktType == 17;
             NotificationHelper.showMessageNotification(msg);
@@ -414,11 +414,11 @@ public class PushSingleMessage extends SingleChatInterface {
 
         // For a strong-remind conversation, a message from someone else shows the reminder screen
         // and unarchives the conversation.
-        if (DataManagerHub.getInstance().getConversationManager().hasGroup(messageVo.cid)) {
+        if (DataManagerHub.getInstance().getImData().hasGroup(messageVo.cid)) {
             if (!messageVo.sendId.equals(AccountManager.getInstance().getUserId())) {
                 StrongRemindActivity.start(YbApplication.instance(), messageVo.cid, messageVo.name);
 
-                DataManagerHub.getInstance().getConversationManager().setGroupArchived(messageVo.cid, false);
+                DataManagerHub.getInstance().getImData().setGroupArchived(messageVo.cid, false);
             }
         }
         EventBus.getDefault().post(new EventMessageBox(messageVo));
@@ -438,7 +438,7 @@ public class PushSingleMessage extends SingleChatInterface {
         if (MessagePacker.unpack(pktBody, ackMessage)) {
             //判断是否是当前聊天
             boolean isCurrentSession = false;
-            ConversationManagerImpl cd = (ConversationManagerImpl) DataManagerHub.getInstance().getConversationManager();
+            ConversationManagerImpl cd = (ConversationManagerImpl) DataManagerHub.getInstance().getImData();
             String cid2 = cd.getCurrentGroupId();
             // For the open chat, read and SMS-sent status is updated in memory only; other chats
             // update the stored message instead.
@@ -473,13 +473,13 @@ public class PushSingleMessage extends SingleChatInterface {
     private void handleRevoke(String cid, byte[] pktBody) {
         RevokeMessage revokeMessage = new RevokeMessage();
         if (MessagePacker.unpack(pktBody, revokeMessage)) {
-            final ConversationManagerImpl cd = (ConversationManagerImpl) DataManagerHub.getInstance().getConversationManager();
+            final ConversationManagerImpl cd = (ConversationManagerImpl) DataManagerHub.getInstance().getImData();
             final ChatConversation conversation = (ChatConversation) cd.getGroupMessageSource(cid);
             MessageVo messageVo;
             // Look in the in-memory conversation first; when none is loaded, fall back to the
             // message store.
             if (conversation != null) {
-                messageVo = conversation.findMessageById(revokeMessage.getMsgId());
+                messageVo = conversation.findMessage(revokeMessage.getMsgId());
             } else {
                messageVo = CoreManager.getInstance().getSingleMessageDb().loadMessage(revokeMessage.getMsgId());
             }
@@ -495,7 +495,7 @@ public class PushSingleMessage extends SingleChatInterface {
                 } else if (conversation.getLastMessage().messageId == messageVo.messageId) {
                     conversation.setLastMessage(messageVo);
                 }
-                cd.putConversation(conversation, new EventConversationChange(conversation.getCid()));
+                cd.putConversation(conversation, new EventConversationChange(conversation.getConversationId()));
                 CoreManager.getInstance().getConversationStore().saveConversation(conversation);
 
 

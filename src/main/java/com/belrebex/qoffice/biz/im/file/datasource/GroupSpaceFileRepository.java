@@ -82,7 +82,7 @@ public class GroupSpaceFileRepository {
      * Replaces the finished entries of one directory with the given list; entries in other states
      * are left alone.
      */
-    public void replaceFiles(long groupId, long dirId, List<GroupSpaceFileEntity> files) {
+    public void saveFiles(long groupId, long dirId, List<GroupSpaceFileEntity> files) {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             Map<Long, String> map = new HashMap<>();
@@ -311,11 +311,4 @@ public class GroupSpaceFileRepository {
         }
         e.onComplete();
     }
-
-    // Other names the callers use for the members above.
-    public Observable<List<GroupSpaceFileVo>> getFileList(long groupId, long dirId, int sortType) { return queryFiles(groupId, dirId, sortType); }
-    public void saveFiles(long groupId, long dirId, List<GroupSpaceFileEntity> files) { replaceFiles(groupId, dirId, files); }
-    public void insertFiles(List<GroupSpaceFileEntity> entities) { saveAll(entities); }
-    public Completable updateUploadStatus(long groupId, long id, int state) { return updateStatus(groupId, id, state); }
-    public Completable updateUploadProgress(long groupId, long id, long currentSize) { return startUpload(groupId, id, currentSize); }
 }

@@ -50,7 +50,7 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
     }
 
     private static void cacheFiles(long orgId, long dirId, List<GroupSpaceFileEntity> entities) throws Exception {
-        CoreManager.getInstance().getGroupSpaceFileManager().saveFiles(orgId, dirId, entities);
+        CoreManager.getInstance().getGroupSpaceFileRepository().saveFiles(orgId, dirId, entities);
     }
 
     private static List<GroupSpaceFileVo> toVoList(List<GroupSpaceFileEntity> entities) throws Exception {
@@ -63,7 +63,7 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
      * directory.
      */
     private static ObservableSource<List<GroupSpaceFileVo>> loadCachedFiles(long orgId, long dirId, int lastTime, List<GroupSpaceFileVo> vos) throws Exception {
-        return CoreManager.getInstance().getGroupSpaceFileManager().queryFiles(orgId, dirId, lastTime);
+        return CoreManager.getInstance().getGroupSpaceFileRepository().queryFiles(orgId, dirId, lastTime);
     }
 
     /**
@@ -82,7 +82,7 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
     }
 
     private static void cacheFile(GroupSpaceFileEntity entity) throws Exception {
-        CoreManager.getInstance().getGroupSpaceFileManager().saveFile(entity);
+        CoreManager.getInstance().getGroupSpaceFileRepository().saveFile(entity);
     }
 
     private static GroupSpaceFileVo toVo(GroupSpaceFileEntity entity) throws Exception {
@@ -127,7 +127,7 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
 
         return GroupSpaceFileRepository2.getInstance()
                 .moveFiles(orgId, spaceId, srcId, targetId, ids.first, ids.second)
-                .andThen(CoreManager.getInstance().getGroupSpaceFileManager().moveFiles(orgId, srcId, targetId, allIds));
+                .andThen(CoreManager.getInstance().getGroupSpaceFileRepository().moveFiles(orgId, srcId, targetId, allIds));
     }
 
     /**
@@ -162,7 +162,7 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
         // a failed request leaves the cache unchanged.
         return GroupSpaceFileRepository2.getInstance()
                 .deleteFiles(orgId, spaceId, dirId, dirIds, fileIds)
-                .andThen(CoreManager.getInstance().getGroupSpaceFileManager().deleteFiles(orgId, dirId, dirIds, fileIds));
+                .andThen(CoreManager.getInstance().getGroupSpaceFileRepository().deleteFiles(orgId, dirId, dirIds, fileIds));
     }
 
 
@@ -180,7 +180,7 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
         // The local flag is changed only after the add or remove call on the server completes.
         return (isFlag ? GroupSpaceFileRepository2.getInstance().addFileFlag(orgId, spaceId, dirId, id)
                 : GroupSpaceFileRepository2.getInstance().removeFileFlag(orgId, spaceId, dirId, id))
-                .doOnComplete(() -> CoreManager.getInstance().getGroupSpaceFileManager().renameFile(orgId, dirId, id, isFlag));
+                .doOnComplete(() -> CoreManager.getInstance().getGroupSpaceFileRepository().renameFile(orgId, dirId, id, isFlag));
     }
 
     /**
@@ -293,7 +293,7 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
      */
     private static List<DiskUploadVo> bindUploadedFile(long orgId, GroupSpaceFileVo file, List<DiskUploadVo> uploads) throws Exception {
         DiskUploadVo diskUploadVo = uploads.get(0);
-        CoreManager.getInstance().getGroupSpaceFileManager().updateUploadInfo(orgId, file.id, diskUploadVo.fileId, diskUploadVo.uploadUrl);
+        CoreManager.getInstance().getGroupSpaceFileRepository().updateUploadInfo(orgId, file.id, diskUploadVo.fileId, diskUploadVo.uploadUrl);
         return uploads;
     }
 
@@ -332,7 +332,7 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
 
     private List<GroupSpaceFileVo> cacheUploads(List<GroupSpaceFileEntity> groupSpaceFiles) throws Exception {
         //保存数据库
-        CoreManager.getInstance().getGroupSpaceFileManager().insertFiles(groupSpaceFiles);
+        CoreManager.getInstance().getGroupSpaceFileRepository().saveAll(groupSpaceFiles);
 
         //实体类转换vo
         List<GroupSpaceFileVo> fileVos = GroupSpaceMapper.INSTANCE.entityToVo(groupSpaceFiles);
@@ -439,7 +439,7 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
         if (isDelete) {
             ArrayList<Long> ids = new ArrayList<>();
             ids.add(vo.id);
-            result = result.andThen(CoreManager.getInstance().getGroupSpaceFileManager().deleteFiles(vo.groupId, vo.dirId, null, ids));
+            result = result.andThen(CoreManager.getInstance().getGroupSpaceFileRepository().deleteFiles(vo.groupId, vo.dirId, null, ids));
         }
 
         return result;

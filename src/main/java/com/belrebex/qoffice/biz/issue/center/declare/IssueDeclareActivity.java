@@ -229,14 +229,14 @@ public class IssueDeclareActivity extends AppBaseActivity<MvpPresenter> {
                 }
                 // Only a department admin can submit, and the chosen branch becomes the creator
                 // department. In edit mode this replaces the department copied from topicDetail.
-                final AdminInfo info = DataManagerHub.getInstance().getContactsSource().getAdminInfo(orgId, userId);
+                final AdminInfo info = DataManagerHub.getInstance().getContactsSource().getAdmin(orgId, userId);
                 if (info == null || CollectionUtils.isEmpty(info.getDeptIds())) {
                     ToastUtils.showToast(this, "您不是部门管理员，无法创建");
                     return;
                 }
                 // This is always true here, because the empty case has already returned above.
                 if (info.getDeptIds().size() > 0) {
-                    final List<BranchVo> branchVos = CoreManager.getInstance().getBranchSource().getBranches(orgId, info.getDeptIds());
+                    final List<BranchVo> branchVos = CoreManager.getInstance().getContactsManager().getDepartments(orgId, info.getDeptIds());
                     if (CollectionUtils.isEmpty(branchVos)) {
                         ToastUtils.showToast(this, "您不是部门管理员，无法创建");
                         return;

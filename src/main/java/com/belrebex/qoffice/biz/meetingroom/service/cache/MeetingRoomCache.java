@@ -25,14 +25,14 @@ public class MeetingRoomCache {
     /**
      * Every write below silently does nothing when there is no DaoSession.
      */
-    public void cacheRoom(RoomVo room) {
+    public void saveRoom(RoomVo room) {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             daoSession.getMeetingRoomEntityDao().insertOrReplace(RoomMapper.INSTANCE.roomVo2Db(room));
         }
     }
 
-    public void cacheRooms(List<RoomVo> rooms) {
+    public void saveRooms(List<RoomVo> rooms) {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             daoSession.getMeetingRoomEntityDao().insertOrReplaceInTx(RoomMapper.INSTANCE.roomVo2Db(rooms));
@@ -42,7 +42,7 @@ public class MeetingRoomCache {
     public void cacheBooking(MyBookRoomVo room) {
         // Stores the room first, then updates times on a booking row that must already exist; a
         // booking with no cached row keeps no times.
-        cacheRoom(room.getRoom());
+        saveRoom(room.getRoom());
         updateBookingTime(room.getBid(), room.getBeginTime(), room.getEndTime());
     }
 
@@ -59,7 +59,7 @@ public class MeetingRoomCache {
         }
     }
 
-    public void setRoomDisabled(long roomId, boolean disable, String reason) {
+    public void updateRoomState(long roomId, boolean disable, String reason) {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             MeetingRoomEntity entity = daoSession.getMeetingRoomEntityDao().queryBuilder().where(MeetingRoomEntityDao.Properties.RoomId.eq(roomId)).unique();
@@ -100,7 +100,7 @@ public class MeetingRoomCache {
     /**
      * Each booking is written separately, not in a single transaction.
      */
-    public void cacheBookings(List<MyBookRoomVo> bookings) {
+    public void saveMyBookedRooms(List<MyBookRoomVo> bookings) {
         for (MyBookRoomVo books : bookings) {
             cacheBooking(books);
         }
@@ -113,7 +113,7 @@ public class MeetingRoomCache {
         }
     }
 
-    public void deleteRoomsByOrg(long orgId) {
+    public void clearRooms(long orgId) {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             // Builds a delete query for every room of the org and runs it in one statement.
@@ -149,7 +149,7 @@ public class MeetingRoomCache {
         }
     }
 
-    public void cacheBookRoom(BookRoomVo bookRoomVo) {
+    public void saveBooking(BookRoomVo bookRoomVo) {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             BookMeetingRoomEntity item = RoomMapper.INSTANCE.bookVo2Db(bookRoomVo);
@@ -169,7 +169,7 @@ public class MeetingRoomCache {
         }
     }
 
-    public void markBookingCanceled(long orgId, long bid) {
+    public void deleteBooking(long orgId, long bid) {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             BookMeetingRoomEntity entity = daoSession.getBookMeetingRoomEntityDao().queryBuilder()
@@ -181,7 +181,7 @@ public class MeetingRoomCache {
         }
     }
 
-    public void cacheBookRooms(List<BookRoomVo> bookingMeetingRooms) {
+    public void saveBookings(List<BookRoomVo> bookingMeetingRooms) {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             daoSession.getBookMeetingRoomEntityDao().insertOrReplaceInTx(RoomMapper.INSTANCE.bookVo2Db(bookingMeetingRooms));
@@ -228,14 +228,4 @@ public class MeetingRoomCache {
             return Optional.ofNullable(null);
         }
     }
-
-    // The names the meeting-room manager uses.
-    public void clearRooms(long orgId) { deleteRoomsByOrg(orgId); }
-    public void saveRooms(List<RoomVo> rooms) { cacheRooms(rooms); }
-    public void saveRoom(RoomVo room) { cacheRoom(room); }
-    public void saveBookings(List<BookRoomVo> bookings) { cacheBookRooms(bookings); }
-    public void saveBooking(BookRoomVo booking) { cacheBookRoom(booking); }
-    public void deleteBooking(long orgId, long bid) { markBookingCanceled(orgId, bid); }
-    public void saveMyBookedRooms(List<MyBookRoomVo> bookings) { cacheBookings(bookings); }
-    public void updateRoomState(long roomId, boolean disable, String reason) { setRoomDisabled(roomId, disable, reason); }
 }

@@ -379,7 +379,7 @@ public class HeaderHolder implements View.OnClickListener {
         String dateString = pickedDate + " 23:59";
         // the reminder must not be later than the new deadline
         if (!TextUtils.isEmpty(task.getRemindTime())
-                && DateTimeUtils.parseMillis(dateString) < DateTimeUtils.parseMillis(task.getRemindTime())) {
+                && DateTimeUtils.parseDateTime(dateString) < DateTimeUtils.parseDateTime(task.getRemindTime())) {
             // A reminder later than the new deadline is cleared first. That clear goes out as its
             // own update of type 9, before the deadline update.
             ToastUtils.showToastRes(context, com.belrebex.uban.R.string.modify_task_deadline_timer);
@@ -388,7 +388,7 @@ public class HeaderHolder implements View.OnClickListener {
         // Snapshot for rollback. This must run before task.setDeadline overwrites the current
         // value.
         originalTask.setDeadline(task.getDeadline());
-        task.setDeadline(DateTimeUtils.normalizeMillis(RemindHelper.toEndOfDay(dateString)));
+        task.setDeadline(DateTimeUtils.parseDateTime(RemindHelper.toEndOfDay(dateString)));
         taskPresenter.updateTask(task, new EditTaskType(11), false);
         setNoDeadlineState(true);
     }
@@ -895,7 +895,7 @@ public class HeaderHolder implements View.OnClickListener {
                     // After a remind type change succeeds, a task with a deadline but no reminder
                     // time gets a reminder at the deadline, with frequency 0.
                     if (TextUtils.isEmpty(task.getRemindTime()) && task.getDeadline() > 0) {
-                        applyRemind(0, DateTimeUtils.toRemindTimeString(task.getDeadline()));
+                        applyRemind(0, DateTimeUtils.formatDateTime(task.getDeadline()));
                     }
                     break;
                 case 9:

@@ -213,7 +213,7 @@ public class MeetingListAdapter extends RecyclerView.Adapter {
 
         private void bind(WorkBenchDayVO day) {
             itemView.setTag(day);
-            String time = WorkbenchUtils.getDayTitle(day.getTime());
+            String time = WorkbenchUtils.formatRelativeDay(day.getTime());
             timeTv.setText(time);
             // This compares against the exact title text that getDayTitle returns for today. The
             // divider is hidden only for that day.
@@ -244,7 +244,7 @@ public class MeetingListAdapter extends RecyclerView.Adapter {
             FontIcon fontIcon = (FontIcon) view.findViewById(R.id.fi_icon);
             View fontArrow = view.findViewById(com.belrebex.uban.R.id.fi_arrow);
             View voiceView = view.findViewById(com.belrebex.uban.R.id.tv_voice);
-            String time = WorkbenchUtils.getTimeRange(data);
+            String time = WorkbenchUtils.formatTimeRange(data);
             // The range is split on "-". If there is no "-", only the start text is set, and the
             // end view keeps its layout default.
             String[] times = time.split("-");

@@ -263,7 +263,7 @@ public class NoticeListAdapter extends RecyclerView.Adapter {
                             return;
                         }
 
-                        calendar = DateTimeUtils.newCalendar();
+                        calendar = DateTimeUtils.getCalendar();
                         calendar.setTimeInMillis(timeStamp);
                         DateTimeUtils.truncateTime(calendar);
                     }

@@ -270,7 +270,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
             // tv_voice is held under the name mDivider. It is shown only for contentType 1.
             View mDivider = view.findViewById(R.id.tv_voice);
 
-            mTvTime.setText(DateTimeUtils.formatTimeOfDay(detail.getRemindTime()));
+            mTvTime.setText(DateTimeUtils.formatTime(detail.getRemindTime()));
             mTvContent.setText(TextFormatUtils.formatText(activity, detail.getTitle()));
 
             CreateUser createUser = AppUtils.fromJsonSafe(detail.getFromUser(), CreateUser.class);
@@ -329,7 +329,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
 
         private void bindData(WorkBenchDayVO workBenchDayVO) {
             itemView.setTag(workBenchDayVO);
-            timeTv.setText(DateTimeUtils.formatDateShort(workBenchDayVO.getTime()));
+            timeTv.setText(DateTimeUtils.formatMonthDay(workBenchDayVO.getTime()));
         }
     }
 }

@@ -233,7 +233,7 @@ public class ScheduleAdapter extends BaseAdapter {
                         itemHolder.viewMark.setBackgroundColor(activity.getResources().getColor(com.belrebex.ysx.R.color.c_link));
                     }
 
-                    String des = WorkbenchUtils.describeParticipants(detail);
+                    String des = WorkbenchUtils.getSenderName(detail);
                     // items addressed to everyone get a highlighted background
                     if (des.equals("全体")) {
                         scheduleView.setBackgroundDrawable(ColorUtils.createPressedDrawable(0.08f, 0.15f, com.belrebex.ysx.R.color.c_caution));

@@ -134,7 +134,7 @@ public class WorkbenchListAdapter extends BaseAdapter {
             if ((item.getWorkbenchType() == 3 || item.getWorkbenchType() == 7
                     || item.getWorkbenchType() == 10 || item.getWorkbenchType() == 11)) {
                 holder.txtEndTime.setVisibility(View.VISIBLE);
-                WorkbenchUtils.setTimeRange(holder.txtStartTime, holder.txtEndTime, item);
+                WorkbenchUtils.bindTimeViews(holder.txtStartTime, holder.txtEndTime, item);
             } else if (item.getWorkbenchType() == 999) {//日程
                 if (item.getAllDay()) {
                     holder.txtEndTime.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public class WorkbenchListAdapter extends BaseAdapter {
                         holder.txtEndTime.setVisibility(View.GONE);
                     } else {
                         holder.txtEndTime.setVisibility(View.VISIBLE);
-                        WorkbenchUtils.setTimeRange(holder.txtStartTime, holder.txtEndTime, item);
+                        WorkbenchUtils.bindTimeViews(holder.txtStartTime, holder.txtEndTime, item);
                     }
                 }
             } else {

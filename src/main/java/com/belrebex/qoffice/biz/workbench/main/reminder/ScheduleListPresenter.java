@@ -29,7 +29,7 @@ public class ScheduleListPresenter extends BasePresenter<ScheduleListView> {
         // The range runs from the first of the current month to 183 days after today. For example,
         // today being the 15th gives a begin on the 1st of this month. Field 6 is DAY_OF_YEAR and
         // field 5 is DAY_OF_MONTH.
-        Calendar c = DateTimeUtils.getTodayCalendar();
+        Calendar c = DateTimeUtils.today();
         c.add(6, 183);
         long end = c.getTimeInMillis();
         c.add(6, -183);
@@ -81,7 +81,7 @@ public class ScheduleListPresenter extends BasePresenter<ScheduleListView> {
      * older months from current ones.
      */
     public void loadScheduleGroups(final long time) {
-        Calendar c = DateTimeUtils.getTodayCalendar();
+        Calendar c = DateTimeUtils.today();
         c.add(6, 183);
         long end = c.getTimeInMillis();
         c.add(6, -183);

@@ -75,7 +75,7 @@ public class WorkbenchDayPresenter extends BasePresenter<WorkbenchDayView> {
         // A zero in either bound discards the other bound as well.
         if (begin == 0 || end == 0) {
             // no range given: load the next 183 days
-            Calendar current = DateTimeUtils.getTodayCalendar();
+            Calendar current = DateTimeUtils.today();
             begin = current.getTimeInMillis();
             // Field 6 is Calendar.DAY_OF_YEAR, so this moves 183 days ahead.
             current.add(6, 183);

@@ -50,7 +50,7 @@ public class WorkbenchOverviewPresenter extends BasePresenter<WorkbenchOverviewV
 
     public void loadDays(final boolean showError) {
         // the next 183 days starting today
-        Calendar current = DateTimeUtils.getTodayCalendar();
+        Calendar current = DateTimeUtils.today();
         long begin = current.getTimeInMillis();
         // Field 6 is Calendar.DAY_OF_YEAR.
         current.add(6, 183);

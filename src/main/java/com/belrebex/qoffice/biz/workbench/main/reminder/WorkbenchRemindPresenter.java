@@ -126,7 +126,7 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
      * Loads data from the cached range query, merges system calendar entries, then sorts and shows
      * the result; on failure only an error message appears.
      */
-    public void refreshRange(long rangeStart, long rangeEnd) {
+    public void loadWorkbench(long rangeStart, long rangeEnd) {
 
         fetchPairs(rangeStart, rangeEnd, pair -> applyPair(rangeStart, rangeEnd, pair), WorkbenchRemindPresenter::onLoadDone);
     }
@@ -278,7 +278,7 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
      * clearCache decides whether system calendar entries are merged in; when it is false, the
      * remote result is shown as it came back.
      */
-    public void reloadRange(long rangeStart, long rangeEnd, boolean clearCache) {
+    public void reloadWorkbench(long rangeStart, long rangeEnd, boolean clearCache) {
         // Uses the query that returns flags; onRefreshDone is an empty hook, so errors only
         // produce a message.
         fetchPairsRemote(rangeStart, rangeEnd, pair -> applyRange(clearCache, rangeStart, rangeEnd, pair), WorkbenchRemindPresenter::onRefreshDone);
@@ -350,7 +350,7 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
      * Types 3 and 8 open the action sheet only when the guard conditions fail. Any other type does
      * nothing.
      */
-    public void handleItemClick(WorkbenchDetailVo vo) {
+    public void deleteWorkbench(WorkbenchDetailVo vo) {
         switch (vo.getWorkbenchType()) {
             case 5:
 
@@ -472,7 +472,7 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
     }
 
 
-    public void cancelRange(long rangeStart, long rangeEnd) {
+    public void deleteSchedule(long rangeStart, long rangeEnd) {
         getView().showLoading();
         disposables.add(cancelService.moveMemo(rangeStart, rangeEnd)
                 .compose(RxTransformers.ioToMainCompletable())
@@ -632,14 +632,7 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
     }
 
     // The names the agenda fragment uses.
-    public void loadWorkbench(long rangeStart, long rangeEnd) { refreshRange(rangeStart, rangeEnd); }
-    public void reloadWorkbench(long rangeStart, long rangeEnd, boolean clearCache) { reloadRange(rangeStart, rangeEnd, clearCache); }
-    public void markRead(WorkbenchDetailVo remind) { markDone(remind); }
-    public void deleteWorkbench(WorkbenchDetailVo vo) { handleItemClick(vo); }
     // Deleting by workbench type: 5 meeting invite, 1 personal schedule (memo id, detail id),
     // 3 team remind, 10/11 shared schedule.
     public void deleteMeeting(long id, long tcid) { dismissItem(id); }
-    public void deleteSchedule(long id, long tcid) { cancelRange(id, tcid); }
-    public void deleteTeamRemind(long id) { deleteRemind(id); }
-    public void deleteSharedSchedule(long id) { deleteItem(id); }
 }

@@ -295,7 +295,7 @@ class MeetDetailHeaderViewHolder extends RecyclerView.ViewHolder implements View
                             break;
                     }
                     // more than a day before the meeting, ask before opening sign-in
-                    if (meetInvite.getBeginTime() - AccountManager.getInstance().currentTimeMillis() >= 24 * 60 * 60 * 1000L) {
+                    if (meetInvite.getBeginTime() - AccountManager.getInstance().getServerTime() >= 24 * 60 * 60 * 1000L) {
                         DialogUtils.showTextDialog(activity, activity.getText(R.string.meet_open_sign_tip), () -> {
                             openSign();
                         });
@@ -742,7 +742,7 @@ class MeetDetailHeaderViewHolder extends RecyclerView.ViewHolder implements View
             timePeriodTv.setText(DateTimeUtils.formatTime(beginTime));
             timeCountTv.setVisibility(View.VISIBLE);
             timeCountTv.setText(activity.getString(R.string.days_count,
-                    DateTimeUtils.daysBetween(beginTime, endTime)));
+                    DateTimeUtils.getDaysBetween(beginTime, endTime)));
         }
     }
 

@@ -41,7 +41,7 @@ public class WorkbenchWeek {
      */
     public void init() {
         if (mStartCalendar == null) {
-            mStartCalendar = DateTimeUtils.getCurrentCalendar();
+            mStartCalendar = DateTimeUtils.getCalendar();
         }
         startTime = mStartCalendar.getTimeInMillis();
         Calendar end = (Calendar) mStartCalendar.clone();
@@ -107,7 +107,7 @@ public class WorkbenchWeek {
             todayPosition = -1;
             init();
         }
-        Calendar calendar = DateTimeUtils.newCalendar();
+        Calendar calendar = DateTimeUtils.getCalendar();
         calendar.setTimeInMillis(timeStamp);
         navigatePosition = getWeekDay(calendar);
     }
@@ -136,7 +136,7 @@ public class WorkbenchWeek {
             return weekList;
         }
         weekList = new ArrayList<>();
-        Calendar calendar = DateTimeUtils.getCurrentCalendar();
+        Calendar calendar = DateTimeUtils.getCalendar();
         int currYear = calendar.get(Calendar.YEAR);
         int currWeek = getWeekOfYear(calendar);
         calendar.add(Calendar.YEAR, -2);
@@ -165,7 +165,7 @@ public class WorkbenchWeek {
                 String[] desc = text.split("年第|周", 3);
                 int year = Integer.valueOf(desc[0]);
                 int week = Integer.valueOf(desc[1]);
-                Calendar calendar = DateTimeUtils.newCalendar();
+                Calendar calendar = DateTimeUtils.getCalendar();
                 // Uses the same Monday-first, four-day-minimum week rules as getWeekOfYear so that
                 // the week numbers agree.
                 calendar.setFirstDayOfWeek(Calendar.MONDAY);
@@ -201,7 +201,7 @@ public class WorkbenchWeek {
         if (year < 1900 || year > 9999) {
             throw new InvalidParameterException("年度必须大于等于1900年小于等于9999年");
         }
-        Calendar calendar = DateTimeUtils.newCalendar();
+        Calendar calendar = DateTimeUtils.getCalendar();
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, 11);
         calendar.set(Calendar.DAY_OF_MONTH, 31);

@@ -117,9 +117,9 @@ public abstract class WorkbenchMapper {
             Long millis;
             if (workbenchEntity.getWorkbenchType() == 3
                     || workbenchEntity.getWorkbenchType() == 7) {
-                millis = DateTimeUtils.toDayStartMillis(workbenchEntity.getStartTime());
+                millis = DateTimeUtils.getDayStart(workbenchEntity.getStartTime());
             } else {
-                millis = DateTimeUtils.toDayStartMillis(workbenchEntity.getRemindTime());
+                millis = DateTimeUtils.getDayStart(workbenchEntity.getRemindTime());
             }
             if (map.containsKey(millis)) {
                 map.get(millis).add(dbToVo(workbenchEntity));
@@ -142,7 +142,7 @@ public abstract class WorkbenchMapper {
         if (data == null) {
             return map;
         }
-        long now = DateTimeUtils.currentTimeMillis();
+        long now = DateTimeUtils.currentTime();
         for (Map.Entry<Long, ArrayList<WorkbenchDetailVo>> longArrayListEntry : data.entrySet()) {
             // The three slots are indexed by DateTimeUtils.getDayIndex, and the shown code never
             // checks that the index falls within 0..2.
@@ -186,7 +186,7 @@ public abstract class WorkbenchMapper {
                 }
             }
 
-            Calendar calendar = DateTimeUtils.newCalendar();
+            Calendar calendar = DateTimeUtils.getCalendar();
             calendar.setTimeInMillis(longArrayListEntry.getKey());
             int day = calendar.get(Calendar.DATE);
             int pos = weekInfo.dayNumbers.indexOf(day);
@@ -205,7 +205,7 @@ public abstract class WorkbenchMapper {
 
         for (Map.Entry<Long, UserRosterInfo> vo : data.entrySet()) {
             if (vo.getValue() != null) {
-                Calendar calendar = DateTimeUtils.newCalendar();
+                Calendar calendar = DateTimeUtils.getCalendar();
                 calendar.setTimeInMillis(vo.getKey());
                 int day = calendar.get(Calendar.DATE);
                 int pos = weekInfo.dayNumbers.indexOf(day);
@@ -245,8 +245,8 @@ public abstract class WorkbenchMapper {
         if (data == null) {
             return new MonthData(set, rosterMap);
         }
-        long now = DateTimeUtils.currentTimeMillis();
-        Calendar calendar = DateTimeUtils.newCalendar();
+        long now = DateTimeUtils.currentTime();
+        Calendar calendar = DateTimeUtils.getCalendar();
         for (Map.Entry<Long, ArrayList<WorkbenchDetailVo>> longArrayListEntry : data.entrySet()) {
             int index = 0;
             for (WorkbenchDetailVo vo : longArrayListEntry.getValue()) {
@@ -277,7 +277,7 @@ public abstract class WorkbenchMapper {
         Map<Integer, String> map = new TreeMap<Integer, String>();
         for (Map.Entry<Long, UserRosterInfo> vo : data.entrySet()) {
             if (vo.getValue() != null) {
-                Calendar calendar = DateTimeUtils.newCalendar();
+                Calendar calendar = DateTimeUtils.getCalendar();
                 calendar.setTimeInMillis(vo.getKey());
                 map.put(WorkbenchUtils.getDateKey(calendar), getDutyName(vo.getValue()));
             }

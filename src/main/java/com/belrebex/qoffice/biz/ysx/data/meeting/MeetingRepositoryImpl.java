@@ -37,8 +37,8 @@ public class MeetingRepositoryImpl implements MeetingRepository {
     @Override
     public Observable<List<MeetingInfo>> getMeetings(long start, long end, int type) {
         // The time range is sent to the list endpoint as meeting-server times.
-        String startStr = DateTimeUtils.toMeetingTime(start);
-        String endStr = DateTimeUtils.toMeetingTime(end);
+        String startStr = DateTimeUtils.toProtocolTime(start);
+        String endStr = DateTimeUtils.toProtocolTime(end);
         // Asks for page 1 with 500 entries, so a single call returns at most 500 meetings.
         GetListRequest request = new GetListRequest(startStr, endStr, type, 1, 500,
                 YsxSdkManagerProxy.getInstance().getToken());

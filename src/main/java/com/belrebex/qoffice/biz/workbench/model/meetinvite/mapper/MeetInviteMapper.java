@@ -302,7 +302,7 @@ public abstract class MeetInviteMapper {
         vo.setRemind(user.getIsRemind());
         vo.setDelete(user.getIsDelete());
         vo.setReply(user.getReply());
-        vo.setGmtReply(DateTimeUtils.fromProtocolTime(user.getGmtReply()));
+        vo.setGmtReply(DateTimeUtils.parseDateTime(user.getGmtReply()));
         vo.setMeetLeaveApproveStatus(user.getMeetLeaveApproveStatus());
         vo.setBindingMail(user.getIsBindingMail());
         return vo;
@@ -329,7 +329,7 @@ public abstract class MeetInviteMapper {
     public MeetInviteMemberVo memberAce2Vo(MemberUser aceVo){
         MeetInviteMemberVo vo = _memberAce2Vo(aceVo);
         if(vo!=null) {
-            vo.setGmtReply(DateTimeUtils.fromProtocolTime(aceVo.getGmtReply()));
+            vo.setGmtReply(DateTimeUtils.parseDateTime(aceVo.getGmtReply()));
         }
         return vo;
     }

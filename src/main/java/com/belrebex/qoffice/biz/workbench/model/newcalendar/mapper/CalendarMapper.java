@@ -93,7 +93,7 @@ public abstract class CalendarMapper {
                 m.setIsDelete(user.isDelete());
                 m.setReply(user.getReply());
                 // The reply time is passed through DateTimeUtils.convertTime before it is sent.
-                m.setGmtReply(DateTimeUtils.convertTime(user.getGmtReply()));
+                m.setGmtReply(DateTimeUtils.toProtocolTime(user.getGmtReply()));
                 m.setIsBindingMail(user.isBindingMail());
                 scheduleShareDetail.getMembers().add(m);
             }

@@ -146,7 +146,7 @@ public abstract class TeamRemindMapper {
         TeamRemindMemberVo vo = new TeamRemindMemberVo();
         vo.setBindingMail(user.getIsBindingMail());
         vo.setDelete(user.getIsDelete());
-        vo.setGmtReply(DateTimeUtils.fromProtocolTime(user.getGmtReply()));
+        vo.setGmtReply(DateTimeUtils.parseDateTime(user.getGmtReply()));
         vo.setName(user.getName());
         vo.setRemind(user.getIsRemind());
         vo.setReply(user.getReply());
