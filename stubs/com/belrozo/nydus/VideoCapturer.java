@@ -4,13 +4,11 @@ import android.view.SurfaceHolder;
 
 /**
  * Stand-in for the Zoom SDK's camera capturer (package com.zipow.nydus, renamed here). The
- * stand-in captures no video: it only keeps the preview surface that MobileRTCVideoCaptureView
- * hands it while that surface is valid.
+ * stand-in captures no video, so the preview surface that MobileRTCVideoCaptureView hands it is
+ * not kept.
  */
 public class VideoCapturer {
     private static VideoCapturer sInstance;
-
-    private SurfaceHolder mSurfaceHolder;
 
     public static synchronized VideoCapturer getInstance() {
         if (sInstance == null) {
@@ -19,11 +17,9 @@ public class VideoCapturer {
         return sInstance;
     }
 
-    public synchronized void setSurfaceHolder(SurfaceHolder holder) {
-        mSurfaceHolder = holder;
+    public void setSurfaceHolder(SurfaceHolder holder) {
     }
 
-    public synchronized void onSurfaceInvalidated() {
-        mSurfaceHolder = null;
+    public void onSurfaceInvalidated() {
     }
 }

@@ -5,11 +5,7 @@ package com.hyphenate.chat;
  */
 public class EMMessage {
 
-    private final EMMessageBody body;
-
-    public EMMessage(EMMessageBody body) {
-        this.body = body;
-    }
+    private EMMessageBody body;
 
     public EMMessageBody getBody() {
         return body;

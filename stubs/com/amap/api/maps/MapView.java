@@ -25,10 +25,6 @@ public class MapView extends FrameLayout {
     private final GestureDetector tapDetector;
     private boolean resumed;
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         tapDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {

@@ -30,10 +30,6 @@ public class Address implements Serializable {
         return mAddress;
     }
 
-    public void setAddress(String address) {
-        this.mAddress = address;
-    }
-
     public String getPersonal() {
         return mPersonal;
     }
