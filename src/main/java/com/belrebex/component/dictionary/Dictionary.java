@@ -92,7 +92,7 @@ public class Dictionary {
      * @param value   值
      * @param keyword 关键字
      */
-    public synchronized boolean insert(long value, String keyword, boolean force) {
+    public synchronized boolean insert(long value, String keyword) {
         if (!opened) {
             return false;
         }
@@ -107,10 +107,6 @@ public class Dictionary {
         }
         // Reports success only when keyIndex.add returns false.
         return !keyIndex.add(value, keyword);
-    }
-
-    public synchronized boolean insert(long value, String keyword) {
-        return insert(value, keyword, true);
     }
 
     /**

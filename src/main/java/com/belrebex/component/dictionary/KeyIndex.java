@@ -68,17 +68,6 @@ public class KeyIndex {
         }
     }
 
-    public void clear() {
-        heads.clear();
-        try {
-            if (file != null) {
-                file.setLength(0);
-            }
-        } catch (IOException e) {
-            // ignore
-        }
-    }
-
     /**
      * Adds the value to every suffix of every word of the keyword. Returns true when nothing
      * could be stored (files not open or no indexable character), false once it is stored.

@@ -64,21 +64,6 @@ public class NodeStore {
         }
     }
 
-    /** Drops every node and keeps an empty root. */
-    public void clear() {
-        if (file == null) {
-            return;
-        }
-        try {
-            file.setLength(0);
-        } catch (IOException e) {
-            return;
-        }
-        count = 0;
-        root = new TrieNode();
-        appendNode(root);
-    }
-
     public synchronized TrieNode readNode(int offset) {
         if (file == null || offset < 0 || offset >= count) {
             return null;

@@ -3,6 +3,7 @@ package com.belrebex.mail.util;
 import android.content.Context;
 import android.net.Uri;
 
+import com.belrebex.component.util.CacheDirUtils;
 import com.belrebex.mail.Account;
 import com.belrebex.mail.activity.MessageReference;
 import com.belrebex.mail.activity.detail.MailWriteActivity;
@@ -21,10 +22,8 @@ import com.fsck.k9.mail.internet.MessageExtractor;
 import com.fsck.k9.mail.internet.MimeUtility;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,16 +72,8 @@ public class AttachmentFiles {
         if (in == null) {
             throw new IOException("Attachment not readable: " + info.uri);
         }
-        OutputStream out = new FileOutputStream(file);
-        try {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-        } finally {
-            out.close();
-            in.close();
+        if (!CacheDirUtils.copyToFile(in, file)) {
+            throw new IOException("Unable to write " + file);
         }
     }
 

@@ -3,6 +3,7 @@ package com.belrebex.mail.util;
 import android.content.Context;
 import android.net.Uri;
 
+import com.belrebex.component.util.CacheDirUtils;
 import com.belrebex.mail.model.AttachmentInfo2;
 import com.belrebex.mail.model.LocalBody;
 import com.belrebex.mail.store.MailMessage;
@@ -15,10 +16,6 @@ import com.fsck.k9.mail.Part;
 import com.fsck.k9.mail.internet.MessageExtractor;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -116,23 +113,9 @@ public class MessageParser {
     }
 
     private static void write(Body body, File file) throws MessagingException {
-        file.getParentFile().mkdirs();
-        try {
-            InputStream in = body.getInputStream();
-            OutputStream out = new FileOutputStream(file);
-            try {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
-            } finally {
-                out.close();
-                in.close();
-            }
-        } catch (IOException e) {
+        if (!CacheDirUtils.copyToFile(body.getInputStream(), file)) {
             file.delete();
-            throw new MessagingException("Unable to write attachment " + file.getName(), e);
+            throw new MessagingException("Unable to write attachment " + file.getName());
         }
     }
 }

@@ -128,7 +128,7 @@ public abstract class BaseIndex<T> {
 
     protected void addToBuilder(long id, T content, boolean isAddSubString) {
         getBuilder();
-        builder.insert(id, (String) content, isAddSubString);
+        builder.insert(id, (String) content);
     }
 
     // Other names the callers use for the members above.

@@ -63,8 +63,7 @@ public class ContactsIndex2 extends BaseIndex<User> {
                 continue;
             try {
                 builder.insert(user.getId(),
-                        ContactsVersionStore.instance.userSignature(user),
-                        isAddSubString);
+                        ContactsVersionStore.instance.userSignature(user));
             } catch (Exception e) {
                 AppLogger.logError("sync_contacts", "batchAdd entry exception", e);
             }
@@ -272,6 +271,6 @@ public class ContactsIndex2 extends BaseIndex<User> {
      * Single inserts through addEntry land here, keyed as indexUsers keys a batch.
      */
     protected void addUser(long id, User user, boolean isAddSubString) {
-        getBuilder().insert(id, ContactsVersionStore.instance.userSignature(user), isAddSubString);
+        getBuilder().insert(id, ContactsVersionStore.instance.userSignature(user));
     }
 }

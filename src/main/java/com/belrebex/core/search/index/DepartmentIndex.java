@@ -39,7 +39,7 @@ public class DepartmentIndex extends BaseIndex<String> {
             // way.
             if (!builder.isOpened())
                 break;
-            builder.insert(department.getId(), department.getName(), true);
+            builder.insert(department.getId(), department.getName());
         }
 
         // A builder stopped part way is closed and never becomes the active index.

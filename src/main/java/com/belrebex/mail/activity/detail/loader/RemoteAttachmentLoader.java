@@ -3,13 +3,12 @@ package com.belrebex.mail.activity.detail.loader;
 import android.content.AsyncTaskLoader;
 import android.content.Context;
 
+import com.belrebex.component.util.CacheDirUtils;
 import com.belrebex.mail.vo.Attachment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Copies an attachment's content from its uri into the cache, so it stays readable while the
@@ -42,16 +41,8 @@ public class RemoteAttachmentLoader extends AsyncTaskLoader<Attachment> {
                 file.delete();
                 return attachment;
             }
-            OutputStream out = new FileOutputStream(file);
-            try {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
-            } finally {
-                out.close();
-                in.close();
+            if (!CacheDirUtils.copyToFile(in, file)) {
+                return attachment;
             }
             attachment.filename = file.getAbsolutePath();
             attachment.size = file.length();
