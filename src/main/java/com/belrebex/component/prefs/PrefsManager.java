@@ -138,8 +138,6 @@ public class PrefsManager {
 	}
 	
 	
-	public boolean getBoolean(String key, boolean defValue) { return getBooleanWithDefault(key, defValue); }
-
 	/**
 	 * 确保 SharedPreferences 已创建
 	 */

@@ -235,7 +235,7 @@ public class CommonWebViewActivity extends SwipeBackActivity {
     private void initFragment(boolean isH5, String url, int scrollThreshold) {
         boolean setBrowser;
         if(Build.VERSION.SDK_INT<Build.VERSION_CODES.LOLLIPOP){
-             setBrowser = SharedPrefs.getHelper().getBoolean("set_browser", true);
+             setBrowser = SharedPrefs.getHelper().getBooleanWithDefault("set_browser", true);
         }else {
              setBrowser = SharedPrefs.getHelper().getBoolean("set_browser");
         }

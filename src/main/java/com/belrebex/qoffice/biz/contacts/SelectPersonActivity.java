@@ -2177,7 +2177,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
                                 }
                             });
                 } else if (searchType == 3 || contentType == 3) {
-                    DataManagerHub.getInstance().getContactsPersonData().searchRolodex(keyword, new DataCallback2<List<SearchResult>>(SelectPersonActivity.this) {
+                    DataManagerHub.getInstance().getContactsPersonData().searchRolodexResults(keyword, new DataCallback2<List<SearchResult>>(SelectPersonActivity.this) {
                         @Override
                         public void onDataSuccess(List<SearchResult> result) {
                             if (keyword.equals(searchEdit.getText().toString())) {
@@ -2202,7 +2202,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
                                 }
                             });
                 } else if (searchType == 7 || contentType == 7) {
-                    DataManagerHub.getInstance().getContactsPersonData().searchDepartments(null, keyword,
+                    DataManagerHub.getInstance().getContactsPersonData().searchPublicServices(null, keyword,
                             new DataCallback2<List<SearchResult>>(SelectPersonActivity.this) {
                                 @Override
                                 public void onDataSuccess(List<SearchResult> result) {

@@ -191,7 +191,7 @@ public class ChatSearchActivity extends SwipeBackActivity implements AdapterView
     }
 
     private void searchLocal(String keyword) {
-        DataManagerHub.getInstance().getContactsPersonData().getLocalSearcher().search(chatId, keyword, new DataCallback2<List<MessageVo>>(this) {
+        DataManagerHub.getInstance().getContactsPersonData().getLocalSearcher().loadConversationMessages(chatId, keyword, new DataCallback2<List<MessageVo>>(this) {
             @Override
             public void onDataSuccess(List<MessageVo> o) {
                 onResults(o);

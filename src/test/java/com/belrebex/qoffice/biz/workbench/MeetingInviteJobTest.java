@@ -73,7 +73,7 @@ public class MeetingInviteJobTest {
         assertEquals("Weekly review", sent.toString());
         assertEquals(801, vo.getMeetingId());
         assertEquals("42", vo.getCreatorUid());
-        assertEquals("Weekly review", CoreManager.getInstance().getMeetingManager().queryMeeting(801).getContent());
+        assertEquals("Weekly review", CoreManager.getInstance().getMeetingManager().getMeeting(801).getContent());
     }
 
     @Test
@@ -83,7 +83,7 @@ public class MeetingInviteJobTest {
         vo.setMeetingId(802);
 
         meetings.updateMeetingTitle(vo, "on leave").blockingAwait();
-        assertEquals(3, (int) CoreManager.getInstance().getMeetingManager().queryMeeting(802).getPersonStatus());
+        assertEquals(3, (int) CoreManager.getInstance().getMeetingManager().getMeeting(802).getPersonStatus());
     }
 
     @Test

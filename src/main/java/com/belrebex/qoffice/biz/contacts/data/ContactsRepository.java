@@ -165,8 +165,4 @@ public interface ContactsRepository {
      * a failed request goes to onException with the HTTP status or -1.
      */
     void checkAvatarChanged(String url, String md5, DataCallback<Boolean> callback);
-
-    // The names the callers use for the members above.
-    default LinkedHashMap<Long, List<UserVo>> groupUsersByOrg(List<UserVo> users) { return groupUsers(users); }
-
 }

@@ -969,8 +969,6 @@ public class AccountManager implements ChannelProvider, ResetCallback {
     }
 
     // Other names the callers use for the members above.
-    public TreeMap<Long, AdminRole> getAdminRoles() { return getMyAdminRoles(); }
-    public int getDepartmentRole(long orgId, long departmentId, long uid) { return getAdminRole(orgId, departmentId, String.valueOf(uid)); }
     public boolean isShowPhone(String orgId) { return isContactsVisible(Long.parseLong(orgId)); }
 
     /** False when one of the user's organisations hides his mobile number from colleagues. */

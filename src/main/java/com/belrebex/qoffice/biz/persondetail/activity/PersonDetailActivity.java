@@ -323,14 +323,14 @@ public class PersonDetailActivity extends SwipeBackActivity {
             localUsers=new ArrayList<>();
             DataManagerHub.getInstance().getContactsSource().containsUser(localUsers, Long.valueOf(uid));
             if (!CollectionUtils.isEmpty(localUsers)&&localUsers.get(0)!=null){
-                onUsersLoaded(false,DataManagerHub.getInstance().getContactsSource().groupUsersByOrg(localUsers));
+                onUsersLoaded(false,DataManagerHub.getInstance().getContactsSource().groupUsers(localUsers));
                 return true;
             }
         }else if(!StringUtils.isBlankOrNull(phone)){
             localUsers=new ArrayList<>();
             DataManagerHub.getInstance().getContactsSource().containsUserByName(localUsers,phone);
             if (!CollectionUtils.isEmpty(localUsers)&&localUsers.get(0)!=null){
-                onUsersLoaded(false,DataManagerHub.getInstance().getContactsSource().groupUsersByOrg(localUsers));
+                onUsersLoaded(false,DataManagerHub.getInstance().getContactsSource().groupUsers(localUsers));
                 return true;
             }
         }else if(!StringUtils.isBlankOrNull(mailAddress)) {

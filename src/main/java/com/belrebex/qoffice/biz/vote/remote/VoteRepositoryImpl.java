@@ -282,7 +282,7 @@ public class VoteRepositoryImpl extends NetworkChecker implements VoteApi {
     private static void cacheVoteDetail(VoteVo voteVo) throws Exception {
         // Runs only after a successful fetch and mapping. The cached status becomes (1, 1); a
         // submitted selection writes (2, 2) instead.
-        CoreManager.getInstance().getVoteDbManager().updateStatus(voteVo.getVoteId(), 1, 1);
+        CoreManager.getInstance().getVoteDbManager().updateUserStatus(voteVo.getVoteId(), 1, 1);
     }
 
     /**
@@ -393,7 +393,7 @@ public class VoteRepositoryImpl extends NetworkChecker implements VoteApi {
                     public void run() {
                         // Runs only after the server accepted the selection; on error or when
                         // offline the cached status stays as it was.
-                        CoreManager.getInstance().getVoteDbManager().updateStatus(voteId, 2, 2);
+                        CoreManager.getInstance().getVoteDbManager().updateUserStatus(voteId, 2, 2);
                     }
                 });
     }

@@ -122,5 +122,4 @@ public class VoteLocalStore {
 
     // The names the vote repository uses.
     public Observable<List<VoteVo>> getVotes(boolean open) { return queryVotes(open).map(votes -> votes); }
-    public void updateStatus(long voteId, int type, int value) { updateUserStatus(voteId, type, value); }
 }

@@ -131,7 +131,4 @@ public class MeetingLocalStore {
             session.getMeetingEntityDao().deleteByKey(meetingId);
         }
     }
-
-    // The names the meeting repository uses.
-    public MeetingEntity queryMeeting(long meetingId) { return getMeeting(meetingId); }
 }

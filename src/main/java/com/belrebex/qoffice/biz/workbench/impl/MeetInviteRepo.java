@@ -192,7 +192,7 @@ public class MeetInviteRepo implements MeetingRepository {
                     // The bigSignUped flag is kept from any existing local row, because the mapped
                     // server data would otherwise overwrite it on save; with no row it becomes
                     // false.
-                    MeetingEntity meetingEntity = CoreManager.getInstance().getMeetingManager().queryMeeting(meetingId);
+                    MeetingEntity meetingEntity = CoreManager.getInstance().getMeetingManager().getMeeting(meetingId);
                     meetInviteVo.setBigSignUped(meetingEntity != null && meetingEntity.getBigSignUped());
                     CoreManager.getInstance().getMeetingManager().mergeSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
                     return meetInviteVo;

@@ -862,16 +862,10 @@ public class ContactSearchRepository {
 
     /** Searches one group chat's messages (ChatSearchActivity, chat type 2). */
 
-    public void searchDepartments(List<Long> orgIds, String keyword, DataCallback<List<SearchResult>> callback) { searchPublicServices(orgIds, keyword, callback); }
-
-    public void search(List<Long> orgIds, String keyword, DataCallback<List<SearchResult>> callback) { searchPublicServices(orgIds, keyword, callback); }
-
     public void searchContacts(String keyword, boolean contact, boolean department, boolean mobile, boolean rolex, boolean trib,
                                boolean chat, boolean rolodex, DataCallback<List<SearchResult>> callback) {
         searchTabs(keyword, contact, department, mobile, rolex, trib, chat, rolodex, callback);
     }
-
-    public void searchRolodex(String keyword, DataCallback<List<SearchResult>> callback) { searchRolodexResults(keyword, callback); }
 
     public void search(String keyword, boolean contact, boolean department, boolean mobile, boolean rolex, boolean trib,
                        boolean chat, boolean rolodex, DataCallback<List<SearchResult>> callback) {

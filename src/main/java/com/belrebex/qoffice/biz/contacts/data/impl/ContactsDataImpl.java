@@ -1660,7 +1660,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
      * Merges into the existing role map, so orgs not requested keep their roles.
      */
     private static void saveRolesForOrgs(ArrayList orgIds, TreeMap map) throws Exception {
-        TreeMap roleMap = AccountManager.getInstance().getAdminRoles();
+        TreeMap roleMap = AccountManager.getInstance().getMyAdminRoles();
         // An empty server answer stores null for each requested org, so those orgs are recorded as
         // having no role.
         if (CollectionUtils.isNotEmpty(map)) {

@@ -39,8 +39,6 @@ public class MessageSearcher {
         });
     }
 
-    public void search(String cid, String keyword, DataCallback<List<MessageVo>> callback) { loadConversationMessages(cid, keyword, callback); }
-
     public void loadConversationMessages(final String cid, final String keyword, final DataCallback<List<MessageVo>> callback) {
         BackgroundExecutor.execute(new Runnable() {
             @Override
