@@ -3,7 +3,7 @@ package com.belrebex.base.core.db.generator;
 /**
  * Row of table "GROUP_MESSAGE"; the fields follow GroupMessageDao.Properties in column order.
  */
-public class GroupMessage {
+public class GroupMessage implements MessageRow {
 
     private Long mid;
     private Long seqId;

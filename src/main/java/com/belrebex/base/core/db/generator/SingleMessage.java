@@ -3,7 +3,7 @@ package com.belrebex.base.core.db.generator;
 /**
  * Row of table "SINGLE_MESSAGE"; the fields follow SingleMessageDao.Properties in column order.
  */
-public class SingleMessage {
+public class SingleMessage implements MessageRow {
 
     private Long mid;
     private Long seqId;

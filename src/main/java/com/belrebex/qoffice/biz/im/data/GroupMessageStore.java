@@ -6,14 +6,18 @@ import android.text.TextUtils;
 import com.belrebex.base.core.db.generator.DaoSession;
 import com.belrebex.base.core.db.generator.GroupMessage;
 import com.belrebex.base.core.db.generator.GroupMessageDao;
+import com.belrebex.base.core.db.generator.MessageRow;
 import com.belrebex.core.manager.CoreManager;
 import com.belrebex.core.search.IndexManager;
+import com.belrebex.core.search.index.BaseIndex;
 import com.belrebex.qoffice.biz.im.model.AddGroupMessageVo;
 import com.belrebex.qoffice.biz.im.model.AppMessageVo;
 import com.belrebex.qoffice.biz.im.model.AssistantMessageVo;
 import com.belrebex.qoffice.biz.im.model.MessageVo;
 import com.belrebex.qoffice.biz.im.model.NewSystemMessageVo;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
@@ -21,14 +25,51 @@ import java.util.List;
 
 /**
  * Persists group chat messages. Writes are posted to the given handler, so they run in the order
- * they were posted. Reads run on the caller's thread.
+ * they were posted. Reads run on the caller's thread. SingleMessageStore keeps single chat messages
+ * the same way, with its own table, columns and index.
  */
 public class GroupMessageStore {
 
     private Handler handler;
+    /** The table's columns that the queries below name. */
+    private final Property cidColumn, midColumn, timeColumn, typeColumn, isDeleteColumn, isCloundColumn;
 
     public GroupMessageStore(Handler handler) {
+        this(handler, GroupMessageDao.Properties.Cid, GroupMessageDao.Properties.Mid,
+                GroupMessageDao.Properties.Time, GroupMessageDao.Properties.Type,
+                GroupMessageDao.Properties.IsDelete, GroupMessageDao.Properties.IsClound);
+    }
+
+    protected GroupMessageStore(Handler handler, Property cid, Property mid, Property time,
+            Property type, Property isDelete, Property isClound) {
         this.handler = handler;
+        this.cidColumn = cid;
+        this.midColumn = mid;
+        this.timeColumn = time;
+        this.typeColumn = type;
+        this.isDeleteColumn = isDelete;
+        this.isCloundColumn = isClound;
+    }
+
+    /** The table the rows go to. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected AbstractDao<MessageRow, Long> getDao(DaoSession daoSession) {
+        return (AbstractDao) daoSession.getGroupMessageDao();
+    }
+
+    /** vo as a row of that table. */
+    protected MessageRow toRow(MessageVo vo) {
+        return vo.getGroupFromDb();
+    }
+
+    /** Fills vo from a row of that table. */
+    protected void setFromRow(MessageVo vo, MessageRow row) {
+        vo.setGroupFromDb((GroupMessage) row);
+    }
+
+    /** The search index that the table's text messages go to. */
+    protected BaseIndex<String> getIndex() {
+        return IndexManager.instance.getGroupMessageIndex();
     }
 
     /**
@@ -36,13 +77,13 @@ public class GroupMessageStore {
      * not reach the database.
      */
     public void saveMessage(MessageVo vo) {
-        final GroupMessage groupMessage = vo.getGroupFromDb();
+        final MessageRow groupMessage = toRow(vo);
         handler.post(new Runnable() {
             @Override
             public void run() {
                 DaoSession daoSession = CoreManager.getInstance().getDaoSession();
                 if (daoSession != null) {
-                    daoSession.getGroupMessageDao().insertOrReplace(groupMessage);
+                    getDao(daoSession).insertOrReplace(groupMessage);
                 }
             }
         });
@@ -58,13 +99,13 @@ public class GroupMessageStore {
      * key.
      */
     public void replaceMessage(final long id, MessageVo vo) {
-        final GroupMessage groupMessage = vo.getGroupFromDb();
+        final MessageRow groupMessage = toRow(vo);
         handler.post(new Runnable() {
             @Override
             public void run() {
                 DaoSession daoSession = CoreManager.getInstance().getDaoSession();
                 if (daoSession != null) {
-                    GroupMessageDao dao = daoSession.getGroupMessageDao();
+                    AbstractDao<MessageRow, Long> dao = getDao(daoSession);
                     // The new row is written before the old key is removed, so within the handler
                     // the message never disappears from the table.
                     dao.insertOrReplace(groupMessage);
@@ -91,7 +132,7 @@ public class GroupMessageStore {
             public void run() {
                 DaoSession daoSession = CoreManager.getInstance().getDaoSession();
                 if (daoSession != null) {
-                    List<GroupMessage> list = new ArrayList<>();
+                    List<MessageRow> list = new ArrayList<>();
                     for (MessageVo vo : newMsg) {
                         // these message kinds are only inserted when not stored yet
                         if (vo instanceof AssistantMessageVo
@@ -100,17 +141,17 @@ public class GroupMessageStore {
                                 || vo instanceof AddGroupMessageVo) {
                             // These kinds are only inserted when their messageId is not stored
                             // yet. An existing row, including its local changes, is left as it is.
-                            GroupMessage dbmsg = daoSession.getGroupMessageDao().load(vo.messageId);
+                            MessageRow dbmsg = getDao(daoSession).load(vo.messageId);
                             if (dbmsg == null) {
-                                list.add(vo.getGroupFromDb());
+                                list.add(toRow(vo));
                             }
                         } else {
-                             list.add(vo.getGroupFromDb());
+                             list.add(toRow(vo));
                         }
                     }
                     if (list.size() > 0) {
-                        daoSession.getGroupMessageDao().insertOrReplaceInTx(list);
-                        for (GroupMessage message : list) {
+                        getDao(daoSession).insertOrReplaceInTx(list);
+                        for (MessageRow message : list) {
                             // Here indexing runs on the handler thread, after the batch write has
                             // finished.
                             notifyMessage(message);
@@ -129,14 +170,14 @@ public class GroupMessageStore {
         List<MessageVo> list = new ArrayList<>();
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null && msg.size() > 0) {
-            List<GroupMessage> save = new ArrayList<>();
-            List<GroupMessage> update = new ArrayList<>();
+            List<MessageRow> save = new ArrayList<>();
+            List<MessageRow> update = new ArrayList<>();
             for (MessageVo vo : msg) {
-                GroupMessage dbmsg = daoSession.getGroupMessageDao().load(vo.messageId);
+                MessageRow dbmsg = getDao(daoSession).load(vo.messageId);
                 // An unknown message is saved with the given cloud flag. The incoming vo is what
                 // gets returned for it.
                 if (dbmsg == null) {
-                    GroupMessage newmsg = vo.getGroupFromDb();
+                    MessageRow newmsg = toRow(vo);
                     newmsg.setIsClound(isClound);
                     save.add(newmsg);
                 }
@@ -157,7 +198,7 @@ public class GroupMessageStore {
                         list.add(vo);
                     } else {
                         MessageVo vo1 = MessageVo.getMessageVo(dbmsg.getType());
-                        vo1.setGroupFromDb(dbmsg);
+                        setFromRow(vo1, dbmsg);
                         list.add(vo1);
                     }
 
@@ -174,11 +215,11 @@ public class GroupMessageStore {
             if (update.size() > 0 || save.size() > 0) {
                 // Existing and new rows go in a single insertOrReplaceInTx call.
                 update.addAll(save);
-                daoSession.getGroupMessageDao().insertOrReplaceInTx(update);
+                getDao(daoSession).insertOrReplaceInTx(update);
             }
             // Only newly stored, non-cloud messages are indexed.
             if (save.size() > 0 && !isClound) {
-                for (GroupMessage message : save) {
+                for (MessageRow message : save) {
                     notifyMessage(message);
                 }
             }
@@ -215,21 +256,18 @@ public class GroupMessageStore {
     public List<MessageVo> loadRecentMessages(String cid, int limit) {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<GroupMessage> temp = daoSession
-                    .getGroupMessageDao()
+            List<MessageRow> temp = getDao(daoSession)
                     .queryBuilder()
-                    .where(GroupMessageDao.Properties.Cid.eq(cid), GroupMessageDao.Properties.IsDelete
-                            .eq(0), GroupMessageDao.Properties
-                            .IsClound.eq(0)).orderDesc(GroupMessageDao
-                            .Properties.Time).limit(limit).build().list();
+                    .where(cidColumn.eq(cid), isDeleteColumn.eq(0), isCloundColumn.eq(0))
+                    .orderDesc(timeColumn).limit(limit).build().list();
 
             if (temp != null && temp.size() > 0) {
                 List<MessageVo> result;
                 result = new ArrayList<>();
-                for (GroupMessage dbMsg : temp) {
+                for (MessageRow dbMsg : temp) {
                     MessageVo msg =
                             MessageVo.getMessageVo(dbMsg.getType());
-                    msg.setGroupFromDb(dbMsg);
+                    setFromRow(msg, dbMsg);
                     result.add(msg);
                 }
                 return result;
@@ -245,21 +283,18 @@ public class GroupMessageStore {
     public List<MessageVo> loadMessagesBefore(String cid, long time) {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<GroupMessage> temp = daoSession
-                    .getGroupMessageDao()
+            List<MessageRow> temp = getDao(daoSession)
                     .queryBuilder()
-                    .where(GroupMessageDao.Properties.Cid.eq(cid), GroupMessageDao.Properties.Time
-                            .lt(time), GroupMessageDao.Properties.IsDelete.eq(0), GroupMessageDao.Properties
-                            .IsClound.eq(0)).orderDesc(GroupMessageDao
-                            .Properties.Time).limit(20)
+                    .where(cidColumn.eq(cid), timeColumn.lt(time), isDeleteColumn.eq(0),
+                            isCloundColumn.eq(0)).orderDesc(timeColumn).limit(20)
                     .build().list();
             if (temp != null && temp.size() > 0) {
                 List<MessageVo> result;
                 result = new ArrayList<>();
-                for (GroupMessage dbMsg : temp) {
+                for (MessageRow dbMsg : temp) {
                     MessageVo msg =
                             MessageVo.getMessageVo(dbMsg.getType());
-                    msg.setGroupFromDb(dbMsg);
+                    setFromRow(msg, dbMsg);
                     result.add(msg);
                 }
                 return result;
@@ -271,23 +306,19 @@ public class GroupMessageStore {
     public List<MessageVo> loadMessagesBetween(String cid, long start, long end) {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<GroupMessage> temp = daoSession
-                    .getGroupMessageDao()
+            List<MessageRow> temp = getDao(daoSession)
                     .queryBuilder()
-                    .where(GroupMessageDao.Properties.Cid.eq(cid), GroupMessageDao.Properties.Time
-                            .gt(start), GroupMessageDao.Properties.Time.lt(end), GroupMessageDao
-                            .Properties.IsDelete.eq(0),
-                            GroupMessageDao
-                                    .Properties.IsClound.eq(0))
-                    .orderAsc(GroupMessageDao.Properties.Time)
+                    .where(cidColumn.eq(cid), timeColumn.gt(start), timeColumn.lt(end),
+                            isDeleteColumn.eq(0), isCloundColumn.eq(0))
+                    .orderAsc(timeColumn)
                     .build().list();
             if (temp != null && temp.size() > 0) {
                 List<MessageVo> result;
                 result = new ArrayList<>();
-                for (GroupMessage dbMsg : temp) {
+                for (MessageRow dbMsg : temp) {
                     MessageVo msg =
                             MessageVo.getMessageVo(dbMsg.getType());
-                    msg.setGroupFromDb(dbMsg);
+                    setFromRow(msg, dbMsg);
                     result.add(msg);
                 }
                 return result;
@@ -303,20 +334,18 @@ public class GroupMessageStore {
     public List<MessageVo> loadMessagesAfter(String cid, long time) {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<GroupMessage> temp = daoSession
-                    .getGroupMessageDao()
+            List<MessageRow> temp = getDao(daoSession)
                     .queryBuilder()
-                    .where(GroupMessageDao.Properties.Cid.eq(cid), GroupMessageDao.Properties.Time
-                            .ge(time), GroupMessageDao.Properties.IsDelete.eq(0))
-                    .orderDesc(GroupMessageDao.Properties.Time).build()
+                    .where(cidColumn.eq(cid), timeColumn.ge(time), isDeleteColumn.eq(0))
+                    .orderDesc(timeColumn).build()
                     .list();
             if (temp != null && temp.size() > 0) {
                 List<MessageVo> result;
                 result = new ArrayList<>();
-                for (GroupMessage dbMsg : temp) {
+                for (MessageRow dbMsg : temp) {
                     MessageVo msg =
                             MessageVo.getMessageVo(dbMsg.getType());
-                    msg.setGroupFromDb(dbMsg);
+                    setFromRow(msg, dbMsg);
                     result.add(msg);
                 }
                 return result;
@@ -331,20 +360,18 @@ public class GroupMessageStore {
     public List<MessageVo> loadMessagesByType(String cid, int type) {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<GroupMessage> temp = daoSession
-                    .getGroupMessageDao()
+            List<MessageRow> temp = getDao(daoSession)
                     .queryBuilder()
-                    .where(GroupMessageDao.Properties.Cid.eq(cid), GroupMessageDao.Properties.Type
-                            .eq(type), GroupMessageDao.Properties.IsDelete.eq(0))
-                    .orderAsc(GroupMessageDao.Properties.Time)
+                    .where(cidColumn.eq(cid), typeColumn.eq(type), isDeleteColumn.eq(0))
+                    .orderAsc(timeColumn)
                     .build().list();
             if (temp != null && temp.size() > 0) {
                 List<MessageVo> result;
                 result = new ArrayList<>();
-                for (GroupMessage dbMsg : temp) {
+                for (MessageRow dbMsg : temp) {
                     MessageVo msg =
                             MessageVo.getMessageVo(dbMsg.getType());
-                    msg.setGroupFromDb(dbMsg);
+                    setFromRow(msg, dbMsg);
                     result.add(msg);
                 }
                 return result;
@@ -359,20 +386,18 @@ public class GroupMessageStore {
     public List<MessageVo> loadMessagesByTypes(String cid, List<Integer> type) {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<GroupMessage> temp = daoSession
-                    .getGroupMessageDao()
+            List<MessageRow> temp = getDao(daoSession)
                     .queryBuilder()
-                    .where(GroupMessageDao.Properties.Cid.eq(cid), GroupMessageDao.Properties.Type
-                            .in(type), GroupMessageDao.Properties.IsDelete.eq(0))
-                    .orderAsc(GroupMessageDao.Properties.Time)
+                    .where(cidColumn.eq(cid), typeColumn.in(type), isDeleteColumn.eq(0))
+                    .orderAsc(timeColumn)
                     .build().list();
             if (temp != null && temp.size() > 0) {
                 List<MessageVo> result;
                 result = new ArrayList<>();
-                for (GroupMessage dbMsg : temp) {
+                for (MessageRow dbMsg : temp) {
                     MessageVo msg =
                             MessageVo.getMessageVo(dbMsg.getType());
-                    msg.setGroupFromDb(dbMsg);
+                    setFromRow(msg, dbMsg);
                     result.add(msg);
                 }
                 return result;
@@ -387,12 +412,11 @@ public class GroupMessageStore {
     public MessageVo loadMessage(long mid) {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            GroupMessage msg = daoSession
-                    .getGroupMessageDao().load(mid);
+            MessageRow msg = getDao(daoSession).load(mid);
             if (msg != null) {
                 MessageVo vo =
                         MessageVo.getMessageVo(msg.getType());
-                vo.setGroupFromDb(msg);
+                setFromRow(vo, msg);
                 if(vo.isDelete){
                     return null;
                 }
@@ -412,12 +436,12 @@ public class GroupMessageStore {
             public void run() {
                 DaoSession daoSession = CoreManager.getInstance().getDaoSession();
                 if (daoSession != null) {
-                    GroupMessageDao dao = daoSession.getGroupMessageDao();
-                    List<GroupMessage> messages =
-                            dao.queryBuilder().where(GroupMessageDao.Properties.Cid.eq(cid),
+                    AbstractDao<MessageRow, Long> dao = getDao(daoSession);
+                    List<MessageRow> messages =
+                            dao.queryBuilder().where(cidColumn.eq(cid),
                                     new WhereCondition[0]).list();
                     if (messages != null && messages.size() > 0) {
-                        for (GroupMessage message : messages) {
+                        for (MessageRow message : messages) {
                             message.setIsDelete(true);
                         }
                         dao.insertOrReplaceInTx(messages);
@@ -433,8 +457,8 @@ public class GroupMessageStore {
             public void run() {
                 DaoSession daoSession = CoreManager.getInstance().getDaoSession();
                 if (daoSession != null) {
-                    GroupMessageDao dao = daoSession.getGroupMessageDao();
-                    GroupMessage message = dao.load(id);
+                    AbstractDao<MessageRow, Long> dao = getDao(daoSession);
+                    MessageRow message = dao.load(id);
                     if (message != null) {
                         message.setIsDelete(true);
                         dao.insertOrReplace(message);
@@ -453,12 +477,12 @@ public class GroupMessageStore {
             public void run() {
                 DaoSession daoSession = CoreManager.getInstance().getDaoSession();
                 if (daoSession != null) {
-                    GroupMessageDao dao = daoSession.getGroupMessageDao();
-                    List<GroupMessage> messages =
-                            dao.queryBuilder().where(GroupMessageDao.Properties.Mid.in(mids), new
+                    AbstractDao<MessageRow, Long> dao = getDao(daoSession);
+                    List<MessageRow> messages =
+                            dao.queryBuilder().where(midColumn.in(mids), new
                                     WhereCondition[0]).list();
                     if (messages != null && messages.size() > 0) {
-                        for (GroupMessage message : messages) {
+                        for (MessageRow message : messages) {
                             message.setIsDelete(true);
                         }
                         dao.insertOrReplaceInTx(messages);
@@ -478,7 +502,7 @@ public class GroupMessageStore {
             public void run() {
                 DaoSession daoSession = CoreManager.getInstance().getDaoSession();
                 if (daoSession != null) {
-                    daoSession.getGroupMessageDao().deleteAll();
+                    getDao(daoSession).deleteAll();
                 }
             }
         });
@@ -487,9 +511,9 @@ public class GroupMessageStore {
     /**
      * Only type 1 messages go to the search index, keyed by mid.
      */
-    private void notifyMessage(GroupMessage message) {
+    private void notifyMessage(MessageRow message) {
         if (message != null && message.getType() == 1) {
-            IndexManager.instance.getGroupMessageIndex().addIndex(message.getMid(), message.getContent(), false);
+            getIndex().addIndex(message.getMid(), message.getContent(), false);
         }
 
     }
