@@ -14,9 +14,6 @@ public class AppContext {
     public static Application getApplication() {
         return application;
     }
-    public static Application getContext() {
-        return getApplication();
-    }
 
     public static void setApplication(Application application) {
         AppContext.application = application;

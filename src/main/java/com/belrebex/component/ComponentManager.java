@@ -101,9 +101,4 @@ public class ComponentManager {
     public Handler getHandler() {
         return handler;
     }
-
-    public Handler getMainHandler() {
-        return getHandler();
-    }
-
 }

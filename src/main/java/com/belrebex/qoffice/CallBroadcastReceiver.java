@@ -383,7 +383,7 @@ public class CallBroadcastReceiver extends BroadcastReceiver {
         nameView.setText(rolodexInfo.getName());
         iconView = callView.findViewById(R.id.fi_icon);
         avatarView = callView.findViewById(R.id.img_avatar);
-        avatarView.setAvatar(rolodexInfo.getName(), null);
+        avatarView.setOrgUserAvatar(rolodexInfo.getName(), null);
         String rolodexInfoStr = rolodexInfo.getContent();
         if (!TextUtils.isEmpty(rolodexInfoStr)) {
             JSONObject rolodexJson;
@@ -452,7 +452,7 @@ public class CallBroadcastReceiver extends BroadcastReceiver {
             title = userVo.title;
             avatarView.setVisibility(View.VISIBLE);
             iconView.setVisibility(View.GONE);
-            avatarView.setAvatar(userVo.name, String.valueOf(userVo.uid));
+            avatarView.setOrgUserAvatar(userVo.name, String.valueOf(userVo.uid));
         } else {
             for (UserVo vo : userVos) {
                 nameBuilder.append(vo.name);

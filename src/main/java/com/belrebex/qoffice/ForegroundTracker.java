@@ -82,7 +82,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
                 return;
             }
 
-            if (AppUtils.isBackgroundToastEnabled()) {
+            if (AppUtils.isCaiyunBuild()) {
                 ToastUtils.showToast(activity, activity.getString(R.string.app_to_back, activity
                         .getString(R.string.app_name)));
             }

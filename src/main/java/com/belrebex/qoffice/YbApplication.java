@@ -94,7 +94,7 @@ public class YbApplication extends Application {
             pageNavigator.openPageFromContext(this);
         }
 
-        AppLogger.init();
+        AppLogger.initLogger();
         initX5Environment();
 
         connectToServer();

@@ -86,7 +86,7 @@ public class MailModuleTest {
         manager.synchronizeMailbox(account, "INBOX", false, null, null);
         assertTrue(synced.latch.await(30, TimeUnit.SECONDS));
         EventBus.getDefault().unregister(synced);
-        return manager.loadMessages(account, "INBOX").blockingFirst();
+        return manager.getMessagesObservable(account, "INBOX").blockingFirst();
     }
 
     @Test
@@ -156,7 +156,7 @@ public class MailModuleTest {
         }
         assertEquals(0, synced.latch.getCount());
         EventBus.getDefault().unregister(synced);
-        assertEquals("Pushed", manager.loadMessages(account, "INBOX").blockingFirst().get(0).getSubject());
+        assertEquals("Pushed", manager.getMessagesObservable(account, "INBOX").blockingFirst().get(0).getSubject());
     }
 
     /** Search types: 2 sender, 3 recipients, 4 subject. */
@@ -165,9 +165,9 @@ public class MailModuleTest {
         Account account = account("secret");
         sendAndSync(account);
         MailManager manager = MailManager.getInstance();
-        assertEquals(1, manager.searchMails(account, "Quarterly", 4, "INBOX").size());
-        assertEquals(0, manager.searchMails(account, "Quarterly", 2, "INBOX").size());
-        assertEquals(1, manager.searchMails(account, "ann@", 3, "INBOX").size());
+        assertEquals(1, manager.searchMessages(account, "Quarterly", 4, "INBOX").size());
+        assertEquals(0, manager.searchMessages(account, "Quarterly", 2, "INBOX").size());
+        assertEquals(1, manager.searchMessages(account, "ann@", 3, "INBOX").size());
     }
 
     /**
@@ -201,7 +201,7 @@ public class MailModuleTest {
         // With the password mended, the outbox copy is sent again and leaves the outbox.
         account.setStoreUri(account("secret").getStoreUri());
         account.setTransportUri(account("secret").getTransportUri());
-        MailMessage stored = MailManager.getInstance().getMessage(account, "Outbox", outbox.get(0).getUid());
+        MailMessage stored = MailManager.getInstance().loadMessageBody(account, "Outbox", outbox.get(0).getUid());
         MailManager.getInstance().sendMessage(account, stored, Arrays.asList("ann@example.org"), "Outbox");
         assertEquals(1, server.getReceivedMessages().length);
         assertEquals(0, MailManager.getInstance().countUnsentMessages());

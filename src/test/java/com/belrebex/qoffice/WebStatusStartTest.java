@@ -48,7 +48,7 @@ public class WebStatusStartTest extends AppStart {
     public void webClientOnlineIsAskedOnceAndShown() throws Exception {
         AppBackend.savedSession();
         // a role kept from an earlier run: the work tab builds its list, and checks, at once
-        SharedPrefs.getInstance().putInt("user_role", 0);
+        SharedPrefs.getInstance().putInt2("user_role", 0);
         Activity main = start();
         TabHost tabs = main.findViewById(android.R.id.tabhost);
         tabs.setCurrentTabByTag("work");

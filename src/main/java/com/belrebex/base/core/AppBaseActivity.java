@@ -325,7 +325,7 @@ public class AppBaseActivity<P extends MvpPresenter> extends AppCompatActivity i
     }
 
     public void runInBackground(String tag, Runnable runnable) {
-        BackgroundExecutor.of(runnable).named(tag).group(getActivityClassName()).cancelable(false).execute();
+        BackgroundExecutor.create(runnable).named(tag).group(getActivityClassName()).cancelable(false).execute();
     }
 
     /**
@@ -530,7 +530,7 @@ public class AppBaseActivity<P extends MvpPresenter> extends AppCompatActivity i
             showLoading();
         }
         disposables.add(observable
-                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.ioToMainDelayErrorNoMap())
                 .subscribe(o -> handleSubscribeResult(showLoading, processor, o), ErrorHandler.errorConsumer(this)));
     }
 

@@ -243,7 +243,7 @@ public abstract class BaseFragment<P extends MvpPresenter> extends Fragment impl
             showLoading();
         }
         disposables.add(observable
-                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.ioToMainDelayErrorNoMap())
                 .subscribe(o -> handleSubscribeResult(showLoading, processor, o),
                         ErrorHandler.errorConsumerHidingLoading(getContext(), showLoading)));
     }

@@ -52,7 +52,7 @@ public class NetworkChecker {
      * main thread would fail.
      */
     public void showNetError() {
-        ThreadUtils.runOnMainThread(() -> ToastUtils.showToast(AppContext.getApplication(), AppContext.getApplication().getString(R.string.no_network)));
+        ThreadUtils.runOnUiThread(() -> ToastUtils.showToast(AppContext.getApplication(), AppContext.getApplication().getString(R.string.no_network)));
     }
 
     /**

@@ -41,10 +41,6 @@ public class CacheDirUtils {
         return getCacheFile(context).getAbsolutePath();
     }
 
-    public static String getCacheDirPath(Context context) {
-        return getCacheDir(context);
-    }
-
     /** A named folder in the shared cache. */
     public static String getCacheDir(Context context, String name) {
         return ensureDir(new File(getCacheFile(context), name));
@@ -71,16 +67,8 @@ public class CacheDirUtils {
         return getCacheDir(context, "file");
     }
 
-    public static String getSharedCachePath(Context context) {
-        return getCacheDir(context);
-    }
-
     public static String getPrivateCachePath(Context context) {
         return ensureDir(context.getCacheDir());
-    }
-
-    public static File getExternalCacheDir(Context context) {
-        return getCacheFile(context);
     }
 
     public static File getExternalFilesDir(Context context) {
@@ -111,14 +99,6 @@ public class CacheDirUtils {
         return new File(getImageCacheDir(context), "IMG_" + System.currentTimeMillis() + ".jpg");
     }
 
-    public static File createPhotoFile(Context context) {
-        return createImageFile(context);
-    }
-
-    public static File getTempImageFile(Context context) {
-        return createImageFile(context);
-    }
-
     public static File createTempImageFile(Context context) {
         return new File(getImageCacheDir(context), UUID.randomUUID() + ".jpg");
     }
@@ -140,22 +120,6 @@ public class CacheDirUtils {
         return dot > slash && dot < name.length() - 1 ? name.substring(dot + 1).toLowerCase(Locale.ROOT) : "";
     }
 
-    public static String getExtension(String name) {
-        return getFileExtension(name);
-    }
-
-    public static String getFileSuffix(String name) {
-        return getFileExtension(name);
-    }
-
-    public static String getSuffix(String name) {
-        return getFileExtension(name);
-    }
-
-    public static String getFileType(String path) {
-        return getFileExtension(path);
-    }
-
     /** The MIME type known for the extension, or application/octet-stream. */
     public static String getMimeType(String path) {
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(getFileExtension(path));
@@ -164,10 +128,6 @@ public class CacheDirUtils {
 
     public static String getFileName(String path) {
         return path == null ? null : path.substring(path.lastIndexOf('/') + 1);
-    }
-
-    public static String getFileNameFromPath(String path) {
-        return getFileName(path);
     }
 
     public static long getFileSize(File file) {
@@ -204,10 +164,6 @@ public class CacheDirUtils {
         return Math.max(size, 0) + "B";
     }
 
-    public static String formatFileSize(long size) {
-        return formatSize(size);
-    }
-
     /** Deletes the file, or the folder with all it holds. */
     public static boolean delete(File file) {
         if (file == null || !file.exists()) {
@@ -221,10 +177,6 @@ public class CacheDirUtils {
 
     public static boolean delete(String path) {
         return path != null && delete(new File(path));
-    }
-
-    public static boolean deleteFile(String path) {
-        return delete(path);
     }
 
     /** Deletes what the folder holds and keeps the folder. */
@@ -256,10 +208,6 @@ public class CacheDirUtils {
         } catch (IOException | RuntimeException e) {
             return null;
         }
-    }
-
-    public static byte[] readBytes(String path) {
-        return readFile(path);
     }
 
     public static boolean writeBytes(byte[] bytes, File file) {

@@ -23,14 +23,6 @@ public class ClipboardUtils {
         }
     }
 
-    public static void copy(String text) {
-        copyText(text);
-    }
-
-    public static void copyToClipboard(String text) {
-        copyText(text);
-    }
-
     public static boolean isBrand(String brand) {
         return Build.BRAND != null && Build.BRAND.toLowerCase(Locale.ROOT).contains(brand.toLowerCase(Locale.ROOT));
     }

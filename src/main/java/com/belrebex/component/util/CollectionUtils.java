@@ -35,10 +35,6 @@ public class CollectionUtils {
         return !isEmpty(array);
     }
 
-    public static boolean isMapEmpty(Map<?, ?> map) {
-        return isEmpty(map);
-    }
-
     /**
      * True when both hold the same elements (by equals), whatever their order; two empty or null
      * lists are the same.
@@ -65,10 +61,6 @@ public class CollectionUtils {
             }
         }
         return true;
-    }
-
-    public static <T> boolean isEqual(List<T> a, List<T> b, Comparator<? super T> comparator) {
-        return equalsByComparator(a, b, comparator);
     }
 
     /** Takes the element out at from and puts it back at to, shifting the ones between. */

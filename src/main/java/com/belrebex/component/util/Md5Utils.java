@@ -39,10 +39,6 @@ public class Md5Utils {
         }
     }
 
-    public static String hashName(String text) {
-        return md5String(text);
-    }
-
     public static String md5Bytes(byte[] bytes) {
         return bytes == null ? null : toHex(newDigest().digest(bytes));
     }

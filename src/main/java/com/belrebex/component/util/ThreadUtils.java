@@ -28,10 +28,6 @@ public class ThreadUtils {
         }
     }
 
-    public static void runOnMainThread(Runnable runnable) {
-        runOnUiThread(runnable);
-    }
-
     /** Always posts, so the runnable runs after the current main-thread work. */
     public static void post(Runnable runnable) {
         mainHandler.post(runnable);
@@ -39,18 +35,6 @@ public class ThreadUtils {
 
     public static void postDelayed(Runnable runnable, long delayMillis) {
         mainHandler.postDelayed(runnable, delayMillis);
-    }
-
-    public static void runOnUiThreadDelayed(Runnable runnable, long delayMillis) {
-        postDelayed(runnable, delayMillis);
-    }
-
-    public static void runDelayed(Runnable runnable, long delayMillis) {
-        postDelayed(runnable, delayMillis);
-    }
-
-    public static void runOnMainDelayed(Runnable runnable, long delayMillis) {
-        postDelayed(runnable, delayMillis);
     }
 
     public static void removeCallbacks(Runnable runnable) {

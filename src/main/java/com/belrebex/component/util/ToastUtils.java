@@ -32,12 +32,4 @@ public class ToastUtils {
             showToast(context, context.getString(resId));
         }
     }
-
-    public static void show(Context context, int resId) {
-        showToastRes(context, resId);
-    }
-
-    public static void show(Context context, String text) {
-        showToast(context, text);
-    }
 }

@@ -53,11 +53,6 @@ public class AMapLocationHelper implements AMapLocationListener {
 		});
 	}
 	
-	/** Asks for the location permission and, once granted, starts locating. */
-	public void requestLocation(Activity activity) {
-		requestPermission(activity);
-	}
-
 	private void onPermissionResult(Activity activity, Boolean aBoolean) throws Exception {
 		if(aBoolean){
 			started = true;

@@ -519,7 +519,7 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
                             }
                         });
                 dialog.setCancelable(false);
-                dialog.setContentText(getString(R.string.open_location_permission));
+                dialog.setDesc(getString(R.string.open_location_permission));
                 if (!dialog.isShowing()) {
                     dialog.show();
                 }
@@ -602,7 +602,7 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
         switch (requestCode) {
             case 113:
                 showLoadingDialog(getString(R.string.start_message));
-                ThreadUtils.runOnUiThreadDelayed(new Runnable() {
+                ThreadUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         List metaUsers = (List) IntentWrapper.getExtra(data, "userList");
@@ -1030,7 +1030,7 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getCurrentUrl()));
                             startActivity(intent);
                         } else if (title.equals(getString(R.string.webview_copy))) {
-                            ClipboardUtils.copy(getCurrentUrl());
+                            ClipboardUtils.copyText(getCurrentUrl());
                             ToastUtils.showToastRes(getActivity(), com.belrebex.base.R.string.copy_success);
                         } else if (title.equals(getString(R.string.refresh))) {
                             reloadPage();
@@ -1059,7 +1059,7 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
             collectionVo.setContentType(10);
             collectionVo.setAssistantVo(buildAssistantVo());
             disposables.add(DataManagerHub.getInstance().getCollectionData().add(collectionVo)
-                    .compose(RxTransformers.applyCompletableSchedulers())
+                    .compose(RxTransformers.ioToMainCompletable())
                     .subscribeWith(new DisposableCompletableObserver() {
 
                         @Override
@@ -1076,7 +1076,7 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
                     }));
         } else {
             disposables.add(DataManagerHub.getInstance().getCollectionData().delete(collectId)
-                    .compose(RxTransformers.applyCompletableSchedulers())
+                    .compose(RxTransformers.ioToMainCompletable())
                     .subscribeWith(new DisposableCompletableObserver() {
                         @Override
                         public void onComplete() {
@@ -1126,8 +1126,8 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0) {
-                    File selectPhotoFile = CacheDirUtils.createPhotoFile(getActivity());
-                    cameraUri = ImageCropHelper.takePhoto(getActivity(), selectPhotoFile.getPath(), 131);
+                    File selectPhotoFile = CacheDirUtils.createImageFile(getActivity());
+                    cameraUri = ImageCropHelper.startCamera(getActivity(), selectPhotoFile.getPath(), 131);
                 } else {
                     ImageCropHelper.pickImage(getActivity(), 128);
                 }

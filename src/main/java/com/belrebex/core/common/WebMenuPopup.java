@@ -110,7 +110,7 @@ public class WebMenuPopup {
                 }
             }
         });
-        popup.setSelectedPosition(pos);
+        popup.setSelectedIndex(pos);
     }
 
 
@@ -126,7 +126,7 @@ public class WebMenuPopup {
     public void show(View atView) {
         buildPopup();
         if (popup != null) {
-            popup.show(atView, (AppBaseActivity) context);
+            popup.showAtRight(atView, (AppBaseActivity) context);
         }
     }
 

@@ -231,14 +231,6 @@ public class ChatUtils {
         return addAuthParams(url) + "&fileType=" + type;
     }
 
-    public static String getImageUrl(String url) {
-        return appendFileType0(url);
-    }
-
-    public static String getPositionImageUrl(String url) {
-        return appendFileType0(url);
-    }
-
     /** Whether url points at the app's own server, which gets the login cookie. */
     public static boolean isUbanHost(String url) {
         if (TextUtils.isEmpty(url)) {
@@ -345,10 +337,6 @@ public class ChatUtils {
     public static boolean isPhoneUserType(int type) {
         return hasFlagMobile(type) || hasFlagCallable(type) || hasFlagVirtualPhone(type)
                 || hasFlagValidMobile(type);
-    }
-
-    public static boolean isMailUserType(int type) {
-        return hasFlagEmail(type);
     }
 
     /** The map key of a user for the given flags; null when the user lacks that field. */
@@ -704,7 +692,7 @@ public class ChatUtils {
         for (MessageVo vo : bidaMessages.values()) {
             shown.add(String.valueOf(vo.messageId));
         }
-        SharedPrefs.getInstance().putString(SHOWN_BIDA_KEY, TextUtils.join(",", shown));
+        SharedPrefs.getInstance().putString2(SHOWN_BIDA_KEY, TextUtils.join(",", shown));
         bidaMessages.clear();
     }
 
@@ -780,7 +768,7 @@ public class ChatUtils {
         if (today.equals(SharedPrefs.getInstance().getString(key))) {
             return true;
         }
-        SharedPrefs.getInstance().putString(key, today);
+        SharedPrefs.getInstance().putString2(key, today);
         return false;
     }
 
@@ -799,10 +787,6 @@ public class ChatUtils {
 
     public static void openDiskMessage(Context context, DiskMessageVo message) {
         DownloadFileActivity.openDiskMessage(context, message, null);
-    }
-
-    public static void openFile(Context context, DiskMessageVo message) {
-        openDiskMessage(context, message);
     }
 
     public static void openDiskFile(Context context, DiskVo disk) {
@@ -912,10 +896,6 @@ public class ChatUtils {
                 .setOldController(view.getController())
                 .setImageRequest(request)
                 .build());
-    }
-
-    public static void loadFileIconImage(SimpleDraweeView view, Uri uri, int width, int height) {
-        loadResizedImage(view, uri, width, height);
     }
 
     /** A chat picture or sticker; a gif plays only where autoPlay asks for it. */

@@ -271,7 +271,7 @@ public class MailServiceImpl extends NetworkChecker implements MailActions {
 
         for (String uid : list) {
             // Uids missing from the local user cache are skipped silently.
-            UserVo vo = CoreManager.getDataManager().getContactsManager().getUserByUid(Long.parseLong(uid));
+            UserVo vo = CoreManager.getInstance().getContactsManager().getUserByUid(Long.parseLong(uid));
             if (vo == null) {
                 continue;
             }
@@ -336,7 +336,7 @@ public class MailServiceImpl extends NetworkChecker implements MailActions {
                             e.onError(new AceException(errCode));
                             return;
                         } else {
-                            CoreManager.getDataManager().getContactsManager().updateUserEmail(userIds.get(i), emailAddr);
+                            CoreManager.getInstance().getContactsManager().updateUserEmail(userIds.get(i), emailAddr);
                         }
                     }
                 }

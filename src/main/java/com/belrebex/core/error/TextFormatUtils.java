@@ -111,38 +111,6 @@ public class TextFormatUtils {
         return formatText(context, text, AppUtils.dpToPx(context, 20));
     }
 
-    public static CharSequence formatSmiley(Context context, String text, int size) {
-        return formatText(context, text, size);
-    }
-
-    public static CharSequence format(Context context, String text) {
-        return formatText(context, text);
-    }
-
-    public static CharSequence formatContent(Context context, String text) {
-        return formatText(context, text);
-    }
-
-    public static CharSequence formatMessage(Context context, String text) {
-        return formatText(context, text);
-    }
-
-    public static CharSequence formatTitle(Context context, String text) {
-        return formatText(context, text);
-    }
-
-    public static CharSequence getSmileText(Context context, String text) {
-        return formatText(context, text);
-    }
-
-    public static CharSequence toSmileText(Context context, String text) {
-        return formatText(context, text);
-    }
-
-    public static CharSequence parseSmileText(Context context, String text) {
-        return formatText(context, text);
-    }
-
     private static int getTagRes(String tag) {
         for (Map.Entry<Integer, String> entry : smileTagMap.entrySet()) {
             if (tag.equals(entry.getValue())) {
@@ -197,7 +165,7 @@ public class TextFormatUtils {
     public static List<SmileManagerVo> getSmiles() {
         List<SmileManagerVo> smiles = new ArrayList<>();
         List<Integer> seen = new ArrayList<>();
-        String saved = SharedPrefs.getUserInstance().getString(PREF_SMILE_ORDER);
+        String saved = SharedPrefs.getInstance().getString(PREF_SMILE_ORDER);
         if (!TextUtils.isEmpty(saved)) {
             for (String item : saved.split(",")) {
                 String[] parts = item.split(":");
@@ -230,7 +198,7 @@ public class TextFormatUtils {
             }
             sb.append(s.id).append(':').append(s.isDelete ? 1 : 0);
         }
-        SharedPrefs.getUserInstance().putString(PREF_SMILE_ORDER, sb.toString());
+        SharedPrefs.getInstance().putString2(PREF_SMILE_ORDER, sb.toString());
     }
 
     /**
@@ -255,10 +223,6 @@ public class TextFormatUtils {
         }
         int[] images = packImages(id);
         return bar || images.length == 0 ? PACK_BARS[id - 1] : images[0];
-    }
-
-    public static int getSmileIconRes(int id, boolean bar) {
-        return getSmileResId(id, bar);
     }
 
     /**

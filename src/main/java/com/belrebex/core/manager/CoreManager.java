@@ -83,11 +83,6 @@ public class CoreManager {
         return instance;
     }
 
-    /** Called as CoreManager.getDataManager(): the same holder. */
-    public static CoreManager getDataManager() {
-        return getInstance();
-    }
-
     /** Starts the database thread that the stores post their writes to. */
     public void init() {
         DbManager.getInstance().initHandlerThread();

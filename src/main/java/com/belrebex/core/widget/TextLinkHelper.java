@@ -83,28 +83,4 @@ public class TextLinkHelper {
             textView.setMovementMethod(LinkMovementMethod.getInstance());
         }
     }
-
-    public void addLinks(Activity activity, TextView textView) {
-        linkify(activity, textView);
-    }
-
-    public void show(Activity activity, TextView textView) {
-        linkify(activity, textView);
-    }
-
-    public void setLinkText(Activity activity, TextView textView) {
-        linkify(activity, textView);
-    }
-
-    public void handleLinks(Activity activity, TextView textView) {
-        linkify(activity, textView);
-    }
-
-    public void bind(Activity activity, TextView textView) {
-        linkify(activity, textView);
-    }
-
-    public void attachLinks(Activity activity, TextView textView) {
-        linkify(activity, textView);
-    }
 }

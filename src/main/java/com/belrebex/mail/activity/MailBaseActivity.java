@@ -125,7 +125,7 @@ public class MailBaseActivity extends SwipeBackActivity {
             // Assumes a body needing download is a LocalBody; any other body type throws
             // ClassCastException here on the calling thread.
             final MailMessage message = ((LocalBody) info.body).getMessage();
-            runAsync("download", 2, new AsyncTaskCallback<Void>() {
+            startTaskWithLimit("download", 2, new AsyncTaskCallback<Void>() {
                 @Override
                 public Void doInBackground() throws Exception {
                     // Passes this task along, so the manager gets a handle on the running task.
@@ -156,7 +156,7 @@ public class MailBaseActivity extends SwipeBackActivity {
      * swallowed in doInBackground, so onSaved is skipped and onError is not called for it.
      */
     protected void saveAttachment(final AttachmentInfo2 info, final SaveCallback callback) {
-        runAsync("save", 2, new AsyncTaskCallback<Void>() {
+        startTaskWithLimit("save", 2, new AsyncTaskCallback<Void>() {
             File file = null;
 
             @Override

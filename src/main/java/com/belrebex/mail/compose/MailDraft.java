@@ -21,10 +21,6 @@ public class MailDraft {
         return content.toString();
     }
 
-    public void setQuotedContent(StringBuilder content) {
-        setContent(content);
-    }
-
     public int getHeaderInsertionPoint() {
         return headerInsertionPoint;
     }

@@ -16,8 +16,4 @@ public class EmailUtils {
         }
     }
 
-    /** The user name as it goes into a provider's username template. */
-    public static String formatUserName(String user) {
-        return encode(user);
-    }
 }

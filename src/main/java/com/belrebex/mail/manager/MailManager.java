@@ -311,7 +311,7 @@ public class MailManager extends NetworkChecker {
                     }
                 });
             }
-        }).setClassName("MailManager").setMethodName("getBindEmail").start();
+        }).group("MailManager").named("getBindEmail").start();
 
     }
 
@@ -322,7 +322,7 @@ public class MailManager extends NetworkChecker {
                 public void run() {
                     createAccount(email, password, type, activity, result, callback);
                 }
-            }).setClassName("TaskManagerImpl").setMethodName("delTask").start();
+            }).group("TaskManagerImpl").named("delTask").start();
 
         } else {
             showNetError();
@@ -707,7 +707,7 @@ public class MailManager extends NetworkChecker {
             result.addAll(msgList);
         }
 
-        MailUtils.sortMessages(result);
+        MailUtils.sortByDateDesc(result);
         cachedMessages = result;
         return cachedMessages;
     }
@@ -735,7 +735,7 @@ public class MailManager extends NetworkChecker {
             me.printStackTrace();
         }
 
-        MailUtils.sortMessages(msgList);
+        MailUtils.sortByDateDesc(msgList);
 
         cachedMessages = msgList;
 
@@ -763,7 +763,7 @@ public class MailManager extends NetworkChecker {
             }
         }
 
-        cachedMessages = MailUtils.sortMessages(result);
+        cachedMessages = MailUtils.sortByDateDesc(result);
 
         return result;
     }
@@ -1642,7 +1642,7 @@ public class MailManager extends NetworkChecker {
                     sb.append("<div style=\"margin:0;padding:0;box-sizing:border-box;position: relative;font-size:14px;margin-top: 5px;\"><span style=\"margin:0;padding:0;box-sizing:border-box;position: absolute;font-size:14px;color:#999;display:inline-block;width:45px;vertical-align:top;\">参会人</span><p style=\"margin:0;padding:0;box-sizing:border-box;margin-left: 50px!important;margin-right: 10px!important;display:inline-block;vertical-align:top;color:#666;\">"+escapeHtml(membersText)+"</p></div>");
                     sb.append("</div></div></div></div></body>");
 
-                    MailDraft draft = !StringUtils.isBlankOrNull(sb.toString()) ? MailUtils.createDraft(sb.toString()):null;
+                    MailDraft draft = !StringUtils.isBlankOrNull(sb.toString()) ? MailUtils.wrapHtmlBody(sb.toString()):null;
 
                     sendMailToPairs(context, content, "", sendMailAccount, pairs, draft, false);
 
@@ -1849,7 +1849,7 @@ public class MailManager extends NetworkChecker {
                 return searchAllAccounts(searchName, searchType);
             } else {
                 localStore = account.getLocalStore();
-                return localStore.getFolder(folderName).search(searchName, searchType);
+                return localStore.getLocalFolder(folderName).search(searchName, searchType);
             }
         } catch (MessagingException e) {
             e.printStackTrace();
@@ -1872,10 +1872,10 @@ public class MailManager extends NetworkChecker {
             List<Account> accounts = getAccounts();
             for (int i = 0; i < accounts.size(); i++) {
                 LocalStore localStore = accounts.get(i).getLocalStore();
-                result.addAll(localStore.getFolder(accounts.get(i).getInboxFolderName()).searchForFlagBox(searchName, searchType));
+                result.addAll(localStore.getLocalFolder(accounts.get(i).getInboxFolderName()).searchForFlagBox(searchName, searchType));
             }
 
-            MailUtils.sortMessages(result);
+            MailUtils.sortByDateDesc(result);
             return result;
         } catch (MessagingException msge) {
             msge.printStackTrace();
@@ -1999,7 +1999,7 @@ public class MailManager extends NetworkChecker {
         Folder remoteFolder = null;
         try {
             LocalStore localStore = account.getLocalStore();
-            localFolder = localStore.getFolder(folder);
+            localFolder = localStore.getLocalFolder(folder);
 
 
             Map<String, String> origDestinationUidMap = null;
@@ -2015,7 +2015,7 @@ public class MailManager extends NetworkChecker {
             } else {
                 // Despite its name, this folder comes from the local store. It is the local
                 // deleted folder, created when missing.
-                remoteFolder = localStore.getFolder(account.getDeletedFolderName());
+                remoteFolder = localStore.getLocalFolder(account.getDeletedFolderName());
                 if (!remoteFolder.exists()) {
                     remoteFolder.create(Folder.FolderType.HOLDS_MESSAGES);
                 }
@@ -2326,7 +2326,7 @@ public class MailManager extends NetworkChecker {
             Store remoteStore = account.getRemoteStore();
             remoteSrcFolder = remoteStore.getFolder(srcFolder);
 
-            LocalFolder localDestFolder = (LocalFolder) account.getLocalStore().getFolder(destFolder);
+            LocalFolder localDestFolder = (LocalFolder) account.getLocalStore().getLocalFolder(destFolder);
             List<Message> messages = new ArrayList<>();
             Map<String, String> origUidMap = new HashMap<>();
 
@@ -2713,7 +2713,7 @@ public class MailManager extends NetworkChecker {
     public void showNewMailNotification() {
         List<MailMessage> messages = getInboxHeads();
         if (null != messages && messages.size() > 0 ) {
-            MailUtils.sortMessages(messages);
+            MailUtils.sortByDateDesc(messages);
 
             MailMessage newestMessage = messages.get(0);
             String subject = TextUtils.isEmpty(newestMessage.getSubject()) ? AppContext.getApplication().getString(R
@@ -2889,7 +2889,7 @@ public class MailManager extends NetworkChecker {
         Folder localFolder = null;
         Folder remoteFolder = null;
         try {
-            LocalFolder localMessagesFolder = (LocalFolder) account.getLocalStore().getFolder(folder);
+            LocalFolder localMessagesFolder = (LocalFolder) account.getLocalStore().getLocalFolder(folder);
             localFolder = localMessagesFolder;
             localMessagesFolder.open(Folder.OPEN_MODE_RW);
             for (Message message : localMessagesFolder.loadMessageList(null, false)) {
@@ -3400,86 +3400,10 @@ public class MailManager extends NetworkChecker {
         return 10;
     }
 
-    public int getMaxAccountCount() {
-        return getMaxAccounts();
-    }
-
-    public Account getAccount(String email) {
-        return getAccountByEmail(email);
-    }
-
-    public Account findAccountByEmail(String email) {
-        return getAccountByEmail(email);
-    }
-
     /** Drops the cached list, so the next getAccounts reads the stored one again. */
     public void refreshAccounts() {
         accounts = null;
         getAccounts();
-    }
-
-    public void updateAccount(Account account) {
-        addAccount(account);
-    }
-
-    public void deleteAccount(Account account) {
-        removeAccount(account);
-    }
-
-    public boolean testSmtpAccount(Account account) throws MessagingException {
-        return checkOutgoingSettings(account);
-    }
-
-    public void refreshFolders(Account account) throws MessagingException {
-        syncFolders(account);
-    }
-
-    public void login(String email, String password, int type, Activity activity, MailConfigResult result, DataCallback<Void> callback) {
-        createAccountAsync(email, password, type, activity, result, callback);
-    }
-
-    public void getUserMailAddresses(DataCallback<List<String>> callback) {
-        fetchUnboundOrgEmails(callback);
-    }
-
-    public Observable<MailConfigResult> getMailConfig(String email) {
-        return getMailConfigObservable(email);
-    }
-
-    public Completable updateConfig(String key, MailConfig config) {
-        return saveMailConfig(key, config);
-    }
-
-    public Completable bindOrgMail(ArrayList<Long> uids, String defEmail) {
-        return bindMailAccounts(uids, defEmail);
-    }
-
-    public Completable bindAccountToOrgs(ArrayList<Long> uids, String defEmail) {
-        return bindMailAccounts(uids, defEmail);
-    }
-
-    public MailMessage getMessage(Account account, String folderName, String uid) throws MessagingException {
-        return loadMessageBody(account, folderName, uid);
-    }
-
-    public MailMessage getLocalMessage(Account account, String folderName, String uid) throws MessagingException {
-        return loadMessageBody(account, folderName, uid);
-    }
-
-    public void setFlag(Account account, MailMessage message, String folder, Flag flag) throws MessagingException {
-        toggleFlag(account, message, folder, flag);
-    }
-
-    public void setFlag(Account account, Message message, Flag flag, boolean newState) throws MessagingException {
-        setLocalMessageFlag(account, message, flag, newState);
-    }
-
-    public Completable setMessageFlag(Account account, MailMessage message, String folder, Flag flag) {
-        return toggleFlagObservable(account, message, folder, flag);
-    }
-
-    public Observable<List<MailMessage>> loadMessages(Account account, String folderName) {
-        return getMessagesObservable(account, folderName);
     }
 
     /** The flagged messages of every folder of the account, or of all accounts when it is null. */
@@ -3491,15 +3415,11 @@ public class MailManager extends NetworkChecker {
                 for (Account a : account == null ? getAccounts() : Collections.singletonList(account)) {
                     result.addAll(a.getLocalStore().getLocalFolder(a.getInboxFolderName()).loadFlaggedMessages());
                 }
-                MailUtils.sortMessages(result);
+                MailUtils.sortByDateDesc(result);
                 e.onNext(result);
                 e.onComplete();
             }
         });
-    }
-
-    public List searchMails(Account account, String searchName, int searchType, String folderName) {
-        return searchMessages(account, searchName, searchType, folderName);
     }
 
     public void sendMail(Context context, String subject, String body, Account account, Address[] addresses, MailDraft mailDraft,
@@ -3507,45 +3427,9 @@ public class MailManager extends NetworkChecker {
         composeAndSend(context, subject, body, account, addresses, mailDraft, asyncSend);
     }
 
-    public void downloadPart(Account account, MailMessage message, Part part, AsyncTaskCallback callback) {
-        fetchMessagePart(account, message, part, callback);
-    }
-
     /** Fetches the content of an attachment part (a LocalBody of the message) from the server. */
     public void downloadAttachment(Account account, MailMessage message, com.fsck.k9.mail.Body body, AsyncTaskCallback callback) {
         fetchMessagePart(account, message, (Part) body, callback);
-    }
-
-    public void markAsRead(Account account, String folderName, String uid, AsyncTaskCallback callback) {
-        markMessageReadAsync(account, folderName, uid, callback);
-    }
-
-    public void markAsUnread(Account account, MailMessage message, String folder, AsyncTaskCallback callback) throws MessagingException {
-        markMessageUnreadOnServer(account, message, folder, callback);
-    }
-
-    public void pullMail(Account account, String folder, boolean force, AsyncTaskCallback callback, MailManagerListener listener) {
-        synchronizeMailbox(account, folder, force, callback, listener);
-    }
-
-    public void syncFolder(Account account, String folder, boolean force, AsyncTaskCallback callback, MailManagerListener listener) {
-        synchronizeMailbox(account, folder, force, callback, listener);
-    }
-
-    public void changeFolder(Account account, String folderName, String uid, AsyncTaskCallback callback) {
-        markMessageReadAsync(account, folderName, uid, callback);
-    }
-
-    public void markMessages(Account account, String folder, boolean force, AsyncTaskCallback callback, MailManagerListener listener) {
-        synchronizeMailbox(account, folder, force, callback, listener);
-    }
-
-    public Completable moveMessages(Account account, String folderName, List<MailMessage> messages) {
-        return markMessagesReadObservable(account, folderName, messages);
-    }
-
-    public Completable moveMessage(Account account, MailMessage message, String folder) {
-        return markUnreadObservable(account, message, folder);
     }
 
     public void sendMessage(Context context, List<Pair<String, String>> pairs, String subject, String body) {
@@ -3554,23 +3438,6 @@ public class MailManager extends NetworkChecker {
 
     public void sendMessage(Context context, List<Pair<String, String>> pairs, Map<String, String> mailMap) {
         sendMeetingInvitation(context, pairs, mailMap);
-    }
-
-    public Address findContact(Address address) {
-        return resolvePersonalName(address);
-    }
-
-    public Address findAddress(Address address) {
-        return resolvePersonalName(address);
-    }
-
-    public void updateStatus() {
-        refreshMailNotifications();
-    }
-
-    /** The user has seen the message list, so mail up to now no longer counts as new. */
-    public void onListLoaded() {
-        updateLastCheckTime();
     }
 
 }

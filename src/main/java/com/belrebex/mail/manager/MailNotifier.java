@@ -93,7 +93,7 @@ public class MailNotifier {
 	public void pullAllAccounts() {
 		final List<Account> accounts = MailManager.getInstance().getAccounts();
 		for (int i = 0; i < accounts.size(); i++) {
-			MailManager.getInstance().pullMail(accounts.get(i),
+                        MailManager.getInstance().synchronizeMailbox(accounts.get(i),
 					accounts.get(i).getInboxFolderName(), false,
 					new AsyncTaskCallback<Void>() {
 						@Override
@@ -106,7 +106,7 @@ public class MailNotifier {
 							if (unreadCount > 0){
 								MailNotifier.this.notifyNewMail(unreadCount,
 										mailBean);
-								 MailManager.getInstance().updateStatus();
+                                                                 MailManager.getInstance().refreshMailNotifications();
 							}
 						}
 					}, null);
@@ -149,7 +149,7 @@ public class MailNotifier {
 			// 多个账号的情况，如果是单邮件，则直接打开那个账号邮件详情
 			if (msgSize == 1 && mailBeanForIm != null) {
 				// Get the account which gets the new mail
-				Account mAccount = MailManager.getInstance().getAccount(
+                                Account mAccount = MailManager.getInstance().getAccountByEmail(
 						mailBeanForIm.toAddress);
 				if (mAccount != null) {
 					firstIntent = ((MemoRouter) Router.getService(MemoRouter.class,

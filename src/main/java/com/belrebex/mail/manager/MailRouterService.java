@@ -48,7 +48,7 @@ import java.util.Map;
 public class MailRouterService implements MailService {
     @Override
     public void updateStatus() {
-        MailManager.getInstance().updateStatus();
+        MailManager.getInstance().refreshMailNotifications();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class MailRouterService implements MailService {
 
     @Override
     public void startMailWriteActivityWithUid(Context context, List<String> uidList) {
-        MailWriteActivity.startWithUids(context, uidList);
+        MailWriteActivity.launchComposeWithUids(context, uidList);
 
 
     }
@@ -120,7 +120,7 @@ public class MailRouterService implements MailService {
 
     @Override
     public boolean haveAccount(String mail) {
-        return MailManager.getInstance().getAccount(mail) != null;
+        return MailManager.getInstance().getAccountByEmail(mail) != null;
     }
 
     @Override
@@ -131,7 +131,7 @@ public class MailRouterService implements MailService {
             // The layout is shown only if the referenced message still exists locally; a parse
             // failure or any exception hides it, but a missing message leaves visibility
             // unchanged.
-            if (MailManager.getInstance().getMessage(MailManager.getInstance().getAccount(scheduleAttach.mailAccount),
+            if (MailManager.getInstance().loadMessageBody(MailManager.getInstance().getAccountByEmail(scheduleAttach.mailAccount),
                     scheduleAttach.folder,
                     scheduleAttach.uid) != null) {
                 layout.setVisibility(View.VISIBLE);
@@ -140,7 +140,7 @@ public class MailRouterService implements MailService {
                     public void doClick(View v) {
                         // The account is looked up again at click time, so an account removed
                         // after layout passes null to the detail screen.
-                        Account account = MailManager.getInstance().getAccount(scheduleAttach.mailAccount);
+                        Account account = MailManager.getInstance().getAccountByEmail(scheduleAttach.mailAccount);
 
                         MailDetailActivity.start(activity, account, scheduleAttach.uid, scheduleAttach.folder);
                     }
@@ -156,7 +156,7 @@ public class MailRouterService implements MailService {
     public void startMailDetailActivity(Activity activity, View view) {
         ScheduleAttach scheduleAttach = (ScheduleAttach) view.getTag();
         if (scheduleAttach != null) {
-            MailDetailActivity.start(activity, MailManager.getInstance().getAccount(scheduleAttach.mailAccount),
+            MailDetailActivity.start(activity, MailManager.getInstance().getAccountByEmail(scheduleAttach.mailAccount),
                     scheduleAttach.uid, scheduleAttach.folder);
         }
     }
@@ -169,7 +169,7 @@ public class MailRouterService implements MailService {
             ScheduleAttach scheduleAttach = AppUtils.fromJsonWithType(content, new TypeToken<ScheduleAttach>() {
             });
 
-            if (MailManager.getInstance().getMessage(MailManager.getInstance().getAccount(scheduleAttach.mailAccount),
+            if (MailManager.getInstance().loadMessageBody(MailManager.getInstance().getAccountByEmail(scheduleAttach.mailAccount),
                     scheduleAttach.folder,
                     scheduleAttach.uid) != null) {
                 mailView.setTag(scheduleAttach);
@@ -195,7 +195,7 @@ public class MailRouterService implements MailService {
 
     @Override
     public void startActivityAddtext(Context context, String addressString) {
-        MailWriteActivity.startAddText(context, addressString);
+        MailWriteActivity.launchComposeWithBody(context, addressString);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class MailRouterService implements MailService {
             if (accounts.size() > 0) {
                 try {
                     Account account = accounts.get(0);
-                    LocalFolder localfolder = account.getLocalStore().getFolder(account.getInboxFolderName());
+                    LocalFolder localfolder = account.getLocalStore().getLocalFolder(account.getInboxFolderName());
                     outerMailInfo.setUnread(localfolder.getUnreadMessageCount());
                     // Opening and closing the folder happens before getMessages; the unread count
                     // is read before that.

@@ -124,11 +124,6 @@ public class MailSettings {
         return time;
     }
 
-    /** The update frequency is stored as the index of the chosen entry of the time list. */
-    public static int getUpdateTimeIndex() {
-        return getMailUpdateFrequency();
-    }
-
     public static void setMailUpdateFrequency(int time) {
         SharedPrefs sharedPrefs = SharedPrefs.getInstance();
         if (sharedPrefs != null) {
@@ -147,10 +142,6 @@ public class MailSettings {
 
     public boolean isReplying() {
         return loadBooleanSetting("mail_replying", true);
-    }
-
-    public boolean isReplyWithQuote() {
-        return isReplying();
     }
 
     public void setReplying(boolean isChecked) {

@@ -66,10 +66,6 @@ public class LocalStore {
         return new LocalFolder(this, name);
     }
 
-    public LocalFolder getFolder(String name) {
-        return getLocalFolder(name);
-    }
-
     /** Every folder stored for the account, by name. */
     public List<LocalFolder> getPersonalNamespaces(boolean forceListAll) {
         List<LocalFolder> folders = new ArrayList<>();

@@ -366,7 +366,7 @@ public class MailUtils {
 		String[] namesAndUid = new String[2];
 
 		if (mailMessage.getFrom() != null && mailMessage.getFrom().length > 0){
-			Address contact = MailManager.getInstance().findContact(mailMessage.getFrom()[0]);
+                        Address contact = MailManager.getInstance().resolvePersonalName(mailMessage.getFrom()[0]);
 			if (contact != null && !TextUtils.isEmpty(contact.getAddress())){
 				namesAndUid[0] = contact.getPersonal();
 				if (TextUtils.isEmpty(namesAndUid[0])){
@@ -409,7 +409,7 @@ public class MailUtils {
 				Address recipient = allRecipients.get(i);
 				String name;
 				Address contact = MailManager.getInstance()
-						.findContact(recipient);
+                                                .resolvePersonalName(recipient);
 				if (contact != null){
 					name = contact.getPersonal();
 				}else{
@@ -429,7 +429,7 @@ public class MailUtils {
 			}
 
 			Address contact = MailManager.getInstance()
-					.findContact(allRecipients.get(0));
+                                        .resolvePersonalName(allRecipients.get(0));
 			if (contact != null && !TextUtils.isEmpty(contact.getAddress())){
 				namesAndUid[1] = contact.getUid();
 			}
@@ -449,10 +449,6 @@ public class MailUtils {
 		}
 
 		return allRecipients;
-	}
-
-	public static List<MailMessage> sortMessages(List<MailMessage> messageList) {
-		return sortByDateDesc(messageList);
 	}
 
 	/**
@@ -658,15 +654,10 @@ public class MailUtils {
 			return addresses;
 		}
 		for (int i = 0; i < addresses.length; i++) {
-			addresses[i] = MailManager.getInstance().findContact(
+                        addresses[i] = MailManager.getInstance().resolvePersonalName(
 					addresses[i]);
 		}
 		return addresses;
-	}
-
-	/** A draft around the given HTML body, with its insertion points set. */
-	public static MailDraft createDraft(String html) {
-		return wrapHtmlBody(html);
 	}
 
 	/**
@@ -924,7 +915,7 @@ public class MailUtils {
 		CommonDialog dialog = new CommonDialog(context, new CommonDialog.ConfirmCallback() {
 			@Override
 			public void onConfirm() {
-				LoginForMailActivity.startLogin(context, email, 3);
+                                LoginForMailActivity.startWithAddress(context, email, 3);
 			}
 		});
 		dialog.setConfirmText(context.getString(R.string.mail_re_login));
@@ -955,7 +946,7 @@ public class MailUtils {
 			String[] emailParts = splitEmail(email);
 			String user = emailParts[0];
 
-			user = EmailUtils.formatUserName(user);
+                        user = EmailUtils.encode(user);
 
 			return incomingUsername.replaceAll("\\$email", email).replaceAll("\\$user", user)
 					.replaceAll("\\$domain", domain);
@@ -965,7 +956,7 @@ public class MailUtils {
 			String[] emailParts = splitEmail(email);
 			String user = emailParts[0];
 
-			user = EmailUtils.formatUserName(user);
+                        user = EmailUtils.encode(user);
 
 			return outgoingUsername.replaceAll("\\$email", email).replaceAll("\\$user", user)
 					.replaceAll("\\$domain", domain);

@@ -60,10 +60,6 @@ public class MessageParser {
         return info;
     }
 
-    public static MessageViewInfo decodeMessageForView(Context context, Message message) throws MessagingException {
-        return parse(context, message);
-    }
-
     /** The attachment info of one part, e.g. an inline image found by its content id. */
     public static AttachmentInfo2 parse(Context context, Part part) throws MessagingException {
         return attachmentInfo(context, part, "cid/" + part.getContentId());

@@ -24,22 +24,6 @@ public interface FileRepository {
         return observeImageUrl(path, small);
     }
 
-    default Observable<String> upload(String path, boolean small) {
-        return observeImageUrl(path, small);
-    }
-
-    default Observable<String> uploadFileToOssRx(String path, boolean small) {
-        return observeImageUrl(path, small);
-    }
-
-    default void upload(String path, boolean small, DataCallback<String> back) {
-        fetchImageUrl(path, small, back);
-    }
-
-    default Observable<String> upload(Bitmap bitmap, boolean small) {
-        return uploadBitmap(bitmap, small);
-    }
-
     Observable<String> uploadBitmap(Bitmap bitmap, boolean small);
 
     void uploadFile(String filePath, String type, DataCallback<String> back);

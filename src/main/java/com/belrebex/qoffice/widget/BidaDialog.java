@@ -70,7 +70,7 @@ public class BidaDialog extends Dialog {
         // prefixes the content with the sender name.
         if (chatType == 1) {
             mAvatar.setVisibility(View.VISIBLE);
-            mAvatar.setAvatar(message.getName(), message.sendId);
+            mAvatar.setOrgUserAvatar(message.getName(), message.sendId);
             mTitle.setText(message.getName());
         } else {
             mGroupAvatar.setVisibility(View.VISIBLE);

@@ -63,7 +63,7 @@ public class BidaView extends LinearLayout {
         // Chat type 1 shows the sender; any other value is treated as a group chat.
         if (chatType == 1) {
             mAvatar.setVisibility(View.VISIBLE);
-            mAvatar.setAvatar(message.getName(), message.sendId);
+            mAvatar.setOrgUserAvatar(message.getName(), message.sendId);
             mTitle.setText(message.getName());
         } else {
             mGroupAvatar.setVisibility(View.VISIBLE);

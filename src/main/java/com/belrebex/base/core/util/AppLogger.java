@@ -93,10 +93,6 @@ public class AppLogger {
         Logger.t(tag).d(msg);
     }
 
-    public static void init() {
-        initLogger();
-    }
-
     /** Logs the message under the global tag (the name the video-meeting code uses). */
     public static void getLogger(String msg) {
         logMessage(msg);

@@ -171,7 +171,7 @@ public class AppUtils {
             tv.setText(text);
             return;
         }
-        int color = AppContext.getContext().getResources().getColor(colorRes);
+        int color = AppContext.getApplication().getResources().getColor(colorRes);
         // When the first match starts at index 18 or later, the text is cut so the first match
         // ends 18 characters into the kept part. Example: a match at 30 with length 4 gives
         // mostIndex 16, so kept text starts at 16 and "..." is added in front.
@@ -369,7 +369,7 @@ public class AppUtils {
         // When the app is in the background or there is no current activity, the notice is stored
         // under "company_notice_bean" for later. When it is shown now, the stored copy is cleared
         // first so it is not shown twice.
-        if (!isAppInForeground(AppContext.getContext())) {
+        if (!isAppInForeground(AppContext.getApplication())) {
             // The ContactInfo is stored as an object, so it must be serializable by SharedPrefs.
             SharedPrefs.getInstance().putObject("company_notice_bean", info);
             return false;
@@ -442,7 +442,7 @@ public class AppUtils {
     }
 
         public static int dpToPxApp(final float dp) {
-        return (int) (dp * AppContext.getContext().getResources().getDisplayMetrics().density + 0.5f);
+        return (int) (dp * AppContext.getApplication().getResources().getDisplayMetrics().density + 0.5f);
     }
 
         public static int dipToPxInt(Context context, int dip) {
@@ -453,7 +453,7 @@ public class AppUtils {
     }
 
         public static int dipToPxAppInt(int dip) {
-        return dipToPxInt(AppContext.getContext(), dip);
+        return dipToPxInt(AppContext.getApplication(), dip);
     }
 
         public static int spToPx(final Context context, final float sp) {
@@ -575,7 +575,7 @@ public class AppUtils {
 
         @SuppressLint("MissingPermission")
     public static boolean isNetworkAvailable() {
-        ConnectivityManager cm = (ConnectivityManager) AppContext.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) AppContext.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
 
         return info != null && info.isAvailable();
@@ -583,7 +583,7 @@ public class AppUtils {
 
         @SuppressLint("MissingPermission")
     public static boolean isWifiConnected() {
-        ConnectivityManager cm = (ConnectivityManager) AppContext.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) AppContext.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
 
         return info != null && info.isAvailable() && info.getType() == ConnectivityManager.TYPE_WIFI;
@@ -613,7 +613,7 @@ public class AppUtils {
                 deviceId = tm.getDeviceId();
             }
             if (TextUtils.isEmpty(deviceId)) {
-                deviceId = Settings.Secure.getString(AppContext.getContext().getContentResolver(),
+                deviceId = Settings.Secure.getString(AppContext.getApplication().getContentResolver(),
                         Settings.Secure.ANDROID_ID);
             }
         } catch (Exception e) {
@@ -652,7 +652,7 @@ public class AppUtils {
         // The format resource receives six arguments, or seven when a suffix is given, so the
         // string at resId must match the branch taken.
         if (TextUtils.isEmpty(suffix)) {
-            return AppContext.getContext().getString(resId,
+            return AppContext.getApplication().getString(resId,
                     padTwoDigits(year),
                     padTwoDigits(month),
                     padTwoDigits(day),
@@ -660,7 +660,7 @@ public class AppUtils {
                     padTwoDigits(minute),
                     padTwoDigits(second));
         } else {
-            return AppContext.getContext().getString(resId,
+            return AppContext.getApplication().getString(resId,
                     padTwoDigits(year),
                     padTwoDigits(month),
                     padTwoDigits(day),
@@ -704,7 +704,7 @@ public class AppUtils {
     }
 
         public static void setAppLocale(Locale locale) {
-        final Resources resources = AppContext.getContext().getResources();
+        final Resources resources = AppContext.getApplication().getResources();
         final DisplayMetrics dm = resources.getDisplayMetrics();
         final Configuration configuration = resources.getConfiguration();
         // Updates the shared application Resources in place. Activities that already exist keep
@@ -894,7 +894,7 @@ public class AppUtils {
                 if (!TextUtils.isEmpty(realPath)) {
                     // The name from the DATA column is kept even when that file is missing, so the
                     // copy in the download dir uses the original file name.
-                    fileName = CacheDirUtils.getFileNameFromPath(realPath);
+                    fileName = CacheDirUtils.getFileName(realPath);
                     File file = new File(realPath);
                     if (file.exists()) {
                         return realPath;
@@ -927,7 +927,7 @@ public class AppUtils {
                 ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "r");
                 byte[] buffer = new byte[1024];
                 FileInputStream inputStream = new FileInputStream(pfd.getFileDescriptor());
-                File file = new File(CacheDirUtils.getDownloadDir(AppContext.getContext()), fileName);
+                File file = new File(CacheDirUtils.getDownloadDir(AppContext.getApplication()), fileName);
                 // Rejects a file name whose canonical parent differs from the download dir, such
                 // as one containing "../", so the copy cannot land outside that directory.
                 if (!file.getCanonicalFile().getParentFile().equals(file.getParentFile().getCanonicalFile())) {
@@ -1046,7 +1046,7 @@ public class AppUtils {
     }
 
    public static boolean hasPermissionApp(String permission) {
-        return hasPermission(AppContext.getContext(), permission);
+        return hasPermission(AppContext.getApplication(), permission);
     }
 
         public static boolean allEmpty(final EditText... editTexts) {
@@ -1168,11 +1168,11 @@ public class AppUtils {
         public static void setHuaweiBadge(int count) {
         try {
             Bundle bundle = new Bundle();
-            bundle.putString("package", AppContext.getContext().getPackageName());
-            bundle.putString("class", getLauncherActivityName(AppContext.getContext()));
+            bundle.putString("package", AppContext.getApplication().getPackageName());
+            bundle.putString("class", getLauncherActivityName(AppContext.getApplication()));
             bundle.putInt("badgenumber", count);
 
-            AppContext.getContext().getContentResolver().call(
+            AppContext.getApplication().getContentResolver().call(
                     Uri.parse("content://com.huawei.android.launcher.settings/badge/"),
                     "change_badge", null, bundle);
 
@@ -1182,7 +1182,7 @@ public class AppUtils {
 
     private static void setAndroidBadge(int count) {
         try {
-            Context context = AppContext.getContext();
+            Context context = AppContext.getApplication();
             Uri CONTENT_URI = Uri.parse("content://com.android.badge/badge");
             Bundle extra = new Bundle();
             extra.putInt("app_badge_count", count);
@@ -1194,19 +1194,19 @@ public class AppUtils {
 
     public static void setDefaultBadge(int count) {
         try {
-            String currentLauncherName = getLauncherActivityName(AppContext.getContext());
+            String currentLauncherName = getLauncherActivityName(AppContext.getApplication());
             Intent intent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
             intent.putExtra("badge_count", count);
-            intent.putExtra("badge_count_package_name", AppContext.getContext().getPackageName());
+            intent.putExtra("badge_count_package_name", AppContext.getApplication().getPackageName());
             intent.putExtra("badge_count_class_name", currentLauncherName);
-            AppContext.getContext().sendBroadcast(intent);
+            AppContext.getApplication().sendBroadcast(intent);
         } catch (Throwable t) {
         }
     }
 
     private static void setVivoBadge(int count) {
         try {
-            Context context = AppContext.getContext();
+            Context context = AppContext.getApplication();
             Intent intent = new Intent("launcher.action.CHANGE_APPLICATION_NOTIFICATION_NUM");
             intent.putExtra("packageName", context.getPackageName());
             intent.putExtra("className", getLauncherActivityName(context));
@@ -1218,7 +1218,7 @@ public class AppUtils {
 
     private static void setLauncher3Badge(int count) {
         try {
-            Context context = AppContext.getContext();
+            Context context = AppContext.getApplication();
             ComponentName componentName = context.getPackageManager()
                     .getLaunchIntentForPackage(context.getPackageName()).getComponent();
             Bundle extra = new Bundle();
@@ -1233,11 +1233,11 @@ public class AppUtils {
 
     private static void setOppoBadge(int count) {
         try {
-            Context context = AppContext.getContext();
+            Context context = AppContext.getApplication();
             Intent intent = new Intent("com.oppo.unsettledevent");
             // The extra key spelling "pakeageName" is sent as written. The receiving launcher
             // reads keys by exact name.
-            intent.putExtra("pakeageName", AppContext.getContext().getPackageName());
+            intent.putExtra("pakeageName", AppContext.getApplication().getPackageName());
             intent.putExtra("number", count);
             intent.putExtra("upgradeNumber", count);
             context.sendBroadcast(intent);
@@ -1322,73 +1322,6 @@ public class AppUtils {
 
     public static int getFixedValue() {
         return 63;
-    }
-
-    /** dp to px through the application context, rounded like dpToPx. */
-    public static int dp2px(int dp) {
-        return dpToPxApp(dp);
-    }
-
-    public static boolean isToday(long timestamp) {
-        return isSameDay(timestamp);
-    }
-
-    public static void setImageUri(Context context, SimpleDraweeView view, int resourceID) {
-        setDrawableResourceUri(context, view, resourceID);
-    }
-
-    /**
-     * Build flags under the names the screens use: the primary (main, standard) build is the Caiyun
-     * platform, the regional (secondary) one is Hunan; see DiskIndex1Activity, which checks the
-     * same pair as DiskIndexActivity.
-     */
-    public static boolean isMainFlavor() {
-        return isCaiyunBuild();
-    }
-
-    public static boolean isPrimaryFlavor() {
-        return isCaiyunBuild();
-    }
-
-    public static boolean isPrimaryBuild() {
-        return isCaiyunBuild();
-    }
-
-    public static boolean isStandardEdition() {
-        return isCaiyunBuild();
-    }
-
-    public static boolean isRegionalFlavor() {
-        return isHunanBuild();
-    }
-
-    public static boolean isSecondaryFlavor() {
-        return isHunanBuild();
-    }
-
-    public static boolean isRegionalBuild() {
-        return isHunanBuild();
-    }
-
-    public static boolean isRegionalEdition() {
-        return isHunanBuild();
-    }
-
-    /** Features of the Caiyun platform: virtual-network numbers, the background toast, back navigation. */
-    public static boolean isVirtualNetworkMode() {
-        return isCaiyunBuild();
-    }
-
-    public static boolean isBackgroundToastEnabled() {
-        return isCaiyunBuild();
-    }
-
-    public static boolean isNavigateBackEnabled() {
-        return isCaiyunBuild();
-    }
-
-    public static <T> T fromJson(String json, Class<T> classOfT) {
-        return fromJsonSafe(json, classOfT);
     }
 
     public static int dpToPx(float dp) {

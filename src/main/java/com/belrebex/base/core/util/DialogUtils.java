@@ -67,7 +67,7 @@ public class DialogUtils {
         TextView textView = (TextView) View.inflate(context, R.layout.dialog_text_view, null);
         textView.setText(msg);
         CommonDialog dialog = new CommonDialog(context, () -> runOnPositive(confirmCallback));
-        dialog.setCancelListener(() -> runOnNegative(cancelCallback));
+        dialog.setCancelCallback(() -> runOnNegative(cancelCallback));
         dialog.setCustomView((View) textView);
         dialog.setConfirmText(positive);
         dialog.setCancelText(negative);
@@ -90,7 +90,7 @@ public class DialogUtils {
     public static void showConfirmDialog(Context context, String title, String content, Runnable callback) {
 
         CommonDialog dialog = new CommonDialog(context, () -> runAction(callback));
-        dialog.setTitleAndContent(title, content);
+        dialog.setTitleAndDesc(title, content);
         dialog.show();
     }
 
@@ -114,15 +114,6 @@ public class DialogUtils {
     }
 
 
-    /** Other names callers use for showTextInputDialogWithError (old text, hint, error text, limit). */
-    public static void showInputDialog(Context context, String title, String oldText, String hint, String errorMsg, int maxLen, Consumer<String> callback) {
-        showTextInputDialogWithError(context, title, oldText, hint, errorMsg, maxLen, callback);
-    }
-
-    public static void showReasonDialog(Context context, String title, String oldText, String hint, String errorMsg, int maxLen, Consumer<String> callback) {
-        showTextInputDialogWithError(context, title, oldText, hint, errorMsg, maxLen, callback);
-    }
-
     /**
      * Auto-dismiss is off, so the dialog stays open until confirmEditText passes every check or
      * cancel is pressed.
@@ -133,13 +124,13 @@ public class DialogUtils {
         final LinearLayout root = (LinearLayout) View.inflate(context, R.layout.dialog_edittext_layout, null);
         final EditText editText = root.findViewById(R.id.editText);
         final CommonDialog textDlg = new CommonDialog(context);
-        textDlg.setConfirmListener(() -> confirmEditText(editText, errorMsg, context, oldText, validator, callback, textDlg));
+        textDlg.setConfirmCallback(() -> confirmEditText(editText, errorMsg, context, oldText, validator, callback, textDlg));
         // Cancel only hides the keyboard; dismissal is left to the dialog itself.
-        textDlg.setCancelListener(() -> hideKeyboardFor(context, editText));
+        textDlg.setCancelCallback(() -> hideKeyboardFor(context, editText));
         textDlg.setAutoDismiss(false);
         textDlg.setShowCancelButton(true);
-        textDlg.setTitleText(title);
-        textDlg.setTipText(remember);
+        textDlg.setDialogTitle(title);
+        textDlg.setDesc(remember);
         textDlg.setContentCentered(false);
 
         // An empty button name keeps the dialog's default confirm label.
@@ -224,7 +215,7 @@ public class DialogUtils {
             editText.setFilters(filters);
         }
         CommonDialog dlg = new CommonDialog(context, () -> acceptTrimmedText(callback, editText));
-        dlg.setTitleAndContent(title, description);
+        dlg.setTitleAndDesc(title, description);
         dlg.setConfirmText(positive);
         dlg.setCancelText(negative);
         dlg.setCustomView(multiLineLayout);

@@ -399,8 +399,4 @@ public class FileUtil {
             }
         }
     }
-
-    public static String formatFileSize(long size) {
-        return formatSize(size);
-    }
 }

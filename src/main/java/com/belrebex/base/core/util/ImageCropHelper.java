@@ -25,10 +25,6 @@ public class ImageCropHelper {
         return uri;
     }
 
-    public static Uri takePhoto(Activity activity, String path, int requestCode) {
-        return startCamera(activity, path, requestCode);
-    }
-
     public static void pickImage(Activity activity, int requestCode) {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");

@@ -180,26 +180,6 @@ public class RxTransformers {
     }
 
     /** Other names callers use for ioToMainDelayErrorNoMap and ioToMainCompletable. */
-    public static <T> ObservableTransformer<T, T> applySchedulers() {
-        return ioToMainDelayErrorNoMap();
-    }
-
-    public static <T> ObservableTransformer<T, T> forObservable() {
-        return ioToMainDelayErrorNoMap();
-    }
-
-    public static <T> ObservableTransformer<T, T> observableScheduler() {
-        return ioToMainDelayErrorNoMap();
-    }
-
-    public static CompletableTransformer applyCompletableSchedulers() {
-        return ioToMainCompletable();
-    }
-
-    public static CompletableTransformer completableTransformer() {
-        return ioToMainCompletable();
-    }
-
     public static CompletableTransformer forCompletable() {
         return ioToMainCompletable();
     }

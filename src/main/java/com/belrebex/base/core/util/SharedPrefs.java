@@ -30,11 +30,6 @@ public class SharedPrefs {
         return instance;
     }
 
-    /** The preferences of the logged-in user: this same instance. */
-    public static SharedPrefs getUserInstance() {
-        return getInstance();
-    }
-
     public static PrefsManager getHelper() {
         if (helper == null) {
             helper = PrefsManager.getInstance();
@@ -237,26 +232,6 @@ public class SharedPrefs {
      */
     public SharedPreferences getPrefs() {
         return prefs;
-    }
-
-    public void putBoolean(String key, boolean value) {
-        putBoolean2(key, value);
-    }
-
-    public void putString(String key, String value) {
-        putString2(key, value);
-    }
-
-    public void putInt(String key, int value) {
-        putInt2(key, value);
-    }
-
-    public void putLong(String key, long value) {
-        putLong2(key, value);
-    }
-
-    public String readString(String key) {
-        return getString(key);
     }
 
     public long getLong(String key, long defaultValue) {

@@ -123,12 +123,4 @@ public class StringUtils {
         }
 
     }
-
-    public static boolean isEmpty(String str) {
-        return isBlank(str);
-    }
-
-    public static boolean isEqual(String str1, String str2) {
-        return isEqualOrBothEmpty(str1, str2);
-    }
 }

@@ -356,16 +356,4 @@ public class TimeFormatter {
 
         return day1;
     }
-
-    public static String formatDay(long time) {
-        return formatRelativeDay(time);
-    }
-
-    public static String formatWeekday(long time) {
-        return getWeekdayName(time);
-    }
-
-    public static String formatTime(long time) {
-        return formatMessageTime(time);
-    }
 }

@@ -255,51 +255,6 @@ public class ActionPopup {
         }
     }
 
-    /** Other names callers use for the members above. */
-    public void show(View anchorView, AppBaseActivity context) {
-        showAtRight(anchorView, context);
-    }
-
-    public void showAt(View anchorView, AppBaseActivity context) {
-        showAtRight(anchorView, context);
-    }
-
-    public void showPopup(View anchorView, AppBaseActivity context) {
-        showAtRight(anchorView, context);
-    }
-
-    public void show(View anchorView, int offsetX, int offsetY, AppBaseActivity context) {
-        showWithOffset(anchorView, offsetX, offsetY, context);
-    }
-
-    public void setOnItemClickListener(OnClickListener listener) {
-        setItemClickListener(listener);
-    }
-
-    public void setClickListener(OnClickListener listener) {
-        setItemClickListener(listener);
-    }
-
-    public void setSelection(int index) {
-        setSelectedIndex(index);
-    }
-
-    public void setSelectedPosition(int index) {
-        setSelectedIndex(index);
-    }
-
-    public void setActions(List<ActionItem> items) {
-        setItems(items);
-    }
-
-    public void hide() {
-        dismiss();
-    }
-
-    public void hidePopup() {
-        dismiss();
-    }
-
     public boolean isShowing() {
         // Before the first show there is no window, so this reports false.
         if (popupWindow != null) {

@@ -220,11 +220,6 @@ public class VedioRecorderButton extends View {
         void onStopRecord();
     }
 
-    /** Starts the recording look and progress; the name VedioActivity uses for startRecording. */
-    public void startProgress() {
-        startRecording();
-    }
-
     /** Back to the idle look with the progress cleared. */
     public void reset() {
         stopRecording();

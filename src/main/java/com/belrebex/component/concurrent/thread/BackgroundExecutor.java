@@ -56,14 +56,6 @@ public class BackgroundExecutor<Result> {
         return POOL.submit(runnable);
     }
 
-    public static BackgroundExecutor<Void> post(Runnable runnable) {
-        return create(runnable);
-    }
-
-    public static BackgroundExecutor<Void> of(Runnable runnable) {
-        return create(runnable);
-    }
-
     public static BackgroundExecutor<Void> create(final Runnable runnable) {
         return new BackgroundExecutor<Void>(new Callable<Void>() {
             @Override
@@ -83,37 +75,9 @@ public class BackgroundExecutor<Result> {
         return this;
     }
 
-    public BackgroundExecutor<Result> setGroup(String group) {
-        return group(group);
-    }
-
-    public BackgroundExecutor<Result> setTag(String tag) {
-        return group(tag);
-    }
-
-    public BackgroundExecutor<Result> tag(String tag) {
-        return group(tag);
-    }
-
-    public BackgroundExecutor<Result> setClassName(String className) {
-        return group(className);
-    }
-
     public BackgroundExecutor<Result> named(String name) {
         this.name = name == null ? "" : name;
         return this;
-    }
-
-    public BackgroundExecutor<Result> name(String name) {
-        return named(name);
-    }
-
-    public BackgroundExecutor<Result> setName(String name) {
-        return named(name);
-    }
-
-    public BackgroundExecutor<Result> setMethodName(String methodName) {
-        return named(methodName);
     }
 
     /**

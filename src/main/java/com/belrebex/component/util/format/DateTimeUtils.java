@@ -63,14 +63,6 @@ public class DateTimeUtils {
         return c.getTimeInMillis();
     }
 
-    public static long toMillis(int year, int month, int day, int hour, int minute) {
-        return getTimeMillis(year, month, day, hour, minute);
-    }
-
-    public static long getMilliSecondByTime(int year, int month, int day, int hour, int minute) {
-        return getTimeMillis(year, month, day, hour, minute);
-    }
-
     /** The same wall-clock time moved from one zone to another. */
     public static long convertTimeZone(long time, TimeZone from, TimeZone to) {
         return time + from.getOffset(time) - to.getOffset(time);

@@ -28,10 +28,6 @@ public class LunarUtils {
         return dayName(day);
     }
 
-    public String getLunarDay(long time) {
-        return getLunarText(time);
-    }
-
     /** 初一 to 初十, 十一 to 十九, 二十, 廿一 to 廿九, 三十. */
     static String dayName(int day) {
         if (day <= 10) {

@@ -954,7 +954,7 @@ public class SchemaController extends BaseController {
                 needExif = jsonObject.optInt("needExif");
                 needOrigin = jsonObject.optInt("needOrigin");
                 if (selectType == 1) {
-                    File mCurrentPhotoFile = CacheDirUtils.createPhotoFile(mContext);
+                    File mCurrentPhotoFile = CacheDirUtils.createImageFile(mContext);
                     imageUri = ImageCropHelper.startCamera(mContext, mCurrentPhotoFile.getPath(), 114);
                 } else if (selectType == 2) {
                     MultiPictureSelectorActivity.launchWithCamera(mContext, 0, 114, max, false);
@@ -1272,7 +1272,7 @@ public class SchemaController extends BaseController {
                     DatePicker picker = new DatePicker(mContext, format, (date) -> {
                         ResponeUtil.callJsNew(mWebview, actionId, getSingleString(date));
                     }, calendar);
-                    picker.setDisplayType(1);
+                    picker.setDisplayMode(1);
                     picker.show();
 
 
@@ -1646,7 +1646,7 @@ public class SchemaController extends BaseController {
             }
         }
         if (imageUri == null) {
-            File mCurrentPhotoFile = CacheDirUtils.createPhotoFile(mContext);
+            File mCurrentPhotoFile = CacheDirUtils.createImageFile(mContext);
             imageUri = ImageCropHelper.startCamera(mContext, mCurrentPhotoFile.getPath(), 115);
         }
         Uri finalImageUri = imageUri;
@@ -1654,10 +1654,10 @@ public class SchemaController extends BaseController {
             @Override
             public void onCallback(Void aVoid) {
                 if (finalImageUri != null) {
-                    AppUtils.insertImageByPath(AppContext.getContext(), finalImageUri.getPath());
+                    AppUtils.insertImageByPath(AppContext.getApplication(), finalImageUri.getPath());
                     PictureVo vo = PictureVoFactory.createPictureVoFromUri(mContext, finalImageUri);
                     if (vo != null) {
-                        byte[] avatar = CacheDirUtils.readBytes(new File(vo.getPath()).getAbsolutePath());
+                        byte[] avatar = CacheDirUtils.readFile(new File(vo.getPath()).getAbsolutePath());
                         if (avatar != null) {
                             String base64 = Base64.encodeToString(avatar, Base64.NO_WRAP);
                             ResponeUtil.callJsNew(mWebview, actionId, getSingleString(base64));
@@ -1684,7 +1684,7 @@ public class SchemaController extends BaseController {
             }
         }
         if (imageUri == null) {
-            File mCurrentPhotoFile = CacheDirUtils.createPhotoFile(mContext);
+            File mCurrentPhotoFile = CacheDirUtils.createImageFile(mContext);
             imageUri = ImageCropHelper.startCamera(mContext, mCurrentPhotoFile.getPath(), 135);
         }
         Uri finalImageUri = imageUri;
@@ -1698,7 +1698,7 @@ public class SchemaController extends BaseController {
                     BackgroundExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
-                            AppUtils.insertImageByPath(AppContext.getContext(), finalImageUri.getPath());
+                            AppUtils.insertImageByPath(AppContext.getApplication(), finalImageUri.getPath());
                             PictureVo vo = PictureVoFactory.createPictureVoFromUri(mContext, finalImageUri);
                             if (vo != null) {
                                 //上传
@@ -1952,7 +1952,7 @@ public class SchemaController extends BaseController {
 
     @ActionAnnotation(isAsyn = false)
     public String iswifi(String actionId, String jsonData) {
-        if (NetworkUtil2.getNetworkType(AppContext.getContext()) == 1) {
+        if (NetworkUtil2.getNetworkType(AppContext.getApplication()) == 1) {
             return "1";
         }
         return "0";
@@ -2203,7 +2203,7 @@ public class SchemaController extends BaseController {
                     FileInfo fileInfo = new FileInfo();
                     fileInfo.setFileSize(selectFileModel.diskVo.getFileSize());
                     fileInfo.setFileName(selectFileModel.diskVo.getFileName());
-                    fileInfo.setFileType(CacheDirUtils.getFileType(selectFileModel.diskVo.getFileName()));
+                    fileInfo.setFileType(CacheDirUtils.getFileExtension(selectFileModel.diskVo.getFileName()));
                     fileInfo.setNid(selectFileModel.diskVo.getFileId());
                     fileInfo.setOrgId(selectFileModel.diskVo.getOrgId());
                     fileInfo.setUserId(selectFileModel.diskVo.getUserId());
@@ -2305,7 +2305,7 @@ public class SchemaController extends BaseController {
                     FileInfo fileInfo = new FileInfo();
                     fileInfo.setFileSize(new File(path).length());
                     fileInfo.setFileName(new File(names[i]).getName());
-                    fileInfo.setFileType(CacheDirUtils.getFileType(names[i]));
+                    fileInfo.setFileType(CacheDirUtils.getFileExtension(names[i]));
                     fileInfos.put(path, fileInfo);
                 } else {
                     FileInfo fileInfo = getFileInfo(path);
@@ -2365,7 +2365,7 @@ public class SchemaController extends BaseController {
         File file = new File(path);
         fileInfo.setFileSize(file.length());
         fileInfo.setFileName(file.getName());
-        fileInfo.setFileType(CacheDirUtils.getFileType(path));
+        fileInfo.setFileType(CacheDirUtils.getFileExtension(path));
         return fileInfo;
     }
 
@@ -2375,7 +2375,7 @@ public class SchemaController extends BaseController {
         try {
             JSONObject jsonObject = new JSONObject(jsonData);
             url = jsonObject.optString("url");
-            CameraActivity.startForResult(mContext, url, 123);
+            CameraActivity.start(mContext, url, 123);
         } catch (Exception e) {
 
         }

@@ -91,7 +91,7 @@ public abstract class BaseIndex<T> {
     }
 
     public void loadInBackground(final String uid) {
-        BackgroundExecutor.post(new Runnable() {
+        BackgroundExecutor.create(new Runnable() {
             @Override
             public void run() {
                 load(uid);

@@ -445,7 +445,7 @@ public class CalendarWeekView extends CalendarBaseView {
 			boolean temp = selectedDays.contains(i);
 
 			if (TextUtils.isEmpty(lunarDay)) {
-				lunarDay = LunarUtils.getInstance().getLunarDay(getDayCalendar(i).getTimeInMillis());
+                                lunarDay = LunarUtils.getInstance().getLunarText(getDayCalendar(i).getTimeInMillis());
 			}
 			// Today without selection gets the grey point; a selected day gets the accent point.
 			if (i == todayIndex && !temp) {

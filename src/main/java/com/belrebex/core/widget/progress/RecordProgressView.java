@@ -93,18 +93,6 @@ public class RecordProgressView extends LinearLayout implements VoicePlayListene
         setState(2);
     }
 
-    public void setVoice(String url, int duration, List<Integer> wave) {
-        setRecord(url, duration, wave);
-    }
-
-    public void setVoiceData(String url, int duration, List<Integer> wave) {
-        setRecord(url, duration, wave);
-    }
-
-    public void setRecordData(String url, int duration, List<Integer> wave) {
-        setRecord(url, duration, wave);
-    }
-
     public String getmRecordPath() {
         return mRecordPath;
     }
@@ -125,14 +113,6 @@ public class RecordProgressView extends LinearLayout implements VoicePlayListene
             VoiceManager.getInstance().stop(mRecordPath);
         }
         setState(2);
-    }
-
-    public void stopPlay() {
-        stop();
-    }
-
-    public void stopPlaying() {
-        stop();
     }
 
     public void reset() {

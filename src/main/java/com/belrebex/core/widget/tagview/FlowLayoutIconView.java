@@ -65,7 +65,7 @@ public class FlowLayoutIconView<T extends IconNameItem> extends FlowLayout {
                 String logoUrl = items.get(i).getIcon();
                 String tagTitle = items.get(i).getName();
                 //有图片就显示，没有就隐藏
-                if (StringUtils.isEmpty(logoUrl)) {
+                if (StringUtils.isBlank(logoUrl)) {
                     iconView.setVisibility(View.GONE);
                 } else {
                     iconView.setVisibility(View.VISIBLE);

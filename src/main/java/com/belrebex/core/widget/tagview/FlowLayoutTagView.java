@@ -72,7 +72,7 @@ public class FlowLayoutTagView<T extends NamedItem> extends FlowLayout {
         if (!CollectionUtils.isEmpty(selectedTitles)) {
             for (int count = 0; count < items.size(); count++) {
                 for (T t : selectedTitles) {
-                    if (!StringUtils.isEmpty(t.getName()) && t.getName().equals(items.get(count).getName())) {
+                    if (!StringUtils.isBlank(t.getName()) && t.getName().equals(items.get(count).getName())) {
                         selectedItems.put(count, items.get(count));
                     }
                 }

@@ -264,7 +264,7 @@ public class MailDetailActivity extends MailBaseActivity {
 
     private void init() {
         readIntentExtras();//获取数据
-        initBaseViews();
+        initBack();
         mailManager = MailManager.getInstance();
         try {
             loadMessage();
@@ -324,7 +324,7 @@ public class MailDetailActivity extends MailBaseActivity {
 
     private void loadMessage() throws Exception {
         //得到邮件对象
-        message = MailManager.getInstance().getMessage(account, folderName, currentUid);
+        message = MailManager.getInstance().loadMessageBody(account, folderName, currentUid);
         //显示是否已收藏
         if (message.isSet(Flag.FLAGGED)) {
             tv_mail_detail_star.setVisibility(View.VISIBLE);
@@ -338,7 +338,7 @@ public class MailDetailActivity extends MailBaseActivity {
 
         //设置这封邮件为已读
         if (!message.isSet(Flag.SEEN)) {
-            mailManager.markAsRead(account, message.getFolder().getName(), currentUid, null);
+            mailManager.markMessageReadAsync(account, message.getFolder().getName(), currentUid, null);
         }
         fillHeader();
         webViewDivider.setVisibility(View.VISIBLE);
@@ -439,7 +439,7 @@ public class MailDetailActivity extends MailBaseActivity {
      */
     public String getDisplayName(Address address) {
         String mDisplayName = "";
-        Address tempAddress = MailManager.getInstance().findAddress(address);
+        Address tempAddress = MailManager.getInstance().resolvePersonalName(address);
         if (tempAddress == null) return mDisplayName;//获取联系人
         if (TextUtils.isEmpty(tempAddress.getPersonal())) {//Personal
             mDisplayName = tempAddress.getAddress();//获取邮箱地址
@@ -589,7 +589,7 @@ public class MailDetailActivity extends MailBaseActivity {
                     AttachmentInfo2 attach = filterAttachments(container.attachments).get(position);
 
                     String fileMd5Name = Md5Utils.md5String(attach.uri.toString());
-                    String filePathTarget = CacheDirUtils.getCacheDirPath(MailDetailActivity.this)+ File.separator+"mailDwonlaod"+ File.separator+fileMd5Name+"."+CacheDirUtils.getExtension(attach.displayName);
+                    String filePathTarget = CacheDirUtils.getCacheDir(MailDetailActivity.this)+ File.separator+"mailDwonlaod"+ File.separator+fileMd5Name+"."+CacheDirUtils.getFileExtension(attach.displayName);
                     File file=new File(filePathTarget);
                     file.delete();
 
@@ -622,8 +622,8 @@ public class MailDetailActivity extends MailBaseActivity {
                         // name's extension. The same rule is used for long-press delete and in
                         // downloadAttachment(), so all three reach the same file.
                         String fileMd5Name = Md5Utils.md5String(attach.uri.toString());
-                        final String filePathFolder = CacheDirUtils.getCacheDirPath(MailDetailActivity.this)+ File.separator+"mailDwonlaod"+ File.separator;
-                        final String filePathTarget = filePathFolder+fileMd5Name+"."+CacheDirUtils.getExtension(attach.displayName);
+                        final String filePathFolder = CacheDirUtils.getCacheDir(MailDetailActivity.this)+ File.separator+"mailDwonlaod"+ File.separator;
+                        final String filePathTarget = filePathFolder+fileMd5Name+"."+CacheDirUtils.getFileExtension(attach.displayName);
                         File f = new File(filePathTarget);
                         // A cached copy opens the reader at once. Otherwise the content is copied
                         // from its URI in the background, and downloadAttachment() is the fallback
@@ -631,7 +631,7 @@ public class MailDetailActivity extends MailBaseActivity {
                         if(f.exists()){
                             ((MailActions) Router.getService(MailActions.class, "app")).startReader(MailDetailActivity.this, filePathTarget, attach.displayName, attach.size);
                         } else {
-                            runSimpleTask("copy", new AsyncTaskCallback<Void>() {
+                            startTask("copy", new AsyncTaskCallback<Void>() {
                                 @Override
                                 public Void doInBackground() throws Exception {
 
@@ -687,12 +687,12 @@ public class MailDetailActivity extends MailBaseActivity {
         Observable.create(new ObservableOnSubscribe<Pair<String, File>>() {
             @Override
             public void subscribe(ObservableEmitter<Pair<String, File>> emitter) throws Exception {
-                String folderPath = CacheDirUtils.getCacheDirPath(context) + File.separator + "mailDwonlaod";
+                String folderPath = CacheDirUtils.getCacheDir(context) + File.separator + "mailDwonlaod";
                 File folder = new File(folderPath);
                 if (!folder.exists()) {
                     folder.mkdirs();
                 }
-                MailMessage newMessage = MailManager.getInstance().getMessage(account, folderName, currentUid);
+                MailMessage newMessage = MailManager.getInstance().loadMessageBody(account, folderName, currentUid);
                 // Parses a freshly loaded message and maps the selected row back to the raw
                 // attachment index through attachmentIndexes. The rows exclude inline parts, so
                 // the row position alone would point at the wrong attachment.
@@ -700,8 +700,8 @@ public class MailDetailActivity extends MailBaseActivity {
                 LocalBody localBody = (LocalBody) attachment.part;
                 MailMessage localMessage = localBody.getMessage();
                 // Fetches the part's body before its URI is read, so the copy below has content.
-                MailManager.getInstance().downloadPart(account, localMessage, attachment.part, null);
-                String fileMd5Name = Md5Utils.md5String(attachment.uri.toString()) + "." + CacheDirUtils.getExtension(attachment.displayName);
+                MailManager.getInstance().fetchMessagePart(account, localMessage, attachment.part, null);
+                String fileMd5Name = Md5Utils.md5String(attachment.uri.toString()) + "." + CacheDirUtils.getFileExtension(attachment.displayName);
                 // The file name is the same MD5-plus-extension name that the row click checks, so
                 // later taps open the cached copy.
                 File attachmentFile = AttachmentFiles.createTargetFile(new File(folderPath), fileMd5Name);
@@ -912,7 +912,7 @@ public class MailDetailActivity extends MailBaseActivity {
      */
     protected void refreshAttachments() {
         try {
-            message = MailManager.getInstance().getMessage(account, folderName, currentUid);
+            message = MailManager.getInstance().loadMessageBody(account, folderName, currentUid);
             MessageViewInfo.MessageViewContainer messageViewContainer = MessageParser.parse(this, message).containers.get(0);
             AttachmentAdapter adapter = new AttachmentAdapter(this, filterAttachments(messageViewContainer.attachments));
             lvMailDetailAttachment.setAdapter(adapter);
@@ -1039,7 +1039,7 @@ public class MailDetailActivity extends MailBaseActivity {
         } else if (i1 == com.belrebex.mail.R.id.tv_mail_detail_attachment_top) {//查看附件
             OfficeEvents.onEvent(ClickEvents.emailDetailpageAttachmentClick);
             final NonLockingScrollView scrollView = detailScrollview;
-            runDefaultTask("scroll", "scroll", new AsyncTaskCallback<Void>() {
+            startTaskWithTitle("scroll", "scroll", new AsyncTaskCallback<Void>() {
                 @Override
                 public Void doInBackground() throws Exception {
                     // Scrolls so the attachment area comes into view: the total content height
@@ -1425,7 +1425,7 @@ public class MailDetailActivity extends MailBaseActivity {
                 try {
                     // One failed part is skipped so the rest still load, and the emitter completes
                     // in any case.
-                    MailManager.getInstance().downloadPart(account, localMessage, attachment.part, null);
+                    MailManager.getInstance().fetchMessagePart(account, localMessage, attachment.part, null);
                 } catch (Exception e) {
                 }
             }
@@ -1487,7 +1487,7 @@ public class MailDetailActivity extends MailBaseActivity {
         }
         hideProgress();
         try {
-            message = MailManager.getInstance().getMessage(account, folderName, currentUid);
+            message = MailManager.getInstance().loadMessageBody(account, folderName, currentUid);
             webViewDivider.setVisibility(View.VISIBLE);
             MessageViewInfo.MessageViewContainer content = MessageParser.parse(this, message).containers.get(0);
             bodyText = content.text;
@@ -1554,7 +1554,7 @@ public class MailDetailActivity extends MailBaseActivity {
         list.add(messages);
         // The uid is read before deletion so the result can report it.
         final String uid = messages.getUid();
-        runDefaultTask("delMessages", "delMessages", new AsyncTaskCallback<Void>() {
+        startTaskWithTitle("delMessages", "delMessages", new AsyncTaskCallback<Void>() {
 
             @Override
             public void onDataReceived(Void aVoid) {
@@ -1589,7 +1589,7 @@ public class MailDetailActivity extends MailBaseActivity {
 
     private void markUnread() {
         try {
-            mailManager.markAsUnread(account, message, folderName, new AsyncTaskCallback<Void>() {
+            mailManager.markMessageUnreadOnServer(account, message, folderName, new AsyncTaskCallback<Void>() {
                 @Override
                 public void onStart() {
                     showProgress();
@@ -1677,7 +1677,7 @@ public class MailDetailActivity extends MailBaseActivity {
             @Override
             public Void doInBackground() throws Exception {
 
-                mailManager.setFlag(message.getAccount(), message, folderName, flag);
+                mailManager.toggleFlag(message.getAccount(), message, folderName, flag);
                 return super.doInBackground();
             }
 

@@ -281,7 +281,7 @@ public class MailSearchActivity extends MailBaseActivity implements ViewPager.On
     void goEdit() {
         int postion = viewpager.getCurrentItem();
         MailSearchFragment fragment = (MailSearchFragment) fragments.get(postion);
-        if (fragment.getSafeContext()) {
+        if (fragment.isSelectMode()) {
             deleteSelected(fragment);
         } else {
             OfficeEvents.onEvent(ClickEvents.emailSearchpageeditClick);
@@ -321,7 +321,7 @@ public class MailSearchActivity extends MailBaseActivity implements ViewPager.On
     public void onBackPressed() {
         int postion = viewpager.getCurrentItem();
         MailSearchFragment fragment = (MailSearchFragment) fragments.get(postion);
-        if (fragment.getSafeContext()) {
+        if (fragment.isSelectMode()) {
             fragment.tryRestoreState();
             fragment.setEditMode(false);
             setEditMode(true);
@@ -338,7 +338,7 @@ public class MailSearchActivity extends MailBaseActivity implements ViewPager.On
      * fragment's selection.
      */
     private void deleteSelected(final MailSearchFragment fragment) {
-        final HashMap<String, MailMessage> selects = fragment.saveViewState();
+        final HashMap<String, MailMessage> selects = fragment.getSelectedMessages();
 
         final List<MailMessage> selected = new ArrayList<>();
         selected.addAll(selects.values());
@@ -348,7 +348,7 @@ public class MailSearchActivity extends MailBaseActivity implements ViewPager.On
         onBackPressed();
 
         // Deletes the selected mails in the background, then refreshes the current list
-        executeAsyncTask("mailTask", "delMessages", new AsyncTaskCallback<Void>() {
+        startTaskWithTitle("mailTask", "delMessages", new AsyncTaskCallback<Void>() {
             @Override
             public void onStart() {
                 MailSearchActivity.this.showProgressDialog(getString(R.string.mail_delete), false);

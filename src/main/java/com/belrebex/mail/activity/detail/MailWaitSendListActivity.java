@@ -262,7 +262,7 @@ public class MailWaitSendListActivity extends MailBaseActivity implements AppBas
         recipients.addAll(getAddressList(ccAddress));
         recipients.addAll(getAddressList(bbcAddress));
         String folderId = "Outbox";
-        MailMessage newMessage = mailManager.getMessage(message.getAccount(), message.getFolder()
+        MailMessage newMessage = mailManager.loadMessageBody(message.getAccount(), message.getFolder()
                 .getName(), message.getUid());
         mailManager.sendMessage(newMessage.getAccount(), newMessage, recipients, folderId);
     }
@@ -318,11 +318,11 @@ public class MailWaitSendListActivity extends MailBaseActivity implements AppBas
                     // The in-progress flag is cleared, and the specific failure flag is set when
                     // the exception maps to one. A null mapping leaves the message with no failure
                     // flag.
-                    MailManager.getInstance().setFlag(message.getAccount(),
+                    MailManager.getInstance().setLocalMessageFlag(message.getAccount(),
                             message, Flag.X_SEND_IN_PROGRESS, false);
                     Flag failFlag = MailUtils.getSendFailFlag(ex);
                     if (failFlag != null) {
-                        MailManager.getInstance().setFlag(message.getAccount(),
+                        MailManager.getInstance().setLocalMessageFlag(message.getAccount(),
                                 message, failFlag, true);
                     }
                     adapter.notifyDataSetChanged();

@@ -416,14 +416,6 @@ public class MailWriteActivity extends MailBaseActivity {
         context.startActivity(intent);
     }
 
-    public static void startWithUids(Context context, List<String> uidList) {
-        launchComposeWithUids(context, uidList);
-    }
-
-    public static void startAddText(Context context, String text) {
-        launchComposeWithBody(context, text);
-    }
-
     public static void startAddAttachment(Context context, String name, String filePath) {
         launchComposeWithFile(context, filePath, name);
     }
@@ -543,7 +535,7 @@ public class MailWriteActivity extends MailBaseActivity {
         messageBody = getIntent().getStringExtra("messageBody");
         if (actionType != ComposeAction.COMPOSE) {
             try {
-                localMessage = MailManager.getInstance().getLocalMessage(account, messageReference.getFolderName(),
+                localMessage = MailManager.getInstance().loadMessageBody(account, messageReference.getFolderName(),
                         messageReference.getUid());
             } catch (Exception e) {
                 AppLogger.logDebug(TAG, "getLocalMessage error");
@@ -773,7 +765,7 @@ public class MailWriteActivity extends MailBaseActivity {
                 quotedHTML.append(text.substring(bodyOffset + bodyLength));
                 if (quotedHTML.length() > 0) {
                     quotedTextState = new MailDraft();
-                    quotedTextState.setQuotedContent(quotedHTML);
+                    quotedTextState.setContent(quotedHTML);
                     quotedTextState.setHeaderInsertionPoint(bodyOffset);
                     if (bodyFooterOffset != null) {
                         quotedTextState.setFooterInsertionPoint(bodyFooterOffset);
@@ -874,7 +866,7 @@ public class MailWriteActivity extends MailBaseActivity {
             AppLogger.logVerbose(TAG, "could not get Message-ID.");
         }
         MailSettings mailSettings = new MailSettings(account);
-        if (mailSettings.isReplyWithQuote()) {
+        if (mailSettings.isReplying()) {
             loadBody(message, true);
         } else {
             loadBody(message, false);
@@ -1242,7 +1234,7 @@ public class MailWriteActivity extends MailBaseActivity {
         showProgressDialog();
         clearTempAttachments();
         try {
-            MessageViewInfo messageViewInfo = MessageParser.decodeMessageForView(this, localMessage);
+            MessageViewInfo messageViewInfo = MessageParser.parse(this, localMessage);
             List<MessageViewInfo.MessageViewContainer> content = messageViewInfo.containers;
             final MessageViewInfo.MessageViewContainer messageContainer = content.get(0);
             if (messageContainer == null || messageContainer.attachments == null) {
@@ -1337,7 +1329,7 @@ public class MailWriteActivity extends MailBaseActivity {
                     title.setText(account.getEmail());
                     setSignature(account.getSignature(true));
                 }
-                accountPopup.hidePopup();
+                accountPopup.dismiss();
             }
         });
 
@@ -1348,7 +1340,7 @@ public class MailWriteActivity extends MailBaseActivity {
             }
         });
 
-        accountPopup.showPopup(view, MailWriteActivity.this);
+        accountPopup.showAtRight(view, MailWriteActivity.this);
     }
 
     private View findAttachmentViewByLoaderId(int loaderId) {
@@ -1683,7 +1675,7 @@ public class MailWriteActivity extends MailBaseActivity {
 
     private void sendMail() {
         setReplyFlags();
-        executeTask("mailTask", "sendMail", 2, new AsyncTaskCallback<Void>() {
+        startTaskWithTitleAndLimit("mailTask", "sendMail", 2, new AsyncTaskCallback<Void>() {
             @Override
             public Void doInBackground() throws Exception {
                 draftMessage = buildComposeData(false).build();
@@ -1716,12 +1708,12 @@ public class MailWriteActivity extends MailBaseActivity {
     }
 
     private void setReplyFlags() {
-        executeTask("setFlags", "setFlags", 2, new AsyncTaskCallback<Void>() {
+        startTaskWithTitleAndLimit("setFlags", "setFlags", 2, new AsyncTaskCallback<Void>() {
             @Override
             public Void doInBackground() throws Exception {
                 if (actionType == ComposeAction.REPLY_ALL || actionType == ComposeAction.REPLY) {
                     try {
-                        MailManager.getInstance().setFlag(account, localMessage, localMessage.getLocalFolder().getName(), Flag.ANSWERED);
+                        MailManager.getInstance().toggleFlag(account, localMessage, localMessage.getLocalFolder().getName(), Flag.ANSWERED);
                     } catch (MessagingException e) {
                         e.printStackTrace();
                     }
@@ -1754,7 +1746,7 @@ public class MailWriteActivity extends MailBaseActivity {
     }
 
     private void saveMail() {
-        executeTask("saveMailTask", "saveMail", 2, new AsyncTaskCallback<Void>() {
+        startTaskWithTitleAndLimit("saveMailTask", "saveMail", 2, new AsyncTaskCallback<Void>() {
             @Override
             public Void doInBackground() throws Exception {
                 MimeMessage msg = buildComposeData(true).build();

@@ -239,7 +239,7 @@ public class PeopleListActivity extends MailBaseActivity implements PeopleListAd
      * themselves. onDataReceived refreshes the adapter only if at least one address matched.
      */
     private void queryUsersByMail() {
-        runTask("queryPeople", new AsyncTaskCallback<Object>() {
+        startTask("queryPeople", new AsyncTaskCallback<Object>() {
 
             @Override
             public Object doBackground() throws Exception {

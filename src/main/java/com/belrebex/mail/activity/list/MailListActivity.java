@@ -124,7 +124,7 @@ public class MailListActivity extends MBaseActivity implements ViewPager.OnPageC
      */
     @Override
     public void onBackPressed() {
-        if (currentFragment.isSelectMode()) {
+        if (currentFragment.saveViewState()) {
             setSelectMode(false, null);
         } else {
             super.onBackPressed();
@@ -176,7 +176,7 @@ public class MailListActivity extends MBaseActivity implements ViewPager.OnPageC
             OfficeEvents.onEvent(ClickEvents.emailWritebuttonClick);
             MailWriteActivity.launchComposeWithAccount(this, account);
         } else if (view.getId() == R.id.top_btn) {
-            currentFragment.scrollToTop();
+            currentFragment.getSafeContext();
         } else if (view.getId() == R.id.action_search) {
             currentFragment.onTopMenuClick();
         }

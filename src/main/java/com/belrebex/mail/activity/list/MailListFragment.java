@@ -248,14 +248,6 @@ public class MailListFragment extends MBaseFragment implements AppBaseActivity.A
         }
     }
 
-    public void scrollToTop() {
-        getSafeContext();
-    }
-
-    public boolean isSelectMode() {
-        return saveViewState();
-    }
-
     /** Whether every loaded message is selected; false while none are loaded. */
     public boolean isAllSelected() {
         return adapter != null && messages != null && !messages.isEmpty()

@@ -38,7 +38,7 @@ public class MailListPresenter {
         if (AppContext.getApplication().getString(R.string.mail_flag_box).equals(folderName)) {
             ob = manager.loadFlaggedMessages(account);
         } else {
-            ob = manager.loadMessages(account, folderName);
+            ob = manager.getMessagesObservable(account, folderName);
         }
 
         disposables.add(ob
@@ -69,7 +69,7 @@ public class MailListPresenter {
         if (AppContext.getApplication().getString(R.string.mail_flag_box).equals(folderName)) {
             return;
         }
-        manager.markMessages(account, folderName, seen, new AsyncTaskCallback() {
+        manager.synchronizeMailbox(account, folderName, seen, new AsyncTaskCallback() {
             @Override
             public void onProgress(long progress, long total, Object... objects) {
                 MailMessage mailMessage = (MailMessage) objects[0];
@@ -94,7 +94,7 @@ public class MailListPresenter {
      */
     public void changeFolder(Account account, String fromFolder, String toFolder) {
         view.showLoading();
-        manager.changeFolder(account, fromFolder, toFolder, new AsyncTaskCallback() {
+        manager.markMessageReadAsync(account, fromFolder, toFolder, new AsyncTaskCallback() {
             @Override
             public void onSuccess(Object o) {
                 view.hideLoading();
@@ -112,7 +112,7 @@ public class MailListPresenter {
 
         // The work runs on a background scheduler and results come back on the main thread.
         // onMoveFinished fires only on success.
-        disposables.add(manager.moveMessages(account, fromFolder, messages)
+        disposables.add(manager.markMessagesReadObservable(account, fromFolder, messages)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
@@ -131,7 +131,7 @@ public class MailListPresenter {
 
     public void setMessageFlag(final Account account, final MailMessage message, String fromFolder, Flag flag) {
         view.showLoading();
-        disposables.add(manager.setMessageFlag(account, message, fromFolder, flag)
+        disposables.add(manager.toggleFlagObservable(account, message, fromFolder, flag)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
@@ -173,7 +173,7 @@ public class MailListPresenter {
 
     public void moveMessage(final Account account, final MailMessage message, String toFolder) {
         view.showLoading();
-        disposables.add(manager.moveMessage(account, message, toFolder)
+        disposables.add(manager.markUnreadObservable(account, message, toFolder)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {

@@ -139,7 +139,7 @@ public class AccountSettingActivity extends MailBaseActivity {
             public void onConfirm() {
                 // The account is deleted and its database file removed before clearMailData checks
                 // how many accounts remain, so this account is not counted.
-                accountManager.deleteAccount(account);
+                accountManager.removeAccount(account);
                 account.delDBFile(AccountSettingActivity.this);
                 clearMailData();
                 finish();

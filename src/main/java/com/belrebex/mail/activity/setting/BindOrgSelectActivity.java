@@ -95,7 +95,7 @@ public class BindOrgSelectActivity extends MailBaseActivity implements AdapterVi
      * start to finish.
      */
     private void loadOrgEmail(final long orgId) {
-        executeTask("", new AsyncTaskCallback<String>() {
+        startTask("", new AsyncTaskCallback<String>() {
 
             @Override
             public void onSuccess(String result) {

@@ -94,7 +94,7 @@ public class MailSelectActivity extends MailBaseActivity implements AdapterView.
         adapter1.setSelectedValue(selectedEmail);
         // With no organisation there is nothing to bind, so the pick only moves the highlight.
         if(orgId != -1){
-            runAsync("modifyUserEmail", new AsyncTaskCallback<Void>() {
+            startTask("modifyUserEmail", new AsyncTaskCallback<Void>() {
                 @Override
                 public void onProgress(long current, long total, Object... rets) {
                     super.onProgress(current, total, rets);

@@ -61,7 +61,7 @@ public class SelectOrgForLoginActivity extends MailBaseActivity {
     @OnClick(R.id.save)
     void save() {
         OfficeEvents.onEvent(ClickEvents.emailBindingpageApplybuttonClick);
-        runAsync("modifyUserEmail", new AsyncTaskCallback<Void>() {
+        startTask("modifyUserEmail", new AsyncTaskCallback<Void>() {
             @Override
             public void onProgress(long current, long total, Object... rets) {
                 super.onProgress(current, total, rets);

@@ -69,7 +69,7 @@ public class AccountList extends MailBaseActivity implements SwipeRefreshLayout.
         ((MailActions)Router.getService(MailActions.class, "app")).cancelMailNotification();
         setContentView(com.belrebex.mail.R.layout.activity_mail_account_list);
         ButterKnife.bind(this);
-        initBaseViews();
+        initBack();
 
         refreshableView.setOnRefreshListener(this);
         refreshableView.setColorSchemeResources(
@@ -94,7 +94,7 @@ public class AccountList extends MailBaseActivity implements SwipeRefreshLayout.
         }
         syncInboxFolders();
         // The help icon shows only in the primary and secondary flavors.
-        if (!AppUtils.isPrimaryFlavor() && !AppUtils.isSecondaryFlavor()) {
+        if (!AppUtils.isCaiyunBuild() && !AppUtils.isHunanBuild()) {
             helpIv.setVisibility(View.GONE);
         }
 
@@ -112,7 +112,7 @@ public class AccountList extends MailBaseActivity implements SwipeRefreshLayout.
                 if (accountManager.canAddAccount()) {
                     LoginForMailActivity.start(AccountList.this, false, false);
                 } else {
-                    Toast.makeText(AccountList.this, getString(com.belrebex.mail.R.string.mail_max_count, accountManager.getMaxAccountCount()), Toast.LENGTH_LONG).show();
+                    Toast.makeText(AccountList.this, getString(com.belrebex.mail.R.string.mail_max_count, accountManager.getMaxAccounts()), Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -199,7 +199,7 @@ public class AccountList extends MailBaseActivity implements SwipeRefreshLayout.
         // callback guards a null adapter.
         for (int i = 0; i < accounts.size(); i++) {
             Account account = accounts.get(i);
-            accountManager.syncFolder(account, account.getInboxFolderName(), false, new AsyncTaskCallback<Void>() {
+            accountManager.synchronizeMailbox(account, account.getInboxFolderName(), false, new AsyncTaskCallback<Void>() {
                 @Override
                 public void onDataReceived(Void aVoid) {
                     if (adapter != null) adapter.notifyDataSetChanged();

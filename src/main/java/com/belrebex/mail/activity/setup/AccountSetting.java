@@ -255,7 +255,7 @@ public class AccountSetting extends MailBaseActivity implements ViewPager.OnPage
 
             @Override
             public Void executeInBackground() throws Exception {
-                accountManager.testSmtpAccount(account);
+                accountManager.checkOutgoingSettings(account);
                 return super.executeInBackground();
             }
 
@@ -294,7 +294,7 @@ public class AccountSetting extends MailBaseActivity implements ViewPager.OnPage
      * startActivityForResult (request code 10002).
      */
     private void finishWithResult() {
-        accountManager.updateAccount(account);
+        accountManager.addAccount(account);
         setResult(RESULT_OK);
         finish();
     }
@@ -307,7 +307,7 @@ public class AccountSetting extends MailBaseActivity implements ViewPager.OnPage
         if (bindOrgIds == null || bindOrgIds.size() == 0)
             return;
         // 绑定用户到企业
-        accountManager.bindAccountToOrgs(bindOrgIds, address).compose(RxTransformers.ioToMainCompletable()).subscribe(
+        accountManager.bindMailAccounts(bindOrgIds, address).compose(RxTransformers.ioToMainCompletable()).subscribe(
                 new DisposableCompletableObserver() {
                     @Override
                     public void onError(Throwable throwable) {
@@ -320,7 +320,7 @@ public class AccountSetting extends MailBaseActivity implements ViewPager.OnPage
     }
 
     private void saveAccountConfig(Account account) {
-        accountManager.updateConfig(account.getEmail().split("@")[1] + "_" + (account.isImap() ? "imap" : "pop3"), account.config)
+        accountManager.saveMailConfig(account.getEmail().split("@")[1] + "_" + (account.isImap() ? "imap" : "pop3"), account.config)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribe(
                 new DisposableCompletableObserver() {

@@ -104,7 +104,7 @@ public class FolderListActivity extends MailBaseActivity implements SwipeRefresh
         syncInboxFolder();
 
         // The help icon is shown only in the primary and secondary flavors.
-        if (!AppUtils.isPrimaryFlavor() && !AppUtils.isSecondaryFlavor())
+        if (!AppUtils.isCaiyunBuild() && !AppUtils.isHunanBuild())
             helpIv.setVisibility(View.GONE);
 
     }
@@ -118,7 +118,7 @@ public class FolderListActivity extends MailBaseActivity implements SwipeRefresh
                 if (accountManager.canAddAccount())
                     LoginForMailActivity.start(FolderListActivity.this, false, false);
                 else
-                    Toast.makeText(FolderListActivity.this, getString(R.string.mail_max_count, accountManager.getMaxAccountCount()), Toast.LENGTH_LONG).show();
+                    Toast.makeText(FolderListActivity.this, getString(R.string.mail_max_count, accountManager.getMaxAccounts()), Toast.LENGTH_LONG).show();
             }
         });
         return footerView;
@@ -159,7 +159,7 @@ public class FolderListActivity extends MailBaseActivity implements SwipeRefresh
         try {
             // A missing inbox folder surfaces as a NullPointerException, caught below, and hides
             // the badge.
-            int unreadCount = account.getLocalStore().getFolder(account.getInboxFolderName()).getUnreadMessageCount();
+            int unreadCount = account.getLocalStore().getLocalFolder(account.getInboxFolderName()).getUnreadMessageCount();
             if (unreadCount == 0) {
                 dot1.setVisibility(View.GONE);
             } else {
@@ -180,7 +180,7 @@ public class FolderListActivity extends MailBaseActivity implements SwipeRefresh
     protected void onResume() {
         // The account is reloaded by email so edits made in other screens are picked up when
         // returning here.
-        account = accountManager.findAccountByEmail(account.getEmail());
+        account = accountManager.getAccountByEmail(account.getEmail());
         List<Account> accounts = MailManager.getInstance().getAccounts();
         // In footer mode this screen serves exactly one account. With none or several, it hands
         // off to the login screen and closes.
@@ -212,7 +212,7 @@ public class FolderListActivity extends MailBaseActivity implements SwipeRefresh
                 }
             }
             folders.removeAll(systemFolders);
-            LocalFolder flagBox = store.getFolder(getString(R.string.mail_flag_box));
+            LocalFolder flagBox = store.getLocalFolder(getString(R.string.mail_flag_box));
             // The flag box is put first only when other folders remain, so an account without
             // extra folders shows an empty list and no header.
             if (folders != null && folders.size() != 0)
@@ -245,7 +245,7 @@ public class FolderListActivity extends MailBaseActivity implements SwipeRefresh
             public Void executeInBackground() throws Exception {
                 // Folders are refreshed from the server off the main thread, then the list is
                 // rebuilt from the local store in onResult.
-                accountManager.refreshFolders(account);
+                accountManager.syncFolders(account);
                 return super.executeInBackground();
             }
 
@@ -312,7 +312,7 @@ public class FolderListActivity extends MailBaseActivity implements SwipeRefresh
 
     private void syncInboxFolder() {
         // 连同收件箱中的邮件一起同步
-        accountManager.syncFolder(account,
+        accountManager.synchronizeMailbox(account,
                 account.getInboxFolderName(),
                 false,
                 new AsyncTaskCallback<Void>() {

@@ -125,10 +125,6 @@ public class LoginForMailActivity extends MailBaseActivity {
         context.startActivity(intent);
     }
 
-    public static void startLogin(Context context, String address, int loginType) {
-        startWithAddress(context, address, loginType);
-    }
-
     public static void startForFile(Context context, String fileName, String filePath) {
         Intent intent = new Intent(context, LoginForMailActivity.class);
         intent.putExtra("loginType", 4);
@@ -285,7 +281,7 @@ public class LoginForMailActivity extends MailBaseActivity {
                 updateLoginButton();
             }
         });
-        accountManager.getUserMailAddresses(new DataCallback2<List<String>>(this) {
+        accountManager.fetchUnboundOrgEmails(new DataCallback2<List<String>>(this) {
             @Override
             public void onDataSuccess(List<String> mailAccounts) {
                 // Filtering runs before the null check below, so a null result from the server
@@ -310,7 +306,7 @@ public class LoginForMailActivity extends MailBaseActivity {
             }
         });
         updateLoginButton();
-        if (!AppUtils.isMainFlavor() && !AppUtils.isRegionalFlavor()) {
+        if (!AppUtils.isCaiyunBuild() && !AppUtils.isHunanBuild()) {
             titleTopBar.getHelpIv().setVisibility(View.GONE);
         }
     }
@@ -319,7 +315,7 @@ public class LoginForMailActivity extends MailBaseActivity {
     private List<String> filterUnbound(List<String> bindedAccounts) {
         List<String> boundAccounts = new ArrayList<>();
         for (String account : bindedAccounts) {
-            if (accountManager.getAccount(account) != null) {
+            if (accountManager.getAccountByEmail(account) != null) {
                 boundAccounts.add(account);
             }
         }
@@ -484,13 +480,13 @@ public class LoginForMailActivity extends MailBaseActivity {
     private void fetchMailConfig() {
         // Addresses are lower-cased before lookup and login so a mixed-case entry matches an
         // existing account; bindOrgMail below uses the text as typed.
-        if (accountManager.getAccount(usernameEt.getText().toString().toLowerCase()) != null) {
+        if (accountManager.getAccountByEmail(usernameEt.getText().toString().toLowerCase()) != null) {
             showMessageRes(R.string.mail_have_login);
             return;
         }
 
         showProgressDialog(getString(R.string.get_mail_config), false);
-        accountManager.getMailConfig(usernameEt.getText().toString().toLowerCase()).compose(RxTransformers.ioToMainDelayError()).subscribe(new Observer<MailConfigResult>() {
+        accountManager.getMailConfigObservable(usernameEt.getText().toString().toLowerCase()).compose(RxTransformers.ioToMainDelayError()).subscribe(new Observer<MailConfigResult>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -523,7 +519,7 @@ public class LoginForMailActivity extends MailBaseActivity {
 
     private void loginMailAccount(final MailConfigResult mailConfigResult) {
         showProgressDialog(getString(R.string.mail_login), false);
-        accountManager.login(usernameEt.getText().toString().toLowerCase(),
+        accountManager.createAccountAsync(usernameEt.getText().toString().toLowerCase(),
                 passwordEt.getText().toString(), 1 , this, mailConfigResult, new DataCallback2<Void>(LoginForMailActivity.this) {
 
                     @Override
@@ -572,7 +568,7 @@ public class LoginForMailActivity extends MailBaseActivity {
      */
     private void bindAccountsAndContinue() {
         ArrayList<Long> orgIds = getSelectedOrgIds();
-        accountManager.bindOrgMail(orgIds, usernameEt.getText().toString()).compose(RxTransformers.ioToMainCompletable()).subscribe(new DisposableCompletableObserver() {
+        accountManager.bindMailAccounts(orgIds, usernameEt.getText().toString()).compose(RxTransformers.ioToMainCompletable()).subscribe(new DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
 

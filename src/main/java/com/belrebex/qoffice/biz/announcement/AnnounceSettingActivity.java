@@ -87,10 +87,6 @@ public class AnnounceSettingActivity extends SwipeBackActivity {
     /**
      * The extra keys must match onCreate. The caller receives the result under reqCode.
      */
-    public static void start(Activity context, PictureVo coverPicture, String title, String content, ArrayList<AttachmentVO> attachments, int reqCode) {
-        launch(context, coverPicture, title, content, attachments, reqCode);
-    }
-
     public static void launch(Activity context, PictureVo coverPicture, String title, String content, ArrayList<AttachmentVO> attachments, int reqCode) {
         Intent intent = new Intent(context, AnnounceSettingActivity.class);
         intent.putExtra("coverPath", coverPicture);
@@ -183,7 +179,7 @@ public class AnnounceSettingActivity extends SwipeBackActivity {
         remoteCoverUrl = "";
         List<Observable<String>> uploadTaskList = new ArrayList<>();
         if (coverPicture != null) {
-            Observable<String> upload = DataManagerHub.getInstance().getFileData().upload(coverPicture.getPath(), false)
+            Observable<String> upload = DataManagerHub.getInstance().getFileData().observeImageUrl(coverPicture.getPath(), false)
                     .doOnNext((Consumer<String>) s -> {
                         //上传完成
                         this.remoteCoverUrl = s;
@@ -195,7 +191,7 @@ public class AnnounceSettingActivity extends SwipeBackActivity {
         }
         if (attachments != null && attachments.size() > 0) {
             for (AttachmentVO object : attachments) {
-                Observable<String> upload = DataManagerHub.getInstance().getFileData().upload(object.getLocalPath(), false)
+                Observable<String> upload = DataManagerHub.getInstance().getFileData().observeImageUrl(object.getLocalPath(), false)
                         .doOnNext((Consumer<String>) s -> {
                             // This writes into the AttachmentVO held in attachments, which submit
                             // passes to createAnnouncement. For that reason submit must run only
@@ -215,7 +211,7 @@ public class AnnounceSettingActivity extends SwipeBackActivity {
             // any upload hides the dialog, shows its message and skips submit.
             mDisposables.add(Observable.fromIterable(uploadTaskList)
                     .flatMap(io.reactivex.internal.functions.Functions.identity(), uploadTaskList.size())
-                    .compose(RxTransformers.applySchedulers())
+                    .compose(RxTransformers.ioToMainDelayErrorNoMap())
                     .subscribeWith(new DisposableObserver() {
                         @Override
                         public void onNext(Object o) {
@@ -311,19 +307,19 @@ public class AnnounceSettingActivity extends SwipeBackActivity {
         if (!CollectionUtils.isEmpty(selectedUsers)) {
             switch (selectedUsers.size()) {
                 case 1:
-                    member1AvatarView.setAvatar(selectedUsers.get(0).name, String.valueOf(selectedUsers.get(0).uid));
+                    member1AvatarView.setOrgUserAvatar(selectedUsers.get(0).name, String.valueOf(selectedUsers.get(0).uid));
                     member1AvatarView.setVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    member1AvatarView.setAvatar(selectedUsers.get(0).getName(), String.valueOf(selectedUsers.get(0).getUserId()));
-                    member2AvatarView.setAvatar(selectedUsers.get(1).getName(), String.valueOf(selectedUsers.get(1).getUserId()));
+                    member1AvatarView.setOrgUserAvatar(selectedUsers.get(0).getName(), String.valueOf(selectedUsers.get(0).getUserId()));
+                    member2AvatarView.setOrgUserAvatar(selectedUsers.get(1).getName(), String.valueOf(selectedUsers.get(1).getUserId()));
                     member1AvatarView.setVisibility(View.VISIBLE);
                     member2AvatarView.setVisibility(View.VISIBLE);
                     break;
                 case 3:
-                    member1AvatarView.setAvatar(selectedUsers.get(0).getName(), String.valueOf(selectedUsers.get(0).getUserId()));
-                    member2AvatarView.setAvatar(selectedUsers.get(1).getName(), String.valueOf(selectedUsers.get(1).getUserId()));
-                    member3AvatarView.setAvatar(selectedUsers.get(2).getName(), String.valueOf(selectedUsers.get(2).getUserId()));
+                    member1AvatarView.setOrgUserAvatar(selectedUsers.get(0).getName(), String.valueOf(selectedUsers.get(0).getUserId()));
+                    member2AvatarView.setOrgUserAvatar(selectedUsers.get(1).getName(), String.valueOf(selectedUsers.get(1).getUserId()));
+                    member3AvatarView.setOrgUserAvatar(selectedUsers.get(2).getName(), String.valueOf(selectedUsers.get(2).getUserId()));
                     member1AvatarView.setVisibility(View.VISIBLE);
                     member2AvatarView.setVisibility(View.VISIBLE);
                     member3AvatarView.setVisibility(View.VISIBLE);
@@ -331,9 +327,9 @@ public class AnnounceSettingActivity extends SwipeBackActivity {
                 // With more than three receivers, the first three avatars are shown together with
                 // a count. For five users the count text is formatted with 5.
                 default:
-                    member1AvatarView.setAvatar(selectedUsers.get(0).getName(), String.valueOf(selectedUsers.get(0).getUserId()));
-                    member2AvatarView.setAvatar(selectedUsers.get(1).getName(), String.valueOf(selectedUsers.get(1).getUserId()));
-                    member3AvatarView.setAvatar(selectedUsers.get(2).getName(), String.valueOf(selectedUsers.get(2).getUserId()));
+                    member1AvatarView.setOrgUserAvatar(selectedUsers.get(0).getName(), String.valueOf(selectedUsers.get(0).getUserId()));
+                    member2AvatarView.setOrgUserAvatar(selectedUsers.get(1).getName(), String.valueOf(selectedUsers.get(1).getUserId()));
+                    member3AvatarView.setOrgUserAvatar(selectedUsers.get(2).getName(), String.valueOf(selectedUsers.get(2).getUserId()));
                     membersCountTv.setText(String.format(getString(com.belrebex.ysx.R.string.task_member_more), selectedUsers.size()));
                     member1AvatarView.setVisibility(View.VISIBLE);
                     member2AvatarView.setVisibility(View.VISIBLE);

@@ -396,7 +396,7 @@ public class WriteAnnounceActivity extends SwipeBackActivity
 
         // The same attachment list is handed over. Request 141 brings the result back to
         // onActivityResult.
-        AnnounceSettingActivity.start(this, coverPicture, title, contentStr, attachments, 141);
+        AnnounceSettingActivity.launch(this, coverPicture, title, contentStr, attachments, 141);
 
     }
 

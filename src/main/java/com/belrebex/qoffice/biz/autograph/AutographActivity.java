@@ -129,7 +129,7 @@ public class AutographActivity extends AppBaseActivity implements SignaturePad.O
 		// ioToMainDelayError delivers onUploadSuccess and onUploadError on the main thread, so
 		// they can touch views.
 		disposables.add(DataManagerHub.getInstance().getFileData()
-				.upload(filePath, false)
+                                .observeImageUrl(filePath, false)
 				.compose(RxTransformers.ioToMainDelayError())
 				.subscribe(this::onUploadSuccess, this::onUploadError));
 	}

@@ -122,7 +122,7 @@ public class DocAutographActivity extends AppBaseActivity implements AutographLi
 
 				// 执行图片上传。
 				disposables.add(DataManagerHub.getInstance().getFileData()
-						.upload(cropBitmap, true)
+                                                .uploadBitmap(cropBitmap, true)
 						.flatMap((String url) -> saveAutographUrl(url))
 						.compose(RxTransformers.ioToMainDelayError())
 						.subscribe(this::onSaveSuccess, this::onSaveError));

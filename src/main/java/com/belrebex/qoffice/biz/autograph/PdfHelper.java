@@ -53,7 +53,7 @@ public class PdfHelper {
         // The cache name is the MD5 of the URL, so the same URL always maps to the same local file
         // and is downloaded only once.
         String key = Md5Utils.md5String(url);
-        String fileName = CacheDirUtils.getCacheDirPath(context)
+        String fileName = CacheDirUtils.getCacheDir(context)
                 .concat(File.separator)
                 .concat(key).concat(".pdf");
 

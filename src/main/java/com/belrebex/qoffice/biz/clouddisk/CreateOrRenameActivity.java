@@ -170,7 +170,7 @@ public class CreateOrRenameActivity extends SwipeBackActivity {
             iconDel.setVisibility(View.VISIBLE);
             if (!isDir) {
                 // Only the base name is edited; the extension is re-appended on submit
-                suffix = CacheDirUtils.getFileSuffix(name);
+                suffix = CacheDirUtils.getFileExtension(name);
                 // Cuts at the last dot only, so "report.v2.pdf" edits as "report.v2". A name with
                 // no dot stays whole.
                 int index = name.lastIndexOf(".");
@@ -257,7 +257,7 @@ public class CreateOrRenameActivity extends SwipeBackActivity {
             // The share space is created or renamed as a whole. Its result goes back under
             // "diskSpaceVo", not "diskFileInfoVo".
             io.reactivex.disposables.Disposable disposable = cloudDiskService.getSpaceInfo(isCreate, orgId, shareId, name)
-                    .compose(RxTransformers.forObservable())
+                    .compose(RxTransformers.ioToMainDelayErrorNoMap())
                     .subscribeWith(new io.reactivex.observers.DisposableObserver<CloudDiskSpaceVo>() {
 
                         @Override
@@ -292,7 +292,7 @@ public class CreateOrRenameActivity extends SwipeBackActivity {
             } else {
                 observable = cloudDiskService.getFileInfo(isDir, orgId, shareType, shareId, fileId, name);
             }
-            io.reactivex.disposables.Disposable disposable = observable.compose(RxTransformers.forObservable())
+            io.reactivex.disposables.Disposable disposable = observable.compose(RxTransformers.ioToMainDelayErrorNoMap())
                     .subscribeWith(new io.reactivex.observers.DisposableObserver<DiskFileInfoVo>() {
 
                         @Override
@@ -325,7 +325,7 @@ public class CreateOrRenameActivity extends SwipeBackActivity {
             // Returned under the same "diskFileInfoVo" key the cloud disk path uses, so callers
             // read one key.
             disposables.add(groupFileService.createDir(groupId, groupToken, dirId, name)
-                    .compose(RxTransformers.forObservable())
+                    .compose(RxTransformers.ioToMainDelayErrorNoMap())
                     .subscribe(new io.reactivex.functions.Consumer<GroupSpaceFileVo>() {
                         @Override
                         public void accept(GroupSpaceFileVo vo) throws Exception {

@@ -154,7 +154,7 @@ public class DiskFileUtils {
      * ".../a.pdf" give <cacheDir>/abc.pdf.
      */
     public static String getLocalFilePath(String url, String key) {
-        String dirPath = CacheDirUtils.getCacheDirPath(AppContext.getApplication());
+        String dirPath = CacheDirUtils.getCacheDir(AppContext.getApplication());
         String cacheName = key;
         String extension = CacheDirUtils.getFileExtension(url);
         File cacheFile = new File(dirPath + File.separator + cacheName + "." + extension);

@@ -123,8 +123,8 @@ public class CollectionDetailActivity extends SwipeBackActivity implements Colle
         switch (type) {
             case 1:
                 textTv.setVisibility(View.VISIBLE);
-                textTv.setText(TextFormatUtils.format(this, collection.getTextVo()));
-                TextLinkHelper.getInstance().addLinks(this, textTv);
+                textTv.setText(TextFormatUtils.formatText(this, collection.getTextVo()));
+                TextLinkHelper.getInstance().linkify(this, textTv);
                 break;
             case 3:
                 AudioVo audioVo = collection.getAudioVo();
@@ -153,7 +153,7 @@ public class CollectionDetailActivity extends SwipeBackActivity implements Colle
     }
 
     private boolean copyText(View v) {
-        ClipboardUtils.copy(textTv.getText().toString());
+        ClipboardUtils.copyText(textTv.getText().toString());
         showCenterToast(getString(com.belrebex.base.R.string.copy_success));
         return true;
     }
@@ -262,7 +262,7 @@ public class CollectionDetailActivity extends SwipeBackActivity implements Colle
         actionItemList
                 .add(new ActionPopup.ActionItem("", getString(com.belrebex.ysx.R.string.delete)));
         final ActionPopup popup = new ActionPopup(this, actionItemList);
-        popup.setOnItemClickListener(new DebouncingOnClickListener() {
+        popup.setItemClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 popup.dismiss();
@@ -278,7 +278,7 @@ public class CollectionDetailActivity extends SwipeBackActivity implements Colle
                 }
             }
         });
-        popup.show(view, this);
+        popup.showAtRight(view, this);
     }
 
     @OnClick({R.id.back, R.id.more_fi, R.id.pic_view})

@@ -255,7 +255,7 @@ public class HomepageFragment extends BasePortalFragment implements PullRefreshL
                 actionPopup.dismiss();
             }
         });
-        actionPopup.show(view, (AppBaseActivity) getActivity());
+        actionPopup.showAtRight(view, (AppBaseActivity) getActivity());
     }
 
     @Override

@@ -127,10 +127,6 @@ public class ChatDetailActivity extends SwipeBackActivity<MessagePresenter> impl
         context.startActivity(intent(context, cid, name, type));
     }
 
-    public static void openChat(Context context, String uid, String name, int type) {
-        start(context, uid, name, type);
-    }
-
     /**
      * Opens at the message sent at the given time. From the in-chat search the chat below it is
      * replaced, so the back stack holds one chat screen.
@@ -601,7 +597,7 @@ public class ChatDetailActivity extends SwipeBackActivity<MessagePresenter> impl
                 break;
             case REQUEST_CAMERA:
                 cameraPath = CacheDirUtils.createImageFile(this).getPath();
-                ImageCropHelper.takePhoto(this, cameraPath, REQUEST_CAMERA);
+                ImageCropHelper.startCamera(this, cameraPath, REQUEST_CAMERA);
                 break;
             case REQUEST_VIDEO:
                 MultiVideoSelectorActivity.startFromAlbum(this, REQUEST_VIDEO, 9);
@@ -778,7 +774,7 @@ public class ChatDetailActivity extends SwipeBackActivity<MessagePresenter> impl
             item.setCollectTime(AccountManager.getInstance().getServerTime());
             item.setContentType(vo.type);
             item.setContent(vo.content);
-            disposables.add(DataManagerHub.getInstance().getCollectionData().addCollection(item)
+            disposables.add(DataManagerHub.getInstance().getCollectionData().add(item)
                     .compose(RxTransformers.ioToMainCompletable())
                     .subscribe(() -> ToastUtils.showToast(this, R.string.chat_collect_success),
                             e -> ToastUtils.showToast(this, e.getMessage())));
@@ -819,10 +815,6 @@ public class ChatDetailActivity extends SwipeBackActivity<MessagePresenter> impl
         } else {
             SingleChatDetailActivity.start(this, cid, name);
         }
-    }
-
-    void onViewClicked() {
-        clickRight();
     }
 
     void clickPhone() {

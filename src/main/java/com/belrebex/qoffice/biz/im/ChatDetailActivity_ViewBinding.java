@@ -81,7 +81,7 @@ public class ChatDetailActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked();
+                target.clickRight();
             }
         });
         // Stored as a plain View with no cast, so any view type with this id is accepted.

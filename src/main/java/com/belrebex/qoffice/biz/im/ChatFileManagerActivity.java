@@ -290,7 +290,7 @@ public class ChatFileManagerActivity extends SwipeBackActivity implements Adapte
         // Only disk-file messages can be opened. Other message types in the list do nothing on
         // click.
         if (messageVo instanceof DiskMessageVo)
-            ChatUtils.openFile(this, (DiskMessageVo) messageVo);
+            ChatUtils.openDiskMessage(this, (DiskMessageVo) messageVo);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class CreateGroupTypeActivity extends SwipeBackActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		initToolbar();
+                initBack();
 
 
 		users = (ArrayList<UserVo>) IntentWrapper.getExtra(getIntent(), "data");

@@ -61,7 +61,7 @@ public class CustomSmileActivity extends SwipeBackActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(com.belrebex.uban.R.layout.activity_customsmile);
 		ButterKnife.bind(this);
-        initToolbar();
+        initBack();
 
         // Registered for EventAddSmile here and unregistered in onDestroy.
         EventBus.getDefault().register(this);

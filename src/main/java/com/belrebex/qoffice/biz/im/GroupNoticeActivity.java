@@ -225,7 +225,7 @@ public class GroupNoticeActivity extends SwipeBackActivity {
                 contentLayout.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
                 noticeText.setText(group.notice);
-                TextLinkHelper.getInstance().setLinkText(this, noticeText);
+                TextLinkHelper.getInstance().linkify(this, noticeText);
             }
 
         }

@@ -45,7 +45,7 @@ public class ImLookDialog extends Dialog implements View.OnClickListener, View.O
     dismissView = findViewById(com.belrebex.uban.R.id.view);
     scrollView = (ScrollView) findViewById(com.belrebex.uban.R.id.scroller);
     // Two trailing newlines give the end of the text extra space inside the scroll area.
-    textView.setText(TextFormatUtils.format(getContext(), text + "\n\n"));
+    textView.setText(TextFormatUtils.formatText(getContext(), text + "\n\n"));
     dismissView.setOnClickListener(this);
     scrollView.setOnTouchListener(this);
   }

@@ -125,7 +125,7 @@ public class MyCodeActivity extends SwipeBackActivity implements IconView.OnIcon
         // If creation fails, the image stays empty and save and share do nothing, because
         // ensureScreenshot needs qrBitmap.
         if (qrBitmap != null) {
-            ThreadUtils.runOnMainThread(() -> showQrCode());
+            ThreadUtils.runOnUiThread(() -> showQrCode());
         }
     }
 

@@ -141,7 +141,7 @@ public class ShowAttachmentImgFragment extends BaseFragment {
         hierarchyBuilder.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
         zoomImageView.setHierarchy(hierarchyBuilder.build());
         zoomImageView.setController(controller);
-        zoomImageView.setListeners(backClickListener, longClickListener);
+        zoomImageView.setClickListeners(backClickListener, longClickListener);
         return view;
     }
 

@@ -85,7 +85,7 @@ public class WebLoginoutDialog extends Dialog {
 
   @OnClick(R.id.file_layout) void transfile() {
     // Opens conversation "19999" with the web file assistant title, then closes this dialog.
-    ChatDetailActivity.openChat(getContext(), "19999", getContext().getResources().getString(R.string.web_file_assistant), 1);
+    ChatDetailActivity.start(getContext(), "19999", getContext().getResources().getString(R.string.web_file_assistant), 1);
     dismiss();
   }
 

@@ -144,7 +144,7 @@ public class InputCodeActivity extends CodeBaseActivity {
                                 }
                             }));
         } else {
-            loginApi.loginByCode(phone, temp,
+            loginApi.loginByCheckCode(phone, temp,
                     ChatUtils.buildGuardDevice((Context) this),
                     new DataCallback2<Boolean>(this) {
                         @Override

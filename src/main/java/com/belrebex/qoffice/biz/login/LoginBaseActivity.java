@@ -60,7 +60,7 @@ public class LoginBaseActivity extends SwipeBackActivity {
         if (phone.startsWith("1") && phone.length() == 11) {
             // a saved password is already hashed
             final String finalPassword = usingSavedPassword ? password : Md5Utils.md5String(password);
-            DataManagerHub.getInstance().getLoginData().loginWithPhone(phone, finalPassword, guardDevice, false, new DataCallback2(this) {
+            DataManagerHub.getInstance().getLoginData().loginByNewPassword(phone, finalPassword, guardDevice, false, new DataCallback2(this) {
                 @Override
                 public void onDataSuccess(Object o) {
                     onLoginResult((Boolean) o);
@@ -75,7 +75,7 @@ public class LoginBaseActivity extends SwipeBackActivity {
                     dismissLoading();
                     if (errorCode == 326) {
                         // retry once with the raw password and the flag set
-                        DataManagerHub.getInstance().getLoginData().loginWithPhone(phone, password, guardDevice, true, new DataCallback2(LoginBaseActivity.this) {
+                        DataManagerHub.getInstance().getLoginData().loginByNewPassword(phone, password, guardDevice, true, new DataCallback2(LoginBaseActivity.this) {
                             @Override
                             public void onDataSuccess(Object o) {
                                 onLoginResult((Boolean) o);
@@ -103,7 +103,7 @@ public class LoginBaseActivity extends SwipeBackActivity {
                 }
             });
         } else {
-            DataManagerHub.getInstance().getLoginData().loginWithAccount(phone, password, guardDevice, new DataCallback2(this) {
+            DataManagerHub.getInstance().getLoginData().loginByPassword(phone, password, guardDevice, new DataCallback2(this) {
                 @Override
                 public void onDataSuccess(Object o) {
                     onLoginResult((Boolean) o);

@@ -390,7 +390,7 @@ public class ChooseRoomActivity extends SwipeBackActivity implements RoomChoiceV
         startTimeTv.setTextColor(getResources().getColor(R.color.c_brand));
         datePicker.show();
         // Selected time is set after show().
-        datePicker.setSelectedTime(beginTime);
+        datePicker.setTime(beginTime);
     }
 
     private void onStartTimeSelected(String s) {
@@ -434,7 +434,7 @@ public class ChooseRoomActivity extends SwipeBackActivity implements RoomChoiceV
         endTimeTitleTv.setTextColor(getResources().getColor(R.color.c_brand));
         endTimeTv.setTextColor(getResources().getColor(R.color.c_brand));
         datePicker.show();
-        datePicker.setSelectedTime(endTime);
+        datePicker.setTime(endTime);
     }
 
     private void onEndTimeSelected(String s) {

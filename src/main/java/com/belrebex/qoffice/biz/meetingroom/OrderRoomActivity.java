@@ -495,7 +495,7 @@ public class OrderRoomActivity extends SwipeBackActivity implements MeetInviteVi
         // already shown.
         DatePicker datePicker = new DatePicker(OrderRoomActivity.this, "yyyy-MM-dd", this::onDateSelected);
         datePicker.show(); 
-        datePicker.setSelectedDate(selectDate);
+        datePicker.setTime(selectDate);
     }
 
     private void onDateSelected(String time) {
@@ -717,7 +717,7 @@ public class OrderRoomActivity extends SwipeBackActivity implements MeetInviteVi
         View deleteView = itemView.findViewById(R.id.fi_delete);
 
         if (attachment.getSource() == 1) {
-            ChatUtils.loadFileIconImage(fileIcon, Uri.parse("file://" + attachment.getLocalPath()), AppUtils.dpToPx(this, 35.0f), AppUtils.dpToPx(this, 35.0f));
+            ChatUtils.loadResizedImage(fileIcon, Uri.parse("file://" + attachment.getLocalPath()), AppUtils.dpToPx(this, 35.0f), AppUtils.dpToPx(this, 35.0f));
         } else {
             FileTypeIcons.bindFileIcon(fileIcon, attachment.getName(), "");
         }
@@ -911,7 +911,7 @@ public class OrderRoomActivity extends SwipeBackActivity implements MeetInviteVi
      * the presenter with the current day.
      */
     public void onEventMainThread(EventBookRoomChanged event) {
-        DialogUtils.showInputDialog(this, getString(com.belrebex.ysx.R.string.dialog_cancel_meet_invite),
+        DialogUtils.showTextInputDialogWithError(this, getString(com.belrebex.ysx.R.string.dialog_cancel_meet_invite),
             null, getString(R.string.meet_refuse_reason_dialog_hint), null, 50, input -> {
                 cancelWithReason(event, input);
            });

@@ -410,7 +410,7 @@ public class RoomOrderDetailActivity extends SwipeBackActivity implements MyBook
 
     private void finishWithDeletedBook() {
         // Skips the result if the screen already finished during the delay.
-        if (!isActivityFinished()) {
+        if (!isFinished()) {
             Intent intent = new Intent();
             // Sends the deleted booking id back so the caller can drop that booking.
             intent.putExtra("del_bookId", bookId);

@@ -161,7 +161,7 @@ public class PositionLookActivity extends SwipeBackActivity {
         aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(
                 new LatLng(latitude, longitude), 18, 30, 0)));
         // The location helper posts an EventLocation, and that event enables navigation.
-        pageHelper.requestLocation(this);
+        pageHelper.requestPermission(this);
     }
 
     @Override
@@ -278,8 +278,8 @@ public class PositionLookActivity extends SwipeBackActivity {
                 // must stay in the same order.
                 menu = new ActionPopup(this, actions, menuView -> PositionLookActivity.this.onMenuItemSelected(actions, menuView));
             }
-            menu.setActions(actions);
-            menu.show(v, this);
+            menu.setItems(actions);
+            menu.showAtRight(v, this);
         }
     }
 
@@ -415,7 +415,7 @@ public class PositionLookActivity extends SwipeBackActivity {
                 collectionVo.setContentType(26);
                 collectionVo.setUid(messageVo.sendId);
                 collectionVo.setPositionVo(messageVo.positionVo);
-                disposables.add(DataManagerHub.getInstance().getCollectionData().add(collectionVo).compose(RxTransformers.completableTransformer()).subscribeWith(new DisposableCompletableObserver() {
+                disposables.add(DataManagerHub.getInstance().getCollectionData().add(collectionVo).compose(RxTransformers.ioToMainCompletable()).subscribeWith(new DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         PositionLookActivity.this.showToast(getString(com.belrebex.ysx.R.string.chat_collect_success));
@@ -435,7 +435,7 @@ public class PositionLookActivity extends SwipeBackActivity {
 
 
     private void deletePosition() {
-        disposables.add(DataManagerHub.getInstance().getCollectionData().delete(collectionVo.getUniqueId()).compose(RxTransformers.completableTransformer()).subscribeWith(new DisposableCompletableObserver() {
+        disposables.add(DataManagerHub.getInstance().getCollectionData().delete(collectionVo.getUniqueId()).compose(RxTransformers.ioToMainCompletable()).subscribeWith(new DisposableCompletableObserver() {
             @Override
             public void onComplete() {
                 PositionLookActivity.this.showToast(getString(com.belrebex.ysx.R.string.delete_success));

@@ -60,7 +60,7 @@ public class ImageReadFragment extends FileReaderFragment {
 
         // The extension is compared case-insensitively, and a missing extension takes the static
         // image path.
-        String fileEndString = CacheDirUtils.getExtension(file.getName());
+        String fileEndString = CacheDirUtils.getFileExtension(file.getName());
 
         if (TextUtils.isEmpty(fileEndString) || !fileEndString.toLowerCase().equals("gif")) {
             imageView.setImage(ImageSource.uri(Uri.fromFile(file)));

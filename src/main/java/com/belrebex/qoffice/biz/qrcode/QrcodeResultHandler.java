@@ -215,7 +215,7 @@ public class QrcodeResultHandler {
      * Clears the flag after 1000 ms, unless the activity is already finishing.
      */
     private void clearHandlingLater() {
-        ThreadUtils.runOnUiThreadDelayed(new Runnable() {
+        ThreadUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (activity != null && !activity.isFinishing()) {
@@ -275,7 +275,7 @@ public class QrcodeResultHandler {
                         }
                         // Shown 1000 ms later, after this activity has finished, so the status
                         // does not appear on the closing screen.
-                        ThreadUtils.runOnUiThreadDelayed(() -> showSignResult(response), 1000);
+                        ThreadUtils.postDelayed(() -> showSignResult(response), 1000);
                         hideProgress();
                         activity.finish();
                     }

@@ -218,7 +218,7 @@ public class RecordingActivity extends AppBaseActivity {
                 map.put("url", url);
                 map.put("audioName", file.getName());
                 map.put("audioSize", file.length());
-                map.put("audioType", CacheDirUtils.getFileType(audioPath));
+                map.put("audioType", CacheDirUtils.getFileExtension(audioPath));
                 // The duration is in whole seconds, at most 3599.
                 map.put("audioTime", recordSeconds);
                 intent.putExtra("audio_result", map);

@@ -345,7 +345,7 @@ public class ActCardEditActivity extends SwipeBackActivity implements Observable
         } else {
             tvTitle.setTitle(R.string.card_create);
         }
-        initTitleBar();
+        initBack();
 
         //右上角完成按钮的点击事件
         btnRight.setOnClickListener(new View.OnClickListener() {

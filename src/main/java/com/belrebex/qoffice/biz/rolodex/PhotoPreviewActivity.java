@@ -107,11 +107,11 @@ public class PhotoPreviewActivity extends Activity
         // Deleting the last photo closes the screen with result 3 instead of leaving an empty
         // pager.
         if (photoPaths.size() == 1) {
-          CacheDirUtils.deleteFile(photoPaths.get(0));
+          CacheDirUtils.delete(photoPaths.get(0));
           setResult(3, intent);
           finish();
         } else {
-          CacheDirUtils.deleteFile(photoPaths.get(viewPager.getCurrentItem()));//销毁缓存资源文件
+          CacheDirUtils.delete(photoPaths.get(viewPager.getCurrentItem()));//销毁缓存资源文件
 
           photoPaths.remove(viewPager.getCurrentItem());
           // The adapter is refreshed before reading the current item, so currentPage is already

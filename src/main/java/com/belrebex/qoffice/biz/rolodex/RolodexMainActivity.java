@@ -119,7 +119,7 @@ public class RolodexMainActivity extends SwipeBackActivity implements AdapterVie
         orgId = getIntent().getLongExtra("orgId", AccountManager.getInstance().getCurrentOrgId());
         cardType = getIntent().getIntExtra("cardType", 0);
         rolodexService = DataManagerHub.getInstance().getRolodexData();
-        initBaseViews();
+        initBack();
         initViews();
         loadCards();
         // Passing true here means the normal (non-batch) bars. It resets batchMode to false after

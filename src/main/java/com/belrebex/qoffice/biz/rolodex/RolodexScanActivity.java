@@ -288,7 +288,7 @@ public class RolodexScanActivity extends SwipeBackActivity implements View.OnCli
      * selection.
      */
     public void removePhoto(int index) {
-        CacheDirUtils.deleteFile(photoPaths.get(index));
+        CacheDirUtils.delete(photoPaths.get(index));
         photoPaths.remove(index);
         updatePreview(false, 0);
     }
@@ -298,7 +298,7 @@ public class RolodexScanActivity extends SwipeBackActivity implements View.OnCli
      */
     public void clearPhotos() {
         for (int i = 0; i < photoPaths.size(); i++) {
-            CacheDirUtils.deleteFile(photoPaths.get(i));
+            CacheDirUtils.delete(photoPaths.get(i));
         }
         photoPaths.clear();
     }

@@ -384,7 +384,7 @@ public class ActCreateNewVote extends MBaseActivity implements VoteActionCallbac
 		for (final VoteOption option : vote.voteOptions) {
 			// only local images still need uploading
 			if (!TextUtils.isEmpty(option.getImgUrl()) && !option.getImgUrl().toLowerCase().contains("http")) {
-				list.add(DataManagerHub.getInstance().getFileData().upload(option.getImgUrl(), false).doOnNext((Consumer<String>) s -> {
+                                list.add(DataManagerHub.getInstance().getFileData().observeImageUrl(option.getImgUrl(), false).doOnNext((Consumer<String>) s -> {
                     // The option now holds the returned remote URL, so a later submit treats it as
                     // already uploaded and skips it.
                     option.setImgUrl(s);

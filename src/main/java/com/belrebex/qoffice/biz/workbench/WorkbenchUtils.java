@@ -784,7 +784,7 @@ public class WorkbenchUtils {
         if (detail.getWorkbenchType() == 999 && DateTimeUtils.isSameDay(detail.getEventStartTime(), detail.getEventEndTime())) {
             //同一天
             tv1.setText(DateTimeUtils.formatTime(detail.getStartTime()));
-            tv2.setText(AppContext.getContext().getString(R.string.workbench_end_time, DateTimeUtils.formatTime(detail.getEndTime())));
+            tv2.setText(AppContext.getApplication().getString(R.string.workbench_end_time, DateTimeUtils.formatTime(detail.getEndTime())));
         } else if (detail.getWorkbenchType() == 7) {
             tv1.setText(DateTimeUtils.formatTime(detail.getStartTime()));
         } else {
@@ -796,15 +796,15 @@ public class WorkbenchUtils {
                 tv2.setVisibility(View.GONE);
                 tv1.setText(R.string.workbench_full_day);
             } else if (isStart) {
-                tv1.setText(AppContext.getContext().getString(R.string.workbench_over_one_day));
+                tv1.setText(AppContext.getApplication().getString(R.string.workbench_over_one_day));
 
-                tv2.setText(AppContext.getContext().getString(R.string.workbench_end_time, DateTimeUtils.formatTime(detail.getEndTime())));
+                tv2.setText(AppContext.getApplication().getString(R.string.workbench_end_time, DateTimeUtils.formatTime(detail.getEndTime())));
             } else if (isEnd) {
                 tv1.setText(DateTimeUtils.formatTime(detail.getStartTime()));
-                tv2.setText(AppContext.getContext().getString(R.string.workbench_the_begin));
+                tv2.setText(AppContext.getApplication().getString(R.string.workbench_the_begin));
             } else {
                 tv1.setText(DateTimeUtils.formatTime(detail.getStartTime()));
-                tv2.setText(AppContext.getContext().getString(R.string.workbench_end_time, DateTimeUtils.formatTime(detail.getEndTime())));
+                tv2.setText(AppContext.getApplication().getString(R.string.workbench_end_time, DateTimeUtils.formatTime(detail.getEndTime())));
             }
 
         }
@@ -818,7 +818,7 @@ public class WorkbenchUtils {
         if (detail.getWorkbenchType() == 999 && DateTimeUtils.isSameDay(detail.getEventStartTime(), detail.getEventEndTime())) {
             //同一天
             text = DateTimeUtils.formatTime(detail.getStartTime()) + "-"
-                    + (AppContext.getContext().getString(R.string.workbench_end_time, DateTimeUtils.formatTime(detail.getEndTime())));
+                    + (AppContext.getApplication().getString(R.string.workbench_end_time, DateTimeUtils.formatTime(detail.getEndTime())));
         } else if (detail.getWorkbenchType() == 7) {
             text = DateTimeUtils.formatTime(detail.getStartTime());
         } else {
@@ -827,12 +827,12 @@ public class WorkbenchUtils {
             if (isStart && isEnd) {
                 text = "全天";
             } else if (isStart) {
-                text = AppContext.getContext().getString(R.string.workbench_over_one_day) + " - "
-                        + AppContext.getContext().getString(R.string.workbench_end_time, DateTimeUtils.formatTime(detail.getEndTime()));
+                text = AppContext.getApplication().getString(R.string.workbench_over_one_day) + " - "
+                        + AppContext.getApplication().getString(R.string.workbench_end_time, DateTimeUtils.formatTime(detail.getEndTime()));
             } else if (isEnd) {
-                text = DateTimeUtils.formatTime(detail.getStartTime()) + " - " + AppContext.getContext().getString(R.string.workbench_the_begin);
+                text = DateTimeUtils.formatTime(detail.getStartTime()) + " - " + AppContext.getApplication().getString(R.string.workbench_the_begin);
             } else {
-                text = DateTimeUtils.formatTime(detail.getStartTime()) + " - " + AppContext.getContext().getString(R.string.workbench_end_time, DateTimeUtils.formatTime(detail.getEndTime()));
+                text = DateTimeUtils.formatTime(detail.getStartTime()) + " - " + AppContext.getApplication().getString(R.string.workbench_end_time, DateTimeUtils.formatTime(detail.getEndTime()));
             }
 
         }
@@ -855,7 +855,7 @@ public class WorkbenchUtils {
             if (isStart && isEnd) {
                 text = "全天";
             } else if (isStart) {
-                text = AppContext.getContext().getString(R.string.workbench_over_one_day);
+                text = AppContext.getApplication().getString(R.string.workbench_over_one_day);
 
             } else if (isEnd) {
                 text = DateTimeUtils.formatTime(detail.getStartTime());

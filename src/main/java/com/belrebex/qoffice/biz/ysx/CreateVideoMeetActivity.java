@@ -259,7 +259,7 @@ public class CreateVideoMeetActivity extends SwipeBackActivity implements Meetin
     private void onOrderTimeClick(View v) {
         DatePicker picker = new DatePicker(this, this::onStartTimePicked);
         picker.show();
-        picker.setSelectedTime(meeting.getStartTimeLong());
+        picker.setTime(meeting.getStartTimeLong());
     }
 
     private void onStartTimePicked(String selectDate) {

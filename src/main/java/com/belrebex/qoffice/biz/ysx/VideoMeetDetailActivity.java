@@ -262,7 +262,7 @@ public class VideoMeetDetailActivity extends SwipeBackActivity implements Meetin
         items.add(new ActionItem("", getString(R.string.order_phone_manager)));
         items.add(new ActionItem("", getString(R.string.order_phone_cancel_order)));
         ActionPopup actionPopup = new ActionPopup(this, items);
-        actionPopup.setOnItemClickListener(new DebouncingOnClickListener() {
+        actionPopup.setItemClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 actionPopup.dismiss();
@@ -291,7 +291,7 @@ public class VideoMeetDetailActivity extends SwipeBackActivity implements Meetin
                 ((MeetingDetailPresenter) VideoMeetDetailActivity.this.presenter).deleteMeeting(meetingInfo);
             }
         });
-        actionPopup.show(v, this);
+        actionPopup.showAtRight(v, this);
     }
 
     @Override

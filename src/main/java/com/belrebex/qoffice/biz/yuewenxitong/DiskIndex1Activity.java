@@ -235,7 +235,7 @@ public class DiskIndex1Activity extends SwipeBackActivity {
                 // The picker gets space type 1 for personal files and 2 for shared ones. Request
                 // code 1000 brings its result back through onActivityResult.
                 if (selectType > 0) {
-                    DiskSelectDirOrFileActivity.startForResult(this, selectType, orgId, groupToken, groupId, 1, 0, -1, diskFileInfoVos, 1000);
+                    DiskSelectDirOrFileActivity.launchSelectWithRequestCode(this, selectType, orgId, groupToken, groupId, 1, 0, -1, diskFileInfoVos, 1000);
                 } else {
                     FileListActivity.launchForShare(this, "单位文件");
                     OfficeEvents.onEvent(ClickEvents.cloudstorageMycloudClick);
@@ -243,7 +243,7 @@ public class DiskIndex1Activity extends SwipeBackActivity {
                 break;
             case R.id.public_item:
                 if (selectType > 0) {
-                    DiskSelectDirOrFileActivity.startForResult(this, selectType, orgId, groupToken, groupId, 2, 0, -1, diskFileInfoVos, 1000);
+                    DiskSelectDirOrFileActivity.launchSelectWithRequestCode(this, selectType, orgId, groupToken, groupId, 2, 0, -1, diskFileInfoVos, 1000);
                 } else {
                     FileList1Activity.startForOrg(this, orgId, "共享文件");
                     OfficeEvents.onEvent(ClickEvents.cloudstorageBusinesscloudPublicClick);

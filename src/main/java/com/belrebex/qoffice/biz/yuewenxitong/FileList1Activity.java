@@ -258,7 +258,7 @@ public class FileList1Activity extends SwipeBackActivity implements SwipeRefresh
             items.add(new ActionPopup.ActionItem("", getString(com.belrebex.uban.R.string.disk_sort_by_name)));
         }
         final ActionPopup popup = new ActionPopup(this, items);
-        popup.setOnItemClickListener(new DebouncingOnClickListener() {
+        popup.setItemClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // The popup stores each item's index as the view tag; it indexes into the items
@@ -279,7 +279,7 @@ public class FileList1Activity extends SwipeBackActivity implements SwipeRefresh
                 popup.dismiss();
             }
         });
-        popup.show(v, this);
+        popup.showAtRight(v, this);
     }
 
     private void showUploadMenu() {
@@ -343,12 +343,12 @@ public class FileList1Activity extends SwipeBackActivity implements SwipeRefresh
             // them. Position is the clicked file's index among images only. For example, list
             // [doc, img1, doc, img2] with img2 clicked gives position 1. It stays 0 if no element
             // equals the clicked file.
-            String ext = CacheDirUtils.getExtension(file.name);
+            String ext = CacheDirUtils.getFileExtension(file.name);
             if (FileTypeIcons.imageExtensions.contains(ext)) {
                 ArrayList<DiskFileInfoVo> images = new ArrayList<>();
                 int position = 0;
                 for (int i = 0; i < fileList.size(); i++) {
-                    if (FileTypeIcons.imageExtensions.contains(CacheDirUtils.getExtension(fileList.get(i).name))) {
+                    if (FileTypeIcons.imageExtensions.contains(CacheDirUtils.getFileExtension(fileList.get(i).name))) {
                         if (fileList.get(i).equals(file)) {
                             position = images.size();
                         }
@@ -543,7 +543,7 @@ public class FileList1Activity extends SwipeBackActivity implements SwipeRefresh
             File localFile = new File(filePath);
             // 附件大小上限 20MB
             if (localFile.exists() && localFile.length() > 20971520L) {
-                ToastUtils.show(this, getString(R.string.most_send_mail_file_size));
+                ToastUtils.showToast(this, getString(R.string.most_send_mail_file_size));
             } else {
                 // Mail is resolved through the router under the key "mail". If no service is
                 // found, nothing happens and no message is shown.

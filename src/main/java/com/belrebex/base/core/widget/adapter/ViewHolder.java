@@ -29,10 +29,6 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return view;
     }
 
-    public View findView(int viewId) {
-        return getView(viewId);
-    }
-
     public View getConvertView() {
         return itemView;
     }

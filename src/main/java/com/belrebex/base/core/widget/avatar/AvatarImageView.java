@@ -236,23 +236,11 @@ public class AvatarImageView extends SimpleDraweeView {
     }
 
     /** Name and avatar of a member of the current organisation by uid (see setOrgUserAvatar). */
-    public void setAvatar(String name, String uid) {
-        setOrgUserAvatar(name, uid);
-    }
-
     public void setUserAvatar(String name, String uid) {
         setOrgUserAvatar(name, uid);
     }
 
     public void loadAvatar(String name, String uid) {
-        setOrgUserAvatar(name, uid);
-    }
-
-    public void setNameAndUid(String name, String uid) {
-        setOrgUserAvatar(name, uid);
-    }
-
-    public void setUserInfoById(String name, String uid) {
         setOrgUserAvatar(name, uid);
     }
 

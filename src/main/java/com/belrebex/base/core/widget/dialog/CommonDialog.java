@@ -208,39 +208,6 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         this.resizeOnInput = resize;
     }
 
-    /** Other names callers use for the setters above. */
-    public void setTitleText(String title) {
-        setDialogTitle(title);
-    }
-
-    public void setTitleAndContent(String title, String content) {
-        setTitleAndDesc(title, content);
-    }
-
-    public void setMessage(String message) {
-        setDesc(message);
-    }
-
-    public void setContentText(String content) {
-        setDesc(content);
-    }
-
-    public void setTipText(String tip) {
-        setDesc(tip);
-    }
-
-    public void setContent(TextView content) {
-        setCustomView(content);
-    }
-
-    public void setConfirmListener(ConfirmCallback confirmCallback) {
-        setConfirmCallback(confirmCallback);
-    }
-
-    public void setCancelListener(CancelCallback cancelCallback) {
-        setCancelCallback(cancelCallback);
-    }
-
     /** false keeps the dialog open after confirm (see setKeepOnConfirm). */
     public void setAutoDismiss(boolean autoDismiss) {
         setKeepOnConfirm(!autoDismiss);

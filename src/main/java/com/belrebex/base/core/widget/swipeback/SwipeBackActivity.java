@@ -68,22 +68,6 @@ public class SwipeBackActivity<P extends MvpPresenter> extends AppBaseActivity<P
         initBack();
     }
 
-    protected void initBaseViews() {
-        initBack();
-    }
-
-    protected void initToolbar() {
-        initBack();
-    }
-
-    protected void setupToolbar() {
-        initBack();
-    }
-
-    protected void initTitleBar() {
-        initBack();
-    }
-
     public void showProgressDialog() {
         showDefaultLoading();
     }
@@ -140,10 +124,6 @@ public class SwipeBackActivity<P extends MvpPresenter> extends AppBaseActivity<P
         return isFinishing() || isActivityDestroyed();
     }
 
-    public boolean isActivityFinished() {
-        return isFinished();
-    }
-
     public void hideKeyBoard() {
         hideKeyboard();
     }
@@ -177,39 +157,7 @@ public class SwipeBackActivity<P extends MvpPresenter> extends AppBaseActivity<P
         bindDebouncedClick(view, listener);
     }
 
-    public <Result> BackgroundExecutor<Result> runTask(String tag, AsyncTaskCallback<Result> callback) {
-        return startTask(tag, callback);
-    }
-
     public <Result> BackgroundExecutor<Result> runTask(String tag, String title, int limit, AsyncTaskCallback<Result> callback) {
         return startTaskWithTitleAndLimit(tag, title, limit, callback);
-    }
-
-    public <Result> BackgroundExecutor<Result> executeTask(String tag, AsyncTaskCallback<Result> callback) {
-        return startTask(tag, callback);
-    }
-
-    public <Result> BackgroundExecutor<Result> executeTask(String tag, String title, int limit, AsyncTaskCallback<Result> callback) {
-        return startTaskWithTitleAndLimit(tag, title, limit, callback);
-    }
-
-    public <Result> BackgroundExecutor<Result> runAsync(String tag, AsyncTaskCallback<Result> callback) {
-        return startTask(tag, callback);
-    }
-
-    public <Result> BackgroundExecutor<Result> runAsync(String tag, int limit, AsyncTaskCallback<Result> callback) {
-        return startTaskWithLimit(tag, limit, callback);
-    }
-
-    public <Result> BackgroundExecutor<Result> runSimpleTask(String tag, AsyncTaskCallback<Result> callback) {
-        return startTask(tag, callback);
-    }
-
-    public <Result> BackgroundExecutor<Result> runDefaultTask(String tag, String title, AsyncTaskCallback<Result> callback) {
-        return startTaskWithTitle(tag, title, callback);
-    }
-
-    public <Result> BackgroundExecutor<Result> executeAsyncTask(String tag, String title, AsyncTaskCallback<Result> callback) {
-        return startTaskWithTitle(tag, title, callback);
     }
 }

@@ -309,7 +309,7 @@ class CustomTimePicker extends FrameLayout implements PickerView.OnSelectListene
     @OnClick(R.id.btnConfirm)
     public void confirm() {
         if (listener != null) {
-            long milliseconds = DateTimeUtils.getMilliSecondByTime(year, month, day, hour, minute);
+            long milliseconds = DateTimeUtils.getTimeMillis(year, month, day, hour, minute);
             listener.onConfirm(milliseconds, period, mode);
         }
     }

@@ -154,7 +154,7 @@ public class DateAndCustomPicker extends FrameLayout implements PickerView.OnSel
     public void confirm() {
         if (listener != null) {
             // Time of day is always midnight, 0:00, of the chosen date.
-            long milliseconds = DateTimeUtils.getMilliSecondByTime(year, month, day, 0, 0);
+            long milliseconds = DateTimeUtils.getTimeMillis(year, month, day, 0, 0);
             listener.onConfirm(milliseconds, customValue);
         }
     }

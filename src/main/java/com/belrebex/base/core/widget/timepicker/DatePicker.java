@@ -125,29 +125,9 @@ public class DatePicker extends Dialog implements PickerListener {
         }
     }
 
-    public void setSelectedTime(long time) {
-        setTime(time);
-    }
-
-    public void setSelectTime(long time) {
-        setTime(time);
-    }
-
-    public void setSelectedDate(long time) {
-        setTime(time);
-    }
-
     /** Mode 1 shows only the date wheels; it has to be set before show(). */
     public void setDisplayMode(int mode) {
         displayMode = mode;
-    }
-
-    public void setDisplayType(int mode) {
-        setDisplayMode(mode);
-    }
-
-    public void setMode(int mode) {
-        setDisplayMode(mode);
     }
 
     /** Colour as "#RRGGBB", applied to the date wheels after show(); anything unparseable is ignored. */

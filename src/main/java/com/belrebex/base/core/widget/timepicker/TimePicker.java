@@ -252,7 +252,7 @@ public class TimePicker extends RelativeLayout implements PickerView.OnSelectLis
      */
     private long getTimeText() {
         int monthLength = context.getResources().getString(R.string.month).length();
-        return DateTimeUtils.toMillis(Integer.parseInt(yearText.getText().toString().substring(0, 4)), Integer.parseInt(dateValue.substring(0, 2)) - 1, Integer.parseInt(dateValue.substring(monthLength + 2, monthLength + 4)), Integer.parseInt(hourValue), Integer.parseInt(minuteValue));
+        return DateTimeUtils.getTimeMillis(Integer.parseInt(yearText.getText().toString().substring(0, 4)), Integer.parseInt(dateValue.substring(0, 2)) - 1, Integer.parseInt(dateValue.substring(monthLength + 2, monthLength + 4)), Integer.parseInt(hourValue), Integer.parseInt(minuteValue));
     }
 
     /**
@@ -339,7 +339,7 @@ public class TimePicker extends RelativeLayout implements PickerView.OnSelectLis
         } else {
 
             if (type == 3) {
-                if (AppUtils.isToday(getTimeText())) {
+                if (AppUtils.isSameDay(getTimeText())) {
                     if (pickerListener != null) {
                         pickerListener.onTimeSelected(getTimeText());
                     }

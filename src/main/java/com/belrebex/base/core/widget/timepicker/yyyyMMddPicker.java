@@ -81,7 +81,7 @@ public class yyyyMMddPicker extends RelativeLayout implements PickerView.OnSelec
     @OnClick(R2.id.confirm_tv)
     public void confirm(View view) {
         if (pickListener != null) {
-            pickListener.onTimeSelected(DateTimeUtils.toMillis(year, month, day, 0, 0));
+            pickListener.onTimeSelected(DateTimeUtils.getTimeMillis(year, month, day, 0, 0));
         }
     }
 

@@ -70,7 +70,7 @@ public class yyyyPicker extends RelativeLayout implements PickerView.OnSelectLis
                 if (pickListener != null) {
                     // Reports midnight on January 1 of the selected year; month 0 is January in
                     // Calendar numbering.
-                    pickListener.onTimeSelected(DateTimeUtils.toMillis(year, 0, 1, 0, 0));
+                    pickListener.onTimeSelected(DateTimeUtils.getTimeMillis(year, 0, 1, 0, 0));
                 }
             }
         });

@@ -85,14 +85,6 @@ public class ZoomableDraweeView extends SimpleDraweeView {
         this.longClickListener = longClick;
     }
 
-    public void setListeners(View.OnClickListener click, View.OnLongClickListener longClick) {
-        setClickListeners(click, longClick);
-    }
-
-    public void setOnClickAndLongClickListeners(View.OnClickListener click, View.OnLongClickListener longClick) {
-        setClickListeners(click, longClick);
-    }
-
     /** The zoomed picture must still cover the view, so the offset stays between (1 - scale) * size and 0. */
     private void clampTranslation() {
         translateX = Math.min(0, Math.max(translateX, (1 - scale) * getWidth()));

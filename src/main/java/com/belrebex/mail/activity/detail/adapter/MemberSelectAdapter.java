@@ -58,7 +58,7 @@ public class MemberSelectAdapter extends BaseListAdapter<IUserVo> {
         TextView nameView = (TextView) ViewFinder.findCachedView(convertView, R.id.select_member_item_name);
 
         // The avatar is keyed by both name and uid, while the label shows only the name.
-        avatarView.setNameAndUid(user.getName(), user.getUid());
+        avatarView.setOrgUserAvatar(user.getName(), user.getUid());
         nameView.setText(user.getName());
 
         return convertView;

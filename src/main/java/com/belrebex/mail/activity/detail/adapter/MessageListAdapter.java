@@ -167,7 +167,7 @@ public class MessageListAdapter extends BaseListAdapter<MailMessage> {
         // Folder type 1 with at least one message notifies MailManager that a list has loaded; an
         // empty result does not.
         if (MailUtils.getFolderType(folderName) == 1 && items.size() > 0) {
-            MailManager.getInstance().onListLoaded();
+            MailManager.getInstance().updateLastCheckTime();
         }
         notifyDataSetChanged();
     }

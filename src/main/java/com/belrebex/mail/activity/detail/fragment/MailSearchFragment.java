@@ -100,14 +100,6 @@ public class MailSearchFragment extends MBaseFragment implements MessageListAdap
         return view;
     }
 
-    public boolean getSafeContext() {
-        return isSelectMode();
-    }
-
-    public HashMap<String, MailMessage> saveViewState() {
-        return getSelectedMessages();
-    }
-
     public void setEditMode(boolean isEditMode) {
         adapter.setSelectModeEnabled(isEditMode);
     }
@@ -134,7 +126,7 @@ public class MailSearchFragment extends MBaseFragment implements MessageListAdap
         // The '%' characters are removed before searching, for example "50%off" becomes "50off".
         // The original text is still what the empty hint shows.
         String filterText = text.replaceAll("%", "");
-        List<MailMessage> messages = MailManager.getInstance().searchMails(account, filterText, type, folderName);
+        List<MailMessage> messages = MailManager.getInstance().searchMessages(account, filterText, type, folderName);
         updateListBackground(messages);
         if (messages == null || messages.size() == 0) {
             emptyLayout.setVisibility(View.VISIBLE);

@@ -61,7 +61,7 @@ public class MailAccountAdapter extends BaseListAdapter<Account> {
 			TextView updataSetting = ViewFinder.findCachedView(footView, R.id.tv_updata_setting);
 			// MailSettings.getUpdateTimeIndex() must stay within the updata_time_select array, or
 			// this throws.
-			updataSetting.setText(updateTimeOptions[MailSettings.getUpdateTimeIndex()]);
+                        updataSetting.setText(updateTimeOptions[MailSettings.getMailUpdateFrequency()]);
 			View signatureLayout = ViewFinder.findCachedView(footView, R.id.signature_layout);
 			View bindLayout = ViewFinder.findCachedView(footView, R.id.bind_layout);
 			View footLayout = ViewFinder.findCachedView(footView, R.id.foot_layout);

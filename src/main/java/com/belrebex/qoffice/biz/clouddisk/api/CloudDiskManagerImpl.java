@@ -314,7 +314,7 @@ public class CloudDiskManagerImpl implements CloudDiskManager {
     }
 
     private void setThumbUrl(CloudDiskFileEntity entity, String localPath) {
-        String suffix = CacheDirUtils.getSuffix(entity.getName());
+        String suffix = CacheDirUtils.getFileExtension(entity.getName());
         // The suffix is compared as it comes back against these lowercase names. On a match, the
         // local file path becomes the thumbnail.
         if (Arrays.asList("jpg", "jpeg", "bmp", "png").contains(suffix)) {

@@ -579,11 +579,11 @@ public class DownloadFragment extends MBaseFragment {
                         if (currentProgress != progressBar.getProgress()) {
                             progressBar.setProgress(currentProgress);
                         }
-                        String current = FileUtil.formatFileSize(progressInfo.currentSize);
+                        String current = FileUtil.formatSize(progressInfo.currentSize);
                         // A file size of 0 is treated as unknown, so only the bytes received so
                         // far are shown.
                         String text = progressInfo.fileSize != 0 ? current + "/"
-                                + FileUtil.formatFileSize(progressInfo.fileSize) : current;
+                                + FileUtil.formatSize(progressInfo.fileSize) : current;
                         fileSize.setText(text);
                     }
 

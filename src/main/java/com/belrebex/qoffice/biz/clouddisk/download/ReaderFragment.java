@@ -723,7 +723,7 @@ public class ReaderFragment extends MBaseFragment implements AppBaseActivity.Act
             // The loading dialog is dismissed on both success and failure of the upload.
             showDefaultLoading();
             // Upload the local file first to get a download url for forwarding
-            DataManagerHub.getInstance().getFileData().upload(filePath, false, new DataCallback2(getActivity()) {
+            DataManagerHub.getInstance().getFileData().fetchImageUrl(filePath, false, new DataCallback2(getActivity()) {
                 @Override
                 protected void onDataSuccess(Object o) {
                     onUrlReady((String) o);
@@ -764,7 +764,7 @@ public class ReaderFragment extends MBaseFragment implements AppBaseActivity.Act
         }
 
         final ActionPopup popup = new ActionPopup(getActivity(), actionItems);
-        popup.setOnItemClickListener(new DebouncingOnClickListener() {
+        popup.setItemClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // The popup tags each item view with its position, which indexes into the actions
@@ -774,6 +774,6 @@ public class ReaderFragment extends MBaseFragment implements AppBaseActivity.Act
                 popup.dismiss();
             }
         });
-        popup.show(anchor, (AppBaseActivity) getActivity());
+        popup.showAtRight(anchor, (AppBaseActivity) getActivity());
     }
 }

@@ -332,7 +332,7 @@ public class FileListActivity extends SwipeBackActivity implements SwipeRefreshL
                 popup.dismiss();
             }
         });
-        popup.show(v, this);
+        popup.showAtRight(v, this);
     }
 
     /**

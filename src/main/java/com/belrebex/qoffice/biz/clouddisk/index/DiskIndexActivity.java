@@ -151,7 +151,7 @@ public class DiskIndexActivity extends SwipeBackActivity {
             updateBannerVisibility();
         }
         // Help stays hidden on builds that are neither primary nor regional, whatever the mode.
-        if (!AppUtils.isPrimaryBuild()&&!AppUtils.isRegionalBuild()){
+        if (!AppUtils.isCaiyunBuild()&&!AppUtils.isHunanBuild()){
             titleTopBar.getHelpIv().setVisibility(View.GONE);
         }
         setupMenuItems();
@@ -190,7 +190,7 @@ public class DiskIndexActivity extends SwipeBackActivity {
         final ArrayList<Long> orgIds = new ArrayList<>();
         orgIds.add(orgId);
         compositeDisposable.add(diskApi.getDiskIndexInfo(orgIds)
-                .compose(RxTransformers.observableScheduler())
+                .compose(RxTransformers.ioToMainDelayErrorNoMap())
                 .subscribeWith(new DisposableObserver<DiskIndexInfoVo>() {
             @Override
             public void onNext(DiskIndexInfoVo o) {
@@ -259,7 +259,7 @@ public class DiskIndexActivity extends SwipeBackActivity {
 
     private void loadSpaceInfo() {
         compositeDisposable.add(diskApi.getDiskSpace(orgId)
-                .compose(RxTransformers.observableScheduler())
+                .compose(RxTransformers.ioToMainDelayErrorNoMap())
                 .subscribeWith(new DisposableObserver<CloudDiskSpaceVo>() {
             @Override
             public void onNext(CloudDiskSpaceVo o) {
@@ -373,7 +373,7 @@ public class DiskIndexActivity extends SwipeBackActivity {
                 // Closing the banner saves the preference so updateBannerVisibility keeps it
                 // hidden in later visits.
                 bannerView.setVisibility(View.GONE);
-                SharedPrefs.getInstance().putBoolean("disk_index_banner", false);
+                SharedPrefs.getInstance().putBoolean2("disk_index_banner", false);
                 break;
             case R.id.action_search:
                 DiskSearchActivity.startForOrg(this, orgId);

@@ -114,10 +114,6 @@ public class DiskSelectDirOrFileActivity extends SwipeBackActivity<SelectDirOrFi
         activity.startActivityForResult(intent, 113);
     }
 
-    public static void startForResult(Activity activity, int selectType, long orgId, String groupToken, long groupId, int shareType, long shareId, long srcDirId, ArrayList<? extends BaseFileInfo> selectedFiles, int requestCode) {
-        launchSelectWithRequestCode(activity, selectType, orgId, groupToken, groupId, shareType, shareId, srcDirId, selectedFiles, requestCode);
-    }
-
     public static void launchSelectWithRequestCode(Activity activity, int selectType, long orgId, String groupToken, long groupId, int shareType, long shareId, long srcDirId, ArrayList<? extends BaseFileInfo> selectedFiles, int requestCode) {
         Intent intent = new Intent(activity, DiskSelectDirOrFileActivity.class);
         intent.putExtra("selectType", selectType);

@@ -177,13 +177,13 @@ public class SelectDirOrFilePresenter extends BasePresenter<SelectDirOrFileView>
         // Folder id 0 or an empty folderFileId means resolve a local path; otherwise only the size
         // is fetched and the path passed is empty.
         if (folderId == 0 || TextUtils.isEmpty(folderFileId)) {
-            addDisposable(new LocalFileSourceImpl().getFilePath(file.orgId, file.shareType, file.shareId, file.id)
+            addDisposable(new LocalFileSourceImpl().copyOrgFile(file.orgId, file.shareType, file.shareId, file.id)
                     .compose(RxTransformers.ioToMainDelayError())
                     .compose(RxTransformers.ioToMainDelayError())
                     .subscribe(p -> onPathResolved(file, p), errConsumer));
 
         } else {
-            addDisposable(new LocalFileSourceImpl().getFileSize(folderId, folderFileId, 0, file.id,
+            addDisposable(new LocalFileSourceImpl().copyOrgFileToGroup(folderId, folderFileId, 0, file.id,
                     file.orgId, file.shareType, file.shareId).compose(RxTransformers.ioToMainDelayError())
                     .subscribe(size -> onSizeResolved(file, size), errConsumer));
         }

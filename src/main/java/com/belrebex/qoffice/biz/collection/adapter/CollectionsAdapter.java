@@ -410,7 +410,7 @@ public class CollectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public void bind(CollectionVo vo) {
             super.bind(vo);
-            contentTv.setText(TextFormatUtils.formatMessage(AppContext.getApplication(), vo.getTextVo()));
+            contentTv.setText(TextFormatUtils.formatText(AppContext.getApplication(), vo.getTextVo()));
         }
     }
 
@@ -460,7 +460,7 @@ public class CollectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         content.setVisibility(View.VISIBLE);
         userName.setText(messageVo.name + ":");
         if (messageVo.type == 1) {
-            content.setText(TextFormatUtils.formatMessage(AppContext.getApplication(), messageVo.content));
+            content.setText(TextFormatUtils.formatText(AppContext.getApplication(), messageVo.content));
         } else {
             content.setText(ChatUtils.getConversationText(messageVo.type, messageVo.content));
         }

@@ -14,10 +14,5 @@ public interface CollectionDataSource {
 
     Completable add(CollectionVo vo);
 
-    /** add under the name the chat screens use. */
-    default Completable addCollection(CollectionVo vo) {
-        return add(vo);
-    }
-
     Completable delete(String id);
 }

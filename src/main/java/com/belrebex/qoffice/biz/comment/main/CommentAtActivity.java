@@ -62,7 +62,7 @@ public class CommentAtActivity extends SwipeBackActivity implements AdapterView.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_commentat);
 
-        initBaseViews();
+        initBack();
 
         // Must run before initViews, since the adapter is built over displayMembers and is only
         // refreshed, never rebuilt.

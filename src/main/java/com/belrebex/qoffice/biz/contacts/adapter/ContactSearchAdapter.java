@@ -160,7 +160,7 @@ public class ContactSearchAdapter extends BaseAdapter {
 
                 // Always hidden here, because a recycled view may still have it visible.
                 userViewHolder.number.setVisibility(View.GONE);
-                userViewHolder.avatar.setUserInfoById(userVo.name, String.valueOf(userVo.uid));
+                userViewHolder.avatar.setOrgUserAvatar(userVo.name, String.valueOf(userVo.uid));
                 List<PinyinSegment> namePinyinUnits = userVo.getNamePinyinUnits();
                 StringBuffer sbr = new StringBuffer();
                 String name = userVo.name;

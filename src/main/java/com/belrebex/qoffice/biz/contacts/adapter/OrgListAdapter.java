@@ -187,7 +187,7 @@ public class OrgListAdapter extends BaseAdapter implements
                 break;
             case 3:
                 ViewHolder memberCountViewHolder = (ViewHolder) convertView.getTag();
-                TextView memberCountView = (TextView) memberCountViewHolder.findView(R.id.member_count);
+                TextView memberCountView = (TextView) memberCountViewHolder.getView(R.id.member_count);
                 int memberCount = items.get(position).size;
                 // A size of -1 means the count is not known yet, so the text is hidden; INVISIBLE
                 // keeps the row's height.

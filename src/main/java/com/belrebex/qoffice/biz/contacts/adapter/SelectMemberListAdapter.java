@@ -52,7 +52,7 @@ public class SelectMemberListAdapter extends BaseListAdapter<IUserVo> {
         AvatarImageView logoImg = ViewFinder.findCachedView(convertView, R.id.select_member_item_avatar);
         TextView itemName = ViewFinder.findCachedView(convertView, R.id.select_member_item_name);
         TextView status = ViewFinder.findCachedView(convertView, com.belrebex.mail.R.id.member_status);
-        logoImg.setUserInfoById(user.getName(),user.getUid());
+        logoImg.setOrgUserAvatar(user.getName(),user.getUid());
 
         CheckBox cb = ViewFinder.findCachedView(convertView, com.belrebex.ysx.R.id.check_box);
         // The list-based updateUserCheck and updateUserItemView take IUserVo, so no cast to UserVo

@@ -1307,7 +1307,7 @@ public class ContactsDbManager {
             // In virtual network mode the code taken is the first non-empty virtualCode that is
             // not one of this account's org ids, compared as strings. Outside that mode it is
             // simply the first non-empty virtualCode among the current user's rows.
-            if (AppUtils.isVirtualNetworkMode()) {
+            if (AppUtils.isCaiyunBuild()) {
                 if (myOrgIds != null && !TextUtils.isEmpty(user.virtualCode) && !myOrgIdsSet.contains(user.virtualCode)) {
                     vCode = user.virtualCode;
                     break;
@@ -1326,7 +1326,7 @@ public class ContactsDbManager {
         UserDao userDao = CoreManager.getInstance().getDaoSession().getUserDao();
         // In virtual mode a lookup always runs, narrowed by the code when one was found. Outside
         // virtual mode, with no code no query runs and the result is an empty list.
-        if (AppUtils.isVirtualNetworkMode()) {
+        if (AppUtils.isCaiyunBuild()) {
             if (!TextUtils.isEmpty(vCode)) {
                 userList = userDao.queryBuilder().where(UserDao.Properties.VirtualCellPhone.eq((Object) vCellPhone), UserDao.Properties.VirtualCode.eq((Object) vCode)).build().list();
             } else {
@@ -1840,9 +1840,6 @@ public class ContactsDbManager {
         return branches.isEmpty() ? 0L : branches.get(0).departmentId;
     }
 
-    public Observable<List<UserVo>> queryAdminUsers(long orgId, List<AdminInfo> admins, int maxCount, int... adminTypes) {
-        return getAdminUsersAsync(orgId, admins, maxCount, adminTypes);
-    }
     public void updateOrgUsers(OrgVo orgVo, ArrayList<User> updateUsers, ArrayList<User> addedUsers, List<User> insertUsers,
                                List<User> deleteUsers, ArrayList<OrgDepartmentUser> syncDepts) {
         syncContacts(orgVo, updateUsers, addedUsers, insertUsers, deleteUsers, syncDepts);

@@ -330,8 +330,4 @@ public class OrgAdminRepository extends NetworkChecker {
             e.onError(new NetworkConnectionException());
         }
     }
-
-    public Completable applyDepartmentHead(long orgId, long departId, String reason, OAApplyUserInfo info) {
-        return applyDepartHead2(orgId, departId, reason, info);
-    }
 }

@@ -85,7 +85,7 @@ public class SelectGroupMemberFragment extends SelectBaseFragment implements Ada
 
         // these selection types load the members directly as UserVo
         if (ChatUtils.isUserListType(maxCount) || ChatUtils.isOrgUserType(maxCount) || ChatUtils.isPhoneUserType(maxCount) ||
-                ChatUtils.isMailUserType(maxCount)) {
+                ChatUtils.hasFlagEmail(maxCount)) {
             DataManagerHub.getInstance().getImData().loadGroupUserList(String.valueOf(groupId), new DataCallback2<List<UserVo>>(getActivity()) {
                 @Override
                 public void onDataSuccess(List<UserVo> userVos) {

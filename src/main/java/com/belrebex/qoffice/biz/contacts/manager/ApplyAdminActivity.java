@@ -148,7 +148,7 @@ public class ApplyAdminActivity extends SwipeBackActivity {
             btns.add(new RollPagerBtnView.BtnItem(getString(R.string.contacts_dept_admin_btn1), getString(R.string.icon_font_gongsi), R.drawable.tjhsq_bmtxl));
             btns.add(new RollPagerBtnView.BtnItem(getString(R.string.contacts_dept_admin_btn2), getString(R.string.icon_font_dingwei_xian), R.drawable.tjhsq_bmkq));
             // The third feature button appears only in the standard or regional edition.
-            if (AppUtils.isStandardEdition() || AppUtils.isRegionalEdition()) {
+            if (AppUtils.isCaiyunBuild() || AppUtils.isHunanBuild()) {
                 btns.add(new RollPagerBtnView.BtnItem(getString(R.string.contacts_dept_admin_btn3), getString(R.string.icon_font_fuzeren), R.drawable.tjhsq_szbmfzr));
             }
             bindDeptApplyButton();
@@ -169,7 +169,7 @@ public class ApplyAdminActivity extends SwipeBackActivity {
                 rollData.subTitle = getString(R.string.contacts_admin_tip2);
                 btns.add(new RollPagerBtnView.BtnItem(getString(R.string.contacts_admin_btn1), getString(R.string.icon_font_gongsi), R.drawable.tjhsq_qytxl));
                 btns.add(new RollPagerBtnView.BtnItem(getString(R.string.contacts_admin_btn2), getString(R.string.icon_font_dingwei_xian), R.drawable.tjhsq_qykq));
-                if (AppUtils.isStandardEdition() || AppUtils.isRegionalEdition()) {
+                if (AppUtils.isCaiyunBuild() || AppUtils.isHunanBuild()) {
                     btns.add(new RollPagerBtnView.BtnItem(getString(R.string.contacts_admin_btn3), getString(R.string.icon_font_guanlirenyuan), R.drawable.tjhsq_fpqtgly));
                 }
             }

@@ -189,7 +189,7 @@ public class ContactAdminActivity extends SwipeBackActivity {
         }
 
         compositeDisposable.add((Disposable) listObservable
-                        .compose(RxTransformers.applySchedulers())
+                        .compose(RxTransformers.ioToMainDelayErrorNoMap())
                         .subscribeWith(new DisposableObserver<List<UserVo>>() {
                     @Override
                     public void onNext(List<UserVo> o) {
@@ -374,7 +374,7 @@ public class ContactAdminActivity extends SwipeBackActivity {
                     if (infoError == 4) {
                         OfficeEvents.onEvent(ClickEvents.contactsContactadminChatClick);
                         shareCardToChat(user);
-                        ChatDetailActivity.openChat(activity, user.uid + "", user.name, 1);
+                        ChatDetailActivity.start(activity, user.uid + "", user.name, 1);
                     } else {
                         OfficeEvents.onEvent(ClickEvents.contactsContactadminChatClick);
                         String[] contents = null;
@@ -425,7 +425,7 @@ public class ContactAdminActivity extends SwipeBackActivity {
                                 dialog.show();
                             }
                         } else {
-                            ChatDetailActivity.openChat(activity, user.uid + "", user.name, 1);
+                            ChatDetailActivity.start(activity, user.uid + "", user.name, 1);
                         }
                     }
                 }

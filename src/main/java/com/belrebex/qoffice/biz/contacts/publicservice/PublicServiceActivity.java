@@ -61,7 +61,7 @@ public class PublicServiceActivity extends SwipeBackActivity implements AdapterV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.public_service_phone);
         ButterKnife.bind(this);
-        setupToolbar();
+        initBack();
         setupList();
         loadServices();
     }

@@ -47,7 +47,7 @@ public class SubServiceActivity extends SwipeBackActivity implements AdapterView
         AppUtils.resetBrightness(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.public_service_phone);
-        setupToolbar();
+        initBack();
         setupViews();
     }
 

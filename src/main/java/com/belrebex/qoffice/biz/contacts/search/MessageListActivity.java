@@ -53,7 +53,7 @@ public class MessageListActivity extends SwipeBackActivity {
     }
 
     private void initViews() {
-        setupToolbar();
+        initBack();
         title = getIntent().getStringExtra("name");
         key = getIntent().getStringExtra("key");
         messages = (List<SearchGroup>) getIntent().getSerializableExtra("messageList");

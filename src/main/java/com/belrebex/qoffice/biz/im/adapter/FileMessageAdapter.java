@@ -84,7 +84,7 @@ public class FileMessageAdapter extends BaseListAdapter<MessageVo> {
                 // Without a file id the cache name is an MD5 of size plus content, e.g. size 1024
                 // and "a.pdf" hash the string "1024a.pdf".
                 if (StringUtils.isBlankOrNull(fileID)) {
-                    String fileName = Md5Utils.hashName(diskVo.getFileSize() + messageVo.content);
+                    String fileName = Md5Utils.md5String(diskVo.getFileSize() + messageVo.content);
                     String content = CacheDirUtils.getFileCacheDir(AppContext.getApplication()) + File.separator + fileName;
                     File file = new File(content);
                     if (file.exists()) {

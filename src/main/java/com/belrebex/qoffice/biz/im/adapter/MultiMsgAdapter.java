@@ -190,7 +190,7 @@ public class MultiMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             //消息体固定内容
             nameTv.setText(messageVo.getName());
             timeTv.setText(TimeFormatter.formatDateTime(messageVo.sendTime));
-            avatarView.setAvatar(messageVo.getName(), messageVo.sendId);
+            avatarView.setOrgUserAvatar(messageVo.getName(), messageVo.sendId);
             // Visibility is reset first because holders are recycled. Without it, a row that once
             // hid its avatar would keep it hidden.
             avatarView.setVisibility(View.VISIBLE);
@@ -220,7 +220,7 @@ public class MultiMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             contentTv.setText(TextFormatUtils.formatText(AppContext.getApplication(), messageVo.content));
             // Casts context to Activity, so the adapter must be built with an Activity context
             // when text rows can appear.
-            TextLinkHelper.getInstance().attachLinks((Activity) context, contentTv);
+            TextLinkHelper.getInstance().linkify((Activity) context, contentTv);
         }
     }
 
@@ -291,7 +291,7 @@ public class MultiMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 PositionVo positionVo = positionMessageVo.positionVo;
                 if (positionVo != null) {
                     if(!TextUtils.isEmpty(positionVo.getUrl())){
-                        String url = ChatUtils.getPositionImageUrl(positionVo.getUrl());
+                        String url = ChatUtils.appendFileType0(positionVo.getUrl());
                         picture.setVisibility(View.VISIBLE);
                         picture.setImageURI(url);
                     }
@@ -407,7 +407,7 @@ public class MultiMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     BaseMessageHolder.setTextOrHide(content1, cardVo.getOrgName());
                     BaseMessageHolder.setTextOrHide(title, "个人名片_" + cardVo.getName());
                     avatar.setVisibility(View.VISIBLE);
-                    avatar.setAvatar(cardVo.getName(), cardVo.getUid());
+                    avatar.setOrgUserAvatar(cardVo.getName(), cardVo.getUid());
                     // Only set when cardVo exists. A recycled layout may then keep the click
                     // listener of its previous message.
                     layout.setOnClickListener(new DebouncingOnClickListener() {
@@ -498,7 +498,7 @@ public class MultiMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // An image with no url gets no controller or click listener. The view may still
                 // show the previous row's image.
                 if (picture != null && !TextUtils.isEmpty(picture.getUrl())) {
-                    String url = ChatUtils.getImageUrl(picture.getUrl());
+                    String url = ChatUtils.appendFileType0(picture.getUrl());
                     if (TextUtils.isEmpty(url)) {
                         return;
                     }
@@ -559,7 +559,7 @@ public class MultiMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 CustomSmileMessageVo custom = (CustomSmileMessageVo) messageVo;
                 // Uses the local file when it still exists on disk, otherwise the remote url built
                 // from the content.
-                String url = ChatUtils.getImageUrl(custom.content);
+                String url = ChatUtils.appendFileType0(custom.content);
                 if (custom.customSmileVo != null) {
                     resizeImageView(custom.customSmileVo.getWidth(), custom.customSmileVo.getHeight(), simpleDraweeView);
                     String path = custom.customSmileVo.getPath();
@@ -606,7 +606,7 @@ public class MultiMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 VedioVo vedio = ((VedioMessageVo) messageVo).vedioVo;
 
                 if (vedio != null) {
-                    String url = ChatUtils.getImageUrl(vedio.getPictureUrl());
+                    String url = ChatUtils.appendFileType0(vedio.getPictureUrl());
                     // An empty thumbnail url stops binding, leaving size and click listener as the
                     // recycled row had them.
                     if (TextUtils.isEmpty(url)) {

@@ -217,7 +217,7 @@ public class GroupFileListActivity extends SwipeBackActivity implements SwipeRef
         }
 
         final ActionPopup actionPopup = new ActionPopup(this, menuItems);
-        actionPopup.setOnItemClickListener(new DebouncingOnClickListener() {
+        actionPopup.setItemClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // The popup tags each item view with its index in menuItems. The action is then
@@ -237,7 +237,7 @@ public class GroupFileListActivity extends SwipeBackActivity implements SwipeRef
                 actionPopup.dismiss();
             }
         });
-        actionPopup.show(view, this);
+        actionPopup.showAtRight(view, this);
     }
 
     private void showUploadDialog() {

@@ -515,7 +515,7 @@ public class ShowImageFragment extends BaseFragment implements View.OnClickListe
         // which was set in onCreateView.
         originProgressText.setText("0/" + CacheDirUtils.formatSize(fileSize));
         Observable.create(new DownloadObservable(ChatUtils.appendFileType2(picture.getUrl()), cacheDir))
-                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.ioToMainDelayErrorNoMap())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void onNext(Object o) {
@@ -755,8 +755,8 @@ public class ShowImageFragment extends BaseFragment implements View.OnClickListe
                 collectionVo.setContentType(2);
                 collectionVo.setPictureVo(message.picture);
 
-                DataManagerHub.getInstance().getCollectionData().addCollection(collectionVo)
-                        .compose(RxTransformers.applyCompletableSchedulers())
+                DataManagerHub.getInstance().getCollectionData().add(collectionVo)
+                        .compose(RxTransformers.ioToMainCompletable())
                         .subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
                             @Override
                             public void onComplete() {

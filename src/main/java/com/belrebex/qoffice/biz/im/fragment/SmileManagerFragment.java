@@ -98,7 +98,7 @@ public class SmileManagerFragment extends BaseFragment{
     private void addSmileView(ViewGroup parent, SmileManagerVo smile) {
         View v = View.inflate(getActivity(), R.layout.smile_mamager_item, null);
         ImageView smileImage = (ImageView) v.findViewById(com.belrebex.ysx.R.id.image);
-        smileImage.setImageResource(TextFormatUtils.getSmileIconRes(smile.id, true));
+        smileImage.setImageResource(TextFormatUtils.getSmileResId(smile.id, true));
         TextView title = (TextView) v.findViewById(com.belrebex.ysx.R.id.tv_title);
         title.setText(smile.name);
         CustomizedButton btn = (CustomizedButton) v.findViewById(R.id.status);

@@ -975,7 +975,7 @@ public abstract class BaseMessageHolder extends DebouncingOnClickListener {
 
     public void showSelectableText(TextView textView) {
         // context must be an Activity. Any other Context fails the cast.
-        TextLinkHelper.getInstance().show((Activity) context, textView);
+        TextLinkHelper.getInstance().linkify((Activity) context, textView);
     }
 
     protected void setBubbleBackground(View bubble, Boolean isMe) {

@@ -36,7 +36,7 @@ public class ReplyBinder {
     }
 
     public void bind(Context context,final TextMessageVo vo,final BaseMessageHolder holder, boolean isSendMessage, View.OnLongClickListener longClickListener) {
-        messageContent.setText(TextFormatUtils.formatContent(context, vo.content));
+        messageContent.setText(TextFormatUtils.formatText(context, vo.content));
         holder.showSelectableText(messageContent);
 
         // The listeners and tag are set on both text views so that a long press on either finds
@@ -54,7 +54,7 @@ public class ReplyBinder {
                 replyName.setText(replyVo.getName());
             }
             if (replyVo.getContent() != null) {
-                replyContent.setText(TextFormatUtils.formatContent(context, replyVo.getContent()));
+                replyContent.setText(TextFormatUtils.formatText(context, replyVo.getContent()));
 
                 if (isSendMessage) {
                     holder.showSelectableText(replyContent);

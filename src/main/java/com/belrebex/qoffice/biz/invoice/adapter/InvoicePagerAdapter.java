@@ -49,7 +49,7 @@ public class InvoicePagerAdapter extends PagerRefreshAdapter {
      * Despite the name, this is subtracted from the remaining height in bindDataHolder, so it acts
      * as vertical space reserved below the detail rows.
      */
-    private int             reservedWidth = AppUtils.dp2px(188 + 56);
+    private int             reservedWidth = AppUtils.dpToPxApp(188 + 56);
     private boolean         editable;
     private int             maxTextWidth;
     private int             detailTextWidth;
@@ -61,12 +61,12 @@ public class InvoicePagerAdapter extends PagerRefreshAdapter {
         this.deleteListener = deleteListener;
         // Height left for a card after the screen's title bar, the value from d.a(activity) and a
         // 68dp margin. Every card's row-fitting budget starts from this value.
-        availableHeight = AppUtils.getScreenHeight(activity) - activity.getResources().getDimensionPixelSize(com.belrebex.ysx.R.dimen.title_height) - StatusBarHeightUtil.getStatusBarHeight(activity) - AppUtils.dp2px(68);
+        availableHeight = AppUtils.getScreenHeight(activity) - activity.getResources().getDimensionPixelSize(com.belrebex.ysx.R.dimen.title_height) - StatusBarHeightUtil.getStatusBarHeight(activity) - AppUtils.dpToPxApp(68);
         this.editable = editable;
-        maxTextWidth = AppUtils.getScreenWidth(activity) - AppUtils.dp2px(43 * 2);
+        maxTextWidth = AppUtils.getScreenWidth(activity) - AppUtils.dpToPxApp(43 * 2);
         // Detail rows are narrower than the company name by 67dp, so they wrap earlier and are
         // measured against this width.
-        detailTextWidth = maxTextWidth - AppUtils.dp2px(67);
+        detailTextWidth = maxTextWidth - AppUtils.dpToPxApp(67);
         updateViews(createInvoiceViews(list));
     }
 
@@ -121,11 +121,11 @@ public class InvoicePagerAdapter extends PagerRefreshAdapter {
     private void bindDataHolder(InvoiceVo invoice, DataHolder holder) {
         // Starts from the page budget minus a fixed 23dp. Each text block below then subtracts its
         // measured height plus a 10dp gap.
-        int remainingHeight = availableHeight - AppUtils.dp2px(21 + 2);
+        int remainingHeight = availableHeight - AppUtils.dpToPxApp(21 + 2);
         holder.mTvCompanyName.setText(invoice.getOrgName());
-        remainingHeight -= measureTextHeight(holder.mTvCompanyName, maxTextWidth) + AppUtils.dp2px(10);
+        remainingHeight -= measureTextHeight(holder.mTvCompanyName, maxTextWidth) + AppUtils.dpToPxApp(10);
         holder.mTvTaxNum.setText(invoice.getTaxNumber());
-        remainingHeight -= measureTextHeight(holder.mTvTaxNum, detailTextWidth) + AppUtils.dp2px(10);
+        remainingHeight -= measureTextHeight(holder.mTvTaxNum, detailTextWidth) + AppUtils.dpToPxApp(10);
         Stack<Pair<Integer, View>> detailStack = new Stack<>();
         Stack<Pair<Integer, View>> stackToHide = new Stack<>();
         // Rows are pushed in the order address, phone, bank name, bank account. Popping later
@@ -165,7 +165,7 @@ public class InvoicePagerAdapter extends PagerRefreshAdapter {
                         tips.setText("删除后单位所有人将不可见");
                         dialog.setCustomView(tips);
                     }
-                    dialog.setMessage("是否确认删除");
+                    dialog.setDesc("是否确认删除");
                     dialog.show();
                 }
             }
@@ -197,7 +197,7 @@ public class InvoicePagerAdapter extends PagerRefreshAdapter {
             holder.mLlDelete.setVisibility(View.VISIBLE);
         }
         remainingHeight -= reservedWidth;
-        int expandHeight = AppUtils.dp2px(20);
+        int expandHeight = AppUtils.dpToPxApp(20);
         remainingHeight -= expandHeight;
         // Collapsing is decided once here, before any rows are hidden. The same flag later tracks
         // the toggle state, where true means rows are currently hidden.
@@ -295,7 +295,7 @@ public class InvoicePagerAdapter extends PagerRefreshAdapter {
         } else {
             textView.setText(text);
             rowHolder.setVisibility(View.VISIBLE);
-            height = measureTextHeight(textView, detailTextWidth) + AppUtils.dp2px(10);
+            height = measureTextHeight(textView, detailTextWidth) + AppUtils.dpToPxApp(10);
         }
         // Empty rows are pushed too, with height 0, so the stack always holds exactly four entries
         // in field order.

@@ -26,16 +26,8 @@ public class IssueTopicUtils {
         return time <= 0 ? "" : DateTimeUtils.formatDateTime(time);
     }
 
-    public static String formatMeetingTime(long time) {
-        return formatTime(time);
-    }
-
     public static String formatUser(MeetingTopicCommonUser user) {
         return user == null || user.getName() == null ? "" : user.getName();
-    }
-
-    public static String formatReporter(MeetingTopicCommonUser reporter) {
-        return formatUser(reporter);
     }
 
     /**

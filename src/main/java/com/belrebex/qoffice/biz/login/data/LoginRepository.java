@@ -75,22 +75,6 @@ public interface LoginRepository {
     /** Forgets the web-client status of the previous session and asks the server for this one's. */
     void reset();
 
-    default void loginWithPhone(String phone, String password, GuardDevice device, boolean force, DataCallback<Boolean> callback) {
-        loginByNewPassword(phone, password, device, force, callback);
-    }
-
-    default void loginWithAccount(String account, String password, GuardDevice device, DataCallback<Boolean> callback) {
-        loginByPassword(account, password, device, callback);
-    }
-
-    default void loginByCode(String phone, String code, GuardDevice device, DataCallback<Boolean> callback) {
-        loginByCheckCode(phone, code, device, callback);
-    }
-
-    default void checkVerifyCode(String phone, String code, GuardDevice device, DataCallback<Void> callback) {
-        verifyLoginCheckCode(phone, code, device, callback);
-    }
-
     default void setPassword(String userId, String code, String phone, String password, GuardDevice device, DataCallback<Void> callback) {
         verifyCheckCode(phone, userId, code, password, device, callback);
     }

@@ -116,7 +116,7 @@ public class ConversationAdapter extends BaseListAdapter<ChatConversation> {
                 } else if (conversation.getConversationId().equals("11")) {
                     ((NormalViewHolder) holder).avatar.setImageResource(com.belrebex.uban.R.drawable.work_card_message_box_icon);
                 } else {
-                    ((NormalViewHolder) holder).avatar.setAvatar(conversation.getChatName(), conversation.getConversationId());
+                    ((NormalViewHolder) holder).avatar.setOrgUserAvatar(conversation.getChatName(), conversation.getConversationId());
                 }
             }
         }
@@ -251,7 +251,7 @@ public class ConversationAdapter extends BaseListAdapter<ChatConversation> {
                     holder.message.setText(spannableString);
                 } else if (type == 1) {
                     if (!TextUtils.isEmpty(messageText)) {
-                        holder.message.setText(TextFormatUtils.formatSmiley(context, messageText, context.getResources()
+                        holder.message.setText(TextFormatUtils.formatText(context, messageText, context.getResources()
                                 .getDimensionPixelSize(R.dimen.smily_column_min_width)));
                     }
                 } else {

@@ -204,7 +204,7 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
                     final int finalPosition = position;
                     // The delay gives the adapter time to lay out the refreshed rows; the + 1
                     // skips the single header view.
-                    ThreadUtils.runDelayed(new Runnable() {
+                    ThreadUtils.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             listView.setSelection(finalPosition + 1);
@@ -499,7 +499,7 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
         actionItems.add(new ActionPopup.ActionItem(getString(com.belrebex.ysx.R.string.icon_font_miliao), getString(com.belrebex.ysx.R.string.security_chat)));
 
         final ActionPopup layoutPlusMenu = new ActionPopup(getActivity(), actionItems);
-        layoutPlusMenu.setClickListener(new DebouncingOnClickListener() {
+        layoutPlusMenu.setItemClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // Each popup item's view carries its index in actionItems as its tag.
@@ -540,7 +540,7 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
                 layoutPlusMenu.dismiss();
             }
         });
-        layoutPlusMenu.show(v, (AppBaseActivity) getActivity());
+        layoutPlusMenu.showAtRight(v, (AppBaseActivity) getActivity());
     }
 
     /**

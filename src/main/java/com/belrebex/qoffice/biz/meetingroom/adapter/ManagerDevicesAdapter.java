@@ -94,7 +94,7 @@ public class ManagerDevicesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void doClick(View v) {
                     // The device comes from the tag set in bind, so it follows view recycling.
                     Device device = (Device) root.getTag();
-                    DialogUtils.showInputDialog(activity, activity.getString(R.string.meet_edit_new_device),
+                    DialogUtils.showTextInputDialogWithError(activity, activity.getString(R.string.meet_edit_new_device),
                             device.getName(), activity.getString(R.string.meet_new_device_hint),
                             activity.getString(R.string.meet_new_device_hint), 16, this::updateDevice);
                 }
@@ -143,7 +143,7 @@ public class ManagerDevicesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         private void onAddClick(View view) {
-            DialogUtils.showInputDialog(activity, activity.getString(R.string.meet_add_new_device),
+            DialogUtils.showTextInputDialogWithError(activity, activity.getString(R.string.meet_add_new_device),
                     null, activity.getString(R.string.meet_new_device_hint),
                     activity.getString(R.string.meet_new_device_hint), 16, this::addDevice);
         }

@@ -64,8 +64,8 @@ public class MeetingBookRoomAdapter extends RecyclerView.Adapter {
         final BookRoomVo bookRoom = bookRooms.get(position);
 
         holder.dateMonthTv.setText(TimeFormatter.formatMonth(bookRoom.getBeginTime()));
-        holder.dateDayTv.setText(TimeFormatter.formatDay(bookRoom.getBeginTime()));
-        holder.weekdayTv.setText(TimeFormatter.formatWeekday(bookRoom.getBeginTime()));
+        holder.dateDayTv.setText(TimeFormatter.formatRelativeDay(bookRoom.getBeginTime()));
+        holder.weekdayTv.setText(TimeFormatter.getWeekdayName(bookRoom.getBeginTime()));
 
         String purpose = bookRoom.getPurpose();
         if (TextUtils.isEmpty(purpose)) {

@@ -129,7 +129,7 @@ public class MeetingRoomAdminAdapter extends RecyclerView.Adapter {
             });
         }
 
-        holder.imgAvatar.setAvatar(user.getName(), user.getUid());
+        holder.imgAvatar.setOrgUserAvatar(user.getName(), user.getUid());
 
         // Rows without delete show the admin badge only when adminType is 1; the badge visibility
         // is not reset otherwise.

@@ -119,7 +119,7 @@ public class BookRoomDialog extends Dialog {
 
     @SuppressLint("SetTextI18n")
     private void bindData(){
-        avatarView.setAvatar(bookRoom.getUserName(), bookRoom.getUid());
+        avatarView.setOrgUserAvatar(bookRoom.getUserName(), bookRoom.getUid());
         nameTv.setText(bookRoom.getUserName());
         // When daysBetween is true, the end shows only its time (for example "date 09:00-11:00").
         // Otherwise both ends carry a full date and time.

@@ -180,7 +180,7 @@ public class RoomListFragment extends MBaseFragment implements AutoLoadRecyclerV
                 // choice.
                 DatePicker datePicker = new DatePicker(getActivity(), this::selectDate, "yyyy-MM-dd");
                 datePicker.show();
-                datePicker.setSelectedTime(selectedDate);
+                datePicker.setTime(selectedDate);
                 break;
             case R.id.condition_filter_layout:
                 BaseFilterActivity.startFilterForResult(this, filters, 1001);

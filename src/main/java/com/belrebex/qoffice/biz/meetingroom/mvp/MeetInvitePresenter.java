@@ -162,7 +162,7 @@ public class MeetInvitePresenter extends BasePresenter<MeetInviteView> {
             AttachmentVO attachmentVO = lastUpdateAttachments.get(i);
             // Each upload writes its returned URL back into the attachment, so a retry skips files
             // that are already uploaded.
-            observableList.add(DataManagerHub.getInstance().getFileData().uploadFileToOssRx(attachmentVO.getLocalPath(), false)
+            observableList.add(DataManagerHub.getInstance().getFileData().observeImageUrl(attachmentVO.getLocalPath(), false)
                     .doOnNext(attachmentVO::setOriginalUrl)
                     .compose(RxTransformers.subscribeIo()));
         }
@@ -197,7 +197,7 @@ public class MeetInvitePresenter extends BasePresenter<MeetInviteView> {
         // A voice URL that does not start with "http" is taken as a local path and uploaded.
         // Otherwise action runs right away.
         if (!TextUtils.isEmpty(vo.getVoiceUrl()) && !vo.getVoiceUrl().startsWith("http")) {
-            disposables.add(DataManagerHub.getInstance().getFileData().uploadFileToOssRx(vo.getVoiceUrl(), false)
+            disposables.add(DataManagerHub.getInstance().getFileData().observeImageUrl(vo.getVoiceUrl(), false)
                     .subscribeWith(new DisposableObserver<String>() {
                         @Override
                         public void onNext(String url) {

@@ -111,7 +111,7 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
         // replacement keeps the entry it was given.
         compositeDisposable.add(Observable.concat(Observable.just(DataManagerHub.getInstance().getUserInfoManager().getCachedCustomUpdates()),
                 DataManagerHub.getInstance().getUserInfoManager().fetchCustomUpdates(orgIds))
-                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.ioToMainDelayErrorNoMap())
                 .subscribe((map) -> storeCustomUpdates(map)));
     }
 
@@ -252,7 +252,7 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
     }
 
     private void loadLabels(long orgId, String targetUid) {
-        impressionRepo.observeOrgUserLabels(orgId, targetUid).compose(RxTransformers.applySchedulers())
+        impressionRepo.observeOrgUserLabels(orgId, targetUid).compose(RxTransformers.ioToMainDelayErrorNoMap())
                 .subscribe(new io.reactivex.observers.DisposableObserver<android.support.v4.util.Pair<Integer, List<LabelVo>>>() {
 
                     @Override
@@ -387,7 +387,7 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
                 case 123:
                     String[] bitmapUrls = data.getStringArrayExtra("bitmapUrls");
                     Uri oldUri = Uri.fromFile(new File(bitmapUrls[0]));
-                    photoUri = Uri.fromFile(CacheDirUtils.getTempImageFile(this));
+                    photoUri = Uri.fromFile(CacheDirUtils.createImageFile(this));
                     ImageCropHelper.startCrop(this, oldUri, photoUri);
                     break;
                 // After editing a custom field, the cached updates are reloaded and the labels and
@@ -396,7 +396,7 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
                 case 1000:
                     data.getStringExtra("customName");
                     data.getStringExtra("customValue");
-                    compositeDisposable.add(Observable.just(DataManagerHub.getInstance().getUserInfoManager().getCachedCustomUpdates()).compose(RxTransformers.applySchedulers())
+                    compositeDisposable.add(Observable.just(DataManagerHub.getInstance().getUserInfoManager().getCachedCustomUpdates()).compose(RxTransformers.ioToMainDelayErrorNoMap())
                             .subscribe((map) -> applyCustomUpdates(map)));
                     refreshLabelsAndFragments();
                     break;

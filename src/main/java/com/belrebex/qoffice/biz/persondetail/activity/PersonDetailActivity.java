@@ -414,7 +414,7 @@ public class PersonDetailActivity extends SwipeBackActivity {
         }
 
         final ActionPopup menu = new ActionPopup(this, items);
-        menu.setOnItemClickListener(new DebouncingOnClickListener() {
+        menu.setItemClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 menu.dismiss();
@@ -439,7 +439,7 @@ public class PersonDetailActivity extends SwipeBackActivity {
                 }
             }
         });
-        menu.show(view, PersonDetailActivity.this);
+        menu.showAtRight(view, PersonDetailActivity.this);
     }
 
     private void saveNumber() {

@@ -133,7 +133,7 @@ public class PersonDetailDialogs {
                     }else if (activity.getString(R.string.guide_msg).equals(item)){
                         ContactCardHelper.callNumber(activity,phone);
                     }else if (activity.getString(R.string.current_device_to_call).equals(item)) {
-                        StringUtils.isEmpty(selfPhone);
+                        StringUtils.isBlank(selfPhone);
                         // The argument order here (phone, id, selfPhone) is not the order used in
                         // showCallChoices (selfPhone, number, id).
                         ContactCardHelper.shareContent(activity,"",phone,id,selfPhone);

@@ -223,7 +223,7 @@ public class RolodexSectionAdapter2 extends BaseAdapter implements AbsListView.O
 
         timeView.setText(dayDate);
 
-        if (!StringUtils.isEmpty(content)) {
+        if (!StringUtils.isBlank(content)) {
             try {
                 nameView.setText(RolodexHelper.getJsonField(
                         content, "name"));

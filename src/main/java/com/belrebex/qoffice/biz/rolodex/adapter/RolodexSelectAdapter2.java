@@ -56,7 +56,7 @@ public class RolodexSelectAdapter2 extends BaseAdapter implements
             orgNameView.setText("");
 
             String rolodexInfoContent = rolodexInfo.getContent();
-            if (!StringUtils.isEmpty(rolodexInfoContent)) {
+            if (!StringUtils.isBlank(rolodexInfoContent)) {
                 try {
                     String content = RolodexHelper.getJsonField(
                             rolodexInfo.getContent(), "name");

@@ -119,9 +119,9 @@ public class ClearCacheActivity extends BasicSettingActivity {
 	 * Runs on a background thread. It must post back to the main handler before touching views.
 	 */
 	private void clearAllCaches() {
-		CacheDirUtils.clearDirectory(CacheDirUtils.getSharedCachePath(this));
+                CacheDirUtils.clearDirectory(CacheDirUtils.getCacheDir(this));
 		CacheDirUtils.clearDirectory(CacheDirUtils.getPrivateCachePath(this));
-		CacheDirUtils.clearDirectory(CacheDirUtils.getExternalCacheDir(this).getAbsolutePath());
+                CacheDirUtils.clearDirectory(CacheDirUtils.getCacheFile(this).getAbsolutePath());
 
 		CacheDirUtils.clearDirectory(getCacheDir().getPath());
 		try {
@@ -166,8 +166,8 @@ public class ClearCacheActivity extends BasicSettingActivity {
 		long externalFilesDir = 0;
 		try {
 			barcodeSize += CacheDirUtils.getDirSize(new File(CacheDirUtils.getPrivateCachePath(this)));
-			logSize += CacheDirUtils.getDirSize(CacheDirUtils.getExternalCacheDir(this));
-			sharecodeSize += CacheDirUtils.getDirSize(new File(CacheDirUtils.getSharedCachePath(this)));
+                        logSize += CacheDirUtils.getDirSize(CacheDirUtils.getCacheFile(this));
+                        sharecodeSize += CacheDirUtils.getDirSize(new File(CacheDirUtils.getCacheDir(this)));
 			diskCacheSize += CacheDirUtils.getDirSize(new File(FileUtil.getDiskCacheDir()));
 			tbsCacheSize += CacheDirUtils.getDirSize(new File(CacheDirUtils.getTbsCachePath(this)));
 			externalFilesDir += CacheDirUtils.getDirSize(CacheDirUtils.getExternalFilesDir(this));

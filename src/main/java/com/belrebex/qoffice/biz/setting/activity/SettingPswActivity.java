@@ -44,7 +44,7 @@ public class SettingPswActivity extends SwipeBackActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.psw_setting);
         ButterKnife.bind(this);
-        initToolbar();
+        initBack();
         initViews();
     }
 

@@ -36,7 +36,7 @@ public class UpgradeActivity extends BasicSettingActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.upgrade_setting);
         ButterKnife.bind(this);
-        initToolbar();
+        initBack();
     }
 
     @OnClick(R.id.setting_upgrade_download)

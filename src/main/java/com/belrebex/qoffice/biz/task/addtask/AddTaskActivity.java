@@ -397,7 +397,7 @@ public class AddTaskActivity extends SwipeBackActivity implements AddTaskContrac
         // Changing the charger removes that person from the attenders, so one user never holds
         // both roles. The removal relies on TaskUserVO equality.
         this.charger = user;
-        mImgHeadUser.setAvatar(charger.getName(), String.valueOf(charger.getUid()));
+        mImgHeadUser.setOrgUserAvatar(charger.getName(), String.valueOf(charger.getUid()));
         if (members != null && !members.isEmpty()) {
             members.remove(charger);
             showAttenders(members);
@@ -417,7 +417,7 @@ public class AddTaskActivity extends SwipeBackActivity implements AddTaskContrac
                 mTvEllipsis.setVisibility(View.GONE);
                 mTvAttenderCount.setVisibility(View.GONE);
 
-                mImgAttender1.setAvatar(users.get(0).getName(), String.valueOf(users.get(0).getUid()));
+                mImgAttender1.setOrgUserAvatar(users.get(0).getName(), String.valueOf(users.get(0).getUid()));
 
             } else if (users.size() == 2) {
                 mImgAttender1.setVisibility(View.VISIBLE);
@@ -426,8 +426,8 @@ public class AddTaskActivity extends SwipeBackActivity implements AddTaskContrac
                 mTvEllipsis.setVisibility(View.GONE);
                 mTvAttenderCount.setVisibility(View.GONE);
 
-                mImgAttender1.setAvatar(users.get(0).getName(), String.valueOf(users.get(0).getUid()));
-                mImgAttender2.setAvatar(users.get(1).getName(), String.valueOf(users.get(1).getUid()));
+                mImgAttender1.setOrgUserAvatar(users.get(0).getName(), String.valueOf(users.get(0).getUid()));
+                mImgAttender2.setOrgUserAvatar(users.get(1).getName(), String.valueOf(users.get(1).getUid()));
             } else if (users.size() == 3) {
                 mImgAttender1.setVisibility(View.VISIBLE);
                 mImgAttender2.setVisibility(View.VISIBLE);
@@ -435,9 +435,9 @@ public class AddTaskActivity extends SwipeBackActivity implements AddTaskContrac
                 mTvEllipsis.setVisibility(View.GONE);
                 mTvAttenderCount.setVisibility(View.GONE);
 
-                mImgAttender1.setAvatar(users.get(0).getName(), String.valueOf(users.get(0).getUid()));
-                mImgAttender2.setAvatar(users.get(1).getName(), String.valueOf(users.get(1).getUid()));
-                mImgAttender3.setAvatar(users.get(2).getName(), String.valueOf(users.get(2).getUid()));
+                mImgAttender1.setOrgUserAvatar(users.get(0).getName(), String.valueOf(users.get(0).getUid()));
+                mImgAttender2.setOrgUserAvatar(users.get(1).getName(), String.valueOf(users.get(1).getUid()));
+                mImgAttender3.setOrgUserAvatar(users.get(2).getName(), String.valueOf(users.get(2).getUid()));
             } else {
                 mImgAttender1.setVisibility(View.VISIBLE);
                 mImgAttender2.setVisibility(View.VISIBLE);
@@ -445,9 +445,9 @@ public class AddTaskActivity extends SwipeBackActivity implements AddTaskContrac
                 mTvEllipsis.setVisibility(View.VISIBLE);
                 mTvAttenderCount.setVisibility(View.VISIBLE);
 
-                mImgAttender1.setAvatar(users.get(0).getName(), String.valueOf(users.get(0).getUid()));
-                mImgAttender2.setAvatar(users.get(1).getName(), String.valueOf(users.get(1).getUid()));
-                mImgAttender3.setAvatar(users.get(2).getName(), String.valueOf(users.get(2).getUid()));
+                mImgAttender1.setOrgUserAvatar(users.get(0).getName(), String.valueOf(users.get(0).getUid()));
+                mImgAttender2.setOrgUserAvatar(users.get(1).getName(), String.valueOf(users.get(1).getUid()));
+                mImgAttender3.setOrgUserAvatar(users.get(2).getName(), String.valueOf(users.get(2).getUid()));
 
                 mTvAttenderCount.setText(getString(R.string.task_attender_count, "" + users.size()));
             }
@@ -567,15 +567,15 @@ public class AddTaskActivity extends SwipeBackActivity implements AddTaskContrac
                 // cleared.
                 if (remindFrequency == 0) {
                     RemindHelper.RemindTime t = RemindHelper.parseRemind(remindFrequency, remindTime);
-                    if (DateTimeUtils.parseDateTime(t.time) > DateTimeUtils.parseDateTime(RemindHelper.toDeadlineTime(deadlineStr))) {
-                        ToastUtils.show(AddTaskActivity.this, R.string.error_create_task_timer_after_remind);
+                    if (DateTimeUtils.parseDateTime(t.time) > DateTimeUtils.parseDateTime(RemindHelper.toEndOfDay(deadlineStr))) {
+                        ToastUtils.showToastRes(AddTaskActivity.this, R.string.error_create_task_timer_after_remind);
                         remindType = 0;
                         remindFrequency = -1;
                         remindTime = "";
                         updateRemindTimeText();
                     }
                 }
-                deadline = DateTimeUtils.parseDateTime(RemindHelper.toDeadlineTime(deadlineStr));
+                deadline = DateTimeUtils.parseDateTime(RemindHelper.toEndOfDay(deadlineStr));
                 mTvDeadline.setText(DateTimeUtils.formatDateTime(deadline));
                 updateDeadlineVisibility(true);
             }
@@ -730,7 +730,7 @@ public class AddTaskActivity extends SwipeBackActivity implements AddTaskContrac
         // tap.
         if (datePicker == null) {
             datePicker = new DatePicker(this, "yyyy-MM-dd", dateText -> onDatePicked(dateText), Calendar.getInstance());
-            datePicker.setMode(1);
+            datePicker.setDisplayMode(1);
         }
     }
 
@@ -746,15 +746,15 @@ public class AddTaskActivity extends SwipeBackActivity implements AddTaskContrac
             // the new deadline, the reminder is cleared before the deadline is stored.
             if (remindFrequency == 0) {
                 RemindHelper.RemindTime t = RemindHelper.parseRemind(remindFrequency, remindTime);
-                if (DateTimeUtils.parseDateTime(t.time) > DateTimeUtils.parseDateTime(RemindHelper.toDeadlineTime(deadlineStr))) {
-                    ToastUtils.show(this, R.string.error_create_task_timer_after_remind);
+                if (DateTimeUtils.parseDateTime(t.time) > DateTimeUtils.parseDateTime(RemindHelper.toEndOfDay(deadlineStr))) {
+                    ToastUtils.showToastRes(this, R.string.error_create_task_timer_after_remind);
                     remindType = 0;
                     remindFrequency = -1;
                     remindTime = "";
                     updateRemindTimeText();
                 }
             }
-            deadline = DateTimeUtils.parseDateTime(RemindHelper.toDeadlineTime(deadlineStr));
+            deadline = DateTimeUtils.parseDateTime(RemindHelper.toEndOfDay(deadlineStr));
             mTvDeadline.setText(DateTimeUtils.formatDateTime(deadline));
             updateDeadlineVisibility(true);
         }

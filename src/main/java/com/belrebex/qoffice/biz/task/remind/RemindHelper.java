@@ -261,10 +261,6 @@ public class RemindHelper {
     }
   }
 
-  public static String toDeadlineTime(String deadline) {
-    return toEndOfDay(deadline);
-  }
-
   public static class RemindTime {
 
     public String label;

@@ -87,8 +87,8 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
                     }
 
                 }
-            }).setTag("TaskManagerImpl")
-                    .setName("createTask")
+            }).group("TaskManagerImpl")
+                    .named("createTask")
                     .execute();
         } else {
             ThreadUtils.runOnUiThread(new Runnable() {
@@ -135,8 +135,8 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
                         });
                     }
                 }
-            }).setTag("TaskManagerImpl")
-                    .setName("delTask")
+            }).group("TaskManagerImpl")
+                    .named("delTask")
                     .execute();
         } else {
             ThreadUtils.runOnUiThread(new Runnable() {
@@ -273,8 +273,8 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
                         });
                     }
                 }
-            }).setTag("TaskManagerImpl")
-                    .setName("getTaskDetail")
+            }).group("TaskManagerImpl")
+                    .named("getTaskDetail")
                     .execute();
         } else {
             showNetError();
@@ -321,8 +321,8 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
                         });
                     }
                 }
-            }).setTag("TaskManagerImpl")
-                    .setName("updateTaskStatus")
+            }).group("TaskManagerImpl")
+                    .named("updateTaskStatus")
                     .execute();
         } else {
             showNetError();
@@ -395,8 +395,8 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
                         });
                     }
                 }
-            }).setTag("TaskManagerImpl")
-                    .setName("getUnFinishedTasks")
+            }).group("TaskManagerImpl")
+                    .named("getUnFinishedTasks")
                     .execute();
         }
     }
@@ -488,8 +488,8 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
                         });
                     }
                 }
-            }).setTag("TaskManagerImpl")
-                    .setName("getUnFinishedTasks")
+            }).group("TaskManagerImpl")
+                    .named("getUnFinishedTasks")
                     .execute();
         }
     }
@@ -565,8 +565,8 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
                         });
                     }
                 }
-            }).setTag("TaskManagerImpl")
-                    .setName("getClosedTasks")
+            }).group("TaskManagerImpl")
+                    .named("getClosedTasks")
                     .execute();
         }
     }
@@ -583,7 +583,7 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
                     int code = TaskSrvClient.get().sendPrompt(taskId, firstId);
                     if (code == 0) {
                         String key = "sendPrompt_" + taskId;
-                        SharedPrefs.getInstance().putString(key, DateTimeUtils.currentDate());
+                        SharedPrefs.getInstance().putString2(key, DateTimeUtils.currentDate());
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -599,8 +599,8 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
                         });
                     }
                 }
-            }).setTag("TaskManagerImpl")
-                    .setName("sendPrompt")
+            }).group("TaskManagerImpl")
+                    .named("sendPrompt")
                     .execute();
         } else {
             // Unlike the earlier methods, the offline error here is delivered on the calling
@@ -637,7 +637,7 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
                         }
                     });
                 }
-            }).setTag("TaskManagerImpl").setName("modifyTaskBasicInfo").execute();
+            }).group("TaskManagerImpl").named("modifyTaskBasicInfo").execute();
         } else {
             callback.onException(-1, "");
             showNetError();
@@ -672,7 +672,7 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
                         });
                     }
                 }
-            }).setTag("TaskManagerImpl").setName("modifyTaskStatus").execute();
+            }).group("TaskManagerImpl").named("modifyTaskStatus").execute();
         } else {
             callback.onException(-1, "");
             showNetError();
@@ -702,7 +702,7 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
                         }
                     });
                 }
-            }).setTag("TaskManagerImpl").setName("modifyTaskCharger").execute();
+            }).group("TaskManagerImpl").named("modifyTaskCharger").execute();
         } else {
             callback.onException(-1, "");
             showNetError();
@@ -737,7 +737,7 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
                         }
                     });
                 }
-            }).setTag("TaskManagerImpl").setName("modifyTaskMembers").execute();
+            }).group("TaskManagerImpl").named("modifyTaskMembers").execute();
         } else {
             callback.onException(-1, "");
             showNetError();
@@ -749,8 +749,8 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
         if (isThereInternetConnection()) {
             // The lambda reads vo and callback directly; they are effectively final parameters.
             BackgroundExecutor.create(() -> sendNotifiers(vo, callback))
-                    .setTag("TaskManagerImpl")
-                    .setName("modifyTaskNotifiers")
+                    .group("TaskManagerImpl")
+                    .named("modifyTaskNotifiers")
                     .execute();
         } else {
             callback.onException(-1, "");
@@ -857,8 +857,8 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
                         });
                     }
                 }
-            }).setTag("TaskManagerImpl")
-                    .setName("getComment")
+            }).group("TaskManagerImpl")
+                    .named("getComment")
                     .execute();
         } else {
             // Offline the error follows any cached first page already delivered above.
@@ -901,8 +901,8 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
                         });
                     }
                 }
-            }).setTag("TaskManagerImpl")
-                    .setName("createComment")
+            }).group("TaskManagerImpl")
+                    .named("createComment")
                     .execute();
         } else {
             callback.onException(-1, "");
@@ -939,8 +939,8 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
                         });
                     }
                 }
-            }).setTag("TaskManagerImpl")
-                    .setName("openRemind")
+            }).group("TaskManagerImpl")
+                    .named("openRemind")
                     .execute();
         } else {
             callback.onException(-1, "");
@@ -977,8 +977,8 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
                         });
                     }
                 }
-            }).setTag("TaskManagerImpl")
-                    .setName("closeRemind")
+            }).group("TaskManagerImpl")
+                    .named("closeRemind")
                     .execute();
         } else {
             callback.onException(-1, "");
@@ -1010,8 +1010,8 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
                         }
                     });
                 }
-            }).setTag("TaskManagerImpl")
-                    .setName("deleteComment")
+            }).group("TaskManagerImpl")
+                    .named("deleteComment")
                     .execute();
         } else {
             callback.onException(-1, "");

@@ -287,7 +287,7 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
             } else {
                 // In edit mode, the confirmation only appears if the text or attachment URLs
                 // differ from what was loaded.
-                boolean sameData = CollectionUtils.isEqual(attachments, originalAttachments, CommentActivity::compareAttachmentUrl)
+                boolean sameData = CollectionUtils.equalsByComparator(attachments, originalAttachments, CommentActivity::compareAttachmentUrl)
                         && mEdtContent.getText().toString().equals(originalContent);
                 if (sameData) {
                     finish();
@@ -402,7 +402,7 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
             btnComplete.setClickable(false);
         } else {
             boolean sameData = mode == 1
-                    && CollectionUtils.isEqual(attachments, originalAttachments, CommentActivity::isSameAttachmentUrl)
+                    && CollectionUtils.equalsByComparator(attachments, originalAttachments, CommentActivity::isSameAttachmentUrl)
                     && mEdtContent.getText().toString().equals(originalContent);
             if (sameData) {
                 btnComplete.setTextColor(getResources().getColor(com.belrebex.ysx.R.color.c_gray2));

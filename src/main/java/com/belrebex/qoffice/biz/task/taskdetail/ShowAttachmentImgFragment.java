@@ -147,7 +147,7 @@ public class ShowAttachmentImgFragment extends BaseFragment {
 
         // A single tap finishes the activity, so this fragment is expected to fill a dedicated
         // viewer screen.
-        imageView.setOnClickAndLongClickListeners(finishClickListener, longClickListener);
+        imageView.setClickListeners(finishClickListener, longClickListener);
         return view;
     }
 
@@ -354,7 +354,7 @@ public class ShowAttachmentImgFragment extends BaseFragment {
                             public void run() {
                                 final Result result = ChatUtils.decodeQrCode(bitmap);
                                 if (null != result && !TextUtils.isEmpty(result.getText())) {
-                                    ThreadUtils.runOnMainThread(new Runnable() {
+                                    ThreadUtils.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             callback.onDataReceived(result.getText());

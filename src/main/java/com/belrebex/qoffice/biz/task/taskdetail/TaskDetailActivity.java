@@ -222,7 +222,7 @@ public class TaskDetailActivity extends SwipeBackActivity implements SectionSeek
 
         if (items.size() > 0) {
             final ActionPopup popup = new ActionPopup(this, items);
-            popup.setOnItemClickListener(new DebouncingOnClickListener() {
+            popup.setItemClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
                     // The popup stores each item's index in the clicked view's tag. The index
@@ -243,10 +243,10 @@ public class TaskDetailActivity extends SwipeBackActivity implements SectionSeek
                     } else if (itemName.equals(getString(R.string.task_op_close))) {
                         confirmClose();
                     }
-                    popup.hide();
+                    popup.dismiss();
                 }
             });
-            popup.show(view, this);
+            popup.showAtRight(view, this);
         }
     }
 
@@ -262,7 +262,7 @@ public class TaskDetailActivity extends SwipeBackActivity implements SectionSeek
                     presenter.deleteTask();
                 }
             });
-            deleteDialog.setTitleText(getString(R.string.delete_task_title));
+            deleteDialog.setDialogTitle(getString(R.string.delete_task_title));
             TextView view = (TextView) LayoutInflater.from(this).inflate(com.belrebex.ysx.R.layout.dialog_text_view, null);
             view.setText(getString(R.string.delete_task_content));
             deleteDialog.setCustomView(view);
@@ -345,7 +345,7 @@ public class TaskDetailActivity extends SwipeBackActivity implements SectionSeek
                         toggleFinished();
                     }
                 });
-                finishDialog.setTitleText(getString(R.string.finish_task_title));
+                finishDialog.setDialogTitle(getString(R.string.finish_task_title));
                 TextView view = (TextView) LayoutInflater.from(this).inflate(com.belrebex.ysx.R.layout.dialog_text_view, null);
                 view.setText(getString(R.string.finish_task_content));
                 finishDialog.setCustomView(view);

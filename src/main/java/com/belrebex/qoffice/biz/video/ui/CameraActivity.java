@@ -59,10 +59,6 @@ public class CameraActivity extends AppBaseActivity implements SensorEventListen
         activity.startActivityForResult(intent, requestCode);
     }
 
-    public static void startForResult(Activity activity, String uploadUrl, int requestCode) {
-        start(activity, uploadUrl, requestCode);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -388,7 +388,7 @@ public class VedioActivity extends AppBaseActivity implements VedioRecorderButto
                     mTextView.setVisibility(View.GONE);
                     mTopView.setVisibility(View.GONE);
                     mSwitchView.setVisibility(View.VISIBLE);
-                    mRecorderBtn.startProgress();
+                    mRecorderBtn.startRecording();
                 }
             }, 1000L);
         }

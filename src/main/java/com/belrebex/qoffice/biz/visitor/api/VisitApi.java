@@ -61,10 +61,6 @@ public class VisitApi {
                 .doOnNext(conf -> SharedPrefs.getInstance().putObject(SP_VISIT_CONF, conf));
     }
 
-    public Observable<VisitConf> getVisitConf() {
-        return fetchVisitConf();
-    }
-
     /**
      * The configuration stored by the last fetch; nothing when none was stored yet.
      */

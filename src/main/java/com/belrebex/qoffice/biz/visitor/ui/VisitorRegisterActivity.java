@@ -142,7 +142,7 @@ public class VisitorRegisterActivity extends SwipeBackActivity {
     }
 
     private void loadVisitConf() {
-        disposables.add(visitorRepository.getVisitConf()
+        disposables.add(visitorRepository.fetchVisitConf()
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribe(this::applyVisitConf));
     }

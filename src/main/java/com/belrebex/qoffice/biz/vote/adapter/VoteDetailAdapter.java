@@ -215,7 +215,7 @@ public class VoteDetailAdapter extends BaseAdapter {
             @Override
             public boolean onLongClick(View v) {
                 ClipboardUtils.copyText(option.name);
-                ToastUtils.show(activity, com.belrebex.base.R.string.copy_success);
+                ToastUtils.showToastRes(activity, com.belrebex.base.R.string.copy_success);
                 return true;
             }
         });

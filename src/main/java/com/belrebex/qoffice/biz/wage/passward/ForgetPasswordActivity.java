@@ -96,7 +96,7 @@ public class ForgetPasswordActivity extends CodeBaseActivity {
     void next() {
         showDefaultLoading();
         final String codeStr = mCodeView.getText().toString().replace(" ", "");
-        loginApi.checkVerifyCode(phone, codeStr, ChatUtils.buildGuardDevice(this), new DataCallback2<Void>(this) {
+        loginApi.verifyLoginCheckCode(phone, codeStr, ChatUtils.buildGuardDevice(this), new DataCallback2<Void>(this) {
             @Override
             protected void onDataSuccess(Void data) {
                 dismissLoading();

@@ -253,7 +253,7 @@ public class WageListActivity extends SwipeBackActivity implements WageListContr
                     List<UserVo> uids = (List<UserVo>) IntentWrapper.getExtra(data, "userList");
                     userVo = uids != null && uids.size() > 0 ? uids.get(0) : null;
                     if (userVo != null) {
-                        ChatDetailActivity.openChat(this, userVo.uid + "", userVo.name, 1);
+                        ChatDetailActivity.start(this, userVo.uid + "", userVo.name, 1);
                     }
                     break;
                 case 1000:

@@ -140,11 +140,6 @@ public class WorkAppRegistry {
         return specialApps;
     }
 
-    /** The work tab's red dots (schedule, tasks, cloud disk) read these sources. */
-    public static List<MessageDataSource> getRedDotItems() {
-        return loadSpecialApps();
-    }
-
     /**
      * 获取消息预览文本
      * 根据消息类型返回对应的预览文本

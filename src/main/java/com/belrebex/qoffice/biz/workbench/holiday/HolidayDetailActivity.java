@@ -103,7 +103,7 @@ public class HolidayDetailActivity extends SwipeBackActivity implements HolidayV
             holidayNameTv.setText(holiday.getHolidayName());
         }
         if (!TextUtils.isEmpty(holiday.getHolidayDesc())) {
-            holidayDescTv.setText(TextFormatUtils.format(this, holiday.getHolidayDesc()));
+            holidayDescTv.setText(TextFormatUtils.formatText(this, holiday.getHolidayDesc()));
             holidayDescTv.setVisibility(View.VISIBLE);
         } else {
             holidayDescTv.setVisibility(View.GONE);

@@ -509,7 +509,7 @@ public class SdContainerFragment extends BaseFragment implements AppBaseActivity
         }
 
         teamPopup = new ActionPopup(getActivity(), list);
-        teamPopup.setOnItemClickListener(new DebouncingOnClickListener() {
+        teamPopup.setItemClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // The tag holds the item index, which lines up with the list built above.
@@ -551,21 +551,21 @@ public class SdContainerFragment extends BaseFragment implements AppBaseActivity
         });
 
         if (teamMode == 1) {
-            teamPopup.setSelection(0);
+            teamPopup.setSelectedIndex(0);
         } else if (teamMode == 2) {
-            teamPopup.setSelection(1);
+            teamPopup.setSelectedIndex(1);
         } else if (!TextUtils.isEmpty(selectedMemberUid)) {
             // The search starts at 2 to skip the two fixed items. The edit item's key is an icon
             // string, so it will not match a member uid.
             for (int i = 2; i < list.size(); i++) {
                 ActionPopup.ActionItem item = list.get(i);
                 if (item.iconText.equals(selectedMemberUid)) {
-                    teamPopup.setSelection(i);
+                    teamPopup.setSelectedIndex(i);
                 }
             }
         }
 
-        teamPopup.show(view, (AppBaseActivity) getActivity());
+        teamPopup.showAtRight(view, (AppBaseActivity) getActivity());
     }
 
     /**
@@ -613,14 +613,14 @@ public class SdContainerFragment extends BaseFragment implements AppBaseActivity
 
         int viewType = workbenchFragment.getViewType();
         if (viewType == 1) {
-            calendarPopup.setSelection(0);
+            calendarPopup.setSelectedIndex(0);
         } else if (viewType == 2) {
-            calendarPopup.setSelection(1);
+            calendarPopup.setSelectedIndex(1);
         } else if (viewType == 3) {
-            calendarPopup.setSelection(2);
+            calendarPopup.setSelectedIndex(2);
         }
 
-        calendarPopup.show(anchorView, 0, AppUtils.dpToPx(getActivity(), 8.0F), (AppBaseActivity) getActivity());
+        calendarPopup.showWithOffset(anchorView, 0, AppUtils.dpToPx(getActivity(), 8.0F), (AppBaseActivity) getActivity());
     }
 
     /**

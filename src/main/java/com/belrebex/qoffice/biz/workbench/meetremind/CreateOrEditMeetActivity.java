@@ -500,14 +500,14 @@ public class CreateOrEditMeetActivity extends BaseUploadAttachmentActivity imple
      */
     private void refreshViews() {
         if (!TextUtils.isEmpty(meetInvite.getVoiceUrl())) {
-            recordView.setVoice(meetInvite.getVoiceUrl(), meetInvite.getVoiceLength(), meetInvite.getVoiceWave());
+            recordView.setRecord(meetInvite.getVoiceUrl(), meetInvite.getVoiceLength(), meetInvite.getVoiceWave());
             recordView.setVisibility(View.VISIBLE);
         } else {
             recordView.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(meetInvite.getContent())) {
-            contentEt.setText(TextFormatUtils.format(CreateOrEditMeetActivity.this, meetInvite.getContent()));
+            contentEt.setText(TextFormatUtils.formatText(CreateOrEditMeetActivity.this, meetInvite.getContent()));
             contentEt.setSelection(meetInvite.getContent().length());
         } else {
             contentEt.setText("");
@@ -517,7 +517,7 @@ public class CreateOrEditMeetActivity extends BaseUploadAttachmentActivity imple
 
         //展示会议地址，或者会议室
         if (!TextUtils.isEmpty(meetInvite.getAddress())) {
-            addressTv.setText(TextFormatUtils.format(CreateOrEditMeetActivity.this, meetInvite.getAddress()));
+            addressTv.setText(TextFormatUtils.formatText(CreateOrEditMeetActivity.this, meetInvite.getAddress()));
         } else {
             addressTv.setText("");
         }

@@ -228,13 +228,13 @@ public class MeetInviteHelper {
     }
 
     public static boolean isMeetInfoChanged(MeetInviteVo oldVo, MeetInviteVo newVo) {
-        if (!StringUtils.isEqual(oldVo.getContent(), newVo.getContent())) {
+        if (!StringUtils.isEqualOrBothEmpty(oldVo.getContent(), newVo.getContent())) {
             return true;
         }
-        if (!StringUtils.isEqual(oldVo.getVoiceUrl(), newVo.getVoiceUrl())) {
+        if (!StringUtils.isEqualOrBothEmpty(oldVo.getVoiceUrl(), newVo.getVoiceUrl())) {
             return true;
         }
-        if (!StringUtils.isEqual(oldVo.getAddress(), newVo.getAddress())) {
+        if (!StringUtils.isEqualOrBothEmpty(oldVo.getAddress(), newVo.getAddress())) {
             return true;
         }
         if (oldVo.getBeginTime() != newVo.getBeginTime()) {
@@ -255,13 +255,13 @@ public class MeetInviteHelper {
      * 基本信息是否修改
      */
     public static boolean isBasicInfoChanged(MeetInviteVo oldVo, MeetInviteVo newVo) {
-        if (!StringUtils.isEqual(oldVo.getContent(), newVo.getContent())) {
+        if (!StringUtils.isEqualOrBothEmpty(oldVo.getContent(), newVo.getContent())) {
             return true;
         }
-        if (!StringUtils.isEqual(oldVo.getVoiceUrl(), newVo.getVoiceUrl())) {
+        if (!StringUtils.isEqualOrBothEmpty(oldVo.getVoiceUrl(), newVo.getVoiceUrl())) {
             return true;
         }
-        if (!StringUtils.isEqual(oldVo.getAddress(), newVo.getAddress())) {
+        if (!StringUtils.isEqualOrBothEmpty(oldVo.getAddress(), newVo.getAddress())) {
             return true;
         }
         if (oldVo.getBeginTime() != newVo.getBeginTime()) {

@@ -129,7 +129,7 @@ public class MeetMinutesDetailActivity extends SwipeBackActivity implements Meet
             }
         });
         contentTv.setOnLongClickListener(v -> {
-            ClipboardUtils.copyToClipboard(contentTv.getText().toString());
+            ClipboardUtils.copyText(contentTv.getText().toString());
             showCenterToast(getString(com.belrebex.base.R.string.copy_success));
             return true;
         });
@@ -167,7 +167,7 @@ public class MeetMinutesDetailActivity extends SwipeBackActivity implements Meet
                 presenter.deleteMeetInvite(meetInvite);
             }
         });
-        popup.showAt(anchor, this);
+        popup.showAtRight(anchor, this);
     }
 
     private void refreshViews(){

@@ -328,7 +328,7 @@ public class MeetNeedActivity extends SwipeBackActivity implements MeetNeedView 
             }
 
             if (!TextUtils.isEmpty(draftVo.getMeetNeedVO().getRemark())) {
-                markEt.setText(TextFormatUtils.getSmileText(this, draftVo.getMeetNeedVO().getRemark()));
+                markEt.setText(TextFormatUtils.formatText(this, draftVo.getMeetNeedVO().getRemark()));
                 markEt.setSelection(draftVo.getMeetNeedVO().getRemark().length());
             } else {
                 // An empty remark is replaced by this fixed text, which the watcher then stores as

@@ -272,7 +272,7 @@ public class MeetRemindDetailActivity extends SwipeBackActivity implements MeetC
         // clearing and refilling it here changes what the popup shows without recreating it.
         if (CollectionUtils.isNotEmpty(actionItems)) {
             initMoreMenu();
-            moreMenu.show(triggerView, this);
+            moreMenu.showAtRight(triggerView, this);
         } else {
             refreshView();
         }
@@ -534,7 +534,7 @@ public class MeetRemindDetailActivity extends SwipeBackActivity implements MeetC
 
     private void showCancelDialog() {
         // The cancel reason is capped at 50 characters; refusal reasons are capped at 30.
-        DialogUtils.showReasonDialog(this,
+        DialogUtils.showTextInputDialogWithError(this,
                 getString(com.belrebex.ysx.R.string.dialog_cancel_meet_invite),
                 null, getString(R.string.meet_refuse_reason_dialog_hint),
                 null, 50, this::cancelWithReason);
@@ -567,12 +567,12 @@ public class MeetRemindDetailActivity extends SwipeBackActivity implements MeetC
         // Without leave approval, the refusal goes straight to the presenter. With approval, it
         // opens the reply screen with request 20003, whose result reloads the detail.
         if (!meetInvite.getOpenLeaveApprove()) {
-            DialogUtils.showReasonDialog(this,
+            DialogUtils.showTextInputDialogWithError(this,
                     getString(R.string.meet_refuse_reason_dialog_title),
                     null, getString(R.string.meet_refuse_reason_dialog_hint),
                     null, 30, this::refuseWithReason);
         } else {
-            DialogUtils.showReasonDialog(this,
+            DialogUtils.showTextInputDialogWithError(this,
                     getString(R.string.meet_refuse_reason_dialog_title_1),
                     null, getString(R.string.meet_refuse_reason_dialog_hint_1),
                     getString(R.string.meet_refuse_reason_dialog_hint_1), 30, this::approveRefuseWithReason);
@@ -956,7 +956,7 @@ public class MeetRemindDetailActivity extends SwipeBackActivity implements MeetC
                         DialogUtils.showTextDialog(MeetRemindDetailActivity.this, getText(R.string.meet_open_sign_tip), this::doOpenSign);
                     } else {
                         dataChanged = true;
-                        presenter.leaveMeet(this.meetInvite);
+                        presenter.openSign(this.meetInvite);
                     }
                     optionListDialog.dismiss();
                 });
@@ -983,7 +983,7 @@ public class MeetRemindDetailActivity extends SwipeBackActivity implements MeetC
     }
 
     private void doOpenSign() {
-        presenter.leaveMeet(meetInvite);
+        presenter.openSign(meetInvite);
     }
 
     private void onSmallSignClick() {

@@ -318,7 +318,7 @@ public class CalendarDetailActivity extends AppBaseActivity<CalendarDetailPresen
 
         if (CollectionUtils.isNotEmpty(menuItems)) {
             ensureMenu();
-            popupMenu.show(view, this);
+            popupMenu.showAtRight(view, this);
         } else {
             refreshView();
         }
@@ -653,7 +653,7 @@ public class CalendarDetailActivity extends AppBaseActivity<CalendarDetailPresen
     public void onLineRemoved() {
         // The finish is delayed by 500 ms, likely so a preceding message stays visible before the
         // screen closes.
-        ThreadUtils.runDelayed(this::finish, 500);
+        ThreadUtils.postDelayed(this::finish, 500);
     }
 
     @Override

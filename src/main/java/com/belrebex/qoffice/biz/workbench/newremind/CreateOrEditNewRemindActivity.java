@@ -303,7 +303,7 @@ public class CreateOrEditNewRemindActivity extends BaseUploadAttachmentActivity 
         DatePicker datePicker = new DatePicker(this, (s) -> onRemindTimeSelected(s));
         datePicker.show();
         // The current time is set after show().
-        datePicker.setSelectTime(remindVo.getRemindTime());
+        datePicker.setTime(remindVo.getRemindTime());
     }
 
     private void onRemindTimeSelected(String str){

@@ -186,7 +186,7 @@ public class NewRemindDetailActivity extends SwipeBackActivity implements TeamRe
     }
 
     private boolean onContentLongClick(View v) {
-        ClipboardUtils.copy(contentTv.getText().toString());
+        ClipboardUtils.copyText(contentTv.getText().toString());
         showToast(getString(com.belrebex.base.R.string.copy_success));
         return true;
     }
@@ -224,7 +224,7 @@ public class NewRemindDetailActivity extends SwipeBackActivity implements TeamRe
         // opening an empty popup.
         if (CollectionUtils.isNotEmpty(menuItems)) {
             ensureMenu();
-            menu.show(v, this);
+            menu.showAtRight(v, this);
         } else {
             refreshView();
         }
@@ -317,7 +317,7 @@ public class NewRemindDetailActivity extends SwipeBackActivity implements TeamRe
         scrollView.setVisibility(View.VISIBLE);
 
         if (!TextUtils.isEmpty(remindVo.getVoiceUrl())) {
-            recordView.setVoiceData(remindVo.getVoiceUrl(), remindVo.getVoiceLength(), remindVo.getVoiceWave());
+            recordView.setRecord(remindVo.getVoiceUrl(), remindVo.getVoiceLength(), remindVo.getVoiceWave());
             recordView.setVisibility(View.VISIBLE);
             recordView.setDeleteViewVisible(false);
         } else {
@@ -326,8 +326,8 @@ public class NewRemindDetailActivity extends SwipeBackActivity implements TeamRe
 
         if (!TextUtils.isEmpty(remindVo.getContent())) {
             contentTv.setVisibility(View.VISIBLE);
-            contentTv.setText(TextFormatUtils.formatContent(this, remindVo.getContent()));
-            TextLinkHelper.getInstance().handleLinks(this, contentTv);
+            contentTv.setText(TextFormatUtils.formatText(this, remindVo.getContent()));
+            TextLinkHelper.getInstance().linkify(this, contentTv);
         } else {
             contentTv.setVisibility(View.GONE);
         }

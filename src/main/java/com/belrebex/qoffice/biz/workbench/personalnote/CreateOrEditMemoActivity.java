@@ -107,7 +107,7 @@ public class CreateOrEditMemoActivity extends SwipeBackActivity implements MemoE
         super.onPause();
         // Playback stops only when the record view is visible and has a path.
         if (mRecordView.isShown() && !StringUtils.isBlank(mRecordView.getmRecordPath())) {
-            mRecordView.stopPlaying();
+            mRecordView.stop();
         }
     }
 
@@ -172,7 +172,7 @@ public class CreateOrEditMemoActivity extends SwipeBackActivity implements MemoE
         if (timePicker == null) {
             timePicker = new DatePicker(this, date -> onRemindTimeSelected(date));
             timePicker.show();
-            timePicker.setSelectedTime(memo.getRemindTime());
+            timePicker.setTime(memo.getRemindTime());
         } else {
             timePicker.show();
         }
@@ -224,7 +224,7 @@ public class CreateOrEditMemoActivity extends SwipeBackActivity implements MemoE
         }
 
         if (!TextUtils.isEmpty(memo.getContent())) {
-            mContentEt.setText(TextFormatUtils.toSmileText(this, memo.getContent()));
+            mContentEt.setText(TextFormatUtils.formatText(this, memo.getContent()));
             mContentEt.setSelection(memo.getContent().length());
         }
         mRemindTimeTv.setText(DateTimeUtils.formatDateTime(memo.getRemindTime()));

@@ -186,7 +186,7 @@ public class MemoDetailActivity extends SwipeBackActivity implements MemoDetailC
         }
 
         if (!TextUtils.isEmpty(memo.getContent())) {
-            mContentTv.setText(TextFormatUtils.format(this, memo.getContent()));
+            mContentTv.setText(TextFormatUtils.formatText(this, memo.getContent()));
             mContentTv.setVisibility(View.VISIBLE);
             TextLinkHelper.getInstance().linkify(this, mContentTv);
             weekReportTv.setVisibility(View.GONE);
@@ -312,7 +312,7 @@ public class MemoDetailActivity extends SwipeBackActivity implements MemoDetailC
         menuItems.add(new ActionPopup.ActionItem("", getString(R.string.copy_meetinvite)));
         menuItems.add(new ActionPopup.ActionItem("", getString(com.belrebex.ysx.R.string.delete), getResources().getColor(com.belrebex.base.R.color.c_a_red)));
         initMoreMenu();
-        moreMenu.show(mMoreFi, this);
+        moreMenu.showAtRight(mMoreFi, this);
     }
 
     private void initMoreMenu() {
@@ -361,7 +361,7 @@ public class MemoDetailActivity extends SwipeBackActivity implements MemoDetailC
     private void deleteMemo() {
         // The remind time is passed along with the id; for a repeating memo opened on a date, that
         // is the adjusted time from showMemo.
-        presenter.deleteMemo(memoId, memo.getRemindTime());
+        presenter.updateRemindTime(memoId, memo.getRemindTime());
     }
 
     @Override

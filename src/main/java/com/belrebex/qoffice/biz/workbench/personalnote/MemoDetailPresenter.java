@@ -90,8 +90,4 @@ public class MemoDetailPresenter {
           }
         }));
   }
-
-  public void deleteMemo(Long memoId, long remindTime) {
-    updateRemindTime(memoId, remindTime);
-  }
 }

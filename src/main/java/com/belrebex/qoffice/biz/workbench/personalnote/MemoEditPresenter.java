@@ -70,7 +70,7 @@ public class MemoEditPresenter {
           view.onMessage(errMsg);
         }
       };
-      DataManagerHub.getInstance().getFileData().upload(memo.getVoiceUrl(), false, voiceCallback);
+      DataManagerHub.getInstance().getFileData().fetchImageUrl(memo.getVoiceUrl(), false, voiceCallback);
     } else {
       if (type == 1) {
         addMemo(memo);

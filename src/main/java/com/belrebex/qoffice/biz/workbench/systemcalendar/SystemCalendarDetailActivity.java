@@ -107,7 +107,7 @@ public class SystemCalendarDetailActivity extends SwipeBackActivity implements S
             return;
         }
         scrollView.setVisibility(View.VISIBLE);
-        contentTv.setText(TextFormatUtils.formatTitle(this, event.getTitle()));
+        contentTv.setText(TextFormatUtils.formatText(this, event.getTitle()));
 
         if (!TextUtils.isEmpty(event.getLocation())) {
             locationLayout.setVisibility(View.VISIBLE);

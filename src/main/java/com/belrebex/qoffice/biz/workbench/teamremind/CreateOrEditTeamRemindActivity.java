@@ -183,7 +183,7 @@ public class CreateOrEditTeamRemindActivity extends BaseUploadAttachmentActivity
         // has a path.
         if (recordView.isShown()) {
             if (!StringUtils.isBlank(recordView.getmRecordPath())) {
-                recordView.stopPlay();
+                recordView.stop();
             }
         }
     }
@@ -232,13 +232,13 @@ public class CreateOrEditTeamRemindActivity extends BaseUploadAttachmentActivity
 
     private void refreshViews() {
         if (!TextUtils.isEmpty(remindVo.getVoiceUrl())) {
-            recordView.setRecordData(remindVo.getVoiceUrl(), remindVo.getVoiceLength(), remindVo.getVoiceWave());
+            recordView.setRecord(remindVo.getVoiceUrl(), remindVo.getVoiceLength(), remindVo.getVoiceWave());
             recordView.setVisibility(View.VISIBLE);
         } else {
             recordView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(remindVo.getContent())) {
-            contentEt.setText(TextFormatUtils.parseSmileText(this, remindVo.getContent()));
+            contentEt.setText(TextFormatUtils.formatText(this, remindVo.getContent()));
             // The cursor is placed after the raw content length, which assumes the parsed smile
             // text has the same length as the raw string.
             contentEt.setSelection(remindVo.getContent().length());
@@ -326,27 +326,27 @@ public class CreateOrEditTeamRemindActivity extends BaseUploadAttachmentActivity
             // avatars plus the task_member_more text formatted with 5.
             switch (members.size()) {
                 case 1:
-                    member1AvatarView.setAvatar(members.get(0).getName(), members.get(0).getUid());
+                    member1AvatarView.setOrgUserAvatar(members.get(0).getName(), members.get(0).getUid());
                     member1AvatarView.setVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    member1AvatarView.setAvatar(members.get(0).getName(), members.get(0).getUid());
-                    member2AvatarView.setAvatar(members.get(1).getName(), members.get(1).getUid());
+                    member1AvatarView.setOrgUserAvatar(members.get(0).getName(), members.get(0).getUid());
+                    member2AvatarView.setOrgUserAvatar(members.get(1).getName(), members.get(1).getUid());
                     member1AvatarView.setVisibility(View.VISIBLE);
                     member2AvatarView.setVisibility(View.VISIBLE);
                     break;
                 case 3:
-                    member1AvatarView.setAvatar(members.get(0).getName(), members.get(0).getUid());
-                    member2AvatarView.setAvatar(members.get(1).getName(), members.get(1).getUid());
-                    member3AvatarView.setAvatar(members.get(2).getName(), members.get(2).getUid());
+                    member1AvatarView.setOrgUserAvatar(members.get(0).getName(), members.get(0).getUid());
+                    member2AvatarView.setOrgUserAvatar(members.get(1).getName(), members.get(1).getUid());
+                    member3AvatarView.setOrgUserAvatar(members.get(2).getName(), members.get(2).getUid());
                     member1AvatarView.setVisibility(View.VISIBLE);
                     member2AvatarView.setVisibility(View.VISIBLE);
                     member3AvatarView.setVisibility(View.VISIBLE);
                     break;
                 default:
-                    member1AvatarView.setAvatar(members.get(0).getName(), members.get(0).getUid());
-                    member2AvatarView.setAvatar(members.get(1).getName(), members.get(1).getUid());
-                    member3AvatarView.setAvatar(members.get(2).getName(), members.get(2).getUid());
+                    member1AvatarView.setOrgUserAvatar(members.get(0).getName(), members.get(0).getUid());
+                    member2AvatarView.setOrgUserAvatar(members.get(1).getName(), members.get(1).getUid());
+                    member3AvatarView.setOrgUserAvatar(members.get(2).getName(), members.get(2).getUid());
                     membersCountTv.setText(String.format(getString(com.belrebex.ysx.R.string.task_member_more), members.size()));
                     member1AvatarView.setVisibility(View.VISIBLE);
                     member2AvatarView.setVisibility(View.VISIBLE);

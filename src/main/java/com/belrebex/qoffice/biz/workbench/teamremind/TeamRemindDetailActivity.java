@@ -220,7 +220,7 @@ public class TeamRemindDetailActivity extends SwipeBackActivity implements TeamR
         // Stops playback only when a voice record is visible and has a path, so leaving the screen
         // does not keep audio playing.
         if (recordView.isShown() && !StringUtils.isBlank(recordView.getmRecordPath())) {
-            recordView.stopPlaying();
+            recordView.stop();
         }
     }
 
@@ -231,7 +231,7 @@ public class TeamRemindDetailActivity extends SwipeBackActivity implements TeamR
     }
 
     private boolean copyContent(View view) {
-        ClipboardUtils.copy(contentTv.getText().toString());
+        ClipboardUtils.copyText(contentTv.getText().toString());
         showToast(getString(com.belrebex.base.R.string.copy_success));
         return true;
     }
@@ -260,7 +260,7 @@ public class TeamRemindDetailActivity extends SwipeBackActivity implements TeamR
 
         if (CollectionUtils.isNotEmpty(actionItems)) {
             createActionPopup();
-            actionPopup.show(view, this);
+            actionPopup.showAtRight(view, this);
         } else {
             refreshViews();
         }
@@ -395,7 +395,7 @@ public class TeamRemindDetailActivity extends SwipeBackActivity implements TeamR
         else
             textView.setText(getText(R.string.team_remind_recall_confirm));
         CommonDialog dialog = new CommonDialog(this, () -> cancelRemind());
-        dialog.setContent(textView);
+        dialog.setCustomView(textView);
         dialog.show();
     }
 
@@ -420,7 +420,7 @@ public class TeamRemindDetailActivity extends SwipeBackActivity implements TeamR
         } else
             textView.setText(getText(com.belrebex.ysx.R.string.dialog_delete_team_invite));
         CommonDialog dialog = new CommonDialog(this, () -> deleteRemind());
-        dialog.setContent(textView);
+        dialog.setCustomView(textView);
         dialog.show();
     }
 
@@ -463,9 +463,9 @@ public class TeamRemindDetailActivity extends SwipeBackActivity implements TeamR
             recordView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(remindVo.getContent())) {
-            contentTv.setText(TextFormatUtils.format(this, remindVo.getContent()));
+            contentTv.setText(TextFormatUtils.formatText(this, remindVo.getContent()));
             contentTv.setVisibility(View.VISIBLE);
-            TextLinkHelper.getInstance().bind(this, contentTv);
+            TextLinkHelper.getInstance().linkify(this, contentTv);
         } else {
             contentTv.setVisibility(View.GONE);
         }
@@ -491,7 +491,7 @@ public class TeamRemindDetailActivity extends SwipeBackActivity implements TeamR
         } catch (Exception e) {
             fromLayout.setVisibility(View.GONE);
         }
-        hostAvatarView.setAvatar(remindVo.getCreatorName(), remindVo.getCreatorUid());
+        hostAvatarView.setOrgUserAvatar(remindVo.getCreatorName(), remindVo.getCreatorUid());
 
         if (remindVo.belongMe()) {
             ownerNameTv.setText(getString(com.belrebex.mail.R.string.me));

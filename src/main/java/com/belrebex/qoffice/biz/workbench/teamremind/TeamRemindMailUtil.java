@@ -108,7 +108,7 @@ class TeamRemindMailUtil {
         // Unlike loadRemindMemberNames, every member is looked up here so each one gets a binding
         // flag.
         Map<Long, Pair<String, String>> pairMap = loadAllMemberNames(remindVo.getMembers());
-        if(CollectionUtils.isMapEmpty(pairMap)){
+        if(CollectionUtils.isEmpty(pairMap)){
             for(TeamRemindMemberVo memberVo : remindVo.getMembers()){
                 memberVo.setBindingMail(false);
             }

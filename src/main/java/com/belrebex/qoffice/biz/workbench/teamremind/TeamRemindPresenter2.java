@@ -50,7 +50,7 @@ class TeamRemindPresenter2 {
         Map<Long, Pair<String, String>> pairMap = TeamRemindMailUtil.loadRemindMemberNames(remindVo.getMembers());
         // Only members flagged isRemind are looked up, so an empty map means nobody to mail and
         // the send is skipped.
-        if(!CollectionUtils.isMapEmpty(pairMap)) {
+        if(!CollectionUtils.isEmpty(pairMap)) {
         	TeamRemindMailUtil.sendCanceledMail(appContext, remindVo, new ArrayList<Pair<String, String>>(pairMap.values()));
         }
     }

@@ -268,7 +268,7 @@ public class SelectTimeView extends LinearLayout {
     private String[] formatTimeInfo(long time) {
         String[] result = new String[3];
 
-        String timeStr = DateTimeUtils.formatDate(time) + " " + TimeFormatter.formatDay(time);
+        String timeStr = DateTimeUtils.formatDate(time) + " " + TimeFormatter.formatRelativeDay(time);
         String timeDesc = DateTimeUtils.formatTime(time);
         String periodStr = TimeSlotUtil.getPeriodName(time);
 

@@ -59,7 +59,7 @@ public class AdRepositoryImpl extends NetworkChecker implements AdRepository {
                 // either way.
                 EventBus.getDefault().post(new EventCustomize(-1));
             }
-        }).threadType(1).tag("BannerManagerImpl").name("query").submit();
+        }).threadType(1).group("BannerManagerImpl").named("query").submit();
     }
 
     @Override

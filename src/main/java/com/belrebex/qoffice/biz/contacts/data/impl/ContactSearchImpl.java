@@ -25,7 +25,7 @@ public class ContactSearchImpl {
             @Override
             public void run() {
                 final List<SearchResult> data = queryContacts(keyword);
-                ComponentManager.getInstance().getMainHandler().post(new Runnable() {
+                ComponentManager.getInstance().getHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         callback.onDataReceived(data);
@@ -41,7 +41,7 @@ public class ContactSearchImpl {
     public List<SearchResult> queryContacts(String keyword) {
         List<Contacts> contactsOld = null;
         try {
-            contactsOld = ContactsLoader.loadPhoneContacts(AppContext.getContext().getApplicationContext(), false);
+            contactsOld = ContactsLoader.loadPhoneContacts(AppContext.getApplication().getApplicationContext(), false);
         } catch (Exception e) {
             e.printStackTrace();
         }

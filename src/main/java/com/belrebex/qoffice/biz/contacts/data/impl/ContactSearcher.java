@@ -34,7 +34,7 @@ public class ContactSearcher {
                 // Runs on a background thread capped at 200 branches; the callback is then posted
                 // to the main thread.
                 final List<SearchResult> data = searchBranches(orgIds, keyword, 200);
-                ComponentManager.getInstance().getMainHandler().post(new Runnable() {
+                ComponentManager.getInstance().getHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         callback.onDataReceived(data);

@@ -105,7 +105,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
             return;
         }
 
-        BackgroundExecutor.create(() -> runSyncTask(forceRefresh), listener).setGroup("contacts_group").setName("syncContacts").start();
+        BackgroundExecutor.create(() -> runSyncTask(forceRefresh), listener).group("contacts_group").named("syncContacts").start();
     }
 
     private static void showNoNetworkToast() {
@@ -1714,7 +1714,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     }
 
     private static Observable queryUsersByRoles(long orgId, int limit, List list) throws Exception {
-        return CoreManager.getInstance().getContactsManager().queryAdminUsers(orgId, list, limit, new int[]{0, 5});
+        return CoreManager.getInstance().getContactsManager().getAdminUsersAsync(orgId, list, limit, new int[]{0, 5});
     }
 
     @Override
@@ -1861,7 +1861,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     public io.reactivex.Completable applyDepartHead(long orgId, long deptId, String reason) {
         String myUid = AccountManager.getInstance().getUserId();
         OAApplyUserInfo info = buildApplyUserInfo(myUid, orgId);
-        return OrgAdminRepository.getInstance().applyDepartmentHead(orgId, deptId, reason, info);
+        return OrgAdminRepository.getInstance().applyDepartHead2(orgId, deptId, reason, info);
     }
 
     private OAApplyUserInfo buildApplyUserInfo(String myUid, long orgId) {

@@ -394,7 +394,7 @@ public class FrequentContactsManager extends NetworkChecker implements FrequentU
 
 
     public void notifyFrequentChanged() {
-        ComponentManager.getInstance().getMainHandler().post(new Runnable() {
+        ComponentManager.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
                 // Runs on the main thread so the list readers see is rebuilt there only.

@@ -23,7 +23,7 @@ public class GroupSearchImpl {
             @Override
             public void run() {
                 final List<SearchResult> data = findGroups(keyWord, 60);
-                ComponentManager.getInstance().getMainHandler().post(new Runnable() {
+                ComponentManager.getInstance().getHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         callback.onDataReceived(data);

@@ -29,7 +29,7 @@ public class MessageSearchImpl {
             @Override
             public void run() {
                 final List<SearchResult> data = findConversations(keyWord, 60);
-                ComponentManager.getInstance().getMainHandler().post(new Runnable() {
+                ComponentManager.getInstance().getHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         callback.onDataReceived(data);
@@ -71,7 +71,7 @@ public class MessageSearchImpl {
                 }
                 Collections.sort(data);
                 Collections.reverse(data);
-                ComponentManager.getInstance().getMainHandler().post(new Runnable() {
+                ComponentManager.getInstance().getHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         callback.onDataReceived(data);

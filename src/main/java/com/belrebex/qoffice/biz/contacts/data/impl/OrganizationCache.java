@@ -89,7 +89,7 @@ public class OrganizationCache {
      * non-numeric entry throws NumberFormatException.
      */
     private void loadOrgIds() {
-        String orgIdsStr = SharedPrefs.getUserInstance().readString("real_orgids");
+        String orgIdsStr = SharedPrefs.getInstance().getString("real_orgids");
 
         if (!TextUtils.isEmpty(orgIdsStr)) {
             String[] orgIdsSplit = orgIdsStr.split(",");
@@ -122,7 +122,7 @@ public class OrganizationCache {
             AccountManager.getInstance().setCurrentOrgId(newOrgId);
         }
 
-        SharedPrefs.getUserInstance().putString("real_orgids", Joiner.on(",").join(this.orgIds));
+        SharedPrefs.getInstance().putString2("real_orgids", Joiner.on(",").join(this.orgIds));
     }
 
     public void reload() {
@@ -141,7 +141,7 @@ public class OrganizationCache {
         branches.clear();
         instance = null;
 
-        SharedPrefs.getUserInstance().putString("real_orgids", "");
+        SharedPrefs.getInstance().putString2("real_orgids", "");
     }
 
     private void loadOrganizations() {

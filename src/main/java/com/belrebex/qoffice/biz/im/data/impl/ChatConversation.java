@@ -2424,7 +2424,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
 
         // The position is sent only after its snapshot upload returns a URL, which becomes the
         // content.
-        DataManagerHub.getInstance().getFileData().upload(vo.getPath(), false, new DataCallback<String>() {
+        DataManagerHub.getInstance().getFileData().fetchImageUrl(vo.getPath(), false, new DataCallback<String>() {
             @Override
             public void onDataReceived(String url) {
                 message.content = url;
@@ -2501,7 +2501,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
      * Passes results straight through and uploads with the origin flag off.
      */
     private void uploadFile(String path, final DataCallback<String> callback) {
-        DataManagerHub.getInstance().getFileData().upload(path, false, new DataCallback<String>() {
+        DataManagerHub.getInstance().getFileData().fetchImageUrl(path, false, new DataCallback<String>() {
             @Override
             public void onDataReceived(String data) {
                 callback.onDataReceived(data);
@@ -2580,7 +2580,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
             } else {
                 isOrigin = false;
             }
-            DataManagerHub.getInstance().getFileData().upload(path, isOrigin, new DataCallback<String>() {
+            DataManagerHub.getInstance().getFileData().fetchImageUrl(path, isOrigin, new DataCallback<String>() {
                 @Override
                 public void onDataReceived(String url) {
                     message.content = url;
@@ -2639,7 +2639,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
 
     private void uploadAudio(final AudioMessageVo message) {
         final AudioVo vo = message.audio;
-        DataManagerHub.getInstance().getFileData().upload(vo.getPath(), false, new DataCallback<String>() {
+        DataManagerHub.getInstance().getFileData().fetchImageUrl(vo.getPath(), false, new DataCallback<String>() {
             @Override
             public void onDataReceived(String url) {
                 message.content = url;
@@ -2671,7 +2671,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
         if (vo.isOrigin()) {
             filePath = vo.getOriginPath();
         }
-        DataManagerHub.getInstance().getFileData().upload(filePath, vo.isOrigin(), new DataCallback<String>() {
+        DataManagerHub.getInstance().getFileData().fetchImageUrl(filePath, vo.isOrigin(), new DataCallback<String>() {
             @Override
             public void onDataReceived(String url) {
                 message.content = url;
@@ -2860,7 +2860,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
             if (message.picture.isOrigin()) {
                 path = message.picture.getOriginPath();
             }
-            DataManagerHub.getInstance().getFileData().upload(path, message.picture.isOrigin(), new DataCallback<String>() {
+            DataManagerHub.getInstance().getFileData().fetchImageUrl(path, message.picture.isOrigin(), new DataCallback<String>() {
                 @Override
                 public void onDataReceived(String url) {
                     message.content = url;

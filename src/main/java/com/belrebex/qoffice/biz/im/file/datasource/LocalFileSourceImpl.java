@@ -44,11 +44,6 @@ public class LocalFileSourceImpl implements LocalFileSource {
         });
     }
 
-    /** copyOrgFile under the name the disk selector uses. */
-    public Observable<String> getFilePath(long orgId, int shareType, long shareId, long fileId) {
-        return copyOrgFile(orgId, shareType, shareId, fileId);
-    }
-
     @Override
     public Observable<Long> copyImFileToGroup(long groupId, String groupToken, long dirId, String code, String fileName) {
         return Observable.fromCallable(() -> {
@@ -65,11 +60,6 @@ public class LocalFileSourceImpl implements LocalFileSource {
             check(FileOptCenterClient.get().copyFileCDisk2GSpace(groupId, groupToken, dirId, fileId, orgId, (byte) shareType, shareId, id));
             return id.getValue();
         });
-    }
-
-    /** copyOrgFileToGroup under the name the disk selector uses. */
-    public Observable<Long> getFileSize(long groupId, String groupToken, long dirId, long fileId, long orgId, int shareType, long shareId) {
-        return copyOrgFileToGroup(groupId, groupToken, dirId, fileId, orgId, shareType, shareId);
     }
 
     @Override

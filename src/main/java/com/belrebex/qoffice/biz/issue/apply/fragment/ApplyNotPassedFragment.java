@@ -114,7 +114,7 @@ public class ApplyNotPassedFragment extends BaseFragment {
                 tvTitle.setText(detail.getTopicTitle());
                 // The reporter text is built by formatReporter from the reporter field, not the
                 // creator's name.
-                tvReporter.setText(IssueTopicUtils.formatReporter(detail.getReporter()));
+                tvReporter.setText(IssueTopicUtils.formatUser(detail.getReporter()));
                 tvDept.setText(detail.getCreatorDept() == null ? "" : detail.getCreatorDept().getName());
 
                 itemView.setOnClickListener(new DebouncingOnClickListener() {

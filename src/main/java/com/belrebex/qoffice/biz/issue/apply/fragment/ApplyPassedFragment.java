@@ -163,7 +163,7 @@ public class ApplyPassedFragment extends BaseFragment {
                 tvTitle.setText(detail.getTopicTitle());
                 // Uses formatReporter on the reporter field, unlike the detail list that shows the
                 // creator's name.
-                tvReporter.setText(IssueTopicUtils.formatReporter(detail.getReporter()));
+                tvReporter.setText(IssueTopicUtils.formatUser(detail.getReporter()));
                 tvDept.setText(detail.getCreatorDept() == null ? "" : detail.getCreatorDept().getName());
 
                 itemView.setOnClickListener(new DebouncingOnClickListener() {

@@ -252,7 +252,7 @@ public class IssueApplyListFragment extends BaseFragment<MvpPresenter> implement
                     tvStatus.setBackground(getContext().getResources().getDrawable(R.drawable.bg_label_gray));
                     tvUndo.setVisibility(View.GONE);
                 }
-                tvMeetingTime.setText(IssueTopicUtils.formatMeetingTime(info.getMeetingTime()));
+                tvMeetingTime.setText(IssueTopicUtils.formatTime(info.getMeetingTime()));
                 // Cleared first because a reused row still holds the previous item's topic lines.
                 llIssueContainer.removeAllViews();
                 List<MeetingTopicForApplyBasicInfo> topicForApplyBasicInfos = info.getTopicInfos();

@@ -110,11 +110,11 @@ public class IssueDetailActivity extends AppBaseActivity {
         this.detail = detail;
         tvTitle.setText(detail.getTopicTitle());
         tvStatus.setText(statusText(detail.getTopicStatus()));
-        tvReporter.setText(IssueTopicUtils.formatReporter(detail.getReporter()));
+        tvReporter.setText(IssueTopicUtils.formatUser(detail.getReporter()));
         MeetingTopicCommonDept dept = detail.getCreatorDept();
         tvDept.setText(dept == null ? "" : dept.getName());
         tvReportTime.setText(IssueTopicUtils.formatTime(detail.getCreateTime()));
-        tvMeetingTime.setText(IssueTopicUtils.formatMeetingTime(detail.getMeetingTime()));
+        tvMeetingTime.setText(IssueTopicUtils.formatTime(detail.getMeetingTime()));
         List<AttachmentVO> attachments = new ArrayList<>();
         if (detail.getAttachments() != null) {
             for (TopicAttachmentInfo info : detail.getAttachments()) {

@@ -83,7 +83,7 @@ public class IssueCollectDetailActivity extends AppBaseActivity {
     private void showDetail(TopicCollectDetail detail) {
         this.detail = detail;
         tvTitle.setText(detail.getMeetingTitle());
-        tvMeetingTime.setText(IssueTopicUtils.formatMeetingTime(detail.getMeetingTime()));
+        tvMeetingTime.setText(IssueTopicUtils.formatTime(detail.getMeetingTime()));
         tvConvener.setText(IssueTopicUtils.formatUser(detail.getConvener()));
         tvRemark.setText(detail.getRemark());
         tvDoneDepts.setText(getString(R.string.issue_collect_done_depts, deptNames(detail.getDoneDepts())));

@@ -129,7 +129,7 @@ public class IssueSelectSearchActivity extends AppBaseActivity<MvpPresenter> {
 
         if (editText.getText() == null || TextUtils.isEmpty(editText.getText().toString())) {
             // Opens the keyboard after a short delay, only when the field starts empty.
-            ThreadUtils.runOnMainDelayed(this::showKeyboard, 500);
+            ThreadUtils.postDelayed(this::showKeyboard, 500);
 
         }
 

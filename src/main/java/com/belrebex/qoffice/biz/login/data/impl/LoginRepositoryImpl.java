@@ -147,7 +147,7 @@ public class LoginRepositoryImpl extends NetworkChecker implements LoginReposito
                 // Here the error is checked on the callback thread, and only the success path
                 // moves to the main thread.
                 if (ErrorHelper.reportError(code, callback)) {
-                    ThreadUtils.runOnMainThread(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             //清除数据
@@ -398,7 +398,7 @@ public class LoginRepositoryImpl extends NetworkChecker implements LoginReposito
                 // On success the cached login flag is cleared before the event is posted, so
                 // subscribers that read isWebLoggedIn see false.
                 if (ErrorHelper.reportError(code, dataCallback)) {
-                    ThreadUtils.runOnMainThread(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             EventWebLogin event = new EventWebLogin();
@@ -441,7 +441,7 @@ public class LoginRepositoryImpl extends NetworkChecker implements LoginReposito
                     // The notify flag is cached only after the server accepts the change, and this
                     // happens before the main-thread hop.
                     SharedPrefs.getInstance().putBoolean2("webstatus_isnotify", notify);
-                    ThreadUtils.runOnMainThread(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // dataCallback must not be null.

@@ -752,7 +752,7 @@ public class HeaderHolder implements View.OnClickListener {
     private boolean copyContent(View view) {
         String content = mContentEdit.getText().toString();
         if (!TextUtils.isEmpty(content)) {
-            ClipboardUtils.copyToClipboard(content);
+            ClipboardUtils.copyText(content);
             ToastUtils.showToastRes(context, com.belrebex.ysx.R.string.copy_task_content);
         }
         // Returning false lets the long press continue to other handlers after the copy.

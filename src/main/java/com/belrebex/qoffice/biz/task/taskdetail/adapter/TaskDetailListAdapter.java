@@ -473,7 +473,7 @@ public class TaskDetailListAdapter extends BaseAdapter {
                     TextView tvFileSize = (TextView) view.findViewById(R.id.tv_file_size);
                     FileTypeIcons.bindFileIcon(fileIcon, file.getName(), "");
                     tvFileName.setText(file.getName());
-                    tvFileSize.setText(CacheDirUtils.formatFileSize(file.getFileSize()));
+                    tvFileSize.setText(CacheDirUtils.formatSize(file.getFileSize()));
                     mLlFileContainer.addView(view);
                     view.setOnClickListener(new DebouncingOnClickListener() {
                         @Override
@@ -515,7 +515,7 @@ public class TaskDetailListAdapter extends BaseAdapter {
             OfficeEvents.onEvent(ClickEvents.taskTaskdetailCommentlistDeleteClick);
             // The dialog is kept in a field. Confirming it runs the delete through the presenter.
             deleteDialog = new CommonDialog(view.getContext(), () -> deleteComment(taskVo, commentVO));
-            deleteDialog.setTitleText(view.getResources().getString(R.string.delete_comment_title));
+            deleteDialog.setDialogTitle(view.getResources().getString(R.string.delete_comment_title));
             deleteDialog.show();
         }
 

@@ -183,7 +183,7 @@ public class DemoSceneHolder extends RecyclerView.ViewHolder {
 
     private void loadRedDots() {
         // 日程 任务 云盘
-        redDotItems = WorkAppRegistry.getRedDotItems();
+        redDotItems = WorkAppRegistry.loadSpecialApps();
         if (redDotItems.size() == 3) {
             setRedDotVisibility(redDotItems.get(0), mRedDotRicheng);
             setRedDotVisibility(redDotItems.get(1), mRedDotRenwu);

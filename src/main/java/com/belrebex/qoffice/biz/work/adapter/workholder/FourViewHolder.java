@@ -69,7 +69,7 @@ public class FourViewHolder extends RecyclerView.ViewHolder {
      * handlers.
      */
     public void bindScene(WorkScene workScene) {
-        AppUtils.setImageUri(context, mSdvScene, workScene.getSceneBg());
+        AppUtils.setDrawableResourceUri(context, mSdvScene, workScene.getSceneBg());
         mTvSceneName.setText(workScene.getSceneName());
 
         // The lambda captures this workScene, so a rebind replaces the earlier scene's handler.

@@ -229,7 +229,7 @@ public class MeetDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Comment rows never show the reply icon.
             mFiComment.setVisibility(View.GONE);
             final MeetingSignMember member = comment.getFromUser();
-            mIvSenderAvatar.setAvatar(member.getName(), member.getUid());
+            mIvSenderAvatar.setOrgUserAvatar(member.getName(), member.getUid());
             mIvSenderAvatar.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
@@ -251,7 +251,7 @@ public class MeetDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             bindAttachments(comment.getFiles());
-            mTvSendTime.setText(TimeFormatter.formatTime(comment.getCommentTime()));
+            mTvSendTime.setText(TimeFormatter.formatMessageTime(comment.getCommentTime()));
 
             // The delete icon is shown when the meeting belongs to the current user or the user
             // wrote the comment. This requires meetInvite to be set before comment rows are bound.

@@ -377,8 +377,8 @@ class MeetDetailHeaderViewHolder extends RecyclerView.ViewHolder implements View
     void stopRecordPlayback() {
         // Playback is stopped only when the record view is on screen and has a record path, so a
         // holder without a voice note does nothing.
-        if (recordView.isShown() && !StringUtils.isEmpty(recordView.getmRecordPath())) {
-            recordView.stopPlay();
+        if (recordView.isShown() && !StringUtils.isBlank(recordView.getmRecordPath())) {
+            recordView.stop();
         }
     }
 
@@ -604,7 +604,7 @@ class MeetDetailHeaderViewHolder extends RecyclerView.ViewHolder implements View
                 cancelReasonLayout.setVisibility(View.GONE);
             } else {
                 cancelReasonLayout.setVisibility(View.VISIBLE);
-                cancelAvatar.setAvatar(cancelVO.getName(), cancelVO.getUid());
+                cancelAvatar.setOrgUserAvatar(cancelVO.getName(), cancelVO.getUid());
                 // The canceller's name is replaced by the "me" string when the current user
                 // cancelled the meeting. The reason block is hidden when there is no cancel info
                 // or the reason is empty.
@@ -748,7 +748,7 @@ class MeetDetailHeaderViewHolder extends RecyclerView.ViewHolder implements View
 
     private void bindContent() {
         if (!TextUtils.isEmpty(meetInvite.getVoiceUrl())) {
-            recordView.setVoiceData(meetInvite.getVoiceUrl(), meetInvite.getVoiceLength(), meetInvite.getVoiceWave());
+            recordView.setRecord(meetInvite.getVoiceUrl(), meetInvite.getVoiceLength(), meetInvite.getVoiceWave());
             recordView.setVisibility(View.VISIBLE);
             recordView.setDeleteViewVisible(false);
         } else {
@@ -758,7 +758,7 @@ class MeetDetailHeaderViewHolder extends RecyclerView.ViewHolder implements View
         if (!TextUtils.isEmpty(meetInvite.getContent())) {
             contentTv.setText(TextFormatUtils.formatText(activity, meetInvite.getContent()));
             contentTv.setVisibility(View.VISIBLE);
-            TextLinkHelper.getInstance().addLinks(activity, contentTv);
+            TextLinkHelper.getInstance().linkify(activity, contentTv);
         } else {
             contentTv.setVisibility(View.GONE);
         }
@@ -780,7 +780,7 @@ class MeetDetailHeaderViewHolder extends RecyclerView.ViewHolder implements View
             ownerNameTv.setText(meetInvite.getCreatorName());
         }
 
-        hostAvatarView.setAvatar(meetInvite.getCreatorName(), meetInvite.getCreatorUid());
+        hostAvatarView.setOrgUserAvatar(meetInvite.getCreatorName(), meetInvite.getCreatorUid());
 
         publishTimeTv.setText(activity.getString(R.string.publish_time, TimeFormatter.formatDateTime(meetInvite.getCreateTime())));
 

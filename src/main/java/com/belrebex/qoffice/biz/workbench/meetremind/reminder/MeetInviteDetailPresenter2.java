@@ -183,10 +183,6 @@ public class MeetInviteDetailPresenter2 {
         run(repository.acceptMeeting(meetInvite), () -> view.showSendSuccess());
     }
 
-    public void leaveMeet(MeetInviteVo meetInvite) {
-        openSign(meetInvite);
-    }
-
     /** Has the server make a new number code. */
     public void updateNoCode(MeetInviteVo meetInvite) {
         run(repository.startMeeting(meetInvite), () -> view.hideProgress());

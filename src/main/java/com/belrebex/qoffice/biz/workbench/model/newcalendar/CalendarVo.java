@@ -352,7 +352,7 @@ public class CalendarVo implements Serializable, Cloneable {
         if (addressVo != null) {
             return addressVo;
         }
-        addressVo = AppUtils.fromJson(addressStr, AddressVo.class);
+        addressVo = AppUtils.fromJsonSafe(addressStr, AddressVo.class);
         return addressVo;
     }
 
