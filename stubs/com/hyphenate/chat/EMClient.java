@@ -15,21 +15,15 @@ public class EMClient {
 
     private final EMGroupManager groupManager = new EMGroupManager();
     private final EMChatManager chatManager = new EMChatManager();
-    private Context context;
-    private EMOptions options;
-    private boolean debugMode;
 
     public static EMClient getInstance() {
         return INSTANCE;
     }
 
     public void init(Context context, EMOptions options) {
-        this.context = context;
-        this.options = options;
     }
 
     public void setDebugMode(boolean debugMode) {
-        this.debugMode = debugMode;
     }
 
     public void login(String user, String password, EMCallBack callback) {

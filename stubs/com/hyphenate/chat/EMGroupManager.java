@@ -6,9 +6,6 @@ package com.hyphenate.chat;
  */
 public class EMGroupManager {
 
-    private boolean loaded;
-
     public void loadAllGroups() {
-        loaded = true;
     }
 }
