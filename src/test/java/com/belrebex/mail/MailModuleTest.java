@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.core.db.generator.User;
 import com.belrebex.base.event.MessageEvent;
@@ -19,7 +20,6 @@ import com.belrebex.mail.manager.MailManager;
 import com.belrebex.mail.store.MailMessage;
 import com.belrebex.mail.util.MailUtils;
 import com.belrebex.mail.vo.Identity;
-import com.belrebex.qoffice.biz.workbench.LoggedInPeer;
 import com.fsck.k9.mail.Address;
 import com.fsck.k9.mail.Flag;
 import com.fsck.k9.mail.Message;
@@ -210,7 +210,7 @@ public class MailModuleTest {
     /** A sent mail's chat notice goes over the AACE link to the uid the recipient has in the user directory. */
     @Test
     public void sentMailNoticeReachesRecipientChat() throws Exception {
-        LoopbackPeer peer = LoggedInPeer.get();
+        LoopbackPeer peer = AppBackend.loggedIn();
         AtomicReference<String> notice = new AtomicReference<>();
         peer.answer("sendMsg", args -> {
             args.getByte();
@@ -220,7 +220,7 @@ public class MailModuleTest {
             args.getInt();
             args.getFieldType();
             notice.set(to + " " + new String(args.getBytes(), StandardCharsets.UTF_8));
-            return LoggedInPeer.id(900);
+            return LoopbackPeer.fields(900);
         });
         User ann = new User();
         ann.setUid(7L);

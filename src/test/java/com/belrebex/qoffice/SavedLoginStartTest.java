@@ -4,22 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 import android.widget.TabHost;
 
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.qoffice.biz.main.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** A saved login (token and user id kept from an earlier run): the start lands on the main screen. */
 public class SavedLoginStartTest extends AppStart {
 
     @Test
-    public void landsOnMainWithFiveTabs() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("youban", Context.MODE_PRIVATE).edit()
-                .putString("token", "saved-token").putString("userid", "10001").commit();
+    public void landsOnMainWithFiveTabs() throws Exception {
+        AppBackend.loggedIn();
         Activity screen = start();
         assertEquals(MainActivity.class, screen.getClass());
         TabHost tabs = screen.findViewById(android.R.id.tabhost);

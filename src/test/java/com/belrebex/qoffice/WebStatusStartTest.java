@@ -11,10 +11,8 @@ import android.widget.TabHost;
 import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.core.util.SharedPrefs;
-import com.belrebex.qoffice.biz.work.OfficeBackend;
 import com.belrebex.uban.R;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -27,26 +25,20 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class WebStatusStartTest extends AppStart {
 
-    private static LoopbackPeer peer;
     private static final AtomicInteger asked = new AtomicInteger();
 
     @BeforeClass
     public static void startPeer() throws Exception {
-        peer = AppBackend.loggedInAtStart()
+        AppBackend.peer()
                 .answer("getNotify", args -> {
                     asked.incrementAndGet();
-                    return OfficeBackend.fields(true);
+                    return LoopbackPeer.fields(true);
                 });
-    }
-
-    @AfterClass
-    public static void stopPeer() throws Exception {
-        peer.close();
     }
 
     @Test
     public void webClientOnlineIsAskedOnceAndShown() throws Exception {
-        AppBackend.savedSession();
+        AppBackend.loggedIn();
         // a role kept from an earlier run: the work tab builds its list, and checks, at once
         SharedPrefs.getInstance().putInt("user_role", 0);
         Activity main = start();

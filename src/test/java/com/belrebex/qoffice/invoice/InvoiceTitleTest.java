@@ -2,21 +2,16 @@ package com.belrebex.qoffice.invoice;
 
 import static org.junit.Assert.assertEquals;
 
-import com.belrebex.base.component.aace.AaceManager;
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
-import com.belrebex.base.component.aace.packer.MessagePacker;
-import com.belrebex.base.core.util.UserSession;
-import com.belrebex.component.AppContext;
 import com.belrebex.base.core.exception.AceException;
 import com.belrebex.protocol.invoicetitle.InvoiceTitleInfo;
 import com.belrebex.qoffice.biz.invoice.data.InvoiceTitleRepository;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -31,16 +26,7 @@ public class InvoiceTitleTest {
 
     @Before
     public void setUp() throws Exception {
-        AppContext.setApplication(RuntimeEnvironment.getApplication());
-        UserSession.getInstance().setUserId("42");
-        peer = new LoopbackPeer();
-        peer.connectPlain();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AaceManager.getInstance().resetAll();
-        peer.close();
+        peer = AppBackend.loggedIn();
     }
 
     @Test
@@ -54,13 +40,7 @@ public class InvoiceTitleTest {
             InvoiceTitleInfo got = new InvoiceTitleInfo();
             got.unpackData(args);
             sent.set(got);
-            byte[] reply = new byte[2 + MessagePacker.sizeOfLong(77)];
-            MessagePacker packer = new MessagePacker();
-            packer.setOutputBuffer(reply);
-            packer.putByte(1);
-            packer.putByte(2);
-            packer.putLong(77);
-            return reply;
+            return LoopbackPeer.fields(77);
         });
         InvoiceTitleInfo title = new InvoiceTitleInfo();
         title.setOrgName("Acme Ltd");

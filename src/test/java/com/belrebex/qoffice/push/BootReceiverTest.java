@@ -4,16 +4,23 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
+import com.belrebex.base.component.aace.AppBackend;
+
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.TimeUnit;
 
 /** §0: BootReceiver logs the saved account in at boot. */
-public class BootReceiverTest extends SavedAccountPeer {
+@RunWith(RobolectricTestRunner.class)
+public class BootReceiverTest {
 
     @Test
     public void bootLogsSavedAccountIn() throws Exception {
-        broadcast(Intent.ACTION_BOOT_COMPLETED);
-        assertEquals("13800000000", logins.poll(5, TimeUnit.SECONDS));
+        AppBackend.loggedIn();
+        new BootReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertEquals("13800000000", AppBackend.tokenLogins.poll(5, TimeUnit.SECONDS));
     }
 }

@@ -8,19 +8,14 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.support.v4.util.Pair;
 
-import com.belrebex.base.component.aace.AaceManager;
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
-import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.base.core.exception.AceException;
 import com.belrebex.base.core.exception.NetworkConnectionException;
-import com.belrebex.base.core.util.UserSession;
-import com.belrebex.component.AppContext;
 import com.belrebex.protocol.visitsrvstruct.VisitDetail;
 import com.belrebex.protocol.visitsrvstruct.VisitUser;
-import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.qoffice.biz.visitor.api.VisitApi;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,18 +35,7 @@ public class VisitorTest {
 
     @Before
     public void setUp() throws Exception {
-        AppContext.setApplication(RuntimeEnvironment.getApplication());
-        UserSession.getInstance().setUserId("42");
-        peer = new LoopbackPeer();
-        // No login is asked for: the plain provider replaces the one AccountManager registers.
-        AccountManager.getInstance();
-        peer.connectPlain();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AaceManager.getInstance().resetAll();
-        peer.close();
+        peer = AppBackend.loggedIn();
     }
 
     private static VisitDetail visit() {
@@ -75,15 +59,7 @@ public class VisitorTest {
             VisitDetail got = new VisitDetail();
             got.unpackData(args);
             purpose.set(got.getVisitPurpose() + "/" + got.getUser().getName());
-            byte[] reply = new byte[4 + MessagePacker.sizeOfLong(3001)];
-            MessagePacker packer = new MessagePacker();
-            packer.setOutputBuffer(reply);
-            packer.putByte(2);
-            packer.putByte(2);
-            packer.putLong(3001);
-            packer.putByte(1);
-            packer.putBoolean(true);
-            return java.util.Arrays.copyOf(reply, packer.getPosition());
+            return LoopbackPeer.fields(3001, true);
         });
 
         Pair<Long, Boolean> added = new VisitApi().addVisit(visit()).timeout(5, TimeUnit.SECONDS).blockingFirst();

@@ -25,10 +25,7 @@ public class AaceManagerTest {
         peer = new LoopbackPeer().answer("newPasswdLogin", args -> {
             args.getByte();
             args.getFieldType();
-            LoginStruct login = new LoginStruct();
-            login.setUserId(args.getString());
-            login.setLoginToken("token");
-            return LoopbackPeer.struct(login);
+            return LoopbackPeer.fields(AppBackend.login(args.getString(), "token"));
         });
         peer.connectPlain();
     }

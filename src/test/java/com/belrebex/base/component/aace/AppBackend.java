@@ -1,7 +1,10 @@
 package com.belrebex.base.component.aace;
 
-import android.content.Context;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
+import com.belrebex.base.core.util.SharedPrefs;
 import com.belrebex.base.core.util.UserSession;
 import com.belrebex.component.AppContext;
 import com.belrebex.protocol.imlogin.LoginStruct;
@@ -10,66 +13,78 @@ import com.belrebex.qoffice.biz.login.data.AccountManager;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.function.BooleanSupplier;
 
 /**
- * The app's side of a LoopbackPeer for job tests: a logged-in session, the peer that takes its
- * token login (AccountManager logs the link in with the session's token, newTokenLogin), and the
- * two ways the app reaches the peer: through its start, or through a link the test connects.
+ * The app's side of a LoopbackPeer for job tests: the one peer of the test's JVM, which the app's
+ * start connects to and which takes the token login (newTokenLogin) of the logged-in session, that
+ * session, and the login answer.
  */
 public final class AppBackend {
 
-    /** The user and token of the session that the app's start finds. */
-    public static final String USER = "90000";
+    /** The logged-in user, its token and phone, and its current organisation. */
+    public static final String USER = "42";
     public static final String TOKEN = "tok";
+    public static final String PHONE = "13800000000";
+    public static final long ORG = 7L;
+
+    /** The phone of each token login the peer took. */
+    public static final BlockingQueue<String> tokenLogins = new LinkedBlockingQueue<>();
+
+    private static LoopbackPeer peer;
 
     private AppBackend() {
     }
 
-    /** A peer that answers the token login with this user and token. */
-    public static LoopbackPeer tokenLogin(String user, String token) throws IOException {
-        return new LoopbackPeer().answer("newTokenLogin", args -> {
-            LoginStruct login = new LoginStruct();
-            login.setUserId(user);
-            login.setLoginToken(token);
-            return LoopbackPeer.struct(login);
-        });
+    /** The LoginStruct of a login answer: this user, logged in with this token. */
+    public static LoginStruct login(String user, String token) {
+        LoginStruct login = new LoginStruct();
+        login.setUserId(user);
+        login.setLoginToken(token);
+        return login;
     }
 
-    /** Makes the peer the server that the app's start connects to (the settings YbApplication reads). */
-    public static LoopbackPeer atAppStart(LoopbackPeer peer) {
-        System.setProperty("uban.server.host", "127.0.0.1");
-        System.setProperty("uban.server.port", String.valueOf(peer.port()));
+    /** The peer of this JVM, the server the app's start connects to (the settings YbApplication reads). */
+    public static synchronized LoopbackPeer peer() throws IOException {
+        if (peer == null) {
+            peer = new LoopbackPeer().answer("newTokenLogin", args -> {
+                args.getByte();
+                args.getFieldType();
+                tokenLogins.add(args.getString());
+                return LoopbackPeer.fields(login(USER, TOKEN));
+            });
+            System.setProperty("uban.server.host", "127.0.0.1");
+            System.setProperty("uban.server.port", String.valueOf(peer.port()));
+        }
         return peer;
     }
 
-    /** The token login of user 90000, at the app's start; the test sets savedSession(). */
-    public static LoopbackPeer loggedInAtStart() throws IOException {
-        return atAppStart(tokenLogin(USER, TOKEN));
-    }
-
-    /** The session an earlier login of user 90000 left behind, as the app keeps it. */
-    public static void savedSession() {
-        savedSession(USER, TOKEN);
-    }
-
-    /** The session an earlier login left behind, in the app's prefs. */
-    public static void savedSession(String user, String token) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("youban", Context.MODE_PRIVATE).edit()
-                .putString("token", token).putString("userid", user).putString("phone", "13800000000").commit();
-    }
-
-    /** The session of a login in this process, for a test without the app's start. */
-    public static void session(String user, String token) {
+    /**
+     * The session of user 42, logged in earlier, and the app's AACE link joined to the peer, where
+     * AccountManager logs it in with the token. Call it where the app's start would find the
+     * session; it starts the app that has not started yet.
+     */
+    public static LoopbackPeer loggedIn() throws IOException {
+        LoopbackPeer backend = peer();
         AppContext.setApplication(RuntimeEnvironment.getApplication());
-        UserSession.getInstance().setUserId(user);
-        UserSession.getInstance().setPhone("13800000000");
-        UserSession.getInstance().setToken(token);
-    }
-
-    /** Points the app's AACE link at the peer, where AccountManager logs it in, and starts it. */
-    public static void connect(LoopbackPeer peer) {
-        AaceConfig.getInstance().connect("127.0.0.1", peer.port(), 2000);
+        UserSession.getInstance().setUserId(USER);
+        UserSession.getInstance().setPhone(PHONE);
+        UserSession.getInstance().setToken(TOKEN);
+        AaceConfig.getInstance().connect("127.0.0.1", backend.port(), 2000);
+        SharedPrefs.getInstance().putLong2("current_orgid", ORG);
         AccountManager.getInstance();
         AaceManager.getInstance().start();
+        return backend;
+    }
+
+    /** Runs the main looper until the condition holds or the time is up. */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -13,6 +13,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -53,8 +54,10 @@ public class LoopbackPeer {
         return server.getLocalPort();
     }
 
+    /** Answers the method with this answer, and no longer refuses it. */
     public LoopbackPeer answer(String method, Answer answer) {
         answers.put(method, answer);
+        refusals.remove(method);
         return this;
     }
 
@@ -83,15 +86,60 @@ public class LoopbackPeer {
         server.close();
     }
 
-    /** The field list of an answer that holds one struct. */
-    public static byte[] struct(Packable value) {
-        byte[] fields = new byte[2 + value.size()];
+    /**
+     * The field list of an answer or of a call the server pushes: each value a Boolean, an Integer
+     * or Long, a String, a byte[], a struct, or a List or Map of these.
+     */
+    public static byte[] fields(Object... values) {
+        byte[] buffer = new byte[1 << 16];
         MessagePacker packer = new MessagePacker();
-        packer.setOutputBuffer(fields);
-        packer.putByte(1);
-        packer.putByte(6);
-        value.packData(packer);
-        return fields;
+        packer.setOutputBuffer(buffer);
+        packer.putByte(values.length);
+        for (Object value : values) {
+            putType(packer, value);
+            put(packer, value);
+        }
+        return Arrays.copyOf(buffer, packer.getPosition());
+    }
+
+    /** The value's type; a list's or a map's from its first item (none: a struct). */
+    private static void putType(MessagePacker packer, Object value) {
+        packer.putByte(value instanceof Boolean ? 1 : value instanceof Number ? 2 : value instanceof String ? 3
+                : value instanceof List ? 4 : value instanceof Map ? 5 : value instanceof byte[] ? 8 : 6);
+        if (value instanceof List) {
+            List<?> list = (List<?>) value;
+            putType(packer, list.isEmpty() ? null : list.get(0));
+        } else if (value instanceof Map) {
+            Map<?, ?> map = (Map<?, ?>) value;
+            Map.Entry<?, ?> first = map.isEmpty() ? null : map.entrySet().iterator().next();
+            putType(packer, first == null ? null : first.getKey());
+            putType(packer, first == null ? null : first.getValue());
+        }
+    }
+
+    private static void put(MessagePacker packer, Object value) {
+        if (value instanceof Boolean) {
+            packer.putBoolean((Boolean) value);
+        } else if (value instanceof Number) {
+            packer.putLong(((Number) value).longValue());
+        } else if (value instanceof String) {
+            packer.putString((String) value);
+        } else if (value instanceof byte[]) {
+            packer.putBytes((byte[]) value);
+        } else if (value instanceof List) {
+            packer.putInt(((List<?>) value).size());
+            for (Object item : (List<?>) value) {
+                put(packer, item);
+            }
+        } else if (value instanceof Map) {
+            packer.putInt(((Map<?, ?>) value).size());
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+                put(packer, entry.getKey());
+                put(packer, entry.getValue());
+            }
+        } else {
+            ((Packable) value).packData(packer);
+        }
     }
 
     private void serve(Socket socket) {

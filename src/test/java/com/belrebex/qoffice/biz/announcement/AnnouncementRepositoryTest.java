@@ -3,11 +3,12 @@ package com.belrebex.qoffice.biz.announcement;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.belrebex.base.component.aace.AppBackend;
+import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.core.db.entity.OrgAnnouEntity;
 import com.belrebex.protocol.organnou.OrgAnnouData;
 import com.belrebex.protocol.organnou.SendAnnouData;
 import com.belrebex.qoffice.biz.announcement.data.AnnouncementRepository;
-import com.belrebex.qoffice.biz.work.OfficeBackend;
 
 import io.reactivex.observers.TestObserver;
 
@@ -27,20 +28,20 @@ public class AnnouncementRepositoryTest {
     @Test
     public void announcementWithoutReceiversGoesToTheWholeCurrentOrg() throws Exception {
         AtomicReference<SendAnnouData> sent = new AtomicReference<>();
-        OfficeBackend.peer().answer("saveAnnou", args -> {
+        AppBackend.loggedIn().answer("saveAnnou", args -> {
             args.getByte();
             args.getFieldType();
             SendAnnouData data = new SendAnnouData();
             data.unpackData(args);
             sent.set(data);
-            return OfficeBackend.fields("");
+            return LoopbackPeer.fields("");
         });
         TestObserver<Object> published = new AnnouncementRepository()
                 .publishAnnouncement("Holiday", "Office closed", null, true, false, "", null).test();
-        OfficeBackend.idleUntil(() -> published.valueCount() > 0);
+        AppBackend.idleUntil(() -> published.valueCount() > 0);
         published.assertComplete();
         assertEquals("Holiday", sent.get().getTitle());
-        assertEquals(OfficeBackend.ORG, sent.get().getOrgId());
+        assertEquals(AppBackend.ORG, sent.get().getOrgId());
         assertTrue(sent.get().getIsAllSend());
         assertTrue(sent.get().getIsSmsRemind());
     }
@@ -51,12 +52,12 @@ public class AnnouncementRepositoryTest {
         data.setAnnouId(5);
         data.setTitle("Fire drill");
         data.setPublishTime(1700000000000L);
-        OfficeBackend.peer().answer("getAnnouList", args -> OfficeBackend.fields(Collections.singletonList(data), 1L));
-        List<OrgAnnouEntity> list = new AnnouncementRepository().fetchAnnouncements(OfficeBackend.ORG)
+        AppBackend.loggedIn().answer("getAnnouList", args -> LoopbackPeer.fields(Collections.singletonList(data), 1L));
+        List<OrgAnnouEntity> list = new AnnouncementRepository().fetchAnnouncements(AppBackend.ORG)
                 .timeout(15, TimeUnit.SECONDS).blockingFirst();
         assertEquals(1, list.size());
         assertEquals("Fire drill", list.get(0).getTitle());
         assertEquals("", list.get(0).getImageUrl());
-        assertEquals(OfficeBackend.ORG, list.get(0).getOrgId());
+        assertEquals(AppBackend.ORG, list.get(0).getOrgId());
     }
 }

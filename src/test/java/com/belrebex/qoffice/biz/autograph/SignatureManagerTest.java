@@ -2,8 +2,9 @@ package com.belrebex.qoffice.biz.autograph;
 
 import static org.junit.Assert.assertEquals;
 
+import com.belrebex.base.component.aace.AppBackend;
+import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.core.exception.AceException;
-import com.belrebex.qoffice.biz.work.OfficeBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,23 +19,23 @@ public class SignatureManagerTest {
     @Test
     public void savedSignatureUrlGoesToTheServer() throws Exception {
         StringBuilder savedUrl = new StringBuilder();
-        OfficeBackend.peer().answer("svUserSign", args -> {
+        AppBackend.loggedIn().answer("svUserSign", args -> {
             args.getByte();
             args.getFieldType();
             args.getLong();
             args.getFieldType();
             savedUrl.append(args.getString());
-            return OfficeBackend.fields("saved");
+            return LoopbackPeer.fields("saved");
         });
-        assertEquals("saved", SignatureManager.getInstance().getUserSign(OfficeBackend.ORG, "/sfs/sign/a.png")
+        assertEquals("saved", SignatureManager.getInstance().getUserSign(AppBackend.ORG, "/sfs/sign/a.png")
                 .timeout(15, TimeUnit.SECONDS).blockingFirst().getValue());
         assertEquals("/sfs/sign/a.png", savedUrl.toString());
     }
 
     @Test
     public void refusedLastSignCarriesTheServerCode() throws Exception {
-        OfficeBackend.peer().refuse("getUserLastSign", 601);
-        Throwable error = SignatureManager.getInstance().getUserLastSign2(OfficeBackend.ORG).test()
+        AppBackend.loggedIn().refuse("getUserLastSign", 601);
+        Throwable error = SignatureManager.getInstance().getUserLastSign2(AppBackend.ORG).test()
                 .awaitDone(15, TimeUnit.SECONDS).errors().get(0);
         assertEquals(601, ((AceException) error).getCode());
     }

@@ -3,10 +3,11 @@ package com.belrebex.qoffice.biz.backlog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.belrebex.base.component.aace.AppBackend;
+import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.protocol.worknum.BacklogInfo;
 import com.belrebex.qoffice.biz.backlog.presenter.BacklogPresenter;
 import com.belrebex.qoffice.biz.backlog.presenter.BacklogView;
-import com.belrebex.qoffice.biz.work.OfficeBackend;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,18 +66,18 @@ public class BacklogPresenterTest {
 
     @Test
     public void backlogsOfTheOrgAreShownNewestFirst() throws Exception {
-        OfficeBackend.peer().answer("getBacklogInfo", args -> OfficeBackend.fields(
+        AppBackend.loggedIn().answer("getBacklogInfo", args -> LoopbackPeer.fields(
                 Arrays.asList(item("older", 100), item("newest", 300), item("middle", 200))));
-        presenter.loadBacklogs(OfficeBackend.ORG);
-        OfficeBackend.idleUntil(() -> !shown.isEmpty());
+        presenter.loadBacklogs(AppBackend.ORG);
+        AppBackend.idleUntil(() -> !shown.isEmpty());
         assertEquals(Arrays.asList("newest", "middle", "older"), shown);
     }
 
     @Test
     public void refusedApprovalIsReportedAndNotSubmitted() throws Exception {
-        OfficeBackend.peer().refuse("processBacklog", 500);
+        AppBackend.loggedIn().refuse("processBacklog", 500);
         presenter.submitApproval(1, "b1", "ok", "");
-        OfficeBackend.idleUntil(() -> !messages.isEmpty());
+        AppBackend.idleUntil(() -> !messages.isEmpty());
         assertEquals(1, messages.size());
         assertFalse(submitted);
     }

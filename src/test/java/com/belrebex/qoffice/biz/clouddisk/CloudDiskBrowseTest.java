@@ -2,11 +2,12 @@ package com.belrebex.qoffice.biz.clouddisk;
 
 import static org.junit.Assert.assertEquals;
 
+import com.belrebex.base.component.aace.AppBackend;
+import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.core.exception.AceException;
 import com.belrebex.protocol.clouddiskstruct.CloudDiskDirInfo;
 import com.belrebex.protocol.clouddiskstruct.CloudDiskFileInfo;
 import com.belrebex.qoffice.biz.clouddisk.api.CloudDiskRemoteRepository;
-import com.belrebex.qoffice.biz.work.OfficeBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +30,10 @@ public class CloudDiskBrowseTest {
         CloudDiskFileInfo file = new CloudDiskFileInfo();
         file.setId(12);
         file.setName("plan.docx");
-        OfficeBackend.peer().answer("getOrgData", args -> OfficeBackend.fields(
+        AppBackend.loggedIn().answer("getOrgData", args -> LoopbackPeer.fields(
                 Collections.singletonList(dir), Collections.singletonList(file)));
         List<String> shown = new ArrayList<>();
-        new CloudDiskRemoteRepository().fetchOrgFiles(OfficeBackend.ORG, 1, 3L, 0L)
+        new CloudDiskRemoteRepository().fetchOrgFiles(AppBackend.ORG, 1, 3L, 0L)
                 .timeout(15, TimeUnit.SECONDS).blockingFirst()
                 .forEach(vo -> shown.add(vo.getName() + (vo.getIsDir() ? "/" : "")));
         assertEquals(java.util.Arrays.asList("Reports/", "plan.docx"), shown);
@@ -40,8 +41,8 @@ public class CloudDiskBrowseTest {
 
     @Test
     public void refusedQuitOfAShareCarriesTheServerCode() throws Exception {
-        OfficeBackend.peer().refuse("quitOrgShareMember", 403);
-        Throwable error = new CloudDiskRemoteRepository().quitOrgShare(OfficeBackend.ORG, 3L).test()
+        AppBackend.loggedIn().refuse("quitOrgShareMember", 403);
+        Throwable error = new CloudDiskRemoteRepository().quitOrgShare(AppBackend.ORG, 3L).test()
                 .awaitDone(15, TimeUnit.SECONDS).errors().get(0);
         assertEquals(403, ((AceException) error).getCode());
     }

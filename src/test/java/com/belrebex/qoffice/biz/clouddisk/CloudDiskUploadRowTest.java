@@ -11,7 +11,6 @@ import com.belrebex.qoffice.AppStart;
 import com.belrebex.qoffice.biz.clouddisk.filelist.adapter.FileListAdapter;
 import com.belrebex.qoffice.biz.clouddisk.filelist.adapter.FileViewHolder;
 import com.belrebex.qoffice.biz.clouddisk.model.DiskFileInfoVo;
-import com.belrebex.qoffice.biz.work.OfficeBackend;
 import com.belrebex.uban.R;
 import com.sun.net.httpserver.HttpServer;
 
@@ -30,11 +29,11 @@ public class CloudDiskUploadRowTest extends AppStart {
     @Test
     public void uploadShownInTheFileListIsEndedOnTheServer() throws Exception {
         AtomicLong ended = new AtomicLong();
-        LoopbackPeer peer = AppBackend.loggedInAtStart().answer("uploadUserEnd", args -> {
+        AppBackend.loggedIn().answer("uploadUserEnd", args -> {
             args.getByte();
             args.getFieldType();
             ended.set(args.getLong());
-            return OfficeBackend.fields();
+            return LoopbackPeer.fields();
         });
         HttpServer chunks = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         chunks.createContext("/", exchange -> {
@@ -44,7 +43,6 @@ public class CloudDiskUploadRowTest extends AppStart {
         });
         chunks.start();
         try {
-            AppBackend.savedSession();
             File local = File.createTempFile("notes", ".txt");
             local.deleteOnExit();
             Files.write(local.toPath(), "minutes".getBytes());
@@ -60,11 +58,10 @@ public class CloudDiskUploadRowTest extends AppStart {
                     RuntimeEnvironment.getApplication(), R.style.AppTheme), Collections.singletonList(file));
             FileViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
             adapter.onBindViewHolder(row, 0);
-            OfficeBackend.idleUntil(() -> ended.get() != 0);
+            AppBackend.idleUntil(() -> ended.get() != 0);
             assertEquals(21L, ended.get());
         } finally {
             chunks.stop(0);
-            peer.close();
         }
     }
 }

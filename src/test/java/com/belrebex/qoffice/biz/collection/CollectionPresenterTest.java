@@ -2,10 +2,11 @@ package com.belrebex.qoffice.biz.collection;
 
 import static org.junit.Assert.assertEquals;
 
+import com.belrebex.base.component.aace.AppBackend;
+import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.protocol.collect.CollectInfo;
 import com.belrebex.qoffice.biz.collection.model.CollectionListVo;
 import com.belrebex.qoffice.biz.collection.model.CollectionVo;
-import com.belrebex.qoffice.biz.work.OfficeBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,20 +57,20 @@ public class CollectionPresenterTest {
 
     @Test
     public void firstPageIsShownInTheServersOrder() throws Exception {
-        OfficeBackend.peer().answer("getData", args -> OfficeBackend.fields(
+        AppBackend.loggedIn().answer("getData", args -> LoopbackPeer.fields(
                 Arrays.asList(info("c2", "minutes.pdf"), info("c1", "hello")), false));
         presenter.loadPage(0);
-        OfficeBackend.idleUntil(() -> !events.isEmpty());
+        AppBackend.idleUntil(() -> !events.isEmpty());
         assertEquals(Arrays.asList("fresh minutes.pdf", "fresh hello"), events);
     }
 
     @Test
     public void refusedDeleteKeepsTheFavourite() throws Exception {
-        OfficeBackend.peer().refuse("delInfo", 404);
+        AppBackend.loggedIn().refuse("delInfo", 404);
         CollectionVo vo = new CollectionVo();
         vo.setUniqueId("c1");
         presenter.deleteCollection(vo);
-        OfficeBackend.idleUntil(() -> !events.isEmpty());
+        AppBackend.idleUntil(() -> !events.isEmpty());
         assertEquals(Arrays.asList("message"), events);
     }
 }

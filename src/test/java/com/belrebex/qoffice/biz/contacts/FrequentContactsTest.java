@@ -7,17 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.belrebex.base.component.aace.AaceManager;
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
-import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.base.core.db.DbManager;
 import com.belrebex.base.core.exception.AceException;
-import com.belrebex.base.core.util.UserSession;
-import com.belrebex.component.AppContext;
 import com.belrebex.protocol.frequentcontacts.ContactsInfo;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.contacts.data.FrequentUserSource;
-import com.belrebex.qoffice.biz.login.data.AccountManager;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -27,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -38,30 +33,16 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class FrequentContactsTest {
 
-    private LoopbackPeer peer;
     private FrequentUserSource frequent;
 
     @Before
     public void connect() throws Exception {
-        AppContext.setApplication(RuntimeEnvironment.getApplication());
-        UserSession.getInstance().setUserId("42");
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        peer = new LoopbackPeer()
-                .answer("getFrequentContactsNew", args -> {
-                    byte[] buffer = new byte[256];
-                    MessagePacker p = new MessagePacker();
-                    p.setOutputBuffer(buffer);
-                    p.putByte(2);
-                    p.putByte(2); p.putInt(5);
-                    p.putByte(4); p.putByte(6); p.putInt(2);
-                    contact("9", "Li").packData(p);
-                    contact("11", "Zhao").packData(p);
-                    return Arrays.copyOf(buffer, p.getPosition());
-                })
+        AppBackend.loggedIn()
+                .answer("getFrequentContactsNew", args -> LoopbackPeer.fields(5,
+                        Arrays.asList(contact("9", "Li"), contact("11", "Zhao"))))
                 .answer("delFrequentContacts", args -> new byte[0])
                 .refuse("addFrequentContactsNew", 12);
-        AccountManager.getInstance();
-        peer.connectPlain();
         frequent = DataManagerHub.getInstance().getFrequentContactsManager();
         frequent.setFrequentEnabled(true);
         idle();
@@ -70,8 +51,6 @@ public class FrequentContactsTest {
     @After
     public void close() throws Exception {
         RxJavaPlugins.reset();
-        AaceManager.getInstance().resetAll();
-        peer.close();
         DbManager.getInstance().release();
     }
 

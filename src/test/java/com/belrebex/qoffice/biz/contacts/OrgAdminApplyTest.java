@@ -3,24 +3,19 @@ package com.belrebex.qoffice.biz.contacts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.belrebex.base.component.aace.AaceManager;
-import com.belrebex.base.component.aace.LoopbackPeer;
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.core.db.DbManager;
 import com.belrebex.base.core.db.generator.User;
 import com.belrebex.base.core.exception.AdminExistException;
-import com.belrebex.base.core.util.UserSession;
-import com.belrebex.component.AppContext;
 import com.belrebex.core.manager.CoreManager;
 import com.belrebex.protocol.orgadminapplycenter.OAApplyUserInfo;
 import com.belrebex.qoffice.app.DataManagerHub;
-import com.belrebex.qoffice.biz.login.data.AccountManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 44: applying to head a department sends my card from the contacts database to
@@ -29,15 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class OrgAdminApplyTest {
 
-    private LoopbackPeer peer;
     private volatile String sent;
     private volatile boolean headExists;
 
     @Before
     public void connect() throws Exception {
-        AppContext.setApplication(RuntimeEnvironment.getApplication());
-        UserSession.getInstance().setUserId("42");
-        peer = new LoopbackPeer().answer("applyDepartHead", args -> {
+        AppBackend.loggedIn().answer("applyDepartHead", args -> {
             args.getByte();
             args.getFieldType();
             long orgId = args.getLong();
@@ -50,8 +42,6 @@ public class OrgAdminApplyTest {
             sent = orgId + "/" + args.getLong() + " " + reason + " " + me.getName() + " " + me.getMobile() + " " + me.getJob();
             return new byte[]{1, 1, (byte) (headExists ? 1 : 0)};
         });
-        AccountManager.getInstance();
-        peer.connectPlain();
 
         User me = new User();
         me.setUid(42L);
@@ -68,8 +58,6 @@ public class OrgAdminApplyTest {
 
     @After
     public void close() throws Exception {
-        AaceManager.getInstance().resetAll();
-        peer.close();
         DbManager.getInstance().release();
     }
 

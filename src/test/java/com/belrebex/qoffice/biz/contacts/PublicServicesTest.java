@@ -5,23 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.belrebex.base.component.aace.AaceManager;
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
-import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.base.core.db.DbManager;
 import com.belrebex.base.core.util.DataCallback;
-import com.belrebex.base.core.util.UserSession;
-import com.belrebex.component.AppContext;
 import com.belrebex.protocol.publicservice.AllServiceStruct;
 import com.belrebex.qoffice.app.DataManagerHub;
-import com.belrebex.qoffice.biz.login.data.AccountManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,32 +33,18 @@ import java.util.concurrent.atomic.AtomicReference;
 public class PublicServicesTest {
 
     private final AtomicInteger calls = new AtomicInteger();
-    private LoopbackPeer peer;
 
     @Before
     public void connect() throws Exception {
-        AppContext.setApplication(RuntimeEnvironment.getApplication());
-        UserSession.getInstance().setUserId("42");
-        peer = new LoopbackPeer().answer("getPublicService", args -> {
+        AppBackend.loggedIn().answer("getPublicService", args -> {
             calls.incrementAndGet();
-            byte[] buffer = new byte[256];
-            MessagePacker p = new MessagePacker();
-            p.setOutputBuffer(buffer);
-            p.putByte(2);
-            p.putByte(2); p.putInt(3);
-            p.putByte(4); p.putByte(6); p.putInt(2);
-            service(1, "Bank", "Cards", "95555").packData(p);
-            service(2, "Power", "Repairs", "95598").packData(p);
-            return Arrays.copyOf(buffer, p.getPosition());
+            return LoopbackPeer.fields(3,
+                    Arrays.asList(service(1, "Bank", "Cards", "95555"), service(2, "Power", "Repairs", "95598")));
         });
-        AccountManager.getInstance();
-        peer.connectPlain();
     }
 
     @After
     public void close() throws Exception {
-        AaceManager.getInstance().resetAll();
-        peer.close();
         DbManager.getInstance().release();
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.base.core.exception.AceException;
@@ -20,7 +21,6 @@ import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.im.model.MessageVo;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.im.data.impl.ChatConversation;
-import com.belrebex.qoffice.biz.workbench.LoggedInPeer;
 
 import io.reactivex.observers.TestObserver;
 
@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -47,20 +48,7 @@ public class ChatMessagingTest {
 
     @Before
     public void setUp() throws Exception {
-        peer = LoggedInPeer.get();
-    }
-
-    /** The server's answer to sendMsg: the message id and the send time. */
-    static byte[] sent(long messageId, long sendTime) {
-        byte[] reply = new byte[32];
-        MessagePacker packer = new MessagePacker();
-        packer.setOutputBuffer(reply);
-        packer.putByte(2);
-        packer.putByte(2);
-        packer.putLong(messageId);
-        packer.putByte(2);
-        packer.putLong(sendTime);
-        return Arrays.copyOf(reply, packer.getPosition());
+        peer = AppBackend.loggedIn();
     }
 
     /** Runs the main looper until done holds, at most 5 s. */
@@ -79,7 +67,7 @@ public class ChatMessagingTest {
             args.getByte();
             args.getFieldType();
             sentTo.set(args.getString());
-            return sent(900, 1700000000000L);
+            return LoopbackPeer.fields(900, 1700000000000L);
         });
         ChatConversation chat = (ChatConversation) DataManagerHub.getInstance().getImData()
                 .createMessageSource("7", null, 1);
@@ -109,7 +97,7 @@ public class ChatMessagingTest {
             boolean needAck = args.getBoolean();
             args.getFieldType();
             flags.set(fields + " " + needAck + " " + args.getBoolean());
-            return sent(902, 1700000000000L);
+            return LoopbackPeer.fields(902, 1700000000000L);
         });
         ChatConversation chat = (ChatConversation) DataManagerHub.getInstance().getImData()
                 .createMessageSource("10", null, 1);
@@ -128,7 +116,7 @@ public class ChatMessagingTest {
             args.getByte();
             args.getFieldType();
             sentTo.set(args.getLong());
-            return sent(901, 1700000000000L);
+            return LoopbackPeer.fields(901, 1700000000000L);
         });
         ChatConversation chat = (ChatConversation) DataManagerHub.getInstance().getImData()
                 .createMessageSource("55", null, 2);
@@ -153,19 +141,7 @@ public class ChatMessagingTest {
         record.setMsgType((short) 1);
         record.setMessage(MessagePacker.pack(text));
         record.setSendTime(1600000000000L);
-        peer.answer("getSingleMsg", args -> {
-            byte[] reply = new byte[16 + record.size()];
-            MessagePacker packer = new MessagePacker();
-            packer.setOutputBuffer(reply);
-            packer.putByte(2);
-            packer.putByte(4);
-            packer.putByte(6);
-            packer.putInt(1);
-            record.packData(packer);
-            packer.putByte(1);
-            packer.putBoolean(false);
-            return Arrays.copyOf(reply, packer.getPosition());
-        });
+        peer.answer("getSingleMsg", args -> LoopbackPeer.fields(Collections.singletonList(record), false));
         ChatConversation chat = (ChatConversation) DataManagerHub.getInstance().getImData()
                 .createMessageSource("9", null, 1);
         AtomicReference<Boolean> done = new AtomicReference<>(false);
@@ -197,15 +173,7 @@ public class ChatMessagingTest {
             args.getByte();
             args.getFieldType();
             askedName.set(args.getString());
-            byte[] reply = new byte[64];
-            MessagePacker packer = new MessagePacker();
-            packer.setOutputBuffer(reply);
-            packer.putByte(2);
-            packer.putByte(2);
-            packer.putLong(77);
-            packer.putByte(3);
-            packer.putString("Team (3)");
-            return Arrays.copyOf(reply, packer.getPosition());
+            return LoopbackPeer.fields(77, "Team (3)");
         });
         List<IUserVo> members = Arrays.asList(new UserVo(7, "Li"), new UserVo(9, "Wang"));
 

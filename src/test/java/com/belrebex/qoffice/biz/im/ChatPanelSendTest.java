@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -63,7 +64,6 @@ import javax.imageio.ImageIO;
  */
 public class ChatPanelSendTest extends AppStart {
 
-    private static LoopbackPeer peer;
     private static HttpServer files;
     private static volatile ImMessage sent;
     private static volatile int uploads;
@@ -71,7 +71,7 @@ public class ChatPanelSendTest extends AppStart {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        peer = AppBackend.loggedInAtStart()
+        AppBackend.peer()
                 .answer("sendMsg", args -> {
                     args.getByte();
                     args.getFieldType();
@@ -84,7 +84,7 @@ public class ChatPanelSendTest extends AppStart {
                     ImMessage message = new ImMessage();
                     message.unpackData(packed);
                     sent = message;
-                    return ChatMessagingTest.sent(950, 1700000000000L);
+                    return LoopbackPeer.fields(950, 1700000000000L);
                 });
         files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         files.createContext("/sfs/upload/file", exchange -> {
@@ -102,12 +102,11 @@ public class ChatPanelSendTest extends AppStart {
     @AfterClass
     public static void stopBackend() throws Exception {
         files.stop(0);
-        peer.close();
     }
 
     /** Opens the chat with Li as the app does, and taps the "+" panel's entry with this word. */
-    private static IntentForResult pickFromPanel(int word, Class<?> picker) {
-        AppBackend.savedSession();
+    private static IntentForResult pickFromPanel(int word, Class<?> picker) throws IOException {
+        AppBackend.loggedIn();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ChatDetailActivity.start(from, "7", "Li");
         chat = Robolectric.buildActivity(ChatDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
@@ -187,7 +186,7 @@ public class ChatPanelSendTest extends AppStart {
     @Test
     public void sentTextTakesItsPlaceByTheServersTime() throws Exception {
         sent = null;
-        AppBackend.savedSession();
+        AppBackend.loggedIn();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ChatDetailActivity.start(from, "8", "Wang");
         chat = Robolectric.buildActivity(ChatDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
@@ -215,7 +214,7 @@ public class ChatPanelSendTest extends AppStart {
 
     @Test
     public void conversationRowSaysAtYouOnlyWhenTheUserWasNamed() throws Exception {
-        AppBackend.savedSession();
+        AppBackend.loggedIn();
         ChatConversation chat = (ChatConversation) DataManagerHub.getInstance().getImData()
                 .createMessageSource("12", null, 1);
         chat.setNotification(true);

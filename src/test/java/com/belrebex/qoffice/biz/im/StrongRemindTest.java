@@ -10,20 +10,19 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.belrebex.base.component.aace.AaceManager;
+import com.belrebex.base.component.aace.AppBackend;
+import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.component.aace.handler.MessageDispatcher;
 import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.base.component.aace.packer.PackData;
 import com.belrebex.protocol.msgstruct.ImMessage;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.im.data.GroupDataSource;
-import com.belrebex.qoffice.biz.workbench.LoggedInPeer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.Arrays;
 
 /**
  * The single-chat strong remind: the settings screen's switch is stored and read back, and a
@@ -38,26 +37,8 @@ public class StrongRemindTest {
         text.setType(1);
         text.setMessage("ring".getBytes());
         text.setUserName("Li");
-        byte[] body = MessagePacker.pack(text);
-        byte[] request = new byte[64 + body.length];
-        MessagePacker packer = new MessagePacker();
-        packer.setOutputBuffer(request);
-        packer.putByte(7);
-        packer.putByte(3);
-        packer.putString(cid);
-        packer.putByte(2);
-        packer.putInt(1);
-        packer.putByte(8);
-        packer.putBytes(body);
-        packer.putByte(1);
-        packer.putBoolean(false);
-        packer.putByte(2);
-        packer.putLong(messageId);
-        packer.putByte(2);
-        packer.putLong(1700000000000L);
-        packer.putByte(1);
-        packer.putBoolean(false);
-        new MessageDispatcher(AaceManager.getInstance()).dispatch(Arrays.copyOf(request, packer.getPosition()),
+        byte[] request = LoopbackPeer.fields(cid, 1, MessagePacker.pack(text), false, messageId, 1700000000000L, false);
+        new MessageDispatcher(AaceManager.getInstance()).dispatch(request,
                 new PackData("SingleChat", "notifyMsg", (byte) 0, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -68,7 +49,7 @@ public class StrongRemindTest {
 
     @Test
     public void messageOpensTheReminderOnlyWhileTheSwitchIsOn() throws Exception {
-        LoggedInPeer.get();
+        AppBackend.loggedIn();
 
         // The calls the chat's settings screen makes for its switch.
         GroupDataSource chatSettings = DataManagerHub.getInstance().getImData();

@@ -2,26 +2,21 @@ package com.belrebex.qoffice.biz.impression;
 
 import static org.junit.Assert.assertEquals;
 
-import com.belrebex.base.component.aace.AaceManager;
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
-import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.base.core.exception.AceException;
-import com.belrebex.base.core.util.UserSession;
-import com.belrebex.component.AppContext;
 import com.belrebex.protocol.userlabelstruct.Label;
 import com.belrebex.qoffice.biz.impression.model.LabelVo;
 import com.belrebex.qoffice.biz.impression.service.UserLabelService;
-import com.belrebex.qoffice.biz.login.data.AccountManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -31,35 +26,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ImpressionTest {
 
-    private LoopbackPeer peer;
-
     @Before
     public void connect() throws Exception {
-        AppContext.setApplication(RuntimeEnvironment.getApplication());
-        UserSession.getInstance().setUserId("42");
-        peer = new LoopbackPeer()
-                .answer("getUserAllLabels", args -> {
-                    byte[] buffer = new byte[128];
-                    MessagePacker p = new MessagePacker();
-                    p.setOutputBuffer(buffer);
-                    p.putByte(3);
-                    p.putByte(4); p.putByte(6); p.putInt(2);
-                    label("Kind").packData(p);
-                    label("Smart").packData(p);
-                    p.putByte(4); p.putByte(6); p.putInt(1);
-                    label("Kind").packData(p);
-                    p.putByte(2); p.putInt(2);
-                    return Arrays.copyOf(buffer, p.getPosition());
-                })
+        AppBackend.loggedIn()
+                .answer("getUserAllLabels", args -> LoopbackPeer.fields(Arrays.asList(label("Kind"), label("Smart")),
+                        Collections.singletonList(label("Kind")), 2))
                 .refuse("modifyUserLabels", 21);
-        AccountManager.getInstance();
-        peer.connectPlain();
-    }
-
-    @After
-    public void close() throws Exception {
-        AaceManager.getInstance().resetAll();
-        peer.close();
     }
 
     @Test

@@ -2,12 +2,12 @@ package com.belrebex.qoffice.biz.issue;
 
 import static org.junit.Assert.assertEquals;
 
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.protocol.meetingtopicstruct.MeetingTopicCommonUser;
 import com.belrebex.protocol.meetingtopicstruct.TopicApplyCreateInfo;
 import com.belrebex.protocol.meetingtopicstruct.TopicApplyOperInfo;
 import com.belrebex.qoffice.biz.issue.topic.MeetingTopicRepository;
-import com.belrebex.qoffice.biz.workbench.LoggedInPeer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +24,7 @@ public class MeetingTopicJobTest {
 
     @Test
     public void topicApplicationIsSentThenApproved() throws Exception {
-        LoopbackPeer peer = LoggedInPeer.get();
+        LoopbackPeer peer = AppBackend.loggedIn();
         StringBuilder sent = new StringBuilder();
         peer.answer("createMeetingTopicApply", args -> {
             args.getByte();

@@ -11,12 +11,10 @@ import android.widget.EditText;
 import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.component.util.Md5Utils;
-import com.belrebex.protocol.imlogin.LoginStruct;
 import com.belrebex.qoffice.AppStart;
 import com.belrebex.qoffice.biz.main.MainActivity;
 import com.belrebex.uban.R;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,13 +28,12 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public class ForgotPasswordTest extends AppStart {
 
-    private static LoopbackPeer peer;
     private static final AtomicReference<String> newPassword = new AtomicReference<>();
     private static final AtomicReference<String> loginPassword = new AtomicReference<>();
 
     @BeforeClass
     public static void startPeer() throws Exception {
-        peer = new LoopbackPeer().refuse("checkcodeLogin", 327)
+        AppBackend.peer().refuse("checkcodeLogin", 327)
                 .answer("verifyCheckCode", args -> {
                     args.getByte();
                     args.getFieldType();
@@ -53,17 +50,8 @@ public class ForgotPasswordTest extends AppStart {
                     args.getString();
                     args.getFieldType();
                     loginPassword.set(args.getString());
-                    LoginStruct login = new LoginStruct();
-                    login.setUserId("90000");
-                    login.setLoginToken("tok");
-                    return LoopbackPeer.struct(login);
+                    return LoopbackPeer.fields(AppBackend.login("90000", "tok"));
                 });
-        AppBackend.atAppStart(peer);
-    }
-
-    @AfterClass
-    public static void stopPeer() throws Exception {
-        peer.close();
     }
 
     private static void setPassword(SetPasswordActivity screen, String password) {

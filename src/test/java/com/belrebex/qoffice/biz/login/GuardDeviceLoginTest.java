@@ -7,12 +7,10 @@ import android.widget.EditText;
 
 import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
-import com.belrebex.protocol.imlogin.LoginStruct;
 import com.belrebex.qoffice.AppStart;
 import com.belrebex.qoffice.biz.main.MainActivity;
 import com.belrebex.uban.R;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,8 +28,8 @@ public class GuardDeviceLoginTest extends AppStart {
 
     @BeforeClass
     public static void startPeer() throws Exception {
-        peer = new LoopbackPeer().refuse("newPasswdLogin", 325)
-                .answer("getCheckCode", args -> PasswordLoginTest.text("90000"))
+        peer = AppBackend.peer()
+                .answer("getCheckCode", args -> LoopbackPeer.fields("90000"))
                 .answer("verifyLoginCheckCode", args -> {
                     args.getByte();
                     args.getFieldType();
@@ -42,18 +40,8 @@ public class GuardDeviceLoginTest extends AppStart {
                     peer.accept("newPasswdLogin");
                     return new byte[]{0};
                 })
-                .answer("newPasswdLogin", args -> {
-                    LoginStruct login = new LoginStruct();
-                    login.setUserId("90000");
-                    login.setLoginToken("tok");
-                    return LoopbackPeer.struct(login);
-                });
-        AppBackend.atAppStart(peer);
-    }
-
-    @AfterClass
-    public static void stopPeer() throws Exception {
-        peer.close();
+                .answer("newPasswdLogin", args -> LoopbackPeer.fields(AppBackend.login("90000", "tok")))
+                .refuse("newPasswdLogin", 325);
     }
 
     @Test

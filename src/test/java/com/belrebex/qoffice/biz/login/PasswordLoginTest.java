@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
-import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.base.core.util.SharedPrefs;
 import com.belrebex.component.util.Md5Utils;
 import com.belrebex.protocol.imlogin.LoginStruct;
@@ -20,7 +19,6 @@ import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.qoffice.biz.main.MainActivity;
 import com.belrebex.uban.R;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,29 +29,20 @@ import java.util.concurrent.atomic.AtomicReference;
 /** Job 1: the login screen's password login, answered by the backend on a loopback socket. */
 public class PasswordLoginTest extends AppStart {
 
-    private static LoopbackPeer peer;
     private static final AtomicReference<String> sentPassword = new AtomicReference<>();
 
     @BeforeClass
     public static void startPeer() throws Exception {
-        peer = new LoopbackPeer().answer("newPasswdLogin", args -> {
+        AppBackend.peer().answer("newPasswdLogin", args -> {
             args.getByte();
             args.getFieldType();
             String mobile = args.getString();
             args.getFieldType();
             sentPassword.set(args.getString());
-            LoginStruct login = new LoginStruct();
-            login.setUserId("9" + mobile.substring(7));
+            LoginStruct login = AppBackend.login("9" + mobile.substring(7), "tok-" + mobile);
             login.setUserName("Tester");
-            login.setLoginToken("tok-" + mobile);
-            return LoopbackPeer.struct(login);
+            return LoopbackPeer.fields(login);
         });
-        AppBackend.atAppStart(peer);
-    }
-
-    @AfterClass
-    public static void stopPeer() throws Exception {
-        peer.close();
     }
 
     /** Submits the form and waits (bounded) for the screen it opens. */
@@ -75,17 +64,6 @@ public class PasswordLoginTest extends AppStart {
             Thread.sleep(50);
         }
         return null;
-    }
-
-    /** An answer holding one string field. */
-    static byte[] text(String value) {
-        byte[] fields = new byte[2 + MessagePacker.sizeOfString(value)];
-        MessagePacker packer = new MessagePacker();
-        packer.setOutputBuffer(fields);
-        packer.putByte(1);
-        packer.putByte(3);
-        packer.putString(value);
-        return fields;
     }
 
     @Test

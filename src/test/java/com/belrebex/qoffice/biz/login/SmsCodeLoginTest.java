@@ -13,7 +13,6 @@ import com.belrebex.qoffice.AppStart;
 import com.belrebex.qoffice.biz.main.MainActivity;
 import com.belrebex.uban.R;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,27 +30,24 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public class SmsCodeLoginTest extends AppStart {
 
-    private static LoopbackPeer peer;
     private static final AtomicReference<String> codeSent = new AtomicReference<>();
     private static final AtomicLong orgSet = new AtomicLong();
     private static final CountDownLatch orgChosen = new CountDownLatch(1);
 
     @BeforeClass
     public static void startPeer() throws Exception {
-        peer = new LoopbackPeer()
-                .answer("getCheckCode", args -> PasswordLoginTest.text("90000"))
+        AppBackend.peer()
+                .answer("getCheckCode", args -> LoopbackPeer.fields("90000"))
                 .answer("checkcodeLogin", args -> {
                     args.getByte();
                     args.getFieldType();
                     String mobile = args.getString();
                     args.getFieldType();
                     codeSent.set(mobile + ":" + args.getString());
-                    LoginStruct login = new LoginStruct();
-                    login.setUserId("90000");
-                    login.setLoginToken("tok");
+                    LoginStruct login = AppBackend.login("90000", "tok");
                     login.setOrgIds(new ArrayList<>(Arrays.asList(7L, 8L)));
                     login.setIsFirstLogin(true);
-                    return LoopbackPeer.struct(login);
+                    return LoopbackPeer.fields(login);
                 })
                 .answer("setUidOrg", args -> {
                     args.getByte();
@@ -60,12 +56,6 @@ public class SmsCodeLoginTest extends AppStart {
                     orgChosen.countDown();
                     return new byte[]{0};
                 });
-        AppBackend.atAppStart(peer);
-    }
-
-    @AfterClass
-    public static void stopPeer() throws Exception {
-        peer.close();
     }
 
     @Test

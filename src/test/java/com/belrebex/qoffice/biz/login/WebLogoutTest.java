@@ -9,14 +9,12 @@ import android.app.Dialog;
 import android.os.Looper;
 
 import com.belrebex.base.component.aace.AppBackend;
-import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.core.util.SharedPrefs;
 import com.belrebex.qoffice.AppStart;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.im.WebLoginoutDialog;
 import com.belrebex.uban.R;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,18 +26,11 @@ import java.util.function.BooleanSupplier;
 /** Job 7: from the web-login panel, turning phone notifications on and logging the web client out. */
 public class WebLogoutTest extends AppStart {
 
-    private static LoopbackPeer peer;
-
     @BeforeClass
     public static void startPeer() throws Exception {
-        peer = AppBackend.loggedInAtStart()
+        AppBackend.peer()
                 .answer("setNotify", args -> new byte[]{0})
                 .answer("kickOut", args -> new byte[]{0});
-    }
-
-    @AfterClass
-    public static void stopPeer() throws Exception {
-        peer.close();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -51,7 +42,7 @@ public class WebLogoutTest extends AppStart {
 
     @Test
     public void notifyIsTurnedOnAndWebClientLoggedOut() throws Exception {
-        AppBackend.savedSession();
+        AppBackend.loggedIn();
         SharedPrefs.getInstance().putBoolean2("webstatus_islogin", true);
         Activity messages = Robolectric.buildActivity(Activity.class).setup().get();
         WebLoginoutDialog.show(messages);

@@ -16,7 +16,6 @@ import com.belrebex.qoffice.biz.qrcode.QrcodeResultHandler;
 import com.belrebex.uban.R;
 import com.belrebex.uban.ServerUrls;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,7 +26,6 @@ import java.util.concurrent.atomic.AtomicReference;
 /** Job 6: scanning the web client's QR code, then confirming the web login on the phone. */
 public class WebQrLoginTest extends AppStart {
 
-    private static LoopbackPeer peer;
     private static final AtomicReference<String> scanned = new AtomicReference<>();
     private static final AtomicReference<String> confirmed = new AtomicReference<>();
 
@@ -43,10 +41,10 @@ public class WebQrLoginTest extends AppStart {
 
     @BeforeClass
     public static void startPeer() throws Exception {
-        peer = AppBackend.loggedInAtStart()
+        AppBackend.peer()
                 .answer("scanTwoDimensionCode", args -> {
                     scanned.set(strings(args, 2));
-                    return PasswordLoginTest.text("web-90000");
+                    return LoopbackPeer.fields("web-90000");
                 })
                 .answer("twoDimensionCodeConfirm", args -> {
                     confirmed.set(strings(args, 2));
@@ -54,14 +52,9 @@ public class WebQrLoginTest extends AppStart {
                 });
     }
 
-    @AfterClass
-    public static void stopPeer() throws Exception {
-        peer.close();
-    }
-
     @Test
     public void scannedWebLoginIsConfirmed() throws Exception {
-        AppBackend.savedSession();
+        AppBackend.loggedIn();
         Activity scanner = Robolectric.buildActivity(Activity.class).setup().get();
         new QrcodeResultHandler(scanner).handleScanResult("https://" + ServerUrls.host + "/weblogin?token=qr1", false);
         Intent confirm = PasswordLoginTest.nextScreen(scanner);

@@ -5,15 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.belrebex.base.component.aace.AaceManager;
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
-import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.base.core.exception.AceException;
-import com.belrebex.base.core.util.UserSession;
-import com.belrebex.component.AppContext;
 import com.belrebex.protocol.userstoragecenter.StorageUser;
 import com.belrebex.qoffice.app.DataManagerHub;
-import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.qoffice.biz.main.especially.EspeciallyRepository;
 
 import io.reactivex.Completable;
@@ -26,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,30 +34,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class EspeciallyTest {
 
-    private LoopbackPeer peer;
     private EspeciallyRepository especially;
 
     @Before
     public void connect() throws Exception {
-        AppContext.setApplication(RuntimeEnvironment.getApplication());
-        UserSession.getInstance().setUserId("42");
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        peer = new LoopbackPeer()
-                .answer("getUserAttention", args -> {
-                    byte[] buffer = new byte[128];
-                    MessagePacker p = new MessagePacker();
-                    p.setOutputBuffer(buffer);
-                    p.putByte(2);
-                    p.putByte(2); p.putLong(4);
-                    p.putByte(4); p.putByte(6); p.putInt(2);
-                    user("9", "Li").packData(p);
-                    user("10", "Wang").packData(p);
-                    return Arrays.copyOf(buffer, p.getPosition());
-                })
+        AppBackend.loggedIn()
+                .answer("getUserAttention", args -> LoopbackPeer.fields(4,
+                        Arrays.asList(user("9", "Li"), user("10", "Wang"))))
                 .answer("delUserAttention", args -> new byte[]{1, 2, 5})
                 .answer("addUserAttention", args -> new byte[]{2, 1, 0, 2, 6});
-        AccountManager.getInstance();
-        peer.connectPlain();
         especially = DataManagerHub.getInstance().getEspeciallyData();
         await(especially.syncMembers());
     }
@@ -70,8 +51,6 @@ public class EspeciallyTest {
     @After
     public void close() throws Exception {
         RxJavaPlugins.reset();
-        AaceManager.getInstance().resetAll();
-        peer.close();
     }
 
     @Test

@@ -3,8 +3,8 @@ package com.belrebex.qoffice.biz.meetingroom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
-import com.belrebex.base.component.aace.packer.Packable;
 import com.belrebex.base.core.exception.AceException;
 import com.belrebex.core.error.ErrorMessages;
 import com.belrebex.core.manager.CoreManager;
@@ -17,7 +17,6 @@ import com.belrebex.qoffice.biz.meetingroom.model.ChooseRoomVo;
 import com.belrebex.qoffice.biz.meetingroom.model.RoomVo;
 import com.belrebex.qoffice.biz.meetingroom.service.MeetingRoomApi;
 import com.belrebex.qoffice.biz.meetingroom.service2.MeetingRoomManager;
-import com.belrebex.qoffice.biz.workbench.LoggedInPeer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -41,7 +41,7 @@ public class MeetingRoomJobTest {
 
     @Before
     public void logIn() throws Exception {
-        peer = LoggedInPeer.get();
+        peer = AppBackend.loggedIn();
         rooms = DataManagerHub.getInstance().getMeetingRoomData();
     }
 
@@ -58,13 +58,13 @@ public class MeetingRoomJobTest {
             args.getByte();
             args.getFieldType();
             assertEquals(ORG, args.getLong());
-            return LoggedInPeer.lists(new Packable[]{roomEle(3, "Room A")});
+            return LoopbackPeer.fields(Collections.singletonList(roomEle(3, "Room A")));
         });
         peer.answer("selectMeetingRoom", args -> {
             MeetingRoom free = new MeetingRoom();
             free.setRoomId(3);
             free.setName("Room A");
-            return LoggedInPeer.lists(new Packable[0], new Packable[0], new Packable[]{free});
+            return LoopbackPeer.fields(Collections.emptyList(), Collections.emptyList(), Collections.singletonList(free));
         });
         peer.answer("checkIsApplicationConflicting", args -> new byte[]{1, 1, 1});
 
@@ -87,7 +87,7 @@ public class MeetingRoomJobTest {
             BookingInfo booking = new BookingInfo();
             booking.setBid(11);
             booking.setRoomName("Room A");
-            return LoggedInPeer.lists(new Packable[]{booking});
+            return LoopbackPeer.fields(Collections.singletonList(booking));
         });
         List<BookRoomVo> mine = rooms.listBookingsByUser(ORG).blockingFirst();
         assertEquals(11, mine.get(0).getBid());
@@ -104,7 +104,7 @@ public class MeetingRoomJobTest {
 
     @Test
     public void addedRoomIsCachedAndDisablingMarksIt() {
-        peer.answer("addMeetingRoom", args -> LoggedInPeer.id(9));
+        peer.answer("addMeetingRoom", args -> LoopbackPeer.fields(9));
         peer.answer("disableMeetingRoom", args -> new byte[]{0});
         RoomVo room = new RoomVo();
         room.setName("Room B");

@@ -6,19 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.belrebex.base.component.aace.AaceManager;
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.core.db.DbManager;
 import com.belrebex.base.core.db.entity.RemarkEntity;
 import com.belrebex.base.core.db.generator.User;
 import com.belrebex.base.core.util.DataCallback;
 import com.belrebex.base.core.exception.AceException;
-import com.belrebex.base.core.util.UserSession;
 import com.belrebex.component.AppContext;
 import com.belrebex.core.manager.CoreManager;
 import com.belrebex.protocol.entsrv.EntAdminResult;
 import com.belrebex.qoffice.app.DataManagerHub;
-import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.qoffice.biz.persondetail.service.PersonDetailService;
 
 import org.junit.After;
@@ -26,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -39,26 +36,19 @@ import java.util.concurrent.atomic.AtomicReference;
 public class PersonDetailTest {
 
     private final EntAdminResult customReply = new EntAdminResult();
-    private LoopbackPeer peer;
     private PersonDetailService service;
 
     @Before
     public void connect() throws Exception {
-        AppContext.setApplication(RuntimeEnvironment.getApplication());
-        UserSession.getInstance().setUserId("42");
-        peer = new LoopbackPeer()
+        AppBackend.loggedIn()
                 .answer("setOrgContactDesc", args -> new byte[]{1, 2, 5})
                 .answer("removeOrgContactDesc", args -> new byte[]{1, 2, 6})
-                .answer("updateContractCustom", args -> LoopbackPeer.struct(customReply));
-        AccountManager.getInstance();
-        peer.connectPlain();
+                .answer("updateContractCustom", args -> LoopbackPeer.fields(customReply));
         service = DataManagerHub.getInstance().getPersonDetailData();
     }
 
     @After
     public void close() throws Exception {
-        AaceManager.getInstance().resetAll();
-        peer.close();
         DbManager.getInstance().release();
     }
 

@@ -9,13 +9,11 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.belrebex.base.component.aace.AppBackend;
-import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.component.util.Md5Utils;
 import com.belrebex.qoffice.AppStart;
 import com.belrebex.qoffice.biz.setting.activity.SettingPswActivity;
 import com.belrebex.uban.R;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,12 +25,11 @@ import java.util.concurrent.atomic.AtomicReference;
 /** Job 8: a logged-in user changes the password; the server gets the phone and both hashes. */
 public class ChangePasswordTest extends AppStart {
 
-    private static LoopbackPeer peer;
     private static final AtomicReference<String> sent = new AtomicReference<>();
 
     @BeforeClass
     public static void startPeer() throws Exception {
-        peer = AppBackend.loggedInAtStart()
+        AppBackend.peer()
                 .answer("modifyPasswd", args -> {
                     args.getByte();
                     args.getFieldType();
@@ -43,11 +40,6 @@ public class ChangePasswordTest extends AppStart {
                     sent.set(mobile + ":" + from + ":" + args.getString());
                     return new byte[]{0};
                 });
-    }
-
-    @AfterClass
-    public static void stopPeer() throws Exception {
-        peer.close();
     }
 
     private static void submit(SettingPswActivity screen, String old, String password, String confirm) throws Exception {
@@ -63,7 +55,7 @@ public class ChangePasswordTest extends AppStart {
 
     @Test
     public void passwordChangeSendsHashesAndCloses() throws Exception {
-        AppBackend.savedSession();
+        AppBackend.loggedIn();
         SettingPswActivity screen = Robolectric.buildActivity(SettingPswActivity.class).setup().get();
         submit(screen, "oldpass12", "newpass12", "newpass13");
         assertEquals(screen.getString(com.belrebex.ysx.R.string.two_password_different), ShadowToast.getTextOfLatestToast());

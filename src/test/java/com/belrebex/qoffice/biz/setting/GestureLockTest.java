@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.belrebex.base.component.aace.AppBackend;
-import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.core.util.SharedPrefs;
 import com.belrebex.qoffice.AppStart;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
@@ -19,7 +18,6 @@ import com.belrebex.qoffice.biz.setting.handlock.LockPatternView;
 import com.belrebex.qoffice.biz.setting.handlock.LockSetupActivity;
 import com.belrebex.uban.R;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,26 +33,20 @@ import java.util.concurrent.TimeUnit;
  */
 public class GestureLockTest extends AppStart {
 
-    private static LoopbackPeer peer;
     private static final CountDownLatch tokenCleared = new CountDownLatch(1);
 
     @BeforeClass
     public static void startPeer() throws Exception {
-        peer = AppBackend.loggedInAtStart()
+        AppBackend.peer()
                 .answer("clearDevToken", args -> {
                     tokenCleared.countDown();
                     return new byte[]{0};
                 });
     }
 
-    @AfterClass
-    public static void stopPeer() throws Exception {
-        peer.close();
-    }
-
     @Test
-    public void gestureIsDrawnTwiceThenSaved() {
-        AppBackend.savedSession();
+    public void gestureIsDrawnTwiceThenSaved() throws Exception {
+        AppBackend.loggedIn();
         LockSetupActivity setup = Robolectric.buildActivity(LockSetupActivity.class,
                 new Intent().putExtra("fromWhere", "login")).setup().get();
         setup.onPatternDetected(LockPatternView.stringToPattern("012"));
@@ -70,7 +62,7 @@ public class GestureLockTest extends AppStart {
 
     @Test
     public void fiveWrongGesturesLogOut() throws Exception {
-        AppBackend.savedSession();
+        AppBackend.loggedIn();
         SharedPrefs.getInstance().putString2("lock_key", "0125");
         SharedPrefs.getInstance().putBoolean2("HasGesture", true);
         LockActivity lock = Robolectric.buildActivity(LockActivity.class,

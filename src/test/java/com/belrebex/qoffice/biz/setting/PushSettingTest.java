@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.widget.CompoundButton;
 
 import com.belrebex.base.component.aace.AppBackend;
-import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.qoffice.AppStart;
 import com.belrebex.qoffice.biz.setting.activity.NewMsgSettingActivity;
 import com.belrebex.uban.R;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,13 +21,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 /** Job 14: the "show message details" switch sets the push type on the server (off = 1, on = 0). */
 public class PushSettingTest extends AppStart {
 
-    private static LoopbackPeer peer;
     private static final AtomicInteger pushType = new AtomicInteger(-1);
     private static final CountDownLatch sent = new CountDownLatch(1);
 
     @BeforeClass
     public static void startPeer() throws Exception {
-        peer = AppBackend.loggedInAtStart()
+        AppBackend.peer()
                 .answer("setPushType", args -> {
                     args.getByte();
                     args.getFieldType();
@@ -39,14 +36,9 @@ public class PushSettingTest extends AppStart {
                 });
     }
 
-    @AfterClass
-    public static void stopPeer() throws Exception {
-        peer.close();
-    }
-
     @Test
     public void detailSwitchSetsPushType() throws Exception {
-        AppBackend.savedSession();
+        AppBackend.loggedIn();
         NewMsgSettingActivity screen = Robolectric.buildActivity(NewMsgSettingActivity.class).setup().get();
         CompoundButton detail = screen.findViewById(R.id.switch_btn_new_msg_detail);
         boolean before = detail.isChecked();

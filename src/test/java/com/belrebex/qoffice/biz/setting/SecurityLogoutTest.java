@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.belrebex.base.component.aace.AppBackend;
-import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.core.util.SharedPrefs;
 import com.belrebex.qoffice.AppStart;
 import com.belrebex.qoffice.biz.login.LoginActivity;
@@ -16,7 +15,6 @@ import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.qoffice.biz.setting.activity.SecurityActivity;
 import com.belrebex.uban.R;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,26 +26,20 @@ import java.util.concurrent.TimeUnit;
 /** Logging out from the security screen: once confirmed, the session ends and login opens. */
 public class SecurityLogoutTest extends AppStart {
 
-    private static LoopbackPeer peer;
     private static final CountDownLatch tokenCleared = new CountDownLatch(1);
 
     @BeforeClass
     public static void startPeer() throws Exception {
-        peer = AppBackend.loggedInAtStart()
+        AppBackend.peer()
                 .answer("clearDevToken", args -> {
                     tokenCleared.countDown();
                     return new byte[]{0};
                 });
     }
 
-    @AfterClass
-    public static void stopPeer() throws Exception {
-        peer.close();
-    }
-
     @Test
     public void confirmedLogoutEndsTheSessionAndOpensLogin() throws Exception {
-        AppBackend.savedSession();
+        AppBackend.loggedIn();
         SharedPrefs.getHelper().putString2("lastestLoginAccount", "MTM4MDAwMDAwMDA=");
         SecurityActivity screen = Robolectric.buildActivity(SecurityActivity.class).setup().get();
         screen.findViewById(R.id.account_logout).performClick();

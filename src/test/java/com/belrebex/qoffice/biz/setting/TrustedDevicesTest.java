@@ -11,25 +11,23 @@ import android.widget.FrameLayout;
 
 import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
-import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.protocol.imlogin.GuardDevice;
 import com.belrebex.qoffice.AppStart;
 import com.belrebex.qoffice.biz.setting.activity.GuardDevicesActivity;
 import com.belrebex.uban.R;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Job 9: the trusted-device list (entries without an IMEI hidden) and removing one device. */
 public class TrustedDevicesTest extends AppStart {
 
-    private static LoopbackPeer peer;
     private static final AtomicReference<String> removed = new AtomicReference<>();
 
     private static GuardDevice device(String imei, String model) {
@@ -41,25 +39,9 @@ public class TrustedDevicesTest extends AppStart {
 
     @BeforeClass
     public static void startPeer() throws Exception {
-        peer = AppBackend.loggedInAtStart()
-                .answer("getGuardDevice", args -> {
-                    GuardDevice[] list = {device("imei-old", "Old phone"), device("", "No id")};
-                    int size = 3 + MessagePacker.sizeOfInt(list.length);
-                    for (GuardDevice d : list) {
-                        size += d.size();
-                    }
-                    byte[] fields = new byte[size];
-                    MessagePacker packer = new MessagePacker();
-                    packer.setOutputBuffer(fields);
-                    packer.putByte(1);
-                    packer.putByte(4);
-                    packer.putByte(6);
-                    packer.putInt(list.length);
-                    for (GuardDevice d : list) {
-                        d.packData(packer);
-                    }
-                    return fields;
-                })
+        AppBackend.peer()
+                .answer("getGuardDevice", args -> LoopbackPeer.fields(
+                        Arrays.asList(device("imei-old", "Old phone"), device("", "No id"))))
                 .answer("delGuardDevice", args -> {
                     args.getByte();
                     args.getFieldType();
@@ -68,11 +50,6 @@ public class TrustedDevicesTest extends AppStart {
                     removed.set(args.getString());
                     return new byte[]{0};
                 });
-    }
-
-    @AfterClass
-    public static void stopPeer() throws Exception {
-        peer.close();
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -84,7 +61,7 @@ public class TrustedDevicesTest extends AppStart {
 
     @Test
     public void listsDevicesWithIdAndRemovesOne() throws Exception {
-        AppBackend.savedSession();
+        AppBackend.loggedIn();
         GuardDevicesActivity screen = Robolectric.buildActivity(GuardDevicesActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.device_list_view);
         ListAdapter devices = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();

@@ -2,21 +2,16 @@ package com.belrebex.qoffice.biz.tag;
 
 import static org.junit.Assert.assertEquals;
 
-import com.belrebex.base.component.aace.AaceManager;
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.core.exception.AceException;
-import com.belrebex.base.core.util.UserSession;
-import com.belrebex.component.AppContext;
 import com.belrebex.qoffice.biz.contacts.data.impl.TagGroupRepository;
 import com.belrebex.qoffice.biz.contacts.model.TagGroupVO;
-import com.belrebex.qoffice.biz.login.data.AccountManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,20 +30,10 @@ public class TagGroupTest {
 
     @Before
     public void connect() throws Exception {
-        AppContext.setApplication(RuntimeEnvironment.getApplication());
-        UserSession.getInstance().setUserId("42");
-        peer = new LoopbackPeer()
+        peer = AppBackend.loggedIn()
                 .answer("addTagGroup", args -> new byte[]{1, 2, (byte) nextId.getAndIncrement()})
                 .answer("modTagGroup", args -> new byte[0])
                 .answer("delTagGroup", args -> new byte[0]);
-        AccountManager.getInstance();
-        peer.connectPlain();
-    }
-
-    @After
-    public void close() throws Exception {
-        AaceManager.getInstance().resetAll();
-        peer.close();
     }
 
     @Test

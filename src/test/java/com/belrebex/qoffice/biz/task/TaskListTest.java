@@ -14,11 +14,9 @@ import com.belrebex.protocol.tasksrv.TaskOutline;
 import com.belrebex.qoffice.AppStart;
 import com.belrebex.qoffice.biz.task.tasklist.TaskListActivity;
 import com.belrebex.qoffice.biz.task.tasklist.adapter.TaskListAdapter;
-import com.belrebex.qoffice.biz.work.OfficeBackend;
 import com.belrebex.qoffice.widget.TabLayoutAdapter;
 import com.belrebex.uban.R;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,8 +27,6 @@ import java.util.Arrays;
 
 /** Job 67: the task lists the work tab opens, a page for each way the user takes part in a task. */
 public class TaskListTest extends AppStart {
-
-    private static LoopbackPeer peer;
 
     private static TaskOutline outline(long id, String content, String creator, String charger, int role) {
         TaskOutline outline = new TaskOutline();
@@ -45,16 +41,11 @@ public class TaskListTest extends AppStart {
 
     @BeforeClass
     public static void startPeer() throws Exception {
-        peer = AppBackend.loggedInAtStart()
-                .answer("getUnFinishedTask", args -> OfficeBackend.fields(Arrays.asList(
-                        outline(801, "In my charge", "2002", "90000", 101),
-                        outline(802, "Created by me", "90000", "2002", 100),
+        AppBackend.peer()
+                .answer("getUnFinishedTask", args -> LoopbackPeer.fields(Arrays.asList(
+                        outline(801, "In my charge", "2002", AppBackend.USER, 101),
+                        outline(802, "Created by me", AppBackend.USER, "2002", 100),
                         outline(803, "Notified to me", "2002", "2003", 103))));
-    }
-
-    @AfterClass
-    public static void stopPeer() throws Exception {
-        peer.close();
     }
 
     /** The tasks on the page the screen shows, once it has loaded them. */
@@ -72,7 +63,7 @@ public class TaskListTest extends AppStart {
 
     @Test
     public void eachPageShowsItsOwnOpenTasks() throws Exception {
-        AppBackend.savedSession();
+        AppBackend.loggedIn();
         TaskListActivity screen = Robolectric.buildActivity(TaskListActivity.class,
                 TaskListActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         assertEquals("In my charge (1)", shown(screen));

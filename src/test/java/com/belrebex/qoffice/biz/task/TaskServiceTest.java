@@ -2,12 +2,13 @@ package com.belrebex.qoffice.biz.task;
 
 import static org.junit.Assert.assertEquals;
 
+import com.belrebex.base.component.aace.AppBackend;
+import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.core.util.DataCallback;
 import com.belrebex.protocol.tasksrv.TaskDetail;
 import com.belrebex.qoffice.biz.task.model.TaskUserVO;
 import com.belrebex.qoffice.biz.task.model.TaskVO;
 import com.belrebex.qoffice.biz.task.remote.TaskServiceImpl;
-import com.belrebex.qoffice.biz.work.OfficeBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,7 @@ public class TaskServiceTest {
     private TaskVO create(String content) throws InterruptedException {
         TaskVO task = new TaskVO();
         task.setContent(content);
-        task.setCreator(new TaskUserVO(OfficeBackend.USER, "me"));
+        task.setCreator(new TaskUserVO(AppBackend.USER, "me"));
         task.setCharger(new TaskUserVO("2002", "her"));
         new TaskServiceImpl().createTask2(task, new DataCallback<Void>() {
             public void onDataReceived(Void data) {
@@ -35,14 +36,14 @@ public class TaskServiceTest {
                 outcome.set("error " + errorCode);
             }
         });
-        OfficeBackend.idleUntil(() -> outcome.get() != null);
+        AppBackend.idleUntil(() -> outcome.get() != null);
         return task;
     }
 
     @Test
     public void topLevelTaskTakesTheServersIdAndAnIdlessReplyFails() throws Exception {
         AtomicReference<TaskDetail> sent = new AtomicReference<>();
-        OfficeBackend.peer().answer("createTask", args -> {
+        AppBackend.loggedIn().answer("createTask", args -> {
             if (sent.get() != null) {
                 return new byte[]{0};
             }
@@ -55,7 +56,7 @@ public class TaskServiceTest {
             TaskDetail detail = new TaskDetail();
             detail.unpackData(args);
             sent.set(detail);
-            return OfficeBackend.fields(900L);
+            return LoopbackPeer.fields(900L);
         });
         TaskVO task = create("Prepare report");
         assertEquals("created", outcome.get());

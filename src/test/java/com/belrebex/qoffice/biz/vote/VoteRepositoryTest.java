@@ -3,6 +3,8 @@ package com.belrebex.qoffice.biz.vote;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.belrebex.base.component.aace.AppBackend;
+import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.core.exception.AceException;
 import com.belrebex.protocol.votesrv.VoteBasicInfo;
 import com.belrebex.qoffice.biz.vote.model.RespCreateVote;
@@ -10,7 +12,6 @@ import com.belrebex.qoffice.biz.vote.model.VoteOption;
 import com.belrebex.qoffice.biz.vote.model.VoteUser;
 import com.belrebex.qoffice.biz.vote.model.VoteVo;
 import com.belrebex.qoffice.biz.vote.remote.VoteRepositoryImpl;
-import com.belrebex.qoffice.biz.work.OfficeBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +34,7 @@ public class VoteRepositoryTest {
     @Test
     public void creatorAmongAttendersIsSentAsIncludedCreator() throws Exception {
         AtomicReference<VoteBasicInfo> sent = new AtomicReference<>();
-        OfficeBackend.peer().answer("createNewVote", args -> {
+        AppBackend.loggedIn().answer("createNewVote", args -> {
             args.getByte();
             for (int i = 0; i < 2; i++) {
                 args.getFieldType();
@@ -43,10 +44,10 @@ public class VoteRepositoryTest {
             VoteBasicInfo info = new VoteBasicInfo();
             info.unpackData(args);
             sent.set(info);
-            return OfficeBackend.fields(77L, 1700000000000L);
+            return LoopbackPeer.fields(77L, 1700000000000L);
         });
         VoteVo vote = new VoteVo();
-        vote.userId = OfficeBackend.USER;
+        vote.userId = AppBackend.USER;
         vote.setSubject("Lunch");
         for (String name : new String[]{"noodles", "rice"}) {
             VoteOption option = new VoteOption();
@@ -55,7 +56,7 @@ public class VoteRepositoryTest {
             vote.voteOptions.add(option);
         }
         vote.attenders.add(user("2002"));
-        vote.attenders.add(user(OfficeBackend.USER));
+        vote.attenders.add(user(AppBackend.USER));
         assertTrue(vote.canCreate());
 
         RespCreateVote resp = new VoteRepositoryImpl().createVote(vote).blockingFirst();
@@ -68,7 +69,7 @@ public class VoteRepositoryTest {
 
     @Test
     public void refusedHistoryListGivesTheServersMessage() throws Exception {
-        OfficeBackend.peer().refuse("getVoteListInHistory", 601);
+        AppBackend.loggedIn().refuse("getVoteListInHistory", 601);
         AceException error = (AceException) new VoteRepositoryImpl().fetchHistoryVotes(0)
                 .test().awaitDone(15, java.util.concurrent.TimeUnit.SECONDS).errors().get(0);
         assertEquals(601, error.getCode());

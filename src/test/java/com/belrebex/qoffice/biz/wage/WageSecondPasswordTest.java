@@ -8,10 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.belrebex.base.component.aace.AppBackend;
+import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.component.util.Md5Utils;
 import com.belrebex.qoffice.biz.wage.passward.InputPasswardActivity;
 import com.belrebex.qoffice.biz.wage.wagedetail.WageDetailActivity;
-import com.belrebex.qoffice.biz.work.OfficeBackend;
 import com.belrebex.uban.R;
 
 import org.junit.Before;
@@ -30,7 +31,7 @@ public class WageSecondPasswordTest {
 
     @Before
     public void openPasswordScreen() throws Exception {
-        OfficeBackend.peer().answer("verifyUserPassword", args -> {
+        AppBackend.loggedIn().answer("verifyUserPassword", args -> {
             args.getByte();
             args.getFieldType();
             long uid = args.getLong();
@@ -39,7 +40,7 @@ public class WageSecondPasswordTest {
             if (Md5Utils.md5String("000000").equals(md5)) {
                 return new byte[]{0};
             }
-            return OfficeBackend.fields(uid == 2L && Md5Utils.md5String("135790").equals(md5));
+            return LoopbackPeer.fields(uid == 2L && Md5Utils.md5String("135790").equals(md5));
         });
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputPasswardActivity.class);
         intent.putExtra("type", 6).putExtra("orgId", 7L).putExtra("wageId", 42L).putExtra("needToDerail", true);
@@ -48,7 +49,7 @@ public class WageSecondPasswordTest {
 
     private Intent enter(String password) throws InterruptedException {
         ((EditText) screen.findViewById(R.id.input_number)).setText(password);
-        OfficeBackend.idleUntil(() -> ShadowToast.getLatestToast() != null || screen.isFinishing());
+        AppBackend.idleUntil(() -> ShadowToast.getLatestToast() != null || screen.isFinishing());
         return shadowOf(screen).getNextStartedActivity();
     }
 
@@ -69,7 +70,7 @@ public class WageSecondPasswordTest {
     @Test
     public void unreadableVerifyReplyOpensNothing() throws Exception {
         ((EditText) screen.findViewById(R.id.input_number)).setText("000000");
-        OfficeBackend.idleUntil(() -> false);
+        AppBackend.idleUntil(() -> false);
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }

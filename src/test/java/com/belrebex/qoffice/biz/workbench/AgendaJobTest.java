@@ -9,8 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
-import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.component.util.format.DateTimeUtils;
 import com.belrebex.protocol.remindstruct.ContentDetail;
 import com.belrebex.protocol.remindstruct.CreateUser;
@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.TreeMap;
 
 /**
@@ -48,7 +49,7 @@ public class AgendaJobTest {
 
     @Before
     public void logIn() throws Exception {
-        peer = LoggedInPeer.get();
+        peer = AppBackend.loggedIn();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
     }
@@ -70,32 +71,14 @@ public class AgendaJobTest {
 
     /** The reply: one day holding the given items, no repeating reminds, one holiday entry. */
     private static byte[] agenda(ContentDetail holiday, ContentDetail... items) {
-        int size = 10 + 2 * MessagePacker.sizeOfInt(1) + MessagePacker.sizeOfLong(DAY)
-                + MessagePacker.sizeOfInt(items.length) + MessagePacker.sizeOfInt(1) + holiday.size();
-        WorkBenchDetail[] day = new WorkBenchDetail[items.length];
-        for (int i = 0; i < items.length; i++) {
-            day[i] = new WorkBenchDetail();
-            day[i].setContentDetail(items[i]);
-            size += day[i].size();
+        List<WorkBenchDetail> day = new ArrayList<>();
+        for (ContentDetail item : items) {
+            WorkBenchDetail detail = new WorkBenchDetail();
+            detail.setContentDetail(item);
+            day.add(detail);
         }
-        byte[] reply = new byte[size];
-        MessagePacker packer = new MessagePacker();
-        packer.setOutputBuffer(reply);
-        for (int b : new int[]{3, 5, 2, 4, 6}) {
-            packer.putByte(b);
-        }
-        packer.putInt(1);
-        packer.putLong(DAY);
-        packer.putInt(items.length);
-        for (WorkBenchDetail detail : day) {
-            detail.packData(packer);
-        }
-        for (int b : new int[]{4, 6, 0, 4, 6}) {
-            packer.putByte(b);
-        }
-        packer.putInt(1);
-        holiday.packData(packer);
-        return reply;
+        return LoopbackPeer.fields(Collections.singletonMap(DAY, day), Collections.emptyList(),
+                Collections.singletonList(holiday));
     }
 
     @Test

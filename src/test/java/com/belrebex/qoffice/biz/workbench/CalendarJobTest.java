@@ -2,6 +2,7 @@ package com.belrebex.qoffice.biz.workbench;
 
 import static org.junit.Assert.assertEquals;
 
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.core.manager.CoreManager;
 import com.belrebex.protocol.holidaystruct.HolidayDetail;
@@ -34,7 +35,7 @@ public class CalendarJobTest {
 
     @Before
     public void logIn() throws Exception {
-        peer = LoggedInPeer.get();
+        peer = AppBackend.loggedIn();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
     }
@@ -62,7 +63,7 @@ public class CalendarJobTest {
 
     @Test
     public void sharedEventIsCreatedAndAFailedEditLeavesItAsItWas() {
-        peer.answer("createScheduleShare", args -> LoggedInPeer.id(1001));
+        peer.answer("createScheduleShare", args -> LoopbackPeer.fields(1001));
         peer.refuse("modScheduleSharedetail", 1003);
         CalendarVo vo = event("Offsite");
 
@@ -81,7 +82,7 @@ public class CalendarJobTest {
             HolidayDetail detail = new HolidayDetail();
             detail.setHolidayId(31);
             detail.setHolidayName("Labour Day");
-            return LoopbackPeer.struct(detail);
+            return LoopbackPeer.fields(detail);
         });
 
         List<HolidayVo> first = DataManagerHub.getInstance().getWorkbenchData().getHoliday(31).toList().blockingGet();

@@ -3,6 +3,7 @@ package com.belrebex.qoffice.biz.workbench;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.core.util.Pair2;
 import com.belrebex.core.error.ErrorMessages;
@@ -34,7 +35,7 @@ public class MeetingInviteJobTest {
 
     @Before
     public void logIn() throws Exception {
-        peer = LoggedInPeer.get();
+        peer = AppBackend.loggedIn();
         meetings = DataManagerHub.getInstance().getWorkbenchCommon();
     }
 
@@ -65,7 +66,7 @@ public class MeetingInviteJobTest {
             MeetingInviteDetail detail = new MeetingInviteDetail();
             detail.unpackData(args);
             sent.append(detail.getContent());
-            return LoggedInPeer.id(801);
+            return LoopbackPeer.fields(801);
         });
 
         MeetInviteVo vo = meeting("Weekly review");

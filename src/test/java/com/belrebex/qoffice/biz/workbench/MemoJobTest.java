@@ -2,6 +2,7 @@ package com.belrebex.qoffice.biz.workbench;
 
 import static org.junit.Assert.assertEquals;
 
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.core.db.entity.MemoEntity;
 import com.belrebex.base.core.exception.AceException;
@@ -30,7 +31,7 @@ public class MemoJobTest {
 
     @Before
     public void logIn() throws Exception {
-        peer = LoggedInPeer.get();
+        peer = AppBackend.loggedIn();
         memos = DataManagerHub.getInstance().getWorkbenchAction();
     }
 
@@ -57,7 +58,7 @@ public class MemoJobTest {
             PersonalRemind remind = new PersonalRemind();
             remind.unpackData(args);
             sent.append(creator.getUid()).append(':').append(remind.getContent());
-            return LoggedInPeer.id(501);
+            return LoopbackPeer.fields(501);
         });
 
         MemoVO memo = memo("buy paper");
@@ -69,7 +70,7 @@ public class MemoJobTest {
 
     @Test
     public void editGivenANewIdByTheServerIsCachedUnderIt() {
-        peer.answer("editPersonalRemind", args -> LoggedInPeer.id(602));
+        peer.answer("editPersonalRemind", args -> LoopbackPeer.fields(602));
         MemoVO memo = memo("call Li");
         memo.setMemoId(601);
 

@@ -2,6 +2,7 @@ package com.belrebex.qoffice.biz.workbench;
 
 import static org.junit.Assert.assertEquals;
 
+import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.core.db.entity.TeamRemindEntity;
 import com.belrebex.core.manager.CoreManager;
@@ -29,7 +30,7 @@ public class TeamRemindJobTest {
 
     @Before
     public void logIn() throws Exception {
-        peer = LoggedInPeer.get();
+        peer = AppBackend.loggedIn();
         reminds = DataManagerHub.getInstance().getWorkbenchAppData();
     }
 
@@ -48,7 +49,7 @@ public class TeamRemindJobTest {
 
     @Test
     public void newRemindIsCreatedAsAnEventRemindAndStored() {
-        peer.answer("createNewRemind", args -> LoggedInPeer.id(901));
+        peer.answer("createNewRemind", args -> LoopbackPeer.fields(901));
         TeamRemindVo vo = remind(TeamRemindVo.TYPE_EVENT_REMIND, "Renew passport");
 
         assertEquals(901L, (long) reminds.saveTeamRemind(vo).blockingFirst());
@@ -58,7 +59,7 @@ public class TeamRemindJobTest {
 
     @Test
     public void teamRemindSentAtOnceIsStampedThenFinished() {
-        peer.answer("createTeamRemind", args -> LoggedInPeer.id(902));
+        peer.answer("createTeamRemind", args -> LoopbackPeer.fields(902));
         peer.answer("cancelTeamRemind", args -> new byte[]{0});
         TeamRemindVo vo = remind(TeamRemindVo.TYPE_TEAM_REMIND, "Submit reports");
 
