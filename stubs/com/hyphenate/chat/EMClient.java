@@ -6,8 +6,8 @@ import com.hyphenate.EMCallBack;
 
 /**
  * Stand-in for the Hyphenate (Easemob) IM SDK's EMClient (not on Maven Central). No IM service is
- * rebuilt: the client keeps its settings and opens a local session on login, so that the app's
- * code that follows the login runs; no message ever arrives through it.
+ * rebuilt: the client opens a local session on login, so that the app's code that follows the
+ * login runs; no message ever arrives through it.
  */
 public class EMClient {
 
