@@ -23,8 +23,10 @@ import com.belrebex.protocol.privatelogin.LoginResponsePrivate;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URI;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,8 +37,11 @@ public class AccountService implements Service {
 
     /** Return codes the app's login screens turn into their messages. */
     static final int NO_USER = 301, CODE_WRONG = 303, CODE_EXPIRED = 304, PASSWORD_WRONG = 308,
-            TOKEN_WRONG = 309, OLD_PASSWORD_WRONG = 311, QR_EXPIRED = 319, UNTRUSTED_DEVICE = 325;
+            TOKEN_WRONG = 309, OLD_PASSWORD_WRONG = 311, QR_EXPIRED = 319, UNTRUSTED_DEVICE = 325,
+            SET_PASSWORD = 327;
     private static final long CODE_LIFE = 5 * 60 * 1000;
+    /** The app's own host (ServerUrls.host), on which its scanner reads the web login link. */
+    private static final String APP_HOST = "oa.union-portal.example";
 
     private Core core;
     private final SecureRandom random = new SecureRandom();
@@ -104,7 +109,7 @@ public class AccountService implements Service {
         login.setUserId(user.uidText());
         login.setUserName(user.name);
         login.setTimestamp(System.currentTimeMillis());
-        login.setOrgIds(new ArrayList<>(List.of(user.orgId)));
+        login.setOrgIds(new ArrayList<>(user.orgId == 0 ? List.of() : List.of(user.orgId)));
         login.setPrivateGroupVersion(user.groupVersion);
         login.setIsLoginTokenChanged(tokenChanged);
         login.setLoginToken(token);
@@ -120,7 +125,7 @@ public class AccountService implements Service {
         login.setAreaCode("86");
         OrgStruct orgStruct = new OrgStruct();
         orgStruct.setOrgId(user.orgId);
-        login.setOrgStructs(new ArrayList<>(List.of(orgStruct)));
+        login.setOrgStructs(new ArrayList<>(user.orgId == 0 ? List.of() : List.of(orgStruct)));
         login.setIsFirstLogin(!user.loggedInBefore);
         if (!user.loggedInBefore && org != null) {
             org.activeVersion = core.data.tick();
@@ -179,8 +184,15 @@ public class AccountService implements Service {
         if (user == null) {
             return Reply.code(NO_USER);
         }
+        String[] sent = codes.get(mobile);
         int checked = useCode(mobile, code);
-        return checked != 0 ? Reply.code(checked) : loggedIn(call, user, true, null);
+        if (checked == 0) {
+            // The code login is the app's "Forgot password?": a right code leads on to a new
+            // password (SetPasswordActivity), which sends the code again (verifyCheckCode).
+            codes.put(mobile, sent);
+            return Reply.code(SET_PASSWORD);
+        }
+        return Reply.code(checked);
     }
 
     private Reply privateLogin(Call call) throws Exception {
@@ -243,25 +255,29 @@ public class AccountService implements Service {
     private Reply getCheckCode(Call call) throws Exception {
         String mobile = call.str();
         Person user = core.data.byPhone(mobile);
-        if (user == null) {
-            return Reply.code(NO_USER);
-        }
         sendCode(mobile);
-        return Reply.ok().str(user.uidText());
+        // A number of no user gets its code too (to register, RegisterActivity), with no user id.
+        return Reply.ok().str(user == null ? "" : user.uidText());
     }
 
-    /** Sets the password with a check code: (mobile, user id, md5 of the password, code, device). */
+    /**
+     * Sets the password with a check code: (mobile, user id, md5 of the password, code, device); a
+     * number of no user becomes a new account of no organisation, named by its number.
+     */
     private Reply verifyCheckCode(Call call) throws Exception {
         String mobile = call.str();
         call.str();
         String passwordMd5 = call.str();
         String code = call.str();
         Person user = core.data.byPhone(mobile);
-        if (user == null) {
-            return Reply.code(NO_USER);
-        }
         int checked = useCode(mobile, code);
         if (checked == 0) {
+            if (user == null) {
+                user = new Person(Collections.max(core.data.users.keySet()) + 1);
+                user.phone = user.name = mobile;
+                user.email = user.title = "";
+                core.data.users.put(user.uid, user);
+            }
             user.passwordMd5 = passwordMd5;
         }
         return Reply.code(checked);
@@ -341,7 +357,9 @@ public class AccountService implements Service {
 
     private void newWebToken() {
         webToken = UUID.randomUUID().toString().replace("-", "");
-        System.out.println("web login QR: http://127.0.0.1:9801/weblogin?token=" + webToken);
+        // The app's scanner takes commands only from links on its own host (ServerUrls.host).
+        URI base = URI.create(core.http.base);
+        System.out.println("web login QR: " + base.getScheme() + "://" + APP_HOST + ":" + base.getPort() + "/weblogin?token=" + webToken);
     }
 
     /** The app scanned the web page's QR code: (web token, phone) gives the confirm token. */
