@@ -67,7 +67,7 @@ public class ContactsService implements Service {
     private final Map<Person, TreeMap<Long, List<Person>>> recent = new HashMap<>();
     /** Per user: the organisation chosen as current. */
     private final Map<Person, Long> currentOrg = new HashMap<>();
-    /** Labels by target user, then by the user who set them: label names and when. */
+    /** Labels by target user, then by the user who set them: label names and when (seeded: userLabels). */
     private final Map<Person, Map<Person, LinkedHashSet<String>>> labels = new HashMap<>();
     private final Map<Person, Map<Person, Long>> labelTimes = new HashMap<>();
     /** Per user and org: tag groups by id. */
@@ -117,6 +117,16 @@ public class ContactsService implements Service {
         core.serve("TagGroupSrv", "modTagGroup", this::modTagGroup);
         core.serve("TagGroupSrv", "delTagGroup", this::delTagGroup);
         core.serve("PublicService", "getPublicService", this::getPublicService);
+        JsonElement given = data.section("userLabels");
+        if (given != null) {
+            for (JsonElement e : given.getAsJsonArray()) {
+                JsonObject g = e.getAsJsonObject();
+                Person target = data.byUid(g.get("uid").getAsLong()), by = data.byUid(g.get("by").getAsLong());
+                g.getAsJsonArray("labels").forEach(l -> labels.computeIfAbsent(target, t -> new HashMap<>())
+                        .computeIfAbsent(by, b -> new LinkedHashSet<>()).add(l.getAsString()));
+                labelTimes.computeIfAbsent(target, t -> new HashMap<>()).put(by, System.currentTimeMillis());
+            }
+        }
     }
 
     // ---- for other parts ----
@@ -483,7 +493,7 @@ public class ContactsService implements Service {
         applications.computeIfAbsent(org.id, o -> new ArrayList<>())
                 .add(call.user().uid + " (" + applicant.getName() + ", " + applicant.getJob() + ") " + what + dept + ": " + reason);
         System.out.println("application to " + org.name + ": " + call.user().name + " " + what + dept + ": " + reason);
-        return Reply.ok().bool(true);
+        return Reply.ok().bool(false); // the app reads true as "an admin exists" (refused)
     }
 
     private Reply apply(Call call) throws Exception {
