@@ -489,11 +489,18 @@ public class ContactsService implements Service {
         if (org == null) {
             return Reply.code(NO_RIGHT);
         }
-        String dept = call.has() ? " of department " + call.lng() : "";
-        applications.computeIfAbsent(org.id, o -> new ArrayList<>())
-                .add(call.user().uid + " (" + applicant.getName() + ", " + applicant.getJob() + ") " + what + dept + ": " + reason);
-        System.out.println("application to " + org.name + ": " + call.user().name + " " + what + dept + ": " + reason);
-        return Reply.ok().bool(false); // the app reads true as "an admin exists" (refused)
+        Long deptId = call.has() ? call.lng() : null;
+        String dept = deptId != null ? " of department " + deptId : "";
+        // True (the app's "an admin exists"): the organisation has an admin of its whole, or the
+        // department a head; such an application is refused and not recorded.
+        boolean exists = org.admins.keySet().stream().anyMatch(uid -> deptId == null
+                ? org.adminOf(uid).isEmpty() : org.adminOf(uid).contains(deptId));
+        if (!exists) {
+            applications.computeIfAbsent(org.id, o -> new ArrayList<>())
+                    .add(call.user().uid + " (" + applicant.getName() + ", " + applicant.getJob() + ") " + what + dept + ": " + reason);
+            System.out.println("application to " + org.name + ": " + call.user().name + " " + what + dept + ": " + reason);
+        }
+        return Reply.ok().bool(exists);
     }
 
     private Reply apply(Call call) throws Exception {
