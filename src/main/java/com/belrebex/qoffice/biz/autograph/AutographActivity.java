@@ -102,7 +102,7 @@ public class AutographActivity extends AppBaseActivity implements SignaturePad.O
 	private void saveSignatureFile()
 	{
 		File cacheDir = CacheDirUtils.getCacheFile(this);
-		String filePath = cacheDir.getAbsolutePath();
+		String filePath = new File(cacheDir, "autograph.jpg").getAbsolutePath();
 		Bitmap bitmap = mSignaturePad.getSignatureBitmap();
 		Bitmap resizeBitmap = BitmapUtils.scaleToDefaultWidth(bitmap);
 		// Quality 100 means the least JPEG compression. The upload starts only when saveJpeg

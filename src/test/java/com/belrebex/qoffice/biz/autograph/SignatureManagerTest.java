@@ -1,15 +1,27 @@
 package com.belrebex.qoffice.biz.autograph;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.core.exception.AceException;
+import com.belrebex.uban.R;
+import com.belrebex.uban.ServerUrls;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /** Job 63: the signer's last signature and saving a new one, as NativeMarkActivity/DocAutographActivity ask. */
@@ -38,5 +50,30 @@ public class SignatureManagerTest {
         Throwable error = SignatureManager.getInstance().getUserLastSign2(AppBackend.ORG).test()
                 .awaitDone(15, TimeUnit.SECONDS).errors().get(0);
         assertEquals(601, ((AceException) error).getCode());
+    }
+
+    @Test
+    public void drawnSignatureIsUploadedAndReturned() throws Exception {
+        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        files.createContext("/sfs/upload/file", exchange -> {
+            byte[] reply = "{\"fileUrl\":\"/sfs/sign/b.jpg\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        files.start();
+        ServerUrls.baseUrl = "http://127.0.0.1:" + files.getAddress().getPort() + "/";
+        AppBackend.loggedIn();
+        AutographActivity screen = Robolectric.buildActivity(AutographActivity.class).setup().get();
+        View pad = screen.findViewById(R.id.signature_pad);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 80, 60, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 140, 30, 0));
+        screen.findViewById(R.id.btn_complete).performClick();
+        AppBackend.idleUntil(screen::isFinishing);
+        files.stop(0);
+        Map<?, ?> result = (Map<?, ?>) shadowOf(screen).getResultIntent().getSerializableExtra("autographResult");
+        assertEquals("/sfs/sign/b.jpg", result.get("url"));
     }
 }
