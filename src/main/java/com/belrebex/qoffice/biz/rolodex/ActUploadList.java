@@ -186,6 +186,9 @@ public class ActUploadList extends SwipeBackActivity {
                   @Override
                   public void onNext(String s) {
                     dismissLoading();
+                    if (card.getStatus().equals(BCardStatus.identified_succeed.toString())) {
+                      cardList.remove(card);
+                    }
                     updateUploadCount();
                   }
 
@@ -314,6 +317,10 @@ public class ActUploadList extends SwipeBackActivity {
       compositeDisposable.add(cardUploader.uploadCard(card, orgId, cardType).subscribeWith(new DisposableObserver<String>() {
         @Override
         public void onNext(String s) {
+          // A card the server read is in the holder's list now, so it leaves this one.
+          if (card.getStatus().equals(BCardStatus.identified_succeed.toString())) {
+            cardList.remove(card);
+          }
           updateUploadCount();
         }
 

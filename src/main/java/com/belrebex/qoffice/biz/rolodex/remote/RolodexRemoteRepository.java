@@ -11,6 +11,7 @@ import com.belrebex.base.core.util.DataCallback;
 import com.belrebex.component.ComponentManager;
 import com.belrebex.component.util.ThreadUtils;
 import com.belrebex.component.volley.Response;
+import com.belrebex.core.eventbus.EventRolodex;
 import com.belrebex.core.manager.CoreManager;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.app.ServerJsonRequest;
@@ -23,6 +24,8 @@ import com.belrebex.qoffice.biz.rolodex.data2.RolodexRepository;
 import com.belrebex.qoffice.biz.rolodex.model.RolodexInfoVo;
 import com.belrebex.qoffice.biz.rolodex.model.RolodexItemVo;
 import com.belrebex.uban.ServerUrls;
+
+import de.greenrobot.event.EventBus;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -198,7 +201,10 @@ public class RolodexRemoteRepository implements RolodexRepository {
         return stored == null ? remote : Observable.just(stored).concatWith(remote);
     }
 
-    /** Uploads a scanned card picture into group groupId and records it as uploaded. */
+    /**
+     * Uploads a scanned card picture into group groupId. The card the server reads from it joins
+     * the holder's cards (posted as a new card); a picture it can't read stays a failed scan.
+     */
     @Override
     public Observable<String> uploadCard(BCradInfo card, long orgId, int cardType) {
         card.setStatus(BCardStatus.upload.toString());
@@ -206,13 +212,22 @@ public class RolodexRemoteRepository implements RolodexRepository {
         return DataManagerHub.getInstance().getFileData().observeImageUrl(card.getPicPath(), false)
                 .flatMap(url -> post("card/upload", params("imageUrl", url, "orgId", String.valueOf(orgId),
                         "groupId", String.valueOf(card.getGroupId()), "cardType", String.valueOf(cardType))))
-                .map(cardId -> {
+                .flatMap(cardId -> getRolodexList().map(infos -> {
                     local().deleteCard(card);
+                    for (RolodexInfo info : infos) {
+                        if (cardId.equals(info.getCardId())) {
+                            card.setStatus(BCardStatus.identified_succeed.toString());
+                            EventRolodex event = new EventRolodex();
+                            event.newRolodex = info;
+                            EventBus.getDefault().post(event);
+                            return cardId;
+                        }
+                    }
                     card.setUuId(cardId);
-                    card.setStatus(BCardStatus.upload_succeed.toString());
+                    card.setStatus(BCardStatus.identified_failed.toString());
                     local().saveCard(card);
                     return cardId;
-                })
+                }))
                 .doOnError(e -> {
                     card.setStatus(BCardStatus.upload_failed.toString());
                     local().saveCard(card);

@@ -1,0 +1,78 @@
+package com.belrebex.qoffice.biz.rolodex;
+
+import static org.junit.Assert.assertEquals;
+
+import com.belrebex.base.component.aace.AppBackend;
+import com.belrebex.base.core.db.generator.BCradInfo;
+import com.belrebex.base.core.db.generator.RolodexInfo;
+import com.belrebex.core.eventbus.EventRolodex;
+import com.belrebex.qoffice.biz.rolodex.remote.RolodexRemoteRepository;
+import com.belrebex.uban.ServerUrls;
+import com.sun.net.httpserver.HttpServer;
+
+import de.greenrobot.event.EventBus;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job: a scanned business card that the card server reads joins the holder's cards. */
+@RunWith(RobolectricTestRunner.class)
+public class CardScanTest {
+
+    /** The card holder's list as it takes new cards. */
+    public static class Holder {
+        final List<RolodexInfo> cards = new ArrayList<>();
+
+        public void onEventMainThread(EventRolodex event) {
+            cards.add(event.newRolodex);
+        }
+    }
+
+    private static void serve(HttpServer server, String path, String reply) {
+        server.createContext(path, exchange -> {
+            byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+    }
+
+    @Test
+    public void readCardReachesTheHolder() throws Exception {
+        String content = new JSONObject().put("name", "Wei Zhang").put("phone", new JSONArray()).toString();
+        String cards = new JSONArray().put(new JSONObject().put("cardId", "c1").put("content", content)).toString();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        serve(server, "/sfs/upload/file", "{\"fileUrl\":\"/sfs/file/card.jpg\"}");
+        serve(server, "/cardserver/card/upload", new JSONObject().put("data", "c1").toString());
+        serve(server, "/cardserver/rolodex/list", new JSONObject().put("data", cards).toString());
+        server.start();
+        ServerUrls.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        ServerUrls.ocrUrl = ServerUrls.baseUrl + "cardserver/";
+        AppBackend.loggedIn();
+        Holder holder = new Holder();
+        EventBus.getDefault().register(holder);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.jpg");
+        Files.write(picture.toPath(), new byte[] {1, 2, 3});
+        BCradInfo card = new BCradInfo();
+        card.setUuId("local-1");
+        card.setPicPath(picture.getPath());
+        card.setGroupId(0L);
+
+        new RolodexRemoteRepository().uploadCard(card, AppBackend.ORG, 0).subscribe();
+        AppBackend.idleUntil(() -> !holder.cards.isEmpty());
+        server.stop(0);
+
+        assertEquals("Wei Zhang", holder.cards.get(0).getName());
+    }
+}
