@@ -1,0 +1,45 @@
+package com.belrebex.qoffice.biz.homepage;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.belrebex.base.component.aace.AppBackend;
+import com.belrebex.base.component.aace.LoopbackPeer;
+import com.belrebex.protocol.portal.PortalComponent;
+import com.belrebex.uban.R;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.soloader.SoLoader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+/** Job: the portal home page shows a news block with its news. */
+@RunWith(RobolectricTestRunner.class)
+public class PortalNewsTest {
+
+    @Test
+    public void newsBlockListsItsNews() throws Exception {
+        PortalComponent news = new PortalComponent();
+        news.setType(6);
+        news.setName("Company news");
+        news.setContent("{\"items\":[{\"name\":\"Second warehouse opens\"}]}");
+        AppBackend.loggedIn().answer("listPortalComponents", args -> LoopbackPeer.fields(Collections.singletonList(news)));
+        SoLoader.setInTestMode();
+        Fresco.initialize(RuntimeEnvironment.getApplication());
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomepageFragment()).commitNow();
+        AppBackend.idleUntil(() -> screen.findViewById(R.id.rv_news) != null);
+
+        RecyclerView list = screen.findViewById(R.id.rv_news);
+        assertEquals("Second warehouse opens", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+    }
+}
