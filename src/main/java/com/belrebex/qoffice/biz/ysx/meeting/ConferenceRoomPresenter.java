@@ -13,7 +13,7 @@ public class ConferenceRoomPresenter extends BasePresenter<ConferenceRoomView> {
      * The room object is built before the request so that the same instance is passed to
      * onRoomCreated on success.
      */
-    public void createConferenceRoom(final String number, final String pwd, final String title) {
+    public void createConferenceRoom(final String title, final String number, final String pwd) {
         final ConferenceRoomVO room = new ConferenceRoomVO(number, pwd, title);
         subscribeCompletableWithLoading(MeetingRemote.getInstance().addConferenceRoom2(MeetingHelper.getOrgId(), room),
                 new Callback2<Void>() {
