@@ -7,21 +7,33 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.support.v4.util.Pair;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.core.exception.AceException;
 import com.belrebex.base.core.exception.NetworkConnectionException;
+import com.belrebex.protocol.visitsrvstruct.VisitConf;
 import com.belrebex.protocol.visitsrvstruct.VisitDetail;
+import com.belrebex.protocol.visitsrvstruct.VisitPurpose;
 import com.belrebex.protocol.visitsrvstruct.VisitUser;
 import com.belrebex.qoffice.biz.visitor.api.VisitApi;
+import com.belrebex.qoffice.biz.visitor.ui.VisitorRegisterActivity;
+import com.belrebex.uban.R;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.soloader.SoLoader;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -80,5 +92,25 @@ public class VisitorTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         new VisitApi().addVisit(visit()).test().assertError(NetworkConnectionException.class);
+    }
+
+    @Test
+    public void purposePickerOffersTheServersPurposesOnAFreshInstall() throws Exception {
+        VisitPurpose interview = new VisitPurpose();
+        interview.setPurpose("Interview");
+        VisitConf conf = new VisitConf();
+        conf.setPurposeList(new ArrayList<>(Collections.singletonList(interview)));
+        peer.answer("getVisitConf", args -> LoopbackPeer.fields(conf));
+        SoLoader.setInTestMode();
+        Fresco.initialize(RuntimeEnvironment.getApplication());
+        VisitorRegisterActivity screen = Robolectric.buildActivity(VisitorRegisterActivity.class).setup().get();
+        AppBackend.idleUntil(() -> {
+            screen.findViewById(R.id.ll_visit_intent).performClick();
+            return ShadowDialog.getLatestDialog() != null;
+        });
+
+        ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+        options.performItemClick(null, 0, 0);
+        assertEquals("Interview", ((TextView) screen.findViewById(R.id.tv_visit_intent)).getText().toString());
     }
 }

@@ -86,8 +86,8 @@ public class VisitorRegisterActivity extends SwipeBackActivity {
 
     private VisitApi visitorRepository;
     /**
-     * Read from SharedPrefs at creation and may be null. The address and purpose pickers read this
-     * copy, not the lists loaded by loadVisitConf.
+     * Read from SharedPrefs at creation and may be null; loadVisitConf replaces it with the
+     * server's copy. The address and purpose pickers read it.
      */
     private VisitConf visitConf;        //参数设置里面的配置信息
     /**
@@ -148,11 +148,12 @@ public class VisitorRegisterActivity extends SwipeBackActivity {
     }
 
     /**
-     * Updates the flags and lists but not the visitConf field, so the cached picker data stays as
-     * it was. It hides only the primary ID row. Extra rows added earlier keep their ID field, but
+     * Updates the flags, the lists and the visitConf field that the pickers read. It hides only
+     * the primary ID row. Extra rows added earlier keep their ID field, but
      * new rows respect the flag.
      */
     private void applyVisitConf(VisitConf visitConf) throws Exception {
+        this.visitConf = visitConf;
         addressList = visitConf.getAddressList();
         purposeList = visitConf.getPurposeList();
         needIdentifyCard = visitConf.getNeedIdentifyCard();
@@ -186,7 +187,7 @@ public class VisitorRegisterActivity extends SwipeBackActivity {
             }
             break;
             case R.id.ll_visit_intent: {
-                // With no cached purposes the click does nothing.
+                // With no purposes loaded yet the click does nothing.
                 if (visitConf != null && CollectionUtils.isNotEmpty(visitConf.getPurposeList())) {
                     final ArrayList<String> purposeNames = new ArrayList<>();
                     for (VisitPurpose visitPurpose : visitConf.getPurposeList()) {
