@@ -537,7 +537,7 @@ public class WorkAppRegistry {
      * 获取业务登录页面URL
      */
     public static String getBusinessLoginUrl() {
-        return "http://203.0.113.10:20001/business/loginMobile";
+        return System.getProperty("uban.business.url", "http://203.0.113.10:20001/") + "business/loginMobile";
     }
 
     // ==================== 公共方法 ====================

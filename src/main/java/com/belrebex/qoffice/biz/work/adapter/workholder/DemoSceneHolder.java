@@ -241,7 +241,7 @@ public class DemoSceneHolder extends RecyclerView.ViewHolder {
                 break;
             case R.id.ll_gongwuyongche:
                 String serviceCode = "APP_ID_PLACEHOLDER";
-                String url = "http://203.0.113.21/Mobile/MHome/UbanIndex?token=" + AccountManager.getInstance().buildEncodedParams(serviceCode, RegionCode.YOUBAN.getCode(), 0L, AccountManager.getInstance().getCurrentOrgId(), null);
+                String url = System.getProperty("uban.car.url", "http://203.0.113.21/") + "Mobile/MHome/UbanIndex?token=" + AccountManager.getInstance().buildEncodedParams(serviceCode, RegionCode.YOUBAN.getCode(), 0L, AccountManager.getInstance().getCurrentOrgId(), null);
                 CommonWebViewActivity.start(context, url);
                 break;
 
