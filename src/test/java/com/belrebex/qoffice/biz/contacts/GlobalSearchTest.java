@@ -81,6 +81,29 @@ public class GlobalSearchTest {
         assertEquals(Arrays.asList("Wang Fang"), names);
     }
 
+    @Test
+    public void peoplePickerFindsAColleagueTypedWithCapitals() {
+        user(10, 7, "Wang Fang");
+        IndexManager.instance.getContactsIndex().rebuildForOrgIds(Arrays.asList(7L));
+
+        List<SearchResult> found = new ArrayList<>();
+        DataManagerHub.getInstance().getContactsPersonData().searchContacts("Wang", true, true, false, false, false, true, true,
+                new DataCallback<List<SearchResult>>() {
+                    @Override
+                    public void onDataReceived(List<SearchResult> data) {
+                        found.addAll(data);
+                    }
+
+                    @Override
+                    public void onException(int errorCode, String errorMsg) {
+                        throw new AssertionError(errorMsg);
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Wang Fang", found.get(1).userVo.name);
+    }
+
     private static void user(long uid, long orgId, String name) {
         User user = new User();
         user.setUid(uid);

@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
@@ -21,15 +25,20 @@ import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.im.model.MessageVo;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.im.data.impl.ChatConversation;
+import com.belrebex.uban.R;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.soloader.SoLoader;
 
 import io.reactivex.observers.TestObserver;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -80,6 +89,28 @@ public class ChatMessagingTest {
         assertEquals(0, chat.findMessage(900).status);
         assertEquals("hello", chat.getLastMessage().content);
         assertNotNull(CoreManager.getInstance().getSingleMessageDb().loadMessage(900));
+    }
+
+    @Test
+    public void sentTextIsFoundByTheChatHistorySearch() throws Exception {
+        peer.answer("sendMsg", args -> LoopbackPeer.fields(903, 1700000000000L));
+        ChatConversation chat = (ChatConversation) DataManagerHub.getInstance().getImData()
+                .createMessageSource("12", null, 1);
+        chat.sendTextWithReply("truck at noon", false, null, null, false, false);
+        await(() -> CoreManager.getInstance().getSingleMessageDb().loadMessage(903) != null);
+
+        SoLoader.setInTestMode();
+        Fresco.initialize(RuntimeEnvironment.getApplication());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatSearchActivity.class)
+                .putExtra("cid", "12").putExtra("type", 1);
+        ChatSearchActivity search = Robolectric.buildActivity(ChatSearchActivity.class, open).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("truck");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        ListView list = search.findViewById(R.id.listview);
+        await(() -> list.getCount() > 0);
+
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("truck at noon", ((TextView) row.findViewById(R.id.tv_sub_title)).getText().toString());
     }
 
     @Test

@@ -462,11 +462,11 @@ public class UserVo implements Parcelable, PinyinMemberAble, IUserVo, Selectable
     }
 
     /**
-     * Only the target is lowercased, so the key must already be lowercase to match letters; "ZH"
-     * never matches name pinyin "zhang". Empty or null targets never match.
+     * Key and target are compared lowercased, so "ZH" matches name pinyin "zhang". Empty or null
+     * targets never match.
      */
     boolean isContain(String s, String target) {
-        if (!TextUtils.isEmpty(target) && target.toLowerCase().contains(s)) {
+        if (!TextUtils.isEmpty(target) && target.toLowerCase().contains(s.toLowerCase())) {
             return true;
         }
         return false;
