@@ -47,7 +47,7 @@ public class AddOrEditTagActivity extends SwipeBackActivity implements TagEditVi
     private AddOREditTagAdapter adapter;
     private TagGroupVO tagGroup;
 
-    private boolean isNewTag = true;
+    private boolean isNewTag = false;
     @BindView(R.id.title_bar)
     TitleTopBar titleBar;
 
@@ -69,10 +69,10 @@ public class AddOrEditTagActivity extends SwipeBackActivity implements TagEditVi
         initBack();
 
         tagGroup = (TagGroupVO) getIntent().getSerializableExtra("tagGroupVO");
-        // With no extra, isNewTag is set to false, so onSaveClicked calls updateTag on the empty
-        // new group, not createTag. The create title is still shown.
+        // With no extra the screen creates a new group: onSaveClicked calls createTag, not
+        // updateTag.
         if (tagGroup == null) {
-            isNewTag = false;
+            isNewTag = true;
             titleBar.setTitle(R.string.tag_receiver_new);
             tagGroup = new TagGroupVO();
         }

@@ -1,16 +1,23 @@
 package com.belrebex.qoffice.biz.tag;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
 
 import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.core.exception.AceException;
 import com.belrebex.qoffice.biz.contacts.data.impl.TagGroupRepository;
 import com.belrebex.qoffice.biz.contacts.model.TagGroupVO;
+import com.belrebex.uban.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -58,6 +65,19 @@ public class TagGroupTest {
 
         assertEquals(3, ((AceException) error).getCode());
         assertEquals("[Team:55]", names(tags.getTagGroups(7).blockingFirst()));
+    }
+
+    @Test
+    public void newTagSavedOnItsScreenIsCreated() throws Exception {
+        peer.refuse("modTagGroup", 3);
+        Activity screen = Robolectric.buildActivity(AddOrEditTagActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) screen.findViewById(R.id.tag_name_et)).setText("Drivers");
+        screen.findViewById(R.id.right_tv).performClick();
+        AppBackend.idleUntil(screen::isFinishing);
+
+        assertEquals("[Drivers:55]", names(tags.getTagGroups(7).blockingFirst()));
     }
 
     private static TagGroupVO tag(String name) {
