@@ -70,6 +70,22 @@ public class EspeciallyTest {
         assertEquals("[10, 9]", uids());
     }
 
+    @Test
+    public void additionFromACardNamesTheUserThenTheUid() throws Exception {
+        AppBackend.peer().answer("addUserAttention", args -> {
+            args.getByte();
+            args.getFieldType();
+            String name = args.getString();
+            args.getFieldType();
+            return new byte[]{2, 1, (byte) ("Zhao".equals(name) && "11".equals(args.getString()) ? 1 : 0), 2, 7};
+        });
+
+        await(especially.addMember("11", "Zhao")).assertComplete();
+
+        assertEquals("[11, 10, 9]", uids());
+        await(especially.removeMember("11"));
+    }
+
     private String uids() {
         List<String> uids = new ArrayList<>();
         for (com.belrebex.qoffice.biz.workbench.model.MemberVo member : especially.getMembers()) {

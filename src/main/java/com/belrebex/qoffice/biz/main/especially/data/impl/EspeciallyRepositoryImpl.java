@@ -138,7 +138,7 @@ public class EspeciallyRepositoryImpl implements EspeciallyRepository {
     public Completable addMember(String uid, String name) {
         return Completable.fromObservable(
             UserAttentionRepository.getInstance()
-                .addAttention(uid, name)
+                .addAttention(name, uid)
                 .compose(RxTransformers.ioToMainDelayError())
                 .map(new Function() {
                     @Override
