@@ -56,7 +56,7 @@ public class ClientOrgAdminClient extends RpcClient {
 		}
 		
 		byte[] __pack_buffer = new byte[tmpCapacity];
-		packer.writeBytes(__pack_buffer);		
+		packer.setOutputBuffer(__pack_buffer);		
 		// When full is false the boolean field is omitted entirely and the count is 1.
 		packer.writeByte((byte)(full == false ? 1 : 2));
 		packer.writeByte((byte)4);
@@ -165,7 +165,7 @@ public class ClientOrgAdminClient extends RpcClient {
 		tmpCapacity += 1 + 1;
 		byte[] __pack_buffer = new byte[tmpCapacity];
 		
-		packer.writeBytes(__pack_buffer);
+		packer.setOutputBuffer(__pack_buffer);
 		packer.writeByte((byte)3);
 		packer.writeByte((byte)2);
 		packer.writeLong(orgId);
@@ -229,7 +229,7 @@ public class ClientOrgAdminClient extends RpcClient {
 		tmpCapacity += MessagePacker.sizeOfString(uid);
 			
 		byte[] __pack_buffer = new byte[tmpCapacity];
-		packer.writeBytes(__pack_buffer);		
+		packer.setOutputBuffer(__pack_buffer);		
 	
 		// Two fields: org id list then uid string.
 		packer.writeByte((byte)2);
@@ -322,7 +322,7 @@ public class ClientOrgAdminClient extends RpcClient {
 		int tmpCapacity = 1 + 1 + MessagePacker.sizeOfLong(orgId) + 1 + MessagePacker.sizeOfLong(deptId) + 1 + MessagePacker.sizeOfInt(role);
 		byte[] __pack_buffer = new byte[tmpCapacity];
 		
-		packer.writeBytes(__pack_buffer);
+		packer.setOutputBuffer(__pack_buffer);
 		packer.writeByte((byte)3);
 		packer.writeByte((byte)2);
 		packer.writeLong(orgId);
@@ -412,7 +412,7 @@ public class ClientOrgAdminClient extends RpcClient {
 		tmpCapacity += 1 + MessagePacker.sizeOfInt(flag);
 		
 		byte[] __pack_buffer = new byte[tmpCapacity];
-		packer.writeBytes(__pack_buffer);		
+		packer.setOutputBuffer(__pack_buffer);		
 	
 		packer.writeByte((byte)3);
 		packer.writeByte((byte)2);

@@ -8,8 +8,10 @@ import com.belrebex.base.core.db.DbManager;
 import com.belrebex.protocol.contacts.DepartmentVo;
 import com.belrebex.protocol.contacts.OrgVo;
 import com.belrebex.protocol.contacts.User;
+import com.belrebex.protocol.orgadmin.AdminCacheInfo;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.contacts.data.impl.ContactsDataImpl;
+import com.belrebex.qoffice.biz.login.data.AccountManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +42,8 @@ public class ContactsSyncTest {
                         Arrays.asList(department(1, "Acme", 0), department(2, "Dev", 1)), 3))
                 .answer("needOrgDepartments", args -> LoopbackPeer.fields(3))
                 .refuse("getJoinedGroups", 1)
+                .answer("getOrgAdminInfo", args -> LoopbackPeer.fields(Collections.singletonMap(7L,
+                        Collections.singletonList(new AdminCacheInfo() {{ uid_ = "9"; username_ = "Li"; }}))))
                 .answer("getUsersSegment", args -> LoopbackPeer.fields(Collections.singletonList(
                         new User() {{ uid_ = 9; name_ = "Li"; mobile_ = "139"; departmentId_ = 2; isActive_ = true; }}), false));
     }
@@ -58,6 +62,14 @@ public class ContactsSyncTest {
         List<?> users = contacts.getOrgItems(7, 2).blockingLast().userVoList;
         assertEquals(1, users.size());
         assertEquals(1, contacts.getOrgItems(7, 2).blockingFirst().userVoList.size());
+    }
+
+    @Test
+    public void syncLoadsTheOrgAdmins() throws Exception {
+        ((ContactsDataImpl) DataManagerHub.getInstance().getContactsSource()).doSync(false);
+        AppBackend.idleUntil(() -> AccountManager.getInstance().getOrgAdminMap() != null);
+
+        assertEquals("Li", AccountManager.getInstance().getOrgAdminMap().get("7").get(0).getUserName());
     }
 
     private static List<String> names(List<com.belrebex.qoffice.biz.contacts.model.BranchVo> branches) {
