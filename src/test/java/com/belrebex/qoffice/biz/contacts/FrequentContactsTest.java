@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
@@ -14,6 +17,7 @@ import com.belrebex.base.core.exception.AceException;
 import com.belrebex.protocol.frequentcontacts.ContactsInfo;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.contacts.data.FrequentUserSource;
+import com.belrebex.qoffice.biz.main.frequent.FrequentListActivity;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -22,6 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -74,6 +79,18 @@ public class FrequentContactsTest {
         assertEquals(12, ((AceException) error).getCode());
         assertFalse(frequent.isFrequentUser("12"));
         assertEquals(2, frequent.getFrequentCount());
+    }
+
+    @Test
+    public void removalOnTheOpenListTakesTheRowAway() {
+        Activity screen = Robolectric.buildActivity(FrequentListActivity.class).setup().get();
+        ListView list = (ListView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 0);
+        idle();
+
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Li", list.getAdapter().getItem(0));
     }
 
     private static ContactsInfo contact(String uid, String name) {

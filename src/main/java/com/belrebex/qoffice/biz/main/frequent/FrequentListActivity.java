@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.belrebex.base.core.util.RxTransformers;
 import com.belrebex.base.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.contacts.data.ContactSource;
@@ -41,6 +42,7 @@ public class FrequentListActivity extends SwipeBackActivity {
         listView.setOnItemLongClickListener((parent, view, position, id) -> {
             disposables.add(DataManagerHub.getInstance().getContactsRemote()
                     .removeFrequentUser(users.get(position).uid)
+                    .compose(RxTransformers.ioToMainCompletable())
                     .subscribe(this::showUsers, error -> showShortToast(error.getMessage())));
             return true;
         });
