@@ -127,7 +127,7 @@ public class AddOrEditTagActivity extends SwipeBackActivity implements TagEditVi
     }
 
     @Override
-    public void onUpdateSuccess() {
+    public void onCreateSuccess() {
         showCenterToast(getString(com.belrebex.ysx.R.string.save_success));
         EventTagListChange event = new EventTagListChange();
         EventBus.getDefault().post(event);
@@ -135,11 +135,11 @@ public class AddOrEditTagActivity extends SwipeBackActivity implements TagEditVi
     }
 
     @Override
-    public void onCreateSuccess() {
+    public void onUpdateSuccess() {
         showCenterToast(getString(com.belrebex.ysx.R.string.save_success));
         EventTagGroupChange event = new EventTagGroupChange();
-        // The new group goes with the event, so TagDetailActivity can refresh its title and member
-        // list.
+        // The edited group goes with the event, so TagDetailActivity can refresh its title and
+        // member list.
         event.changeTag = tagGroup;
         EventBus.getDefault().post(event);
         finish();
