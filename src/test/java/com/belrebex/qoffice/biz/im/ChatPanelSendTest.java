@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,14 +25,18 @@ import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.base.core.widget.refreshlist.PullToRefreshListView;
+import com.belrebex.protocol.groupstruct.CreateGroupMsg;
+import com.belrebex.protocol.groupstruct.GroupUser;
 import com.belrebex.protocol.msgstruct.ImMessage;
 import com.belrebex.qoffice.AppStart;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.im.data.impl.ChatConversation;
 import com.belrebex.qoffice.biz.im.data.impl.ConversationManagerImpl;
+import com.belrebex.qoffice.biz.im.data.impl.PushGroupMessage;
 import com.belrebex.qoffice.biz.im.model.MessageVo;
 import com.belrebex.qoffice.biz.im.viewholder.TextSendViewHolder;
 import com.belrebex.qoffice.biz.main.adapter.ConversationAdapter;
+import com.belrebex.qoffice.biz.main.fragment.MessageFragment;
 import com.belrebex.qoffice.biz.navigation.PositionSendActivity;
 import com.belrebex.qoffice.biz.selector.MultiPictureSelectorActivity;
 import com.belrebex.uban.R;
@@ -230,5 +235,32 @@ public class ChatPanelSendTest extends AppStart {
         chat.setAtMe(true);
         row = adapter.getView(0, null, list).findViewById(R.id.conversation_item_message);
         assertEquals(atYou + " plain", row.getText().toString());
+    }
+
+    @Test
+    public void groupAnotherUserCreatesJoinsTheOpenMessageList() throws Exception {
+        AppBackend.loggedIn();
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MessageFragment()).commitNow();
+        GroupUser wang = new GroupUser();
+        wang.setUserId("9");
+        CreateGroupMsg created = new CreateGroupMsg();
+        created.setUserId("9");
+        created.setGroupName("Trip");
+        created.setMemberList(new ArrayList<>(Collections.singletonList(wang)));
+        ImMessage event = new ImMessage();
+        event.setType(61);
+        event.setMessage(MessagePacker.pack(created));
+
+        new PushGroupMessage().notifyMsg(300, "9", 3, MessagePacker.pack(event), false, 0, 1700000000000L, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView list = screen.findViewById(android.R.id.list);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.conversation_item_name);
+            shown.add(name == null ? null : name.getText().toString());
+        }
+        assertTrue(shown.contains("Trip"));
     }
 }

@@ -189,6 +189,8 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
         // Only foreground changes refresh the list; background and masked changes are skipped.
         if (!uiEvent.backgrougChange && !uiEvent.isBackMask) {
             if (conversationAdapter != null) {
+                conversations.clear();
+                conversations.addAll(conversationManager.getCachedGroups());
                 conversationAdapter.notifyDataSetChanged();
                 if (uiEvent.isJuhe) {
                     final int size = conversations.size();
