@@ -17,12 +17,15 @@ import com.belrebex.base.core.util.DataCallback2;
 import com.belrebex.base.core.widget.dialog.CommonDialog;
 import com.belrebex.base.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.component.util.ToastUtils;
+import com.belrebex.core.error.PictureVoFactory;
 import com.belrebex.core.eventbus.EventAddSmile;
 import com.belrebex.core.manager.CoreManager;
+import com.belrebex.protocol.customsmile.IconDetail;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.im.adapter.CustomDivider;
 import com.belrebex.qoffice.biz.im.adapter.CustomSmileEditAdapter;
 import com.belrebex.qoffice.biz.im.data.CustomSmileRepo;
+import com.belrebex.qoffice.biz.im.model.PictureVo;
 import com.belrebex.qoffice.biz.selector.MultiPictureSelectorActivity;
 import com.belrebex.ysx.R;
 
@@ -268,6 +271,35 @@ public class CustomSmileActivity extends SwipeBackActivity implements View.OnCli
 			adapter.notifyDataSetChanged();
 			updateTitle();
         }
+    }
+
+    /**
+     * The picture picked from the add entry is uploaded and kept on the server as a new sticker,
+     * which then joins the list through EventAddSmile.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
+        PictureVo picture = PictureVoFactory.createPictureVo(this, data.getStringArrayExtra("bitmapUrls")[0]);
+        DataManagerHub.getInstance().getFileData().fetchImageUrl(picture.getPath(), false, new DataCallback2<String>(this) {
+            @Override
+            protected void onDataSuccess(String url) {
+                IconDetail detail = new IconDetail();
+                detail.setUrl(url);
+                detail.setWidth(picture.getWidth());
+                detail.setHigh(picture.getHeight());
+                detail.setIsGif(picture.isGif());
+                DataManagerHub.getInstance().getImChatData().addSmile(detail, picture.getPath(), new DataCallback2<CustomSmileEntity>(CustomSmileActivity.this) {
+                    @Override
+                    protected void onDataSuccess(CustomSmileEntity entity) {
+                        EventBus.getDefault().post(new EventAddSmile(entity));
+                    }
+                });
+            }
+        });
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.FragmentActivity;
 import android.view.ContextThemeWrapper;
 import android.view.View;
@@ -262,5 +263,25 @@ public class ChatPanelSendTest extends AppStart {
             shown.add(name == null ? null : name.getText().toString());
         }
         assertTrue(shown.contains("Trip"));
+    }
+
+    @Test
+    public void pickedPictureBecomesACustomSticker() throws Exception {
+        AppBackend.peer().answer("addEmotIcon", args -> LoopbackPeer.fields(960L));
+        AppBackend.loggedIn();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sticker.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+        Activity smiles = Robolectric.buildActivity(CustomSmileActivity.class).setup().get();
+        RecyclerView grid = smiles.findViewById(R.id.recycleview);
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        IntentForResult picker = shadowOf(smiles).getNextStartedActivityForResult();
+
+        shadowOf(smiles).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putExtra("bitmapUrls", new String[]{picture.getPath()}));
+        TextView title = smiles.findViewById(R.id.title);
+        ChatMessagingTest.await(() -> title.getText().toString().endsWith("(1)"));
+
+        assertTrue(title.getText().toString().endsWith("(1)"));
+        assertEquals("http://files.example/1", DataManagerHub.getInstance().getImChatData().getSmiles().get(0).getUrl());
     }
 }
