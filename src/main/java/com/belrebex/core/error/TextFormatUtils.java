@@ -22,8 +22,8 @@ import java.util.regex.Pattern;
 
 /**
  * Smile tables and the text formatting that turns smile tags ("[name]") into images.
- * The tables come from the resources: the small emoji are the drawables listed in smileIcons with
- * their tags in smileTagMap (res ships none, so both are empty); the seven big-smile packs take
+ * The tables come from the resources: the small emoji are the placeholder drawables listed in
+ * smileIcons with their tags in smileTagMap; the seven big-smile packs take
  * their names and digests from the smile_N_name / smile_N_md5 arrays and, as res has no picture
  * per smile, show the pack's bar icon (smile_bar_2..8) for each of its smiles.
  */
@@ -32,8 +32,16 @@ public class TextFormatUtils {
     private static final String PREF_SMILE_ORDER = "smile_pack_order";
     private static final Pattern TAG = Pattern.compile("\\[[^\\[\\]]{1,8}\\]");
 
-    public static int[] smileIcons = new int[0];
+    public static int[] smileIcons = {R.drawable.emoji_smile, R.drawable.emoji_laugh, R.drawable.emoji_wink,
+            R.drawable.emoji_sad, R.drawable.emoji_cry, R.drawable.emoji_angry, R.drawable.emoji_heart, R.drawable.emoji_ok};
     public static Map<Integer, String> smileTagMap = new HashMap<>();
+
+    static {
+        String[] tags = {"[smile]", "[laugh]", "[wink]", "[sad]", "[cry]", "[angry]", "[heart]", "[ok]"};
+        for (int i = 0; i < smileIcons.length; i++) {
+            smileTagMap.put(smileIcons[i], tags[i]);
+        }
+    }
 
     public static int[] smileResIds1 = packImages(R.array.smile_1_name, R.drawable.smile_bar_2);
     public static int[] smileResIds2 = packImages(R.array.smile_2_name, R.drawable.smile_bar_3);

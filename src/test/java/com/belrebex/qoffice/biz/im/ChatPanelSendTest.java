@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.style.ImageSpan;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.FragmentActivity;
 import android.view.ContextThemeWrapper;
@@ -283,5 +285,24 @@ public class ChatPanelSendTest extends AppStart {
 
         assertTrue(title.getText().toString().endsWith("(1)"));
         assertEquals("http://files.example/1", DataManagerHub.getInstance().getImChatData().getSmiles().get(0).getUrl());
+    }
+
+    @Test
+    public void tappedEmojiGoesIntoTheTextAsAPictureAndOutAsItsTag() throws Exception {
+        sent = null;
+        AppBackend.loggedIn();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatDetailActivity.start(from, "13", "Zhao");
+        ChatDetailActivity screen = Robolectric.buildActivity(ChatDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        screen.findViewById(R.id.chat_smile_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((RecyclerView) screen.mFaceViewPage.getChildAt(0)).getChildAt(0).performClick();
+        Editable typed = ((EditText) screen.findViewById(R.id.chat_detail_text)).getText();
+        assertEquals(1, typed.getSpans(0, typed.length(), ImageSpan.class).length);
+        screen.findViewById(R.id.chat_detail_send).performClick();
+        ChatMessagingTest.await(() -> sent != null);
+
+        assertEquals("[smile]", new String(sent.getMessage(), StandardCharsets.UTF_8));
     }
 }
