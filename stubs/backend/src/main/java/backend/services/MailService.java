@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server (see README): the mail part. The server's start also
 // starts a mail server (GreenMail) on loopback ports with a mailbox for each data-file user who has
-// an e-mail address (login: the address, password: the user's password in the data file).
+// an e-mail address (login: the address, password: the user's password in the data file), with
+// the Drafts and Sent folders of a mail service; a mail a user sends is kept in their Sent folder.
 // PublicEmail keeps the per-domain mail server settings the app reads before it logs in to a
 // mailbox (key "<domain>_imap" or "<domain>_pop3", value the app's MailConfig JSON); the data
 // file's mail domain is preset to the mail server started here. EmailShare.shareMailV613 keeps a
@@ -19,14 +20,22 @@ import com.belrebex.protocol.emailshare.EmailExtra;
 import com.belrebex.protocol.emailshare.EmailInfo;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.icegreen.greenmail.imap.ImapHostManager;
+import com.icegreen.greenmail.mail.MovingMessage;
+import com.icegreen.greenmail.user.GreenMailUser;
+import com.icegreen.greenmail.user.MessageDeliveryHandler;
+import com.icegreen.greenmail.user.UserManager;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+
+import javax.mail.Flags;
 
 public class MailService implements Service {
 
@@ -36,6 +45,8 @@ public class MailService implements Service {
     private final Map<String, String> configs = new HashMap<>();
     /** The keys the app has set (getValue's second field), as against the data file's preset. */
     private final Set<String> setByUser = new HashSet<>();
+    /** The last mail kept in its sender's Sent folder (it is delivered once for each recipient). */
+    private MovingMessage lastSent;
 
     @Override
     public void register(Core core) {
@@ -62,13 +73,32 @@ public class MailService implements Service {
             new ServerSetup(imap, host, ServerSetup.PROTOCOL_IMAP),
         });
         mail.start();
+        ImapHostManager folders = mail.getManagers().getImapHostManager();
         for (JsonElement e : core.data.file.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
             String email = Data.text(u, "email");
             if (!email.isEmpty()) {
-                mail.setUser(email, email, u.get("password").getAsString());
+                GreenMailUser user = mail.setUser(email, email, u.get("password").getAsString());
+                try {
+                    folders.createMailbox(user, "Drafts");
+                    folders.createMailbox(user, "Sent");
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
             }
         }
+        // Like the mail services the app is made for, the server keeps what a user sends in their
+        // Sent folder: the app puts no copy there itself.
+        UserManager users = mail.getManagers().getUserManager();
+        MessageDeliveryHandler deliver = users.getMessageDeliveryHandler();
+        users.setMessageDeliveryHandler((message, to) -> {
+            GreenMailUser sender = message.getReturnPath() == null ? null : users.getUserByEmail(message.getReturnPath().getEmail());
+            if (sender != null && message != lastSent) {
+                lastSent = message;
+                folders.getFolder(sender, "Sent").appendMessage(message.getMessage(), new Flags(Flags.Flag.SEEN), new Date());
+            }
+            return deliver.handle(message, to);
+        });
         JsonObject config = new JsonObject();
         config.addProperty("incoming", host);
         config.addProperty("inPort", imap);
