@@ -6,43 +6,56 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 
 import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.core.db.generator.User;
+import com.belrebex.base.core.widget.refreshlist.PullToRefreshListView;
 import com.belrebex.base.event.MessageEvent;
 import com.belrebex.component.AppContext;
 import com.belrebex.core.manager.CoreManager;
+import com.belrebex.mail.activity.list.MailListActivity;
 import com.belrebex.mail.compose.ComposeMessageData;
 import com.belrebex.mail.manager.MailManager;
 import com.belrebex.mail.store.MailMessage;
 import com.belrebex.mail.util.MailUtils;
 import com.belrebex.mail.vo.Identity;
+import com.belrebex.uban.R;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.soloader.SoLoader;
 import com.fsck.k9.mail.Address;
 import com.fsck.k9.mail.Flag;
 import com.fsck.k9.mail.Message;
 import com.fsck.k9.mail.internet.MimeMessage;
 import com.fsck.k9.mail.MessagingException;
+import com.icegreen.greenmail.store.MailFolder;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetupTest;
 
 import de.greenrobot.event.EventBus;
 
+import javax.mail.Flags;
+
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -98,6 +111,40 @@ public class MailModuleTest {
         assertEquals("Quarterly report", inbox.get(0).getSubject());
         assertEquals("ann@example.org", inbox.get(0).getFrom()[0].getAddress());
         assertTrue(inbox.get(0).getPreview().startsWith("Numbers are in"));
+    }
+
+    /** The Sent box lists each mail the server keeps there, as its sync stores them. */
+    @Test
+    public void sentBoxListsEverySentMail() throws Exception {
+        MailFolder sent = server.getManagers().getImapHostManager()
+                .createMailbox(server.getManagers().getUserManager().getUserByEmail("ann@example.org"), "Sent");
+        for (int i = 1; i <= 2; i++) {
+            sent.appendMessage(GreenMailUtil.createTextEmail("bo@example.org", "ann@example.org", "Sent " + i, "body",
+                    server.getSmtp().getServerSetup()), new Flags(Flags.Flag.SEEN), new Date());
+        }
+        Account account = account("secret");
+        MailManager.getInstance().verifyAccount(account);
+        MailManager.getInstance().addAccount(account);
+        SoLoader.setInTestMode();
+        Fresco.initialize(RuntimeEnvironment.getApplication());
+        // The server answers once the box is on screen.
+        Semaphore onScreen = new Semaphore(0);
+        MailManager.getInstance().enqueueCommand("wait", null, onScreen::acquireUninterruptibly);
+        Intent intent = new Intent().putExtra("Account", account).putExtra("FolderName", account.getSentFolderName());
+        MailListActivity box = Robolectric.buildActivity(MailListActivity.class, intent).setup().get();
+        ListView list = ((PullToRefreshListView) box.findViewById(R.id.msg_list)).getRefreshableView();
+        shadowOf(Looper.getMainLooper()).idle();
+        onScreen.release();
+        int shown = 0;
+        for (int i = 0; i < 150 && shown < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+            shown = 0;
+            for (int row = 0; row < list.getAdapter().getCount(); row++) {
+                shown += list.getAdapter().getItem(row) instanceof MailMessage ? 1 : 0;
+            }
+        }
+        assertEquals(2, shown);
     }
 
     /** A star set locally is queued and replayed on the server folder. */

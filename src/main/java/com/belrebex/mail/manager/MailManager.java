@@ -1183,7 +1183,7 @@ public class MailManager extends NetworkChecker {
             progress.incrementAndGet();
 
             if (callback != null) {
-                callback.onProgress(todo, progress.get(), localMessage);
+                callback.publishProgress(todo, progress.get(), localMessage);
             }
 
             saveRecentContacts(localMessage);
@@ -1224,7 +1224,7 @@ public class MailManager extends NetworkChecker {
                             progress.incrementAndGet();
 
                             if (callback != null) {
-                                callback.onProgress(todo, progress.get(), localMessage);
+                                callback.publishProgress(todo, progress.get(), localMessage);
                             }
 
                             saveRecentContacts(localMessage);
