@@ -2,11 +2,13 @@ package com.belrebex.qoffice.biz.workbench;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belrebex.base.component.aace.AppBackend;
@@ -16,9 +18,11 @@ import com.belrebex.protocol.remindstruct.ContentDetail;
 import com.belrebex.protocol.remindstruct.CreateUser;
 import com.belrebex.protocol.remindstruct.WorkBenchDetail;
 import com.belrebex.qoffice.app.DataManagerHub;
+import com.belrebex.qoffice.biz.workbench.main.SdContainerActivity;
 import com.belrebex.qoffice.biz.workbench.main.adapter.RemindListAdapter;
 import com.belrebex.qoffice.biz.workbench.model.main.WorkBenchDayVO;
 import com.belrebex.qoffice.biz.workbench.model.main.WorkbenchDetailVo;
+import com.belrebex.qoffice.biz.workbench.newcalendar.CreateOrEditCalendarActivity;
 import com.belrebex.uban.R;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -31,8 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.TreeMap;
@@ -121,5 +127,17 @@ public class AgendaJobTest {
         ViewGroup row = (ViewGroup) ((ViewGroup) holder.itemView.findViewById(R.id.data_layout)).getChildAt(0);
         assertEquals(DateTimeUtils.formatTime(DAY), ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
         assertEquals("Standup", ((TextView) row.findViewById(R.id.content_tv)).getText().toString());
+    }
+
+    @Test
+    public void addMenuOpensTheCalendarEventFormFromItsLabel() {
+        Activity agenda = Robolectric.buildActivity(SdContainerActivity.class).setup().get();
+        agenda.findViewById(R.id.fab_add).performClick();
+        ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+        int at = Arrays.asList(agenda.getResources().getStringArray(R.array.add_schedules)).indexOf("New schedule");
+        items.performItemClick(null, at, at);
+
+        assertEquals(CreateOrEditCalendarActivity.class.getName(),
+                shadowOf(agenda).getNextStartedActivity().getComponent().getClassName());
     }
 }
