@@ -2,6 +2,11 @@ package com.belrebex.qoffice.biz.meetingroom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
 
 import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
@@ -17,13 +22,17 @@ import com.belrebex.qoffice.biz.meetingroom.model.ChooseRoomVo;
 import com.belrebex.qoffice.biz.meetingroom.model.RoomVo;
 import com.belrebex.qoffice.biz.meetingroom.service.MeetingRoomApi;
 import com.belrebex.qoffice.biz.meetingroom.service2.MeetingRoomManager;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.soloader.SoLoader;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -115,5 +124,22 @@ public class MeetingRoomJobTest {
         assertEquals(9, cached.getRoomId());
         assertTrue(cached.getIsDisabled());
         assertEquals("repairs", cached.getDisableInfo().getReason());
+    }
+
+    @Test
+    public void bookingScreenOpensAndShowsItsFirstTip() {
+        // the screen's avatars draw through Fresco, which YbApplication sets up in the app's process
+        SoLoader.setInTestMode();
+        Fresco.initialize(RuntimeEnvironment.getApplication());
+        RoomVo room = new RoomVo();
+        room.setRoomId(3);
+        room.setName("Room A");
+        room.setOrgId(ORG);
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        OrderRoomActivity.startOrderRoom(list, room, System.currentTimeMillis(), 11111);
+
+        Activity order = Robolectric.buildActivity(OrderRoomActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.VISIBLE, order.findViewById(com.belrebex.uban.R.id.tips_view).getVisibility());
     }
 }
