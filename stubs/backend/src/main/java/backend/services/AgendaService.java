@@ -312,7 +312,8 @@ public class AgendaService implements Service {
             if (r.creator != user && status(r) == WAITING) {
                 continue;
             }
-            ContentDetail c = content(r.type, r.id, r.detail.getContent(), r.detail.getRemindTime(), r.creator);
+            ContentDetail c = content(r.type, r.id, r.detail.getContent(),
+                    r.type == TYPE_TEAM_REMIND ? r.detail.getSendTime() : r.detail.getRemindTime(), r.creator);
             c.setRfrequency(r.detail.getRfrequency());
             c.setFileType(r.detail.getVoiceUrl() != null && !r.detail.getVoiceUrl().isEmpty() ? 1 : 0);
             c.setCreateTime(r.detail.getCreateTime());
