@@ -131,6 +131,8 @@ public class AgendaJobTest {
 
     @Test
     public void addMenuOpensTheCalendarEventFormFromItsLabel() {
+        // the agenda's loads stay in the background, as in the app
+        RxJavaPlugins.reset();
         Activity agenda = Robolectric.buildActivity(SdContainerActivity.class).setup().get();
         agenda.findViewById(R.id.fab_add).performClick();
         ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
