@@ -1,6 +1,11 @@
 package com.belrebex.qoffice.biz.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
 
 import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
@@ -17,8 +22,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -70,6 +79,25 @@ public class ContactsSyncTest {
         AppBackend.idleUntil(() -> AccountManager.getInstance().getOrgAdminMap() != null);
 
         assertEquals("Li", AccountManager.getInstance().getOrgAdminMap().get("7").get(0).getUserName());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void personPickerShowsEveryTopDepartmentOfTheOrg() throws Exception {
+        AppBackend.peer().answer("getDepts", args -> LoopbackPeer.fields(Arrays.asList(department(1, "Board", 0),
+                department(2, "Sales", 0), department(3, "Dev", 0)), 3));
+        ((ContactsDataImpl) DataManagerHub.getInstance().getContactsSource()).doSync(true);
+
+        // as a meeting's attendee picker opens the organisation
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectPersonActivity.class)
+                .putExtra("orgId", 7L).putExtra("count", 2000);
+        SelectPersonActivity picker = Robolectric.buildActivity(SelectPersonActivity.class, intent).setup().get();
+        ListView tree = picker.findViewById(com.belrebex.uban.R.id.listview);
+        AppBackend.idleUntil(() -> tree.getAdapter() != null && tree.getAdapter().getCount() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        // each department has its row on the test's small screen (320x470)
+        assertEquals(3, tree.getChildCount());
     }
 
     private static List<String> names(List<com.belrebex.qoffice.biz.contacts.model.BranchVo> branches) {
