@@ -848,6 +848,15 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
                     ChatUtils.sendSmsToUsers(MainActivity.this, users, "");
                 }
             }, 300);
+        } else if (resultCode == Activity.RESULT_OK && requestCode == 1000 && data.hasExtra("customName")) {
+            // The Me tab's field editor (CustomFieldActivity) answers under the new vote's code: the
+            // tab is handed the saved entries again and builds its rows anew.
+            for (Fragment fragment : attachedFragments) {
+                if (fragment instanceof MyselfFragment) {
+                    onAttachFragment(fragment);
+                    getSupportFragmentManager().beginTransaction().detach(fragment).attach(fragment).commitAllowingStateLoss();
+                }
+            }
         } else if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
             ImVoteVo vo = data.getParcelableExtra("vote");
             ActVoteDetail.start(this, Long.valueOf(vo.getVoteId()));

@@ -1,10 +1,17 @@
 package com.belrebex.qoffice.biz.persondetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
@@ -12,25 +19,36 @@ import com.belrebex.base.core.db.DbManager;
 import com.belrebex.base.core.db.entity.RemarkEntity;
 import com.belrebex.base.core.db.generator.User;
 import com.belrebex.base.core.util.DataCallback;
+import com.belrebex.base.core.util.SharedPrefs;
 import com.belrebex.base.core.exception.AceException;
 import com.belrebex.component.AppContext;
 import com.belrebex.core.manager.CoreManager;
+import com.belrebex.protocol.entsrv.CustomUpdateDo;
 import com.belrebex.protocol.entsrv.EntAdminResult;
 import com.belrebex.qoffice.app.DataManagerHub;
+import com.belrebex.qoffice.biz.login.data.AccountManager;
+import com.belrebex.qoffice.biz.main.MainActivity;
+import com.belrebex.qoffice.biz.persondetail.activity.CustomFieldActivity;
 import com.belrebex.qoffice.biz.persondetail.service.PersonDetailService;
+import com.belrebex.uban.R;
+
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Jobs 34 and 35: a remark on a person's card and a custom field of my own profile are saved
- * through the services and then kept in the local database.
+ * through the services and then kept in the local database; the Me tab shows the saved field.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonDetailTest {
@@ -79,6 +97,54 @@ public class PersonDetailTest {
         CoreManager.getInstance().getDaoSession().clear();
         String stored = CoreManager.getInstance().getDaoSession().getUserDao().load(me.getId()).getCustomField();
         assertTrue(stored, stored.contains("\"Hobby\":\"chess\""));
+    }
+
+    @Test
+    public void savedFieldShowsOnTheMeTab() throws Exception {
+        User me = new User();
+        me.setUid(42L);
+        me.setOrgId(7L);
+        me.setDepartmentId(2L);
+        me.setName("Zhou");
+        me.setTitle("Engineer");
+        me.setIsAllowLogin(true);
+        me.setIsLogin(true);
+        me.setSequence(0);
+        CoreManager.getInstance().getDaoSession().getUserDao().insert(me);
+        CustomUpdateDo office = new CustomUpdateDo();
+        office.setCustomName("Office");
+        office.setCanModify(true);
+        SharedPrefs.getInstance().putString2("custom_updates", new Gson().toJson(Collections.singletonMap(7L, Collections.singletonList(office))));
+        customReply.setSuccess(true);
+
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The peer's token login names no organisation; the session's own is the current one.
+        AccountManager.getInstance().setCurrentOrgId(AppBackend.ORG);
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("service");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((View) text(main.getWindow().getDecorView(), "Office").getParent().getParent()).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(main).getNextStartedActivityForResult();
+        Activity editor = Robolectric.buildActivity(CustomFieldActivity.class, edit.intent).setup().get();
+        ((EditText) editor.findViewById(R.id.et_name)).setText("Room 12");
+        editor.findViewById(R.id.save_btn).performClick();
+        AppBackend.idleUntil(editor::isFinishing);
+        shadowOf(main).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull("the Me tab shows the saved office", text(main.getWindow().getDecorView(), "Room 12"));
+    }
+
+    private static TextView text(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = text(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static String onlyRemark() {
