@@ -699,12 +699,16 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
         // The tab host creates the "Me" tab's fragment by its class; it gets the current user's
         // entries in the current organisation here, before it builds its rows.
         if (fragment instanceof MyselfFragment) {
-            long orgId = AccountManager.getInstance().getCurrentOrgId();
-            Map<Long, List<UserVo>> details = DataManagerHub.getInstance().getContactsSource()
-                    .groupUsersByOrg(Long.parseLong(AccountManager.getInstance().getUserId()));
-            ((MyselfFragment) fragment).setData(details == null ? null : details.get(orgId),
-                    DataManagerHub.getInstance().getUserInfoManager().getCachedCustomUpdates().get(orgId));
+            setMyselfData((MyselfFragment) fragment);
         }
+    }
+
+    private void setMyselfData(MyselfFragment fragment) {
+        long orgId = AccountManager.getInstance().getCurrentOrgId();
+        Map<Long, List<UserVo>> details = DataManagerHub.getInstance().getContactsSource()
+                .groupUsersByOrg(Long.parseLong(AccountManager.getInstance().getUserId()));
+        fragment.setData(details == null ? null : details.get(orgId),
+                DataManagerHub.getInstance().getUserInfoManager().getCachedCustomUpdates().get(orgId));
     }
 
     /**
@@ -853,7 +857,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
             // tab is handed the saved entries again and builds its rows anew.
             for (Fragment fragment : attachedFragments) {
                 if (fragment instanceof MyselfFragment) {
-                    onAttachFragment(fragment);
+                    setMyselfData((MyselfFragment) fragment);
                     getSupportFragmentManager().beginTransaction().detach(fragment).attach(fragment).commitAllowingStateLoss();
                 }
             }
