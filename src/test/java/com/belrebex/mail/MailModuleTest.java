@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
-
 import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.core.db.generator.User;
@@ -25,8 +24,6 @@ import com.belrebex.mail.store.MailMessage;
 import com.belrebex.mail.util.MailUtils;
 import com.belrebex.mail.vo.Identity;
 import com.belrebex.uban.R;
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.soloader.SoLoader;
 import com.fsck.k9.mail.Address;
 import com.fsck.k9.mail.Flag;
 import com.fsck.k9.mail.Message;
@@ -40,7 +37,6 @@ import com.icegreen.greenmail.util.ServerSetupTest;
 import de.greenrobot.event.EventBus;
 
 import javax.mail.Flags;
-
 
 import org.junit.After;
 import org.junit.Before;
@@ -125,8 +121,7 @@ public class MailModuleTest {
         Account account = account("secret");
         MailManager.getInstance().verifyAccount(account);
         MailManager.getInstance().addAccount(account);
-        SoLoader.setInTestMode();
-        Fresco.initialize(RuntimeEnvironment.getApplication());
+        AppBackend.fresco();
         // The server answers once the box is on screen.
         Semaphore onScreen = new Semaphore(0);
         MailManager.getInstance().enqueueCommand("wait", null, onScreen::acquireUninterruptibly);

@@ -21,8 +21,6 @@ import com.belrebex.protocol.visitsrvstruct.VisitUser;
 import com.belrebex.qoffice.biz.visitor.api.VisitApi;
 import com.belrebex.qoffice.biz.visitor.ui.VisitorRegisterActivity;
 import com.belrebex.uban.R;
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.soloader.SoLoader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,8 +99,7 @@ public class VisitorTest {
         VisitConf conf = new VisitConf();
         conf.setPurposeList(new ArrayList<>(Collections.singletonList(interview)));
         peer.answer("getVisitConf", args -> LoopbackPeer.fields(conf));
-        SoLoader.setInTestMode();
-        Fresco.initialize(RuntimeEnvironment.getApplication());
+        AppBackend.fresco();
         VisitorRegisterActivity screen = Robolectric.buildActivity(VisitorRegisterActivity.class).setup().get();
         AppBackend.idleUntil(() -> {
             screen.findViewById(R.id.ll_visit_intent).performClick();

@@ -9,6 +9,8 @@ import com.belrebex.base.core.util.UserSession;
 import com.belrebex.component.AppContext;
 import com.belrebex.protocol.imlogin.LoginStruct;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.soloader.SoLoader;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -86,5 +88,14 @@ public final class AppBackend {
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Sets up Fresco, which draws the screens' avatars and which YbApplication sets up only in the
+     * app's process.
+     */
+    public static void fresco() {
+        SoLoader.setInTestMode();
+        Fresco.initialize(RuntimeEnvironment.getApplication());
     }
 }

@@ -11,14 +11,10 @@ import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.protocol.portal.PortalComponent;
 import com.belrebex.uban.R;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.soloader.SoLoader;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
@@ -33,8 +29,7 @@ public class PortalNewsTest {
         news.setName("Company news");
         news.setContent("{\"items\":[{\"name\":\"Second warehouse opens\"}]}");
         AppBackend.loggedIn().answer("listPortalComponents", args -> LoopbackPeer.fields(Collections.singletonList(news)));
-        SoLoader.setInTestMode();
-        Fresco.initialize(RuntimeEnvironment.getApplication());
+        AppBackend.fresco();
         FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomepageFragment()).commitNow();
         AppBackend.idleUntil(() -> screen.findViewById(R.id.rv_news) != null);

@@ -26,8 +26,6 @@ import com.belrebex.qoffice.biz.im.model.MessageVo;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.im.data.impl.ChatConversation;
 import com.belrebex.uban.R;
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.soloader.SoLoader;
 
 import io.reactivex.observers.TestObserver;
 
@@ -99,8 +97,7 @@ public class ChatMessagingTest {
         chat.sendTextWithReply("truck at noon", false, null, null, false, false);
         await(() -> CoreManager.getInstance().getSingleMessageDb().loadMessage(903) != null);
 
-        SoLoader.setInTestMode();
-        Fresco.initialize(RuntimeEnvironment.getApplication());
+        AppBackend.fresco();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatSearchActivity.class)
                 .putExtra("cid", "12").putExtra("type", 1);
         ChatSearchActivity search = Robolectric.buildActivity(ChatSearchActivity.class, open).setup().get();

@@ -22,8 +22,6 @@ import com.belrebex.qoffice.biz.meetingroom.model.ChooseRoomVo;
 import com.belrebex.qoffice.biz.meetingroom.model.RoomVo;
 import com.belrebex.qoffice.biz.meetingroom.service.MeetingRoomApi;
 import com.belrebex.qoffice.biz.meetingroom.service2.MeetingRoomManager;
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.soloader.SoLoader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -128,9 +126,7 @@ public class MeetingRoomJobTest {
 
     @Test
     public void bookingScreenOpensAndShowsItsFirstTip() {
-        // the screen's avatars draw through Fresco, which YbApplication sets up in the app's process
-        SoLoader.setInTestMode();
-        Fresco.initialize(RuntimeEnvironment.getApplication());
+        AppBackend.fresco();
         RoomVo room = new RoomVo();
         room.setRoomId(3);
         room.setName("Room A");
