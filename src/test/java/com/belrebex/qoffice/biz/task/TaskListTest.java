@@ -3,15 +3,23 @@ package com.belrebex.qoffice.biz.task;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
+import com.belrebex.protocol.tasksrv.Comment;
 import com.belrebex.protocol.tasksrv.TaskOutline;
 import com.belrebex.qoffice.AppStart;
+import com.belrebex.qoffice.biz.comment.model.CommentObject;
+import com.belrebex.qoffice.biz.task.model.CommentListVo;
+import com.belrebex.qoffice.biz.task.taskdetail.TaskDetailActivity;
 import com.belrebex.qoffice.biz.task.tasklist.TaskListActivity;
 import com.belrebex.qoffice.biz.task.tasklist.adapter.TaskListAdapter;
 import com.belrebex.qoffice.widget.TabLayoutAdapter;
@@ -23,9 +31,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job 67: the task lists the work tab opens, a page for each way the user takes part in a task. */
+/**
+ * Job 67: the task lists the work tab opens, a page for each way the user takes part in a task,
+ * and the comments of a task's detail screen.
+ */
 public class TaskListTest extends AppStart {
 
     private static TaskOutline outline(long id, String content, String creator, String charger, int role) {
@@ -75,5 +89,65 @@ public class TaskListTest extends AppStart {
         TaskListActivity notified = Robolectric.buildActivity(TaskListActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
         assertEquals("Notified to me (1)", shown(notified));
+    }
+
+    /** The comments the detail screen lists, newest first. */
+    private static List<String> comments(TaskDetailActivity screen) {
+        ListAdapter list = ((ListView) screen.findViewById(R.id.list_task_detail)).getAdapter();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItem(i) instanceof CommentListVo && ((CommentListVo) list.getItem(i)).getType() == 1) {
+                shown.add(((CommentListVo) list.getItem(i)).getCommentVO().getContent());
+            }
+        }
+        return shown;
+    }
+
+    @Test
+    public void eachPostedCommentShowsAtOnce() throws Exception {
+        List<Comment> posted = new CopyOnWriteArrayList<>();
+        AppBackend.loggedIn()
+                .answer("addTaskComment", args -> {
+                    args.getByte();
+                    for (int i = 0; i < 2; i++) {
+                        args.getFieldType();
+                        args.getLong();
+                    }
+                    args.getFieldType();
+                    Comment comment = new Comment();
+                    comment.unpackData(args);
+                    comment.setCommentId(posted.size() + 1);
+                    posted.add(0, comment);
+                    return LoopbackPeer.fields(comment.getCommentId());
+                })
+                .answer("getHistroyComment", args -> {
+                    args.getByte();
+                    long before = 0;
+                    for (int i = 0; i < 3; i++) {
+                        args.getFieldType();
+                        before = args.getLong();
+                    }
+                    List<Comment> older = new ArrayList<>();
+                    for (Comment comment : posted) {
+                        if (before == 0 || comment.getCommentId() < before) {
+                            older.add(comment);
+                        }
+                    }
+                    return LoopbackPeer.fields(older, true);
+                });
+        AppBackend.fresco();
+        TaskDetailActivity screen = Robolectric.buildActivity(TaskDetailActivity.class,
+                TaskDetailActivity.newIntent(RuntimeEnvironment.getApplication(), 801, 801)).setup().get();
+        for (String text : new String[]{"First", "Second"}) {
+            screen.findViewById(R.id.btn_comment).performClick();
+            CommentObject written = new CommentObject();
+            written.setContent(text);
+            written.setFiles(new ArrayList<>());
+            written.setSendComment(true);
+            shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putExtra("commentObject", written));
+            AppBackend.idleUntil(() -> comments(screen).contains(text));
+        }
+        assertEquals(Arrays.asList("Second", "First"), comments(screen));
     }
 }

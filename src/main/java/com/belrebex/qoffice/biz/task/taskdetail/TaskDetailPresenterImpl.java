@@ -325,6 +325,11 @@ public class TaskDetailPresenterImpl extends AttachmentCachePresenter implements
       @Override
       public void onDataSuccess(Void result) {
         view2.hideLoading();
+        // The new comment is the newest, so the list reloads from the start, as after a 482.
+        lastCommentId = 0;
+        if (commentList.size() > 1) {
+          commentList = commentList.subList(0, 1);
+        }
         view2.onCommentAdded();
       }
 
