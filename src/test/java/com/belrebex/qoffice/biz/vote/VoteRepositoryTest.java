@@ -3,10 +3,16 @@ package com.belrebex.qoffice.biz.vote;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.widget.TextView;
+
 import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.core.exception.AceException;
+import com.belrebex.protocol.votesrv.SimpVoteOption;
 import com.belrebex.protocol.votesrv.VoteBasicInfo;
+import com.belrebex.protocol.votesrv.VoteDetail;
+import com.belrebex.qoffice.biz.vote.ActVoteDetail;
 import com.belrebex.qoffice.biz.vote.model.RespCreateVote;
 import com.belrebex.qoffice.biz.vote.model.VoteOption;
 import com.belrebex.qoffice.biz.vote.model.VoteUser;
@@ -15,12 +21,18 @@ import com.belrebex.qoffice.biz.vote.remote.VoteRepositoryImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 68: creating a vote through the app's vote repository, and a server refusal. */
+/**
+ * Job 68: creating a vote through the app's vote repository, a server refusal, and the counts of
+ * the vote's detail screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VoteRepositoryTest {
 
@@ -75,5 +87,24 @@ public class VoteRepositoryTest {
         assertEquals(601, error.getCode());
         assertEquals(RuntimeEnvironment.getApplication().getString(com.belrebex.ysx.R.string.VOTE_DOES_NOT_EXIST),
                 error.getMessage());
+    }
+
+    @Test
+    public void detailHeaderTellsHowManyOfTheInvitedHaveVoted() throws Exception {
+        VoteDetail detail = new VoteDetail();
+        detail.setVoteId(78L);
+        detail.getVoteParam().setSubject("Lunch");
+        SimpVoteOption option = new SimpVoteOption();
+        option.setName("noodles");
+        detail.setOptions(new ArrayList<>(List.of(option)));
+        detail.setAttenderCounts(2);
+        detail.setVoterCounts(1);
+        AppBackend.loggedIn().answer("getVoteInfo", args -> LoopbackPeer.fields(detail));
+        AppBackend.fresco();
+        ActVoteDetail screen = Robolectric.buildActivity(ActVoteDetail.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActVoteDetail.class).putExtra("voteId", 78L)).setup().get();
+        TextView castSize = screen.findViewById(com.belrebex.uban.R.id.cast_size);
+        AppBackend.idleUntil(() -> castSize.getText().length() > 0);
+        assertEquals("1 of 2 have voted", castSize.getText().toString());
     }
 }

@@ -59,9 +59,9 @@ public class VoteHeaderView extends LinearLayout {
                 PersonDetailActivity.start(VoteHeaderView.this.activity, data.userName, data.userId, "", ContactSource.SOURCE_NULL);
             }
         });
-        // The format receives attenderCounts first, then voterCounts.
+        // The format receives voterCounts first, then attenderCounts.
         castSizeView.setText(activity.getString(R.string.vote_member_cast_size,
-                data.attenderCounts, data.voterCounts));
+                data.voterCounts, data.attenderCounts));
         titleView.setText(data.subject);
         // A long press copies the raw subject, not the displayed text, and consumes the event.
         titleView.setOnLongClickListener(new OnLongClickListener() {
