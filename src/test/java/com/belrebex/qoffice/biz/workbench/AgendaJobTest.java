@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import com.belrebex.protocol.remindstruct.ContentDetail;
 import com.belrebex.protocol.remindstruct.CreateUser;
 import com.belrebex.protocol.remindstruct.WorkBenchDetail;
 import com.belrebex.qoffice.app.DataManagerHub;
+import com.belrebex.qoffice.biz.main.MainActivity;
 import com.belrebex.qoffice.biz.workbench.main.SdContainerActivity;
 import com.belrebex.qoffice.biz.workbench.main.adapter.RemindListAdapter;
 import com.belrebex.qoffice.biz.workbench.model.main.WorkBenchDayVO;
@@ -141,5 +144,18 @@ public class AgendaJobTest {
 
         assertEquals(CreateOrEditCalendarActivity.class.getName(),
                 shadowOf(agenda).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void agendaTabShowsItsPagesAgainAfterAnotherTab() {
+        // the agenda's loads stay in the background, as in the app
+        RxJavaPlugins.reset();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int tab : new int[]{R.id.tab_agenda, R.id.tab_work, R.id.tab_agenda}) {
+            main.findViewById(tab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(4, ((ViewPager) main.findViewById(R.id.vp_container)).getChildCount());
     }
 }

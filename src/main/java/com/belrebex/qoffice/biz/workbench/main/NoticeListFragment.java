@@ -82,8 +82,8 @@ public class NoticeListFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

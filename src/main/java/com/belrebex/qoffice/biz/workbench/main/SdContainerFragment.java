@@ -147,7 +147,7 @@ public class SdContainerFragment extends BaseFragment implements AppBaseActivity
         // picked up here so setupViewPager reuses them instead of adding duplicates. The callback
         // is set again because a restored WorkbenchFragment would not have it.
         if (savedInstanceState != null) {
-            for (Fragment fragment : getFragmentManager().getFragments()) {
+            for (Fragment fragment : getChildFragmentManager().getFragments()) {
                 if (fragment instanceof WorkbenchFragment) {
                     workbenchFragment = (WorkbenchFragment) fragment;
                     workbenchFragment.setCallback(this);
@@ -216,7 +216,7 @@ public class SdContainerFragment extends BaseFragment implements AppBaseActivity
         }
         fragments.add(noticeFragment);
 
-        fragmentManager = getFragmentManager();
+        fragmentManager = getChildFragmentManager();
         adapter = new SdContainerAdapter(fragmentManager, fragments);
 
         mViewPager.setAdapter(adapter);
