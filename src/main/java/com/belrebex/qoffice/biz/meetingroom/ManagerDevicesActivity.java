@@ -3,6 +3,7 @@ package com.belrebex.qoffice.biz.meetingroom;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -55,6 +56,7 @@ public class ManagerDevicesActivity extends SwipeBackActivity implements DeviceV
         long orgId = getIntent().getLongExtra("orgId", AccountManager.getInstance().getCurrentOrgId());
 
         adapter = new ManagerDevicesAdapter(this, orgId, devices, (DevicePresenter) getPresenter());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
         ((DevicePresenter) getPresenter()).loadDevices(orgId);

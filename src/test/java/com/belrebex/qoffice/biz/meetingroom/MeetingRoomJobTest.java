@@ -6,13 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.core.exception.AceException;
 import com.belrebex.core.error.ErrorMessages;
 import com.belrebex.core.manager.CoreManager;
+import com.belrebex.protocol.meetinginvite.MeetNeedSelectInfo;
 import com.belrebex.protocol.meetingroom.BookingInfo;
 import com.belrebex.protocol.meetingroom.MeetingRoom;
 import com.belrebex.protocol.meetingroom.MeetingRoomEle;
@@ -137,5 +140,19 @@ public class MeetingRoomJobTest {
         Activity order = Robolectric.buildActivity(OrderRoomActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(View.VISIBLE, order.findViewById(com.belrebex.uban.R.id.tips_view).getVisibility());
+    }
+
+    @Test
+    public void devicesScreenListsTheOrganisationsDevices() throws Exception {
+        MeetNeedSelectInfo tea = new MeetNeedSelectInfo();
+        tea.setStrMeetSelect("Tea service");
+        peer.answer("getMeetNeedSelectList", args -> LoopbackPeer.fields(Collections.singletonList(tea)));
+        Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
+        ManagerDevicesActivity.startForOrg(settings, ORG);
+        Activity devices = Robolectric.buildActivity(ManagerDevicesActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        RecyclerView list = devices.findViewById(com.belrebex.base.R.id.recycler_view);
+        AppBackend.idleUntil(() -> list.getChildCount() > 1);
+
+        assertEquals("Tea service", ((TextView) list.getChildAt(1).findViewById(com.belrebex.uban.R.id.name_tv)).getText().toString());
     }
 }
