@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.core.exception.AceException;
+import com.belrebex.base.core.widget.designtablayout.TabLayout;
 import com.belrebex.core.error.ErrorMessages;
 import com.belrebex.core.manager.CoreManager;
 import com.belrebex.protocol.meetinginvite.MeetNeedSelectInfo;
@@ -140,6 +141,19 @@ public class MeetingRoomJobTest {
         Activity order = Robolectric.buildActivity(OrderRoomActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(View.VISIBLE, order.findViewById(com.belrebex.uban.R.id.tips_view).getVisibility());
+    }
+
+    @Test
+    public void roomBookingOffersTheSettingsPageWhoseAdminsOpenTheRoomAdmins() {
+        Activity work = Robolectric.buildActivity(Activity.class).setup().get();
+        RoomIndexActivity.start(work, ORG);
+        Activity rooms = Robolectric.buildActivity(RoomIndexActivity.class, shadowOf(work).getNextStartedActivity()).setup().get();
+        ((TabLayout) rooms.findViewById(com.belrebex.uban.R.id.tab_layout)).getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        rooms.findViewById(com.belrebex.uban.R.id.admin_layout).performClick();
+
+        assertEquals(RoomAdminManagerActivity.class.getName(),
+                shadowOf(rooms).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
