@@ -435,18 +435,17 @@ public class ContactsService implements Service {
         core.pushToOrg(org.id, "Contacts", "notifyOrgChange", Reply.ok().lng(org.id).lng(2));
     }
 
-    /** (org, the new admin, is account manager): only a main or super admin adds admins. */
+    /** (org, the new admin with the roles to add, a flag): only a main or super admin adds admins. */
     private Reply addOrgAdmin(Call call) throws Exception {
         Org org = org(call, call.lng());
         AdminCacheInfo info = call.struct(new AdminCacheInfo());
-        boolean accountManager = call.bool();
         Person admin = info.getUid() == null ? null : data.byUid(info.getUid());
         if (org == null || !manages(org, call.user()) || admin == null || admin.orgId != org.id) {
             return Reply.code(NO_RIGHT);
         }
         List<Integer> roles = new ArrayList<>(org.admins.getOrDefault(admin.uid, new ArrayList<>()));
         List<Integer> added = info.getRoles() == null || info.getRoles().isEmpty() ? List.of(info.getRole()) : info.getRoles();
-        for (int r : accountManager ? List.of(5) : added) {
+        for (int r : added) {
             if (!roles.contains(r)) {
                 roles.add(r);
             }
