@@ -3,9 +3,13 @@ package com.belrebex.qoffice.biz.rolodex;
 import static org.junit.Assert.assertEquals;
 
 import com.belrebex.base.component.aace.AppBackend;
+import com.belrebex.base.core.db.DbManager;
 import com.belrebex.base.core.db.generator.BCradInfo;
 import com.belrebex.base.core.db.generator.RolodexInfo;
 import com.belrebex.core.eventbus.EventRolodex;
+import com.belrebex.core.manager.CoreManager;
+import com.belrebex.qoffice.biz.rolodex.data.RolodexProfile;
+import com.belrebex.qoffice.biz.rolodex.data2.RolodexLocalStore;
 import com.belrebex.qoffice.biz.rolodex.remote.RolodexRemoteRepository;
 import com.belrebex.uban.ServerUrls;
 import com.sun.net.httpserver.HttpServer;
@@ -25,6 +29,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Job: a scanned business card that the card server reads joins the holder's cards. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,23 +45,42 @@ public class CardScanTest {
         }
     }
 
-    private static void serve(HttpServer server, String path, String reply) {
+    /** Answers path with reply after delay ms; gives the count of its calls. */
+    private static AtomicInteger serve(HttpServer server, String path, String reply, long delay) {
+        AtomicInteger calls = new AtomicInteger();
         server.createContext(path, exchange -> {
+            calls.incrementAndGet();
+            try {
+                Thread.sleep(delay);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
             exchange.getResponseBody().write(bytes);
             exchange.close();
         });
+        return calls;
     }
 
+    /** Waits for the local store's writes posted so far. */
+    private static void written() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        DbManager.getInstance().getHandler().post(done::countDown);
+        done.await();
+    }
+
+    /** The server reads the picture for longer than Volley's 2.5 s time-out: one card, which stays one when edited. */
     @Test
     public void readCardReachesTheHolder() throws Exception {
         String content = new JSONObject().put("name", "Wei Zhang").put("phone", new JSONArray()).toString();
-        String cards = new JSONArray().put(new JSONObject().put("cardId", "c1").put("content", content)).toString();
+        JSONObject read = new JSONObject().put("cardId", "c1").put("content", content);
+        String cards = new JSONArray().put(read).toString();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        serve(server, "/sfs/upload/file", "{\"fileUrl\":\"/sfs/file/card.jpg\"}");
-        serve(server, "/cardserver/card/upload", new JSONObject().put("data", "c1").toString());
-        serve(server, "/cardserver/rolodex/list", new JSONObject().put("data", cards).toString());
+        serve(server, "/sfs/upload/file", "{\"fileUrl\":\"/sfs/file/card.jpg\"}", 0);
+        AtomicInteger uploads = serve(server, "/cardserver/card/upload", new JSONObject().put("data", "c1").toString(), 3000);
+        serve(server, "/cardserver/rolodex/list", new JSONObject().put("data", cards).toString(), 0);
+        serve(server, "/cardserver/rolodex/update", new JSONObject().put("data", read.toString()).toString(), 0);
         server.start();
         ServerUrls.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         ServerUrls.ocrUrl = ServerUrls.baseUrl + "cardserver/";
@@ -71,8 +96,17 @@ public class CardScanTest {
 
         new RolodexRemoteRepository().uploadCard(card, AppBackend.ORG, 0).subscribe();
         AppBackend.idleUntil(() -> !holder.cards.isEmpty());
+        assertEquals(1, uploads.get());
+        assertEquals("Wei Zhang", holder.cards.get(0).getName());
+
+        RolodexLocalStore local = CoreManager.getInstance().getRolodexLocalStore();
+        written();
+        List<String> saved = new ArrayList<>();
+        new RolodexRemoteRepository().saveRolodex(local.findRolodexByCardId("c1"), new RolodexProfile()).subscribe(saved::add);
+        AppBackend.idleUntil(() -> !saved.isEmpty());
+        written();
         server.stop(0);
 
-        assertEquals("Wei Zhang", holder.cards.get(0).getName());
+        assertEquals(1, local.loadRolodexList().size());
     }
 }

@@ -40,6 +40,10 @@ public class RolodexLocalStore {
                 DaoSession mDaoSession = CoreManager.getInstance().getDaoSession();
                 // With no DAO session, the write is silently dropped.
                 if (mDaoSession != null) {
+                    // A row from the server has no local id, so the stored row of its card goes first.
+                    mDaoSession.getRolodexInfoDao().queryBuilder()
+                            .where(RolodexInfoDao.Properties.CardId.eq((Object) rolodexInfo.getCardId()))
+                            .buildDelete().executeDeleteWithoutDetachingEntities();
                     mDaoSession.getRolodexInfoDao().insertOrReplaceInTx(rolodexInfo);
                 }
             }

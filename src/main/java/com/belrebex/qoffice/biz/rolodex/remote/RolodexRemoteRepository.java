@@ -4,6 +4,7 @@ import android.content.ContentProviderOperation;
 import android.content.Context;
 import android.provider.ContactsContract;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.belrebex.base.core.db.entity.RolodexGroupEntity;
 import com.belrebex.base.core.db.generator.BCradInfo;
 import com.belrebex.base.core.db.generator.RolodexInfo;
@@ -82,6 +83,15 @@ public class RolodexRemoteRepository implements RolodexRepository {
                     @Override
                     public String getBodyContentType() {
                         return "application/json";
+                    }
+
+                    // The card server reads a picture before it answers, often past Volley's 2.5 s
+                    // time-out, whose retry would post the card a second time: it is waited for once.
+                    @Override
+                    public com.android.volley.Request<String> toVolleyRequest() {
+                        com.android.volley.Request<String> request = super.toVolleyRequest();
+                        request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1f));
+                        return request;
                     }
                 })).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
