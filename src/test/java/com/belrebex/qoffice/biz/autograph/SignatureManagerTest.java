@@ -1,6 +1,7 @@
 package com.belrebex.qoffice.biz.autograph;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
@@ -50,6 +51,13 @@ public class SignatureManagerTest {
         Throwable error = SignatureManager.getInstance().getUserLastSign2(AppBackend.ORG).test()
                 .awaitDone(15, TimeUnit.SECONDS).errors().get(0);
         assertEquals(601, ((AceException) error).getCode());
+    }
+
+    /** A fresh pad, with nothing signed yet, offers no Complete that would upload a blank picture. */
+    @Test
+    public void freshPadCannotBeCompleted() {
+        assertFalse(Robolectric.buildActivity(AutographActivity.class).setup().get().findViewById(R.id.btn_complete).isEnabled());
+        assertFalse(Robolectric.buildActivity(DocAutographActivity.class).setup().get().findViewById(R.id.btn_complete).isEnabled());
     }
 
     @Test
