@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.core.util.SharedPrefs;
@@ -42,7 +43,9 @@ public class SecurityLogoutTest extends AppStart {
         AppBackend.loggedIn();
         SharedPrefs.getHelper().putString("lastestLoginAccount", "MTM4MDAwMDAwMDA=");
         SecurityActivity screen = Robolectric.buildActivity(SecurityActivity.class).setup().get();
-        screen.findViewById(R.id.account_logout).performClick();
+        TextView entry = screen.findViewById(R.id.account_logout);
+        assertEquals("Log out", entry.getText().toString());
+        entry.performClick();
         assertTrue(AccountManager.getInstance().isLoggedIn());
 
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
