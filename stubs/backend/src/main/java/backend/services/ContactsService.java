@@ -687,15 +687,20 @@ public class ContactsService implements Service {
         return Reply.ok().list(list).lng(counts.size());
     }
 
-    /** (org, target uid): who set labels on the target, and when. */
+    /** (org, label name): who gave the caller that label, and when they last set labels on the caller. */
     private Reply getLabelUsers(Call call) throws Exception {
-        Person target = target(call);
+        call.lng();
+        String name = call.str();
         List<LabelUser> list = new ArrayList<>();
-        labelTimes.getOrDefault(target, new HashMap<>()).forEach((p, time) -> list.add(new LabelUser() {{
-            uid_ = p.uidText();
-            name_ = p.name;
-            labelTime_ = time;
-        }}));
+        labels.getOrDefault(call.user(), new HashMap<>()).forEach((p, names) -> {
+            if (names.contains(name)) {
+                list.add(new LabelUser() {{
+                    uid_ = p.uidText();
+                    name_ = p.name;
+                    labelTime_ = labelTimes.get(call.user()).get(p);
+                }});
+            }
+        });
         return Reply.ok().list(list);
     }
 
