@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,6 +91,7 @@ public class VoteRepositoryTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void detailHeaderTellsHowManyOfTheInvitedHaveVoted() throws Exception {
         VoteDetail detail = new VoteDetail();
         detail.setVoteId(78L);
@@ -106,5 +108,6 @@ public class VoteRepositoryTest {
         TextView castSize = screen.findViewById(com.belrebex.uban.R.id.cast_size);
         AppBackend.idleUntil(() -> castSize.getText().length() > 0);
         assertEquals("1 of 2 have voted", castSize.getText().toString());
+        assertEquals(1, castSize.getLineCount());
     }
 }
