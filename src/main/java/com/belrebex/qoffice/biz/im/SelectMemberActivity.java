@@ -641,7 +641,7 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
             }
             case 12:
                 showLoading();
-                // Sends the new members to the server and closes only after it succeeds. On
+                // Gags the picked members on the server and closes only after it succeeds. On
                 // failure the screen stays open and shows the error message.
                 mDisposables.add(DataManagerHub.getInstance().getImData().updateGroupMembers(Long.valueOf(cid), selectedList, true).compose
                         (RxTransformers.ioToMainCompletable()).subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {

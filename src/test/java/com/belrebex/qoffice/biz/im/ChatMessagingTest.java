@@ -2,6 +2,7 @@ package com.belrebex.qoffice.biz.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +23,7 @@ import com.belrebex.protocol.msgstruct.ImMessage;
 import com.belrebex.protocol.msgstruct.OfflineMsgRecord;
 import com.belrebex.router.model.IUserVo;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
+import com.belrebex.qoffice.biz.im.model.GroupMemberVo;
 import com.belrebex.qoffice.biz.im.model.MessageVo;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.im.data.impl.ChatConversation;
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -237,6 +240,32 @@ public class ChatMessagingTest {
 
         muted.assertError(e -> e instanceof AceException && ((AceException) e).getCode() == 4003);
         assertEquals(false, DataManagerHub.getInstance().getImData().isGroupMuted("89"));
+    }
+
+    @Test
+    public void mutePickerGagsThePickedMember() throws Exception {
+        AtomicReference<String> gag = new AtomicReference<>();
+        peer.answer("gagGroupMember", args -> {
+            args.getByte();
+            args.getFieldType();
+            args.getLong();
+            args.getFieldType();
+            args.getInt();
+            String uid = args.getString();
+            args.getFieldType();
+            gag.set(uid + " " + args.getBoolean());
+            return new byte[]{0};
+        });
+        GroupMemberVo wang = new GroupMemberVo();
+        wang.uid = "9";
+
+        TestObserver<Void> muted = DataManagerHub.getInstance().getImData()
+                .updateGroupMembers(90L, new ArrayList<>(Collections.singletonList(wang)), true).test();
+        await(() -> muted.isTerminated());
+
+        muted.assertComplete();
+        assertEquals("9 true", gag.get());
+        assertTrue(wang.isGag);
     }
 
     @Test

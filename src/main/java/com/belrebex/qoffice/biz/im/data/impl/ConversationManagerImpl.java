@@ -1100,13 +1100,9 @@ public class ConversationManagerImpl implements GroupDataSource {
         inviteMembers(gid, users, callback);
     }
 
+    /** The mute list's picker (SelectMemberActivity mode 12): gags the picked members, or frees them. */
     public Completable updateGroupMembers(Long gid, ArrayList<GroupMemberVo> members, boolean add) {
-        ArrayList<String> uids = new ArrayList<>();
-        for (GroupMemberVo member : members) {
-            uids.add(member.uid);
-        }
-        return add ? addGroupMembers(0, 0, gid, uids)
-                : rpc(() -> GroupChatClient.get().kickoutMembers(gid, uids));
+        return setMembersGag(gid, members, add);
     }
 
     public void deleteGroupMembers(Long gid, ArrayList<GroupMemberVo> members, DataCallback<Void> callback) {
