@@ -76,6 +76,7 @@ public class GroupChatService implements Service {
         core.serve("GroupChat", "getMsgByType", this::getMsgByType);
         core.serve("GroupChat", "getUserOfflineUnreadData", this::getUserOfflineUnreadData);
         core.serve("GroupChat", "getGroupMsgUnreadList", this::getGroupMsgUnreadList);
+        core.serve("GroupChat", "getGroupMsgUnreadInfo", this::getGroupMsgUnreadInfo);
         core.serve("GroupChat", "getJoinedGroups", this::getJoinedGroups);
         core.serve("GroupChat", "getGroupBaseInfo", this::getGroupBaseInfo);
         core.serve("GroupChat", "getGroupMembersBatch", this::getGroupMembersBatch);
@@ -435,6 +436,31 @@ public class GroupChatService implements Service {
             uids.add(String.valueOf(uid));
         }
         return Reply.ok().strs(uids).bool(true);
+    }
+
+    /**
+     * (group, message id) -> of the members it went to (there when it came, not the sender): those
+     * who have not read it and those who have, true (the whole lists).
+     */
+    private Reply getGroupMsgUnreadInfo(Call call) throws Exception {
+        ChatGroup g = group(call.lng());
+        long id = call.lng();
+        int refused = refuse(g, call.user(), false);
+        if (refused != 0) {
+            return Reply.code(refused);
+        }
+        ChatMessage m = find(g, id);
+        if (m == null) {
+            return Reply.code(MessagingService.NO_MESSAGE);
+        }
+        List<GroupUser> unread = new ArrayList<>();
+        List<GroupUser> read = new ArrayList<>();
+        for (Person p : people(g)) {
+            if (g.members.get(p.uid) < m.id && !m.from(p.uid)) {
+                (g.hasRead(p.uid, m) ? read : unread).add(g.user(p));
+            }
+        }
+        return Reply.ok().list(unread).list(read).bool(true);
     }
 
     // ---- groups ----

@@ -19,10 +19,12 @@ import com.belrebex.base.core.exception.AceException;
 import com.belrebex.base.core.util.DataCallback;
 import com.belrebex.core.error.ChatUtils;
 import com.belrebex.core.manager.CoreManager;
+import com.belrebex.protocol.groupstruct.GroupUser;
 import com.belrebex.protocol.msgstruct.ImMessage;
 import com.belrebex.protocol.msgstruct.OfflineMsgRecord;
 import com.belrebex.router.model.IUserVo;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
+import com.belrebex.qoffice.biz.im.mention.MemberGroup;
 import com.belrebex.qoffice.biz.im.model.GroupMemberVo;
 import com.belrebex.qoffice.biz.im.model.MessageVo;
 import com.belrebex.qoffice.app.DataManagerHub;
@@ -266,6 +268,36 @@ public class ChatMessagingTest {
         muted.assertComplete();
         assertEquals("9 true", gag.get());
         assertTrue(wang.isGag);
+    }
+
+    @Test
+    public void mustReadListsOnlyTheMembersItWentTo() throws Exception {
+        peer.answer("getGroupMsgUnreadInfo", args -> LoopbackPeer.fields(
+                Collections.singletonList(user("9", "Wang")), Collections.singletonList(user("7", "Li")), true));
+        AtomicReference<MemberGroup> detail = new AtomicReference<>();
+
+        DataManagerHub.getInstance().getImData().loadGroupDetail("91", 940, new DataCallback<MemberGroup>() {
+            @Override
+            public void onDataReceived(MemberGroup data) {
+                detail.set(data);
+            }
+
+            @Override
+            public void onException(int code, String msg) {
+            }
+        });
+        await(() -> detail.get() != null);
+
+        assertEquals(2, detail.get().members.size());
+        assertEquals("Wang false", detail.get().members.get(0).name + " " + detail.get().members.get(0).isRead);
+        assertEquals("Li true", detail.get().members.get(1).name + " " + detail.get().members.get(1).isRead);
+    }
+
+    private static GroupUser user(String uid, String name) {
+        GroupUser user = new GroupUser();
+        user.setUserId(uid);
+        user.setUserName(name);
+        return user;
     }
 
     @Test

@@ -99,7 +99,7 @@ public interface GroupDataSource {
     Observable<List<MessageVo>> loadGroupMessages(String gid);
 
     /**
-     * 加载群详情: the members with whether each has read the message.
+     * 加载群详情: the members the message went to, with whether each has read it.
      */
     void loadGroupDetail(String cid, long messageId, DataCallback<MemberGroup> callback);
 

@@ -492,11 +492,14 @@ public class ConversationManagerImpl implements GroupDataSource {
     public void loadGroupDetail(String cid, long messageId, DataCallback<MemberGroup> callback) {
         deliver(call(() -> {
             MemberGroup group = new MemberGroup();
-            group.members = toMembers(Long.parseLong(cid), fetchMembers(Long.parseLong(cid)));
-            ArrayList<String> unread = new ArrayList<>();
-            check(GroupChatClient.get().getGroupMsgUnreadList(Long.parseLong(cid), messageId, unread, new BooleanHolder()));
-            for (GroupMemberVo member : group.members) {
-                member.isRead = !unread.contains(member.uid);
+            // The server lists those the message went to: who has not read it and who has.
+            ArrayList<GroupUser> unread = new ArrayList<>();
+            ArrayList<GroupUser> read = new ArrayList<>();
+            check(GroupChatClient.get().getGroupMsgUnreadInfo(Long.parseLong(cid), messageId, unread, read, new BooleanHolder()));
+            group.members = toMembers(Long.parseLong(cid), unread);
+            for (GroupMemberVo member : toMembers(Long.parseLong(cid), read)) {
+                member.isRead = true;
+                group.members.add(member);
             }
             group.admin = isGroupOwner(cid, AccountManager.getInstance().getUserId());
             return group;
