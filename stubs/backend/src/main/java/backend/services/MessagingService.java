@@ -288,6 +288,12 @@ public class MessagingService implements Service {
         record.setChatType((short) 2);
         record.setGroupId(group.id);
         record.setName(group.name);
+        // A secret chat with one person (type 3) is named, like a one-to-one chat, after the other member.
+        for (long uid : group.type == 3 ? group.members.keySet() : List.<Long>of()) {
+            if (uid != user.uid) {
+                record.setName(core.data.byUid(uid).name);
+            }
+        }
         record.setSubType((short) group.type);
         record.setOrgId(group.orgId);
         record.setDeptId(group.deptId);

@@ -19,6 +19,7 @@ import com.belrebex.base.core.exception.AceException;
 import com.belrebex.base.core.util.DataCallback;
 import com.belrebex.core.error.ChatUtils;
 import com.belrebex.core.manager.CoreManager;
+import com.belrebex.protocol.groupstruct.CreateGroupMsg;
 import com.belrebex.protocol.groupstruct.GroupUser;
 import com.belrebex.protocol.msgstruct.ImMessage;
 import com.belrebex.protocol.msgstruct.OfflineMsgRecord;
@@ -29,6 +30,7 @@ import com.belrebex.qoffice.biz.im.model.GroupMemberVo;
 import com.belrebex.qoffice.biz.im.model.MessageVo;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.im.data.impl.ChatConversation;
+import com.belrebex.qoffice.biz.im.data.impl.PushGroupMessage;
 import com.belrebex.uban.R;
 
 import io.reactivex.observers.TestObserver;
@@ -291,6 +293,24 @@ public class ChatMessagingTest {
         assertEquals(2, detail.get().members.size());
         assertEquals("Wang false", detail.get().members.get(0).name + " " + detail.get().members.get(0).isRead);
         assertEquals("Li true", detail.get().members.get(1).name + " " + detail.get().members.get(1).isRead);
+    }
+
+    @Test
+    public void secretChatIsNamedAfterTheOtherMember() throws Exception {
+        CreateGroupMsg created = new CreateGroupMsg();
+        created.setUserId("9");
+        created.setGroupName("Me");
+        created.setGroupType(3);
+        created.setIsSecurity(true);
+        created.setMemberList(new ArrayList<>(Arrays.asList(user("9", "Wang"), user(AppBackend.USER, "Me"))));
+        ImMessage event = new ImMessage();
+        event.setType(61);
+        event.setMessage(MessagePacker.pack(created));
+
+        new PushGroupMessage().notifyMsg(92, "9", 3, MessagePacker.pack(event), false, 0, 1700000000000L, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Wang", DataManagerHub.getInstance().getImData().getConversation("92").getChatName());
     }
 
     private static GroupUser user(String uid, String name) {
