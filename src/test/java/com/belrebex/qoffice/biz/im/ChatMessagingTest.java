@@ -2,6 +2,7 @@ package com.belrebex.qoffice.biz.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,13 +19,18 @@ import com.belrebex.base.core.exception.AceException;
 import com.belrebex.base.core.util.DataCallback;
 import com.belrebex.core.error.ChatUtils;
 import com.belrebex.core.manager.CoreManager;
+import com.belrebex.protocol.groupstruct.CreateGroupMsg;
+import com.belrebex.protocol.groupstruct.GroupUser;
 import com.belrebex.protocol.msgstruct.ImMessage;
 import com.belrebex.protocol.msgstruct.OfflineMsgRecord;
 import com.belrebex.router.model.IUserVo;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
+import com.belrebex.qoffice.biz.im.mention.MemberGroup;
+import com.belrebex.qoffice.biz.im.model.GroupMemberVo;
 import com.belrebex.qoffice.biz.im.model.MessageVo;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.im.data.impl.ChatConversation;
+import com.belrebex.qoffice.biz.im.data.impl.PushGroupMessage;
 import com.belrebex.uban.R;
 
 import io.reactivex.observers.TestObserver;
@@ -37,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -237,6 +244,80 @@ public class ChatMessagingTest {
 
         muted.assertError(e -> e instanceof AceException && ((AceException) e).getCode() == 4003);
         assertEquals(false, DataManagerHub.getInstance().getImData().isGroupMuted("89"));
+    }
+
+    @Test
+    public void mutePickerGagsThePickedMember() throws Exception {
+        AtomicReference<String> gag = new AtomicReference<>();
+        peer.answer("gagGroupMember", args -> {
+            args.getByte();
+            args.getFieldType();
+            args.getLong();
+            args.getFieldType();
+            args.getInt();
+            String uid = args.getString();
+            args.getFieldType();
+            gag.set(uid + " " + args.getBoolean());
+            return new byte[]{0};
+        });
+        GroupMemberVo wang = new GroupMemberVo();
+        wang.uid = "9";
+
+        TestObserver<Void> muted = DataManagerHub.getInstance().getImData()
+                .updateGroupMembers(90L, new ArrayList<>(Collections.singletonList(wang)), true).test();
+        await(() -> muted.isTerminated());
+
+        muted.assertComplete();
+        assertEquals("9 true", gag.get());
+        assertTrue(wang.isGag);
+    }
+
+    @Test
+    public void mustReadListsOnlyTheMembersItWentTo() throws Exception {
+        peer.answer("getGroupMsgUnreadInfo", args -> LoopbackPeer.fields(
+                Collections.singletonList(user("9", "Wang")), Collections.singletonList(user("7", "Li")), true));
+        AtomicReference<MemberGroup> detail = new AtomicReference<>();
+
+        DataManagerHub.getInstance().getImData().loadGroupDetail("91", 940, new DataCallback<MemberGroup>() {
+            @Override
+            public void onDataReceived(MemberGroup data) {
+                detail.set(data);
+            }
+
+            @Override
+            public void onException(int code, String msg) {
+            }
+        });
+        await(() -> detail.get() != null);
+
+        assertEquals(2, detail.get().members.size());
+        assertEquals("Wang false", detail.get().members.get(0).name + " " + detail.get().members.get(0).isRead);
+        assertEquals("Li true", detail.get().members.get(1).name + " " + detail.get().members.get(1).isRead);
+    }
+
+    @Test
+    public void secretChatIsNamedAfterTheOtherMember() throws Exception {
+        CreateGroupMsg created = new CreateGroupMsg();
+        created.setUserId("9");
+        created.setGroupName("Me");
+        created.setGroupType(3);
+        created.setIsSecurity(true);
+        created.setMemberList(new ArrayList<>(Arrays.asList(user("9", "Wang"), user(AppBackend.USER, "Me"))));
+        ImMessage event = new ImMessage();
+        event.setType(61);
+        event.setMessage(MessagePacker.pack(created));
+
+        new PushGroupMessage().notifyMsg(92, "9", 3, MessagePacker.pack(event), false, 0, 1700000000000L, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Wang", DataManagerHub.getInstance().getImData().getConversation("92").getChatName());
+    }
+
+    private static GroupUser user(String uid, String name) {
+        GroupUser user = new GroupUser();
+        user.setUserId(uid);
+        user.setUserName(name);
+        return user;
     }
 
     @Test
