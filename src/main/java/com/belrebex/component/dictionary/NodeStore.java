@@ -132,13 +132,14 @@ public class NodeStore {
 
     /**
      * 1 for a character that is indexed (letters and digits), -1 for one that ends a word (the
-     * end code 0, white space and punctuation), 0 for one that is left out.
+     * end code 0 and punctuation), 0 for one that is left out (white space, so that a name of
+     * several words is found by the whole of it, as a search leaves its spaces out).
      */
     protected static int classifyChar(char c) {
         if (Character.isLetterOrDigit(c)) {
             return 1;
         }
-        if (c == 0 || Character.isWhitespace(c) || Character.isSpaceChar(c)) {
+        if (c == 0) {
             return -1;
         }
         switch (Character.getType(c)) {

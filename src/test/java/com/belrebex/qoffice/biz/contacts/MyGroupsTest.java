@@ -5,10 +5,13 @@ import static org.junit.Assert.assertEquals;
 import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.core.db.DbManager;
+import com.belrebex.base.core.util.DataCallback;
 import com.belrebex.base.core.util.SharedPrefs;
+import com.belrebex.core.search.index.SearchExecutor;
 import com.belrebex.protocol.groupstruct.GroupInfo;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.contacts.data.GroupData;
+import com.belrebex.qoffice.biz.contacts.search.SearchResult;
 import com.belrebex.qoffice.biz.im.model.GroupVo;
 
 import org.junit.After;
@@ -20,10 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Job 37: my groups are the joined groups GroupChat reports; they are cached for later look-ups
- * and the list version is kept for the next sync.
+ * and the search, and the list version is kept for the next sync.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyGroupsTest {
@@ -50,6 +55,33 @@ public class MyGroupsTest {
         assertEquals(Arrays.asList("Dev team", "Lunch"), names);
         assertEquals("Lunch", groups.getGroup(32).name);
         assertEquals(9, SharedPrefs.getInstance().getLong("group_version_new"));
+    }
+
+    @Test
+    public void joinedGroupIsFoundByItsWholeName() throws Exception {
+        DataManagerHub.getInstance().getContactsCache().getGroups().blockingFirst();
+        CountDownLatch indexed = new CountDownLatch(1);
+        SearchExecutor.getInstance().post(indexed::countDown);
+        indexed.await(5, TimeUnit.SECONDS);
+
+        List<String> names = new ArrayList<>();
+        DataManagerHub.getInstance().getContactsPersonData().searchGroups("Dev team", false,
+                new DataCallback<List<SearchResult>>() {
+                    @Override
+                    public void onDataReceived(List<SearchResult> data) {
+                        for (SearchResult result : data) {
+                            names.add(result.groupVo.name);
+                        }
+                    }
+
+                    @Override
+                    public void onException(int errorCode, String errorMsg) {
+                        throw new AssertionError(errorMsg);
+                    }
+                });
+        AppBackend.idleUntil(() -> !names.isEmpty());
+
+        assertEquals(Arrays.asList("Dev team"), names);
     }
 
     private static GroupInfo group(long id, String name) {
