@@ -114,6 +114,8 @@ public class ChatDetailActivity extends SwipeBackActivity<MessagePresenter> impl
     private static final int REQUEST_CARD = 6;
     private static final int REQUEST_VOTE = 7;
     private static final int REQUEST_BIDA = 8;
+    /** The custom sticker screen, opened from the custom page's add cell; it gives no result. */
+    private static final int REQUEST_SMILE = 9;
 
     public static void startChatById(Context context, String cid, int type) {
         context.startActivity(intent(context, cid, null, type));
@@ -549,7 +551,7 @@ public class ChatDetailActivity extends SwipeBackActivity<MessagePresenter> impl
     private final EmojCustomFragment.OnCustomSmileListener customSmileListener = new EmojCustomFragment.OnCustomSmileListener() {
         @Override
         public void onAddClick() {
-            CustomSmileActivity.start(ChatDetailActivity.this);
+            startActivityForResult(new Intent(ChatDetailActivity.this, CustomSmileActivity.class), REQUEST_SMILE);
         }
 
         @Override
@@ -647,6 +649,12 @@ public class ChatDetailActivity extends SwipeBackActivity<MessagePresenter> impl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The custom pages are built anew from the stickers as the sticker screen left them.
+        if (requestCode == REQUEST_SMILE) {
+            emojAdapter.customSmiles = DataManagerHub.getInstance().getImChatData().getSmiles();
+            emojAdapter.buildFragments();
+            emojAdapter.notifyDataSetChanged();
+        }
         if (resultCode != RESULT_OK) {
             return;
         }

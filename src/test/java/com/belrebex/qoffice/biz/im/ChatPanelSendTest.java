@@ -268,12 +268,21 @@ public class ChatPanelSendTest extends AppStart {
     }
 
     @Test
-    public void pickedPictureBecomesACustomSticker() throws Exception {
+    public void pictureAddedFromTheChatsCustomPageIsAStickerATapSends() throws Exception {
+        sent = null;
         AppBackend.peer().answer("addEmotIcon", args -> LoopbackPeer.fields(960L));
         AppBackend.loggedIn();
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sticker.png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
-        Activity smiles = Robolectric.buildActivity(CustomSmileActivity.class).setup().get();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatDetailActivity.start(from, "14", "Sun");
+        ChatDetailActivity screen = Robolectric.buildActivity(ChatDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        screen.findViewById(R.id.chat_smile_btn).performClick();
+        screen.findViewById(R.id.smileBar).findViewWithTag(R.drawable.smile_bar_custom).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) screen.mFaceViewPage.findViewById(R.id.view)).getChildAt(0).performClick();
+        IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
+        Activity smiles = Robolectric.buildActivity(CustomSmileActivity.class, opened.intent).setup().get();
         RecyclerView grid = smiles.findViewById(R.id.recycleview);
         grid.getChildAt(grid.getChildCount() - 1).performClick();
         IntentForResult picker = shadowOf(smiles).getNextStartedActivityForResult();
@@ -285,6 +294,13 @@ public class ChatPanelSendTest extends AppStart {
 
         assertTrue(title.getText().toString().endsWith("(1)"));
         assertEquals("http://files.example/1", DataManagerHub.getInstance().getImChatData().getSmiles().get(0).getUrl());
+
+        shadowOf(screen).receiveResult(opened.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) screen.mFaceViewPage.findViewById(R.id.view)).getChildAt(1).performClick();
+        ChatMessagingTest.await(() -> sent != null);
+
+        assertEquals(30, sent.getType());
     }
 
     @Test
