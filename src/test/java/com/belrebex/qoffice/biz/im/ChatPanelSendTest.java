@@ -29,7 +29,9 @@ import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.base.core.widget.refreshlist.PullToRefreshListView;
 import com.belrebex.protocol.groupstruct.CreateGroupMsg;
+import com.belrebex.protocol.groupstruct.GroupInfo;
 import com.belrebex.protocol.groupstruct.GroupUser;
+import com.belrebex.protocol.groupstruct.OptBatchGroupMsg;
 import com.belrebex.protocol.msgstruct.ImMessage;
 import com.belrebex.qoffice.AppStart;
 import com.belrebex.qoffice.app.DataManagerHub;
@@ -265,6 +267,34 @@ public class ChatPanelSendTest extends AppStart {
             shown.add(name == null ? null : name.getText().toString());
         }
         assertTrue(shown.contains("Trip"));
+    }
+
+    @Test
+    public void userRemovedFromASyncedGroupSeesTheNoticeInItsOpenChatAndList() throws Exception {
+        GroupUser me = new GroupUser();
+        me.setUserId(AppBackend.USER);
+        GroupUser wang = new GroupUser();
+        wang.setUserId("9");
+        AppBackend.peer().answer("getJoinedGroups", args -> LoopbackPeer.fields(true, Collections.singletonList(
+                new GroupInfo() {{ groupId_ = 302; groupName_ = "Ops"; avatarUser_ = new ArrayList<>(Arrays.asList(me, wang)); }}), 1));
+        AppBackend.loggedIn();
+        DataManagerHub.getInstance().getContactsCache().getGroups().blockingFirst();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatDetailActivity.start(from, "302", "Ops", 2);
+        chat = Robolectric.buildActivity(ChatDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        OptBatchGroupMsg removed = new OptBatchGroupMsg();
+        removed.setOptId("9");
+        removed.setMemberList(new ArrayList<>(Collections.singletonList(me)));
+        ImMessage event = new ImMessage();
+        event.setType(79);
+        event.setMessage(MessagePacker.pack(removed));
+
+        new PushGroupMessage().notifyMsg(302, "9", 3, MessagePacker.pack(event), false, 0, 1700000000000L, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String notice = chat.getString(R.string.msg_you_kick_member);
+        assertNotNull(withText(chat.getWindow().getDecorView(), notice));
+        assertEquals(notice, ConversationManagerImpl.getInstance().getConversation("302").getLastMessage().content);
     }
 
     @Test

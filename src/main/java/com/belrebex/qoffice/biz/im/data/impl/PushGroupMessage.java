@@ -781,7 +781,7 @@ public class PushGroupMessage extends GroupChatImpl {
                 // stopping at 4.
                 List<GroupMemberVo> memberList = CoreManager.getInstance().
                         getGroupMemberStore().loadMembersLimit(cid, 5);
-                if (memberList.size() > 0) {
+                if (memberList != null && memberList.size() > 0) {
                     members.clear();
                     for (GroupMemberVo member : memberList) {
                         if (member.uid.equals(userId)) continue;
