@@ -29,7 +29,9 @@ import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.base.core.widget.refreshlist.PullToRefreshListView;
 import com.belrebex.protocol.groupstruct.CreateGroupMsg;
+import com.belrebex.protocol.groupstruct.GroupInfo;
 import com.belrebex.protocol.groupstruct.GroupUser;
+import com.belrebex.protocol.groupstruct.OptBatchGroupMsg;
 import com.belrebex.protocol.msgstruct.ImMessage;
 import com.belrebex.qoffice.AppStart;
 import com.belrebex.qoffice.app.DataManagerHub;
@@ -268,12 +270,49 @@ public class ChatPanelSendTest extends AppStart {
     }
 
     @Test
-    public void pickedPictureBecomesACustomSticker() throws Exception {
+    public void userRemovedFromASyncedGroupSeesTheNoticeInItsOpenChatAndList() throws Exception {
+        GroupUser me = new GroupUser();
+        me.setUserId(AppBackend.USER);
+        GroupUser wang = new GroupUser();
+        wang.setUserId("9");
+        AppBackend.peer().answer("getJoinedGroups", args -> LoopbackPeer.fields(true, Collections.singletonList(
+                new GroupInfo() {{ groupId_ = 302; groupName_ = "Ops"; avatarUser_ = new ArrayList<>(Arrays.asList(me, wang)); }}), 1));
+        AppBackend.loggedIn();
+        DataManagerHub.getInstance().getContactsCache().getGroups().blockingFirst();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatDetailActivity.start(from, "302", "Ops", 2);
+        chat = Robolectric.buildActivity(ChatDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        OptBatchGroupMsg removed = new OptBatchGroupMsg();
+        removed.setOptId("9");
+        removed.setMemberList(new ArrayList<>(Collections.singletonList(me)));
+        ImMessage event = new ImMessage();
+        event.setType(79);
+        event.setMessage(MessagePacker.pack(removed));
+
+        new PushGroupMessage().notifyMsg(302, "9", 3, MessagePacker.pack(event), false, 0, 1700000000000L, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String notice = chat.getString(R.string.msg_you_kick_member);
+        assertNotNull(withText(chat.getWindow().getDecorView(), notice));
+        assertEquals(notice, ConversationManagerImpl.getInstance().getConversation("302").getLastMessage().content);
+    }
+
+    @Test
+    public void pictureAddedFromTheChatsCustomPageIsAStickerATapSends() throws Exception {
+        sent = null;
         AppBackend.peer().answer("addEmotIcon", args -> LoopbackPeer.fields(960L));
         AppBackend.loggedIn();
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sticker.png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
-        Activity smiles = Robolectric.buildActivity(CustomSmileActivity.class).setup().get();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatDetailActivity.start(from, "14", "Sun");
+        ChatDetailActivity screen = Robolectric.buildActivity(ChatDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        screen.findViewById(R.id.chat_smile_btn).performClick();
+        screen.findViewById(R.id.smileBar).findViewWithTag(R.drawable.smile_bar_custom).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) screen.mFaceViewPage.findViewById(R.id.view)).getChildAt(0).performClick();
+        IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
+        Activity smiles = Robolectric.buildActivity(CustomSmileActivity.class, opened.intent).setup().get();
         RecyclerView grid = smiles.findViewById(R.id.recycleview);
         grid.getChildAt(grid.getChildCount() - 1).performClick();
         IntentForResult picker = shadowOf(smiles).getNextStartedActivityForResult();
@@ -285,6 +324,13 @@ public class ChatPanelSendTest extends AppStart {
 
         assertTrue(title.getText().toString().endsWith("(1)"));
         assertEquals("http://files.example/1", DataManagerHub.getInstance().getImChatData().getSmiles().get(0).getUrl());
+
+        shadowOf(screen).receiveResult(opened.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) screen.mFaceViewPage.findViewById(R.id.view)).getChildAt(1).performClick();
+        ChatMessagingTest.await(() -> sent != null);
+
+        assertEquals(30, sent.getType());
     }
 
     @Test
