@@ -20,6 +20,7 @@ import com.belrebex.base.core.util.DataCallback;
 import com.belrebex.core.error.ChatUtils;
 import com.belrebex.core.manager.CoreManager;
 import com.belrebex.protocol.groupstruct.CreateGroupMsg;
+import com.belrebex.protocol.groupstruct.GroupMsgInfo;
 import com.belrebex.protocol.groupstruct.GroupUser;
 import com.belrebex.protocol.msgstruct.ImMessage;
 import com.belrebex.protocol.msgstruct.OfflineMsgRecord;
@@ -31,6 +32,7 @@ import com.belrebex.qoffice.biz.im.model.MessageVo;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.im.data.impl.ChatConversation;
 import com.belrebex.qoffice.biz.im.data.impl.PushGroupMessage;
+import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.uban.R;
 
 import io.reactivex.observers.TestObserver;
@@ -318,6 +320,45 @@ public class ChatMessagingTest {
         user.setUserId(uid);
         user.setUserName(name);
         return user;
+    }
+
+    @Test
+    public void openedChatTakesTheServersUnreadCountOfAStoredMustRead() throws Exception {
+        ImMessage text = new ImMessage();
+        text.setType(1);
+        text.setMessage("read this".getBytes());
+        String me = AccountManager.getInstance().getUserId();
+        // The chat list's copy of the user's own must-read, stored without its unread count.
+        MessageVo stored = new MessageVo();
+        stored.cid = "96";
+        stored.messageId = 960;
+        stored.sendId = me;
+        stored.type = 1;
+        stored.content = "read this";
+        stored.sendTime = 1700000000000L;
+        stored.isBida = true;
+        stored.isNeedBack = true;
+        CoreManager.getInstance().getGroupMessageDb().saveMessage(stored);
+        await(() -> CoreManager.getInstance().getGroupMessageDb().loadMessage(960) != null);
+        peer.answer("getMsgByDesc", args -> LoopbackPeer.fields(Collections.singletonList(new GroupMsgInfo() {{
+            msgId_ = 960;
+            fromUserId_ = me;
+            msgType_ = 1;
+            sendTime_ = 1700000000000L;
+            message_ = MessagePacker.pack(text);
+            unreadCount_ = 1;
+            isBida_ = true;
+            needFeedBack_ = true;
+        }}), false));
+        ChatConversation chat = (ChatConversation) DataManagerHub.getInstance().getImData()
+                .createMessageSource("96", null, 2);
+        TestObserver<List<MessageVo>> reading = chat.loadMessages(0).test();
+        await(() -> reading.valueCount() > 0);
+
+        chat.updateMessages(reading.values().get(0), 0);
+
+        await(() -> chat.findMessage(960).unreadCount == 1);
+        assertEquals(1, chat.findMessage(960).unreadCount);
     }
 
     @Test

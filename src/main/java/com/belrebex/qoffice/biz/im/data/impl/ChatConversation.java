@@ -353,6 +353,9 @@ public class ChatConversation implements MessageDataSource, Comparable {
                         }
                         if (!messageMap.containsKey(msg.getMessageId())) {
                             messageMap.put(msg.messageId, msg);
+                        } else {
+                            // The stored copy may miss the read count the server now gives.
+                            messageMap.get(msg.messageId).unreadCount = msg.unreadCount;
                         }
                     }
 
