@@ -302,8 +302,7 @@ public class ChatMessagingTest {
         CreateGroupMsg created = new CreateGroupMsg();
         created.setUserId("9");
         created.setGroupName("Me");
-        created.setGroupType(3);
-        created.setIsSecurity(true);
+        created.setGroupType(1);
         created.setMemberList(new ArrayList<>(Arrays.asList(user("9", "Wang"), user(AppBackend.USER, "Me"))));
         ImMessage event = new ImMessage();
         event.setType(61);

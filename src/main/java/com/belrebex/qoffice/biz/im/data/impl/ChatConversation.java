@@ -1772,9 +1772,9 @@ public class ChatConversation implements MessageDataSource, Comparable {
         setChatBackground(vo.chatBackgroud);
         setCid(String.valueOf(vo.cid));
         setName(vo.name);
-        // A secret chat with one person (type 3) is named after the person its creator picked; each
-        // of its two members sees the other's name instead.
-        if (vo.type == 3 && vo.members != null) {
+        // A secret chat with one person (type 3, or type 1 of two members) is named after the person
+        // its creator picked; each of its two members sees the other's name instead.
+        if ((vo.type == 3 || vo.type == 1 && vo.memberCount == 2) && vo.members != null) {
             for (GroupUser member : vo.members) {
                 if (!member.getUserId().equals(AccountManager.getInstance().getUserId())) {
                     setName(member.getUserName());
