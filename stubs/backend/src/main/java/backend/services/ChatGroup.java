@@ -90,11 +90,16 @@ public class ChatGroup {
         return m.from(uid) || m.readers.contains(uid) || readUpTo.getOrDefault(uid, 0L) >= m.id;
     }
 
-    /** Members, other than the sender, who were in the group when it came and have not read it. */
+    /** Whether the message went to the member: there when it came, and not its sender. */
+    public boolean wentTo(long uid, ChatMessage m) {
+        return members.get(uid) < m.id && !m.from(uid);
+    }
+
+    /** Members the message went to who have not read it. */
     public List<Long> unreadBy(ChatMessage m) {
         List<Long> list = new ArrayList<>();
         for (Map.Entry<Long, Long> e : members.entrySet()) {
-            if (e.getValue() < m.id && !hasRead(e.getKey(), m)) {
+            if (wentTo(e.getKey(), m) && !hasRead(e.getKey(), m)) {
                 list.add(e.getKey());
             }
         }

@@ -456,7 +456,7 @@ public class GroupChatService implements Service {
         List<GroupUser> unread = new ArrayList<>();
         List<GroupUser> read = new ArrayList<>();
         for (Person p : people(g)) {
-            if (g.members.get(p.uid) < m.id && !m.from(p.uid)) {
+            if (g.wentTo(p.uid, m)) {
                 (g.hasRead(p.uid, m) ? read : unread).add(g.user(p));
             }
         }

@@ -290,10 +290,11 @@ public class MessagingService implements Service {
         record.setName(group.name);
         // A secret chat with one person (type 3, or type 1 of two members) is named, like a one-to-one
         // chat, after the other member.
-        boolean secretWithOne = group.type == 3 || group.type == 1 && group.members.size() == 2;
-        for (long uid : secretWithOne ? group.members.keySet() : List.<Long>of()) {
-            if (uid != user.uid) {
-                record.setName(core.data.byUid(uid).name);
+        if (group.type == 3 || group.type == 1 && group.members.size() == 2) {
+            for (long uid : group.members.keySet()) {
+                if (uid != user.uid) {
+                    record.setName(core.data.byUid(uid).name);
+                }
             }
         }
         record.setSubType((short) group.type);
