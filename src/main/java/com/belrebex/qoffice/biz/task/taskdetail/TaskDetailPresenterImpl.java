@@ -296,16 +296,21 @@ public class TaskDetailPresenterImpl extends AttachmentCachePresenter implements
           view2.showError(R.string.delete_no_comment);
           // A missing comment resets the cursor and trims the list to the header, then reloads
           // from the start.
-          lastCommentId = 0;
-          if (commentList.size() > 1) {
-            commentList = commentList.subList(0, 1);
-          }
+          resetComments();
           loadComments(null, false);
         } else {
           view2.showError(R.string.delete_comment_failed);
         }
       }
     });
+  }
+
+  /** Resets the comment cursor and trims the list to the header, so the next load starts over. */
+  private void resetComments() {
+    lastCommentId = 0;
+    if (commentList.size() > 1) {
+      commentList = commentList.subList(0, 1);
+    }
   }
 
   @Override
@@ -326,10 +331,7 @@ public class TaskDetailPresenterImpl extends AttachmentCachePresenter implements
       public void onDataSuccess(Void result) {
         view2.hideLoading();
         // The new comment is the newest, so the list reloads from the start, as after a 482.
-        lastCommentId = 0;
-        if (commentList.size() > 1) {
-          commentList = commentList.subList(0, 1);
-        }
+        resetComments();
         view2.onCommentAdded();
       }
 
