@@ -151,6 +151,7 @@ public class ActCreateNewVote extends MBaseActivity implements VoteActionCallbac
 
         voteUsers = (ArrayList<VoteUser>) getIntent().getSerializableExtra("list");
         fromIm = getIntent().getBooleanExtra("isFromIm", false);
+        toDetail = getIntent().getBooleanExtra("toDetail", false);
 
 		if (getIntent().hasExtra("mvote")){
 			vote = (VoteVo) IntentWrapper.getExtra(getIntent(), "mvote");

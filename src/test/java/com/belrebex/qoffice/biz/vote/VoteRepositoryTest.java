@@ -2,8 +2,12 @@ package com.belrebex.qoffice.biz.vote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belrebex.base.component.aace.AppBackend;
@@ -12,12 +16,15 @@ import com.belrebex.base.core.exception.AceException;
 import com.belrebex.protocol.votesrv.SimpVoteOption;
 import com.belrebex.protocol.votesrv.VoteBasicInfo;
 import com.belrebex.protocol.votesrv.VoteDetail;
+import com.belrebex.qoffice.IntentWrapper;
+import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.vote.ActVoteDetail;
 import com.belrebex.qoffice.biz.vote.model.RespCreateVote;
 import com.belrebex.qoffice.biz.vote.model.VoteOption;
 import com.belrebex.qoffice.biz.vote.model.VoteUser;
 import com.belrebex.qoffice.biz.vote.model.VoteVo;
 import com.belrebex.qoffice.biz.vote.remote.VoteRepositoryImpl;
+import com.belrebex.qoffice.biz.vote.votelist.VoteListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +38,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Job 68: creating a vote through the app's vote repository, a server refusal, and the counts of
- * the vote's detail screen.
+ * Job 68: creating a vote through the app's vote repository, a vote created from the vote list
+ * opening its detail, a server refusal, and the counts of the vote's detail screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoteRepositoryTest {
@@ -78,6 +85,31 @@ public class VoteRepositoryTest {
         assertEquals("2002", sent.get().getAttenders().get(0).getUid());
         assertTrue(sent.get().getVoteParam().getIsCreatorIncluded());
         assertEquals("Lunch", sent.get().getVoteParam().getSubject());
+    }
+
+    @Test
+    public void voteCreatedFromTheListOpensItsDetail() throws Exception {
+        AppBackend.loggedIn().answer("createNewVote", args -> LoopbackPeer.fields(79L, 1700000000000L));
+        AppBackend.fresco();
+        VoteListActivity list = Robolectric.buildActivity(VoteListActivity.class).setup().get();
+        list.findViewById(com.belrebex.uban.R.id.action_add).performClick();
+        ActCreateNewVote create = Robolectric.buildActivity(ActCreateNewVote.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        ((EditText) create.findViewById(com.belrebex.uban.R.id.editText_for_vote_title)).setText("Lunch");
+        ViewGroup options = create.findViewById(com.belrebex.ysx.R.id.layout);
+        for (int i = 0; i < 2; i++) {
+            ((EditText) options.getChildAt(i).findViewById(com.belrebex.uban.R.id.item_edit)).setText("dish " + i);
+        }
+        create.findViewById(com.belrebex.uban.R.id.vote_jump_to_chose_mamber).performClick();
+        Intent picked = new Intent();
+        IntentWrapper.putExtra(picked, "userList", new ArrayList<>(List.of(new UserVo(2002, "Li"))));
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, picked);
+
+        create.findViewById(com.belrebex.uban.R.id.btnRight).performClick();
+        AppBackend.idleUntil(create::isFinishing);
+        Intent detail = shadowOf(create).getNextStartedActivity();
+        assertEquals(ActVoteDetail.class.getName(), detail.getComponent().getClassName());
+        assertEquals(79L, detail.getLongExtra("voteId", 0));
     }
 
     @Test
