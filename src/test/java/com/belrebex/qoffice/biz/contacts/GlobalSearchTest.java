@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.base.core.db.DbManager;
 import com.belrebex.base.core.db.generator.User;
 import com.belrebex.base.core.util.DataCallback;
@@ -12,9 +13,13 @@ import com.belrebex.base.core.util.UserSession;
 import com.belrebex.component.AppContext;
 import com.belrebex.core.manager.CoreManager;
 import com.belrebex.core.search.IndexManager;
+import com.belrebex.protocol.groupstruct.CreateGroupMsg;
+import com.belrebex.protocol.groupstruct.GroupUser;
+import com.belrebex.protocol.msgstruct.ImMessage;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.contacts.data.impl.OrganizationCache;
 import com.belrebex.qoffice.biz.contacts.search.SearchResult;
+import com.belrebex.qoffice.biz.im.data.impl.PushGroupMessage;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -32,7 +37,7 @@ import java.util.List;
 
 /**
  * Job 32: the global search finds colleagues of my organisations through the local contacts
- * index built from the contacts database.
+ * index built from the contacts database, and a group made in this session by its name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalSearchTest {
@@ -102,6 +107,47 @@ public class GlobalSearchTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Wang Fang", found.get(1).userVo.name);
+    }
+
+    @Test
+    public void groupCreatedThisSessionIsFoundByName() throws Exception {
+        CreateGroupMsg created = new CreateGroupMsg();
+        created.setUserId("42");
+        created.setGroupName("Harbour Team");
+        created.setMemberList(new ArrayList<>(Arrays.asList(member("42", "Me"), member("9", "Bob Li"))));
+        ImMessage event = new ImMessage();
+        event.setType(61);
+        event.setMessage(MessagePacker.pack(created));
+        new PushGroupMessage().notifyMsg(93, "42", 1, MessagePacker.pack(event), false, 0, 1700000000000L, false);
+
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 30 && names.isEmpty(); i++) {
+            Thread.sleep(100);
+            DataManagerHub.getInstance().getContactsPersonData().searchAll("Harbour", new DataCallback<List<SearchResult>>() {
+                @Override
+                public void onDataReceived(List<SearchResult> data) {
+                    for (SearchResult result : data) {
+                        if (result.groupVo != null) {
+                            names.add(result.groupVo.name);
+                        }
+                    }
+                }
+
+                @Override
+                public void onException(int errorCode, String errorMsg) {
+                    throw new AssertionError(errorMsg);
+                }
+            });
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Arrays.asList("Harbour Team"), names);
+    }
+
+    private static GroupUser member(String uid, String name) {
+        GroupUser user = new GroupUser();
+        user.setUserId(uid);
+        user.setUserName(name);
+        return user;
     }
 
     private static void user(long uid, long orgId, String name) {

@@ -527,7 +527,7 @@ public class PushGroupMessage extends GroupChatImpl {
         groupVo.orgId = orgId;
         groupVo.departmentId = departmentId;
         groupVo.groupToken = groupToken;
-        CoreManager.getInstance().getGroupStore().saveGroup(groupVo);
+        ((GroupDataImpl) DataManagerHub.getInstance().getContactsCache()).cacheGroup(groupVo);
         ChatConversation conversation = new ChatConversation();
         conversation.loadFromGroup(groupVo);
 
