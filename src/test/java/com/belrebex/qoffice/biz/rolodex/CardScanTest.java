@@ -2,15 +2,22 @@ package com.belrebex.qoffice.biz.rolodex;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
 import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.core.db.DbManager;
 import com.belrebex.base.core.db.generator.BCradInfo;
 import com.belrebex.base.core.db.generator.RolodexInfo;
 import com.belrebex.core.eventbus.EventRolodex;
 import com.belrebex.core.manager.CoreManager;
+import com.belrebex.qoffice.biz.rolodex.data.RolodexParser;
 import com.belrebex.qoffice.biz.rolodex.data.RolodexProfile;
 import com.belrebex.qoffice.biz.rolodex.data2.RolodexLocalStore;
 import com.belrebex.qoffice.biz.rolodex.remote.RolodexRemoteRepository;
+import com.belrebex.uban.R;
 import com.belrebex.uban.ServerUrls;
 import com.sun.net.httpserver.HttpServer;
 
@@ -20,6 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -108,5 +116,35 @@ public class CardScanTest {
         server.stop(0);
 
         assertEquals(1, local.loadRolodexList().size());
+    }
+
+    /** A card edited from the holder: its new name shows in the holder as soon as it is saved. */
+    @Test
+    public void editedCardShowsInTheHolder() throws Exception {
+        String content = new JSONObject().put("name", "Wei Zhang")
+                .put("phone", new JSONArray().put(new JSONObject().put("workPhone", "13912345678"))).toString();
+        String edited = new JSONObject().put("cardId", "c1").put("content", content.replace("Wei Zhang", "Wei Li")).toString();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        serve(server, "/cardserver/rolodex/update", new JSONObject().put("data", edited).toString(), 0);
+        server.start();
+        ServerUrls.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        ServerUrls.ocrUrl = ServerUrls.baseUrl + "cardserver/";
+        AppBackend.loggedIn();
+        AppBackend.fresco();
+        CoreManager.getInstance().getRolodexLocalStore().saveRolodexInfo(
+                RolodexParser.parseRolodexInfos("[" + new JSONObject().put("cardId", "c1").put("content", content) + "]").get(0));
+        written();
+        RolodexMainActivity holder = Robolectric.buildActivity(RolodexMainActivity.class).setup().get();
+        ListView list = holder.findViewById(R.id.card_list);
+        AppBackend.idleUntil(() -> list.getChildCount() > 0);
+
+        Intent edit = new Intent(holder, ActCardEditActivity.class).putExtra("mId", "c1");
+        ActCardEditActivity editor = Robolectric.buildActivity(ActCardEditActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(R.id.tv_value)).setText("Wei Li");
+        editor.findViewById(R.id.btnRight).performClick();
+        AppBackend.idleUntil(editor::isFinishing);
+        server.stop(0);
+
+        assertEquals("Wei Li", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
     }
 }

@@ -195,6 +195,9 @@ public class RolodexRemoteRepository implements RolodexRepository {
                 "content", profile.toJson())).map(data -> {
             RolodexInfo row = RolodexParser.parseRolodexInfos("[" + data + "]").get(0);
             local().saveRolodexInfo(row);
+            EventRolodex event = new EventRolodex();
+            event.editRolodex = row;
+            EventBus.getDefault().post(event);
             return row.getCardId();
         });
     }
