@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 
 import com.belrebex.base.core.AppBaseActivity;
 import com.belrebex.base.core.widget.designtablayout.TabLayout;
+import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.qoffice.biz.meetingroom.fragment.FragmentApproveList;
 import com.belrebex.qoffice.biz.meetingroom.fragment.FragmentBookList;
 import com.belrebex.qoffice.biz.meetingroom.fragment.FragmentSetting;
@@ -21,7 +22,7 @@ import java.util.List;
 /**
  * Entry of meeting-room booking: the rooms of the organisation, with the day and condition
  * filters, from which a room is booked; its tab bar offers the module's other pages, the user's
- * bookings, the bookings to approve and the settings.
+ * bookings and, to those who manage rooms, the bookings to approve and the settings.
  */
 public class RoomIndexActivity extends AppBaseActivity {
 
@@ -50,8 +51,10 @@ public class RoomIndexActivity extends AppBaseActivity {
                 getString(R.string.room_tab_approval), getString(R.string.room_tab_setting));
         List<Fragment> pages = Arrays.asList(new RoomListFragment(), FragmentBookList.newInstance(1, false),
                 new FragmentApproveList(), new FragmentSetting());
+        int adminLevel = MeetingRoomHelper.getAdminLevel(AccountManager.getInstance().getCurrentOrgId());
+        int count = adminLevel == 2 || adminLevel == 3 ? pages.size() : 2;
         ViewPager pager = findViewById(R.id.vp_container);
-        pager.setAdapter(new TabLayoutAdapter(getSupportFragmentManager(), titles, pages));
+        pager.setAdapter(new TabLayoutAdapter(getSupportFragmentManager(), titles.subList(0, count), pages.subList(0, count)));
         ((TabLayout) findViewById(R.id.tab_layout)).setupWithViewPager(pager);
         pager.setCurrentItem(getIntent().getIntExtra("page", 0));
     }

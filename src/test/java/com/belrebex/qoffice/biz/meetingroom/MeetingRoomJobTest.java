@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belrebex.base.component.aace.AppBackend;
@@ -21,11 +24,14 @@ import com.belrebex.protocol.meetingroom.BookingInfo;
 import com.belrebex.protocol.meetingroom.MeetingRoom;
 import com.belrebex.protocol.meetingroom.MeetingRoomEle;
 import com.belrebex.qoffice.app.DataManagerHub;
+import com.belrebex.qoffice.biz.contacts.model.AdminInfo;
+import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.qoffice.biz.meetingroom.model.BookRoomVo;
 import com.belrebex.qoffice.biz.meetingroom.model.ChooseRoomVo;
 import com.belrebex.qoffice.biz.meetingroom.model.RoomVo;
 import com.belrebex.qoffice.biz.meetingroom.service.MeetingRoomApi;
 import com.belrebex.qoffice.biz.meetingroom.service2.MeetingRoomManager;
+import com.belrebex.qoffice.biz.meetingroom.view.DayTimeSelectView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,8 +41,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Jobs 54-56 (book a room, see/cancel bookings, administer rooms) through DataManagerHub's
@@ -61,6 +70,20 @@ public class MeetingRoomJobTest {
         room.setRoomId(id);
         room.setName(name);
         return room;
+    }
+
+    /** The organisation's admins as the login keeps them: this one user, with these roles. */
+    static void admins(String uid, Integer... roles) {
+        AdminInfo admin = new AdminInfo();
+        admin.setUid(uid);
+        admin.setRoles(Arrays.asList(roles));
+        AccountManager.getInstance().setAdminInfoMap(Collections.singletonMap(String.valueOf(ORG), Collections.singletonList(admin)));
+    }
+
+    static Activity openRooms() {
+        Activity work = Robolectric.buildActivity(Activity.class).setup().get();
+        RoomIndexActivity.start(work, ORG);
+        return Robolectric.buildActivity(RoomIndexActivity.class, shadowOf(work).getNextStartedActivity()).setup().get();
     }
 
     @Test
@@ -145,15 +168,66 @@ public class MeetingRoomJobTest {
 
     @Test
     public void roomBookingOffersTheSettingsPageWhoseAdminsOpenTheRoomAdmins() {
-        Activity work = Robolectric.buildActivity(Activity.class).setup().get();
-        RoomIndexActivity.start(work, ORG);
-        Activity rooms = Robolectric.buildActivity(RoomIndexActivity.class, shadowOf(work).getNextStartedActivity()).setup().get();
+        admins(AppBackend.USER, 0);
+        Activity rooms = openRooms();
         ((TabLayout) rooms.findViewById(com.belrebex.uban.R.id.tab_layout)).getTabAt(3).select();
         shadowOf(Looper.getMainLooper()).idle();
         rooms.findViewById(com.belrebex.uban.R.id.admin_layout).performClick();
 
         assertEquals(RoomAdminManagerActivity.class.getName(),
                 shadowOf(rooms).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void roomBookingOffersOneWhoDoesNotManageRoomsOnlyTheRoomsAndHisBookings() {
+        admins("1", 0);
+        Activity rooms = openRooms();
+
+        assertEquals(2, ((TabLayout) rooms.findViewById(com.belrebex.uban.R.id.tab_layout)).getTabCount());
+    }
+
+    @Test
+    public void aRoomBookedBesideMyBookingsShowsThereAtOnce() throws Exception {
+        AppBackend.fresco();
+        List<BookingInfo> mine = new CopyOnWriteArrayList<>();
+        AtomicInteger asked = new AtomicInteger();
+        peer.answer("getBookingListInProgress", args -> {
+            asked.incrementAndGet();
+            return LoopbackPeer.fields(mine);
+        });
+        peer.answer("checkIsApplicationConflicting", args -> new byte[]{1, 1, 0});
+        peer.answer("createNewMeetingInvite", args -> {
+            BookingInfo booking = new BookingInfo();
+            booking.setBid(12);
+            booking.setRoomName("Room A");
+            mine.add(booking);
+            return LoopbackPeer.fields(801);
+        });
+        Activity rooms = openRooms();
+        ((TabLayout) rooms.findViewById(com.belrebex.uban.R.id.tab_layout)).getTabAt(1).select();
+        RecyclerView list = rooms.findViewById(com.belrebex.base.R.id.recycler_view);
+        AppBackend.idleUntil(() -> asked.get() > 0);
+        assertEquals(0, list.getChildCount());
+
+        // The rooms list's Book, for tomorrow: type a subject, tap 10:00 on the grid, tap Book.
+        RoomVo room = new RoomVo();
+        room.setRoomId(3);
+        room.setName("Room A");
+        room.setOrgId(ORG);
+        OrderRoomActivity.startOrderRoom(rooms, room, System.currentTimeMillis() + 86400000L, 11111);
+        Activity order = Robolectric.buildActivity(OrderRoomActivity.class, shadowOf(rooms).getNextStartedActivity()).setup().get();
+        ((EditText) order.findViewById(com.belrebex.uban.R.id.content_et)).setText("Sales sync");
+        DayTimeSelectView grid = order.findViewById(com.belrebex.uban.R.id.select_time_view);
+        float x = grid.getMARGIN_LEFT() + 10.25f * (grid.getItemWidth() + grid.getPADDING_HORIZONTAL());
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 40, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 40, 0));
+        order.findViewById(com.belrebex.uban.R.id.right_tv).performClick();
+        AppBackend.idleUntil(() -> list.getChildCount() > 0);
+
+        assertTrue(order.isFinishing());
+        assertEquals(1, list.getChildCount());
+        assertEquals("Room A", ((TextView) list.getChildAt(0).findViewById(com.belrebex.uban.R.id.text_tv)).getText().toString());
     }
 
     @Test

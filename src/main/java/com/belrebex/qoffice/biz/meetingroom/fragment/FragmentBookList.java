@@ -250,11 +250,12 @@ public class FragmentBookList extends MBaseFragment implements AutoLoadRecyclerV
     }
 
     /**
-     * EventBus callback on the main thread. Type 7 reloads from the start, type 6 removes the
-     * matching booking, and type 8 marks it as canceled.
+     * EventBus callback on the main thread. Types 5 (a booking made) and 7 reload from the start,
+     * type 6 removes the matching booking, and type 8 marks it as canceled.
      */
     public void onEventMainThread(EventRoom eventRoom) {
         switch (eventRoom.type) {
+            case 5:
             case 7:
                 loadData(false);
                 break;
