@@ -1,6 +1,7 @@
 package com.belrebex.qoffice.biz.rolodex;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -146,5 +147,33 @@ public class CardScanTest {
         server.stop(0);
 
         assertEquals("Wei Li", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
+    }
+
+    /** A card entered by hand from the holder: it shows in the holder, once, as soon as it is saved. */
+    @Test
+    public void handEnteredCardShowsInTheHolder() throws Exception {
+        String made = new JSONObject().put("cardId", "c2").put("content", new JSONObject().put("name", "Li Na")
+                .put("phone", new JSONArray().put(new JSONObject().put("workPhone", "13911112222")))).toString();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        serve(server, "/cardserver/rolodex/create", new JSONObject().put("data", made).toString(), 0);
+        server.start();
+        ServerUrls.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        ServerUrls.ocrUrl = ServerUrls.baseUrl + "cardserver/";
+        AppBackend.loggedIn();
+        AppBackend.fresco();
+        RolodexMainActivity holder = Robolectric.buildActivity(RolodexMainActivity.class).setup().get();
+        ListView list = holder.findViewById(R.id.card_list);
+
+        holder.findViewById(R.id.rela_rolodex_manual_input).performClick();
+        Intent create = shadowOf(holder).getNextStartedActivity();
+        ActCardEditActivity editor = Robolectric.buildActivity(ActCardEditActivity.class, create).setup().get();
+        ((EditText) editor.findViewById(R.id.tv_value)).setText("Li Na");
+        ((EditText) editor.findViewById(R.id.phone).findViewById(R.id.tv_value)).setText("13911112222");
+        editor.findViewById(R.id.btnRight).performClick();
+        AppBackend.idleUntil(editor::isFinishing);
+        server.stop(0);
+
+        assertEquals(1, list.getChildCount());
+        assertEquals("Li Na", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
     }
 }

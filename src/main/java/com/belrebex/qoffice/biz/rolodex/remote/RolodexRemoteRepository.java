@@ -185,6 +185,9 @@ public class RolodexRemoteRepository implements RolodexRepository {
                 "cardType", String.valueOf(cardType))).map(data -> {
             RolodexInfo info = RolodexParser.parseRolodexInfos("[" + data + "]").get(0);
             local().saveRolodexInfo(info);
+            EventRolodex event = new EventRolodex();
+            event.newRolodex = info;
+            EventBus.getDefault().post(event);
             return info;
         });
     }
