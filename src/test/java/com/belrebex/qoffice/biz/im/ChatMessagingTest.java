@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -33,6 +34,7 @@ import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.im.data.impl.ChatConversation;
 import com.belrebex.qoffice.biz.im.data.impl.PushGroupMessage;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
+import com.belrebex.qoffice.biz.main.fragment.MessageFragment;
 import com.belrebex.uban.R;
 
 import io.reactivex.observers.TestObserver;
@@ -312,6 +314,35 @@ public class ChatMessagingTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Wang", DataManagerHub.getInstance().getImData().getConversation("92").getChatName());
+    }
+
+    @Test
+    public void secretChatRowOfTheMessageListOpensTheChat() throws Exception {
+        AppBackend.fresco();
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MessageFragment()).commitNow();
+        CreateGroupMsg created = new CreateGroupMsg();
+        created.setUserId("9");
+        created.setGroupName("Me");
+        created.setGroupType(3);
+        created.setMemberList(new ArrayList<>(Arrays.asList(user("9", "Wang"), user(AppBackend.USER, "Me"))));
+        ImMessage event = new ImMessage();
+        event.setType(61);
+        event.setMessage(MessagePacker.pack(created));
+        new PushGroupMessage().notifyMsg(93, "9", 3, MessagePacker.pack(event), false, 0, 1700000000000L, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView list = screen.findViewById(android.R.id.list);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof ChatConversation
+                    && "93".equals(((ChatConversation) list.getItemAtPosition(i)).getConversationId())) {
+                list.performItemClick(null, i, list.getItemIdAtPosition(i));
+            }
+        }
+
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChatDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("93", opened.getStringExtra("cid"));
     }
 
     private static GroupUser user(String uid, String name) {

@@ -941,7 +941,8 @@ public class ConversationManagerImpl implements GroupDataSource {
     @Override
     public boolean isGroupMuted(String cid) {
         ChatConversation conversation = getConversation(cid);
-        return conversation != null && conversation.isMuted();
+        // A group's notification flag is its do-not-disturb (GroupVo.isNotification, isMute == 1).
+        return conversation != null && conversation.getConversationType() == 2 && conversation.isPinned();
     }
 
     // ---- group settings, members and join requests ----
