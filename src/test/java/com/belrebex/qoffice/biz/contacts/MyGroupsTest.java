@@ -2,6 +2,9 @@ package com.belrebex.qoffice.biz.contacts;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.widget.TextView;
+
 import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.core.db.DbManager;
@@ -9,15 +12,18 @@ import com.belrebex.base.core.util.DataCallback;
 import com.belrebex.base.core.util.SharedPrefs;
 import com.belrebex.core.search.index.SearchExecutor;
 import com.belrebex.protocol.groupstruct.GroupInfo;
+import com.belrebex.protocol.groupstruct.GroupUser;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.contacts.data.GroupData;
 import com.belrebex.qoffice.biz.contacts.search.SearchResult;
 import com.belrebex.qoffice.biz.im.model.GroupVo;
+import com.belrebex.ysx.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -82,6 +88,23 @@ public class MyGroupsTest {
         AppBackend.idleUntil(() -> !names.isEmpty());
 
         assertEquals(Arrays.asList("Dev team"), names);
+    }
+
+    @Test
+    public void secretChatIsListedUnderTheOtherMembersName() throws Exception {
+        // The other member made it with the user 42, so it bears 42's name.
+        AppBackend.loggedIn().answer("getJoinedGroups", args -> LoopbackPeer.fields(true,
+                Arrays.asList(new GroupInfo() {{ groupId_ = 33; groupName_ = "Me"; type_ = 3; isSecurity_ = true;
+                    allMemberCount_ = 2; avatarUser_ = new ArrayList<>(Arrays.asList(user(AppBackend.USER, "Me"), user("7", "Alice Chen"))); }}), 10));
+        AppBackend.fresco();
+        Activity screen = Robolectric.buildActivity(MyGroupActivity.class).setup().get();
+        AppBackend.idleUntil(() -> screen.findViewById(R.id.group_item_name) != null);
+
+        assertEquals("[Secret] Alice Chen", ((TextView) screen.findViewById(R.id.group_item_name)).getText().toString());
+    }
+
+    private static GroupUser user(String id, String name) {
+        return new GroupUser() {{ userId_ = id; userName_ = name; }};
     }
 
     private static GroupInfo group(long id, String name) {

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.belrebex.core.widget.avatar.GroupAvatarItemView;
+import com.belrebex.qoffice.biz.im.data.impl.ChatConversation;
 import com.belrebex.qoffice.biz.im.model.GroupVo;
 import com.belrebex.ysx.R;
 
@@ -111,9 +112,12 @@ public class MyGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 commonViewHolder.checkBox.setChecked(false);
             }
         }
-        String showName = group.name;
+        // Named as in the message list: a secret chat with one person after the other member.
+        ChatConversation named = new ChatConversation();
+        named.loadFromGroup(group);
+        String showName = named.getChatName();
         if (group.isSecurit()) {
-            showName = context.getResources().getString(R.string.security_pre) + group.name;
+            showName = context.getResources().getString(R.string.security_pre) + showName;
         }
         commonViewHolder.name.setText(showName);
         // Count visibility is only ever hidden, never restored to visible.
