@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,7 +29,9 @@ import com.belrebex.protocol.msgstruct.OfflineMsgRecord;
 import com.belrebex.router.model.IUserVo;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.im.mention.MemberGroup;
+import com.belrebex.qoffice.biz.contacts.data.impl.GroupDataImpl;
 import com.belrebex.qoffice.biz.im.model.GroupMemberVo;
+import com.belrebex.qoffice.biz.im.model.GroupVo;
 import com.belrebex.qoffice.biz.im.model.MessageVo;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.im.data.impl.ChatConversation;
@@ -248,6 +251,41 @@ public class ChatMessagingTest {
 
         muted.assertError(e -> e instanceof AceException && ((AceException) e).getCode() == 4003);
         assertEquals(false, DataManagerHub.getInstance().getImData().isGroupMuted("89"));
+    }
+
+    @Test
+    public void muteFromTheGroupSettingsReachesTheServerAndStaysOnReopening() throws Exception {
+        List<String> sent = Collections.synchronizedList(new ArrayList<>());
+        peer.answer("setGroupMute", args -> {
+            args.getByte();
+            args.getFieldType();
+            long gid = args.getLong();
+            args.getFieldType();
+            sent.add(gid + " " + args.getBoolean());
+            return new byte[]{0};
+        });
+        peer.answer("getGroupMembersBatch", args -> LoopbackPeer.fields(
+                new ArrayList<>(Arrays.asList(user(AppBackend.USER, "Me"), user("9", "Wang"))), false));
+        AppBackend.fresco();
+        GroupVo group = new GroupVo();
+        group.cid = 94;
+        group.name = "Harbour Logistics";
+        ((GroupDataImpl) DataManagerHub.getInstance().getContactsCache()).cacheGroup(group);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupChatDetailActivity.class).putExtra("cid", "94");
+        GroupChatDetailActivity settings = Robolectric.buildActivity(GroupChatDetailActivity.class, open).setup().get();
+        TextView memberCount = settings.findViewById(R.id.group_all_layout);
+        // the members show once the session's login (which resets the chat list) is done; then the group's chat is listed
+        await(() -> memberCount.getText().toString().contains("2"));
+        DataManagerHub.getInstance().getImData().createMessageSource("94", null, 2);
+
+        settings.findViewById(R.id.msg_not_notify).performClick();
+        await(() -> DataManagerHub.getInstance().getImData().isGroupMuted("94"));
+        GroupChatDetailActivity reopened = Robolectric.buildActivity(GroupChatDetailActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Collections.singletonList("94 true"), sent);
+        assertTrue(DataManagerHub.getInstance().getImData().getConversation("94").isNoDisturb());
+        assertTrue(((CompoundButton) reopened.findViewById(R.id.msg_not_notify)).isChecked());
     }
 
     @Test

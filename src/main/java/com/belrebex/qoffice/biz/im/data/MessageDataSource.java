@@ -184,5 +184,5 @@ public interface MessageDataSource {
 
     void deleteMessage(long messageId);
 
-    default boolean isNoDisturb() { return !isPinned(); }
+    default boolean isNoDisturb() { return isPinned(); }
 }

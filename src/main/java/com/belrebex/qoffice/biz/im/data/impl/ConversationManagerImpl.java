@@ -203,19 +203,24 @@ public class ConversationManagerImpl implements GroupDataSource {
 
     public void updateUserMute(String uid, boolean muted) {
         Single single = loadGroupSingle(uid);
-        single.setIsNotification(!muted);
+        single.setIsNotification(muted);
         CoreManager.getInstance().getSingleStore().saveSingle(single);
         ChatConversation conversation = getConversation(uid);
         if (conversation != null) {
-            conversation.setNotification(!muted);
+            conversation.setNotification(muted);
             putConversation(conversation, new EventConversationChange(uid));
         }
     }
 
     public void updateGroupMute(String gid, boolean muted) {
+        GroupVo group = DataManagerHub.getInstance().getContactsCache().getGroup(Long.parseLong(gid));
+        if (group != null) {
+            group.isNotification = muted;
+            CoreManager.getInstance().getGroupStore().saveGroup(group);
+        }
         ChatConversation conversation = getConversation(gid);
         if (conversation != null) {
-            conversation.setNotification(!muted);
+            conversation.setNotification(muted);
             putConversation(conversation, new EventConversationChange(gid));
         }
     }
@@ -638,7 +643,7 @@ public class ConversationManagerImpl implements GroupDataSource {
                 }
             }
         }
-        return new Single(cid, true, false, null, false);
+        return new Single(cid, false, false, null, false);
     }
 
     @Override
@@ -697,15 +702,15 @@ public class ConversationManagerImpl implements GroupDataSource {
         deliverVoid(setGroupMute(Long.parseLong(cid), isSilent), callback);
     }
 
-    /** Notifications on or off: for a group on the server, for a single chat in its settings. */
+    /** Do-not-disturb on or off: for a group on the server, for a single chat in its settings. */
     @Override
     public void setGroupNotify(String cid, boolean isShow, boolean isShowNotice, DataCallback<Void> callback) {
         ChatConversation conversation = getConversation(cid);
         if (conversation != null && conversation.getMessageCount() == 2) {
-            setGroupSilent(cid, !isShow, callback);
+            setGroupSilent(cid, isShow, callback);
             return;
         }
-        updateUserMute(cid, !isShow);
+        updateUserMute(cid, isShow);
         callback.onDataReceived(null);
     }
 
