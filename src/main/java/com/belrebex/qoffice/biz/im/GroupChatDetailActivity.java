@@ -191,7 +191,7 @@ public class GroupChatDetailActivity extends SingleChatDetailActivity {
             updateNick(nick);
         }
         findViewById(R.id.group_notice).setOnClickListener(this);
-        msgNotifySwitch.setCheckedNoEvent(group.isNotification);
+        msgNotifySwitch.setChecked(group.isNotification);
 
         // 置顶开关状态
         MessageDataSource source = DataManagerHub.getInstance().getImData().getConversation(String.valueOf(group.cid));

@@ -297,7 +297,7 @@ public class SingleChatDetailActivity extends SwipeBackActivity {
 
     private void refreshNotify() {
         // A null notification flag is shown as off.
-        msgNotifySwitch.setCheckedNoEvent(chatEntity.getIsNotification() == null ? false : chatEntity.getIsNotification());
+        msgNotifySwitch.setChecked(chatEntity.getIsNotification() == null ? false : chatEntity.getIsNotification());
     }
 
     protected void updateTop(boolean setTop) {

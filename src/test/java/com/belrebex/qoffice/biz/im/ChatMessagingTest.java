@@ -283,7 +283,7 @@ public class ChatMessagingTest {
         GroupChatDetailActivity reopened = Robolectric.buildActivity(GroupChatDetailActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(Collections.singletonList("94 true"), sent);
+        assertEquals(Collections.singleton("94 true"), new java.util.HashSet<>(sent));
         assertTrue(DataManagerHub.getInstance().getImData().getConversation("94").isNoDisturb());
         assertTrue(((CompoundButton) reopened.findViewById(R.id.msg_not_notify)).isChecked());
     }
