@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.base.core.exception.AceException;
 import com.belrebex.base.core.util.DataCallback;
+import com.belrebex.base.core.widget.refreshlist.PullToRefreshListView;
 import com.belrebex.core.error.ChatUtils;
 import com.belrebex.core.manager.CoreManager;
 import com.belrebex.protocol.groupstruct.CreateGroupMsg;
@@ -203,6 +205,33 @@ public class ChatMessagingTest {
         List<MessageVo> stored = reading.values().get(0);
         assertEquals(1, stored.size());
         assertEquals(500, stored.get(0).messageId);
+    }
+
+    @Test
+    public void forwardedMeetingInvitationShowsInTheChat() throws Exception {
+        ImMessage invite = new ImMessage();
+        invite.setType(27);
+        invite.setMessage("[Meeting invitation]".getBytes());
+        invite.setExtdata(("{\"bizName\":\"Meeting invitation\",\"color\":\"#4E9AFA\",\"title\":\"Quarterly review\","
+                + "\"name\":\"Li\",\"content\":[\"Meeting time\",\"2026-12-14 - 2026-12-15\"]}").getBytes());
+        invite.setUserName("Li");
+        OfflineMsgRecord record = new OfflineMsgRecord();
+        record.setMsgId(970);
+        record.setFromUserId("16");
+        record.setMsgType((short) 1);
+        record.setMessage(MessagePacker.pack(invite));
+        record.setSendTime(1700000000000L);
+        peer.answer("getSingleMsg", args -> LoopbackPeer.fields(Collections.singletonList(record), false));
+        AppBackend.fresco();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatDetailActivity.class)
+                .putExtra("cid", "16").putExtra("name", "Li");
+        ChatDetailActivity chat = Robolectric.buildActivity(ChatDetailActivity.class, open).setup().get();
+        ListView list = ((PullToRefreshListView) chat.findViewById(R.id.chat_list)).getRefreshableView();
+        await(() -> list.getCount() > 0);
+
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Quarterly review", ((TextView) row.findViewById(R.id.schedule_content)).getText().toString());
+        assertEquals(2, ((ViewGroup) row.findViewById(R.id.message_content)).getChildCount());
     }
 
     @Test
