@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.main.MainActivity;
 import com.belrebex.qoffice.biz.workbench.main.SdContainerActivity;
 import com.belrebex.qoffice.biz.workbench.main.adapter.RemindListAdapter;
+import com.belrebex.qoffice.biz.workbench.main.adapter.WeekListAdapter;
 import com.belrebex.qoffice.biz.workbench.model.main.WorkBenchDayVO;
 import com.belrebex.qoffice.biz.workbench.model.main.WorkbenchDetailVo;
 import com.belrebex.qoffice.biz.workbench.newcalendar.CreateOrEditCalendarActivity;
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.TreeMap;
@@ -157,5 +160,37 @@ public class AgendaJobTest {
         }
 
         assertEquals(4, ((ViewPager) main.findViewById(R.id.vp_container)).getChildCount());
+    }
+
+    @Test
+    public void weekViewListsAnEntryOfThisWeekUnderItsDay() throws Exception {
+        // the agenda's loads stay in the background, as in the app
+        RxJavaPlugins.reset();
+        long today = DateTimeUtils.getDayStart(DateTimeUtils.currentTime());
+        ContentDetail standup = detail(1, "Standup");
+        standup.setRemindTime(today);
+        WorkBenchDetail item = new WorkBenchDetail();
+        item.setContentDetail(standup);
+        peer.answer("newGetWorkBenchList", args -> LoopbackPeer.fields(Collections.singletonMap(today,
+                Collections.singletonList(item)), Collections.emptyList(), Collections.emptyList()));
+        AppBackend.fresco();
+
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_agenda).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.view_switch).performClick();
+        // the view popup's second item, "Week view"
+        shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewWithTag(1).performClick();
+        ListView week = main.findViewById(R.id.lv_workbench);
+        // the week runs Monday to Sunday
+        int todayRow = (DateTimeUtils.getCalendar().get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        AppBackend.idleUntil(() -> week.getAdapter() instanceof WeekListAdapter
+                && !((List<?>) week.getAdapter().getItem(todayRow)).isEmpty());
+
+        View day = week.getAdapter().getView(todayRow, null, week);
+        assertEquals(DateTimeUtils.format(today, "M/d"), ((TextView) day.findViewById(R.id.txt_date)).getText().toString());
+        ViewGroup entries = day.findViewById(R.id.ll_schedule_container);
+        assertEquals(1, entries.getChildCount());
+        assertEquals("Standup", ((TextView) entries.findViewById(R.id.txt_title)).getText().toString());
     }
 }

@@ -42,6 +42,7 @@ public class WorkbenchWeek {
     public void init() {
         if (mStartCalendar == null) {
             mStartCalendar = DateTimeUtils.getCalendar();
+            mStartCalendar.setTime(DateTimeUtils.getWeekStart(mStartCalendar.getTime()));
         }
         startTime = mStartCalendar.getTimeInMillis();
         Calendar end = (Calendar) mStartCalendar.clone();
