@@ -238,6 +238,31 @@ public class ChatMessagingTest {
     }
 
     @Test
+    public void receivedVideoShowsInTheChatAsAVideo() throws Exception {
+        ImMessage video = new ImMessage();
+        video.setType(35);
+        video.setExtdata("{\"vedioUrl\":\"http://files.example/2\",\"duration\":7,\"width\":160,\"height\":120}".getBytes());
+        video.setUserName("Li");
+        OfflineMsgRecord record = new OfflineMsgRecord();
+        record.setMsgId(971);
+        record.setFromUserId("18");
+        record.setMsgType((short) 1);
+        record.setMessage(MessagePacker.pack(video));
+        record.setSendTime(1700000000000L);
+        peer.answer("getSingleMsg", args -> LoopbackPeer.fields(Collections.singletonList(record), false));
+        AppBackend.fresco();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatDetailActivity.class)
+                .putExtra("cid", "18").putExtra("name", "Li");
+        ChatDetailActivity chat = Robolectric.buildActivity(ChatDetailActivity.class, open).setup().get();
+        ListView list = ((PullToRefreshListView) chat.findViewById(R.id.chat_list)).getRefreshableView();
+        await(() -> list.getCount() > 0);
+
+        View row = list.getAdapter().getView(0, null, list);
+        assertNotNull(row.findViewById(R.id.vedio_image));
+        assertEquals("0:07", ((TextView) row.findViewById(R.id.vedio_duration)).getText().toString());
+    }
+
+    @Test
     public void createdGroupJoinsTheConversationList() throws Exception {
         AtomicReference<String> askedName = new AtomicReference<>();
         peer.answer("createGroup", args -> {

@@ -282,16 +282,16 @@ public abstract class BaseMessageHolder extends DebouncingOnClickListener {
                 return new AssistantNewViewHolder(context);
             }
             case 28: {
-                return new SendVideoViewHolder(context);
+                return new MultiImageTxtViewHolder(context);
             }
             case 29: {
-                return new ReceiveVideoViewHolder(context);
+                return new SendVideoViewHolder(context);
             }
             case 30: {
-                return new AddGroupViewHolder(context);
+                return new ReceiveVideoViewHolder(context);
             }
             case 31: {
-                return new SystemViewHolder(context);
+                return new AddGroupViewHolder(context);
             }
             case 33: {
                 return new OpenReceiveHolder(context);
@@ -342,7 +342,7 @@ public abstract class BaseMessageHolder extends DebouncingOnClickListener {
                 return new ReceivedBirthCardViewHolder(context);
             }
             case 32: {
-                return new MultiImageTxtViewHolder(context);
+                return new SystemViewHolder(context);
             }
             default: {
                 return new ReceivedUnknownViewHolder(context);
