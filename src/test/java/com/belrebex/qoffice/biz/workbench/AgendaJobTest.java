@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -27,6 +28,7 @@ import com.belrebex.qoffice.biz.workbench.main.adapter.RemindListAdapter;
 import com.belrebex.qoffice.biz.workbench.main.adapter.WeekListAdapter;
 import com.belrebex.qoffice.biz.workbench.model.main.WorkBenchDayVO;
 import com.belrebex.qoffice.biz.workbench.model.main.WorkbenchDetailVo;
+import com.belrebex.qoffice.biz.workbench.model.main.WorkbenchWeek;
 import com.belrebex.qoffice.biz.workbench.newcalendar.CreateOrEditCalendarActivity;
 import com.belrebex.uban.R;
 
@@ -68,6 +70,8 @@ public class AgendaJobTest {
 
     @After
     public void resetSchedulers() {
+        // runs what a test's taps posted, such as ButterKnife's re-enabling of the next tap
+        shadowOf(Looper.getMainLooper()).idle();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
     }
@@ -192,5 +196,42 @@ public class AgendaJobTest {
         ViewGroup entries = day.findViewById(R.id.ll_schedule_container);
         assertEquals(1, entries.getChildCount());
         assertEquals("Standup", ((TextView) entries.findViewById(R.id.txt_title)).getText().toString());
+    }
+
+    @Test
+    public void pickingAWeekInTheWeekPickerMovesTheWeekView() throws Exception {
+        // the agenda's loads stay in the background, as in the app
+        RxJavaPlugins.reset();
+        peer.answer("newGetWorkBenchList", args -> LoopbackPeer.fields(Collections.emptyMap(),
+                Collections.emptyList(), Collections.emptyList()));
+        AppBackend.fresco();
+
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_agenda).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.view_switch).performClick();
+        shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewWithTag(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView title = main.findViewById(R.id.txt_week_des);
+        List<String> weeks = WorkbenchWeek.getWeekList();
+        String lastWeek = weeks.get(weeks.indexOf(title.getText().toString()) - 1);
+        main.findViewById(R.id.ll_week_desc).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the wheel dragged down by one row shows the week before; then Confirm
+        View wheel = ShadowDialog.getLatestDialog().findViewById(R.id.picker_view);
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, wheel.getHeight() / 5f, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, wheel.getHeight() / 5f, 0));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(lastWeek, title.getText().toString());
+        ListView week = main.findViewById(R.id.lv_workbench);
+        Calendar monday = DateTimeUtils.getCalendar();
+        monday.setTime(DateTimeUtils.getWeekStart(monday.getTime()));
+        monday.add(Calendar.WEEK_OF_YEAR, -1);
+        View firstDay = week.getAdapter().getView(0, null, week);
+        assertEquals(DateTimeUtils.format(monday.getTimeInMillis(), "M/d"),
+                ((TextView) firstDay.findViewById(R.id.txt_date)).getText().toString());
     }
 }
