@@ -61,6 +61,8 @@ public class MeetingTopicService implements Service {
     /** Application states and operations. */
     static final int APPLY_DOING = 1, APPLY_AGREED = 2, APPLY_REPEALED = 3, OPER_AGREE = 1, OPER_REPEAL = 2, OPER_CREATE = 3;
     static final int COLLECT_DOING = 1, COLLECT_DONE = 2, DATA_UPLOADED = 1, DATA_MISSING = 2;
+    /** A collect in a declarer's list: not yet declared to by their department(s) it asks, or declared. */
+    static final int COLLECT_NOT_DECLARED = 11, COLLECT_DECLARED = 12;
 
     /** A collect, topic or application: made by a member of an organisation. */
     static class Made {
@@ -368,6 +370,17 @@ public class MeetingTopicService implements Service {
         return COLLECT_DONE;
     }
 
+    /** For a declarer's list: declared once a department of theirs that the collect asks has declared a topic to it. */
+    private int status(Collect c, Person user) {
+        Org org = data.orgs.get(c.orgId);
+        for (MeetingTopicCommonDept d : depts(c)) {
+            if ((d.getId() == user.deptId || org.adminOf(user.uid).contains(d.getId())) && !topicsOf(c, d.getId()).isEmpty()) {
+                return COLLECT_DECLARED;
+            }
+        }
+        return COLLECT_NOT_DECLARED;
+    }
+
     /** A department asked by the collect, with the people who declare for it and its topics. */
     private TopicCollectDept dept(Collect c, MeetingTopicCommonDept d) {
         Org org = data.orgs.get(c.orgId);
@@ -493,7 +506,7 @@ public class MeetingTopicService implements Service {
                     && within(c.info.getMeetingTime(), filter.getMeetingTimeBeg(), filter.getMeetingTimeEnd())
                     && within(c.created, filter.getCreateTimeBeg(), filter.getCreateTimeEnd())
                     && (filter.getCollectStatusList() == null || filter.getCollectStatusList().isEmpty()
-                            || filter.getCollectStatusList().contains(status(c)))) {
+                            || filter.getCollectStatusList().contains(managed ? status(c) : status(c, call.user())))) {
                 found.add(0, c);
             }
         }
@@ -533,7 +546,7 @@ public class MeetingTopicService implements Service {
             info.setMeetingTitle(c.info.getMeetingTitle());
             info.setMeetingTime(c.info.getMeetingTime());
             info.setConvener(c.info.getConvener());
-            info.setCollectStatus(status(c));
+            info.setCollectStatus(status(c, call.user()));
             list.add(info);
         }
         return Reply.ok().lng(last).list(list).str("");
