@@ -210,6 +210,24 @@ public class ChatMessagingTest {
         assertEquals(500, stored.get(0).messageId);
     }
 
+    /** Opens the chat with cid, whose history on the server is this one message from Li; gives its row. */
+    private View firstRowOfChat(String cid, long msgId, ImMessage message) throws Exception {
+        OfflineMsgRecord record = new OfflineMsgRecord();
+        record.setMsgId(msgId);
+        record.setFromUserId(cid);
+        record.setMsgType((short) 1);
+        record.setMessage(MessagePacker.pack(message));
+        record.setSendTime(1700000000000L);
+        peer.answer("getSingleMsg", args -> LoopbackPeer.fields(Collections.singletonList(record), false));
+        AppBackend.fresco();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatDetailActivity.class)
+                .putExtra("cid", cid).putExtra("name", "Li");
+        ChatDetailActivity chat = Robolectric.buildActivity(ChatDetailActivity.class, open).setup().get();
+        ListView list = ((PullToRefreshListView) chat.findViewById(R.id.chat_list)).getRefreshableView();
+        await(() -> list.getCount() > 0);
+        return list.getAdapter().getView(0, null, list);
+    }
+
     @Test
     public void forwardedMeetingInvitationShowsInTheChat() throws Exception {
         ImMessage invite = new ImMessage();
@@ -218,21 +236,7 @@ public class ChatMessagingTest {
         invite.setExtdata(("{\"bizName\":\"Meeting invitation\",\"color\":\"#4E9AFA\",\"title\":\"Quarterly review\","
                 + "\"name\":\"Li\",\"content\":[\"Meeting time\",\"2026-12-14 - 2026-12-15\"]}").getBytes());
         invite.setUserName("Li");
-        OfflineMsgRecord record = new OfflineMsgRecord();
-        record.setMsgId(970);
-        record.setFromUserId("16");
-        record.setMsgType((short) 1);
-        record.setMessage(MessagePacker.pack(invite));
-        record.setSendTime(1700000000000L);
-        peer.answer("getSingleMsg", args -> LoopbackPeer.fields(Collections.singletonList(record), false));
-        AppBackend.fresco();
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatDetailActivity.class)
-                .putExtra("cid", "16").putExtra("name", "Li");
-        ChatDetailActivity chat = Robolectric.buildActivity(ChatDetailActivity.class, open).setup().get();
-        ListView list = ((PullToRefreshListView) chat.findViewById(R.id.chat_list)).getRefreshableView();
-        await(() -> list.getCount() > 0);
-
-        View row = list.getAdapter().getView(0, null, list);
+        View row = firstRowOfChat("16", 970, invite);
         assertEquals("Quarterly review", ((TextView) row.findViewById(R.id.schedule_content)).getText().toString());
         assertEquals(2, ((ViewGroup) row.findViewById(R.id.message_content)).getChildCount());
     }
@@ -243,21 +247,7 @@ public class ChatMessagingTest {
         video.setType(35);
         video.setExtdata("{\"vedioUrl\":\"http://files.example/2\",\"duration\":7,\"width\":160,\"height\":120}".getBytes());
         video.setUserName("Li");
-        OfflineMsgRecord record = new OfflineMsgRecord();
-        record.setMsgId(971);
-        record.setFromUserId("18");
-        record.setMsgType((short) 1);
-        record.setMessage(MessagePacker.pack(video));
-        record.setSendTime(1700000000000L);
-        peer.answer("getSingleMsg", args -> LoopbackPeer.fields(Collections.singletonList(record), false));
-        AppBackend.fresco();
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatDetailActivity.class)
-                .putExtra("cid", "18").putExtra("name", "Li");
-        ChatDetailActivity chat = Robolectric.buildActivity(ChatDetailActivity.class, open).setup().get();
-        ListView list = ((PullToRefreshListView) chat.findViewById(R.id.chat_list)).getRefreshableView();
-        await(() -> list.getCount() > 0);
-
-        View row = list.getAdapter().getView(0, null, list);
+        View row = firstRowOfChat("18", 971, video);
         assertNotNull(row.findViewById(R.id.vedio_image));
         assertEquals("0:07", ((TextView) row.findViewById(R.id.vedio_duration)).getText().toString());
     }
@@ -393,17 +383,7 @@ public class ChatMessagingTest {
 
     @Test
     public void secretChatIsNamedAfterTheOtherMember() throws Exception {
-        CreateGroupMsg created = new CreateGroupMsg();
-        created.setUserId("9");
-        created.setGroupName("Me");
-        created.setGroupType(1);
-        created.setMemberList(new ArrayList<>(Arrays.asList(user("9", "Wang"), user(AppBackend.USER, "Me"))));
-        ImMessage event = new ImMessage();
-        event.setType(61);
-        event.setMessage(MessagePacker.pack(created));
-
-        new PushGroupMessage().notifyMsg(92, "9", 3, MessagePacker.pack(event), false, 0, 1700000000000L, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        pushSecretChat(92, 1);
 
         assertEquals("Wang", DataManagerHub.getInstance().getImData().getConversation("92").getChatName());
     }
@@ -413,16 +393,7 @@ public class ChatMessagingTest {
         AppBackend.fresco();
         FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MessageFragment()).commitNow();
-        CreateGroupMsg created = new CreateGroupMsg();
-        created.setUserId("9");
-        created.setGroupName("Me");
-        created.setGroupType(3);
-        created.setMemberList(new ArrayList<>(Arrays.asList(user("9", "Wang"), user(AppBackend.USER, "Me"))));
-        ImMessage event = new ImMessage();
-        event.setType(61);
-        event.setMessage(MessagePacker.pack(created));
-        new PushGroupMessage().notifyMsg(93, "9", 3, MessagePacker.pack(event), false, 0, 1700000000000L, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        pushSecretChat(93, 3);
 
         ListView list = screen.findViewById(android.R.id.list);
         for (int i = 0; i < list.getCount(); i++) {
@@ -435,6 +406,20 @@ public class ChatMessagingTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChatDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("93", opened.getStringExtra("cid"));
+    }
+
+    /** Wang makes a two-member group of groupType (1 or 3) with the user, named "Me" as its creator names it. */
+    private static void pushSecretChat(long gid, int groupType) throws Exception {
+        CreateGroupMsg created = new CreateGroupMsg();
+        created.setUserId("9");
+        created.setGroupName("Me");
+        created.setGroupType(groupType);
+        created.setMemberList(new ArrayList<>(Arrays.asList(user("9", "Wang"), user(AppBackend.USER, "Me"))));
+        ImMessage event = new ImMessage();
+        event.setType(61);
+        event.setMessage(MessagePacker.pack(created));
+        new PushGroupMessage().notifyMsg(gid, "9", 3, MessagePacker.pack(event), false, 0, 1700000000000L, false);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static GroupUser user(String uid, String name) {

@@ -72,6 +72,16 @@ public class CardScanTest {
         return calls;
     }
 
+    /** A card server on this machine that answers path with {"data": data}; the app is pointed at it. */
+    private static HttpServer cardServer(String path, String data) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        serve(server, path, new JSONObject().put("data", data).toString(), 0);
+        server.start();
+        ServerUrls.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        ServerUrls.ocrUrl = ServerUrls.baseUrl + "cardserver/";
+        return server;
+    }
+
     /** Waits for the local store's writes posted so far. */
     private static void written() throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
@@ -125,11 +135,7 @@ public class CardScanTest {
         String content = new JSONObject().put("name", "Wei Zhang")
                 .put("phone", new JSONArray().put(new JSONObject().put("workPhone", "13912345678"))).toString();
         String edited = new JSONObject().put("cardId", "c1").put("content", content.replace("Wei Zhang", "Wei Li")).toString();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        serve(server, "/cardserver/rolodex/update", new JSONObject().put("data", edited).toString(), 0);
-        server.start();
-        ServerUrls.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        ServerUrls.ocrUrl = ServerUrls.baseUrl + "cardserver/";
+        HttpServer server = cardServer("/cardserver/rolodex/update", edited);
         AppBackend.loggedIn();
         AppBackend.fresco();
         CoreManager.getInstance().getRolodexLocalStore().saveRolodexInfo(
@@ -154,11 +160,7 @@ public class CardScanTest {
     public void handEnteredCardShowsInTheHolder() throws Exception {
         String made = new JSONObject().put("cardId", "c2").put("content", new JSONObject().put("name", "Li Na")
                 .put("phone", new JSONArray().put(new JSONObject().put("workPhone", "13911112222")))).toString();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        serve(server, "/cardserver/rolodex/create", new JSONObject().put("data", made).toString(), 0);
-        server.start();
-        ServerUrls.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        ServerUrls.ocrUrl = ServerUrls.baseUrl + "cardserver/";
+        HttpServer server = cardServer("/cardserver/rolodex/create", made);
         AppBackend.loggedIn();
         AppBackend.fresco();
         RolodexMainActivity holder = Robolectric.buildActivity(RolodexMainActivity.class).setup().get();

@@ -49,6 +49,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.TreeMap;
 
 /**
@@ -166,25 +167,29 @@ public class AgendaJobTest {
         assertEquals(4, ((ViewPager) main.findViewById(R.id.vp_container)).getChildCount());
     }
 
-    @Test
-    public void weekViewListsAnEntryOfThisWeekUnderItsDay() throws Exception {
+    /** The launcher's main screen on the Agenda tab in its week view, the server's agenda being these entries. */
+    private Activity openWeekView(Map<Long, List<WorkBenchDetail>> entries) {
         // the agenda's loads stay in the background, as in the app
         RxJavaPlugins.reset();
-        long today = DateTimeUtils.getDayStart(DateTimeUtils.currentTime());
-        ContentDetail standup = detail(1, "Standup");
-        standup.setRemindTime(today);
-        WorkBenchDetail item = new WorkBenchDetail();
-        item.setContentDetail(standup);
-        peer.answer("newGetWorkBenchList", args -> LoopbackPeer.fields(Collections.singletonMap(today,
-                Collections.singletonList(item)), Collections.emptyList(), Collections.emptyList()));
+        peer.answer("newGetWorkBenchList", args -> LoopbackPeer.fields(entries, Collections.emptyList(), Collections.emptyList()));
         AppBackend.fresco();
-
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_agenda).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.view_switch).performClick();
         // the view popup's second item, "Week view"
         shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewWithTag(1).performClick();
+        return main;
+    }
+
+    @Test
+    public void weekViewListsAnEntryOfThisWeekUnderItsDay() throws Exception {
+        long today = DateTimeUtils.getDayStart(DateTimeUtils.currentTime());
+        ContentDetail standup = detail(1, "Standup");
+        standup.setRemindTime(today);
+        WorkBenchDetail item = new WorkBenchDetail();
+        item.setContentDetail(standup);
+        Activity main = openWeekView(Collections.singletonMap(today, Collections.singletonList(item)));
         ListView week = main.findViewById(R.id.lv_workbench);
         // the week runs Monday to Sunday
         int todayRow = (DateTimeUtils.getCalendar().get(Calendar.DAY_OF_WEEK) + 5) % 7;
@@ -200,17 +205,7 @@ public class AgendaJobTest {
 
     @Test
     public void pickingAWeekInTheWeekPickerMovesTheWeekView() throws Exception {
-        // the agenda's loads stay in the background, as in the app
-        RxJavaPlugins.reset();
-        peer.answer("newGetWorkBenchList", args -> LoopbackPeer.fields(Collections.emptyMap(),
-                Collections.emptyList(), Collections.emptyList()));
-        AppBackend.fresco();
-
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab_agenda).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.view_switch).performClick();
-        shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewWithTag(1).performClick();
+        Activity main = openWeekView(Collections.emptyMap());
         shadowOf(Looper.getMainLooper()).idle();
         TextView title = main.findViewById(R.id.txt_week_des);
         List<String> weeks = WorkbenchWeek.getWeekList();
