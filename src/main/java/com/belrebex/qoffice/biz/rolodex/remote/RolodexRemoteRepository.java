@@ -254,7 +254,7 @@ public class RolodexRemoteRepository implements RolodexRepository {
     public Observable<List<RolodexInfo>> getRolodexList() {
         return post("rolodex/list", params()).map(data -> {
             List<RolodexInfo> infos = RolodexParser.parseRolodexInfos(data);
-            local().replaceRolodexList(infos);
+            local().replaceRolodexList(new ArrayList<>(infos));
             return infos;
         });
     }
