@@ -370,8 +370,20 @@ public class TaskService implements Service {
         }
         t.status = status;
         changed(t, call.user());
+        if (status == FINISHED) {
+            finishSubTasks(t, call.user());
+        }
         System.out.println("task " + t.id + " state " + status + " by " + call.user().name);
         return Reply.ok();
+    }
+
+    /** Finishing a task finishes its sub-tasks too, as the app's dialog says. */
+    private void finishSubTasks(Task t, Person by) {
+        for (Task c : children(t)) {
+            c.status = FINISHED;
+            changed(c, by);
+            finishSubTasks(c, by);
+        }
     }
 
     /** (task, first task, the new person in charge). */
