@@ -213,11 +213,11 @@ public class MeetingRoomService implements Service {
         return exempted.computeIfAbsent(orgId, o -> new ArrayList<>());
     }
 
-    /** The organisation's own admins (main or super admin) administer its rooms. */
+    /** The organisation's own admins (main or super admin) and its room admins administer its rooms. */
     private boolean admin(Person user, long orgId) {
         Org org = data.orgs.get(orgId);
         List<Integer> roles = org == null || user.orgId != orgId ? null : org.admins.get(user.uid);
-        return roles != null && (roles.contains(0) || roles.contains(2));
+        return roles != null && (roles.contains(0) || roles.contains(5) || roles.contains(9));
     }
 
     /** A booking that holds its room: not cancelled, not refused or withdrawn. */
