@@ -1,6 +1,7 @@
 package com.belrebex.qoffice.biz.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -81,6 +82,12 @@ public class TaskListTest extends AppStart {
         TaskListActivity screen = Robolectric.buildActivity(TaskListActivity.class,
                 TaskListActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         assertEquals("In my charge (1)", shown(screen));
+        // its last row is the "load more" row, which shows no task
+        View page = ((TabLayoutAdapter) ((ViewPager) screen.findViewById(R.id.vp_container)).getAdapter()).getItem(0).getView();
+        RecyclerView rows = page.findViewById(R.id.task_list);
+        rows.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_content).isShown());
         ((ViewPager) screen.findViewById(R.id.vp_container)).setCurrentItem(1);
         assertEquals("Created by me (1)", shown(screen));
 
