@@ -60,7 +60,11 @@ public abstract class StandInJob extends AppStart {
 
     /** Launches the app, logs in with this phone and password, and returns the screen that opens. */
     protected static Activity login(String phone, String password) throws Exception {
-        Activity screen = start();
+        return logIn(start(), phone, password);
+    }
+
+    /** Logs in on this login screen with this phone and password; returns the screen that opens. */
+    protected static Activity logIn(Activity screen, String phone, String password) throws Exception {
         ((EditText) screen.findViewById(R.id.tvPhone)).setText(phone);
         ((EditText) screen.findViewById(R.id.tvPasswd)).setText(password);
         screen.findViewById(R.id.ib_submit).performClick();

@@ -81,11 +81,7 @@ public class RoomAdminJobTest extends StandInJob {
         Activity security = next(from);
         security.findViewById(R.id.account_logout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
-        Activity login = next(security);
-        ((EditText) login.findViewById(R.id.tvPhone)).setText(phone);
-        ((EditText) login.findViewById(R.id.tvPasswd)).setText(password);
-        login.findViewById(R.id.ib_submit).performClick();
-        return next(login);
+        return logIn(next(security), phone, password);
     }
 
     private static Activity openRooms(Activity main, int tab) throws Exception {
