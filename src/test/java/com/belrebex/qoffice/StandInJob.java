@@ -72,13 +72,12 @@ public abstract class StandInJob extends AppStart {
     }
 
     /** The screen that `from` starts, built and shown as Android would (waits up to 15 s). */
-    @SuppressWarnings("unchecked")
     protected static Activity next(Activity from) throws Exception {
         for (int t = 0; t < 300; t++) {
             settle(50);
             Intent next = shadowOf(from).getNextStartedActivity();
             if (next != null) {
-                Activity a = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+                Activity a = Robolectric.buildActivity(classOf(next), next).setup().get();
                 settle(1000);
                 return a;
             }
