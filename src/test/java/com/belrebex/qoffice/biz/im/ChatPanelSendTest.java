@@ -99,6 +99,7 @@ public class ChatPanelSendTest extends AppStart {
         files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         files.createContext("/sfs/upload/file", exchange -> {
             uploads++;
+            exchange.getRequestBody().readAllBytes();
             byte[] reply = "{\"fileUrl\":\"http://files.example/1\"}".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, reply.length);
             try (OutputStream out = exchange.getResponseBody()) {
