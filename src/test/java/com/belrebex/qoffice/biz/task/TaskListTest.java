@@ -2,6 +2,7 @@ package com.belrebex.qoffice.biz.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,11 +11,13 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
+import com.belrebex.base.core.widget.designtablayout.TabLayout;
 import com.belrebex.protocol.tasksrv.Comment;
 import com.belrebex.protocol.tasksrv.TaskOutline;
 import com.belrebex.qoffice.AppStart;
@@ -96,6 +99,60 @@ public class TaskListTest extends AppStart {
         TaskListActivity notified = Robolectric.buildActivity(TaskListActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
         assertEquals("Notified to me (1)", shown(notified));
+    }
+
+    /** The current page's task list, once its footer, the last row, is laid out. */
+    private static RecyclerView rows(TaskListActivity screen) {
+        ViewPager pager = screen.findViewById(R.id.vp_container);
+        RecyclerView rows = ((TabLayoutAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView()
+                .findViewById(R.id.task_list);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return rows;
+    }
+
+    /** The footer's "load more" view; none while the footer, left empty, takes no room. */
+    private static ViewGroup loadMore(RecyclerView rows) {
+        RecyclerView.ViewHolder footer = rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1);
+        return footer == null ? null : footer.itemView.findViewById(R.id.load_more);
+    }
+
+    @Test
+    public void finishedTasksPastAPageComeThroughLoadMore() throws Exception {
+        List<TaskOutline> finished = new ArrayList<>();
+        for (int n = 25; n > 0; n--) {
+            finished.add(outline(900 + n, "Finished " + n, AppBackend.USER, AppBackend.USER, 101));
+        }
+        // for the tasks in my charge (the list's filter, 101), a page of 20 after the task id
+        // asked for, and whether it is the last page
+        AppBackend.loggedIn().answer("getFinishedTask", args -> {
+            long[] asked = new long[args.getByte()];
+            for (int i = 0; i < asked.length; i++) {
+                args.getFieldType();
+                asked[i] = args.getLong();
+            }
+            List<TaskOutline> page = new ArrayList<>();
+            for (TaskOutline task : finished) {
+                if (asked[2] == 101 && (asked[0] == 0 || task.getTaskId() < asked[0]) && page.size() < 20) {
+                    page.add(task);
+                }
+            }
+            return LoopbackPeer.fields(page, page.contains(finished.get(24)));
+        });
+        TaskListActivity screen = Robolectric.buildActivity(TaskListActivity.class,
+                TaskListActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ((TabLayout) screen.findViewById(R.id.task_status)).getTabAt(1).select();
+        AppBackend.idleUntil(() -> rows(screen).getAdapter().getItemCount() == 21);
+        ViewGroup footer = loadMore(rows(screen));
+        assertTrue(footer.isShown());
+        // its "Load more" is laid out beside the empty status text, not squeezed to nothing
+        assertTrue(footer.getChildAt(0).getWidth() > 0);
+
+        footer.performClick();
+        AppBackend.idleUntil(() -> rows(screen).getAdapter().getItemCount() == 26);
+        assertEquals("Finished 1", ((TaskListAdapter) rows(screen).getAdapter()).getLastTask().getContent());
+        ViewGroup end = loadMore(rows(screen));
+        assertTrue(end == null || !end.isShown());
     }
 
     /** The comments the detail screen lists, newest first. */

@@ -129,9 +129,8 @@ public class TaskListAdapter extends RecyclerView.Adapter {
 
             holder.rootLayout.setVisibility(View.GONE);
 
-            // While hasMore is true the load-more view stays hidden, and it only shows once
-            // hasMore is false.
-            if (hasMore) {
+            // The load-more view shows only while hasMore is true.
+            if (!hasMore) {
                 holder.loadMore.setVisibility(View.GONE);
             } else {
                 holder.loadMore.setVisibility(View.VISIBLE);
