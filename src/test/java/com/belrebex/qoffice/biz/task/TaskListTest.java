@@ -121,10 +121,10 @@ public class TaskListTest extends AppStart {
     public void finishedTasksPastAPageComeThroughLoadMore() throws Exception {
         List<TaskOutline> finished = new ArrayList<>();
         for (int n = 25; n > 0; n--) {
-            finished.add(outline(900 + n, "Finished " + n, AppBackend.USER, AppBackend.USER, 101));
+            finished.add(outline(900 + n, "Finished " + n, "2002", "2002", 104));
         }
-        // for the tasks in my charge (the list's filter, 101), a page of 20 after the task id
-        // asked for, and whether it is the last page
+        // for the tasks I am notified of (104), which are starred too (1), a page of 20 after the
+        // task id asked for, and whether it is the last page
         AppBackend.loggedIn().answer("getFinishedTask", args -> {
             long[] asked = new long[args.getByte()];
             for (int i = 0; i < asked.length; i++) {
@@ -133,14 +133,16 @@ public class TaskListTest extends AppStart {
             }
             List<TaskOutline> page = new ArrayList<>();
             for (TaskOutline task : finished) {
-                if (asked[2] == 101 && (asked[0] == 0 || task.getTaskId() < asked[0]) && page.size() < 20) {
+                if ((asked[2] == 104 || asked[2] == 1) && (asked[0] == 0 || task.getTaskId() < asked[0]) && page.size() < 20) {
                     page.add(task);
                 }
             }
             return LoopbackPeer.fields(page, page.contains(finished.get(24)));
         });
+        // the work tab's "知会我的" entry; the pager keeps 星标活动 beside it, and both store the
+        // same tasks at once
         TaskListActivity screen = Robolectric.buildActivity(TaskListActivity.class,
-                TaskListActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+                TaskListActivity.newIntent(RuntimeEnvironment.getApplication()).putExtra("tab", 3)).setup().get();
         ((TabLayout) screen.findViewById(R.id.task_status)).getTabAt(1).select();
         AppBackend.idleUntil(() -> rows(screen).getAdapter().getItemCount() == 21);
         ViewGroup footer = loadMore(rows(screen));

@@ -268,8 +268,8 @@ public class TaskDbHelper {
     }
 
     /**
-     * A bulk insert in one transaction with no existence check. Duplicates follow the table's key
-     * constraints.
+     * A bulk insert in one transaction with no existence check. A row that another list, loading
+     * at the same time, stored under the same task id meanwhile is replaced.
      */
     public void insertTasks(List<TaskEntity> entities) {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
@@ -278,7 +278,7 @@ public class TaskDbHelper {
         }
 
         TaskEntityDao taskEntityDao = daoSession.getTaskEntityDao();
-        taskEntityDao.insertInTx(entities);
+        taskEntityDao.insertOrReplaceInTx(entities);
 
     }
 
