@@ -86,11 +86,7 @@ public class TaskListTest extends AppStart {
                 TaskListActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         assertEquals("In my charge (1)", shown(screen));
         // its last row is the "load more" row, which shows no task
-        View page = ((TabLayoutAdapter) ((ViewPager) screen.findViewById(R.id.vp_container)).getAdapter()).getItem(0).getView();
-        RecyclerView rows = page.findViewById(R.id.task_list);
-        rows.scrollToPosition(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_content).isShown());
+        assertFalse(rows(screen).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_content).isShown());
         ((ViewPager) screen.findViewById(R.id.vp_container)).setCurrentItem(1);
         assertEquals("Created by me (1)", shown(screen));
 
