@@ -11,16 +11,19 @@ import java.util.concurrent.locks.ReentrantLock;
 public class ServerListApi extends RpcClient
 {
 	private static ReentrantLock lock = new ReentrantLock();
-	private static ServerListApi instance = null;
+	private static volatile ServerListApi instance = null;
 
 	public static ServerListApi getInstance()
 	{
 		if (instance != null) return instance;
 
 		lock.lock();
-		if (instance != null) return instance;
-		instance = new ServerListApi();
-		lock.unlock();
+		try {
+			if (instance != null) return instance;
+			instance = new ServerListApi();
+		} finally {
+			lock.unlock();
+		}
 
 		return instance;
 	}
