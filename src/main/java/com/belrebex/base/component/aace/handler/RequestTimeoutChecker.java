@@ -131,6 +131,7 @@ public class RequestTimeoutChecker implements Tickable
 
 		for (Long key: timeoutKeys) {
 			RequestNode nr = takeRequest(key);
+			if (nr == null) continue;
 			nr.response_.setRetcode(-90001);
 
 			if (nr.getMode() == 0) {
