@@ -54,7 +54,14 @@ public class TimerThread extends Thread
 						continue;
 					}
 
-					cur.target.onTick(cur.arg);
+					try
+					{
+						cur.target.onTick(cur.arg);
+					}
+					catch (Throwable ex)
+					{
+						// do nothing, continue
+					}
 
 					if (cur.repeat)
 					{
