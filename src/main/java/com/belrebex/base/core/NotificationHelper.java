@@ -113,7 +113,6 @@ public class NotificationHelper {
             boolean defaultVibrte = (SharedPrefs.getInstance().getInt("NewMsgCustomVibrate") == 0);
             int defaults = 0;
             if (defaultSound) {
-                defaults = defaults | Notification.DEFAULT_SOUND;
                 if (volSound) {
                     final String pkg = AppContext.getApplication().getPackageName();
                     builder.setSound(Uri.parse("android.resource://" + pkg + "/" + R.raw.especially));
