@@ -190,10 +190,11 @@ public class FileUtil {
 
         String childpath = "";
         File f = new File(dir);
-        if (f.isDirectory()) {
-            // f.list() returns null if the folder cannot be read, and the loop would then throw.
+        String[] children = f.list();
+        if (f.isDirectory() && children != null) {
+            // f.list() returns null if the folder cannot be read, and the folder is then skipped.
             // The longest child name is taken as the folder to search for "video".
-            for (String one : f.list()) {
+            for (String one : children) {
                 if (StringUtils.isBlank(one)) {
                     continue;
                 }
