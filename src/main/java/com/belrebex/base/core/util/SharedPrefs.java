@@ -124,11 +124,10 @@ public class SharedPrefs {
     }
 
     /**
-     * Does not call initPrefs, so before any other accessor has opened the file this returns
-     * defaultValue even for a logged-in user.
+     * Opens the file first; returns defaultValue when no user is logged in.
      */
     public String getStringOrDefault(String key, String defaultValue) {
-        return prefs == null ? defaultValue : prefs.getString(key, defaultValue);
+        return initPrefs() ? defaultValue : prefs.getString(key, defaultValue);
     }
 
     public boolean getBoolean(String key) {
