@@ -130,6 +130,7 @@ public class VedioRecorderButton extends View {
                 postDelayed(longPressRunnable, 200);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // A release within 200ms cancels the pending start, so a short tap never starts
                 // recording.
                 removeCallbacks(longPressRunnable);
