@@ -225,10 +225,9 @@ public class SelectionTool extends EditTool {
             if (rect == null) {
                 rect = new RectF(rect3);
             }
-            float x = rect2.left + WritingView.wordSpacing;
-            // Row layout here uses rowHeight steps and wordSpacing indent, not the lineStride and
-            // innerPadding used by drawItems.
-            float y = rect2.top + (WritingView.rowHeight - WritingView.rowSpacing) / 2.0f;
+            float x = rect2.left + WritingView.innerPadding;
+            // Row layout here uses the same lineStride and innerPadding as drawItems.
+            float y = rect2.top + WritingView.innerPadding;
             List<List<Bitmap>> lines = word.getLines();
             canvas.save();
             canvas.scale(word.getScale(), word.getScale(), rect2.centerX(), rect2.centerY());
@@ -239,8 +238,8 @@ public class SelectionTool extends EditTool {
                     canvas.drawBitmap(bitmap, x, y, contentPaint);
                     x += bitmap.getWidth() + WritingView.wordSpacing;
                 }
-                x = rect2.left + WritingView.wordSpacing;
-                y += WritingView.rowHeight;
+                x = rect2.left + WritingView.innerPadding;
+                y += WritingView.lineStride;
             }
             canvas.restore();
             unionClamped(rect3, rect, canvasWidth, canvasHeight);
