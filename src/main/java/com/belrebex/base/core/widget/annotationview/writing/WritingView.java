@@ -75,10 +75,12 @@ public class WritingView extends View {
     }
 
     public void addBitmap(Bitmap bitmap) {
-        // A word that would overflow the width goes on a new line, which grows the strip upward by
-        // one stride.
+        // A word that would overflow the width goes on a new line; beyond the first two lines this
+        // grows the strip upward by one stride.
         if (buffer.currentLineWidth() + bitmap.getWidth() > writingRect.width()) {
-            writingRect.top = writingRect.top - rowSpacing - gap;
+            if (buffer.getLineCount() > 1) {
+                writingRect.top = writingRect.top - rowSpacing - gap;
+            }
             buffer.newLine();
             buffer.addBitmap(bitmap);
         } else {
