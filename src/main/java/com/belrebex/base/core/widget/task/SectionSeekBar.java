@@ -84,9 +84,9 @@ public class SectionSeekBar extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // Drawers are built only on the first non-zero size; later size changes keep the old
-        // geometry, and onDraw before that would hit null drawers.
-        if (w > 0 && !sizeInitialized) {
+        // Drawers are rebuilt on every non-zero size; onDraw before the first one would hit null
+        // drawers.
+        if (w > 0) {
             sizeInitialized = true;
             int top = (int) (h * 0.5);
             int indicatorInset = fullIndicator ? FULL_INDICATOR_INSET : 0;
@@ -195,6 +195,7 @@ public class SectionSeekBar extends View {
     }
 
     private void applyProgress(float currentPercent) {
+        percent = currentPercent;
         progressSections.setProgress(currentPercent);
         invalidate();
 
