@@ -102,7 +102,8 @@ public class TimePicker extends RelativeLayout implements PickerView.OnSelectLis
         calendar.clear();
         calendar.setTimeInMillis(startTimeLong);
 
-        setDate(calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        setYear(calendar.get(Calendar.YEAR));
+        setDateWithCalendar(calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), calendar);
         setHour(calendar.get(Calendar.HOUR_OF_DAY));
         setMinute(calendar.get(Calendar.MINUTE));
         dateHelper.refresh();
@@ -352,7 +353,7 @@ public class TimePicker extends RelativeLayout implements PickerView.OnSelectLis
                 if (type == 1) {
                     // Type 1 moves the picker to 87,000,000 ms (about 24 h 10 min) after now, then
                     // reports that time.
-                    setTimeForVote(DateTimeUtils.formatTime(System.currentTimeMillis() + 87000000L));
+                    setTimeForVote(DateTimeUtils.formatDateTime(System.currentTimeMillis() + 87000000L));
                     this.setVisibility(GONE);
 
                     if (pickerListener != null) {
