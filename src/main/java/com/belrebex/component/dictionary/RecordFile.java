@@ -137,8 +137,8 @@ public class RecordFile {
             }
             return index;
         } catch (Exception e) {
-            // On failure returns 0, which is also a valid record index.
-            return 0;
+            // On failure returns -1, which is not a valid record index.
+            return -1;
         }
     }
 
@@ -188,6 +188,9 @@ public class RecordFile {
             // 创建一个新的记录，指向上步找到的索引
             record = new Record(key, index);
             index = appendRecord(record);
+            if (index < 0) {
+                return nodeIndex;
+            }
             if (lastIndex >= 0) {
                 record = readRecord(lastIndex); // 前一条记录指向新增的记录
                 if (record != null) {
