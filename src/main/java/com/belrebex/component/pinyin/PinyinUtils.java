@@ -84,7 +84,7 @@ public class PinyinUtils {
 				// segment is added and the list keeps source order.
 				if (isPlaintext) { //非拼音段落
 					//填充并添加前一段
-					addSegment(segments, segment, false, sb.toString(), new String[] { sb.toString() }, pos);
+					addSegment(segments, segment, false, sb.toString(), new String[] { sb.toString().toLowerCase() }, pos);
 					sb.delete(0, sb.length());
 					
 					isPlaintext = false;
@@ -104,7 +104,7 @@ public class PinyinUtils {
 		}
 		//添加最后一段文字内容
 		if (isPlaintext) {
-			addSegment(segments, segment, false, sb.toString(), new String[] { sb.toString() }, pos);
+			addSegment(segments, segment, false, sb.toString(), new String[] { sb.toString().toLowerCase() }, pos);
 			sb.delete(0, sb.length());
 		}
 	}
@@ -366,8 +366,8 @@ public class PinyinUtils {
 		//当前节点的拼音
 		PinyinEntry pinyinEntry = segment.getEntries().get(entry);
 
-		// The keyword has been lowercased, but hanzi pinyin is kept in its format case and plain
-		// text was uppercased. Matching is therefore case sensitive between these two.
+		// The keyword has been lowercased, hanzi pinyin is kept in its format case and plain
+		// segment pinyin is stored lowercased.
 		if (segment.isHanzi()) { //是汉字
 			//优先按首字母匹配
 			if (raw.startsWith(String.valueOf(pinyinEntry.getPinyin().charAt(0)))) {
