@@ -110,7 +110,7 @@ public class AMapLocationHelper implements AMapLocationListener {
 	public void onLocationChanged(AMapLocation location) {
 		double longitude = location.getLongitude();
 		double latitude = location.getLatitude();
-		if(coordinateType == 1) {
+		if(coordinateType == 1 && longitude > 0 && latitude > 0) {
 			CoordinateConverter converter = new CoordinateConverter();
 			converter.from(CoordinateConverter.CoordType.COMMON);
 			converter.coord(new LatLng(latitude, longitude));
