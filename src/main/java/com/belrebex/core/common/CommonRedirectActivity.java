@@ -20,6 +20,8 @@ import com.belrebex.qoffice.biz.workbench.meetremind.MeetRemindDetailActivity;
 import com.belrebex.uban.ServerUrls;
 import com.belrebex.ysx.R;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 public class CommonRedirectActivity extends SwipeBackActivity implements ActionCallback {
@@ -63,6 +65,10 @@ public class CommonRedirectActivity extends SwipeBackActivity implements ActionC
                     String path;
                     if (imageUri.toString().startsWith("file")) {
                         path = imageUri.getPath();
+                        if (path != null && isPrivatePath(path)) {
+                            finish();
+                            return;
+                        }
                     } else {
                         path = AppUtils.getFilePathFromUri(this, imageUri);
                     }
@@ -104,6 +110,10 @@ public class CommonRedirectActivity extends SwipeBackActivity implements ActionC
                 for (int i = 0; i < imageUris.size(); i++) {
                     if (imageUris.get(i).toString().startsWith("file")) {
                         paths[i] = imageUris.get(i).getPath();
+                        if (paths[i] != null && isPrivatePath(paths[i])) {
+                            finish();
+                            return;
+                        }
                     } else {
                         paths[i] = AppUtils.getFilePathFromUri(this, imageUris.get(i));
                     }
@@ -157,7 +167,7 @@ public class CommonRedirectActivity extends SwipeBackActivity implements ActionC
         boolean isH5 = scheme.startsWith("http");
         if ("native".equals(scheme) ||  "ccoa".equals(scheme) || "belrebex".equals(scheme)) {
 
-            String s = uri.getHost().toLowerCase();
+            String s = uri.getHost() == null ? "" : uri.getHost().toLowerCase();
             if (TextUtils.isEmpty(s)) {
                 finish();
                 return;
@@ -225,12 +235,27 @@ public class CommonRedirectActivity extends SwipeBackActivity implements ActionC
     private boolean handleMeetSign(String scheme, String host, Uri uri) {
         if ("ccoa".equals(scheme) && "meetsign".equals(host)) {
             MainActivity.start(this);
-            long meetId = Long.parseLong(uri.getQueryParameter("id"));
+            long meetId;
+            try {
+                meetId = Long.parseLong(uri.getQueryParameter("id"));
+            } catch (NumberFormatException e) {
+                return true;
+            }
             String code = uri.getQueryParameter("code");
             MeetRemindDetailActivity.startWithSignCode(this, meetId, code, true);
             return true;
         }
         return false;
+    }
+
+    private boolean isPrivatePath(String path) {
+        try {
+            String canonical = new File(path).getCanonicalPath();
+            String dataDir = new File(getApplicationInfo().dataDir).getCanonicalPath();
+            return canonical.equals(dataDir) || canonical.startsWith(dataDir + File.separator);
+        } catch (IOException e) {
+            return true;
+        }
     }
 
     private void showUnsupportedVersionDialog() {
