@@ -869,9 +869,8 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
 
                                 if (menuItems == null) {
                                     menuItems = new ArrayList<String>();
-                                } else {
-                                    menuItems.add(getString(R.string.image_qrcode));
                                 }
+                                menuItems.add(getString(R.string.image_qrcode));
                                 showActionDialog();
                             }
                         });
