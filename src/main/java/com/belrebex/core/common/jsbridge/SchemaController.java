@@ -1355,7 +1355,7 @@ public class SchemaController extends BaseController {
 
                 final List<TextVo> list = AppUtils.fromJsonWithType(arry.toString(), new TypeToken<List<TextVo>>() {
                 });
-                List<String> defaultValues = AppUtils.fromJsonWithType(defaultArry.toString(), new TypeToken<List<String>>() {
+                List<String> defaultValues = defaultArry == null ? null : AppUtils.fromJsonWithType(defaultArry.toString(), new TypeToken<List<String>>() {
                 });
                 List<String> strings = new ArrayList<>();
                 List<String> selectItems = new ArrayList<>();
