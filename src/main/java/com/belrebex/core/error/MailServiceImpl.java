@@ -181,18 +181,18 @@ public class MailServiceImpl extends NetworkChecker implements MailActions {
 
     @Override
     public Observable<Long> createConversation(Context context, List<IUserVo> members, String content, int type, long bizId) {
-        // The loop below builds a UserVo per member but never adds it, so this list reaches
-        // createConversation empty whatever members holds; the type and bizId arguments are also
-        // not passed on.
+        // The loop below builds a UserVo per member and adds it to this list; the type and bizId
+        // arguments are passed on.
         ArrayList<IUserVo> list = new ArrayList<>();
         UserVo vo;
         for (IUserVo vo1 : members) {
             vo = new UserVo();
             vo.uid = vo1.getUserId();
             vo.name = vo1.getName();
+            list.add(vo);
         }
 
-        return DataManagerHub.getInstance().getImData().createConversation(list, content, 0, 0L);
+        return DataManagerHub.getInstance().getImData().createConversation(list, content, type, bizId);
     }
 
 
