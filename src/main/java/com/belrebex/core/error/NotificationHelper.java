@@ -151,9 +151,10 @@ public class NotificationHelper {
                                 msgCount += vo.getUnreadCount();
                             }
                         }
-                        // This changes the title stored on the event; the local title used for the
-                        // summary is still pushMessage.title as read above.
+                        // This changes the title stored on the event and the local title used for
+                        // the summary.
                         pushMessage.title = AppContext.getApplication().getString(R.string.app_name);
+                        title = pushMessage.title;
                     }
 
                     if (msgCount == 0 || count == 0) {
