@@ -95,12 +95,17 @@ public class PictureVoFactory {
         } catch (Throwable e) {
             e.printStackTrace();
             try {
-                // The stream is closed only on this error path; successful reads leave it open.
+                // The stream is closed here on the error path and after a successful read below.
                 inputStream.close();
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
             return null;
+        }
+        try {
+            inputStream.close();
+        } catch (IOException e1) {
+            e1.printStackTrace();
         }
         if (options.outWidth > 0 && options.outHeight > 0) {
             pictureVo.setWidth(options.outWidth);
@@ -172,6 +177,11 @@ public class PictureVoFactory {
                     e1.printStackTrace();
                 }
                 return null;
+            }
+            try {
+                inputStream.close();
+            } catch (IOException e1) {
+                e1.printStackTrace();
             }
 
             // A cached file that decodes with no bounds falls through and is regenerated,
