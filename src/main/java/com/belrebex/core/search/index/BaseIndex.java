@@ -83,6 +83,8 @@ public abstract class BaseIndex<T> {
             builder.open(utsFilePath, utsTreeFilePath, utsNodeFilePath,
                     version);
             buildIndex(builder);
+        } else {
+            builder.close();
         }
     }
 
