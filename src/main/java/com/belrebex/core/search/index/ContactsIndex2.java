@@ -236,6 +236,8 @@ public class ContactsIndex2 extends BaseIndex<User> {
                 // lambda and becomes active only in fillBuilder.
                 SearchExecutor.getInstance().post(() -> fillBuilder(users, builder));
             }
+        } else {
+            this.builder = builder;
         }
     }
 
