@@ -105,10 +105,13 @@ public class VoiceManager {
                                 onDownloaded((String) data);
                             }
 
-                            // The downloaded file is played even if another play call has changed
+                            // The downloaded file is played only if no other play call has changed
                             // currentPath since, because preparePlayer reads the shared fields.
                             public void onDownloaded(String data) {
                                 pendingDownloads.remove(path);
+                                if (!path.equals(currentPath)) {
+                                    return;
+                                }
                                 preparePlayer(data);
                             }
 
@@ -118,6 +121,9 @@ public class VoiceManager {
                                 // Error code 4 means the download failed; codes 1 to 3 come from
                                 // preparePlayer and the player error callback.
                                 pendingDownloads.remove(path);
+                                if (!path.equals(currentPath)) {
+                                    return;
+                                }
                                 if (playListener != null) {
                                     playListener.onError(path, 4);
                                     playListener = null;
@@ -347,10 +353,11 @@ public class VoiceManager {
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
+                    String completedPath = currentPath;
                     cancelTimer();
                     releasePlayer();
                     if (playListener != null) {
-                        playListener.onStateChanged(currentPath, 4);
+                        playListener.onStateChanged(completedPath, 4);
                         playListener = null;
                     }
                     currentPath = null;
