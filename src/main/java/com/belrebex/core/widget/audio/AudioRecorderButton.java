@@ -147,6 +147,15 @@ public class AudioRecorderButton extends AppCompatTextView implements RecordList
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled gesture discards the recording.
+                if (state == 1 || state == 3) {
+                    state = 3;
+                    stopRecord();
+                    deleteRecordFile();
+                }
+                reset();
+                break;
             case MotionEvent.ACTION_UP:
                 // In state 0, UP only resets. In state 3, the file is deleted after stopping.
                 if (state == 1) {
