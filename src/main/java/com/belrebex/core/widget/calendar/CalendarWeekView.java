@@ -120,24 +120,23 @@ public class CalendarWeekView extends CalendarBaseView {
 		int today = getTodayIndex();
 
 		selectedDays.clear();
-		selectedDays.add(today);
+		selectedDays.add(today < 0 ? 0 : today);
 		todayIndex = today;
 	}
 
 	/**
-	 * Index of today within this week, or 0 when the week's start month and year differ from
-	 * today's. Gives -1 when today is in this month but not in this week, and a week crossing into
-	 * the current month returns 0.
+	 * Index of today within this week, compared by full date so weeks crossing a month end are
+	 * handled. Gives -1 when today is not in this week.
 	 */
 	private int getTodayIndex() {
-		int today = currentCalendar.get(Calendar.DAY_OF_MONTH);
-		if (calendar.month == currentCalendar.get(Calendar.MONTH)
-				&& calendar.year == currentCalendar.get(Calendar.YEAR)) {
-			return calendar.dayNumbers.indexOf(today);
-
-		} else {
-			return 0;
+		for (int i = 0; i < calendar.dayNumbers.size(); i++) {
+			Calendar day = getDayCalendar(i);
+			if (day.get(Calendar.YEAR) == currentCalendar.get(Calendar.YEAR)
+					&& day.get(Calendar.DAY_OF_YEAR) == currentCalendar.get(Calendar.DAY_OF_YEAR)) {
+				return i;
+			}
 		}
+		return -1;
 	}
 
 
@@ -366,10 +365,11 @@ public class CalendarWeekView extends CalendarBaseView {
 		currentSelected = 0;
 
 		Calendar cal = DateTimeUtils.getCalendar();
-		// selectToday always leaves exactly one entry, so next() does not throw. A -1 index from
-		// getTodayIndex would throw on dayNumbers.get.
-		int position = selectedDays.iterator().next();
-		cal.set(this.calendar.year, this.calendar.month, this.calendar.dayNumbers.get(position));
+		// selectToday always leaves exactly one entry, so next() does not throw. When today is not
+		// in this week the entry is the first day. The date is counted from the first day, so a day
+		// past a month end gets the next month.
+		Calendar day = getDayCalendar(selectedDays.iterator().next());
+		cal.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
 		if (clickListener != null) {
 			clickListener.onDateSelected(cal);
 		}
