@@ -105,6 +105,7 @@ public class VoiceView extends View {
     public void clear(){
         levels.clear();
         isPlaying = false;
+        progressIndex = -1;
     }
 
     /**
