@@ -37,8 +37,8 @@ public class GroupMemberIndexer extends AbstractLetterIndexer<GroupMemberVo> {
             try {
                 if (TextUtils.isEmpty(pinyin)) {
                     pinyin = PinyinUtils.getFirstLetter(vo.name);
-                    // Only a derived letter is written back into vo.pinyin; a null vo.pinyin would
-                    // make compareByPinyin throw.
+                    // Only a derived letter is written back into vo.pinyin; compareByPinyin
+                    // treats a null vo.pinyin as empty.
                     vo.pinyin = pinyin;
                 }
             } catch (Exception e) {
@@ -60,7 +60,7 @@ public class GroupMemberIndexer extends AbstractLetterIndexer<GroupMemberVo> {
         if (a.firstPinyin.equals(b.firstPinyin)) {
             // Within one letter, members are ordered by full pinyin, so a non-Latin name falls
             // back to its pinyin here.
-            return a.pinyin.compareTo(b.pinyin);
+            return (a.pinyin == null ? "" : a.pinyin).compareTo(b.pinyin == null ? "" : b.pinyin);
         } else {
             //首字母不同就只比较首字母
             return a.firstPinyin.compareTo(b.firstPinyin);
