@@ -1041,14 +1041,14 @@ public class MailDetailActivity extends MailBaseActivity {
             final NonLockingScrollView scrollView = detailScrollview;
             startTaskWithTitle("scroll", "scroll", new AsyncTaskCallback<Void>() {
                 @Override
-                public Void doInBackground() throws Exception {
+                public void onDataReceived(Void aVoid) {
                     // Scrolls so the attachment area comes into view: the total content height
                     // minus the attachment list, the bottom label and the top bar.
                     scrollView.smoothScrollTo(0, scrollView.getChildAt(0).getMeasuredHeight()
                             - lvMailDetailAttachment.getMeasuredHeight()
                             - tvMailDetailAttachmentBottom.getMeasuredHeight()
                             - topBar.getMeasuredHeight());
-                    return super.doInBackground();
+                    super.onDataReceived(aVoid);
                 }
             });
 
