@@ -42,7 +42,7 @@ public class MailListPresenter {
         }
 
         disposables.add(ob
-                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<List<MailMessage>>() {
                     @Override
                     public void onNext(List<MailMessage> mailMessages) {
