@@ -403,8 +403,8 @@ public class LoginForMailActivity extends MailBaseActivity {
      * selected.
      */
     private void bindOrgItem(IOrganizationVo org, String content, CheckBox checkBox, TextView orgNameTv, boolean single) {
-        // The listener is attached before any state is set, and setEnabled and the put below do
-        // not toggle the check, so it does not fire during setup.
+        // The listener is attached before any state is set; resetting the check below may fire
+        // it, which only adds the organization that is put anyway.
         checkBox.setOnCheckedChangeListener(new CheckedChangeListener(checkBox, org, single));
 
         // An organization already bound to this address cannot be unchecked
@@ -415,6 +415,7 @@ public class LoginForMailActivity extends MailBaseActivity {
         } else {
             checkBox.setEnabled(true);
             checkBox.setBackgroundResource(R.drawable.login_remember_passwd_bg);
+            checkBox.setChecked(true);
             checkedOrgs.put(checkBox, org);
             orgNameTv.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
