@@ -442,7 +442,7 @@ public class MailManager extends NetworkChecker {
         String username = email;
         if (!config.nameIsMail) {
             String[] t = email.split("@");
-            username = t[1];
+            username = t[0];
         }
         String incomingProtocol = "imap";
         if (config.incoming.toLowerCase().contains("pop3")) {
@@ -454,12 +454,13 @@ public class MailManager extends NetworkChecker {
 
         // The userinfo is "login:password". The multi-argument URI constructor quotes characters
         // that are not legal there.
-        URI incomingUri = new URI(incomingProtocol, username + ":" + password, config.incoming, config.inPort, null, null, null);
+        String pwd = EmailUtils.encode(password);
+        URI incomingUri = new URI(incomingProtocol, username + ":" + pwd, config.incoming, config.inPort, null, null, null);
         String smtpProtocol = "smtp";
         if (config.outIsSsl) {
             smtpProtocol = smtpProtocol + "+ssl";
         }
-        URI smtpUri = new URI(smtpProtocol, username + ":" + password, config.outgoing, config.outPort, null, null, null);
+        URI smtpUri = new URI(smtpProtocol, username + ":" + pwd, config.outgoing, config.outPort, null, null, null);
         account.setStoreUri(incomingUri.toString());
         account.setTransportUri(smtpUri.toString());
 
