@@ -85,8 +85,8 @@ public class MailNotifier {
 	}
 
 	/**
-	 * Shared by all account callbacks and never reset here, so counts add up across pulls and
-	 * accounts; each completing account notifies with the running total.
+	 * Not used by the account callbacks; each callback counts the new mail of its own account
+	 * for its own pull and notifies with that count.
 	 */
 	int unreadCount = 0;
 
@@ -96,15 +96,17 @@ public class MailNotifier {
                         MailManager.getInstance().synchronizeMailbox(accounts.get(i),
 					accounts.get(i).getInboxFolderName(), false,
 					new AsyncTaskCallback<Void>() {
+						private int newCount = 0;
+
 						@Override
 						public void onBatchFinished(int count) {
-							unreadCount += count;
+							newCount += count;
 						}
 
 						@Override
 						public void onResult(Void result) {
-							if (unreadCount > 0){
-								MailNotifier.this.notifyNewMail(unreadCount,
+							if (newCount > 0){
+								MailNotifier.this.notifyNewMail(newCount,
 										mailBean);
                                                                  MailManager.getInstance().refreshMailNotifications();
 							}
