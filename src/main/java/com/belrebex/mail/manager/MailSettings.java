@@ -14,10 +14,9 @@ import org.greenrobot.greendao.query.Query;
 
 public class MailSettings {
     /**
-     * Static, so creating settings for another account redirects every instance's reads and writes
-     * to that account's database.
+     * Per instance, so each instance reads and writes its own account's database.
      */
-    protected static DaoSession daoSession;
+    protected DaoSession daoSession;
     protected DaoMaster daoMaster;
     private Account mAccount;
 
