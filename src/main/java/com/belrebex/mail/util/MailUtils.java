@@ -892,7 +892,8 @@ public class MailUtils {
 				.putExtra("count",
 						((ChatConstants) Router.getService(
 								ChatConstants.class,
-								"app")).MAX_GROUP_NUMBER_NUM());
+								"app")).MAX_GROUP_NUMBER_NUM())
+				.start();
 	}
 
 	public static void showAuthErrorDialog(final String email, final Context context) {
