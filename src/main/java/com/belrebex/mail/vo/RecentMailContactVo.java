@@ -75,6 +75,11 @@ public class RecentMailContactVo implements Comparable<RecentMailContactVo> {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return this.address.hashCode();
+    }
+
     /**
      * Descending order: modifytime 200 sorts before 100. Both values are unboxed, so neither may
      * be null.
