@@ -98,8 +98,7 @@ public class Agency implements Packable
      */
     public void packData(MessagePacker packer)
     {
-        // struct type tag, then field count
-        packer.putByte((byte)6);
+        // field count
         packer.putByte((byte)6);
 
         // id (int64)
