@@ -20,6 +20,7 @@ public  class AgencyServiceClient extends RpcClient
         }
         uniqLock_.lock();
         if (uniqInstance != null     ) {
+            uniqLock_.unlock();
             return uniqInstance;
         }
         uniqInstance = new AgencyServiceClient();
