@@ -69,7 +69,6 @@ public class Page implements Packable
     {
         // field count
         packer.putByte((byte)2);
-        packer.putByte((byte)2);
 
         // total
         packer.putByte((byte)2);
