@@ -22,6 +22,7 @@ public  class HnsghBannerServiceClient extends RpcClient
 		uniqLock_.lock();
 		if (uniqInstance != null	 ) 
 		{
+			uniqLock_.unlock();
 			return uniqInstance;
 		}
 		uniqInstance = new HnsghBannerServiceClient();
