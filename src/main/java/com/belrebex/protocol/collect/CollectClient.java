@@ -27,9 +27,10 @@ public class CollectClient extends RpcClient {
 			return uniqInstance;
 		
 		uniqLock_.lock();
-		// If another thread created the instance while this one waited, it is returned here
-		// without unlocking the lock.
+		// If another thread created the instance while this one waited, the lock is released
+		// and that instance is returned here.
 		if( null != uniqInstance ) {
+			uniqLock_.unlock();
 			return uniqInstance;
 	    }
 		uniqInstance = new CollectClient();
