@@ -29,11 +29,14 @@ public class CommentSrvClient extends RpcClient {
     		return uniqInstance;
         }
     	uniqLock_.lock();
+    	try {
     	if(uniqInstance != null){
     		return uniqInstance;
         }
     	uniqInstance = new CommentSrvClient();
+    	} finally {
     	uniqLock_.unlock();
+    	}
     	return uniqInstance;
     }
 
