@@ -31,10 +31,10 @@ public class ContactsClient extends RpcClient {
   private static ReentrantLock uniqLock_ = new ReentrantLock();
 
   /**
-   * Not volatile, so under the Java memory model a thread reading it outside the lock has no
-   * guarantee of seeing a fully built instance.
+   * Volatile, so under the Java memory model a thread reading it outside the lock sees a fully
+   * built instance.
    */
-  private static ContactsClient uniqInstance = null;
+  private static volatile ContactsClient uniqInstance = null;
 
   /**
    * 获取实例
