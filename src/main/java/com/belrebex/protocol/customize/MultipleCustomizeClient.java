@@ -19,8 +19,10 @@ public class MultipleCustomizeClient extends RpcClient {
 		if (uniqInstance != null)
 			return uniqInstance;
 		uniqLock_.lock();
-		if (uniqInstance != null)
+		if (uniqInstance != null) {
+			uniqLock_.unlock();
 			return uniqInstance;
+		}
 		uniqInstance = new MultipleCustomizeClient();
 		uniqLock_.unlock();
 		return uniqInstance;
