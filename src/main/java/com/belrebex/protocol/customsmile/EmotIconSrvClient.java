@@ -28,6 +28,7 @@ public class EmotIconSrvClient extends RpcClient {
         }
         uniqLock_.lock();
         if (null != uniqInstance) {
+            uniqLock_.unlock();
             return uniqInstance;
         }
         uniqInstance = new EmotIconSrvClient();
