@@ -30,6 +30,7 @@ public class DepartmentGroupCenterClient extends RpcClient {
         uniqLock_.lock();
         value = uniqInstance;
         if (null != value) {
+            uniqLock_.unlock();
             return value;
         }
         uniqInstance = new DepartmentGroupCenterClient();
