@@ -28,8 +28,10 @@ public class DocumentCommonClient extends RpcClient {
 
 		uniqLock_.lock();
 
-		if (uniqInstance != null)
+		if (uniqInstance != null) {
+			uniqLock_.unlock();
 			return uniqInstance;
+		}
 
 		uniqInstance = new DocumentCommonClient();
 
