@@ -31,6 +31,7 @@ public class HolidayInfoClient extends RpcClient {
 		
 		uniqLock_.lock();
 		if (uniqInstance != null) {
+			uniqLock_.unlock();
 			return uniqInstance;
 		}
 		
