@@ -425,10 +425,9 @@ public class AppInfo implements Packable {
 					for( int i = 0; i < appShortcuts_.size(); ++i) dataSize += appShortcuts_.get(i).size();
 				}
 				if( maxSize != 27) {
-					// This branch is reached only when visibleSetting_ is non-null. Trimming keeps
-					// it whenever a later field is non-default, but here it is dereferenced
-					// anyway.
-					dataSize += 1 + visibleSetting_.size();
+					// This branch is reached when visibleSetting_ or any later field is non-default.
+					// A null visibleSetting_ is written as a default VisibleSetting.
+					dataSize += 1 + (visibleSetting_ != null ? visibleSetting_ : new VisibleSetting()).size();
 					if( maxSize != 28) {
 						dataSize += 1 + MessagePacker.longSize( orgId_);
 						if( maxSize != 29) {
@@ -542,7 +541,7 @@ public class AppInfo implements Packable {
 			if( maxSize != 27){
 				p.putByte( ( byte) 6);
 				// Nested object: it writes its own count and fields after the tag byte above.
-				visibleSetting_.packData( p);
+				(visibleSetting_ != null ? visibleSetting_ : new VisibleSetting()).packData( p);
 			if( maxSize != 28){
 				p.putByte( ( byte) 2);
 				p.putLong( orgId_);
