@@ -145,7 +145,7 @@ public class EntServerParam implements PackStruct {
             ++packFieldsCount;
         }
         // Each field costs one type byte plus its value; the leading 1 is the count byte itself.
-        int size = 1 + MessagePacker.sizeOfString(this.uid_) + 1 + MessagePacker.sizeOfString(this.mobile_) + 1 + MessagePacker.sizeOfLong(this.orgId_) + 1 + MessagePacker.sizeOfInt(this.apiVer_) + 1 + MessagePacker.sizeOfString(this.hwToken_) + 1 + MessagePacker.sizeOfString(this.ecids_) + 1 + MessagePacker.sizeOfString(this.os_) + 1 + MessagePacker.sizeOfInt(this.orgType_) + 1 + MessagePacker.sizeOfString(this.language_) + 1 + MessagePacker.sizeOfString(this.appVersion_);
+        int size = 1 + 1 + MessagePacker.sizeOfString(this.uid_) + 1 + MessagePacker.sizeOfString(this.mobile_) + 1 + MessagePacker.sizeOfLong(this.orgId_) + 1 + MessagePacker.sizeOfInt(this.apiVer_) + 1 + MessagePacker.sizeOfString(this.hwToken_) + 1 + MessagePacker.sizeOfString(this.ecids_) + 1 + MessagePacker.sizeOfString(this.os_) + 1 + MessagePacker.sizeOfInt(this.orgType_) + 1 + MessagePacker.sizeOfString(this.language_) + 1 + MessagePacker.sizeOfString(this.appVersion_);
         // The two bytes are the boolean's type byte and its value byte.
         if (packFieldsCount != 10) {
             ++size;
