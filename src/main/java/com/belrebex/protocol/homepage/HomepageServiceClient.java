@@ -17,7 +17,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class HomepageServiceClient extends RpcClient {
     private static ReentrantLock uniqLock_ = new ReentrantLock();
-    private static HomepageServiceClient uniqInstance = null;
+    private static volatile HomepageServiceClient uniqInstance = null;
 
     /**
      * Returns the process-wide client, created the first time it is needed. The lock makes sure
