@@ -36,8 +36,10 @@ public class IMLoginClient extends RpcClient {
 		uniqLock_.lock();
 		// Checked again under the lock because another thread may have created the instance after
 		// the first check.
-		if (uniqInstance != null)
+		if (uniqInstance != null) {
+			uniqLock_.unlock();
 			return uniqInstance;
+		}
 		uniqInstance = new IMLoginClient();
 		uniqLock_.unlock();
 		return uniqInstance;
