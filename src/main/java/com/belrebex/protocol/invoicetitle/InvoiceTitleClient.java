@@ -27,11 +27,14 @@ public class InvoiceTitleClient extends RpcClient {
         if (uniqInstance != null) return uniqInstance;
 
         uniqLock_.lock();
-        // This early return leaves the lock held, so the field must be set only inside this
-        // method.
-        if (uniqInstance != null) return uniqInstance;
-        uniqInstance = new InvoiceTitleClient();
-        uniqLock_.unlock();
+        try {
+            // This early return releases the lock in the finally block; the field must be set only
+            // inside this method.
+            if (uniqInstance != null) return uniqInstance;
+            uniqInstance = new InvoiceTitleClient();
+        } finally {
+            uniqLock_.unlock();
+        }
 
         return uniqInstance;
     }
