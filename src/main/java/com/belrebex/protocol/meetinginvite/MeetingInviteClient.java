@@ -38,6 +38,7 @@ public class MeetingInviteClient extends RpcClient {
         }
         uniqLock_.lock();
         if (uniqInstance != null) {
+            uniqLock_.unlock();
             return uniqInstance;
         }
         uniqInstance = new MeetingInviteClient();
