@@ -171,7 +171,7 @@ public class MeetingRoom implements Packable {
 		if (_passin == 7)
 			return _s;
 		_s += 1;
-		_s += disableInfo_.size();
+		_s += (disableInfo_ == null ? new DisableInfo() : disableInfo_).size();
 
 		if (_passin == 8)
 			return _s;
@@ -257,7 +257,7 @@ public class MeetingRoom implements Packable {
 		}
 		// Tag 6 marks a nested struct. It is reached only when _passin is 8 or more.
 		_b.putByte((byte) 6);
-		disableInfo_.packData(_b);
+		(disableInfo_ == null ? new DisableInfo() : disableInfo_).packData(_b);
 
 		if (_passin == 8) {
 			return;
