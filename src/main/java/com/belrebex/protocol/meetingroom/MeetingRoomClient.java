@@ -19,7 +19,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class MeetingRoomClient extends RpcClient {
 
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
-	private static MeetingRoomClient uniqInstance = null;
+	private static volatile MeetingRoomClient uniqInstance = null;
 
 	/**
 	 * Returns the one shared instance, created on first use. The check outside the lock skips
