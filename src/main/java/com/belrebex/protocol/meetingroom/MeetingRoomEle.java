@@ -174,8 +174,8 @@ public class MeetingRoomEle implements Packable {
 									if (emptyFlag != 8) {
 										size += 1;
 										// disableInfo_ is only reached when emptyFlag is 9 or
-										// more, which means it is non-null at this point.
-										size += disableInfo_.size();
+										// more. A null left by a setter is sized as a default one.
+										size += (disableInfo_ == null ? new DisableInfo() : disableInfo_).size();
 										if (emptyFlag != 9) {
 											size += 2;
 										}
@@ -257,7 +257,7 @@ public class MeetingRoomEle implements Packable {
 									o.putBoolean((boolean) isDisabled_);
 									if (emptyFlag != 8) {
 										o.putByte((byte) 6);
-										disableInfo_.packData(o);
+										(disableInfo_ == null ? new DisableInfo() : disableInfo_).packData(o);
 										if (emptyFlag != 9) {
 											o.putByte((byte) 1);
 											o.putBoolean((boolean) ifNeedApprove_);
