@@ -55,6 +55,7 @@ public class MeetingTopicClient extends RpcClient {
 		}
 		
 		uniqLock_.lock();
+		try {
 		// Checked again under the lock, because a second thread may have built the instance while
 		// this one waited at lock().
 		if (uniqInstance != null) {
@@ -62,7 +63,9 @@ public class MeetingTopicClient extends RpcClient {
 		}
 		
 		uniqInstance = new MeetingTopicClient();
-		uniqLock_.unlock();
+		} finally {
+			uniqLock_.unlock();
+		}
 		
 		return uniqInstance;
 	}
