@@ -24,6 +24,7 @@ public class OrgAdminApplyCenterClient extends RpcClient {
         // After taking the lock, check again so that only one instance is created when several
         // threads arrive here together.
         if (uniqInstance != null) {
+            uniqLock_.unlock();
             return uniqInstance;
         }
         uniqInstance = new OrgAdminApplyCenterClient();
