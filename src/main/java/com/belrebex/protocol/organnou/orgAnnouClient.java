@@ -32,6 +32,7 @@ public class orgAnnouClient extends RpcClient
         uniqLock_.lock();
 
         if (uniqInstance != null) {
+            uniqLock_.unlock();
             return uniqInstance;
         }
 
