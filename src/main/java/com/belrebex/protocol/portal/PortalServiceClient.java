@@ -27,13 +27,19 @@ public class PortalServiceClient extends RpcClient
             return uniqInstance;
         }
         uniqLock_.lock();
-        // Returns while still holding uniqLock_, which is then never released on this path.
-        if (uniqInstance != null)
+        // uniqLock_ is released on every path, including when the constructor throws.
+        try
         {
-            return uniqInstance;
+            if (uniqInstance != null)
+            {
+                return uniqInstance;
+            }
+            uniqInstance = new PortalServiceClient();
         }
-        uniqInstance = new PortalServiceClient();
-        uniqLock_.unlock();
+        finally
+        {
+            uniqLock_.unlock();
+        }
         return uniqInstance;
     }
 
