@@ -21,7 +21,7 @@ public class PrivateLoginClient extends RpcClient {
 	public  static PrivateLoginClient get() {
 		if (uniqInstance != null) return uniqInstance;
 		uniqLock_.lock();  
-		if (uniqInstance != null) return uniqInstance;
+		if (uniqInstance != null) { uniqLock_.unlock(); return uniqInstance; }
 		uniqInstance = new PrivateLoginClient();
 		uniqLock_.unlock();
 		return uniqInstance;
