@@ -17,7 +17,7 @@ public class PublicEmailBackSrvClient extends RpcClient {
 	public  static PublicEmailBackSrvClient get() {
 		if (uniqInstance != null) return uniqInstance;
 		uniqLock_.lock();  
-		if (uniqInstance != null) return uniqInstance;
+		if (uniqInstance != null) { uniqLock_.unlock(); return uniqInstance; }
 		uniqInstance = new PublicEmailBackSrvClient();
 		uniqLock_.unlock();
 		return uniqInstance;
