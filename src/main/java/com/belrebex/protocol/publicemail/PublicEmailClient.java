@@ -18,7 +18,7 @@ public class PublicEmailClient extends RpcClient {
 	public  static PublicEmailClient get() {
 		if (uniqInstance != null) return uniqInstance;
 		uniqLock_.lock();  
-		if (uniqInstance != null) return uniqInstance;
+		if (uniqInstance != null) { uniqLock_.unlock(); return uniqInstance; }
 		uniqInstance = new PublicEmailClient();
 		uniqLock_.unlock();
 		return uniqInstance;
