@@ -27,9 +27,10 @@ public class IosTokenClient extends RpcClient {
 			return uniqInstance;
 		} else {
 			uniqLock_.lock();
-			// Returning here leaves uniqLock_ held, so any later thread that reaches the lock
-			// before the instance is visible waits on it forever.
+			// Another thread may have created the instance while this one waited for uniqLock_;
+			// the lock is released before returning it.
 			if (uniqInstance != null) {
+				uniqLock_.unlock();
 				return uniqInstance;
 			}
 			uniqInstance = new IosTokenClient();
