@@ -13,7 +13,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class RecordReviewServiceClient extends RpcClient {
     private static ReentrantLock uniqLock_ = new ReentrantLock();
-    private static RecordReviewServiceClient uniqInstance = null;
+    private static volatile RecordReviewServiceClient uniqInstance = null;
 
     /**
      * Lock-free fast path; the lock is taken only while the instance is still null.
