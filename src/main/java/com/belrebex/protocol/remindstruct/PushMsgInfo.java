@@ -301,6 +301,7 @@ public class PushMsgInfo implements Packable {
                 total += MessagePacker.sizeOfString(pushUids_.get(i));
             }
         }
+        total += 2;
         if (smsContents_ == null) {
             total += 1;
         } else {
@@ -309,8 +310,8 @@ public class PushMsgInfo implements Packable {
                 total += MessagePacker.sizeOfString(smsContents_.get(i1));
             }
         }
-        // No tag byte is added before smsTemplateId_ here, although packData() writes one at this
-        // point.
+        // One tag byte before smsTemplateId_, matching the one packData() writes at this point.
+        total += 1;
         total += MessagePacker.sizeOfInt(smsTemplateId_);
         if (validFlag != 14) {
             total += 1;
