@@ -27,6 +27,7 @@ public class SvrOptTaskClient extends RpcClient {
         }
         uniqLock_.lock();
         if (uniqInstance != null) {
+            uniqLock_.unlock();
             return uniqInstance;
         }
         uniqInstance = new SvrOptTaskClient();
