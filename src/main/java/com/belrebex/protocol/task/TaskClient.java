@@ -30,6 +30,7 @@ public class TaskClient extends RpcClient  {
 			return uniqInstance;
 		uniqLock_.lock();
 		if(null!=uniqInstance){
+			uniqLock_.unlock();
 			return uniqInstance;
 		}
 		uniqInstance = new TaskClient();
