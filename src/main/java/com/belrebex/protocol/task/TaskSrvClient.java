@@ -21,7 +21,7 @@ public class TaskSrvClient extends RpcClient {
 	 * each build a client.
 	 */
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
-    private static TaskSrvClient  uniqInstance = null;
+    private static volatile TaskSrvClient  uniqInstance = null;
 
     /**
      * Returns the single shared client, creating it on the first call. The fast path reads without
