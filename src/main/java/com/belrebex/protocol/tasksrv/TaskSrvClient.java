@@ -28,8 +28,10 @@ public class TaskSrvClient extends RpcClient{
 		uniqLock_.lock();
 		// Checked again under the lock because another thread may have created the instance
 		// between the first check and taking the lock.
-		if(uniqInstance != null)
+		if(uniqInstance != null){
+			uniqLock_.unlock();
 			return uniqInstance;
+		}
 		uniqInstance = new TaskSrvClient();
 		uniqLock_.unlock();
 		return uniqInstance;
