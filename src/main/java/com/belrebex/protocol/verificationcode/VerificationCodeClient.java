@@ -24,11 +24,14 @@ public class VerificationCodeClient extends RpcClient {
 			return uniqInstance;
 		}
 		uniqLock_.lock();
-		if(uniqInstance!=null){
-			return uniqInstance;
+		try{
+			if(uniqInstance!=null){
+				return uniqInstance;
+			}
+			uniqInstance=new VerificationCodeClient();
+		}finally{
+			uniqLock_.unlock();
 		}
-		uniqInstance=new VerificationCodeClient();
-		uniqLock_.unlock();
 		return uniqInstance;
 	}
 
