@@ -19,6 +19,7 @@ public class YunpanSearchClient extends RpcClient {
     }
     uniqLock_.lock();
     if ( null != uniqInstance ) {
+      uniqLock_.unlock();
       return uniqInstance;
     }
     uniqInstance = new YunpanSearchClient();
