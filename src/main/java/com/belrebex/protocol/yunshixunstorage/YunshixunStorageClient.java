@@ -38,13 +38,16 @@ public class YunshixunStorageClient extends RpcClient {
 			return instance;
 		}
 		uniqLock_.lock();
-		instance = uniqInstance;
-		if( instance != null){
-			return instance;
+		try{
+			instance = uniqInstance;
+			if( instance != null){
+				return instance;
+			}
+			uniqInstance = new YunshixunStorageClient();
+			return uniqInstance;
+		}finally{
+			uniqLock_.unlock();
 		}
-		uniqInstance = new YunshixunStorageClient();
-		uniqLock_.unlock();
-		return uniqInstance;
 	}
 	
 	/**
