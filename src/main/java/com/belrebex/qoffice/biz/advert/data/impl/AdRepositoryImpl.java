@@ -101,11 +101,10 @@ public class AdRepositoryImpl extends NetworkChecker implements AdRepository {
 
         // 清除各位置保存的关闭标记（键以 "位置_" 开头）
         if (!CollectionUtils.isEmpty(map)) {
-            // Only prefixes 0 to 5 are checked, so close marks for locations 7 and above are kept.
-            // Because "1_" also matches keys like "1_..." but not "10_", keys of locations 10 to
-            // 13 survive.
+            // Prefixes 0 to 13 are checked, so close marks for locations 0 to 13 are removed.
+            // "1_" does not match "10_", so locations 10 to 13 are checked by their own prefixes.
             for (String key: map.keySet()) {
-                for (int i = 0; i < 6; i ++) {
+                for (int i = 0; i < 14; i ++) {
                     if (key.startsWith(i + "_")) {
                         prefsManager.edit().remove(key).apply();
                     }
