@@ -100,8 +100,8 @@ public class AnnouncementActivity extends SwipeBackActivity
             @Override
             public boolean onLongClick(View v)
             {
-                // A view with no tagged entity is ignored. The long press still returns false
-                // below, so it is never consumed.
+                // A view with no tagged entity is ignored, and its long press is not consumed.
+                // Otherwise the long press is consumed so the item click does not also fire.
                 final OrgAnnouEntity announcement = (OrgAnnouEntity) v.getTag();
 
                 if (announcement != null) {
@@ -162,7 +162,7 @@ public class AnnouncementActivity extends SwipeBackActivity
 
                 }
 
-                return false;
+                return announcement != null;
             }
         });
         mList.setAdapter(adapter);
