@@ -92,7 +92,7 @@ public class AutographActivity extends AppBaseActivity implements SignaturePad.O
 	{
 		showDefaultLoading();
 		// Scaling and the JPEG write run off the main thread. The loading indicator stays up until
-		// the upload callbacks hide it.
+		// the upload callbacks or a failed save hide it.
 		AsyncTask.execute(() -> saveSignatureFile());
 	}
 
@@ -110,6 +110,11 @@ public class AutographActivity extends AppBaseActivity implements SignaturePad.O
 		if (BitmapUtils.saveJpeg(filePath, resizeBitmap, 100)) {
 			// Moves back to the UI thread before starting the upload.
 			ThreadUtils.runOnUiThread(() -> onSignatureSaved(filePath));
+		} else {
+			ThreadUtils.runOnUiThread(() -> {
+				hideLoading();
+				ToastUtils.showToast(this, R.string.save_failed);
+			});
 		}
 	}
 
