@@ -23,7 +23,7 @@ public class BigVPAdapter extends BaseVPAdapter {
         // The cache is checked at position modulo the item count, but stored under the raw
         // position.
         if (views.containsKey(position % items.size()) && views.get(position % items.size()) != null) {
-            return views;
+            return views.get(position % items.size());
         } else {
             View view = LayoutInflater.from(activity2).inflate(R.layout.adapter_photo_preview_listitem, null);
             ((MagicImageView) view.findViewById(R.id.im_camera_photo_item)).setImageURI(Uri.parse("file://" + items.get(position)));
