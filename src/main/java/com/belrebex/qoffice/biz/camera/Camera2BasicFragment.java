@@ -64,7 +64,7 @@ public class Camera2BasicFragment extends Fragment implements TakePictureCallbac
     private String filePath;
     private WaterInfo waterInfo;
     private int facing = CameraCharacteristics.LENS_FACING_BACK;
-    private int flashMode;
+    private int flashMode = 1;
     private int sensorOrientation;
     private HandlerThread thread;
     private Handler handler;
