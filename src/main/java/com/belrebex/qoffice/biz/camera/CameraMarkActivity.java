@@ -203,7 +203,9 @@ public class CameraMarkActivity extends SwipeBackActivity implements CameraManag
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cameraManager.release();
+        if (cameraManager != null) {
+            cameraManager.release();
+        }
     }
 
     @Override
