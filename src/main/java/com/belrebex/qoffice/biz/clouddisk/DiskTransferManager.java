@@ -58,7 +58,7 @@ public class DiskTransferManager {
     /**
      * The entry is removed even if no call was stored.
      */
-    public void cancelCall(String url) {
+    public synchronized void cancelCall(String url) {
         okhttp3.Call call = calls.get(url);
         if (call != null) {
             call.cancel();
@@ -66,15 +66,15 @@ public class DiskTransferManager {
         calls.remove(url);
     }
 
-    public void putCall(String url, okhttp3.Call call) {
+    public synchronized void putCall(String url, okhttp3.Call call) {
         calls.put(url, call);
     }
 
-    public void removeCall(String url) {
+    public synchronized void removeCall(String url) {
         calls.remove(url);
     }
 
-    public okhttp3.Call getCall(String url) {
+    public synchronized okhttp3.Call getCall(String url) {
         return calls.get(url);
     }
 
