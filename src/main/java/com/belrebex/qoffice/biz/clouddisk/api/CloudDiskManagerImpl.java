@@ -518,7 +518,7 @@ public class CloudDiskManagerImpl implements CloudDiskManager {
             }
         });
         if (remove) {
-            completable.andThen(CoreManager.getInstance().getCloudDiskLocalRepository().deleteFile(fileInfo));
+            completable = completable.andThen(CoreManager.getInstance().getCloudDiskLocalRepository().deleteFile(fileInfo));
         }
         return completable;
     }
