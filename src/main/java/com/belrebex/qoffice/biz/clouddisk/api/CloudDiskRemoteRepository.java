@@ -167,7 +167,7 @@ public class CloudDiskRemoteRepository extends NetworkChecker {
 
                 ArrayList<CloudDiskSpaceEntity> entities = new ArrayList<>();
                 entities.add(publicEntity);
-                CoreManager.getInstance().getCloudDiskLocalRepository().saveSpaces(orgId, 4, entities);
+                CoreManager.getInstance().getCloudDiskLocalRepository().saveSpaces(orgId, 2, entities);
                 e.onNext(CloudDiskMapper.INSTANCE.entity2CloudDiskSpaceVo(publicEntity));
                 e.onComplete();
             } else {
