@@ -97,6 +97,7 @@ public class DownloadFragment extends MBaseFragment {
      * instance cancels the one another instance began.
      */
     private static String currentUrl;
+    private String ownUrl;
     /**
      * The booleans and longs go in as boxed Serializables, which getLong and getBoolean in
      * onCreate still read back. Without this factory, isMulti defaults to false.
@@ -445,6 +446,7 @@ public class DownloadFragment extends MBaseFragment {
         }
 
         currentUrl = url;
+        ownUrl = url;
     }
 
 
@@ -649,9 +651,9 @@ public class DownloadFragment extends MBaseFragment {
 
     @Override
     public void onDestroyView() {
-        // Cancels the shared current transfer so it does not outlive this view. In multi mode this
-        // may also stop a transfer another instance started.
-        if (!TextUtils.isEmpty(currentUrl)) {
+        // Cancels the shared current transfer so it does not outlive this view, but only when this
+        // instance started it.
+        if (!TextUtils.isEmpty(currentUrl) && currentUrl.equals(ownUrl)) {
             DiskTransferManager.getInstance().cancelCall(currentUrl);
         }
         super.onDestroyView();
