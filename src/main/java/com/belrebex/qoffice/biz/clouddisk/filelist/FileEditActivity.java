@@ -112,7 +112,10 @@ public class FileEditActivity extends AppBaseActivity implements FileEditListAda
     };
 
     //删除文件的结果回调
-    private DisposableCompletableObserver actionObserver = new DisposableCompletableObserver() {
+    private DisposableCompletableObserver actionObserver = newActionObserver();
+
+    private DisposableCompletableObserver newActionObserver() {
+        return new DisposableCompletableObserver() {
 
         @Override
         public void onComplete() {
@@ -129,7 +132,8 @@ public class FileEditActivity extends AppBaseActivity implements FileEditListAda
         private void showError(Integer code, String msg) {
             showToast(msg);
         }
-    };
+        };
+    }
 
 
     /**
@@ -292,6 +296,7 @@ public class FileEditActivity extends AppBaseActivity implements FileEditListAda
     public void deleteFiles(List<BaseFileInfo> files) {
         // An empty or null selection sends no request.
         if (CollectionUtils.isNotEmpty(files)) {
+            actionObserver = newActionObserver();
             if (TextUtils.isEmpty(groupToken)) {
                 disposables.add(diskFileService.deleteFilesInShare(orgId, shareType, shareId, dirId, files)
                         .compose(RxTransformers.ioToMainCompletable())
