@@ -105,11 +105,12 @@ public class SelectDirOrFileAdapter extends RecyclerView.Adapter<SelectDirOrFile
         FileTypeIcons.setFileIcon(holder.icon, fileInfoVo.name, fileInfoVo.isDir, ChatUtils.addAuthParams(fileInfoVo.thumbUrl));
 
         if (selectMode) {
-            // A file in select mode is dimmed and has no pressed state, but its old click listener
-            // is not cleared, so a recycled row can still fire.
+            // A file in select mode is dimmed, has no pressed state and its old click listener
+            // is cleared, so a recycled row cannot fire.
             if (!fileInfoVo.isDir) {
                 layout.setAlpha(0.5f);
                 layout.setBackground(null);
+                layout.setOnClickListener(null);
             } else {
                 layout.setBackgroundDrawable(ContextCompat.getDrawable(context, com.belrebex.ysx.R.drawable.white_item_click));
                 layout.setAlpha(1f);
