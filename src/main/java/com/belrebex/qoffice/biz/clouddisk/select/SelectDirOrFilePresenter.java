@@ -113,11 +113,11 @@ public class SelectDirOrFilePresenter extends BasePresenter<SelectDirOrFileView>
         if (TextUtils.isEmpty(keyword)) {
             addDisposable(diskApi.moveFiles(orgId, targetShareType, targetShareId, selectDeptId, targetDirId, files)
                     .compose(RxTransformers.ioToMainCompletable())
-                    .subscribeWith(actionObserver));
+                    .subscribe(actionObserver::onComplete, actionObserver::onError));
         } else {
             addDisposable(fileApi.moveFiles(folderId, keyword, selectDeptId, targetDirId, files)
                     .compose(RxTransformers.ioToMainCompletable())
-                    .subscribeWith(actionObserver));
+                    .subscribe(actionObserver::onComplete, actionObserver::onError));
         }
 
     }
