@@ -546,17 +546,19 @@ public class MemberListActivity extends SwipeBackActivity {
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                             if (isChecked) {
-                                // Select-all takes every listed uid, including ones whose checkbox
-                                // is disabled below, so they can end up selected too.
+                                // Select-all takes every listed uid whose checkbox is enabled below.
                                 selectedUids.clear();
                                 if (CollectionUtils.isNotEmpty(users)) {
                                     for (ShareGroupUserVo user : users) {
-                                        selectedUids.add(user.uid);
+                                        if (user.type != 1 && !currentUserId.equals(user.uid) && userMap.get(Long.valueOf(user.uid)) == null) {
+                                            selectedUids.add(user.uid);
+                                        }
                                     }
                                 }
                             } else {
                                 selectedUids.clear();
                             }
+                            updateDelCount(selectedUids.size());
                             notifyDataSetChanged();
                         }
                     });
@@ -605,8 +607,8 @@ public class MemberListActivity extends SwipeBackActivity {
                     normalViewHolder.changeRoleBtn.setVisibility(View.GONE);
 
                     normalViewHolder.checkBox.setVisibility(View.VISIBLE);
-                    // setChecked runs before the new listener is attached, so the old listener
-                    // from a recycled row still fires here.
+                    // The old listener from a recycled row is detached before setChecked runs.
+                    normalViewHolder.checkBox.setOnCheckedChangeListener(null);
                     normalViewHolder.checkBox.setChecked(selectedUids.contains(user.uid));
                     normalViewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
@@ -620,9 +622,8 @@ public class MemberListActivity extends SwipeBackActivity {
                         }
                     });
 
-                    // userMap is keyed by Long while this lookup uses a String, so the get always
-                    // returns null and locked users stay selectable.
-                    if (!isOwner && !currentUserId.equals(user.uid) && (!CollectionUtils.isNotEmpty(userMap) || userMap.get(String.valueOf(user.uid)) == null)) {
+                    // userMap is keyed by Long, so the uid is looked up as a Long.
+                    if (!isOwner && !currentUserId.equals(user.uid) && (!CollectionUtils.isNotEmpty(userMap) || userMap.get(Long.valueOf(user.uid)) == null)) {
                         normalViewHolder.checkBox.setEnabled(true);
                         holder.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
