@@ -11,6 +11,7 @@ import com.belrebex.qoffice.biz.login.data.AccountManager;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -161,11 +162,11 @@ public class ChunkUploadTask implements TransferTask {
         }
 
         int startChunk = 0;
-        // Resume restarts at the chunk holding startOffset, so uploadedSize starts at startOffset
-        // even though bytes from the chunk start to startOffset are sent again.
+        // Resume restarts at the chunk holding startOffset, so uploadedSize starts at that chunk's
+        // start, since bytes from the chunk start to startOffset are sent again.
         if (startOffset > 0 && startOffset < fileSize) {
-            uploadedSize = startOffset;
             startChunk = (int) Math.floor(startOffset * 1.000000 / chunkSize);
+            uploadedSize = (long) startChunk * chunkSize;
         }
 
         final int finalChunks = chunks;
@@ -215,13 +216,13 @@ public class ChunkUploadTask implements TransferTask {
             // pause() can cancel the current one.
             call = new OkHttpClient.Builder().connectTimeout(60, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS).writeTimeout(60,
                     TimeUnit.SECONDS).build().newCall(request);
-            // A non-successful response stops the loop, but the finish callback below still runs.
+            // A non-successful response ends the upload through the error path.
             if (!call.execute().isSuccessful()) {
-                break;
+                throw new IOException("chunk upload failed");
             }
         }
 
-        // Reached after a break, a pause or a failed response too; only paused decides between
+        // Reached after a pause too; only paused decides between
         // stopped and finished.
         handler.post(new Runnable() {
             @Override
