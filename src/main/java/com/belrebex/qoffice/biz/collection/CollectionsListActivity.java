@@ -209,6 +209,7 @@ public class CollectionsListActivity extends SwipeBackActivity implements Collec
             collections.addAll(listVo.list);
             // The divider is added and removed with the list's content, so it shows only when
             // there are rows.
+            recyclerView.removeItemDecoration(divider);
             recyclerView.addItemDecoration(divider);
         } else {
             recyclerView.removeItemDecoration(divider);
