@@ -593,9 +593,7 @@ public class CollectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (!TextUtils.isEmpty(assistantVo.getImage())) {
                     picView.setImageURI(assistantVo.getImage());
                 }
-                if (!TextUtils.isEmpty(assistantVo.getContent())) {
-                    linkTitleTv.setText(assistantVo.getTitle());
-                }
+                linkTitleTv.setText(assistantVo.getTitle());
             }
         }
     }
