@@ -254,18 +254,20 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
                 }
 
                 List<EmojiItem> toDel = null;
-                for (EmojiItem emojiItem : mentions) {
-                    int from = emojiItem.type;
-                    int to = emojiItem.count;
-                    // In an EmojiItem, type holds the mention start and count holds the index of
-                    // its trailing space. Deleting one character at that space position removes
-                    // the whole mention. For example, "hi @Ann " has from=3 and to=7, and deleting
+                for (EmojiItem emojiItem : new ArrayList<>(mentions)) {
+                    int to = start;
+                    int from = to - (emojiItem.path.length() - 1);
+                    // The mention start and the index of its trailing space are taken from the
+                    // current text. Deleting one character at that space position removes the
+                    // whole mention. For example, "hi @Ann " has from=3 and to=7, and deleting
                     // at 7 leaves "hi ". Calling setText here re-enters this watcher.
-                    if (before == 1 && start == to) {
+                    if (before == 1 && from >= 0
+                            && inputStr.startsWith(emojiItem.path.substring(0, emojiItem.path.length() - 1), from)) {
                         String orgStr = mEdtContent.getText().toString();
                         String newStr = orgStr.substring(0, from) + orgStr.substring(to, orgStr.length());
                         mEdtContent.setText(newStr);
                         mEdtContent.setSelection(newStr.length());
+                        break;
                     }
                     // A mention whose "@name " text no longer appears anywhere in the input is
                     // dropped so it is not submitted.
@@ -550,8 +552,8 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
                 }
 
                 for (EmojiItem item : itemInsert) {
-                    // Records the mention's start offset and the offset of its trailing space. The
-                    // deletion logic in onTextChanged relies on both.
+                    // Records the mention's start offset and the offset of its trailing space at
+                    // insertion time.
                     item.type = sb.length();
                     sb.append(item.path);
                     item.count = sb.length() - 1;
