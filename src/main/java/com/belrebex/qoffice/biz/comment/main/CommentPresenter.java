@@ -57,7 +57,7 @@ public class CommentPresenter extends MvpPresenter<CommentContract.View2> {
     }
 
     private void sendMinutesComment(CommentVO comment) {
-        DataManagerHub.getInstance().getWorkbenchCommon()
+        disposables.add(DataManagerHub.getInstance().getWorkbenchCommon()
                 .updateMinutes(comment.getTaskId(), MeetInviteMapper.INSTANCE.minutesCommentVOToMinutesVO(comment))
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new DisposableCompletableObserver() {
@@ -76,14 +76,14 @@ public class CommentPresenter extends MvpPresenter<CommentContract.View2> {
                         view.hideLoading();
                         view.showError(R.string.comment_add_minutes_failed);
                     }
-                });
+                }));
     }
 
     private void sendComment(CommentVO comment) {
-        DataManagerHub.getInstance().getWorkbenchCommon()
+        disposables.add(DataManagerHub.getInstance().getWorkbenchCommon()
                 .addComment(comment)
                 .compose(RxTransformers.ioToMainDelayError())
-                .subscribe(new DisposableObserver<Long>() {
+                .subscribeWith(new DisposableObserver<Long>() {
                     @Override
                     public void onNext(Long aLong) {
                         view.hideLoading();
@@ -104,7 +104,7 @@ public class CommentPresenter extends MvpPresenter<CommentContract.View2> {
                         view.hideLoading();
                         view.showError(R.string.comment_add_failed);
                     }
-                });
+                }));
     }
 
 
