@@ -208,8 +208,8 @@ public class SelectDepartActivity extends SwipeBackActivity {
                 }
             } else if (event.branchVo != null) {
                 if (maxCount == 1) {
-                    // Single mode appends without clearing, so any branches passed in through
-                    // selectedList are returned along with the pick.
+                    // Single mode replaces any earlier selection, so only the pick is returned.
+                    selectedBranches.clear();
                     selectedBranches.add(event.branchVo);
                     confirm();
                     return;
@@ -272,6 +272,10 @@ public class SelectDepartActivity extends SwipeBackActivity {
 
                     mSearchCloseView.setVisibility(View.VISIBLE);
                 } else {
+                    if (searchTask != null) {
+                        ComponentManager.getInstance().getHandler().removeCallbacks(searchTask);
+                        searchTask = null;
+                    }
                     mSearchCloseView.setVisibility(View.GONE);
                     // Clearing the text shows an empty search result rather than leaving the
                     // search fragment.
@@ -367,6 +371,9 @@ public class SelectDepartActivity extends SwipeBackActivity {
                 }
 
                 protected void onSearchResult(List<SearchResult> result) {
+                    if (searchTask != SearchTask.this) {
+                        return;
+                    }
                     List<IBranchVo> branches = new ArrayList<>();
                     if (result != null) {
                         // A search result may be a person; only entries that carry a branchVo are
