@@ -524,15 +524,15 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
                 contactsFragment = SelectContactsFragment.newInstanceForDepartments(currentOrgId, departIds,
                         selectedBranchKeys);
                 contactsFragment.setUserList(userList);
-                if (departIds == null && userList != null) {
-                    searchButton.setVisibility(View.GONE);
-                }
             } else {
                 contactsFragment = SelectContactsFragment.newInstance(currentOrgId, 0, selectedBranchKeys, false);
             }
             contactsFragment.setConfig(singleSelect, needType, selectedUserMap, presetUserMap, unableUsers,
                     selectMeType, this);
             showFragmentWithTitle(contactsFragment, orgName);
+            if (departIds == null && userList != null && userList.size() > 0) {
+                searchButton.setVisibility(View.GONE);
+            }
         } else {
             // An itemType holding no other flag than one of these opens that list directly
             if ((itemType | 4) == 4) {
@@ -1555,7 +1555,8 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
         }
         if (bizType == 11) {
             GroupVo groupVo = DataManagerHub.getInstance().getContactsCache().getGroup(groupId);
-            sendToChat(String.valueOf(groupId), 2, groupVo.name);
+            sendToChat(String.valueOf(groupId), 2,
+                    groupVo != null ? groupVo.name : getString(com.belrebex.ysx.R.string.my_group));
             return;
         }
 
