@@ -1,6 +1,7 @@
 package com.belrebex.qoffice.biz.contacts.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -77,10 +78,11 @@ public class MyGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (holder instanceof NormalViewHolder) {
             NormalViewHolder normalViewHolder = (NormalViewHolder) holder;
             normalViewHolder.groupAvatarItemView.setAvatar(group);
-            // The colour is only ever set, never reset, so a recycled holder can keep it for a
-            // non-department group.
+            // Department groups get the special colour; other groups get the layout's own colour back.
             if (group.isDepartmentGroup()) {
                 normalViewHolder.name.setTextColor(ContextCompat.getColor(context, R.color.c_vip));
+            } else {
+                normalViewHolder.name.setTextColor(normalViewHolder.nameColors);
             }
         }
         // Reached only for NormalViewHolder, which extends CommonViewHolder, so the cast holds.
@@ -164,9 +166,11 @@ public class MyGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     static class NormalViewHolder extends CommonViewHolder {
         @BindView(R.id.group_avatar)
         GroupAvatarItemView groupAvatarItemView;
+        final ColorStateList nameColors;
 
         NormalViewHolder(View itemView) {
             super(itemView);
+            nameColors = name.getTextColors();
         }
     }
 
