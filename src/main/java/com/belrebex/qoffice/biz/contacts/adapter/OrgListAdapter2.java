@@ -123,6 +123,7 @@ public class OrgListAdapter2 extends BaseAdapter {
                 if (userVo == null) {
                     break;
                 }
+                userViewHolder.nameView.setText(userVo.name);
                 if (userVo.title != null) {
                     userViewHolder.titleView.setVisibility(View.VISIBLE);
                     userViewHolder.titleView.setText(userVo.title);
