@@ -383,10 +383,12 @@ public class SearchResultAdapter extends BaseAdapter {
                 }
 
                 ChatUtils.setHighlightText(groupViewHolder2.titleView, groupVo.name, keyword);
-                // When member is empty, the subtitle is left as it was and may show text from a
-                // recycled row.
+                // When member is empty, the subtitle is cleared so a recycled row shows no old
+                // text.
                 if (!TextUtils.isEmpty(member)) {
                     ChatUtils.setHighlightText(groupViewHolder2.subTitleView, context.getString(R.string.include, member), keyword);
+                } else {
+                    groupViewHolder2.subTitleView.setText("");
                 }
 
                 groupViewHolder2.singleAvatarView.setVisibility(View.GONE);
