@@ -1392,10 +1392,16 @@ public class ContactsDbManager {
                 sb.append(UserDao.Properties.OrgId.columnName);
                 sb.append("=?");
                 Cursor cursor = session.getDatabase().rawQuery(sb.toString(), new String[]{String.valueOf(orgId)});
-                if (cursor != null && cursor.moveToFirst()) {
-                    // The distinct count is read as an int into a long. A failed query is printed
-                    // and leaves the count at 0.
-                    count = cursor.getInt(0);
+                try {
+                    if (cursor != null && cursor.moveToFirst()) {
+                        // The distinct count is read as an int into a long. A failed query is printed
+                        // and leaves the count at 0.
+                        count = cursor.getInt(0);
+                    }
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
