@@ -168,8 +168,11 @@ public class ContactSearchRepository {
 
     private void emitRolodex(String keyword, io.reactivex.ObservableEmitter<List<SearchResult>> emitter) throws
             Exception {
-        // This search has no catch, so an exception here reaches the emitter as an error.
-        List<SearchResult> data = rolodexSearcher.fetchResults(keyword, 6);
+        List<SearchResult> data = null;
+        try {
+            data = rolodexSearcher.fetchResults(keyword, 6);
+        } catch (Throwable ignore) {
+        }
         emitter.onNext(data == null ? new ArrayList<>() : data);
         emitter.onComplete();
     }
