@@ -158,10 +158,10 @@ public class ContactSearcher2 {
                         keyIds.add(userId);
                     }
 
-                    // Users are loaded 50 ids at a time. maxNum is checked on every id read, but
-                    // userVos only grows when a batch is loaded, so the list can go past maxNum by
-                    // up to one batch.
-                    if (keyIds.size() == 50) {
+                    // Users are loaded 50 ids at a time, or fewer once the ids read would fill
+                    // maxNum. maxNum is checked on every id read, but userVos only grows when a
+                    // batch is loaded.
+                    if (keyIds.size() == 50 || keyIds.size() >= maxNum - userVos.size()) {
                         List<UserVo> tempUserVos;
                         if(!flag) {
                             tempUserVos = CoreManager.getInstance().getContactsManager().getUsersByIds(keyIds);
