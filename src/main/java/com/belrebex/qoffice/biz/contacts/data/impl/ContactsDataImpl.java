@@ -1484,6 +1484,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
                         List<String> res = Splitter.on(",").splitToList(temp);
                         if (level > res.size()) {
                             level = res.size();
+                            seq = branchVo.sequence;
                             u = tempUserVo;
                             resultBranch = branchVo;
                         } else if (level == res.size()) {
