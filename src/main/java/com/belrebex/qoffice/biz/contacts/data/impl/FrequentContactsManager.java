@@ -102,14 +102,18 @@ public class FrequentContactsManager extends NetworkChecker implements FrequentU
         if (ret == 0) {
             if (userVos != null && userVos.size() > 0) {
                 for (IUserVo vo : userVos) {
-                    FrequentUserVo frequentVo = new FrequentUserVo();
+                    FrequentUserVo frequentVo = frequentUserMap.get(vo.getUid());
+                    if (frequentVo == null) {
+                        frequentVo = new FrequentUserVo();
+                    }
                     frequentVo.name = vo.getName();
                     frequentVo.uid = vo.getUid();
                     // Distinct increasing times keep a batch in a stable order when click counts
                     // tie.
                     frequentVo.modifyTime = nextModifyTime();
 
-                    // Only the in-memory map is updated here; nothing is written to the database.
+                    // Both the database and the in-memory map are updated here.
+                    CoreManager.getInstance().getFrequentUserDao().saveFrequentUser(frequentVo);
                     frequentUserMap.put(frequentVo.uid, frequentVo);
                 }
             }
