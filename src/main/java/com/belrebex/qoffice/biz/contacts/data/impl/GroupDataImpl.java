@@ -163,14 +163,13 @@ public class GroupDataImpl extends NetworkChecker implements GroupData {
                     }
                     ArrayList<GroupInfo> netResult = new ArrayList<>();
                     LongHolder versionHolder = new LongHolder();
-                    // The stored version advances only when the call returns 0. Even on failure
-                    // the received list is still emitted and mapped, which rebuilds the cache from
-                    // it.
+                    // The stored version advances and the received list is emitted and mapped
+                    // only when the call returns 0.
                     int ret = GroupChatClient.get().getJoinedGroups(version, 1, completeHolder, netResult, versionHolder);
                     if (ret == 0) {
                         SharedPrefs.getInstance().putLong2("group_version_new", versionHolder.getValue());
+                        e.onNext(netResult);
                     }
-                    e.onNext(netResult);
                 }
                 e.onComplete();
             }
@@ -323,7 +322,7 @@ public class GroupDataImpl extends NetworkChecker implements GroupData {
     /**
      * Empty names sort first. Names starting with a non-CJK character sort before those starting
      * with a CJK character. Ties within a group are settled by the default-locale Collator. If
-     * both names are empty, -1 is returned both ways, so the ordering is not symmetric.
+     * both names are empty, 0 is returned.
      */
     public static Comparator<GroupVo> groupNameComparator = new Comparator<GroupVo>() {
         private final Collator collator = Collator.getInstance();
@@ -331,7 +330,7 @@ public class GroupDataImpl extends NetworkChecker implements GroupData {
         public int compare(GroupVo u1, GroupVo u2) {
             String name1 = u1.name;
             String name2 = u2.name;
-            if (TextUtils.isEmpty(name1)) return -1;
+            if (TextUtils.isEmpty(name1)) return TextUtils.isEmpty(name2) ? 0 : -1;
             if (TextUtils.isEmpty(name2)) return 1;
             char w1 = name1.charAt(0);
             char w2 = name2.charAt(0);
