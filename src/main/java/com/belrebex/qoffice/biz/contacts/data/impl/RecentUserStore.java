@@ -27,7 +27,7 @@ public class RecentUserStore implements RecentUserRepository {
 
 
     public RecentUserStore() {
-        loadRecentUsers();
+        loadRecentUsers().subscribe();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class RecentUserStore implements RecentUserRepository {
     @Override
     public Observable<List<RecentUserVo>> loadRecentUsers() {
         // The list is replaced only when the returned Observable is subscribed; the constructor
-        // call does not subscribe.
+        // subscribes once at creation.
         return  CoreManager.getInstance().getRecentUserManager().getRecentUsers().doOnNext(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
