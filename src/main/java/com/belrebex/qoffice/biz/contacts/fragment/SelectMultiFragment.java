@@ -177,6 +177,8 @@ public class SelectMultiFragment extends BaseFragment implements View.OnClickLis
             OrgViewItem viewItem = new OrgViewItem();
             viewItem.type = 1;
             viewItem.userVo = vo;
+            viewItems.add(viewItem);
+            userList.add(vo);
         }
     }
 
