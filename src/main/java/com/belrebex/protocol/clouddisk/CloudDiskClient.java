@@ -42,7 +42,10 @@ public class CloudDiskClient extends RpcClient{
     public static CloudDiskClient get() {
         if(uniqInstance != null) return uniqInstance;
         uniqLock_.lock();
-        if(uniqInstance != null) return uniqInstance;
+        if(uniqInstance != null) {
+            uniqLock_.unlock();
+            return uniqInstance;
+        }
         uniqInstance = new CloudDiskClient();
         uniqLock_.unlock();
         return uniqInstance;

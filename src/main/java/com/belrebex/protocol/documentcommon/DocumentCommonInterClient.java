@@ -31,9 +31,9 @@ public class DocumentCommonInterClient extends RpcClient
 		else
 		{
 			uniqLock_.lock();
-			// Returning here leaves the lock held, since unlock is skipped on this path.
 			if (uniqInstance != null)
 			{
+				uniqLock_.unlock();
 				return uniqInstance;
 			}
 			else

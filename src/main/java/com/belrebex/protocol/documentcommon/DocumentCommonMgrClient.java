@@ -44,6 +44,7 @@ public class DocumentCommonMgrClient extends RpcClient {
 
 		uniqLock_.lock();
 		if (uniqInstance != null) {
+			uniqLock_.unlock();
 			return uniqInstance;
 		}
 

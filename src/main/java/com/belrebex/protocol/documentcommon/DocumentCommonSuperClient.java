@@ -18,8 +18,7 @@ public class DocumentCommonSuperClient extends RpcClient
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 	private static DocumentCommonSuperClient uniqInstance = null;
 	/**
-	 * Same double-checked lazy singleton as the other client; the early return under the lock also
-	 * leaves it held.
+	 * Same double-checked lazy singleton as the other client.
 	 */
 	public static DocumentCommonSuperClient get()
 	{
@@ -32,6 +31,7 @@ public class DocumentCommonSuperClient extends RpcClient
 			uniqLock_.lock();
 			if (uniqInstance != null)
 			{
+				uniqLock_.unlock();
 				return uniqInstance;
 			}
 			else

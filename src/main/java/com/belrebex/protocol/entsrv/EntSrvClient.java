@@ -30,6 +30,7 @@ public class EntSrvClient extends RpcClient {
 
         uniqLock_.lock();
         if (uniqInstance != null) {
+            uniqLock_.unlock();
             return uniqInstance;
         }
 

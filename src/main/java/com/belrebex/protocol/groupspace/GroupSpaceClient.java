@@ -38,6 +38,7 @@ public class GroupSpaceClient extends RpcClient
 		uniqLock_.lock();
 		if( uniqInstance != null )
 		{
+			uniqLock_.unlock();
 			return uniqInstance;
 		}
 		uniqInstance = new GroupSpaceClient();

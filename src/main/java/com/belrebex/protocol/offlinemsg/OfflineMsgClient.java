@@ -32,6 +32,7 @@ public class OfflineMsgClient extends RpcClient {
 		uniqLock_.lock();
 		if(uniqInstance != null)
 		{
+			uniqLock_.unlock();
 			return uniqInstance;
 		}
 		uniqInstance = new OfflineMsgClient();

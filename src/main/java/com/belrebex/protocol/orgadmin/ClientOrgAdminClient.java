@@ -28,8 +28,10 @@ public class ClientOrgAdminClient extends RpcClient {
 		uniqLock_.lock();
 		// Re-checked under the lock so two racing callers do not both construct an instance.
 		__inst = uniqInstance;
-		if(__inst != null)
+		if(__inst != null){
+			uniqLock_.unlock();
 			return __inst;
+		}
 		
 		uniqInstance = new ClientOrgAdminClient();
 		uniqLock_.unlock();

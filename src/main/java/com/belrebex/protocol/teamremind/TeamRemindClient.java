@@ -27,8 +27,10 @@ public class TeamRemindClient extends RpcClient {
 		if (uniqInstance != null)
 			return uniqInstance;
 		uniqLock_.lock();
-		if (uniqInstance != null)
+		if (uniqInstance != null) {
+			uniqLock_.unlock();
 			return uniqInstance;
+		}
 		uniqInstance = new TeamRemindClient();
 		uniqLock_.unlock();
 		return uniqInstance;

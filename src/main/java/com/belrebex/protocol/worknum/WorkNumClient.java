@@ -32,6 +32,7 @@ public class WorkNumClient extends RpcClient
         uniqLock_.lock();
         ins = uniqInstance;
         if (ins != null) {
+            uniqLock_.unlock();
             return ins;
         }
         uniqInstance = new WorkNumClient();
