@@ -100,9 +100,8 @@ public class EspeciallyMemberListAdapter extends RecyclerView.Adapter<Especially
                 @Override
                 public boolean onLongClick(View v) {
                     listener.onMemberLongClick(member);
-                    // Returning false leaves the long press unconsumed, so a normal click may
-                    // still fire.
-                    return false;
+                    // The long press is consumed, so the click does not also open the person.
+                    return true;
                 }
             });
         }
