@@ -1392,7 +1392,7 @@ public class SchemaController extends BaseController {
                 JSONArray arraySelected = jsonObject.optJSONArray("selected");
                 List<String> strings = AppUtils.fromJsonWithType(arrayData.toString(), new TypeToken<List<String>>() {
                 });
-                List<String> selected = AppUtils.fromJsonWithType(arraySelected.toString(), new TypeToken<List<String>>() {
+                List<String> selected = arraySelected == null ? new ArrayList<>() : AppUtils.fromJsonWithType(arraySelected.toString(), new TypeToken<List<String>>() {
                 });
                 new MultiSelectListDialog(mContext, strings, selected, new MultiSelectListDialog.MultiSelectCallback() {
                     @Override
