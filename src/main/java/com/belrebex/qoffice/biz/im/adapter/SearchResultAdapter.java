@@ -1,6 +1,7 @@
 package com.belrebex.qoffice.biz.im.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -180,10 +181,12 @@ public class SearchResultAdapter extends BaseAdapter {
                 groupHolder.singleAvatar.setVisibility(View.GONE);
                 groupHolder.avatar.setVisibility(View.VISIBLE);
                 groupHolder.avatar.setAvatar(groupVo);
-                // Department groups get a special title colour, which is never reset, so a
-                // recycled row may keep it.
+                // Department groups get a special title colour; other groups get the layout's own
+                // colour back.
                 if (groupVo.isDepartmentGroup()) {
                     groupHolder.title.setTextColor(ContextCompat.getColor(context, R.color.c_vip));
+                } else {
+                    groupHolder.title.setTextColor(groupHolder.titleColors);
                 }
                 break;
             case 3:
@@ -290,9 +293,11 @@ public class SearchResultAdapter extends BaseAdapter {
         CheckBox checkBox;
         AvatarImageView singleAvatar;
         GroupAvatarItemView avatar;
+        final ColorStateList titleColors;
 
         GroupHolder(View conventView) {
             title = (TextView) conventView.findViewById(R.id.tv_title);
+            titleColors = title.getTextColors();
             subTitle = (TextView) conventView.findViewById(R.id.tv_sub_title);
             sendTime = (TextView) conventView.findViewById(com.belrebex.uban.R.id.send_time);
             avatar = (GroupAvatarItemView) conventView.findViewById(com.belrebex.uban.R.id.img_group_avatar);
