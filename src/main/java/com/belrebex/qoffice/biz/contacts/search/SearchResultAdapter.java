@@ -411,10 +411,12 @@ public class SearchResultAdapter extends BaseAdapter {
                     memberText = Joiner.on("\u3001").join(matchedUsers);
                 }
                 ChatUtils.setHighlightText(groupHolder.title, groupVo.name, keyword);
-                // The subtitle is set only when some member matched, so a recycled row keeps
-                // whatever subtitle it showed before.
+                // The subtitle is cleared when no member matched, so a recycled row shows no
+                // earlier subtitle.
                 if (!TextUtils.isEmpty(memberText)) {
                     ChatUtils.setHighlightText(groupHolder.subTitle, activity.getString(R.string.include, memberText), keyword);
+                } else {
+                    groupHolder.subTitle.setText("");
                 }
                 groupHolder.singleAvatar.setVisibility(View.GONE);
                 groupHolder.groupAvatar.setVisibility(View.VISIBLE);

@@ -162,10 +162,12 @@ public class SearchResultAdapter extends BaseAdapter {
                     names = Joiner.on("、").join(memberList);
                 }
                 ChatUtils.setHighlightText(groupHolder.title, groupVo.name, keyword);
-                // Subtitle is left untouched when nothing matched, so a recycled row can keep an
-                // earlier group's member text.
+                // Subtitle is cleared when nothing matched, so a recycled row shows no earlier
+                // group's member text.
                 if (!TextUtils.isEmpty(names)) {
                     ChatUtils.setHighlightText(groupHolder.subTitle, context.getString(R.string.include, names), keyword);
+                } else {
+                    groupHolder.subTitle.setText("");
                 }
                 if (showCheckbox) {
                     groupHolder.checkBox.setVisibility(View.VISIBLE);
