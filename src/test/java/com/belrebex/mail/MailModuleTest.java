@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -13,16 +14,23 @@ import android.widget.ListView;
 import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.core.db.generator.User;
+import com.belrebex.base.core.model.MailShareVO;
+import com.belrebex.base.core.util.DataCallback;
 import com.belrebex.base.core.widget.refreshlist.PullToRefreshListView;
 import com.belrebex.base.event.MessageEvent;
 import com.belrebex.component.AppContext;
+import com.belrebex.core.error.MailServiceImpl;
 import com.belrebex.core.manager.CoreManager;
 import com.belrebex.mail.activity.list.MailListActivity;
 import com.belrebex.mail.compose.ComposeMessageData;
 import com.belrebex.mail.manager.MailManager;
 import com.belrebex.mail.store.MailMessage;
 import com.belrebex.mail.util.MailUtils;
+import com.belrebex.mail.vo.MailConfig;
+import com.belrebex.mail.vo.MailConfigResult;
 import com.belrebex.mail.vo.Identity;
+import com.belrebex.qoffice.biz.contacts.model.UserVo;
+import com.belrebex.router.model.IUserVo;
 import com.belrebex.uban.R;
 import com.fsck.k9.mail.Address;
 import com.fsck.k9.mail.Flag;
@@ -35,6 +43,8 @@ import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetupTest;
 
 import de.greenrobot.event.EventBus;
+
+import io.reactivex.observers.TestObserver;
 
 import javax.mail.Flags;
 
@@ -53,6 +63,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -201,6 +212,49 @@ public class MailModuleTest {
         assertEquals("Pushed", manager.getMessagesObservable(account, "INBOX").blockingFirst().get(0).getSubject());
     }
 
+    /** A server config whose login is not the whole address logs in with the part before the "@". */
+    @Test
+    public void accountFromServerConfigLogsInWithTheLocalPart() throws Exception {
+        server.setUser("cy@example.org", "cy", "secret");
+        MailConfig config = new MailConfig();
+        config.incoming = "127.0.0.1";
+        config.inPort = 3143;
+        config.outgoing = "127.0.0.1";
+        config.outPort = 3025;
+        config.nameIsMail = false;
+        MailConfigResult result = new MailConfigResult();
+        result.setMailConfig(config);
+        AtomicReference<String> outcome = new AtomicReference<>();
+        MailManager.getInstance().createAccount("cy@example.org", "secret", 1,
+                Robolectric.buildActivity(Activity.class).get(), result, new DataCallback<Void>() {
+                    @Override
+                    public void onDataReceived(Void data) {
+                        outcome.set("created");
+                    }
+
+                    @Override
+                    public void onException(int code, String msg) {
+                        outcome.set(msg);
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("created", outcome.get());
+        assertNotNull(MailManager.getInstance().getAccountByEmail("cy@example.org"));
+    }
+
+    /** Sharing a mail with no one to send it to opens the person screen to pick whom to share it with. */
+    @Test
+    public void shareWithNoRecipientsOpensThePersonScreen() {
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        MailUtils.shareMail(detail, null, null, "Quarterly report", false, new MailShareVO("1", "Ann",
+                "ann@example.org", "Numbers are in", "Quarterly report", "Numbers are in", 1700000000000L));
+
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals("/app/personDetail", next.getData().getPath());
+    }
+
     /** Search types: 2 sender, 3 recipients, 4 subject. */
     @Test
     public void localSearchByField() throws Exception {
@@ -285,6 +339,31 @@ public class MailModuleTest {
         }
         assertNotNull(notice.get());
         assertTrue(notice.get(), notice.get().startsWith("7 ") && notice.get().contains("Quarterly report"));
+    }
+
+    /** A chat group made of a mail's people (MailSelectMemberActivity) is asked of the server with those people. */
+    @Test
+    public void groupFromMailHasTheMailsPeople() throws Exception {
+        LoopbackPeer peer = AppBackend.loggedIn();
+        AtomicInteger people = new AtomicInteger(-1);
+        peer.answer("createGroup", args -> {
+            args.getByte();
+            args.getFieldType();
+            args.getString();
+            args.getFieldType();
+            people.set(args.getInt());
+            return LoopbackPeer.fields(77, "Plan");
+        });
+        List<IUserVo> members = Arrays.asList(new UserVo(7, "Li"), new UserVo(9, "Wang"));
+
+        TestObserver<Long> created = new MailServiceImpl()
+                .createConversation(RuntimeEnvironment.getApplication(), members, "Plan", 0, 0L).test();
+        for (int i = 0; i < 250 && created.valueCount() == 0 && created.errorCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        created.assertValue(77L);
+        assertEquals(2, people.get());
     }
 
     /** Hears the event a finished mailbox sync posts (13). */

@@ -3,6 +3,7 @@ package com.belrebex.base.component.aace;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.belrebex.base.component.aace.handler.TimerThread;
 import com.belrebex.base.component.aace.holder.StringHolder;
 import com.belrebex.protocol.imlogin.IMLoginClient;
 import com.belrebex.protocol.imlogin.LoginStruct;
@@ -10,6 +11,8 @@ import com.belrebex.protocol.imlogin.LoginStruct;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Calls through AaceManager to a peer on a loopback socket. The peer answers
@@ -52,5 +55,21 @@ public class AaceManagerTest {
         int ret = IMLoginClient.get().getCheckCode("13800000000", 1, -1, "", new StringHolder(), 800, true);
         assertEquals(AaceManager.RET_TIMEOUT, ret);
         assertTrue(System.currentTimeMillis() - start >= 800);
+    }
+
+    @Test
+    public void tickThatThrowsKeepsItsTimer() throws Exception {
+        AtomicInteger ticks = new AtomicInteger();
+        TimerThread timer = new TimerThread();
+        timer.schedule(arg -> {
+            if (ticks.incrementAndGet() == 1) {
+                throw new IllegalStateException("first tick");
+            }
+        }, 100);
+        timer.start();
+        for (int i = 0; i < 40 && ticks.get() < 2; i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(ticks.get() >= 2);
     }
 }

@@ -1,7 +1,14 @@
 package com.belrebex.qoffice.biz.announcement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
@@ -9,13 +16,17 @@ import com.belrebex.base.core.db.entity.OrgAnnouEntity;
 import com.belrebex.protocol.organnou.OrgAnnouData;
 import com.belrebex.protocol.organnou.SendAnnouData;
 import com.belrebex.qoffice.biz.announcement.data.AnnouncementRepository;
+import com.belrebex.uban.R;
 
 import io.reactivex.observers.TestObserver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -59,5 +70,27 @@ public class AnnouncementRepositoryTest {
         assertEquals("Fire drill", list.get(0).getTitle());
         assertEquals("", list.get(0).getImageUrl());
         assertEquals(AppBackend.ORG, list.get(0).getOrgId());
+    }
+
+    /** Holding an announcement offers to delete it, without also opening it as a tap would. */
+    @Test
+    public void longPressOnlyOffersDelete() throws Exception {
+        OrgAnnouData data = new OrgAnnouData();
+        data.setAnnouId(6);
+        data.setTitle("Fire drill");
+        data.setPublishTime(1700000000000L);
+        data.setAction("http://127.0.0.1/notice/6");
+        AppBackend.loggedIn().answer("getAnnouList", args -> LoopbackPeer.fields(Collections.singletonList(data), 1L));
+        AppBackend.fresco();
+        AnnouncementActivity screen = Robolectric.buildActivity(AnnouncementActivity.class).setup().get();
+        AppBackend.idleUntil(() -> screen.findViewById(R.id.item_root) != null);
+        View row = screen.findViewById(R.id.item_root);
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }

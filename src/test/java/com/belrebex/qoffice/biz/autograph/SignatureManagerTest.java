@@ -2,6 +2,8 @@ package com.belrebex.qoffice.biz.autograph;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
@@ -11,6 +13,7 @@ import android.view.View;
 import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.core.exception.AceException;
+import com.belrebex.component.util.CacheDirUtils;
 import com.belrebex.uban.R;
 import com.belrebex.uban.ServerUrls;
 import com.sun.net.httpserver.HttpServer;
@@ -19,7 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -83,5 +89,24 @@ public class SignatureManagerTest {
         files.stop(0);
         Map<?, ?> result = (Map<?, ?>) shadowOf(screen).getResultIntent().getSerializableExtra("autographResult");
         assertEquals("/sfs/sign/b.jpg", result.get("url"));
+    }
+
+    /** A signature that cannot be written to the cache ends the wait with a message instead of loading for ever. */
+    @Test
+    public void unsavedSignatureEndsTheWait() throws Exception {
+        AutographActivity screen = Robolectric.buildActivity(AutographActivity.class).setup().get();
+        File blocker = new File(CacheDirUtils.getCacheFile(screen), "autograph.jpg");
+        blocker.delete();
+        assertTrue(blocker.mkdirs());
+        View pad = screen.findViewById(R.id.signature_pad);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 80, 60, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 140, 30, 0));
+        screen.findViewById(R.id.btn_complete).performClick();
+        AppBackend.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        blocker.delete();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowToast.getLatestToast());
     }
 }

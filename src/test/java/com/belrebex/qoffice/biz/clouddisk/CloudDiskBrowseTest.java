@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
+import com.belrebex.base.core.db.DbManager;
 import com.belrebex.base.core.exception.AceException;
+import com.belrebex.core.manager.CoreManager;
 import com.belrebex.protocol.clouddiskstruct.CloudDiskDirInfo;
 import com.belrebex.protocol.clouddiskstruct.CloudDiskFileInfo;
+import com.belrebex.protocol.clouddiskstruct.CloudDiskOrgShareGroupInfo;
 import com.belrebex.qoffice.biz.clouddisk.api.CloudDiskRemoteRepository;
 
 import org.junit.Test;
@@ -16,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /** Job 70: browsing an org cloud-disk folder through CloudDiskRemoteRepository. */
@@ -45,5 +49,25 @@ public class CloudDiskBrowseTest {
         Throwable error = new CloudDiskRemoteRepository().quitOrgShare(AppBackend.ORG, 3L).test()
                 .awaitDone(15, TimeUnit.SECONDS).errors().get(0);
         assertEquals(403, ((AceException) error).getCode());
+    }
+
+    @Test
+    public void fetchingThePublicSpaceKeepsTheCachedSharedFolders() throws Exception {
+        CloudDiskOrgShareGroupInfo share = new CloudDiskOrgShareGroupInfo();
+        share.setId(3);
+        share.setName("Team");
+        AppBackend.loggedIn()
+                .answer("getOrgShareData", args -> LoopbackPeer.fields(Collections.singletonList(share)))
+                .answer("getOrgPublicData", args -> LoopbackPeer.fields(1024L, 0));
+        CloudDiskRemoteRepository remote = new CloudDiskRemoteRepository();
+        remote.fetchOrgShares(AppBackend.ORG).timeout(15, TimeUnit.SECONDS).blockingFirst();
+        remote.fetchOrgPublicSpace(AppBackend.ORG).timeout(15, TimeUnit.SECONDS).blockingFirst();
+        CountDownLatch saved = new CountDownLatch(1);
+        DbManager.getInstance().getHandler().post(saved::countDown);
+        saved.await(15, TimeUnit.SECONDS);
+        List<String> shown = new ArrayList<>();
+        CoreManager.getInstance().getCloudDiskLocalRepository().listSpaces(AppBackend.ORG, 4)
+                .blockingFirst().forEach(vo -> shown.add(vo.name));
+        assertEquals(Collections.singletonList("Team"), shown);
     }
 }

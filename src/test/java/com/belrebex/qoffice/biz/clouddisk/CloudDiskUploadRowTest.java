@@ -1,6 +1,7 @@
 package com.belrebex.qoffice.biz.clouddisk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.ContextThemeWrapper;
 import android.widget.FrameLayout;
@@ -11,6 +12,8 @@ import com.belrebex.qoffice.AppStart;
 import com.belrebex.qoffice.biz.clouddisk.filelist.adapter.FileListAdapter;
 import com.belrebex.qoffice.biz.clouddisk.filelist.adapter.FileViewHolder;
 import com.belrebex.qoffice.biz.clouddisk.model.DiskFileInfoVo;
+import com.belrebex.qoffice.biz.clouddisk.transfer.DiskFileUploadTask;
+import com.belrebex.qoffice.biz.clouddisk.transfer.TransferListener;
 import com.belrebex.uban.R;
 import com.sun.net.httpserver.HttpServer;
 
@@ -21,6 +24,7 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
 /** Job: a cloud-disk upload the file list shows as a row is still ended on the server. */
@@ -60,6 +64,61 @@ public class CloudDiskUploadRowTest extends AppStart {
             adapter.onBindViewHolder(row, 0);
             AppBackend.idleUntil(() -> ended.get() != 0);
             assertEquals(21L, ended.get());
+        } finally {
+            chunks.stop(0);
+        }
+    }
+
+    @Test
+    public void uploadWhoseChunkIsRefusedIsNotEnded() throws Exception {
+        AtomicLong ended = new AtomicLong();
+        AppBackend.loggedIn().answer("uploadUserEnd", args -> {
+            args.getByte();
+            args.getFieldType();
+            ended.set(args.getLong());
+            return LoopbackPeer.fields();
+        });
+        HttpServer chunks = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        chunks.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        chunks.start();
+        try {
+            File local = File.createTempFile("report", ".txt");
+            local.deleteOnExit();
+            Files.write(local.toPath(), "figures".getBytes());
+            DiskFileInfoVo file = new DiskFileInfoVo();
+            file.id = 22;
+            file.shareType = 1;
+            file.name = "report.txt";
+            file.localPath = local.getPath();
+            file.fileSize = local.length();
+            file.uploadUrl = "http://127.0.0.1:" + chunks.getAddress().getPort() + "/up?f=22";
+            DiskFileUploadTask task = DiskTransferManager.getInstance().enqueueUpload(file);
+            AtomicBoolean failed = new AtomicBoolean();
+            task.stateListener3 = new TransferListener() {
+                @Override
+                public void onStopped() {
+                }
+
+                @Override
+                public void onProgress(long progress) {
+                }
+
+                @Override
+                public void onError(Throwable error) {
+                    failed.set(true);
+                }
+
+                @Override
+                public void onFinished() {
+                }
+            };
+            AppBackend.idleUntil(() -> failed.get() || ended.get() != 0);
+            assertEquals(0L, ended.get());
+            assertTrue(failed.get());
         } finally {
             chunks.stop(0);
         }

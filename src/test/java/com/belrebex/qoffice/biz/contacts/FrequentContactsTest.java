@@ -14,9 +14,11 @@ import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.core.db.DbManager;
 import com.belrebex.base.core.exception.AceException;
+import com.belrebex.core.manager.CoreManager;
 import com.belrebex.protocol.frequentcontacts.ContactsInfo;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.contacts.data.FrequentUserSource;
+import com.belrebex.qoffice.biz.contacts.model.FrequentUserVo;
 import com.belrebex.qoffice.biz.main.frequent.FrequentListActivity;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -29,7 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Job 36: frequent contacts are fetched from the FrequentContacts service, and a removal or an
@@ -56,7 +62,7 @@ public class FrequentContactsTest {
     @After
     public void close() throws Exception {
         RxJavaPlugins.reset();
-        DbManager.getInstance().release();
+        CoreManager.getInstance().clear();
     }
 
     @Test
@@ -79,6 +85,22 @@ public class FrequentContactsTest {
         assertEquals(12, ((AceException) error).getCode());
         assertFalse(frequent.isFrequentUser("12"));
         assertEquals(2, frequent.getFrequentCount());
+    }
+
+    @Test
+    public void acceptedAdditionIsKeptInTheLocalStore() throws Exception {
+        AppBackend.peer().answer("addFrequentContactsNew", args -> new byte[0]);
+
+        frequent.updateFrequentUser("12", "Wang").blockingAwait();
+        CountDownLatch stored = new CountDownLatch(1);
+        DbManager.getInstance().getHandler().post(stored::countDown);
+        stored.await(5, TimeUnit.SECONDS);
+
+        List<String> uids = new ArrayList<>();
+        for (FrequentUserVo user : CoreManager.getInstance().getFrequentUserDao().getFrequentUsers()) {
+            uids.add(user.uid);
+        }
+        assertTrue(uids.contains("12"));
     }
 
     @Test

@@ -359,6 +359,27 @@ public class ChatMessagingTest {
     }
 
     @Test
+    public void memberPickerListsMembersSharingAnInitial() throws Exception {
+        peer.answer("getGroupMembersBatch", args -> LoopbackPeer.fields(
+                new ArrayList<>(Arrays.asList(user(AppBackend.USER, "Me"), user("9", "Amy Wu"), user("10", "Alan Ma"))), false));
+        AppBackend.fresco();
+        GroupVo group = new GroupVo();
+        group.cid = 95;
+        group.name = "Harbour Logistics";
+        ((GroupDataImpl) DataManagerHub.getInstance().getContactsCache()).cacheGroup(group);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SelectMemberActivity.class)
+                .putExtra("cid", "95").putExtra("type", 2);
+        SelectMemberActivity picker = Robolectric.buildActivity(SelectMemberActivity.class, open).setup().get();
+        ListView list = picker.findViewById(R.id.listview);
+        // the members come from the server, so only their names are known when the letters are sorted
+        await(() -> list.getCount() == 3);
+
+        assertEquals(3, list.getCount());
+        // the two A members come before Me
+        assertEquals("Me", ((GroupMemberVo) list.getAdapter().getItem(2)).name);
+    }
+
+    @Test
     public void mustReadListsOnlyTheMembersItWentTo() throws Exception {
         peer.answer("getGroupMsgUnreadInfo", args -> LoopbackPeer.fields(
                 Collections.singletonList(user("9", "Wang")), Collections.singletonList(user("7", "Li")), true));

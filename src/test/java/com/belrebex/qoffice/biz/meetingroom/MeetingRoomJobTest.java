@@ -152,6 +152,26 @@ public class MeetingRoomJobTest {
     }
 
     @Test
+    public void aRoomThatNeedsApprovalIsAdded() {
+        peer.answer("addMeetingRoom", args -> {
+            args.getByte();
+            args.getFieldType();
+            args.getLong();
+            args.getFieldType();
+            args.getString();
+            args.getFieldType();
+            MeetingRoom sent = new MeetingRoom();
+            sent.unpackData(args);
+            assertTrue(sent.getIfNeedApprove());
+            return LoopbackPeer.fields(10);
+        });
+        RoomVo room = new RoomVo();
+        room.setName("Room C");
+        room.setIfNeedApprove(true);
+        assertEquals(10L, (long) rooms.saveRoom(ORG + 2, room).blockingFirst());
+    }
+
+    @Test
     public void bookingScreenOpensAndShowsItsFirstTip() {
         AppBackend.fresco();
         RoomVo room = new RoomVo();

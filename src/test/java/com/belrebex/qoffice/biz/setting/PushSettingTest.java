@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import com.belrebex.base.component.aace.AppBackend;
+import com.belrebex.base.core.util.SharedPrefs;
 import com.belrebex.qoffice.AppStart;
 import com.belrebex.qoffice.biz.setting.activity.NewMsgSettingActivity;
 import com.belrebex.uban.R;
@@ -45,5 +47,17 @@ public class PushSettingTest extends AppStart {
         detail.setChecked(!before);
         assertTrue(sent.await(5, TimeUnit.SECONDS));
         assertEquals(before ? 1 : 0, pushType.get());
+    }
+
+    /** Opened first in a new process (the screen restored there), the screen shows the time chosen before. */
+    @Test
+    public void notifyTimeShowsTheStoredChoice() throws Exception {
+        AppBackend.loggedIn();
+        SharedPrefs.getInstance().reset();
+        SharedPrefs.getInstance().putString2("scheduleNotifyTime", "07:30");
+        SharedPrefs.getInstance().reset();
+        NewMsgSettingActivity screen = Robolectric.buildActivity(NewMsgSettingActivity.class).setup().get();
+        TextView time = screen.findViewById(R.id.schedule_notify_time);
+        assertEquals("07:30", time.getText().toString());
     }
 }

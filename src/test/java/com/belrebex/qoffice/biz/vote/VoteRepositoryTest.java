@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.core.exception.AceException;
+import com.belrebex.base.core.widget.timepicker.TimePicker;
 import com.belrebex.protocol.votesrv.SimpVoteOption;
 import com.belrebex.protocol.votesrv.VoteBasicInfo;
 import com.belrebex.protocol.votesrv.VoteDetail;
@@ -34,7 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -110,6 +113,30 @@ public class VoteRepositoryTest {
         Intent detail = shadowOf(create).getNextStartedActivity();
         assertEquals(ActVoteDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals(79L, detail.getLongExtra("voteId", 0));
+    }
+
+    /**
+     * The new-vote screen's deadline picker (type 1, checked) moves a deadline already past to a
+     * day ahead, also when the date wheel had been turned back into last year.
+     */
+    @Test
+    public void pastDeadlineOfLastYearIsMovedToADayAhead() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        TimePicker picker = new TimePicker(screen);
+        AtomicLong picked = new AtomicLong();
+        picker.setPickerListener(picked::set);
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.add(Calendar.YEAR, -1);
+        picker.setYear(lastYear.get(Calendar.YEAR));
+        picker.setDate(lastYear.get(Calendar.MONTH), lastYear.get(Calendar.DATE));
+        picker.setHour(lastYear.get(Calendar.HOUR_OF_DAY));
+        picker.setMinute(lastYear.get(Calendar.MINUTE));
+        picker.setCheckValid(true);
+        picker.setType(1);
+
+        picker.findViewById(com.belrebex.base.R.id.btnConfirm).performClick();
+
+        assertTrue(picked.get() > System.currentTimeMillis());
     }
 
     @Test
