@@ -10,7 +10,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public  class AgencyServiceClient extends RpcClient
 {
     private static ReentrantLock uniqLock_ = new ReentrantLock();
-    private static AgencyServiceClient uniqInstance = null;
+    private static volatile AgencyServiceClient uniqInstance = null;
     /**
      * Lazily created shared client. After creation it is returned without taking the lock.
      */

@@ -11,7 +11,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public  class HnsghBannerServiceClient extends RpcClient 
 {
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
-	private static HnsghBannerServiceClient uniqInstance = null;
+	private static volatile HnsghBannerServiceClient uniqInstance = null;
 
 	public static HnsghBannerServiceClient get() 
 	{

@@ -33,7 +33,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class CloudDiskClient extends RpcClient{
     private static ReentrantLock uniqLock_ = new ReentrantLock();
-    private static CloudDiskClient uniqInstance = null;
+    private static volatile CloudDiskClient uniqInstance = null;
     /**
      * Returns the one shared client, creating it on first use. The unlocked check keeps later
      * calls off the lock. The second check, made under the lock, stops two threads that both saw

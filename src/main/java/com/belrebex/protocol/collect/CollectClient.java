@@ -17,7 +17,7 @@ public class CollectClient extends RpcClient {
 
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 
-	private static CollectClient uniqInstance = null;
+	private static volatile CollectClient uniqInstance = null;
 
 	/**
 	 * Lazy singleton with a double check under a static lock.

@@ -18,7 +18,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class CommentSrvClient extends RpcClient {
 	
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
-    private static CommentSrvClient uniqInstance = null;
+    private static volatile CommentSrvClient uniqInstance = null;
     
     /**
      * The unlocked first check lets repeat calls skip the lock. The second check under the lock

@@ -13,7 +13,7 @@ public class MultipleCustomizeClient extends RpcClient {
 	 * The lock guards the first creation of the shared client.
 	 */
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
-	private static MultipleCustomizeClient uniqInstance = null;
+	private static volatile MultipleCustomizeClient uniqInstance = null;
 
 	public static MultipleCustomizeClient get() {
 		if (uniqInstance != null)

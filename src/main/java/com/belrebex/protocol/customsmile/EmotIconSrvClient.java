@@ -17,7 +17,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class EmotIconSrvClient extends RpcClient {
 
     private static ReentrantLock uniqLock_ = new ReentrantLock();
-    private static EmotIconSrvClient uniqInstance = null;
+    private static volatile EmotIconSrvClient uniqInstance = null;
 
     /**
      * Shared instance, created on first use behind a lock.

@@ -17,7 +17,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class DepartmentGroupCenterClient extends RpcClient {
     
     private static ReentrantLock uniqLock_ = new ReentrantLock();
-    private static DepartmentGroupCenterClient uniqInstance = null;
+    private static volatile DepartmentGroupCenterClient uniqInstance = null;
     
     /**
      * Returns the shared client instance and creates it on first use.

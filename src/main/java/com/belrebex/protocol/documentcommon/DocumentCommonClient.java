@@ -20,7 +20,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class DocumentCommonClient extends RpcClient {
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
-	private static DocumentCommonClient uniqInstance = null;
+	private static volatile DocumentCommonClient uniqInstance = null;
 
 	public static DocumentCommonClient get() {
 		if (uniqInstance != null)

@@ -17,7 +17,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class DocumentCommonInterClient extends RpcClient
 {
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
-	private static DocumentCommonInterClient uniqInstance = null;
+	private static volatile DocumentCommonInterClient uniqInstance = null;
 	/**
 	 * Lazily created shared instance; the second null check under the lock stops two threads from
 	 * both constructing it.

@@ -30,7 +30,7 @@ public class DocumentCommonMgrClient extends RpcClient {
 	 */
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 
-	private static DocumentCommonMgrClient uniqInstance = null;
+	private static volatile DocumentCommonMgrClient uniqInstance = null;
 
 	/**
 	 * Returns the shared client and creates it on first use. The unlocked null check lets later

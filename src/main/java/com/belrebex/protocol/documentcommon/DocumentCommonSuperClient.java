@@ -16,7 +16,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class DocumentCommonSuperClient extends RpcClient
 {
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
-	private static DocumentCommonSuperClient uniqInstance = null;
+	private static volatile DocumentCommonSuperClient uniqInstance = null;
 	/**
 	 * Same double-checked lazy singleton as the other client.
 	 */

@@ -16,7 +16,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * through invoke, and unpacks the reply into the holders passed in.
  */
 public class DocumentHunanClient extends RpcClient {
-    private static DocumentHunanClient uniqInstance = null;
+    private static volatile DocumentHunanClient uniqInstance = null;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 
     /**

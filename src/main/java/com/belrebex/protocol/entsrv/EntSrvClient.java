@@ -2691,5 +2691,5 @@ public class EntSrvClient extends RpcClient {
     }
 
     private static ReentrantLock uniqLock_ = new ReentrantLock();
-    private static EntSrvClient uniqInstance = null;
+    private static volatile EntSrvClient uniqInstance = null;
 }

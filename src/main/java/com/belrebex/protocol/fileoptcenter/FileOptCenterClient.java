@@ -21,7 +21,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class FileOptCenterClient extends RpcClient {
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
-	private static FileOptCenterClient uniqInstance = null;
+	private static volatile FileOptCenterClient uniqInstance = null;
 
 	/**
 	 * Returns one shared instance. The unlocked check is a fast path. The second check under the

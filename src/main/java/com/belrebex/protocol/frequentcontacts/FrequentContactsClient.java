@@ -15,11 +15,11 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class FrequentContactsClient extends RpcClient {
     private static ReentrantLock uniqLock_ = new ReentrantLock();
-    private static FrequentContactsClient uniqInstance = null;
+    private static volatile FrequentContactsClient uniqInstance = null;
 
     /**
-     * Lazy singleton with a lock-guarded second check. The first unlocked read of a non-volatile
-     * field may see the instance before another thread has finished setting it up.
+     * Lazy singleton with a lock-guarded second check. The field is volatile, so the first
+     * unlocked read sees the instance only once another thread has finished setting it up.
      */
     public static FrequentContactsClient get() {
         if (uniqInstance != null) {

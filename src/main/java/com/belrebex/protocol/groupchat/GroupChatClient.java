@@ -33,7 +33,7 @@ public class GroupChatClient extends RpcClient {
     /**
      * Created lazily by get(). Every caller shares this one instance.
      */
-    private static GroupChatClient uniqInstance = null;
+    private static volatile GroupChatClient uniqInstance = null;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 
     /**

@@ -15,15 +15,15 @@ import java.util.concurrent.locks.ReentrantLock;
 public class GroupNtfClient extends RpcClient {
 
     private static ReentrantLock uniqLock_ = new ReentrantLock();
-    private static GroupNtfClient uniqInstance = null;
+    private static volatile GroupNtfClient uniqInstance = null;
 
     /**
      * Lazily creates the one shared instance; the second null check under the lock stops two
      * racing threads from both constructing one.
      */
     public static GroupNtfClient get() {
-        // Unlocked fast path; the field is not volatile, so this read relies on the lock path
-        // having run in the same thread or a later safe publication.
+        // Unlocked fast path; the field is volatile, so this read sees only a fully constructed
+        // instance.
         if (uniqInstance != null) {
             return uniqInstance;
         }

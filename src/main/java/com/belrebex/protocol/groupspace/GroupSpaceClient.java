@@ -48,7 +48,7 @@ public class GroupSpaceClient extends RpcClient
 	/**
 	 * Set only inside get(), so every caller shares one client.
 	 */
-	private static GroupSpaceClient uniqInstance = null;
+	private static volatile GroupSpaceClient uniqInstance = null;
 
 
 	/**

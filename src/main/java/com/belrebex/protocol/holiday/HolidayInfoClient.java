@@ -17,7 +17,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class HolidayInfoClient extends RpcClient {
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
-	private static HolidayInfoClient uniqInstance = null;
+	private static volatile HolidayInfoClient uniqInstance = null;
 	
 	/**
 	 * Returns the shared instance, creating it on first use. The check is repeated under the lock

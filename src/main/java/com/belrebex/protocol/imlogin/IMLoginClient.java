@@ -23,7 +23,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class IMLoginClient extends RpcClient {
 
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
-	private static IMLoginClient uniqInstance = null;
+	private static volatile IMLoginClient uniqInstance = null;
 
 	/**
 	 * Returns the shared client. Once the instance exists, calls return it without taking the

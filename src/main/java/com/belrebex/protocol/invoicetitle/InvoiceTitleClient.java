@@ -18,7 +18,7 @@ public class InvoiceTitleClient extends RpcClient {
 
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 
-    private static InvoiceTitleClient uniqInstance = null;
+    private static volatile InvoiceTitleClient uniqInstance = null;
 
     /**
      * Lazily creates one shared instance using double-checked locking on uniqLock_.

@@ -25,7 +25,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class MeetingInviteClient extends RpcClient {
 
     private static ReentrantLock uniqLock_ = new ReentrantLock();
-    private static MeetingInviteClient uniqInstance = null;
+    private static volatile MeetingInviteClient uniqInstance = null;
 
     /**
      * Returns the one shared instance and creates it lazily. The first null check skips the lock

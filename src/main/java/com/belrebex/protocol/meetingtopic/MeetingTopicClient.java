@@ -44,7 +44,7 @@ public class MeetingTopicClient extends RpcClient {
 	 * the unlocked check at line 40.
 	 */
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
-	private static MeetingTopicClient uniqInstance = null;
+	private static volatile MeetingTopicClient uniqInstance = null;
 	/**
 	 * Returns the process-wide client and creates it lazily on the first call. Every caller shares
 	 * this one object.

@@ -16,7 +16,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class SingleChatClient extends RpcClient {
 
-    private static SingleChatClient uniqInstance = null;
+    private static volatile SingleChatClient uniqInstance = null;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 
     public static SingleChatClient get() {

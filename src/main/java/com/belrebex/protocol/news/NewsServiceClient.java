@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class NewsServiceClient extends RpcClient {
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
-	private static NewsServiceClient uniqInstance = null;
+	private static volatile NewsServiceClient uniqInstance = null;
 
 	/**
 	 * Double-checked creation under a lock; the first check skips locking once the instance

@@ -18,7 +18,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class OfflineMsgClient extends RpcClient {
 
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
-	private static OfflineMsgClient uniqInstance = null;
+	private static volatile OfflineMsgClient uniqInstance = null;
 
 	/**
 	 * Returns the single shared client. The lock-guarded second check means only one thread

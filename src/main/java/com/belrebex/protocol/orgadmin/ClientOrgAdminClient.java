@@ -15,7 +15,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class ClientOrgAdminClient extends RpcClient {
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
-	private static ClientOrgAdminClient uniqInstance = null;
+	private static volatile ClientOrgAdminClient uniqInstance = null;
 	
 	/**
 	 * Double-checked lazy singleton under uniqLock_.

@@ -15,7 +15,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class OrgAdminClient extends RpcClient
 {
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
-	private static OrgAdminClient uniqInstance = null;
+	private static volatile OrgAdminClient uniqInstance = null;
 	
 	/**
 	 * Returns the shared client. The lock makes sure only one instance is ever created, and the

@@ -18,7 +18,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class orgAnnouClient extends RpcClient
 {
     private static ReentrantLock uniqLock_ = new ReentrantLock();
-    private static orgAnnouClient uniqInstance = null;
+    private static volatile orgAnnouClient uniqInstance = null;
 
     /**
      * Gives the single shared client. The second null check under the lock stops two threads that

@@ -16,7 +16,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class UserProficeCenterClient extends RpcClient
 {
     private static ReentrantLock uniqLock_ = new ReentrantLock();
-    private static UserProficeCenterClient uniqInstance = null;
+    private static volatile UserProficeCenterClient uniqInstance = null;
 
     /**
      * Gives the single shared client. The check repeated under the lock keeps threads that raced

@@ -16,7 +16,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class PortalServiceClient extends RpcClient
 {
     private static ReentrantLock uniqLock_ = new ReentrantLock();
-    private static PortalServiceClient uniqInstance = null;
+    private static volatile PortalServiceClient uniqInstance = null;
     /**
      * Lazy singleton with double check; the first check runs without the lock.
      */

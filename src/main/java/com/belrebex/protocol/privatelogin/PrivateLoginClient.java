@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class PrivateLoginClient extends RpcClient {
 	private static ReentrantLock uniqLock_ = new ReentrantLock(); 
-	private static PrivateLoginClient uniqInstance = null;
+	private static volatile PrivateLoginClient uniqInstance = null;
 	/**
 	 * Double-checked lazy singleton; the second check runs while holding the lock.
 	 */

@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class PublicEmailClient extends RpcClient {
 	private static ReentrantLock uniqLock_ = new ReentrantLock(); 
-	private static PublicEmailClient uniqInstance = null;
+	private static volatile PublicEmailClient uniqInstance = null;
 	public  static PublicEmailClient get() {
 		if (uniqInstance != null) return uniqInstance;
 		uniqLock_.lock();  

@@ -27,7 +27,7 @@ public class PublicServiceClient extends RpcClient {
     // 单实例对象初始化
     //==============================================================================================
     private static ReentrantLock uniqLock_ = new ReentrantLock();
-    private static PublicServiceClient uniqInstance = null;
+    private static volatile PublicServiceClient uniqInstance = null;
 
     /**
      * Lazily creates the one shared client. The unlocked check is the fast path once the instance

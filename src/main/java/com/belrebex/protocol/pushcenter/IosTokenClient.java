@@ -17,7 +17,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class IosTokenClient extends RpcClient {
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
-	private static IosTokenClient uniqInstance = null;
+	private static volatile IosTokenClient uniqInstance = null;
 
 	/**
 	 * Returns the shared instance, creating it on first use under uniqLock_.

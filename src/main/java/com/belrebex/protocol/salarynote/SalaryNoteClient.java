@@ -16,7 +16,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class SalaryNoteClient extends RpcClient
 {
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
-	private static SalaryNoteClient uniqInstance = null;
+	private static volatile SalaryNoteClient uniqInstance = null;
 	/**
 	 * Double-checked lazy singleton. The second check under the lock stops two threads from each
 	 * creating an instance.

@@ -17,7 +17,7 @@ public class ScheduleShareSrvClient extends RpcClient {
      * Guards creation of the shared instance in get(); static, so one lock covers every caller.
      */
     private static ReentrantLock uniqLock_ = new ReentrantLock();
-    private static ScheduleShareSrvClient uniqInstance = null;
+    private static volatile ScheduleShareSrvClient uniqInstance = null;
 
     // get singleton instance
     public static ScheduleShareSrvClient get() {

@@ -16,7 +16,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class TagGroupSrvClient extends RpcClient {
 
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
-	private static TagGroupSrvClient uniqInstance = null;
+	private static volatile TagGroupSrvClient uniqInstance = null;
 	/**
 	 * Lazily creates the single shared instance. The first check skips the lock once the instance
 	 * exists. The second check, under the lock, keeps two racing threads from each building an

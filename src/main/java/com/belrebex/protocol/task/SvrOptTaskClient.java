@@ -15,7 +15,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class SvrOptTaskClient extends RpcClient {
 
     private static ReentrantLock uniqLock_ = new ReentrantLock();
-    private static SvrOptTaskClient uniqInstance = null;
+    private static volatile SvrOptTaskClient uniqInstance = null;
 
     /**
      * Returns the single shared instance. The field is checked first without the lock, then again

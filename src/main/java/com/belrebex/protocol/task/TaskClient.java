@@ -19,7 +19,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class TaskClient extends RpcClient  {
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
-	private static TaskClient uniqInstance = null;
+	private static volatile TaskClient uniqInstance = null;
 	/**
 	 * Lazy singleton. The first null check skips the lock once the instance exists. The second
 	 * check, made under the lock, stops two threads that both saw null from each building an

@@ -17,7 +17,7 @@ public class TaskSrvClient extends RpcClient{
 	 * with one instance.
 	 */
 	private static java.util.concurrent.locks.ReentrantLock uniqLock_ = new java.util.concurrent.locks.ReentrantLock();
-	private static TaskSrvClient uniqInstance = null;
+	private static volatile TaskSrvClient uniqInstance = null;
 	/**
 	 * Returns the shared client, creating it on first use. The unlocked check lets later calls
 	 * skip the lock entirely.

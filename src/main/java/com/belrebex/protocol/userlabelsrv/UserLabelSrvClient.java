@@ -20,7 +20,7 @@ public class UserLabelSrvClient
     extends RpcClient
 {
     private static ReentrantLock uniqLock_ = new ReentrantLock();
-    private static UserLabelSrvClient uniqInstance = null;
+    private static volatile UserLabelSrvClient uniqInstance = null;
 
     /**
      * Returns the shared instance, creating it at most once under the lock.

@@ -11,15 +11,15 @@ import com.belrebex.base.component.aace.packer.PackException;
  */
 public class UserRoleServiceClient extends RpcClient {
 	private static java.util.concurrent.locks.ReentrantLock uniqLock_ = new java.util.concurrent.locks.ReentrantLock();
-	private static UserRoleServiceClient uniqInstance = null;
+	private static volatile UserRoleServiceClient uniqInstance = null;
 
 	public UserRoleServiceClient()
 	{
 	}
 
 	/**
-	 * Double-checked lazy creation under a lock; uniqInstance is not volatile, so the unlocked
-	 * first check relies on the reference being published after construction.
+	 * Double-checked lazy creation under a lock; uniqInstance is volatile, so the unlocked first
+	 * check sees the instance only once it is fully constructed.
 	 */
 	public static UserRoleServiceClient get()
 	{

@@ -24,7 +24,7 @@ public class UserStorageCenterClient extends RpcClient {
 
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 
-	private static UserStorageCenterClient uniqInstance = null;
+	private static volatile UserStorageCenterClient uniqInstance = null;
 
 	/**
 	 * Lazily creates the single shared client. The lock is taken only while the instance is still

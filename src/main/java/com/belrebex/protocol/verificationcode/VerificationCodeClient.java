@@ -36,7 +36,7 @@ public class VerificationCodeClient extends RpcClient {
 	}
 
 	private static ReentrantLock uniqLock_=new ReentrantLock();
-	private static VerificationCodeClient uniqInstance=null;;
+	private static volatile VerificationCodeClient uniqInstance = null;;
 	/**
 	 * Buffer size is 1 field-count byte, plus 1 tag byte per field, plus the field sizes. With two
 	 * long fields that gives 3 + sizeOfLong(uid) + sizeOfLong(companyId).

@@ -1976,5 +1976,5 @@ public class VisitSrvClient extends RpcClient {
 	 * get() can be called.
 	 */
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
-	private static VisitSrvClient uniqInstance = null;
+	private static volatile VisitSrvClient uniqInstance = null;
 }

@@ -1950,7 +1950,7 @@ public class VoteSrvClient extends RpcClient
     }
     
     private static ReentrantLock uniqLock_=new ReentrantLock();
-    private static VoteSrvClient uniqInstance=null;
+    private static volatile VoteSrvClient uniqInstance = null;
     /**
      * Lazily creates the shared client. The unlocked check returns quickly once the client exists.
      */

@@ -14,10 +14,10 @@ import java.util.concurrent.locks.ReentrantLock;
 public class WebStatusClient extends RpcClient {
 
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
-	private static WebStatusClient uniqInstance = null;
+	private static volatile WebStatusClient uniqInstance = null;
 	/**
-	 * Double-checked lazy singleton. The field is not volatile, so the unlocked first read relies
-	 * on a fully published instance.
+	 * Double-checked lazy singleton. The field is volatile, so the unlocked first read sees only a
+	 * fully constructed instance.
 	 */
 	public static WebStatusClient get() {
 		if(uniqInstance != null)

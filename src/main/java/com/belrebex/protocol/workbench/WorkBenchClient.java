@@ -36,7 +36,7 @@ public class WorkBenchClient extends RpcClient {
 
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 
-    private static WorkBenchClient uniqInstance = null;
+    private static volatile WorkBenchClient uniqInstance = null;
 
     /**
      * Lazily creates the shared instance. The second null check runs under the lock so that two

@@ -1194,5 +1194,5 @@ public class WorkNumClient extends RpcClient
 
 
     private static ReentrantLock uniqLock_ = new ReentrantLock();
-    private static WorkNumClient uniqInstance = null;
+    private static volatile WorkNumClient uniqInstance = null;
 }

@@ -7,7 +7,7 @@ import com.belrebex.base.component.aace.packer.MessagePacker;
 
 public class YunpanSearchClient extends RpcClient {
   private static java.util.concurrent.locks.ReentrantLock uniqLock_ = new java.util.concurrent.locks.ReentrantLock();
-  private static YunpanSearchClient uniqInstance = null;
+  private static volatile YunpanSearchClient uniqInstance = null;
 
   /**
    * Lazily creates the shared client. The second null check under the lock stops two racing

@@ -21,7 +21,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class YunshixunStorageClient extends RpcClient {
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
-	private static YunshixunStorageClient uniqInstance = null;
+	private static volatile YunshixunStorageClient uniqInstance = null;
 
 	public YunshixunStorageClient(){
 		super();

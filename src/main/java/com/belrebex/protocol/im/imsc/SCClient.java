@@ -12,7 +12,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class SCClient extends RpcClient {
 
 	private static ReentrantLock uniqLock_  = new ReentrantLock();
-	private static SCClient uniqInstance = null;
+	private static volatile SCClient uniqInstance = null;
 	
 	/**
 	 * Double-checked lazy singleton; the second null check under the lock keeps two racing threads

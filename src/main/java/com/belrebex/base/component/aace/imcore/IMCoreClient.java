@@ -12,7 +12,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class IMCoreClient extends RpcClient {
 
 	private static ReentrantLock lock = new ReentrantLock();
-	private static IMCoreClient instance = null;
+	private static volatile IMCoreClient instance = null;
 
 	/**
 	 * 获取单例模式对象
@@ -20,8 +20,8 @@ public class IMCoreClient extends RpcClient {
 	 * @return IMCoreClient 单例对象
 	 */
 	public static IMCoreClient getInstance() {
-		// Double-checked creation under a static lock; the field is not volatile, so the unlocked
-		// read relies on the lock in the slow path for visibility.
+		// Double-checked creation under a static lock; the field is volatile, so the unlocked read
+		// sees the instance only once it is fully constructed.
 		if (instance != null) {
 			return instance;
 		}
