@@ -238,6 +238,13 @@ public class BranchVo implements Parcelable, IBranchVo, Selectable, Serializable
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        int result = (int) (orgId ^ (orgId >>> 32));
+        result = 31 * result + (int) (departmentId ^ (departmentId >>> 32));
+        return result;
+    }
+
     /**
      * 返回标签
      */
