@@ -70,12 +70,12 @@ public class FrequentUserVo implements PinyinMemberAble, Selectable, Comparable<
     }
 
     /**
-     * Casts without a type check, so a different class throws ClassCastException, and a null uid
+     * Returns false for a different class, and a null uid
      * throws NullPointerException.
      */
     @Override
     public boolean equals(Object o) {
-        if (o != null) {
+        if (o instanceof FrequentUserVo) {
             FrequentUserVo tmp = (FrequentUserVo) o;
             return uid.equals(tmp.uid);
         }
