@@ -382,6 +382,14 @@ public class UserVo implements Parcelable, PinyinMemberAble, IUserVo, Selectable
     }
 
     @Override
+    public int hashCode() {
+        if (uid > 0) {
+            return (int) (uid ^ (uid >>> 32));
+        }
+        return mobile == null ? 0 : mobile.hashCode();
+    }
+
+    @Override
     public int compareTo(UserVo other) {
         int result = 1;
         if (other != null && other.pinyin != null) {
@@ -390,6 +398,8 @@ public class UserVo implements Parcelable, PinyinMemberAble, IUserVo, Selectable
             } else {
                 result = pinyin.compareTo(other.pinyin);
             }
+        } else if (other != null && pinyin == null) {
+            result = 0;
         }
         return result;
     }
