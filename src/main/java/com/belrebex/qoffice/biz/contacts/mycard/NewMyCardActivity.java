@@ -277,7 +277,11 @@ public class NewMyCardActivity extends SwipeBackActivity {
 
     @OnClick(R.id.private_cancel_tv)
     public void private_cancel() {
+        setting = loadPrivateSetting();
         hidePrivateSetting();
+        for (int i = 0; i < cardViews.size(); i++) {
+            bindCardView(cardViews.get(i), userVos.get(i));
+        }
     }
 
     /**
