@@ -301,8 +301,7 @@ public class OrgStructActivity extends SwipeBackActivity implements BaseOrgStruc
                 finish();
             } else {
                 currentFragment.updateDepartment((Long) pair.first, (String) pair.second);
-                updateFrequentIcon((Long) pair.first);
-                titleView.setText((CharSequence) pair.second);
+                switchDepartment(orgId, (Long) pair.first, (String) pair.second);
             }
         } else {
             super.onBackPressed();
