@@ -105,6 +105,7 @@ public class SearchActivity extends MBaseActivity implements TextWatcher, Adapte
     private List<Long> orgIds;
     private Long deptId;
     private SearchRunnable pendingSearch;
+    private String activeKeyword;
     private boolean indexFinished;
     private boolean noTabLayout;
 
@@ -305,9 +306,11 @@ public class SearchActivity extends MBaseActivity implements TextWatcher, Adapte
                     hintScrollView.setVisibility(View.GONE);
                     historyView.setVisibility(View.GONE);
                     // Switching tabs changes searchType and then re-runs the current text with the
-                    // new type after the same 50 ms delay as typing. This posting does not remove
-                    // an earlier pending search first, so a search still queued from typing also
-                    // runs; the keyword check in showResults then drops whichever result is stale.
+                    // new type after the same 50 ms delay as typing. An earlier pending search is
+                    // removed first, and showResults drops replies from any earlier search.
+                    if (pendingSearch != null) {
+                        ThreadUtils.mainHandler.removeCallbacks(pendingSearch);
+                    }
                     ThreadUtils.mainHandler.postDelayed(pendingSearch = new SearchRunnable(getKeyword(), false), 50);
                 } else {
                     showHistory();
@@ -345,10 +348,11 @@ public class SearchActivity extends MBaseActivity implements TextWatcher, Adapte
 
     @Override
     protected void onDestroy() {
-        // Removes every callback and message on the shared main handler, not only this screen's.
-        // This stops queued SearchRunnables and the delayed showKeyboard from running after the
-        // activity is destroyed.
-        ThreadUtils.mainHandler.removeCallbacksAndMessages(null);
+        // Removes this screen's queued SearchRunnable from the shared main handler. The delayed
+        // showKeyboard checks isActivityDestroyed itself.
+        if (pendingSearch != null) {
+            ThreadUtils.mainHandler.removeCallbacks(pendingSearch);
+        }
         super.onDestroy();
     }
 
@@ -493,8 +497,9 @@ public class SearchActivity extends MBaseActivity implements TextWatcher, Adapte
         // Searches finish asynchronously and can come back out of order. A result whose keyword no
         // longer matches the current text is stale and is dropped, so an older, slower search
         // cannot overwrite newer results. This only works because every caller passes the same
-        // lowercased form that getKeyword() returns.
-        if (!keyword.equals(getKeyword())) {
+        // lowercased form that getKeyword() returns. A reply from a search other than the latest
+        // one started (for example from another tab with the same text) is also dropped.
+        if (!keyword.equals(getKeyword()) || keyword != activeKeyword) {
             return;
         }
 
@@ -1034,12 +1039,15 @@ public class SearchActivity extends MBaseActivity implements TextWatcher, Adapte
         private boolean isLoadMore;
 
         public SearchRunnable(String keyword, boolean isLoadMore) {
-            this.keyword = keyword;
+            this.keyword = new String(keyword);
             this.isLoadMore = isLoadMore;
         }
 
         @Override
         public void run() {
+            if (!isLoadMore) {
+                activeKeyword = keyword;
+            }
             switch (searchType) {
                 case 0:
                     searchAll(keyword);
