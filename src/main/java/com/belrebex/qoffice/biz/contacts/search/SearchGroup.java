@@ -54,12 +54,14 @@ public class SearchGroup implements Serializable,Comparable{
 
 
     /**
-     * Never returns 0, even for equal sortTime or the same object, so sorts see ties as out of
-     * order. A null argument gives -1, which places this instance first.
+     * Returns 0 for equal sortTime, so sorts see ties as equal. A null argument gives -1, which
+     * places this instance first.
      */
     public int compareBySortTime(SearchGroup lhs) {
-        if(lhs != null && sortTime <= lhs.sortTime){
+        if(lhs != null && sortTime < lhs.sortTime){
             return 1;
+        }else if(lhs != null && sortTime == lhs.sortTime){
+            return 0;
         }else{
             return -1;
         }
