@@ -201,7 +201,11 @@ public class SelectPersonNewActivity extends AppBaseActivity implements SelectPe
                 // instead of searching, and hides the clear button.
                 if (s.length() <= 0 || fragmentVO == null) {
                     deleteIv.setVisibility(View.GONE);
-                    showSearchResults("", null, null, false);
+                    if (currentFragment.isSearchType()) {
+                        showSearchResults("", null, null, false);
+                    } else {
+                        ((SelectPersonPresenter2) getPresenter()).cancelSearch();
+                    }
                     return;
                 }
                 ((SelectPersonPresenter2) getPresenter()).search(s.toString(), fragmentVO, fragmentVO.getData(), !currentFragment.isSearchType());
