@@ -26,6 +26,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -390,22 +391,22 @@ public class SelectPersonPresenter2 extends BasePresenter<SelectPersonView2> {
         if (CollectionUtils.isEmpty(observables)) {
             return emptyUserObservable();
         } else {
-            // The combiner gets one element per group observable. Those elements are Sets, not
-            // Lists, so the instanceof List test skips them all.
+            // The combiner gets one element per group observable. Those elements are Sets, which
+            // the Collection test accepts.
             return Observable.zip(observables, SelectPersonPresenter2::mergeUserLists);
         }
     }
 
     /**
-     * Any element that is not a List, and any list member that is not a UserVo, is skipped rather
+     * Any element that is not a Collection, and any member that is not a UserVo, is skipped rather
      * than failing.
      */
     private static Set<UserVo> mergeUserLists(Object[] userListItems) throws Exception {
         Set<UserVo> mergedUsers = new HashSet<>();
         for (Object item : userListItems) {
-            if (!(item instanceof List<?>))
+            if (!(item instanceof Collection<?>))
                 continue;
-            for (Object userObj : (List<?>) item) {
+            for (Object userObj : (Collection<?>) item) {
                 if (userObj instanceof UserVo)
                     mergedUsers.add((UserVo) userObj);
             }
