@@ -234,11 +234,11 @@ public class DepartmentNavigation extends LinearLayout implements CommonAdapter.
     }
 
     /**
-     * peek returns the head, the -1 entry, not the most recently pushed department.
+     * peekLast returns the most recently pushed department, or the -1 entry if none was pushed.
      */
     public Pair<Long, String> getLastData() {
         if (navigationStack != null) {
-            return navigationStack.peek();
+            return navigationStack.peekLast();
         } else {
             return null;
         }
