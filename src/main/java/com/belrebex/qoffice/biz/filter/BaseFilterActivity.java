@@ -59,7 +59,7 @@ public class BaseFilterActivity extends AppBaseActivity {
 
         getWindow().setLayout((int) (getResources().getDisplayMetrics().widthPixels * 0.8),
                 WindowManager.LayoutParams.MATCH_PARENT);
-        getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        getWindow().setType(WindowManager.LayoutParams.TYPE_BASE_APPLICATION);
 
         // Entries are cloned so the adapter edits the copies, not the instances the caller passed.
         // Leaving via back returns no result.
