@@ -30,8 +30,8 @@ public class BaseFilterAdapter extends RecyclerView.Adapter<BaseFilterAdapter.Vi
     private List<FilterData> filterDatas;
     private Context context;
     /**
-     * Times of the last bound type 1 row. The pickers open at them and pass them to the check
-     * listener.
+     * Times of the last bound type 1 row. The pickers and the check listener use the times of
+     * their own row's FilterData.
      */
     private long begTime;
     private long endTime;
@@ -132,15 +132,15 @@ public class BaseFilterAdapter extends RecyclerView.Adapter<BaseFilterAdapter.Vi
                             cell.toggle();
                             if (cell.isSelected()) {
                                 if (exclusiveIndex >= 0) {
-                                    filterData.removeItemSelected(items.get(0));
+                                    filterData.removeItemSelected(items.get(exclusiveIndex));
                                 }
                                 filterData.addItemSelected(items.get(cellIndex));
                             } else {
                                 filterData.removeItemSelected(items.get(cellIndex));
-                                // Deselecting the last regular cell puts the first item back, so
+                                // Deselecting the last regular cell puts the exclusive item back, so
                                 // the selection is not left empty while an exclusive index exists.
                                 if (filterData.noItemSelected() && exclusiveIndex >= 0) {
-                                    filterData.addItemSelected(items.get(0));
+                                    filterData.addItemSelected(items.get(exclusiveIndex));
                                 }
                             }
                         }
@@ -177,13 +177,13 @@ public class BaseFilterAdapter extends RecyclerView.Adapter<BaseFilterAdapter.Vi
                     // begin time.
                     DatePicker datePicker = new StyledDatePicker(context, filterData.getTimeStyle(), time -> updateBeginTime(filterData, holder, time), () -> clearBeginTime(filterData, holder));
                     datePicker.show();
-                    datePicker.setTime(begTime > 0 ? begTime : filterData.getBegTimeDefault());
+                    datePicker.setTime(filterData.getBegTime() > 0 ? filterData.getBegTime() : filterData.getBegTimeDefault());
                 }
 
                 private void updateBeginTime(FilterData filterData, ViewHolder holder, long time) {
                     // The begin time is checked against the current end time. A rejected time
                     // leaves the stored time and the text unchanged.
-                    if (filterData.getCheckListener() != null && !filterData.getCheckListener().checkBeginTime(time, BaseFilterAdapter.this.endTime)) {
+                    if (filterData.getCheckListener() != null && !filterData.getCheckListener().checkBeginTime(time, filterData.getEndTime())) {
                         return;
                     }
                     begTime = time;
@@ -202,13 +202,13 @@ public class BaseFilterAdapter extends RecyclerView.Adapter<BaseFilterAdapter.Vi
                 public void doClick(View v) {
                     DatePicker datePicker = new StyledDatePicker(context, filterData.getTimeStyle(), time -> updateEndTime(filterData, holder, time), () -> clearEndTime(filterData, holder));
                     datePicker.show();
-                    datePicker.setTime(BaseFilterAdapter.this.endTime > 0 ? BaseFilterAdapter.this.endTime : filterData.getEndTimeDefault());
+                    datePicker.setTime(filterData.getEndTime() > 0 ? filterData.getEndTime() : filterData.getEndTimeDefault());
                 }
 
                 private void updateEndTime(FilterData filterData, ViewHolder holder, long time) {
                     // The end time is checked against the current begin time. A rejection changes
                     // nothing.
-                    if (filterData.getCheckListener() != null && !filterData.getCheckListener().checkEndTime(BaseFilterAdapter.this.begTime, time)) {
+                    if (filterData.getCheckListener() != null && !filterData.getCheckListener().checkEndTime(filterData.getBegTime(), time)) {
                         return;
                     }
                     endTime = time;
