@@ -299,24 +299,17 @@ public class FilterData implements Serializable, Cloneable{
      * when parsing fails.
      */
     public long  getLongTime(String valuePanel){
-        if(timeFormat == null){
-            // timeFormat is shared with getStringTime, and whichever method runs first fixes its
-            // pattern for both.
-            timeFormat = new SimpleDateFormat(timeStyle.replace("-","/"));
+        // The slash pattern differs from the one getStringTime keeps in timeFormat, so parsing
+        // uses its own instance, which is not shared between threads.
+        SimpleDateFormat parseFormat = new SimpleDateFormat(timeStyle.replace("-","/"));
+        Date date = null;
+        try {
+            date = parseFormat.parse(valuePanel);
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return 0;
         }
-        // SimpleDateFormat keeps internal state, so use is serialized on the instance. The lazy
-        // creation above it is not inside the lock.
-        synchronized (timeFormat) {
-            Date date = null;
-            try {
-                date = timeFormat.parse(valuePanel);
-            } catch (ParseException e) {
-                e.printStackTrace();
-                return 0;
-            }
-            return date.getTime();
-
-        }
+        return date.getTime();
     }
 
     public String getStringTime(long longTime) {
