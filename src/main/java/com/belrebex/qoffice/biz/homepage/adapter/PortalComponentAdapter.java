@@ -21,6 +21,8 @@ import com.belrebex.uban.R;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Chooses a view holder by component type. Inside a TabFragment it skips rebinding components that
@@ -31,6 +33,7 @@ public class PortalComponentAdapter extends RecyclerView.Adapter {
     private Activity activity;
     private List<PortalComponentVo> items;
     private List<PortalComponentVo> cachedItems;
+    private Map<RecyclerView.ViewHolder, PortalComponentVo> boundItems = new WeakHashMap<>();
     private TabsViewHolder tabsHolder;
     private View tabsView;
 
@@ -83,7 +86,7 @@ public class PortalComponentAdapter extends RecyclerView.Adapter {
                     cachedItems = new ArrayList<>();
                 }
                 // skip rebinding components that are already shown and unchanged
-                if (cachedItems.contains(componentVo) && ((BasePortalViewHolder) holder).hasContent() && !componentVo.isNeedChange()) {
+                if (cachedItems.contains(componentVo) && ((BasePortalViewHolder) holder).hasContent() && componentVo.equals(boundItems.get(holder)) && !componentVo.isNeedChange()) {
                     return ;
                 }
                 // needChange forces exactly one rebind, then it is cleared so later binds can be
@@ -95,6 +98,7 @@ public class PortalComponentAdapter extends RecyclerView.Adapter {
                 if (!cachedItems.contains(componentVo)) {
                     cachedItems.add(componentVo);
                 }
+                boundItems.put(holder, componentVo);
 
             }
             ((BasePortalViewHolder) holder).bindComponent(componentVo);
