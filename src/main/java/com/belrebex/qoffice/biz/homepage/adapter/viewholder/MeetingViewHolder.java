@@ -59,6 +59,7 @@ public class MeetingViewHolder extends BasePortalViewHolder {
         // A null or empty parsed list shows the empty view.
         if (CollectionUtils.isEmpty(workbenchDetailVos)) {
             toggleEmptyState(true, listMeeting);
+            adapter.notifyDataSetChanged();
         } else {
             toggleEmptyState(false, listMeeting);
             items.addAll(workbenchDetailVos);
