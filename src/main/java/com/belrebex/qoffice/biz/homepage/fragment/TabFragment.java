@@ -76,11 +76,10 @@ public class TabFragment extends BasePortalFragment {
             if (prvTab == null) {
                 return;
             }
-            // This refills with all unfiltered components, including types that loadComponents
-            // skips.
+            // This refills through loadComponents, so the same types are skipped as on creation.
             if (getUserVisibleHint() && CollectionUtils.isEmpty(components)) {
                 if (CollectionUtils.isNotEmpty(contentItem.getComponents())) {
-                    components.addAll(contentItem.getComponents());
+                    loadComponents(contentItem.getComponents());
                 }
             }
             componentAdapter.notifyDataSetChanged();
