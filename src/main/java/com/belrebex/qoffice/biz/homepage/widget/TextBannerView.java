@@ -267,7 +267,10 @@ public class TextBannerView extends RelativeLayout {
         textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         textView.setTextColor(textColor);
         // textSize holds pixels, from getDimension, so the unit is PX.
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        // Without the size attribute the TextView keeps its own default size.
+        if (textSize > 0) {
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        }
         textView.setGravity(gravity);
         // setFlags replaces all paint flags rather than adding to them.
         textView.getPaint().setFlags(paintFlags);
