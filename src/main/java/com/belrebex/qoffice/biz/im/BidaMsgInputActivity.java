@@ -140,7 +140,7 @@ public class BidaMsgInputActivity extends AppBaseActivity {
                             int end = last.count;
                             String newText = null;
                             // 删除最后一个 @ 提及末尾的字符时，整段提及一并删除
-                            if (before == 1 && start == end) {
+                            if (before == 1 && start == end && content.startsWith(last.path, start1)) {
                                 String text = chatTextEt.getText().toString();
                                 newText = text.substring(0, start1) + text.substring(end, text.length());
                             }
