@@ -145,9 +145,10 @@ public class ChatFileManagerActivity extends SwipeBackActivity implements Adapte
                 // indices outside the current list.
                 int index = (int) v.getTag();
                 if (index >= 0 && index < messages.size()) {
-                    new OptionListDialog(ChatFileManagerActivity.this,
-                            new String[]{getString(com.belrebex.ysx.R.string.delete)})
-                            .setOnItemClickListener((parent, view, pos, id) -> onDeleteSelected(index, parent, view, pos, id));
+                    OptionListDialog dialog = new OptionListDialog(ChatFileManagerActivity.this,
+                            new String[]{getString(com.belrebex.ysx.R.string.delete)});
+                    dialog.setOnItemClickListener((parent, view, pos, id) -> onDeleteSelected(index, parent, view, pos, id));
+                    dialog.show();
                 } else {
                     return true;
                 }
