@@ -186,6 +186,12 @@ public class CustomSmileActivity extends SwipeBackActivity implements View.OnCli
 				updateTitle();
 
 			}
+
+			@Override
+			public void onException(int errorCode, String description) {
+				super.onException(errorCode, description);
+				hideLoading();
+			}
 		});
 	}
 
