@@ -87,7 +87,7 @@ public class GroupNoticeActivity extends SwipeBackActivity {
                     canEdit = true;
             }else if(group.type == 0 || group.isNative()){
                 emptyView.setSubTitle(getString(com.belrebex.ysx.R.string.no_group_notice_buttom_normal));
-                if(group.createId.equals(AccountManager.getInstance().getUserId()))
+                if(group.createId != null && group.createId.equals(AccountManager.getInstance().getUserId()))
                     canEdit = true;
             }
             // canEdit must be set before refreshViews, which reads it to decide which buttons to
