@@ -245,17 +245,17 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
         mCheckALl.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                // selectedList is rebuilt from displayList. When a search filter is active, "check
-                // all" only adds the members shown. Members that were selected earlier stay in
-                // selectedMap but leave selectedList.
-                selectedList.clear();
+                // "Check all" adds the members in displayList. When a search filter is active, only
+                // the members shown are added. Members that were selected earlier stay selected.
                 if (mCheckALl.isChecked()) {
                     for (GroupMemberVo man : displayList) {
                         if (type == 12 && preselectedMap.containsKey(man.uid)) {
                             continue;
                         }
-                        selectedMap.put(man.uid, man);
-                        selectedList.add(man);
+                        if (!selectedMap.containsKey(man.uid)) {
+                            selectedMap.put(man.uid, man);
+                            selectedList.add(man);
+                        }
                         // Only mode 8 enforces the limit here. Once it is hit the box is unchecked
                         // and the loop stops, so the members added so far stay selected.
                         if (type == 8 && (selectedMap.size() >= maxSelect)) {
@@ -269,6 +269,7 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
                 } else {
                     // Unchecking clears every selection, then puts back the current user for the
                     // modes that keep the user selected.
+                    selectedList.clear();
                     selectedMap.clear();
                     selectSelfIfNeeded();
                 }
@@ -323,6 +324,7 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
                         selectedMap.remove(selectedList.get(position).uid);
                         selectedList.remove(position);
                         updateSelected(false);
+                        updateCompleteButton();
                         if (mCheckALl.isChecked()) {
                             mCheckALl.setChecked(false);
                         }
