@@ -342,11 +342,12 @@ public class ShowAttachmentImgFragment extends BaseFragment {
             dataSource.subscribe(new BaseBitmapDataSubscriber() {
                 @Override
                 protected void onNewResultImpl(final Bitmap bitmap) {
-                    if (bitmap != null) {
+                    final Bitmap copy = bitmap != null ? bitmap.copy(Bitmap.Config.ARGB_8888, false) : null;
+                    if (copy != null) {
                         BackgroundExecutor.execute(new Runnable() {
                             @Override
                             public void run() {
-                                final Result result = ChatUtils.decodeQrCode(bitmap);
+                                final Result result = ChatUtils.decodeQrCode(copy);
                                 if (result != null && !TextUtils.isEmpty(result.getText())) {
                                     ThreadUtils.runOnUiThread(new Runnable() {
                                         @Override
