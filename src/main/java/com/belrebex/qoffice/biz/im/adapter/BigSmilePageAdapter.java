@@ -161,7 +161,7 @@ public class BigSmilePageAdapter extends PagerAdapter {
                 gridItemHolder.text.setText(smileNames.get(smileResIds[resid]));
             }
             // onClick reads this tag as the smile index. On the last partial page an empty cell's
-            // index is past the array.
+            // index is past the array, and onClick ignores it.
             gridItemHolder.image.setTag(resid);
 
             return convertView;
@@ -184,6 +184,9 @@ public class BigSmilePageAdapter extends PagerAdapter {
                 return;
             }
             int id = (int) v.getTag();
+            if (id >= smileResIds.length) {
+                return;
+            }
             clickListener.onSmileSelected(smileNames.get(smileResIds[id]));
         }
 
