@@ -93,8 +93,8 @@ public class FileMessageAdapter extends BaseListAdapter<MessageVo> {
                 } else {
                     // With a file id the cache name is the id plus the extension from the content,
                     // e.g. "a.pdf" gives ".pdf"; with no dot the whole content is appended.
-                    int tempIndex = messageVo.content.lastIndexOf(".");
-                    String surfix = messageVo.content;
+                    int tempIndex = messageVo.content == null ? -1 : messageVo.content.lastIndexOf(".");
+                    String surfix = messageVo.content == null ? "" : messageVo.content;
                     if (tempIndex >= 0 && tempIndex < messageVo.content.length()) {
                         surfix = messageVo.content.substring(tempIndex, messageVo.content.length());
                     }
