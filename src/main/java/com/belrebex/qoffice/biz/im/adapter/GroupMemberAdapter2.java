@@ -176,6 +176,7 @@ public class GroupMemberAdapter2 extends BaseListAdapter<GroupMemberVo> {
                 tvTitle.setText(vo.name);
                 tvTitle.setTextColor(context.getResources().getColor(com.belrebex.ysx.R.color.s_text_main_color));
                 avatarImageView.setAlpha(1.0f);
+                checkBox.setEnabled(true);
             }
         }
 
