@@ -125,7 +125,9 @@ public class GroupMemberRepo {
      */
     public List<GroupMemberVo> loadMembersLimit(long cid, int limit) {
         DaoSession session = CoreManager.getInstance().getDaoSession();
-
+        if (session == null) {
+            return null;
+        }
         List<GroupMember> members = session.getGroupMemberDao().queryBuilder()
                 .where(GroupMemberDao.Properties.Cid.eq(Long.valueOf(cid)), new org.greenrobot.greendao.query.WhereCondition[0])
                 .limit(limit).build().list();
@@ -149,7 +151,9 @@ public class GroupMemberRepo {
      */
     public GroupMemberVo loadMember(long cid, String uid) {
         DaoSession session = CoreManager.getInstance().getDaoSession();
-
+        if (session == null) {
+            return null;
+        }
         List<GroupMember> members = session.getGroupMemberDao().queryBuilder().where(GroupMemberDao.Properties.Cid.eq(Long.valueOf(cid)),
                 new org.greenrobot.greendao.query.WhereCondition[]{GroupMemberDao.Properties.Uid.eq((Object) uid)}).build().list();
 
