@@ -109,7 +109,9 @@ public class GroupMessageStore {
                     // The new row is written before the old key is removed, so within the handler
                     // the message never disappears from the table.
                     dao.insertOrReplace(groupMessage);
-                    dao.deleteByKey(id);
+                    if (!Long.valueOf(id).equals(groupMessage.getMid())) {
+                        dao.deleteByKey(id);
+                    }
                 }
             }
         });
