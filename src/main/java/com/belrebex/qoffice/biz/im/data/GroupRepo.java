@@ -88,7 +88,7 @@ public class GroupRepo {
     public List<GroupVo> loadGroupsByType() {
         DaoSession session = CoreManager.getInstance().getDaoSession();
         if (session != null) {
-            List<Group> groups = session.getGroupDao().queryBuilder().where(GroupDao.Properties.Type.between(Integer.valueOf(3), Integer.valueOf(1)), new org.greenrobot.greendao.query.WhereCondition[0]).build().list();
+            List<Group> groups = session.getGroupDao().queryBuilder().where(GroupDao.Properties.Type.in(Integer.valueOf(3), Integer.valueOf(1)), new org.greenrobot.greendao.query.WhereCondition[0]).build().list();
 
             if (groups != null && groups.size() > 0) {
                 List<GroupVo> vos = new ArrayList<>();
@@ -148,6 +148,9 @@ public class GroupRepo {
      */
     public List<GroupVo> queryGroupsByCids(List<Long> groupIds) {
         DaoSession session = CoreManager.getInstance().getDaoSession();
+        if (session == null) {
+            return new ArrayList<>();
+        }
 
         List<Group> groups = session.getGroupDao().queryBuilder().where(GroupDao.Properties.GroupId.in(groupIds), new org.greenrobot.greendao.query.WhereCondition[0]).build().list();
 
@@ -170,6 +173,9 @@ public class GroupRepo {
      */
     public List<GroupVo> queryGroupsByOrgDept(long orgId, long departmentId) {
         DaoSession session = CoreManager.getInstance().getDaoSession();
+        if (session == null) {
+            return new ArrayList<>();
+        }
 
         List<Group> groups = session.getGroupDao().queryBuilder().where(GroupDao.Properties.OrgId.eq(Long.valueOf(orgId)), new org.greenrobot.greendao.query.WhereCondition[]{GroupDao.Properties.DepartmentId.eq(Long.valueOf(departmentId))}).build().list();
 
