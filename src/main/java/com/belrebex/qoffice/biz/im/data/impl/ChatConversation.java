@@ -568,10 +568,10 @@ public class ChatConversation implements MessageDataSource, Comparable {
         if (mid != 0 && String.valueOf(mid).length() < 15) {
             List<MessageVo> vos = new ArrayList<>();
             long found = 0;
-            if (messages.size() > 0) {
+            if (visibleMessages.size() > 0) {
                 vos.addAll(visibleMessages);
                 for (MessageVo vo : vos) {
-                    if (vo.messageId >= 15) {
+                    if (String.valueOf(vo.messageId).length() >= 15) {
                         found = vo.messageId;
                         break;
                     }
@@ -2116,17 +2116,19 @@ public class ChatConversation implements MessageDataSource, Comparable {
 
     /**
      * Ordering: muted groups the user created come first. Next come top or muted conversations,
-     * then newer lastModifyTime. lastMessage sendTime only breaks ties when both times are 0. Two
-     * non-zero times never compare as equal.
+     * then newer lastModifyTime. lastMessage sendTime only breaks ties when both times are 0. Equal
+     * non-zero times compare as equal.
      */
     public int compareConversations(ChatConversation another) {
 
+        boolean ownFirst = false;
+        boolean ownSecond = false;
         if (isMuted()) {
             GroupVo groupVo = DataManagerHub.getInstance().getContactsCache().getGroup(Long.valueOf(cid));
             if (groupVo != null) {
                 String uid = AccountManager.getInstance().getUserId();
                 if (!TextUtils.isEmpty(groupVo.createId) && !TextUtils.isEmpty(uid) && groupVo.createId.equals(uid)) {
-                    return -1;
+                    ownFirst = true;
                 }
 
             }
@@ -2136,10 +2138,13 @@ public class ChatConversation implements MessageDataSource, Comparable {
             if (groupVo != null) {
                 String uid = AccountManager.getInstance().getUserId();
                 if (!TextUtils.isEmpty(groupVo.createId) && !TextUtils.isEmpty(uid) && groupVo.createId.equals(uid)) {
-                    return 1;
+                    ownSecond = true;
                 }
 
             }
+        }
+        if (ownFirst != ownSecond) {
+            return ownFirst ? -1 : 1;
         }
 
         boolean isTop1 = top;
@@ -2163,7 +2168,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
         } else if (lastModifyTime == 0 && another.lastModifyTime != 0) {
             return 1;
         } else if (lastModifyTime != 0 && another.lastModifyTime != 0) {
-            return lastModifyTime < another.lastModifyTime ? 1 : -1;
+            return lastModifyTime == another.lastModifyTime ? 0 : (lastModifyTime < another.lastModifyTime ? 1 : -1);
         }
 
         else if ((lastMessage == null) && (another.lastMessage == null)) {
