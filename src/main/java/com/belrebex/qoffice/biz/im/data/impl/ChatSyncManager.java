@@ -230,6 +230,9 @@ public class ChatSyncManager extends NetworkChecker {
         } else {
             return null;
         }
+        if (conversation == null) {
+            return null;
+        }
         if (lastMsg != null) {
             if (record.getShowCount() > 0) {
                 conversation.handleAtMention(lastMsg);
