@@ -281,21 +281,20 @@ public class PushSingleMessage extends SingleChatInterface {
                             OfflineMsgClient.get().async_getSingleChatName(cids, new GetSingleChatNameCallback() {
                                 @Override
                                 protected void process(int errorCode, TreeMap<String, String> names) {
-                                    // A failed lookup or a missing name means setConversation is
-                                    // never called for this message, so it is not stored.
-                                    if (errorCode != 0 || names == null || names.size() <= 0) {
-                                        return;
+                                    // A failed lookup or a missing name leaves the conversation
+                                    // unnamed; the message is still stored below.
+                                    String foundName = null;
+                                    if (errorCode == 0 && names != null && names.size() > 0) {
+                                        foundName = names.get(messageVo.cid);
                                     }
-
-                                    String name = names.get(messageVo.cid);
-                                    if (TextUtils.isEmpty(name)) {
-                                        return;
-                                    }
+                                    final String name = foundName;
 
                                     ThreadUtils.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            finalSingleChat.setName(name);
+                                            if (!TextUtils.isEmpty(name)) {
+                                                finalSingleChat.setName(name);
+                                            }
                                             // Deferred to the UI thread so the conversation is
                                             // named before it is stored and broadcast.
                                             setConversation(finalSingleChat, pktType, messageVo, currentId, cd);
