@@ -269,10 +269,12 @@ public class InputFragment extends BaseFragment implements View.OnClickListener 
         }
         if (editMode) {
             // Saves the current visibilities before forcing the bar visible, so an input hidden
-            // earlier comes back hidden on exit. Entering edit mode twice overwrites the saved
-            // values with the edit-mode ones.
-            savedInputVisibility = rootView.getVisibility();
-            savedBottomVisibility = bottomContainer.getVisibility();
+            // earlier comes back hidden on exit. Entering edit mode again keeps the values saved
+            // on the first entry.
+            if (editBatchView.getVisibility() != View.VISIBLE) {
+                savedInputVisibility = rootView.getVisibility();
+                savedBottomVisibility = bottomContainer.getVisibility();
+            }
             rootView.setVisibility(View.VISIBLE);
             bottomContainer.setVisibility(View.GONE);
             editBatchView.setVisibility(View.VISIBLE);
