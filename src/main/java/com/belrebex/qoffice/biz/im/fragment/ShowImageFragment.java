@@ -879,9 +879,9 @@ public class ShowImageFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void uploadToDisk(final DiskFileInfoVo fileInfoVo) {
+        ToastUtils.showToastRes(getActivity(), R.string.file_uploading);
         if (imageMessages != null && imageMessages.size() > position) {
             final PictureVo picture = imageMessages.get(position).picture;
-            ToastUtils.showToastRes(getActivity(), R.string.file_uploading);
             boolean exist = false;
             String filename = "";
             String cacheDir = picture.getOriginPath();
@@ -909,6 +909,7 @@ public class ShowImageFragment extends BaseFragment implements View.OnClickListe
                         .uploadNewFile(fileInfoVo.orgId, fileInfoVo.shareType, fileInfoVo.shareId, fileInfoVo.id, filename + ".jpg", cacheDir);
                 return;
             }
+        }
             Uri uri = null;
             if (imageUrl.startsWith("http")) {
                 uri = Uri.parse(ChatUtils.addAuthParams(imageUrl));
@@ -956,7 +957,6 @@ public class ShowImageFragment extends BaseFragment implements View.OnClickListe
 
                 }
             }, UiThreadImmediateExecutorService.getInstance());
-        }
     }
 
     private void decodeQrCode(final DataCallback<String> callback) {
@@ -973,11 +973,12 @@ public class ShowImageFragment extends BaseFragment implements View.OnClickListe
                 public void onNewResultImpl(final Bitmap bitmap) {
                     // QR decoding of the bitmap runs off the UI thread. The callback fires on the
                     // UI thread only when text was found, so a failure is silent.
-                    if (bitmap != null) {
+                    final Bitmap copy = bitmap != null ? bitmap.copy(Bitmap.Config.ARGB_8888, false) : null;
+                    if (copy != null) {
                         BackgroundExecutor.execute(new Runnable() {
                             @Override
                             public void run() {
-                                final Result result = ChatUtils.decodeQrCode(bitmap);
+                                final Result result = ChatUtils.decodeQrCode(copy);
                                 if (result != null && !TextUtils.isEmpty(result.getText())) {
                                     ThreadUtils.runOnUiThread(new Runnable() {
                                         @Override
