@@ -62,15 +62,18 @@ public class CustomSmileMessageVo extends MessageVo {
             customSmileVo = AppUtils.fromJsonSafe(extra, CustomSmileVo.class);
             // The url is overwritten with content on every parse, so content must already be set
             // by the superclass.
-            customSmileVo.setUrl(content);
+            if (customSmileVo != null) {
+                customSmileVo.setUrl(content);
+            }
         }
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        // The smile is written after the superclass fields and only when present. The reader
-        // relies on leftover bytes to tell whether it was written.
+        // The smile is written after the superclass fields and only when present. A flag before
+        // it tells the reader whether it was written.
+        dest.writeInt(customSmileVo != null ? 1 : 0);
         if (customSmileVo != null) {
             customSmileVo.writeToParcel(dest, flags);
         }
@@ -78,9 +81,8 @@ public class CustomSmileMessageVo extends MessageVo {
 
     public CustomSmileMessageVo(Parcel in) {
         super(in);
-        // Any bytes left after the superclass fields are taken as a CustomSmileVo, so nothing else
-        // may be appended after it.
-        if (in.dataAvail() > 0){
+        // The flag after the superclass fields tells whether a CustomSmileVo follows.
+        if (in.readInt() != 0){
             customSmileVo = new CustomSmileVo(in);
             customSmileVo.setUrl(content);
         }
