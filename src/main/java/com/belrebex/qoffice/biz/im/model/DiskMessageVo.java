@@ -78,16 +78,21 @@ public class DiskMessageVo extends MessageVo {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The superclass fields come first, then the DiskVo. DiskMessageVo(Parcel) reads them back
-        // in this order.
+        // The superclass fields come first, then a presence byte and the DiskVo if present.
+        // DiskMessageVo(Parcel) reads them back in this order.
         super.writeToParcel(dest, flags);
-        disk.writeToParcel(dest, flags);
+        dest.writeByte((byte) (disk != null ? 1 : 0));
+        if (disk != null) {
+            disk.writeToParcel(dest, flags);
+        }
     }
 
     public DiskMessageVo(Parcel in) {
         super(in);
-        // The disk always follows the superclass fields in the stream.
-        disk = new DiskVo(in);
+        // A presence byte follows the superclass fields, then the disk if present.
+        if (in.readByte() != 0) {
+            disk = new DiskVo(in);
+        }
         if (disk != null && TextUtils.isEmpty(disk.getFileName())) {
             disk.setFileName(content);
         }
