@@ -283,9 +283,9 @@ public class ForwardMessageVo implements Parcelable {
         if (customSmileVo != null) {
             customSmileVo.writeToParcel(dest, flags);
         }
-        // An empty multijson is not written at all. Type 31 still reads one string here, so keep
-        // it non-empty for that type.
-        if (!TextUtils.isEmpty(multijson)) {
+        // An empty multijson is not written for other types. Type 31 always reads one string here,
+        // so it is always written for that type.
+        if (type == 31 || !TextUtils.isEmpty(multijson)) {
             dest.writeString(multijson);
         }
         if (vedioVo != null) {
