@@ -188,6 +188,11 @@ public class GroupVo implements Selectable, Serializable, Comparable<GroupVo> {
     }
 
     @Override
+    public int hashCode() {
+        return (int) (cid ^ (cid >>> 32));
+    }
+
+    @Override
     public int compareTo(GroupVo o) {
         // Sorts by the first character only, in descending order, with empty names placed last.
         // Names sharing a first character compare as 0. For example, "b…" sorts before "a…".
