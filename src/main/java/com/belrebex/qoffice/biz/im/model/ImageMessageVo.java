@@ -58,7 +58,9 @@ public class ImageMessageVo extends MessageVo {
             picture = AppUtils.fromJsonSafe(extra, PictureVo.class);
             // The URL is taken from content, so content must already be set by the super call
             // before this runs.
-            picture.setUrl(content);
+            if (picture != null) {
+                picture.setUrl(content);
+            }
         }
     }
 
