@@ -23,6 +23,7 @@ public class LogMessageVo extends MessageVo {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeByte((byte) (logVo != null ? 1 : 0));
         if (logVo != null) {
             logVo.writeToParcel(dest, flags);
         }
@@ -30,9 +31,9 @@ public class LogMessageVo extends MessageVo {
 
     public LogMessageVo(Parcel in) {
         super(in);
-        // The LogVo is read only if bytes remain. This matches writeToParcel, which skips a null
-        // logVo.
-        if (in.dataAvail() > 0) {
+        // The LogVo is read only if its presence flag is set. This matches writeToParcel, which
+        // skips a null logVo.
+        if (in.readByte() != 0) {
             logVo = new LogVo(in);
         }
     }
