@@ -22,18 +22,19 @@ public class MailMessageVo extends MessageVo {
 
     public MailMessageVo(Parcel in) {
         super(in);
+        handleExtra(in.readString());
     }
 
     public static final Creator<MailMessageVo> CREATOR = new Creator<MailMessageVo>() {
 
         @Override
         public MailMessageVo[] newArray(int size) {
-            return new MailMessageVo[0];
+            return new MailMessageVo[size];
         }
 
         @Override
         public MailMessageVo createFromParcel(Parcel in) {
-            return null;
+            return new MailMessageVo(in);
         }
     };
 
@@ -77,6 +78,6 @@ public class MailMessageVo extends MessageVo {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        mMailVo.writeToParcel(dest, flags);
+        dest.writeString(mMailVo != null ? GsonUtils2.toJson(mMailVo) : null);
     }
 }
