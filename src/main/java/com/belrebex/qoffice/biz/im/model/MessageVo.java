@@ -194,10 +194,10 @@ public class MessageVo implements Parcelable, Comparable<MessageVo> {
         // is read as not revoked.
         isDelete = impMessage.getIsDelete() == null ? false : impMessage.getIsDelete();
 
-        // A message still marked sending is turned into failed when its stored time is more than
-        // 15000 ms ahead of the current server time. A message whose time is at or behind server
-        // time keeps STATUS_SENDING here.
-        if (status == STATUS_SENDING && (sendTime - AccountManager.getInstance().getServerTime() > 15000)) {
+        // A message still marked sending is turned into failed when the current server time is
+        // more than 15000 ms past its stored time. A message within that window keeps
+        // STATUS_SENDING here.
+        if (status == STATUS_SENDING && (AccountManager.getInstance().getServerTime() - sendTime > 15000)) {
             status = STATUS_FAIL;
         }
 
@@ -223,7 +223,7 @@ public class MessageVo implements Parcelable, Comparable<MessageVo> {
         isDelete = impMessage.getIsDelete() == null ? false : impMessage.getIsDelete();
         // Same sending-to-failed rule as setSingleFromDb, with the same 15000 ms threshold; keep
         // the two in step.
-        if (status == STATUS_SENDING && (sendTime - AccountManager.getInstance().getServerTime() > 15000)) {
+        if (status == STATUS_SENDING && (AccountManager.getInstance().getServerTime() - sendTime > 15000)) {
             status = STATUS_FAIL;
         }
 
