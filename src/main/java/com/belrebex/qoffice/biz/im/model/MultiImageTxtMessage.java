@@ -23,9 +23,8 @@ public class MultiImageTxtMessage extends MessageVo {
 
     public MultiImageTxtMessage(Parcel in) {
         super(in);
-        // The article data is always read after the base fields, which assumes writeToParcel
-        // always wrote it.
-        imageTxtVo = new MultiImageTxtVo(in);
+        // The article data is read after the base fields when writeToParcel marked it present.
+        imageTxtVo = in.readByte() != 0 ? new MultiImageTxtVo(in) : null;
     }
 
     @Override
@@ -69,8 +68,11 @@ public class MultiImageTxtMessage extends MessageVo {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        // writeToParcel expects imageTxtVo to be set.
-        imageTxtVo.writeToParcel(dest, flags);
+        // A presence flag precedes the article data, which may be absent.
+        dest.writeByte((byte) (imageTxtVo != null ? 1 : 0));
+        if (imageTxtVo != null) {
+            imageTxtVo.writeToParcel(dest, flags);
+        }
     }
 
     public static final Creator<MultiImageTxtMessage> CREATOR = new Creator<MultiImageTxtMessage>() {
