@@ -58,11 +58,12 @@ public class NewSystemMessageVo extends MessageVo {
 
 
     /**
-     * systemVo is written last and only when present; the parcel constructor relies on that order.
+     * systemVo is written last, after a flag telling whether it is present; the parcel constructor relies on that order.
      */
     @Override
     public void writeToParcel(Parcel dest, int arg1) {
         super.writeToParcel(dest, arg1);
+        dest.writeInt(systemVo != null ? 1 : 0);
         if (systemVo != null) {
             systemVo.writeToParcel(dest, arg1);
         }
@@ -84,9 +85,8 @@ public class NewSystemMessageVo extends MessageVo {
 
     public NewSystemMessageVo(Parcel source) {
         super(source);
-         // Remaining bytes mean systemVo was written; with nothing left, systemVo stays null. This
-         // only holds while nothing is written after it.
-         if (source.dataAvail() > 0) {
+         // A non-zero flag means systemVo was written; otherwise systemVo stays null.
+         if (source.readInt() != 0) {
             systemVo = new NewSystemVo(source);
         }
 
