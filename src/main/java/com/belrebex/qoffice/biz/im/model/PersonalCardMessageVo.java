@@ -58,13 +58,15 @@ public class PersonalCardMessageVo extends MessageVo {
     }
 
     /**
-     * Unlike the sibling classes, cardVo is written without a null check, so parceling before any
-     * extra was parsed throws.
+     * cardVo is written after a presence flag, so parceling before any extra was parsed is safe.
      */
     @Override
     public void writeToParcel(Parcel dest, int arg1) {
         super.writeToParcel(dest, arg1);
-        cardVo.writeToParcel(dest, arg1);
+        dest.writeByte((byte) (cardVo != null ? 1 : 0));
+        if (cardVo != null) {
+            cardVo.writeToParcel(dest, arg1);
+        }
     }
 
     public static final Parcelable.Creator<PersonalCardMessageVo> CREATOR = new Parcelable.Creator<PersonalCardMessageVo>() {
@@ -78,10 +80,12 @@ public class PersonalCardMessageVo extends MessageVo {
     };
 
     /**
-     * Always reads a card after the base fields, matching writeToParcel which always writes one.
+     * Reads a card after the base fields when the presence flag is set, matching writeToParcel.
      */
     public PersonalCardMessageVo(Parcel source) {
         super(source);
-        cardVo = new PersonalCardVo(source);
+        if (source.readByte() != 0) {
+            cardVo = new PersonalCardVo(source);
+        }
     }
 }
