@@ -60,12 +60,13 @@ public class ScheduleMessageVo extends MessageVo {
 
 
     /**
-     * scheduleVo is written last and only when non-null, so the reader can detect it by remaining
-     * data.
+     * scheduleVo is written last, after a presence flag, and only when non-null, so the reader can
+     * detect it by the flag.
      */
     @Override
     public void writeToParcel(Parcel dest, int arg1) {
         super.writeToParcel(dest, arg1);
+        dest.writeInt(scheduleVo != null ? 1 : 0);
         if (scheduleVo != null) {
             scheduleVo.writeToParcel(dest, arg1);
         }
@@ -83,9 +84,9 @@ public class ScheduleMessageVo extends MessageVo {
 
     public ScheduleMessageVo(Parcel source) {
         super(source);
-        // With no bytes left after the base fields, scheduleVo was null when written and stays
+        // With the presence flag unset, scheduleVo was null when written and stays
         // null.
-        if (source.dataAvail() > 0) {
+        if (source.readInt() != 0) {
             scheduleVo = new ImScheduleVo(source);
         }
 
