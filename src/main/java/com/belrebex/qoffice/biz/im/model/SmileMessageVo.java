@@ -61,11 +61,12 @@ public class SmileMessageVo extends MessageVo {
 
 
     /**
-     * smileVo is optional and written last; the parcel constructor detects it by remaining data.
+     * smileVo is optional and written last, preceded by a presence flag read by the parcel constructor.
      */
     @Override
     public void writeToParcel(Parcel dest, int arg1) {
         super.writeToParcel(dest, arg1);
+        dest.writeInt(smileVo != null ? 1 : 0);
         if (smileVo != null) {
             smileVo.writeToParcel(dest, arg1);
         }
@@ -83,8 +84,8 @@ public class SmileMessageVo extends MessageVo {
 
     public SmileMessageVo(Parcel source) {
         super(source);
-        // Remaining data means a smile was written; otherwise smileVo stays null.
-        if (source.dataAvail() > 0) {
+        // A non-zero flag means a smile was written; otherwise smileVo stays null.
+        if (source.readInt() != 0) {
             smileVo = new SmileVo(source);
         }
 
