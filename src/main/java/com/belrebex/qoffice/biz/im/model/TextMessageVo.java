@@ -66,6 +66,7 @@ public class TextMessageVo extends MessageVo {
     @Override
     public void writeToParcel(Parcel dest, int arg1) {
         super.writeToParcel(dest, arg1);
+        dest.writeInt(textVo != null ? 1 : 0);
         if (textVo != null) {
             textVo.writeToParcel(dest, arg1);
         }
@@ -82,11 +83,13 @@ public class TextMessageVo extends MessageVo {
     };
 
     /**
-     * Always reads a TextVo, while writeToParcel writes one only when textVo is non-null, so a
-     * null textVo makes the read go past the written data.
+     * Reads a TextVo only when writeToParcel marked one as written, since it writes one only
+     * when textVo is non-null.
      */
     public TextMessageVo(Parcel source) {
         super(source);
-        textVo = new TextVo(source);
+        if (source.readInt() != 0) {
+            textVo = new TextVo(source);
+        }
     }
 }
