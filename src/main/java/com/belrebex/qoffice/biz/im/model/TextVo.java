@@ -76,24 +76,20 @@ public class TextVo implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Write order must match the Parcel constructor: reply, atList, atAll, atNameList. The
-        // reply and empty lists are skipped here, yet the reader always reads all four.
+        // reply is preceded by a presence flag, and all four fields are always written.
+        dest.writeInt(reply != null ? 1 : 0);
         if (reply != null) {
             reply.writeToParcel(dest, flags);
         }
-        // A null or empty list writes nothing, so an empty list and null both leave no entry in
-        // the parcel.
-        if (atList != null && atList.size() > 0) {
-            dest.writeList(atList);
-        }
+        // Lists are written as string lists; a null list is recorded as null and read back as null.
+        dest.writeStringList(atList);
         dest.writeInt(atAll ? 1 : 0);
-        if (atNameList != null && atNameList.size() > 0) {
-            dest.writeList(atNameList);
-        }
+        dest.writeStringList(atNameList);
     }
 
     public TextVo(Parcel p) {
-        // Reads a ReplyVo unconditionally, even when the writer had no reply to write.
-        reply = new ReplyVo(p);
+        // Reads a ReplyVo only when the writer flagged one as present.
+        reply = p.readInt() != 0 ? new ReplyVo(p) : null;
         atList = p.createStringArrayList();
         // Only the value 1 reads as true, matching the 1/0 written for atAll.
         atAll = p.readInt() == 1;
