@@ -64,14 +64,19 @@ public class TrailMessageVo extends MessageVo {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        // Writes after the base fields, so the Parcel constructor must read ImTrailVo right after
-        // super(p). mImTrailVo must be non-null here.
-        mImTrailVo.writeToParcel(dest, flags);
+        // Writes after the base fields, so the Parcel constructor must read the presence flag and
+        // then ImTrailVo right after super(p). mImTrailVo may be null here.
+        dest.writeInt(mImTrailVo != null ? 1 : 0);
+        if (mImTrailVo != null) {
+            mImTrailVo.writeToParcel(dest, flags);
+        }
     }
 
     public TrailMessageVo(Parcel p) {
         super(p);
-        mImTrailVo = new ImTrailVo(p);
+        if (p.readInt() != 0) {
+            mImTrailVo = new ImTrailVo(p);
+        }
     }
 
     public static final Parcelable.Creator<TrailMessageVo> CREATOR = new Parcelable.Creator<TrailMessageVo>() {
