@@ -65,8 +65,8 @@ public class VedioMessageVo extends MessageVo {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        // A null vedioVo writes nothing after the base fields; the reader tells the two cases
-        // apart by remaining parcel data.
+        // A presence flag precedes the optional vedioVo so the reader knows whether it follows.
+        dest.writeInt(vedioVo != null ? 1 : 0);
         if (vedioVo != null) {
             vedioVo.writeToParcel(dest, flags);
         }
@@ -74,9 +74,9 @@ public class VedioMessageVo extends MessageVo {
 
     public VedioMessageVo(Parcel p) {
         super(p);
-        // Reads VedioVo only if bytes remain after the base fields, matching the optional write
+        // Reads VedioVo only if the presence flag is set, matching the optional write
         // above.
-        if (p.dataAvail() > 0) {
+        if (p.readInt() != 0) {
             vedioVo = new VedioVo(p);
         }
     }
