@@ -58,14 +58,17 @@ public class VoteMessageVo extends MessageVo {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        // Written after the base fields and read back in that order; imVoteVo must be non-null
-        // when parcelling.
-        imVoteVo.writeToParcel(dest, flags);
+        // Written after the base fields and read back in that order; a presence flag precedes
+        // imVoteVo.
+        dest.writeByte((byte) (imVoteVo != null ? 1 : 0));
+        if (imVoteVo != null) {
+            imVoteVo.writeToParcel(dest, flags);
+        }
     }
 
     public VoteMessageVo(Parcel p) {
         super(p);
-        imVoteVo = new ImVoteVo(p);
+        imVoteVo = p.readByte() != 0 ? new ImVoteVo(p) : null;
     }
 
     public static final Parcelable.Creator<VoteMessageVo> CREATOR = new Parcelable.Creator<VoteMessageVo>() {
