@@ -56,7 +56,7 @@ public class AddGroupViewHolder extends ReceiveViewHolder {
             if (addGroupVo != null) {
                 // The cast needs the layout to give this view a shape background; it recolours
                 // that drawable in place.
-                GradientDrawable drawable = (GradientDrawable) groupTextView.getBackground();
+                GradientDrawable drawable = (GradientDrawable) groupTextView.getBackground().mutate();
                 // State 1 gets the 60 colour variant, every other state the plain one.
                 if (addGroupVo.getState() == 1) {
                     drawable.setColor(AppContext.getApplication().getResources().getColor(com.belrebex.ysx.R.color.redpacket_bg_60));
