@@ -957,7 +957,7 @@ public abstract class BaseMessageHolder extends DebouncingOnClickListener {
                         List<MessageVo> vos = new ArrayList<>();
                         vos.add(messageVo);
                         // Assumes getConversation returns non-null for this cid.
-                        DataManagerHub.getInstance().getImData().getConversation(messageVo.cid).deleteMessages(vos);
+                        DataManagerHub.getInstance().getImData().getConversation(messageVo.cid).ackReadMessages(vos);
                     }
                 }
             }
