@@ -127,6 +127,8 @@ public class BidaViewHelper {
                     VoiceManager.getInstance().playListener = voicePlayListener;
                 }
                 playView.setVoice(position, path, audioMsg.audio.getDuration(), voicePlayListener);
+            } else {
+                playView.setVisibility(View.GONE);
             }
         } else {
             bidaContent.setVisibility(View.VISIBLE);
