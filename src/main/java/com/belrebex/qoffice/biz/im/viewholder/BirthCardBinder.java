@@ -60,9 +60,8 @@ public class BirthCardBinder {
             final BirthCardVo cardVo = ((BirthCardMessageVo) vo).cardVo;
             if (cardVo != null) {
                 List<ImUserVo> users = cardVo.getUsers();
-                // users is dereferenced here, so the later null check on users never protects this
-                // line.
-                int size = users.size();
+                // users may be null, in which case size is 0.
+                int size = users == null ? 0 : users.size();
                 timeText.setText(cardVo.getTime());
                 birthdayButton.setText(cardVo.getBtnText());
                 if (!TextUtils.isEmpty(cardVo.getAction())) {
