@@ -106,7 +106,7 @@ public class NotificationBinder {
                 // background must be a shape drawable. Color.parseColor throws on a malformed
                 // color string.
                 if (!TextUtils.isEmpty(logMessageVo.logVo.getColor())) {
-                    ((GradientDrawable) typeText.getBackground()).setColor(Color.parseColor(logMessageVo.logVo.getColor()));
+                    ((GradientDrawable) typeText.getBackground().mutate()).setColor(Color.parseColor(logMessageVo.logVo.getColor()));
                 }
                 BaseMessageHolder.setTextOrHide(titleText, logMessageVo.logVo.getTitle());
                 BaseMessageHolder.setTextOrHide(fromText, logMessageVo.logVo.getName());
@@ -136,7 +136,7 @@ public class NotificationBinder {
             if (newSystemVo != null) {
 
                 if (!TextUtils.isEmpty(newSystemVo.getColor())) {
-                    ((GradientDrawable) typeText.getBackground()).setColor(Color.parseColor(newSystemVo.getColor()));
+                    ((GradientDrawable) typeText.getBackground().mutate()).setColor(Color.parseColor(newSystemVo.getColor()));
                 }
                 // Without an action, the card is not clickable and the detail hint is hidden. This
                 // overrides the listener that was set at the top of bind.
