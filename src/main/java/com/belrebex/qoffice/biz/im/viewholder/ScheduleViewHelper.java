@@ -62,10 +62,10 @@ public class ScheduleViewHelper {
 
             ImScheduleVo scheduleVo = messageVo.scheduleVo;
             if (scheduleVo != null) {
-                // Only type 27 sets the title, and once hidden the title is never made visible
-                // again by this method.
+                // Only type 27 sets the title; it is shown when present and hidden when empty.
                 if (message.type == 27) {
                     if (!TextUtils.isEmpty(scheduleVo.getTitle())) {
+                        contentText.setVisibility(View.VISIBLE);
                         contentText.setText(scheduleVo.getTitle());
                     } else {
                         contentText.setVisibility(View.GONE);
