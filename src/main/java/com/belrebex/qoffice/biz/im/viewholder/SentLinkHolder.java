@@ -54,9 +54,11 @@ public class SentLinkHolder extends SendViewHolder {
             // Reset before binding so a reused row hides the source line when this message has no
             // from value.
             fromLayout.setVisibility(View.GONE);
+            image.setImageURI((Uri) null);
+            content.setText(null);
             if(vo != null){
-                // Empty fields are skipped rather than cleared, so stale image or content text can
-                // remain on a recycled row.
+                // Empty fields are skipped; image and content were cleared above, so a recycled
+                // row shows nothing stale.
                 if(!TextUtils.isEmpty(vo.getImage())){
                     image.setImageURI(Uri.parse(vo.getImage()));
                 }
