@@ -163,12 +163,10 @@ public class IssueSelectActivity extends AppBaseActivity<MvpPresenter> implement
         if (resultCode != Activity.RESULT_OK || requestCode != 1001) {
             return;
         }
-        // Only sets ticks, never clears them, so a topic unticked in search stays ticked in this
-        // list's row state.
+        // Sets or clears each row's tick to match the selected set, so changes made in search
+        // show in this list's row state.
         for (MeetingTopicSelect select : topics) {
-            if (selectedTopics.contains(select)) {
-                select.setSelected(true);
-            }
+            select.setSelected(selectedTopics.contains(select));
         }
         adapter.notifyDataSetChanged();
         onLineAdded();
