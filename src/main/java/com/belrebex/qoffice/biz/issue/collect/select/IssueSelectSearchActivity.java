@@ -104,12 +104,15 @@ public class IssueSelectSearchActivity extends AppBaseActivity<MvpPresenter> {
                     // Each new keyword restarts from page one so handleTopicsResult replaces old
                     // results instead of appending.
                     page = 1;
-                    // Every keystroke posts its own search after 50 ms; earlier posts are not
-                    // cancelled, so several requests may run.
-                    ThreadUtils.mainHandler.postDelayed(this::searchKeyword, 50);
+                    // Every keystroke schedules the search after 50 ms, replacing any search
+                    // still waiting to run.
+                    ThreadUtils.mainHandler.removeCallbacks(searchTask);
+                    ThreadUtils.mainHandler.postDelayed(searchTask, 50);
                 }
 
             }
+
+            private final Runnable searchTask = this::searchKeyword;
 
             private void searchKeyword() {
                 onLineRemoved();
@@ -148,7 +151,14 @@ public class IssueSelectSearchActivity extends AppBaseActivity<MvpPresenter> {
     private void onLineRemoved() {
         // The keyword is read at request time, so a delayed search uses the newest text.
         statusFilter.setKeyword(keyword);
-        subscribeData(MeetingTopicRepository.getInstance().getMeetingTopicList2(currentUserId,statusFilter, page, 20), false, this::handleTopicsResult);
+        final String requestKeyword = keyword;
+        final long requestPage = page;
+        subscribeData(MeetingTopicRepository.getInstance().getMeetingTopicList2(currentUserId,statusFilter, page, 20), false, res -> {
+            // Responses for an older keyword or page are dropped.
+            if (requestPage == page && TextUtils.equals(requestKeyword, keyword)) {
+                handleTopicsResult(res);
+            }
+        });
     }
 
     private void handleTopicsResult(ThreeContainer res) {
