@@ -116,6 +116,10 @@ public class AccountManager implements ChannelProvider, ResetCallback {
             setUserName(userName);
         }
         setUserId(uid);
+        // Runs before the IM data is loaded and the group and assistant sync calls below. It resets
+        // IM data and login data held from a previous session.
+        DataManagerHub.getInstance().getImData().onLogout();
+        DataManagerHub.getInstance().getLoginData().reset();
         ((ConversationManagerImpl) DataManagerHub.getInstance().getImData()).ensureLoaded();
 
         SharedPreferences.Editor editor = SharedPrefs.getHelper().edit();
@@ -143,11 +147,6 @@ public class AccountManager implements ChannelProvider, ResetCallback {
         ChatSyncManager.getInstance().syncGroups(groupMaxVersion);
         ChatSyncManager.getInstance().saveGroupMessages();
         ChatSyncManager.getInstance().syncAssistantMessages(isGetVips);
-
-        // Runs after the group and assistant sync calls above. It resets IM data and login data
-        // held from a previous session.
-        DataManagerHub.getInstance().getImData().onLogout();
-        DataManagerHub.getInstance().getLoginData().reset();
 
 
         if (AppUtils.isCaiyunBuild() && Router.getService(ResourceManager.class, "yunshixun") != null) {
@@ -636,9 +635,8 @@ public class AccountManager implements ChannelProvider, ResetCallback {
         if (adminInfoList != null && !adminInfoList.isEmpty()) {
             for (AdminInfo adminInfo : adminInfoList) {
                 if (adminInfo.getUid().equals(uid)) {
-                    // Role 2 means super admin here, unlike getAdminRole, where 0 is labelled
-                    // super admin.
-                    if (!CollectionUtils.isEmpty(adminInfo.getRoles()) && adminInfo.getRoles().contains(2)) {
+                    // Role 0 means super admin, as in getAdminRole.
+                    if (!CollectionUtils.isEmpty(adminInfo.getRoles()) && adminInfo.getRoles().contains(0)) {
                         return true;
                     }
                 }
