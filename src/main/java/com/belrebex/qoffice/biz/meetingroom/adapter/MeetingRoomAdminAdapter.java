@@ -113,10 +113,11 @@ public class MeetingRoomAdminAdapter extends RecyclerView.Adapter {
         // gets no row click.
         boolean isSelf = AccountManager.getInstance().getUserId().equals(user.getUid());
 
-        // Only the non-self branch sets a click listener and none is cleared, so a recycled holder
-        // can keep a previous row's listener.
+        // Only the non-self branch sets a click listener; the self branch clears any listener a
+        // recycled holder kept from a previous row.
         if (isSelf) {
             holder.nameTv.setText(com.belrebex.mail.R.string.me);
+            holder.itemLayout.setOnClickListener(null);
         } else {
             holder.nameTv.setText(user.getName());
             holder.itemLayout.setOnClickListener(new DebouncingOnClickListener() {
