@@ -1,6 +1,7 @@
 package com.belrebex.qoffice.biz.meetingroom.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -73,9 +74,12 @@ public class MeetingRoomListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         @BindView(R.id.time_layout2)
         RoomListTable timeTable;
 
+        Drawable defaultBackground;
+
         RoomItemViewHlder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultBackground = viewItem.getBackground();
         }
     }
 
@@ -282,6 +286,7 @@ public class MeetingRoomListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 });
             } else {
+                itemHolder.viewItem.setBackground(itemHolder.defaultBackground);
                 itemHolder.btnSuspend.setText(R.string.meeting_room_suspend);
                 itemHolder.btnSuspend.setTextColor(ContextCompat.getColor(context, R.color.c_dark));
                 itemHolder.btnSuspend.setOnClickListener(new DebouncingOnClickListener() {
