@@ -166,8 +166,8 @@ public class FragmentBookList extends MBaseFragment implements AutoLoadRecyclerV
 
         @Override
         public void onError(Throwable throwable) {
-            // On error the existing rows stay. The loading flag is not reset here, because only
-            // refreshItems clears it.
+            // On error the existing rows stay. The loading flag is reset so load-more can fire again.
+            recyclerView.setLoading(false);
             ErrorMessages.handleError(throwable, (o, s) -> showError(o, s));
             updateEmptyView();
         }
@@ -215,9 +215,8 @@ public class FragmentBookList extends MBaseFragment implements AutoLoadRecyclerV
 
     @Override
     public void onLoadMore() {
-        // The current bookings list is not paged, so load-more is ignored there. The current
-        // approvals list still reloads without paging, and the result is appended.
-        if (type == 1 && !isOld) return;
+        // The current bookings and approvals lists are not paged, so load-more is ignored there.
+        if (!isOld) return;
         loadData(true);
     }
 
