@@ -73,7 +73,7 @@ public class MyBookRoomVo implements Serializable {
 
 
     /**
-     * Converting back loses everything in RoomVo except its name; roomId, purpose, meetingInviteId
+     * Converting back loses everything in RoomVo except its id and name; purpose, meetingInviteId
      * and the approval fields keep their BookRoomVo defaults. A missing room yields an empty name
      * rather than null.
      */
@@ -91,6 +91,7 @@ public class MyBookRoomVo implements Serializable {
         vo.isDisabled = isDisabled;
         vo.setDisableInfo(disableInfoVo);
         if (room != null) {
+            vo.roomId = room.getRoomId();
             vo.roomName = room.getName();
         } else {
             vo.roomName = "";
