@@ -130,14 +130,15 @@ public class MeetingRoomCache {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<MeetingRoomEntity> list;
-            // lastRoomId 0 means the first page, ordered by room id; later pages take rooms past
-            // lastRoomId with no ordering set.
+            // lastRoomId 0 means the first page, ordered by room id descending; later pages take
+            // rooms below lastRoomId in the same order.
             if (lastRoomId == 0) {
                 list = daoSession.getMeetingRoomEntityDao().queryBuilder().where(MeetingRoomEntityDao.Properties.OrgId.eq(orgId)).limit(count).orderDesc(MeetingRoomEntityDao.Properties.RoomId).list();
             } else {
                 list = daoSession.getMeetingRoomEntityDao().queryBuilder()
-                        .where(MeetingRoomEntityDao.Properties.OrgId.eq(orgId), MeetingRoomEntityDao.Properties.RoomId.gt(lastRoomId))
+                        .where(MeetingRoomEntityDao.Properties.OrgId.eq(orgId), MeetingRoomEntityDao.Properties.RoomId.lt(lastRoomId))
                         .limit(count)
+                        .orderDesc(MeetingRoomEntityDao.Properties.RoomId)
                         .list();
             }
             emitter.onNext(RoomMapper.INSTANCE.roomDb2Vo(list));
