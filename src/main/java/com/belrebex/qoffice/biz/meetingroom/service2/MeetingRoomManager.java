@@ -544,9 +544,10 @@ public class MeetingRoomManager extends NetworkChecker {
 
     private void doCancelBookingByAdmin(long orgId, long bookingId, String reason, io.reactivex.CompletableEmitter emitter) throws Exception {
         if (isThereInternetConnection(emitter)) {
-            // Unlike cancelBooking2, a successful admin cancel leaves the cached booking in place.
+            // As in cancelBooking2, a successful admin cancel removes the cached booking.
             int result = MeetingRoomClient.get().cancelBookingByAdmin(orgId, bookingId, reason);
             if (result == 0) {
+              CoreManager.getInstance().getMeetingRoomCache().deleteBooking(orgId, bookingId);
                 emitter.onComplete();
             } else {
                 emitter.onError(new AceException(result));
