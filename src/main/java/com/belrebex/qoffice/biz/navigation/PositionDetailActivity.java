@@ -112,7 +112,7 @@ public class PositionDetailActivity extends SwipeBackActivity {
             // The zoom level is 18 minus a logarithm of r, and casting after adding 0.5 rounds to
             // the nearest level. A larger scope therefore gives a smaller zoom, which shows a
             // wider area.
-            zoom = (int) (18 - Math.log(r / Math.log(2)) + 0.5);
+            zoom = (int) (18 - Math.log(r) / Math.log(2) + 0.5);
             //+0.5  就是四舍五入。
             if (scope > 2000) {
                 // Scopes above 2000 drop one more zoom level than the formula gives.
