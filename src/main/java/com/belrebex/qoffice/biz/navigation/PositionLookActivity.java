@@ -347,10 +347,10 @@ public class PositionLookActivity extends SwipeBackActivity {
                 Bitmap bm = BitmapFactory.decodeByteArray(bitmapByte, 0, bitmapByte.length, opts);
                 FileOutputStream fos;
                 try {
-                    // The file name joins the current latitude and longitude with no separator.
-                    // The same location overwrites the same file.
-                    String path = getExternalCacheDir() + File.separator + position.latitude
-                            + position.longitude + ".png";
+                    // The file name joins the shown position's latitude and longitude with no
+                    // separator. The same position overwrites the same file.
+                    String path = getExternalCacheDir() + File.separator + latitude
+                            + longitude + ".png";
                     fos = new FileOutputStream(path);
                     bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
                     try {
