@@ -97,7 +97,7 @@ public class PoiSearch {
                     pois.add(PoiItem.of(found.get(i)));
                 }
             }
-            MAIN.post(() -> target.onPoiSearched(new PoiResult(pois), AMapException.CODE_AMAP_SUCCESS));
+            MAIN.post(() -> target.onPoiSearched(new PoiResult(pois, query), AMapException.CODE_AMAP_SUCCESS));
         });
     }
 }

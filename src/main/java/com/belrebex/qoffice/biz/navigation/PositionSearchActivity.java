@@ -91,6 +91,7 @@ public class PositionSearchActivity extends SwipeBackActivity implements PoiSear
 					noResultView.setVisibility(View.GONE);
 					resultList.setVisibility(View.VISIBLE);
 					resultList.setAdapter(null);
+					query = null;
 					return;
 				}
 				lastQuery = s.toString();
@@ -100,6 +101,7 @@ public class PositionSearchActivity extends SwipeBackActivity implements PoiSear
 		clearButton = findViewById(com.belrebex.ysx.R.id.img_delete);
 		clearButton.setOnClickListener(this);
 		resultList = (RecyclerView) findViewById(R.id.aps_recycleview);
+		resultList.addItemDecoration(new PositionSearchItemDecoration());
 	}
 	
     private void searchPoi(String query) {
@@ -153,6 +155,9 @@ public class PositionSearchActivity extends SwipeBackActivity implements PoiSear
 
 	@Override
 	public void onPoiSearched(PoiResult poiResult, int rcode) {
+		if (query == null || (poiResult != null && poiResult.getQuery() != null && !query.equals(poiResult.getQuery()))) {
+			return;
+		}
 		if (rcode == AMapException.CODE_AMAP_SUCCESS) {
 			if (poiResult != null && poiResult.getPois() != null && poiResult.getPois().size() > 0) {
                 poiItems = new ArrayList<>();
@@ -173,7 +178,6 @@ public class PositionSearchActivity extends SwipeBackActivity implements PoiSear
 					adapter = new PositionSearchAdapter(poiItems, this);
 					resultList.setAdapter(adapter);
 					resultList.setLayoutManager(new LinearLayoutManager(this));
-					resultList.addItemDecoration(new PositionSearchItemDecoration());
 				}
 			} else {
 				showNoResult(lastQuery);
