@@ -218,9 +218,9 @@ public class PositionSendActivity extends SwipeBackActivity implements AMap.OnMa
         clearMarkers();
         if (centerMarker != null) centerMarker.remove();
 
-		// The own-location marker is placed at myLatLng, not at latLng. It needs a location fix to
-		// exist before this runs.
-		centerMarker = aMap.addMarker(new MarkerOptions().position(myLatLng)
+		// The own-location marker is placed at myLatLng, not at latLng. It is only added once a
+		// location fix exists.
+		if (myLatLng != null) centerMarker = aMap.addMarker(new MarkerOptions().position(myLatLng)
                 .icon(BitmapDescriptorFactory.fromResource(com.belrebex.ysx.R.drawable.location)));
 
 		// The pin image is copied from its drawing cache into a marker and the view is then
