@@ -41,6 +41,7 @@ import com.belrebex.qoffice.biz.vote.view.ChooseType;
 import com.belrebex.qoffice.biz.vote.view.ChooseTypeListener;
 import com.belrebex.ysx.R;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.Observable;
 
@@ -67,6 +68,7 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
     private View nameLayout;
     private HashMap<Long, ArrayList<CustomUpdateDo>> customUpdates = new HashMap<>();
     private int selectedTab = 0;
+    private Disposable labelsDisposable;
 
     /**
      * Tapping a label opens its impression detail for that organisation; tag clicks do nothing.
@@ -107,8 +109,8 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
         orgIds.addAll(AccountManager.getInstance().getOrgIds());
 
         // The cached map is emitted first and the network result afterwards, so customUpdates is
-        // set from cache and then replaced when the fetch arrives. A fragment built before the
-        // replacement keeps the entry it was given.
+        // set from cache and then replaced when the fetch arrives. Labels and fragments are
+        // rebuilt each time it is set.
         compositeDisposable.add(Observable.concat(Observable.just(DataManagerHub.getInstance().getUserInfoManager().getCachedCustomUpdates()),
                 DataManagerHub.getInstance().getUserInfoManager().fetchCustomUpdates(orgIds))
                 .compose(RxTransformers.ioToMainDelayErrorNoMap())
@@ -117,6 +119,7 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
 
     private void storeCustomUpdates(HashMap<Long, ArrayList<CustomUpdateDo>> map) throws Exception {
         this.customUpdates = map;
+        refreshLabelsAndFragments();
     }
 
     private void refreshLabelsAndFragments() {
@@ -175,6 +178,8 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
         } else if (labelMap != null && labelMap.size() > 1) {
             tabLayout.setVisibility(View.VISIBLE);
             findViewById(R.id.line2).setVisibility(View.GONE);
+            tabLayout.clearOnTabSelectedListeners();
+            tabLayout.removeAllTabs();
             // tabOrgPairs is filled in the same order as the tabs, so a tab position indexes its
             // organisation.
             List<Pair<Long, String>> tabOrgPairs = new ArrayList<>();
@@ -206,8 +211,8 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
                         loadLabels(orgId, userId);
                     }
                 }
-                // A listener is added on every refresh, and tabs are added without clearing
-                // earlier ones, so a repeated call can leave several listeners and duplicate tabs.
+                // A listener is added on every refresh; earlier tabs and listeners are cleared
+                // above, so a repeated call rebuilds them.
                 tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
                     public void onTabSelected(TabLayout.Tab tab) {
@@ -252,8 +257,11 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
     }
 
     private void loadLabels(long orgId, String targetUid) {
-        impressionRepo.observeOrgUserLabels(orgId, targetUid).compose(RxTransformers.ioToMainDelayErrorNoMap())
-                .subscribe(new io.reactivex.observers.DisposableObserver<android.support.v4.util.Pair<Integer, List<LabelVo>>>() {
+        if (labelsDisposable != null) {
+            labelsDisposable.dispose();
+        }
+        labelsDisposable = impressionRepo.observeOrgUserLabels(orgId, targetUid).compose(RxTransformers.ioToMainDelayErrorNoMap())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<android.support.v4.util.Pair<Integer, List<LabelVo>>>() {
 
                     @Override
                     public void onNext(android.support.v4.util.Pair<Integer, List<LabelVo>> integer) {
@@ -279,6 +287,7 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
                     public void onComplete() {
                     }
                 });
+        compositeDisposable.add(labelsDisposable);
     }
 
     public void initViews() {
@@ -391,14 +400,12 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
                     ImageCropHelper.startCrop(this, oldUri, photoUri);
                     break;
                 // After editing a custom field, the cached updates are reloaded and the labels and
-                // fragments rebuilt; the refresh runs before the reload completes, so it sees the
-                // previous map.
+                // fragments rebuilt once the reloaded map is stored.
                 case 1000:
                     data.getStringExtra("customName");
                     data.getStringExtra("customValue");
                     compositeDisposable.add(Observable.just(DataManagerHub.getInstance().getUserInfoManager().getCachedCustomUpdates()).compose(RxTransformers.ioToMainDelayErrorNoMap())
                             .subscribe((map) -> applyCustomUpdates(map)));
-                    refreshLabelsAndFragments();
                     break;
                 default:
                     break;
@@ -414,6 +421,7 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
 
     private void applyCustomUpdates(HashMap<Long, ArrayList<CustomUpdateDo>> map) throws Exception {
         customUpdates = map;
+        refreshLabelsAndFragments();
     }
 
     private AvatarHelper.AvatarCallback photoCallback = new AvatarHelper.AvatarCallback() {
