@@ -656,7 +656,7 @@ public class ContactCardHelper {
         if (str != null) {
             str = str.replace("\0", "\\0");
             str = str.replace("\0", "\\u0000");
-            str = str.replace("\"", "\\");
+            str = str.replace("\"", "\\\"");
             str = str.replace("\'", "\\\'");
             str = str.replace("\r", "\\r");
             str = str.replace("\n", "\\n");
