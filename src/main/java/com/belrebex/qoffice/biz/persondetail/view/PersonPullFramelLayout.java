@@ -236,7 +236,7 @@ public class PersonPullFramelLayout extends FrameLayout {
     }
 
     private void notifyProgress() {
-        if (callback == null) {
+        if (callback == null || baseY == -1000 || minY == -1000) {
             return;
         }
         // Progress is 0 at baseY and 100 at minY. With baseY 400 and minY 100, Y 250 gives 50. It
