@@ -120,7 +120,14 @@ public class QrcodeActivity extends AppBaseActivity {
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        resultHandler.handleScanResult(result.getText(),  true);
+                                        if (scanType == 1) {
+                                            Intent intent = new Intent();
+                                            intent.putExtra("data", result.getText());
+                                            setResult(Activity.RESULT_OK, intent);
+                                            finish();
+                                        } else {
+                                            resultHandler.handleScanResult(result.getText(),  true);
+                                        }
                                     }
                                 });
                             }
