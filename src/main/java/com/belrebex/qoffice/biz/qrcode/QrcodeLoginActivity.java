@@ -114,8 +114,9 @@ public class QrcodeLoginActivity extends SwipeBackActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error only a toast is shown. The loading message from confrimLogin is
-                        // not dismissed here.
+                        // On error a toast is shown and the loading message from confrimLogin is
+                        // dismissed here.
+                        dismissLoading();
                         ErrorMessages.handleError(e, this::showError);
                     }
 
