@@ -230,10 +230,17 @@ public class QrcodeResultHandler {
         if (signing) {
             return;
         }
+        // A non-numeric id cannot be signed; scanning is re-enabled instead.
+        Long meetIdValue;
+        try {
+            meetIdValue = Long.valueOf(meetId);
+        } catch (NumberFormatException e) {
+            clearHandlingLater();
+            return;
+        }
         signing = true;
         showProgress(activity.getString(R.string.qrcode_handling));
-        // Long.valueOf throws on a non-numeric id. The id was only checked for being non-empty.
-        MeetingInviteManager.getInstance().signMeetingInviteByCode2(Long.valueOf(meetId), signCode)
+        MeetingInviteManager.getInstance().signMeetingInviteByCode2(meetIdValue, signCode)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribeWith(new DisposableObserver<Pair2<Integer, Long>>() {
                     @Override
