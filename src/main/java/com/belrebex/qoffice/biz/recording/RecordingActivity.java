@@ -173,7 +173,6 @@ public class RecordingActivity extends AppBaseActivity {
 
     @OnClick(com.belrebex.uban.R.id.txt_repeat)
     void repeatRecord() {
-        hasRecorded = false;
         TextView textView = (TextView) View.inflate(this, com.belrebex.ysx.R.layout.dialog_text_view, null);
         textView.setText(getString(com.belrebex.ysx.R.string.repeat_record_voice_tips));
         CommonDialog dialog = new CommonDialog(this, this::resetForRepeat);
@@ -182,6 +181,12 @@ public class RecordingActivity extends AppBaseActivity {
     }
 
     private void resetForRepeat() {
+        hasRecorded = false;
+        if (audioPath != null && (playState == 1 || playState == 3)) {
+            recorder.stop(audioPath);
+        }
+        playState = -1;
+        isPlaying = false;
         imgRecord.setVisibility(View.VISIBLE);
         // Only the in-memory path is dropped here. The earlier file stays on disk until it is
         // overwritten or the screen is destroyed.
@@ -323,6 +328,7 @@ public class RecordingActivity extends AppBaseActivity {
             if (playState == 2) {
                 mFiPlay.setText(getString(com.belrebex.ysx.R.string.icon_font_zanting));
             } else if (playState == 4) {
+                isPlaying = false;
                 mLeftVoice.stop();
                 mRightVoice.stop();
                 mTxtRecordTime.setText(DurationFormatter.formatTime(recordSeconds));
