@@ -153,11 +153,12 @@ public class ActCardEditActivity extends SwipeBackActivity implements Observable
         if (groupId < 0) {
             groupId = 0;
         }
-        // Loading by id assumes the record exists locally; getCardType is called before the null
-        // check below.
+        // Loading by id may find no local record; the card type is read only when one is found.
         if (!TextUtils.isEmpty(id)) {
             rolodexInfo = rolodexDataManager.findRolodexByCardId(id);
-            cardType = rolodexInfo.getCardType();
+            if (rolodexInfo != null) {
+                cardType = rolodexInfo.getCardType();
+            }
         }
         if (rolodexInfo == null) {
             rolodexInfo = new RolodexInfoVo();
@@ -1123,7 +1124,7 @@ public class ActCardEditActivity extends SwipeBackActivity implements Observable
                 addValue.setInputType(InputType.TYPE_CLASS_NUMBER);
                 break;
             case 1:
-                addValue.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                addValue.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             default:
                 addValue.setInputType(InputType.TYPE_CLASS_TEXT);
