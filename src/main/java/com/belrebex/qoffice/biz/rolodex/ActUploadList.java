@@ -112,6 +112,25 @@ public class ActUploadList extends SwipeBackActivity {
       }
       updateUploadCount();
     }
+    if (savedInstanceState != null) {
+      String currentUuid = savedInstanceState.getString("currentCardUuid");
+      if (currentUuid != null) {
+        for (BCradInfo cardInfo : cardList) {
+          if (currentUuid.equals(cardInfo.getUuId())) {
+            currentCard = cardInfo;
+            break;
+          }
+        }
+      }
+    }
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    if (currentCard != null) {
+      outState.putString("currentCardUuid", currentCard.getUuId());
+    }
   }
 
   @Override
@@ -222,9 +241,9 @@ public class ActUploadList extends SwipeBackActivity {
     super.onActivityResult(requestCode, resultCode, data);
     switch (requestCode) {
       case 91:
-        if (data != null && data.getSerializableExtra("urls") != null) {
-          // The old card is removed before the new picture is loaded, and this reads currentCard,
-          // so it is null if the activity was recreated in between.
+        if (data != null && data.getSerializableExtra("urls") != null && currentCard != null) {
+          // The old card is removed before the new picture is loaded; currentCard is restored from
+          // the saved state if the activity was recreated in between.
           deleteCard(currentCard, false);
           List<String> list = (ArrayList<String>) data.getSerializableExtra("urls");
           if (list != null && list.size() > 0) {
@@ -274,8 +293,10 @@ public class ActUploadList extends SwipeBackActivity {
             }
           }));
     } else {
-      // This branch leaves cardList unchanged, so the card stays on screen until the list reloads.
+      // This branch also removes the card from cardList so it leaves the screen at once.
       CoreManager.getInstance().getRolodexLocalStore().deleteCard(card);
+      cardList.remove(card);
+      updateUploadCount();
     }
   }
 
