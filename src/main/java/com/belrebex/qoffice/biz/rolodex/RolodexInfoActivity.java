@@ -288,8 +288,8 @@ public class RolodexInfoActivity extends SwipeBackActivity {
             case R.id.savelocal:
             case R.id.share:
                 // These buttons belong to the card on screen, so the click goes to its cached
-                // fragment; adapter must already be set, or this throws.
-                RolodexInfoFragment fragment = adapter.getCachedFragment(viewPager.getCurrentItem());
+                // fragment; nothing happens until adapter is set.
+                RolodexInfoFragment fragment = adapter == null ? null : adapter.getCachedFragment(viewPager.getCurrentItem());
                 if (fragment != null) {
                     fragment.onClick(view);
                 }
