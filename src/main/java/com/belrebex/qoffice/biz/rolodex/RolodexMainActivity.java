@@ -456,6 +456,7 @@ public class RolodexMainActivity extends SwipeBackActivity implements AdapterVie
                         letterView.setLetterIndex(sectionIndexer);
                         letterView.bindListView(cardList, null);
                         cardList.setOnScrollListener(pinyinAdapter);
+                        cardList.setAdapter(pinyinAdapter);
 
                         letterView.setOnTouchingLetterChangedListener(new LetterView.OnTouchingLetterChangedListener() {
 
@@ -542,7 +543,7 @@ public class RolodexMainActivity extends SwipeBackActivity implements AdapterVie
     public void onBackPressed() {
         // Back first leaves batch mode and goes back to date order; only a second press closes the
         // screen.
-        if (batchMode) {
+        if (batchMode && !isSelectMode) {
             batchMode = false;
             SharedPrefs.getInstance().putInt2("Rolodex_list_type", 0);
             applyListType(0);
