@@ -282,9 +282,9 @@ public class SelectRolodexActivity extends SwipeBackActivity implements View.OnC
 
     @Override
     protected void onDestroy() {
-        // Removes every pending callback on the shared handler, including ones posted by other
-        // screens, so queued work cannot reach this closed activity.
-        ComponentManager.getInstance().getHandler().removeCallbacksAndMessages(null);
+        // Removes pending callbacks on the shared handler that were posted with this activity as
+        // token, so queued work cannot reach this closed activity.
+        ComponentManager.getInstance().getHandler().removeCallbacksAndMessages(this);
         super.onDestroy();
     }
 
