@@ -3,6 +3,7 @@ package com.belrebex.qoffice.biz.rolodex.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.belrebex.qoffice.biz.rolodex.fragment.RolodexInfoFragment;
 
@@ -30,6 +31,15 @@ public class RolodexInfoAdapter extends FragmentPagerAdapter {
         return createFragment(position);
     }
 
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof RolodexInfoFragment) {
+            fragments.put(titles.get(position), (RolodexInfoFragment) item);
+        }
+        return item;
+    }
+
     /**
      * Each call builds a new fragment and overwrites the map entry for that title, so duplicate
      * titles share one slot.
@@ -48,7 +58,7 @@ public class RolodexInfoAdapter extends FragmentPagerAdapter {
         if (position <0 || position >= titles.size()) {
             return null;
         }
-        // Returns null until getItem has created at least one page.
+        // Returns null until at least one page has been instantiated.
         if (fragments == null || fragments.isEmpty()) {
             return null;
         }
