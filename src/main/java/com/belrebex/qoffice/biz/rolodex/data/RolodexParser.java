@@ -95,7 +95,7 @@ public class RolodexParser {
         if (array!=null&&array.length() >= 0) {
             for (int i = 0; i < array.length(); i++) {
                 try {
-                    JSONObject obj = (JSONObject) array.get(i);
+                    JSONObject obj = array.getJSONObject(i);
                     String cardId = obj.optString("cardId");
                     String cardType = obj.optString("type");
                     String cardAddress = obj.optString("address");
