@@ -56,10 +56,10 @@ public class RolodexLocalStore {
             public void run() {
                 DaoSession session = CoreManager.getInstance().getDaoSession();
                 if (session != null) {
-                    // Removes the cards whose status is upload_failed or upload before the server
-                    // list is inserted, so no stale local pending rows remain beside the new list.
+                    // Removes the cards whose status is neither upload_failed nor upload before the
+                    // server list is inserted, so local pending rows remain beside the new list.
                     session.getBCradInfoDao().queryBuilder()
-                            .whereOr(BCradInfoDao.Properties.Status.notEq(BCardStatus.upload_failed),
+                            .where(BCradInfoDao.Properties.Status.notEq(BCardStatus.upload_failed),
                                     BCradInfoDao.Properties.Status.notEq(BCardStatus.upload)).buildDelete().executeDeleteWithoutDetachingEntities();
 
                     session.getBCradInfoDao().insertOrReplaceInTx(bCradInfos);
@@ -215,7 +215,7 @@ public class RolodexLocalStore {
                     for (int i = 0; i < rolodexIds.size(); i++) {
                         // Runs one UPDATE for each id, setting GroupId to groupId where CardId
                         // matches. A null groupId is bound as the text "null".
-                        session.getRolodexInfoDao().getDatabase().rawQuery(sql, new String[]{groupId + "", rolodexIds.get(i)});
+                        session.getRolodexInfoDao().getDatabase().execSQL(sql, new Object[]{groupId + "", rolodexIds.get(i)});
                     }
                     // The raw SQL skips the DAO identity cache, so the session is cleared to stop
                     // cached entities from holding the old group.
@@ -310,7 +310,7 @@ public class RolodexLocalStore {
         RolodexInfo rolodexInfo = null;
         if (session != null) {
             rolodexInfo = session.getRolodexInfoDao().queryBuilder()
-                    .where(RolodexInfoDao.Properties.WorkPhones.like("%|" + workPhone + "|%")).unique();
+                    .where(RolodexInfoDao.Properties.WorkPhones.like("%|" + workPhone + "|%")).limit(1).unique();
         }
         emitter.onNext(com.annimon.stream.Optional.ofNullable(rolodexInfo));
         emitter.onComplete();
