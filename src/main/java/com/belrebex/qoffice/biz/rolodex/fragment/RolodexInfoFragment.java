@@ -228,6 +228,7 @@ public class RolodexInfoFragment extends BaseFragment implements View.OnClickLis
 
 
     } else {
+      loading = false;
       bindData(true);
     }
     // The avatar is loaded only when the card has both a head image path and an address, and only
@@ -328,11 +329,11 @@ public class RolodexInfoFragment extends BaseFragment implements View.OnClickLis
           String value = info.getCompanyList().get(i).getValue();
           if (!StringUtils.isBlankOrNull(key)) {
             // The first company and first job entries fill the header; later ones still appear as
-            // rows. A key missing from keyNames throws here.
-            if (keyNames.get(key).equals(getString(R.string.company)) && company == null) {
+            // rows. A key missing from keyNames matches neither.
+            if (getString(R.string.company).equals(keyNames.get(key)) && company == null) {
               company = value;
             }
-            if (keyNames.get(key).equals(getString(R.string.job)) && job == null) {
+            if (getString(R.string.job).equals(keyNames.get(key)) && job == null) {
               job = value;
             }
             addInfoRow(keyNames.get(key), value, null, null);
