@@ -37,7 +37,9 @@ public class ShowAlbumImageAdapter extends FragmentStatePagerAdapter {
         // Clears the saved fragment states array so that only the base state is restored, and no
         // per-page fragment state is carried through save and restore.
         Bundle state=(Bundle)super.saveState();
-        state.putParcelableArray("states", null);
+        if (state != null) {
+            state.putParcelableArray("states", null);
+        }
         return state;
     }
 
