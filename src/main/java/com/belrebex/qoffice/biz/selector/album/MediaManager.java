@@ -262,13 +262,18 @@ public class MediaManager {
                         tempList.add(item);
                     }
                     // When MediaStore reports no duration, the file is opened with MediaPlayer to
-                    // read it, which can throw; that exception ends the whole loop and keeps only
-                    // the results gathered before it.
+                    // read it; if that fails, the reported duration is kept and the loop goes on.
                     if (duration <= 0) {
                         MediaPlayer mp = new MediaPlayer();
-                        mp.setDataSource(AppContext.getApplication(), Uri.fromFile(file));
-                        mp.prepare();
-                        duration = mp.getDuration();
+                        try {
+                            mp.setDataSource(AppContext.getApplication(), Uri.fromFile(file));
+                            mp.prepare();
+                            duration = mp.getDuration();
+                        } catch (Exception e) {
+                            // 读取失败时保留原时长
+                        } finally {
+                            mp.release();
+                        }
                     }
 
                     // The duration in milliseconds is stored in the fileSize field, replacing the
