@@ -52,6 +52,7 @@ public class NewMsgSettingActivity extends BasicSettingActivity {
     @BindView(R.id.sound_layout)
     View mSoundLayout;
     private String selectedNotifyTime;
+    private boolean mRevertingDetail;
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, NewMsgSettingActivity.class);
@@ -86,19 +87,24 @@ public class NewMsgSettingActivity extends BasicSettingActivity {
         btnNewMsgDetail.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (mRevertingDetail) {
+                    return;
+                }
                 // The server push type is the inverse of the switch: checked sends 0, unchecked
                 // sends 1.
                 IosTokenClient.get().async_setPushType(!isChecked ? 1 : 0, new SetPushTypeCallback() {
                     @Override
                     protected void process(int rc) {
-                        // On a nonzero rc the switch is flipped back, which fires this listener
-                        // again and sends a second request with the reverted value.
+                        // On a nonzero rc the switch is flipped back without sending another
+                        // request.
                         if (rc == 0) {
                             if (isChecked) {
                                 btnNewMsgAlert.setChecked(isChecked);
                             }
                         } else {
+                            mRevertingDetail = true;
                             btnNewMsgDetail.setChecked(!isChecked);
+                            mRevertingDetail = false;
                         }
                     }
                 });
@@ -194,6 +200,7 @@ public class NewMsgSettingActivity extends BasicSettingActivity {
         btnNewMsgCustomRingtone.setChecked(settings.getInt("NewMsgCustomRingtone") == 0);
         btnNewMsgCustomVibrate.setChecked(settings.getInt("NewMsgCustomVibrate") == 0);
         btnNewMsgCustomSound.setChecked(settings.getInt("NewMsgCustomSound") == 0);
+        mScheduleNotifySbtn.setChecked(settings.getBoolean("scheduleNotifySwitch"));
         // On first use, while HasInit is still false, every switch is forced on and HasInit is set
         // so this happens only once.
         if (isSettingEnabled()) {
@@ -214,6 +221,7 @@ public class NewMsgSettingActivity extends BasicSettingActivity {
         settings.putInt2("NewMsgCustomVibrate", !btnNewMsgCustomVibrate.isChecked() ? 1 : 0);
         settings.putInt2("NewMsgCustomSound", !btnNewMsgCustomSound.isChecked() ? 1 : 0);
         settings.putString2("scheduleNotifyTime", selectedNotifyTime);
+        settings.putBoolean2("scheduleNotifySwitch", mScheduleNotifySbtn.isChecked());
     }
 
     /**
