@@ -91,6 +91,8 @@ public class SettingCallActivity extends BasicSettingActivity {
                 if (b) {
                     if (!Settings.canDrawOverlays(SettingCallActivity.this)) {
                         requestOverlayPermission();
+                    } else {
+                        startCallService();
                     }
                 } else {
                     settingCallDetail.setChecked(false);
