@@ -87,11 +87,11 @@ public class TagDetailActivity extends SwipeBackActivity {
     }
 
     private void onActionSelected(String [] actions,AdapterView parent, View view, int position, long id){
-        // This compares references, not contents. It relies on the labels being the same String
-        // objects as the ones put into actions.
-        if(actions[position] == getString(com.belrebex.ysx.R.string.edit)){
+        // This compares contents, so the labels only need the same text as the ones put into
+        // actions.
+        if(actions[position].equals(getString(com.belrebex.ysx.R.string.edit))){
             AddOrEditTagActivity.start(this,tagGroup);
-        }else if(actions[position] == getString(R.string.tag_delete)){
+        }else if(actions[position].equals(getString(R.string.tag_delete))){
             DialogUtils.showTextDialog(this,getString(R.string.tag_delete_hint), () -> deleteCurrentTag());
         }
         actionDialog.dismiss();
