@@ -105,6 +105,7 @@ public class TaskConverter {
         entity.setCreator(GsonUtils2.toJson(taskVO.getCreator()));
         entity.setCharger(GsonUtils2.toJson(taskVO.getCharger()));
         entity.setMembers(GsonUtils2.toJson(taskVO.getMembers()));
+        entity.setNotifiers(GsonUtils2.toJson(taskVO.getNotifiers()));
         entity.setRemindType(taskVO.getRemindType());
         entity.setRemindFrequency(taskVO.getRemindFrequency());
         entity.setRemindTime(taskVO.getRemindTime());
@@ -118,8 +119,8 @@ public class TaskConverter {
         if (!CollectionUtils.isEmpty(taskVO.getNotifiers()) && taskVO.getNotifiers().contains(new TaskUserVO(AccountManager.getInstance().getUserId()))) {
             entity.setFilterType(103);
         } else {
-            // Only members are serialized above and notifiers are not, so entityToTaskVo will read
-            // back an empty notifier list for entities built here.
+            // Members and notifiers are both serialized above, so entityToTaskVo reads both lists
+            // back for entities built here.
             entity.setFilterType(RemindHelper.getUserRelation(taskVO.getCreator().getUid(), taskVO.getCharger().getUid()));
         }
 
