@@ -376,4 +376,9 @@ public class TaskVO implements Serializable,Cloneable {
 		}
 		return result;
 	}
+
+	@Override
+	public int hashCode() {
+		return (int) (taskId ^ (taskId >>> 32));
+	}
 }
