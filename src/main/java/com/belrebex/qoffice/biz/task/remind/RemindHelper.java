@@ -139,8 +139,8 @@ public class RemindHelper {
           break;
         case 1:
           // Takes the time part of "date HH:mm": "2007-09-09 16:00" gives "0-160000". A value
-          // without a space throws, and the exception is caught below.
-          desc = "0-" + time.split(" ")[1].replace(":", "") + "00";
+          // without a space, such as "16:00", is used whole.
+          desc = "0-" + time.substring(time.lastIndexOf(" ") + 1).replace(":", "") + "00";
           break;
         case 4:
           String[] timeArr = time.split(" ");
