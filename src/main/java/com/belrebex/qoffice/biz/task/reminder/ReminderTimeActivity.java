@@ -67,6 +67,8 @@ public class ReminderTimeActivity extends SwipeBackActivity {
 
     // -1 none, 0 one time, 1 every day, 2 every week, 4 working days
     private int type = -1;
+    // type in force before the weekly screen was opened, restored if that screen is cancelled
+    private int typeBeforeWeek = -1;
     /**
      * Time string of the current selection, shown in the tip of the chosen row and passed to
      * RemindHelper.formatRemind on save; empty until a time is picked or loaded.
@@ -187,8 +189,9 @@ public class ReminderTimeActivity extends SwipeBackActivity {
                 break;
             case R.id.every_week_layout:
                 OfficeEvents.onEvent(ClickEvents.taskAddtaskPushtimechooseEveryweekClick);
-                // The type is set before the weekly screen opens, so it stays 2 even if that
-                // screen is cancelled without a result.
+                // The type is set before the weekly screen opens; the previous one is restored if
+                // that screen is cancelled without a result.
+                typeBeforeWeek = type;
                 type = 2;
                 TaskNavigator.getInstance().openWeekReminderTime(this, whichDay, remindTime);
                 break;
@@ -273,6 +276,8 @@ public class ReminderTimeActivity extends SwipeBackActivity {
             this.whichDay = new TreeMap<>((HashMap<Integer, String>) data.getSerializableExtra("whichDay"));
             remindTime = data.getStringExtra("time");
             this.updateSummary(remindTime);
+        } else if (requestCode == 2001) {
+            type = typeBeforeWeek;
         }
     }
 
