@@ -221,14 +221,15 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
 
                     ArrayList<EmojiItem> needToRemove = null;
                     for (EmojiItem item : atUsers) {
-                        int begin = item.type;
-                        int end = item.count;
+                        int end = start;
+                        int begin = end - (item.path.length() - 1);
                         //删除一个字符
-                        if (before == 1 && start == end) {
+                        if (before == 1 && begin >= 0 && content.startsWith(item.path.substring(0, item.path.length() - 1), begin)) {
                             String text = mEdtContent.getText().toString();
                             String newStr = text.substring(0, begin) + text.substring(end, text.length());
                             mEdtContent.setText(newStr);
                             mEdtContent.setSelection(newStr.length());
+                            break;
                         }
                         // A mention whose text no longer appears anywhere in the field is dropped.
                         // Its uid will then not be sent as an at-member.
@@ -518,9 +519,8 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
                     for (EmojiItem at : needAdd) {
                         at.type = sb.length();
                         sb.append(at.path);
-                        // The end index points at the trailing space, not past it. The delete
-                        // check in onTextChanged relies on this: backspacing that space removes
-                        // the whole mention.
+                        // The end index points at the trailing space, not past it. Backspacing
+                        // that space in onTextChanged removes the whole mention.
                         at.count = sb.length() - 1;
                     }
                     this.atUsers.addAll(needAdd);
