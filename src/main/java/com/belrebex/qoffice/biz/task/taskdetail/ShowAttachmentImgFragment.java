@@ -345,14 +345,16 @@ public class ShowAttachmentImgFragment extends BaseFragment {
             ds.subscribe(new BaseBitmapDataSubscriber() {
                 @Override
                 public void onNewResultImpl(Bitmap bitmap) {
-                    if (null != bitmap) {
-                        // QR decoding runs off the main thread; the callback is posted back to the
+                    final Bitmap copy = null != bitmap ? bitmap.copy(Bitmap.Config.ARGB_8888, false) : null;
+                    if (null != copy) {
+                        // QR decoding runs off the main thread on a copy of the bitmap, which stays
+                        // valid after this callback returns; the callback is posted back to the
                         // main thread and fires only for non-empty text, so a failed decode adds
                         // no menu item.
                         BackgroundExecutor.execute(new Runnable() {
                             @Override
                             public void run() {
-                                final Result result = ChatUtils.decodeQrCode(bitmap);
+                                final Result result = ChatUtils.decodeQrCode(copy);
                                 if (null != result && !TextUtils.isEmpty(result.getText())) {
                                     ThreadUtils.runOnUiThread(new Runnable() {
                                         @Override
