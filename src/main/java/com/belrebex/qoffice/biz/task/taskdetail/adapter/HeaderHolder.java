@@ -947,6 +947,7 @@ public class HeaderHolder implements View.OnClickListener {
             // Text equal to the stored content is not recorded as an edit. This also skips the
             // counter refresh.
             if (updatedContent.equals(HeaderHolder.this.task.getContent())) {
+                HeaderHolder.this.editedContent = null;
                 return;
             }
             // Over 1000 characters the counter turns red. isContentInvalid uses the same limit.
