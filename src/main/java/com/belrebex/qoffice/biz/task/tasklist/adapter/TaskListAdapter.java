@@ -96,7 +96,11 @@ public class TaskListAdapter extends RecyclerView.Adapter {
     public void removeTask(TaskVO task) {
         if (getItemCount() > 0) {
             taskList.remove(task);
-            notifyItemRemoved(task.listPosition);
+            if (taskList.isEmpty()) {
+                notifyDataSetChanged();
+            } else {
+                notifyItemRemoved(task.listPosition);
+            }
         }
     }
     public void setHasMore(boolean hasMore) {
