@@ -154,6 +154,9 @@ public class CameraControllerImpl implements SurfaceHolder.Callback, CameraContr
         cameraHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (recording) {
+                    return;
+                }
                 if (prepareRecorder()) {
                     try {
                         mediaRecorder.start();
@@ -170,6 +173,7 @@ public class CameraControllerImpl implements SurfaceHolder.Callback, CameraContr
                         });
                     } catch (Throwable e) {
                         e.printStackTrace();
+                        releaseRecorder();
                     }
                 }
             }
