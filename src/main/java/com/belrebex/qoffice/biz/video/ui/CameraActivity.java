@@ -103,7 +103,7 @@ public class CameraActivity extends AppBaseActivity implements SensorEventListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.resume();
+        presenter.release();
     }
 
     @Override
