@@ -26,6 +26,7 @@ import com.belrebex.qoffice.biz.visitor.ui.VisitorDetailActivity;
 import com.belrebex.qoffice.biz.visitor.ui.adapter.RecordAdapter;
 import com.belrebex.ysx.R;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -59,6 +60,8 @@ public class RecordsFragment extends MBaseFragment {
     private ArrayList<VisitShortDetail> details;
 
     private VisitApi recordApi;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -122,7 +125,7 @@ public class RecordsFragment extends MBaseFragment {
     }
 
     private void loadRecords(long did) {
-        recordApi.getVisitRecordList(type, 0, 0, did)
+        disposables.add(recordApi.getVisitRecordList(type, 0, 0, did)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribe(new Consumer<Pair<Boolean, ArrayList<VisitShortDetail>>>() {
                     @Override
@@ -143,7 +146,7 @@ public class RecordsFragment extends MBaseFragment {
                     private void showError(Integer code, String message) {
                         showToast(message);
                     }
-                });
+                }));
     }
 
 
@@ -171,6 +174,7 @@ public class RecordsFragment extends MBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         // Releases the bound views; a second unbind on the same binder throws.
         unbinder12.unbind();
     }
