@@ -208,7 +208,7 @@ public class VisitorSettingActivity extends SwipeBackActivity {
             case R.id.hardware_access:
                 // An empty equipment list goes straight to adding one (mode 1); otherwise the
                 // existing list is shown.
-                if (CollectionUtils.isEmpty(visitConf.getEquinfoList())) {
+                if (visitConf == null || CollectionUtils.isEmpty(visitConf.getEquinfoList())) {
                     HardwareAccessActivity.start(this, 1);
                 } else {
                     HardwareListActivity.start(this);
