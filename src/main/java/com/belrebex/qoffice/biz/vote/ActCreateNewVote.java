@@ -688,9 +688,10 @@ public class ActCreateNewVote extends MBaseActivity implements VoteActionCallbac
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The back key always tries to exit and still passes the event on to the superclass.
+		// The back key always tries to exit and is consumed here.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			tryExit();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
