@@ -35,9 +35,9 @@ public class VoteMembers implements Parcelable {
     private VoteMembers(Parcel source) {
         voted = new ArrayList<>();
         notVoted = new ArrayList<>();
-        // The system class loader is handed to readList for the list elements.
-        source.readList(voted, ClassLoader.getSystemClassLoader());
-        source.readList(notVoted, ClassLoader.getSystemClassLoader());
+        // The app's class loader is handed to readList for the list elements.
+        source.readList(voted, VoteUser.class.getClassLoader());
+        source.readList(notVoted, VoteUser.class.getClassLoader());
     }
 
     @Override
