@@ -71,8 +71,7 @@ public class VoteLocalStore {
 
     private static void queryVotesInto(boolean open, ObservableEmitter<ArrayList<VoteVo>> emitter) throws Exception {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
-        // With no session, the emitter gets neither an item nor completion, so subscribers wait
-        // forever.
+        // With no session, the emitter completes without an item.
         if (daoSession != null) {
             VoteEntityDao voteEntityDao = daoSession.getVoteEntityDao();
             QueryBuilder<VoteEntity> builder;
@@ -86,6 +85,8 @@ public class VoteLocalStore {
             }
             List<VoteEntity> voteEntities = builder.build().list();
             emitter.onNext(VoteMapper.INSTANCE.voteEntitytoVos(voteEntities));
+            emitter.onComplete();
+        } else {
             emitter.onComplete();
         }
     }
