@@ -96,8 +96,9 @@ public class VoteRepositoryImpl extends NetworkChecker implements VoteApi {
     public Observable<List<VoteVo>> getHistoryVotes(int offset) {
         Observable<List<VoteVo>> cachedVotes = CoreManager.getInstance().getVoteDbManager().getVotes(true);
         Observable<List<VoteVo>> remoteVotes = fetchHistoryVotes(offset);
-        // Local cache together with the server's list
-        return Observable.concat(cachedVotes, remoteVotes);
+        // Local cache together with the server's list; a later page comes from the server alone,
+        // since the cached rows are already shown.
+        return offset == 0 ? Observable.concat(cachedVotes, remoteVotes) : remoteVotes;
     }
 
     public Observable<List<VoteVo>> fetchHistoryVotes(int offset) {

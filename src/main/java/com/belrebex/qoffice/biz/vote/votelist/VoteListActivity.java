@@ -182,8 +182,7 @@ public class VoteListActivity extends MBaseActivity implements SwipeRefreshLayou
             }
             listObservable = voteRepository.getHistoryVotes(page);
         } else {
-            // The active list has no offset, so a load-more here fetches the same full list again
-            // and appends it after the rows already shown.
+            // The active list has no offset and is always loaded whole; only history loads more.
             listObservable = voteRepository.getInProgressVotes();
         }
         listObservable.compose(RxTransformers.ioToMainDelayError()).subscribeWith(new DisposableObserver<List<VoteVo>>() {
@@ -359,8 +358,8 @@ public class VoteListActivity extends MBaseActivity implements SwipeRefreshLayou
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (!isHistory) {
-            // The active list loads more only when the last row, which is the footer, is visible,
+        if (isHistory) {
+            // The history list loads more only when the last row, which is the footer, is visible,
             // there are more than 19 rows, and scrolling has stopped. canLoadMore keeps a second
             // request from starting before the first one finishes.
             if (view.getLastVisiblePosition() == view.getCount() - 1 && view.getCount() > 19 && scrollState == SCROLL_STATE_IDLE) {//是否滚动到底部
