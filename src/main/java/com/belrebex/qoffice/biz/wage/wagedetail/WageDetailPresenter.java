@@ -22,6 +22,7 @@ public class WageDetailPresenter {
     private long wageId;
     private SalaryNoteSource repository;
     private Disposable disposable;
+    private Disposable deleteDisposable;
 
     public WageDetailPresenter(long orgId, long wageId, WageDetailContract.WageDetailView view) {
         this.orgId = orgId;
@@ -32,7 +33,7 @@ public class WageDetailPresenter {
 
     public void loadDetail(){
         view.showLoading();
-        // Only this subscription is kept; dispose cancels it.
+        // This subscription is kept; dispose cancels it.
         disposable = repository.getSalaryDetail(orgId, wageId)
                 .compose(RxTransformers.unwrapResult())
                 .subscribeWith(new DisposableObserver<SalaryDetailCo>() {
@@ -67,15 +68,14 @@ public class WageDetailPresenter {
 
     public void deleteWage() {
         view.showLoading();
-        // This subscription is not kept, so dispose does not cancel it; its callbacks may then hit
-        // a null view.
+        // This subscription is kept in onSubscribe, so dispose cancels it before the view is nulled.
         repository.deleteSalaryRecord(orgId, wageId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        deleteDisposable = disposable;
                     }
 
                     @Override
@@ -99,6 +99,7 @@ public class WageDetailPresenter {
      */
     public void dispose(){
         RxUtils.dispose(disposable);
+        RxUtils.dispose(deleteDisposable);
         view = null;
     }
 
