@@ -323,7 +323,9 @@ public class WorkFragment extends BaseFragment implements AppBaseActivity.Activi
         }else if(requestCode == 1005){
             // Position 2 is re-bound so the row drawn there picks up the new skin. showBanners
             // refreshes the same position.
-            workAdapter.notifyItemChanged(2);
+            if(workAdapter!=null){
+                workAdapter.notifyItemChanged(2);
+            }
         }
     }
 
