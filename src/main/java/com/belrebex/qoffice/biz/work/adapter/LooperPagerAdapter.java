@@ -5,7 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Pager that loops over its views by reporting a huge count when there are two or more.
@@ -13,6 +15,8 @@ import java.util.List;
 public class LooperPagerAdapter extends PagerAdapter {
 
     private List<View> views;
+
+    private final Map<View, Integer> lastPositions = new HashMap<>();
 
     public LooperPagerAdapter(List<View> views) {
         this.views = views;
@@ -37,15 +41,20 @@ public class LooperPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
+        // Only detach when the view has not since been placed at another position.
+        if (Integer.valueOf(position).equals(lastPositions.get(object))) {
+            container.removeView((View) object);
+        }
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // The same view objects are reused for every wrapped position. Example: with 3 views
         // position 7 shows view 1.
+        int adapterPosition = position;
         position = position % getViewCount();  //始终保持在[0-viewcount)之间,count <=1 position =0
         View view = views.get(position);
+        lastPositions.put(view, adapterPosition);
         ViewParent vp = view.getParent();
         // A view still attached from another position must be detached first, since a view can
         // have only one parent.
