@@ -213,6 +213,7 @@ public class DemoSceneHolder extends RecyclerView.ViewHolder {
             R.id.rl_wodehuiyi, R.id.rl_renwuguanli, R.id.rl_zhishiku,
             R.id.ll_wodehuiyi, R.id.ll_renwuguanli})
     public void onViewClicked(View view) {
+        context = view.getContext();
         switch (view.getId()) {
             case R.id.ll_daiqianpi:
                 CommonWebViewActivity.startWithCookie(context, "https://office-portal.example:9801/api/official/1/index.html#/list-todo", true);
