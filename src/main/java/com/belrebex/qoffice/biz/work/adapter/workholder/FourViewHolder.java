@@ -64,9 +64,8 @@ public class FourViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Visibility is only ever set to VISIBLE here. A recycled holder bound to a scene with fewer
-     * apps keeps the slots filled by an earlier bind, along with their old content and click
-     * handlers.
+     * All slots are hidden first and only the filled ones are made VISIBLE, so a recycled holder
+     * bound to a scene with fewer apps shows no content or click handlers from an earlier bind.
      */
     public void bindScene(WorkScene workScene) {
         AppUtils.setDrawableResourceUri(context, mSdvScene, workScene.getSceneBg());
@@ -76,7 +75,11 @@ public class FourViewHolder extends RecyclerView.ViewHolder {
         mRlSceneContainer.setOnClickListener(v -> onSceneClick(workScene, v));
 
         List<AppModel> appModels = workScene.getAppModels();
-        // A null or empty app list leaves all four slots exactly as they were.
+        mLlContainer1.setVisibility(View.GONE);
+        mLlContainer2.setVisibility(View.GONE);
+        mLlContainer3.setVisibility(View.GONE);
+        mLlContainer4.setVisibility(View.GONE);
+        // A null or empty app list leaves all four slots hidden.
         if (CollectionUtils.isEmpty(appModels)) {
             // nothing to do
         } else {
