@@ -82,6 +82,9 @@ public class PullLoadingHeader implements PullListener {
 
     @Override
     public void onPullRelease() {
+        if (expanded) {
+            return;
+        }
         // Reaching the icon size starts a refresh; anything shorter springs back to zero.
         if (container.getHeight() >= ICON_SIZE_PX) {
             expanded = true;
