@@ -265,9 +265,9 @@ public class SystemCalendarLoader {
 
         //中间每一天各添加一条整天的记录
         while (true) {
-            // Steps one day (86 400 000 ms); the loop ends on the day that holds end, which the
-            // code above has made later than the first day.
-            startTime = startTime + 86400000L;
+            // Steps to the start of the next local day; the loop ends on the day that holds end,
+            // which the code above has made later than the first day.
+            startTime = DateTimeUtils.getDayEnd(startTime) + 1;
             if (DateTimeUtils.isSameDay(startTime, end)) {
                 break;
             }
