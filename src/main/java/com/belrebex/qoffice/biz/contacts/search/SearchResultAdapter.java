@@ -501,14 +501,15 @@ public class SearchResultAdapter extends BaseAdapter {
 
 
     /**
-     * An empty number hides the icon entirely. A disabled icon is greyed and gets no listener
-     * attached in this call.
+     * An empty number hides the icon entirely. A disabled icon is greyed and any listener it
+     * had is removed.
      */
     private void bindIconClick(FontIcon phone, final String number, boolean disable, DebouncingOnClickListener clickListener) {
         if (!TextUtils.isEmpty(number)) {
             phone.setVisibility(View.VISIBLE);
             if (disable) {
                 phone.setTextColor(activity.getResources().getColor(R.color.c_gray3));
+                phone.setOnClickListener(null);
             } else {
                 phone.setTextColor(activity.getResources().getColor(R.color.c_gray5));
                 phone.setOnClickListener(clickListener);
