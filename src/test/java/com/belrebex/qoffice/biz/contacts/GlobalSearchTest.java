@@ -1,6 +1,7 @@
 package com.belrebex.qoffice.biz.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,6 +12,7 @@ import com.belrebex.base.core.db.generator.User;
 import com.belrebex.base.core.util.DataCallback;
 import com.belrebex.base.core.util.UserSession;
 import com.belrebex.component.AppContext;
+import com.belrebex.component.util.ThreadUtils;
 import com.belrebex.core.manager.CoreManager;
 import com.belrebex.core.search.IndexManager;
 import com.belrebex.protocol.groupstruct.CreateGroupMsg;
@@ -18,6 +20,7 @@ import com.belrebex.protocol.groupstruct.GroupUser;
 import com.belrebex.protocol.msgstruct.ImMessage;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.contacts.data.impl.OrganizationCache;
+import com.belrebex.qoffice.biz.contacts.search.SearchActivity;
 import com.belrebex.qoffice.biz.contacts.search.SearchResult;
 import com.belrebex.qoffice.biz.im.data.impl.PushGroupMessage;
 
@@ -28,12 +31,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Job 32: the global search finds colleagues of my organisations through the local contacts
@@ -141,6 +147,16 @@ public class GlobalSearchTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(Arrays.asList("Harbour Team"), names);
+    }
+
+    @Test
+    public void closingTheSearchScreenKeepsWorkPostedByOthers() {
+        AtomicBoolean ran = new AtomicBoolean();
+        ThreadUtils.postDelayed(() -> ran.set(true), 1000);
+        Robolectric.buildActivity(SearchActivity.class).setup().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertTrue(ran.get());
     }
 
     private static GroupUser member(String uid, String name) {
