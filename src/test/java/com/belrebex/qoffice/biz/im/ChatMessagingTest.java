@@ -380,6 +380,60 @@ public class ChatMessagingTest {
     }
 
     @Test
+    public void checkAllUnderASearchKeepsTheMemberPickedBefore() throws Exception {
+        AtomicReference<java.util.Set<String>> gagged = new AtomicReference<>();
+        peer.answer("gagGroupMember", args -> {
+            args.getByte();
+            args.getFieldType();
+            args.getLong();
+            args.getFieldType();
+            java.util.Set<String> uids = new java.util.HashSet<>();
+            for (int n = args.getInt(); n > 0; n--) {
+                uids.add(args.getString());
+            }
+            gagged.set(uids);
+            return new byte[]{0};
+        });
+        peer.answer("getGroupMembersBatch", args -> LoopbackPeer.fields(
+                new ArrayList<>(Arrays.asList(user(AppBackend.USER, "Me"), user("9", "Amy Wu"), user("10", "Alan Ma"))), false));
+        AppBackend.fresco();
+        GroupVo group = new GroupVo();
+        group.cid = 96;
+        group.name = "Harbour Logistics";
+        ((GroupDataImpl) DataManagerHub.getInstance().getContactsCache()).cacheGroup(group);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SelectMemberActivity.class)
+                .putExtra("cid", "96").putExtra("type", 12);
+        SelectMemberActivity picker = Robolectric.buildActivity(SelectMemberActivity.class, open).setup().get();
+        ListView list = picker.findViewById(R.id.listview);
+        await(() -> list.getCount() == 2);
+
+        // Amy is picked, then the search for "Alan" shows only Alan and "check all" picks him
+        list.performItemClick(null, "Amy Wu".equals(((GroupMemberVo) list.getItemAtPosition(0)).name) ? 0 : 1, 0);
+        ((EditText) picker.findViewById(R.id.et_search)).setText("Alan");
+        picker.findViewById(R.id.check_box).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        picker.findViewById(R.id.btn_confirm).performClick();
+        await(() -> gagged.get() != null);
+
+        assertEquals(new java.util.HashSet<>(Arrays.asList("9", "10")), gagged.get());
+    }
+
+    @Test
+    public void noticeOfAGroupWithNoCreatorIdOpensForReading() throws Exception {
+        GroupVo group = new GroupVo();
+        group.cid = 97;
+        group.name = "Harbour Logistics";
+        group.notice = "Trucks leave at noon";
+        ((GroupDataImpl) DataManagerHub.getInstance().getContactsCache()).cacheGroup(group);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupNoticeActivity.class).putExtra("cid", "97");
+
+        GroupNoticeActivity notice = Robolectric.buildActivity(GroupNoticeActivity.class, open).setup().get();
+
+        assertEquals("Trucks leave at noon", ((TextView) notice.findViewById(R.id.content_show)).getText().toString());
+        assertEquals(View.GONE, notice.findViewById(R.id.clear_btn).getVisibility());
+    }
+
+    @Test
     public void mustReadListsOnlyTheMembersItWentTo() throws Exception {
         peer.answer("getGroupMsgUnreadInfo", args -> LoopbackPeer.fields(
                 Collections.singletonList(user("9", "Wang")), Collections.singletonList(user("7", "Li")), true));
