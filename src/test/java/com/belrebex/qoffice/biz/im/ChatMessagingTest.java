@@ -253,6 +253,32 @@ public class ChatMessagingTest {
     }
 
     @Test
+    public void receivedImageWithAnUnreadableExtraStillShowsInTheChat() throws Exception {
+        ImMessage image = new ImMessage();
+        image.setType(2);
+        image.setMessage("http://files.example/3".getBytes());
+        image.setExtdata("not json".getBytes());
+        image.setUserName("Li");
+        View row = firstRowOfChat("19", 972, image);
+        assertNotNull(row.findViewById(R.id.picture_receive_image));
+    }
+
+    @Test
+    public void messageLeftSendingAMinuteAgoLoadsAsFailed() throws Exception {
+        MessageVo stuck = new MessageVo();
+        stuck.cid = "20";
+        stuck.messageId = 973;
+        stuck.sendId = AccountManager.getInstance().getUserId();
+        stuck.type = 1;
+        stuck.content = "lost";
+        stuck.status = MessageVo.STATUS_SENDING;
+        stuck.sendTime = AccountManager.getInstance().getServerTime() - 60000;
+        CoreManager.getInstance().getSingleMessageDb().saveMessage(stuck);
+        await(() -> CoreManager.getInstance().getSingleMessageDb().loadMessage(973) != null);
+        assertEquals(MessageVo.STATUS_FAIL, CoreManager.getInstance().getSingleMessageDb().loadMessage(973).status);
+    }
+
+    @Test
     public void createdGroupJoinsTheConversationList() throws Exception {
         AtomicReference<String> askedName = new AtomicReference<>();
         peer.answer("createGroup", args -> {
