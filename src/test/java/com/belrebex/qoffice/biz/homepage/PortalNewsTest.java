@@ -1,9 +1,11 @@
 package com.belrebex.qoffice.biz.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belrebex.base.component.aace.AppBackend;
@@ -36,5 +38,24 @@ public class PortalNewsTest {
 
         RecyclerView list = screen.findViewById(R.id.rv_news);
         assertEquals("Second warehouse opens", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** An announcement block shows its titles in the text banner at a readable size. */
+    @Test
+    public void announceBannerTitleHasATextSize() throws Exception {
+        PortalComponent notice = new PortalComponent();
+        notice.setType(3);
+        notice.setName("Notices");
+        notice.setContent("{\"items\":[{\"name\":\"Office closed Friday\"}]}");
+        AppBackend.loggedIn().answer("listPortalComponents", args -> LoopbackPeer.fields(Collections.singletonList(notice)));
+        AppBackend.fresco();
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomepageFragment()).commitNow();
+        AppBackend.idleUntil(() -> screen.findViewById(R.id.tv_announce) != null);
+
+        ViewGroup flipper = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.tv_announce)).getChildAt(0);
+        TextView title = (TextView) flipper.getChildAt(0);
+        assertEquals("Office closed Friday", title.getText().toString());
+        assertTrue(title.getTextSize() > 0);
     }
 }

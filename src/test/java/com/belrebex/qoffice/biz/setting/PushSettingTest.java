@@ -15,6 +15,7 @@ import com.belrebex.uban.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -59,5 +60,17 @@ public class PushSettingTest extends AppStart {
         NewMsgSettingActivity screen = Robolectric.buildActivity(NewMsgSettingActivity.class).setup().get();
         TextView time = screen.findViewById(R.id.schedule_notify_time);
         assertEquals("07:30", time.getText().toString());
+    }
+
+    /** The daily schedule reminder, once turned on, is still on when the screen is opened again. */
+    @Test
+    public void scheduleReminderStaysOnWhenReopened() throws Exception {
+        AppBackend.loggedIn();
+        SharedPrefs.getInstance().putBoolean2("HasInit", true);
+        ActivityController<NewMsgSettingActivity> first = Robolectric.buildActivity(NewMsgSettingActivity.class).setup();
+        ((CompoundButton) first.get().findViewById(R.id.schedule_notify_switch)).setChecked(true);
+        first.pause().stop().destroy();
+        NewMsgSettingActivity again = Robolectric.buildActivity(NewMsgSettingActivity.class).setup().get();
+        assertTrue(((CompoundButton) again.findViewById(R.id.schedule_notify_switch)).isChecked());
     }
 }
