@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
+import com.belrebex.base.core.db.generator.BookMeetingRoomEntityDao;
 import com.belrebex.base.core.exception.AceException;
 import com.belrebex.base.core.widget.designtablayout.TabLayout;
 import com.belrebex.core.error.ErrorMessages;
@@ -149,6 +150,19 @@ public class MeetingRoomJobTest {
         assertEquals(9, cached.getRoomId());
         assertTrue(cached.getIsDisabled());
         assertEquals("repairs", cached.getDisableInfo().getReason());
+    }
+
+    @Test
+    public void aBookingAnAdminCancelsIsMarkedCancelledInTheCache() {
+        peer.answer("cancelBookingByAdmin", args -> new byte[]{0});
+        BookRoomVo booking = new BookRoomVo();
+        booking.setBid(12);
+        booking.setOrgId(ORG);
+        CoreManager.getInstance().getMeetingRoomCache().saveBooking(booking);
+
+        MeetingRoomManager.getInstance().cancelBookingByAdmin2(ORG, 12, "repairs").blockingAwait();
+        assertTrue(CoreManager.getInstance().getDaoSession().getBookMeetingRoomEntityDao().queryBuilder()
+                .where(BookMeetingRoomEntityDao.Properties.Bid.eq(12L)).unique().getIsCanceled());
     }
 
     @Test
