@@ -1484,9 +1484,9 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
-        // This clears every pending callback and message on the shared ComponentManager handler,
-        // not only this activity's search tasks.
-        ComponentManager.getInstance().getHandler().removeCallbacksAndMessages(null);
+        // Only this activity's pending search task is removed from the shared ComponentManager
+        // handler; work queued there by other components still runs.
+        ComponentManager.getInstance().getHandler().removeCallbacks(pendingSearch);
         backCallback = null;
         fragmentStack.clear();
         currentFragment = null;
