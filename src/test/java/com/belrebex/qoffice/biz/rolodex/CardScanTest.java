@@ -1,6 +1,7 @@
 package com.belrebex.qoffice.biz.rolodex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import com.belrebex.base.core.db.generator.BCradInfo;
 import com.belrebex.base.core.db.generator.RolodexInfo;
 import com.belrebex.core.eventbus.EventRolodex;
 import com.belrebex.core.manager.CoreManager;
+import com.belrebex.qoffice.biz.rolodex.data.BCardStatus;
 import com.belrebex.qoffice.biz.rolodex.data.RolodexParser;
 import com.belrebex.qoffice.biz.rolodex.data.RolodexProfile;
 import com.belrebex.qoffice.biz.rolodex.data2.RolodexLocalStore;
@@ -177,5 +179,43 @@ public class CardScanTest {
 
         assertEquals(1, list.getChildCount());
         assertEquals("Li Na", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
+    }
+
+    /** The server's card list replaces the stored one: a card still waiting to upload stays. */
+    @Test
+    public void serverCardListKeepsPendingUpload() throws Exception {
+        AppBackend.loggedIn();
+        RolodexLocalStore local = CoreManager.getInstance().getRolodexLocalStore();
+        BCradInfo pending = new BCradInfo();
+        pending.setUuId("local-2");
+        pending.setStatus(BCardStatus.upload.toString());
+        local.saveCard(pending);
+        local.replaceCardList(RolodexParser.parseBCardInfos("[{\"cardId\":\"s1\",\"type\":\"1\"}]"));
+        written();
+
+        List<String> ids = new ArrayList<>();
+        for (BCradInfo card : local.loadCards()) {
+            ids.add(card.getUuId());
+        }
+        assertEquals(2, ids.size());
+        assertTrue(ids.contains("local-2"));
+    }
+
+    /** Cards moved to another group keep that group in the store. */
+    @Test
+    public void movedCardKeepsItsNewGroup() throws Exception {
+        AppBackend.loggedIn();
+        RolodexLocalStore local = CoreManager.getInstance().getRolodexLocalStore();
+        local.saveRolodexInfo(RolodexParser.parseRolodexInfos("[" + new JSONObject().put("cardId", "c3")
+                .put("content", new JSONObject().put("name", "Wu Fei").put("phone", new JSONArray())) + "]").get(0));
+        List<String> ids = new ArrayList<>();
+        ids.add("c3");
+        local.updateGroupOfCards(ids, 7L);
+        written();
+        long group = local.findRolodexByCardId("c3").getGroupId();
+        local.queryByCardId("c3");
+        written();
+
+        assertEquals(7, group);
     }
 }
