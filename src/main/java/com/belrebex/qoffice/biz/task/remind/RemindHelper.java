@@ -149,7 +149,7 @@ public class RemindHelper {
             if (i != 1) {
               desc += "|";
             }
-            desc += i + "-" + timeArr[1].replace(":", "") + "00";
+            desc += i + "-" + timeArr[timeArr.length - 1].replace(":", "") + "00";
           }
           break;
         case 2:
