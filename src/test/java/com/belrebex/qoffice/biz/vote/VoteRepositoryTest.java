@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belrebex.base.component.aace.AppBackend;
@@ -17,6 +20,7 @@ import com.belrebex.base.core.widget.timepicker.TimePicker;
 import com.belrebex.protocol.votesrv.SimpVoteOption;
 import com.belrebex.protocol.votesrv.VoteBasicInfo;
 import com.belrebex.protocol.votesrv.VoteDetail;
+import com.belrebex.protocol.votesrv.VoteOutline;
 import com.belrebex.qoffice.IntentWrapper;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.vote.ActVoteDetail;
@@ -168,5 +172,35 @@ public class VoteRepositoryTest {
         AppBackend.idleUntil(() -> castSize.getText().length() > 0);
         assertEquals("1 of 2 have voted", castSize.getText().toString());
         assertEquals(1, castSize.getLineCount());
+    }
+
+    @Test
+    public void scrollingToTheEndOfTheHistoryBringsItsNextPageOnce() throws Exception {
+        AppBackend.loggedIn().answer("getVoteListInHistory", args -> {
+            args.getByte();
+            args.getFieldType();
+            long pos = args.getLong();
+            ArrayList<VoteOutline> page = new ArrayList<>();
+            for (long i = pos; i < Math.min(pos + 20, 25); i++) {
+                VoteOutline outline = new VoteOutline();
+                outline.setVoteId(100 + i);
+                outline.setVoteStatus(1);
+                outline.getVoteParam().setSubject("vote " + i);
+                page.add(outline);
+            }
+            return LoopbackPeer.fields(page);
+        });
+        AppBackend.fresco();
+        VoteListActivity history = Robolectric.buildActivity(VoteListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VoteListActivity.class).putExtra("isHistor", true))
+                .setup().visible().get();
+        ListView list = history.findViewById(com.belrebex.uban.R.id.vote_lsit);
+        AppBackend.idleUntil(() -> list.getCount() == 21);
+        list.setSelection(20);
+        shadowOf(Looper.getMainLooper()).idle();
+        history.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        AppBackend.idleUntil(() -> list.getCount() > 21);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(26, list.getCount());
     }
 }
