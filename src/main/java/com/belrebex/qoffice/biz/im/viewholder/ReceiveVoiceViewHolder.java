@@ -77,6 +77,7 @@ public class ReceiveVoiceViewHolder extends ReceiveViewHolder {
             // Plays the message content unless a local file for the audio exists.
             String path = audioMsg.content;
 
+            playView.setVisibility(audioMsg.audio != null ? View.VISIBLE : View.GONE);
             if (audioMsg.audio != null) {
                 if (!TextUtils.isEmpty(audioMsg.audio.getPath()) && new File(audioMsg.audio.getPath()).exists()) {
                     path = audioMsg.audio.getPath();

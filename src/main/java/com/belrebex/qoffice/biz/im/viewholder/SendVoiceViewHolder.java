@@ -98,7 +98,8 @@ public class SendVoiceViewHolder extends SendViewHolder {
                 VoiceManager.getInstance().playListener = voicePlayListener;
             }
 
-            // Without audio metadata the play view is not bound and keeps its earlier state.
+            // Without audio metadata the play view is hidden, so it cannot play an earlier row's clip.
+            voicePlayView.setVisibility(audioMsg.audio != null ? View.VISIBLE : View.GONE);
             if (audioMsg.audio != null) {
                 voicePlayView.setVoice(position, path, audioMsg.audio.getDuration(), voicePlayListener);
                 if (!TextUtils.isEmpty(audioMsg.audio.text) || audioMsg.audio.isProgress) {
