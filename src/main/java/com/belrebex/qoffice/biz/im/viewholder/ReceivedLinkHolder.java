@@ -54,9 +54,11 @@ public class ReceivedLinkHolder extends ReceiveViewHolder {
             // Hidden first so a recycled row never shows a source line unless this message has a
             // from value.
             fromLayout.setVisibility(View.GONE);
+            image.setImageURI((Uri) null);
+            content.setText(null);
             if(vo != null){
-                // Empty image, content or fromIcon values are skipped without clearing, so
-                // recycled rows can keep the previous card's image or text.
+                // Empty image, content or fromIcon values are skipped; image and content were
+                // cleared above, so a recycled row keeps nothing of the previous card.
                 if(!TextUtils.isEmpty(vo.getImage())){
                     image.setImageURI(Uri.parse(vo.getImage()));
                 }
