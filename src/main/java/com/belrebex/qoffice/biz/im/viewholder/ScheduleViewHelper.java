@@ -75,7 +75,7 @@ public class ScheduleViewHelper {
                 if (!TextUtils.isEmpty(scheduleVo.getColor())) {
                     // Assumes the type label background is a GradientDrawable; Color.parseColor
                     // throws on a malformed colour string.
-                    GradientDrawable drawable = (GradientDrawable) typeText.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) typeText.getBackground().mutate();
                     int color = Color.parseColor(scheduleVo.getColor());
                     drawable.setColor(color);
                 }
