@@ -38,6 +38,7 @@ import com.belrebex.qoffice.biz.im.model.MessageVo;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.im.data.impl.ChatConversation;
 import com.belrebex.qoffice.biz.im.data.impl.PushGroupMessage;
+import com.belrebex.core.eventbus.EventReceiveMessage;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.qoffice.biz.main.fragment.MessageFragment;
 import com.belrebex.uban.R;
@@ -212,7 +213,12 @@ public class ChatMessagingTest {
 
     /** Opens the chat with cid, whose history on the server is this one message from Li; gives its row. */
     private View firstRowOfChat(String cid, long msgId, ImMessage message) throws Exception {
+        return firstRowOfChat(cid, msgId, message, false);
+    }
+
+    private View firstRowOfChat(String cid, long msgId, ImMessage message, boolean needFeedBack) throws Exception {
         OfflineMsgRecord record = new OfflineMsgRecord();
+        record.setNeedFeedBack(needFeedBack);
         record.setMsgId(msgId);
         record.setFromUserId(cid);
         record.setMsgType((short) 1);
@@ -276,6 +282,31 @@ public class ChatMessagingTest {
         CoreManager.getInstance().getSingleMessageDb().saveMessage(stuck);
         await(() -> CoreManager.getInstance().getSingleMessageDb().loadMessage(973) != null);
         assertEquals(MessageVo.STATUS_FAIL, CoreManager.getInstance().getSingleMessageDb().loadMessage(973).status);
+    }
+
+    @Test
+    public void tappedMustReadVoteWhoseReceiptFailedOnOpeningIsAcknowledgedAndKept() throws Exception {
+        peer.refuse("ackReadMsg", 4001);
+        ImMessage vote = new ImMessage();
+        vote.setType(6);
+        vote.setMessage("Lunch place".getBytes());
+        vote.setExtdata("{\"voteId\":\"5\"}".getBytes());
+        vote.setUserName("Li");
+        View row = firstRowOfChat("21", 974, vote, true);
+        ChatConversation chat = (ChatConversation) DataManagerHub.getInstance().getImData().getConversation("21");
+        // the receipt sent on opening was refused, so the vote is unread again
+        await(() -> !chat.findMessage(974).isRead);
+        AtomicReference<Boolean> acked = new AtomicReference<>(false);
+        peer.answer("ackReadMsg", args -> {
+            acked.set(true);
+            return new byte[]{0};
+        });
+
+        row.findViewById(R.id.message_receive_vote).performClick();
+
+        await(acked::get);
+        assertTrue(acked.get());
+        assertNotNull(chat.findMessage(974));
     }
 
     @Test
@@ -567,6 +598,53 @@ public class ChatMessagingTest {
 
         await(() -> chat.findMessage(960).unreadCount == 1);
         assertEquals(1, chat.findMessage(960).unreadCount);
+    }
+
+    @Test
+    public void olderGroupMessagesBeforeAnUnsentOneArePagedFromTheOldestServerMessage() throws Exception {
+        List<Long> askedMids = Collections.synchronizedList(new ArrayList<>());
+        peer.answer("getMsgByDesc", args -> {
+            args.getByte();
+            args.getFieldType();
+            args.getLong();
+            args.getFieldType();
+            askedMids.add(args.getLong());
+            return LoopbackPeer.fields(Collections.singletonList(new GroupMsgInfo() {{
+                msgId_ = 100000000000000970L;
+                fromUserId_ = "9";
+                msgType_ = 1;
+                sendTime_ = 1600000000000L;
+                message_ = MessagePacker.pack(new ImMessage());
+            }}), false);
+        });
+        ChatConversation chat = (ChatConversation) DataManagerHub.getInstance().getImData()
+                .createMessageSource("97", null, 2);
+        chat.updateMessages(new ArrayList<>(), 0);
+        await(() -> chat.findMessage(100000000000000970L) != null);
+        // the oldest message shown was never sent, so it keeps its local id, shorter than a server id
+        MessageVo unsent = new MessageVo();
+        unsent.cid = "97";
+        unsent.messageId = 1500000000000L;
+        unsent.sendTime = 1500000000000L;
+        unsent.type = 1;
+        unsent.status = 2;
+        chat.addMessageToCache(unsent);
+        chat.postMessageEvent(new EventReceiveMessage());
+        shadowOf(Looper.getMainLooper()).idle();
+        askedMids.clear();
+
+        chat.sendMessage(unsent, new DataCallback<Void>() {
+            @Override
+            public void onDataReceived(Void data) {
+            }
+
+            @Override
+            public void onException(int code, String msg) {
+            }
+        });
+        await(() -> askedMids.size() > 0);
+
+        assertEquals(Collections.singletonList(100000000000000970L), askedMids);
     }
 
     @Test
