@@ -120,14 +120,7 @@ public class QrcodeActivity extends AppBaseActivity {
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (scanType == 1) {
-                                            Intent intent = new Intent();
-                                            intent.putExtra("data", result.getText());
-                                            setResult(Activity.RESULT_OK, intent);
-                                            finish();
-                                        } else {
-                                            resultHandler.handleScanResult(result.getText(),  true);
-                                        }
+                                        onScanned(result.getText());
                                     }
                                 });
                             }
@@ -135,6 +128,18 @@ public class QrcodeActivity extends AppBaseActivity {
                     }
                 });
             }
+        }
+    }
+
+    /** Type 1 returns the raw text to the caller and closes without interpreting it. */
+    private void onScanned(String text) {
+        if (scanType == 1) {
+            Intent intent = new Intent();
+            intent.putExtra("data", text);
+            setResult(Activity.RESULT_OK, intent);
+            finish();
+        } else {
+            resultHandler.handleScanResult(text, true);
         }
     }
 
@@ -158,16 +163,7 @@ public class QrcodeActivity extends AppBaseActivity {
             }
 
             if (result != null && !TextUtils.isEmpty(result.getText())) {
-
-                // Type 1 returns the raw text to the caller and closes without interpreting it.
-                if (scanType == 1) {
-                    Intent intent = new Intent();
-                    intent.putExtra("data", result.getText());
-                    setResult(Activity.RESULT_OK, intent);
-                    finish();
-                } else {
-                    resultHandler.handleScanResult(result.getText(), true);
-                }
+                onScanned(result.getText());
             }
         }
 

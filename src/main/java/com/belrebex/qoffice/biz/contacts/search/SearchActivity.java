@@ -233,18 +233,21 @@ public class SearchActivity extends MBaseActivity implements TextWatcher, Adapte
 
     /** Enter runs the search for the current text at once, without the typing delay. */
     private void submitSearch() {
-        if (pendingSearch != null) {
-            ThreadUtils.mainHandler.removeCallbacks(pendingSearch);
-        }
+        removePendingSearch();
         ThreadUtils.mainHandler.post(pendingSearch = new SearchRunnable(getKeyword(), false));
         hideKeyboard(this, editText);
     }
 
-    /** Drops the queued search and the remote paging cursor, which still point at the old index. */
-    private void clearSearchState() {
+    /** Takes this screen's queued search, if any, off the shared main handler. */
+    private void removePendingSearch() {
         if (pendingSearch != null) {
             ThreadUtils.mainHandler.removeCallbacks(pendingSearch);
         }
+    }
+
+    /** Drops the queued search and the remote paging cursor, which still point at the old index. */
+    private void clearSearchState() {
+        removePendingSearch();
         DataManagerHub.getInstance().getContactsPersonData().release();
     }
 
@@ -308,9 +311,7 @@ public class SearchActivity extends MBaseActivity implements TextWatcher, Adapte
                     // Switching tabs changes searchType and then re-runs the current text with the
                     // new type after the same 50 ms delay as typing. An earlier pending search is
                     // removed first, and showResults drops replies from any earlier search.
-                    if (pendingSearch != null) {
-                        ThreadUtils.mainHandler.removeCallbacks(pendingSearch);
-                    }
+                    removePendingSearch();
                     ThreadUtils.mainHandler.postDelayed(pendingSearch = new SearchRunnable(getKeyword(), false), 50);
                 } else {
                     showHistory();
@@ -350,9 +351,7 @@ public class SearchActivity extends MBaseActivity implements TextWatcher, Adapte
     protected void onDestroy() {
         // Removes this screen's queued SearchRunnable from the shared main handler. The delayed
         // showKeyboard checks isActivityDestroyed itself.
-        if (pendingSearch != null) {
-            ThreadUtils.mainHandler.removeCallbacks(pendingSearch);
-        }
+        removePendingSearch();
         super.onDestroy();
     }
 
@@ -453,9 +452,7 @@ public class SearchActivity extends MBaseActivity implements TextWatcher, Adapte
                 hintScrollView.setVisibility(View.GONE);
             }
 
-            if (pendingSearch != null) {
-                ThreadUtils.mainHandler.removeCallbacks(pendingSearch);
-            }
+            removePendingSearch();
             // Debounce: any earlier search still queued is removed above, and this one runs 50 ms
             // later, so fast typing fires one search for the last text rather than one per
             // character. The keyword is lowercased to match getKeyword(), which showResults
@@ -1039,6 +1036,8 @@ public class SearchActivity extends MBaseActivity implements TextWatcher, Adapte
         private boolean isLoadMore;
 
         public SearchRunnable(String keyword, boolean isLoadMore) {
+            // A copy of its own, so showResults can tell this search's replies (by identity) from
+            // those of another search with the same text.
             this.keyword = new String(keyword);
             this.isLoadMore = isLoadMore;
         }

@@ -405,7 +405,7 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
                     data.getStringExtra("customName");
                     data.getStringExtra("customValue");
                     compositeDisposable.add(Observable.just(DataManagerHub.getInstance().getUserInfoManager().getCachedCustomUpdates()).compose(RxTransformers.ioToMainDelayErrorNoMap())
-                            .subscribe((map) -> applyCustomUpdates(map)));
+                            .subscribe((map) -> storeCustomUpdates(map)));
                     break;
                 default:
                     break;
@@ -417,11 +417,6 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
             myselfFragment.onActivityResult(requestCode, resultCode, data);
         }
 
-    }
-
-    private void applyCustomUpdates(HashMap<Long, ArrayList<CustomUpdateDo>> map) throws Exception {
-        customUpdates = map;
-        refreshLabelsAndFragments();
     }
 
     private AvatarHelper.AvatarCallback photoCallback = new AvatarHelper.AvatarCallback() {
