@@ -79,12 +79,7 @@ public class SignatureManagerTest {
         ServerUrls.baseUrl = "http://127.0.0.1:" + files.getAddress().getPort() + "/";
         AppBackend.loggedIn();
         AutographActivity screen = Robolectric.buildActivity(AutographActivity.class).setup().get();
-        View pad = screen.findViewById(R.id.signature_pad);
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 80, 60, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 140, 30, 0));
-        screen.findViewById(R.id.btn_complete).performClick();
+        signAndComplete(screen);
         AppBackend.idleUntil(screen::isFinishing);
         files.stop(0);
         Map<?, ?> result = (Map<?, ?>) shadowOf(screen).getResultIntent().getSerializableExtra("autographResult");
@@ -98,15 +93,20 @@ public class SignatureManagerTest {
         File blocker = new File(CacheDirUtils.getCacheFile(screen), "autograph.jpg");
         blocker.delete();
         assertTrue(blocker.mkdirs());
+        signAndComplete(screen);
+        AppBackend.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        blocker.delete();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowToast.getLatestToast());
+    }
+
+    /** Draws one stroke on the pad and taps Complete. */
+    private static void signAndComplete(AutographActivity screen) {
         View pad = screen.findViewById(R.id.signature_pad);
         long t = SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 80, 60, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 140, 30, 0));
         screen.findViewById(R.id.btn_complete).performClick();
-        AppBackend.idleUntil(() -> ShadowToast.getLatestToast() != null);
-        blocker.delete();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertNotNull(ShadowToast.getLatestToast());
     }
 }

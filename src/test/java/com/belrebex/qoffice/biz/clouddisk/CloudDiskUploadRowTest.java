@@ -32,31 +32,10 @@ public class CloudDiskUploadRowTest extends AppStart {
 
     @Test
     public void uploadShownInTheFileListIsEndedOnTheServer() throws Exception {
-        AtomicLong ended = new AtomicLong();
-        AppBackend.loggedIn().answer("uploadUserEnd", args -> {
-            args.getByte();
-            args.getFieldType();
-            ended.set(args.getLong());
-            return LoopbackPeer.fields();
-        });
-        HttpServer chunks = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        chunks.createContext("/", exchange -> {
-            exchange.getRequestBody().readAllBytes();
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        });
-        chunks.start();
+        AtomicLong ended = endedUploads();
+        HttpServer chunks = chunkServer(200);
         try {
-            File local = File.createTempFile("notes", ".txt");
-            local.deleteOnExit();
-            Files.write(local.toPath(), "minutes".getBytes());
-            DiskFileInfoVo file = new DiskFileInfoVo();
-            file.id = 21;
-            file.shareType = 1;
-            file.name = "notes.txt";
-            file.localPath = local.getPath();
-            file.fileSize = local.length();
-            file.uploadUrl = "http://127.0.0.1:" + chunks.getAddress().getPort() + "/up?f=21";
+            DiskFileInfoVo file = localFile(21, "notes.txt", "minutes", chunks);
             DiskTransferManager.getInstance().enqueueUpload(file);
             FileListAdapter adapter = new FileListAdapter(null, new ContextThemeWrapper(
                     RuntimeEnvironment.getApplication(), R.style.AppTheme), Collections.singletonList(file));
@@ -71,32 +50,10 @@ public class CloudDiskUploadRowTest extends AppStart {
 
     @Test
     public void uploadWhoseChunkIsRefusedIsNotEnded() throws Exception {
-        AtomicLong ended = new AtomicLong();
-        AppBackend.loggedIn().answer("uploadUserEnd", args -> {
-            args.getByte();
-            args.getFieldType();
-            ended.set(args.getLong());
-            return LoopbackPeer.fields();
-        });
-        HttpServer chunks = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        chunks.createContext("/", exchange -> {
-            exchange.getRequestBody().readAllBytes();
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-        });
-        chunks.start();
+        AtomicLong ended = endedUploads();
+        HttpServer chunks = chunkServer(404);
         try {
-            File local = File.createTempFile("report", ".txt");
-            local.deleteOnExit();
-            Files.write(local.toPath(), "figures".getBytes());
-            DiskFileInfoVo file = new DiskFileInfoVo();
-            file.id = 22;
-            file.shareType = 1;
-            file.name = "report.txt";
-            file.localPath = local.getPath();
-            file.fileSize = local.length();
-            file.uploadUrl = "http://127.0.0.1:" + chunks.getAddress().getPort() + "/up?f=22";
-            DiskFileUploadTask task = DiskTransferManager.getInstance().enqueueUpload(file);
+            DiskFileUploadTask task = DiskTransferManager.getInstance().enqueueUpload(localFile(22, "report.txt", "figures", chunks));
             AtomicBoolean failed = new AtomicBoolean();
             task.stateListener3 = new TransferListener() {
                 @Override
@@ -122,5 +79,44 @@ public class CloudDiskUploadRowTest extends AppStart {
         } finally {
             chunks.stop(0);
         }
+    }
+
+    /** Logs in; the returned value is the id of the file the server was last told is uploaded. */
+    private static AtomicLong endedUploads() throws Exception {
+        AtomicLong ended = new AtomicLong();
+        AppBackend.loggedIn().answer("uploadUserEnd", args -> {
+            args.getByte();
+            args.getFieldType();
+            ended.set(args.getLong());
+            return LoopbackPeer.fields();
+        });
+        return ended;
+    }
+
+    /** A started file server that takes every chunk and answers it with this status. */
+    private static HttpServer chunkServer(int status) throws Exception {
+        HttpServer chunks = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        chunks.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(status, -1);
+            exchange.close();
+        });
+        chunks.start();
+        return chunks;
+    }
+
+    /** A personal-disk file of this text, to be uploaded to the chunk server. */
+    private static DiskFileInfoVo localFile(long id, String name, String text, HttpServer chunks) throws Exception {
+        File local = File.createTempFile(name.substring(0, name.indexOf('.')), ".txt");
+        local.deleteOnExit();
+        Files.write(local.toPath(), text.getBytes());
+        DiskFileInfoVo file = new DiskFileInfoVo();
+        file.id = id;
+        file.shareType = 1;
+        file.name = name;
+        file.localPath = local.getPath();
+        file.fileSize = local.length();
+        file.uploadUrl = "http://127.0.0.1:" + chunks.getAddress().getPort() + "/up?f=" + id;
+        return file;
     }
 }

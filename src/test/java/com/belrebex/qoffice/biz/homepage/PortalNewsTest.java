@@ -30,11 +30,7 @@ public class PortalNewsTest {
         news.setType(6);
         news.setName("Company news");
         news.setContent("{\"items\":[{\"name\":\"Second warehouse opens\"}]}");
-        AppBackend.loggedIn().answer("listPortalComponents", args -> LoopbackPeer.fields(Collections.singletonList(news)));
-        AppBackend.fresco();
-        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomepageFragment()).commitNow();
-        AppBackend.idleUntil(() -> screen.findViewById(R.id.rv_news) != null);
+        FragmentActivity screen = homepageShowing(news, R.id.rv_news);
 
         RecyclerView list = screen.findViewById(R.id.rv_news);
         assertEquals("Second warehouse opens", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
@@ -47,15 +43,21 @@ public class PortalNewsTest {
         notice.setType(3);
         notice.setName("Notices");
         notice.setContent("{\"items\":[{\"name\":\"Office closed Friday\"}]}");
-        AppBackend.loggedIn().answer("listPortalComponents", args -> LoopbackPeer.fields(Collections.singletonList(notice)));
-        AppBackend.fresco();
-        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomepageFragment()).commitNow();
-        AppBackend.idleUntil(() -> screen.findViewById(R.id.tv_announce) != null);
+        FragmentActivity screen = homepageShowing(notice, R.id.tv_announce);
 
         ViewGroup flipper = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.tv_announce)).getChildAt(0);
         TextView title = (TextView) flipper.getChildAt(0);
         assertEquals("Office closed Friday", title.getText().toString());
         assertTrue(title.getTextSize() > 0);
+    }
+
+    /** The home page, once the server's one component is shown in the view of this id. */
+    private static FragmentActivity homepageShowing(PortalComponent component, int viewId) throws Exception {
+        AppBackend.loggedIn().answer("listPortalComponents", args -> LoopbackPeer.fields(Collections.singletonList(component)));
+        AppBackend.fresco();
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomepageFragment()).commitNow();
+        AppBackend.idleUntil(() -> screen.findViewById(viewId) != null);
+        return screen;
     }
 }

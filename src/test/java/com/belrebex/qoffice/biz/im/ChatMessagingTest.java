@@ -415,18 +415,23 @@ public class ChatMessagingTest {
         assertTrue(wang.isGag);
     }
 
-    @Test
-    public void memberPickerListsMembersSharingAnInitial() throws Exception {
+    /** The member picker of type type for group cid, whose members are Me, Amy Wu and Alan Ma. */
+    private SelectMemberActivity openMemberPicker(long cid, int type) {
         peer.answer("getGroupMembersBatch", args -> LoopbackPeer.fields(
                 new ArrayList<>(Arrays.asList(user(AppBackend.USER, "Me"), user("9", "Amy Wu"), user("10", "Alan Ma"))), false));
         AppBackend.fresco();
         GroupVo group = new GroupVo();
-        group.cid = 95;
+        group.cid = cid;
         group.name = "Harbour Logistics";
         ((GroupDataImpl) DataManagerHub.getInstance().getContactsCache()).cacheGroup(group);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), SelectMemberActivity.class)
-                .putExtra("cid", "95").putExtra("type", 2);
-        SelectMemberActivity picker = Robolectric.buildActivity(SelectMemberActivity.class, open).setup().get();
+                .putExtra("cid", String.valueOf(cid)).putExtra("type", type);
+        return Robolectric.buildActivity(SelectMemberActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void memberPickerListsMembersSharingAnInitial() throws Exception {
+        SelectMemberActivity picker = openMemberPicker(95, 2);
         ListView list = picker.findViewById(R.id.listview);
         // the members come from the server, so only their names are known when the letters are sorted
         await(() -> list.getCount() == 3);
@@ -451,16 +456,7 @@ public class ChatMessagingTest {
             gagged.set(uids);
             return new byte[]{0};
         });
-        peer.answer("getGroupMembersBatch", args -> LoopbackPeer.fields(
-                new ArrayList<>(Arrays.asList(user(AppBackend.USER, "Me"), user("9", "Amy Wu"), user("10", "Alan Ma"))), false));
-        AppBackend.fresco();
-        GroupVo group = new GroupVo();
-        group.cid = 96;
-        group.name = "Harbour Logistics";
-        ((GroupDataImpl) DataManagerHub.getInstance().getContactsCache()).cacheGroup(group);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), SelectMemberActivity.class)
-                .putExtra("cid", "96").putExtra("type", 12);
-        SelectMemberActivity picker = Robolectric.buildActivity(SelectMemberActivity.class, open).setup().get();
+        SelectMemberActivity picker = openMemberPicker(96, 12);
         ListView list = picker.findViewById(R.id.listview);
         await(() -> list.getCount() == 2);
 

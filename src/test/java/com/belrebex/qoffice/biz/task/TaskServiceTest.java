@@ -32,11 +32,15 @@ public class TaskServiceTest {
 
     private final AtomicReference<String> outcome = new AtomicReference<>();
 
-    private TaskVO create(String content) throws InterruptedException {
+    private static TaskVO task(String content) {
         TaskVO task = new TaskVO();
         task.setContent(content);
         task.setCreator(new TaskUserVO(AppBackend.USER, "me"));
         task.setCharger(new TaskUserVO("2002", "her"));
+        return task;
+    }
+
+    private TaskVO create(TaskVO task) throws InterruptedException {
         new TaskServiceImpl().createTask2(task, new DataCallback<Void>() {
             public void onDataReceived(Void data) {
                 outcome.set("created");
@@ -68,10 +72,10 @@ public class TaskServiceTest {
             sent.set(detail);
             return LoopbackPeer.fields(900L);
         });
-        TaskVO task = create("Prepare report");
+        TaskVO task = create(task("Prepare report"));
         assertEquals("created", outcome.get());
         outcome.set(null);
-        create("Again");
+        create(task("Again"));
         // a reply without the new task's id is no success
         assertEquals("error -90006", outcome.get());
         assertEquals("Prepare report", sent.get().getBaseInfo().getContent());
@@ -83,21 +87,9 @@ public class TaskServiceTest {
     @Test
     public void aCreatedTaskReadFromTheCacheKeepsItsNotifiers() throws Exception {
         AppBackend.loggedIn().answer("createTask", args -> LoopbackPeer.fields(901L));
-        TaskVO task = new TaskVO();
-        task.setContent("Notify him");
-        task.setCreator(new TaskUserVO(AppBackend.USER, "me"));
-        task.setCharger(new TaskUserVO("2002", "her"));
+        TaskVO task = task("Notify him");
         task.setNotifiers(new ArrayList<>(List.of(new TaskUserVO("2003", "him"))));
-        new TaskServiceImpl().createTask2(task, new DataCallback<Void>() {
-            public void onDataReceived(Void data) {
-                outcome.set("created");
-            }
-
-            public void onException(int errorCode, String errorMsg) {
-                outcome.set("error " + errorCode);
-            }
-        });
-        AppBackend.idleUntil(() -> outcome.get() != null);
+        create(task);
         AtomicReference<TaskVO> cached = new AtomicReference<>();
         new TaskServiceImpl().fetchTask(901L, new DataCallback<TaskVO>() {
             public void onDataReceived(TaskVO data) {
