@@ -29,12 +29,6 @@ public class BaseFilterAdapter extends RecyclerView.Adapter<BaseFilterAdapter.Vi
 
     private List<FilterData> filterDatas;
     private Context context;
-    /**
-     * Times of the last bound type 1 row. The pickers and the check listener use the times of
-     * their own row's FilterData.
-     */
-    private long begTime;
-    private long endTime;
     private LayoutInflater inflater;
 
     public BaseFilterAdapter(List<FilterData> filterDatas, Context context) {
@@ -161,8 +155,8 @@ public class BaseFilterAdapter extends RecyclerView.Adapter<BaseFilterAdapter.Vi
         } else if (filterData.getType() == 1) {
             holder.linearFilterDatas.setVisibility(View.GONE);
             holder.linearDateInput.setVisibility(View.VISIBLE);
-            begTime = filterData.getBegTime();
-            endTime = filterData.getEndTime();
+            long begTime = filterData.getBegTime();
+            long endTime = filterData.getEndTime();
             if (filterData.getTimeHintTexts() != null && filterData.getTimeHintTexts().length > 1) {
                 holder.tvBeginDate.setHint(filterData.getTimeHintTexts()[0]);
                 holder.tvEndDate.setHint(filterData.getTimeHintTexts()[1]);
@@ -186,13 +180,11 @@ public class BaseFilterAdapter extends RecyclerView.Adapter<BaseFilterAdapter.Vi
                     if (filterData.getCheckListener() != null && !filterData.getCheckListener().checkBeginTime(time, filterData.getEndTime())) {
                         return;
                     }
-                    begTime = time;
                     filterData.setBegTime(time);
                     holder.tvBeginDate.setText(filterData.getStringTime(time));
                 }
 
                 private void clearBeginTime(FilterData filterData, ViewHolder holder) {
-                    begTime = 0;
                     filterData.setBegTime(0);
                     holder.tvBeginDate.setText("");
                 }
@@ -211,13 +203,11 @@ public class BaseFilterAdapter extends RecyclerView.Adapter<BaseFilterAdapter.Vi
                     if (filterData.getCheckListener() != null && !filterData.getCheckListener().checkEndTime(filterData.getBegTime(), time)) {
                         return;
                     }
-                    endTime = time;
                     filterData.setEndTime(time);
                     holder.tvEndDate.setText(filterData.getStringTime(time));
                 }
 
                 private void clearEndTime(FilterData filterData, ViewHolder holder) {
-                    endTime = 0;
                     filterData.setEndTime(0);
                     holder.tvEndDate.setText("");
                 }
