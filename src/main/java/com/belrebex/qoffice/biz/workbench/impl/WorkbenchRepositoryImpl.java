@@ -89,14 +89,14 @@ public class WorkbenchRepositoryImpl implements WorkbenchDataSource {
 
     @Override
     public Completable saveWorkbenchDetail(final WorkbenchDetailVo workbenchVo) {
-        // The local save runs on subscription; the emitter is never signalled, so this Completable
-        // neither completes nor errors by itself.
+        // The local save runs on subscription; the Completable completes once the save returns.
         return Completable.create((CompletableOnSubscribe) emitter -> saveWorkbenchRemote(workbenchVo, emitter));
     }
 
     private static void saveWorkbenchRemote(WorkbenchDetailVo workbenchVo, CompletableEmitter emitter) throws Exception {
         WorkbenchEntity entity = WorkbenchMapper.INSTANCE.voToDb(workbenchVo);
         CoreManager.getInstance().getWorkbenchLocalStore().saveWorkbench(entity);
+        emitter.onComplete();
     }
 
     @Override
