@@ -401,14 +401,13 @@ public class SdContainerFragment extends BaseFragment implements AppBaseActivity
     }
 
     /**
-     * The team is read again from the shared menu data. updateTeamMode runs after the title
-     * update, so if the team is now null the mode falls back to 1, yet the title has already been
-     * set as for mode 2.
+     * The team is read again from the shared menu data. updateTeamMode runs before the title
+     * update, so if the team is now null the mode falls back to 1 and the title matches it.
      */
     @Override
     public void onTeamChanged() {
         team = DataManagerHub.getInstance().getWorkbenchMenu().getMemberDetail();
-        teamMode = 2;
+        updateTeamMode();
 
         updateCreateTeamButton();
 
