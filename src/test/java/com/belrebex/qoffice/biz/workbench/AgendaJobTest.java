@@ -1,10 +1,12 @@
 package com.belrebex.qoffice.biz.workbench;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -201,6 +203,19 @@ public class AgendaJobTest {
         ViewGroup entries = day.findViewById(R.id.ll_schedule_container);
         assertEquals(1, entries.getChildCount());
         assertEquals("Standup", ((TextView) entries.findViewById(R.id.txt_title)).getText().toString());
+    }
+
+    @Test
+    public void longPressOnADayOfTheWeekViewOpensNoDeleteMenu() throws Exception {
+        Activity main = openWeekView(Collections.emptyMap());
+        ListView week = main.findViewById(R.id.lv_workbench);
+        AppBackend.idleUntil(() -> week.getAdapter() instanceof WeekListAdapter);
+        Dialog before = ShadowDialog.getLatestDialog();
+
+        // the week view's rows are days; the delete menu would look the row up in the day view's list
+        week.getOnItemLongClickListener().onItemLongClick(week, null, 0, 0);
+
+        assertSame(before, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -303,7 +303,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     private boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
-        if (viewType != 4 || viewType == 2) {
+        if (viewType != 4 && viewType != 2) {
             showItemMenu(position);
 
         }
