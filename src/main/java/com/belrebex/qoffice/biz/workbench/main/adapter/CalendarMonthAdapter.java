@@ -14,6 +14,7 @@ import com.belrebex.qoffice.biz.workbench.model.main.MonthData;
 import com.belrebex.ysx.R;
 
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -55,8 +56,9 @@ public class CalendarMonthAdapter extends RecyclingPagerAdapter {
         } else {
             pageView = (CalendarMonthView) convertView;
         }
-        // A recycled view can end up mapped under several positions. Later calls for an old
-        // position may then reach a view that now shows another month.
+        // A recycled view is first unmapped from its old positions, so later calls for an old
+        // position do not reach a view that now shows another month.
+        pageViews.values().removeAll(Collections.singleton(pageView));
         pageViews.put(position, pageView);
         pageView.setCal(months.get(position));
         pageView.initResources();
