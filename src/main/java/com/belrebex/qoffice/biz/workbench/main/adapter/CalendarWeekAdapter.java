@@ -66,6 +66,7 @@ public class CalendarWeekAdapter extends RecyclingPagerAdapter {
             pageView = (CalendarWeekView) convertView;
         }
         pageView.setForbidClick(forbidClick);
+        pageViews.values().remove(pageView);
         pageViews.put(position, pageView);
         WeekInfo item = weeks.get(position);
         pageView.setCal(item);
