@@ -2,6 +2,10 @@ package com.belrebex.qoffice.biz.workbench;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
 
 import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
@@ -10,14 +14,19 @@ import com.belrebex.core.error.ErrorMessages;
 import com.belrebex.core.manager.CoreManager;
 import com.belrebex.protocol.meetinginvite.MeetingInviteDetail;
 import com.belrebex.qoffice.app.DataManagerHub;
+import com.belrebex.qoffice.biz.meetingroom.model.MyBookRoomVo;
+import com.belrebex.qoffice.biz.meetingroom.model.RoomVo;
 import com.belrebex.qoffice.biz.workbench.calendar.MeetingRepository;
 import com.belrebex.qoffice.biz.workbench.meetinvite.MeetingInviteManager;
+import com.belrebex.qoffice.biz.workbench.meetremind.CreateOrEditMeetActivity;
 import com.belrebex.qoffice.biz.workbench.model.meetinvite.MeetInviteVo;
 import com.belrebex.qoffice.biz.workbench.model.meetinvite.MeetingInviteExtDataVo;
+import com.belrebex.uban.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -98,5 +107,24 @@ public class MeetingInviteJobTest {
         StringBuilder shown = new StringBuilder();
         ErrorMessages.handleMeetSignError(error, (code, message) -> shown.append(message));
         assertEquals(RuntimeEnvironment.getApplication().getString(com.belrebex.uban.R.string.meet_sign_code_error), shown.toString());
+    }
+
+    @Test
+    public void inviteFormOpenedFromABookedRoomShowsTheRoom() {
+        RoomVo room = new RoomVo();
+        room.setName("Room 301");
+        MyBookRoomVo booked = new MyBookRoomVo(804);
+        booked.setRoom(room);
+        booked.setBeginTime(1_800_000_000_000L);
+        booked.setEndTime(1_800_003_600_000L);
+        // as RoomOrderDetailActivity opens the invite form for a booking
+        AppBackend.fresco();
+        Activity booking = Robolectric.buildActivity(Activity.class).setup().get();
+        CreateOrEditMeetActivity.startFromBookRoom(booking, booked, 30000);
+
+        Activity form = Robolectric.buildActivity(CreateOrEditMeetActivity.class,
+                shadowOf(booking).getNextStartedActivity()).setup().get();
+        assertFalse(form.isFinishing());
+        assertEquals("Room 301", ((TextView) form.findViewById(R.id.address_tv)).getText().toString());
     }
 }

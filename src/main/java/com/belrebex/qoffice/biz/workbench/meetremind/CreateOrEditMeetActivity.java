@@ -251,7 +251,7 @@ public class CreateOrEditMeetActivity extends BaseUploadAttachmentActivity imple
 
         // ExtData is made non-null here because later code reads topic leaders and topic infos
         // from it without checks.
-        if (meetInvite.getExtData() == null) {
+        if (meetInvite != null && meetInvite.getExtData() == null) {
             MeetingInviteExtDataVo extDataVo = new MeetingInviteExtDataVo();
             meetInvite.setExtData(extDataVo);
         }
