@@ -146,6 +146,7 @@ public class MeetRemindDayPresenter {
                             workBenchList.add(0, new WorkBenchDayVO(5, monthList.get(0)));
                             monthList.remove(0);
                         }
+                        monthList.remove(0);
                     }
                 }
                 workBenchList.add(0, new WorkBenchDayVO(entry.getKey(), entry.getValue()));
