@@ -48,9 +48,11 @@ public class WorkbenchWeek {
         Calendar end = (Calendar) mStartCalendar.clone();
         end.add(Calendar.DAY_OF_MONTH, 6);
         endTime = end.getTimeInMillis();
-        // The year is taken from the last day, so a week running from late December into January
-        // reports the new year, matching its ISO week number.
-        year = end.get(Calendar.YEAR);
+        // The year is taken from the Thursday, so a week running from late December into January
+        // reports the year holding most of its days, matching its ISO week number.
+        Calendar thursday = (Calendar) mStartCalendar.clone();
+        thursday.add(Calendar.DAY_OF_MONTH, 3);
+        year = thursday.get(Calendar.YEAR);
         weekOfYear = getWeekOfYear(mStartCalendar);
         isCurrentWeek = false;
         Calendar calendar = (Calendar) mStartCalendar.clone();
