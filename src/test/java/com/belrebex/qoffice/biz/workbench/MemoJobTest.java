@@ -9,10 +9,15 @@ import com.belrebex.base.core.exception.AceException;
 import com.belrebex.core.manager.CoreManager;
 import com.belrebex.protocol.remindstruct.CreateUser;
 import com.belrebex.protocol.remindstruct.PersonalRemind;
+import com.belrebex.protocol.remindstruct.RFrequency;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.workbench.calendar.MemoRepository;
 import com.belrebex.qoffice.biz.workbench.model.memo.MemoVO;
 import com.belrebex.qoffice.biz.workbench.model.memo.mapper.MemoMapper;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,5 +94,27 @@ public class MemoJobTest {
         Throwable error = memos.moveMemo(701, 701).blockingGet();
         assertEquals(1003, ((AceException) error).getCode());
         assertEquals("keep me", cached(701).getContent());
+    }
+
+    @Test
+    public void memoRepeatingEveryThreeDaysKeepsItsIntervalWhenOpened() {
+        PersonalRemind remind = new PersonalRemind();
+        remind.setContent("water plants");
+        remind.setRemindTime(1_800_000_000_000L);
+        RFrequency everyThreeDays = new RFrequency();
+        everyThreeDays.setType(MemoVO.FREQUENCY_TYPE_CUSTOM);
+        everyThreeDays.setRemindTime("3-0930");
+        remind.setRfrequency(everyThreeDays);
+        peer.answer("getPersonalRemind", args -> LoopbackPeer.fields(remind, new CreateUser()));
+
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        try {
+            assertEquals(3, memos.getMemo(901).blockingLast().getDayInterval());
+        } finally {
+            RxJavaPlugins.reset();
+            RxAndroidPlugins.reset();
+        }
+        assertEquals(3, cached(901).getDayInterval());
     }
 }

@@ -52,8 +52,8 @@ public abstract class MemoMapper {
           if (vo.getFrequencyType() == MemoVO.FREQUENCY_TYPE_CUSTOM) {
                try {
                     // getFrequencyTime is formatted from the current fields, not the raw server
-                    // text, so the parsed interval comes from that formatted string.
-                    int dinterval = Integer.valueOf(vo.getFrequencyTime().split("-")[0]);
+                    // text, so the interval is parsed from the server's frequency text instead.
+                    int dinterval = Integer.valueOf(remind.getRfrequency().getRemindTime().split("-")[0]);
                     vo.setDayInterval(dinterval);
                } catch (Exception e) {
                     // 解析失败时保留原间隔
