@@ -1,6 +1,10 @@
 package com.belrebex.qoffice.biz.workbench;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
 
 import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
@@ -9,6 +13,8 @@ import com.belrebex.protocol.holidaystruct.HolidayDetail;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.workbench.model.holiday.HolidayVo;
 import com.belrebex.qoffice.biz.workbench.model.newcalendar.CalendarVo;
+import com.belrebex.qoffice.biz.workbench.newcalendar.CalendarDetailActivity;
+import com.belrebex.uban.R;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -18,7 +24,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,5 +98,18 @@ public class CalendarJobTest {
         List<HolidayVo> again = DataManagerHub.getInstance().getWorkbenchData().getHoliday(31).toList().blockingGet();
         assertEquals(2, again.size());
         assertEquals("Labour Day", again.get(0).getHolidayName());
+    }
+
+    @Test
+    public void backWhileTheEventIsStillLoadingClosesItsScreen() {
+        // the event's load stays in the background and the server does not answer it yet
+        RxJavaPlugins.reset();
+        AppBackend.fresco();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalendarDetailActivity.class);
+        intent.putExtra("calendarId", 1001L);
+        Activity detail = Robolectric.buildActivity(CalendarDetailActivity.class, intent).setup().get();
+
+        detail.findViewById(R.id.back).performClick();
+        assertTrue(detail.isFinishing());
     }
 }

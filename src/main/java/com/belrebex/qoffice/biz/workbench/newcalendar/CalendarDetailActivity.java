@@ -184,7 +184,7 @@ public class CalendarDetailActivity extends AppBaseActivity<CalendarDetailPresen
         // presenter first, and the screen closes in onDismissed (or in showError) instead of here.
         // Both empty and null count as equal, so clearing a remark that was never set does not
         // trigger a save.
-        if (!StringUtils.isEqualOrBothEmpty(calendar.getPersonMark(), originalRemark)) {
+        if (calendar != null && !StringUtils.isEqualOrBothEmpty(calendar.getPersonMark(), originalRemark)) {
             getPresenter().dismissCalendar(calendar);
         } else {
             if (dataChanged) {
@@ -548,7 +548,7 @@ public class CalendarDetailActivity extends AppBaseActivity<CalendarDetailPresen
             long startTime = calendar.getBeginTime();
             long endTime = calendar.getEndTime();
             boolean multiDay = DateTimeUtils.isMultiDay(calendar.getBeginTime(), calendar.getEndTime());
-            if (multiDay) {
+            if (!multiDay) {
                 String begin = DateTimeUtils.formatTime(startTime);
                 String end = DateTimeUtils.formatTime(endTime);
                 timePeriodTv.setText(begin + " - " + end);
