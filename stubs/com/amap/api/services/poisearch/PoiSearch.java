@@ -50,6 +50,10 @@ public class PoiSearch {
             this.city = city;
         }
 
+        public String getQueryString() {
+            return query;
+        }
+
         public void setPageNum(int pageNum) {
             this.pageNum = pageNum;
         }

@@ -135,8 +135,8 @@ public class SearchAddressActivity extends SwipeBackActivity implements PoiSearc
                     inputLayout.setVisibility(View.VISIBLE);
                     String keyword = s.toString();
                     inputTv.setText(keyword);
-                    // Each edit starts a new asynchronous search; results are not matched to their
-                    // keyword, so a slower earlier reply can overwrite a later one.
+                    // Each edit starts a new asynchronous search; replies whose keyword no longer
+                    // matches the box are ignored.
                     searchPoi(keyword);
                 } else {
                     inputLayout.setVisibility(View.GONE);
@@ -189,6 +189,11 @@ public class SearchAddressActivity extends SwipeBackActivity implements PoiSearc
     public void onPoiSearched(PoiResult poiResult, int rCode) {
         // 1000 is the success code of the search service
         if (rCode != 1000) {
+            return;
+        }
+        String currentKeyword = etSearch.getText().toString();
+        if (poiResult != null && poiResult.getQuery() != null
+                && !currentKeyword.equals(poiResult.getQuery().getQueryString())) {
             return;
         }
         // The list is cleared before the null check, so an empty or null result hides earlier
