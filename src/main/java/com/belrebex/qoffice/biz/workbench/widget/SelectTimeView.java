@@ -183,12 +183,16 @@ public class SelectTimeView extends LinearLayout {
                             }
                         } else {
                             // On a switch from period mode to exact time, the chosen date becomes
-                            // the begin time whichever side was opened.
+                            // the time of the side that was opened.
                             if (SelectTimeView.this.timeType != timeType) {
-                                beginTime = date;
-                                String[] strings = formatTimeInfo(beginTime);
-                                // Passes the old endTime to the picker before endTime is
-                                // recalculated below.
+                                if (startSelected) {
+                                    beginTime = date;
+                                } else {
+                                    endTime = date;
+                                }
+                                String[] strings = formatTimeInfo(date);
+                                // Passes endTime to the picker before the start side
+                                // recalculates it below.
                                 timePicker.setTimeAndFlag(endTime, timeType);
 
                                 updateTimeLabel(startSelected, strings[0], strings[1]);
