@@ -66,9 +66,9 @@ public class YsxSdkManagerWrapper implements YSXMeetingServiceListener, YSXSdkIn
             ToastUtils.showToast(mContext, "Version of ysxSDK is too low!");
         }
         // A pending start is set when the user agreed to leave the current meeting. The new
-        // instant meeting is started only once the old one reports DISCONNECTING, and the flag is
+        // instant meeting is started only once the old one reports IDLE, and the flag is
         // cleared first so this runs a single time.
-        if (mbPendingStartMeeting && ysxMeetingStatus == YSXMeetingStatus.MEETING_STATUS_DISCONNECTING) {
+        if (mbPendingStartMeeting && ysxMeetingStatus == YSXMeetingStatus.MEETING_STATUS_IDLE) {
             mbPendingStartMeeting = false;
             // The stored topic, participants and callback are passed in here. The instant path
             // stores the callback again and only clears it after INMEETING arrives.
@@ -271,7 +271,7 @@ public class YsxSdkManagerWrapper implements YSXMeetingServiceListener, YSXSdkIn
                 ysxMeetingService.returnToMeeting(mContext);
             } else {
                 DialogUtils.showTextDialog(activity, activity.getString(R.string.ysx_open_meet_hint), () -> {
-                    mbPendingStartMeeting = true;
+                    mbPendingStartMeeting = false;
                     ysxMeetingService.leaveCurrentMeeting(false);
                 });
             }
