@@ -100,7 +100,7 @@ public class MeetingRepositoryImpl implements MeetingRepository {
      */
     private static CompletableSource applyParticipantIds(List<ParticipantInfo> participants, TreeMap<String, String> yids) throws Exception {
         for (ParticipantInfo p : participants) {
-            if (yids.containsKey(p.getUid())) {
+            if (p.getUid() != null && yids.containsKey(p.getUid())) {
                 p.setId(yids.get(p.getUid()));
             }
         }
