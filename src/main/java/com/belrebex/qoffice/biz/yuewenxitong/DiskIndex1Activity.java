@@ -288,7 +288,7 @@ public class DiskIndex1Activity extends SwipeBackActivity {
         itemMenu.getSecureIcon().setVisibility(spaceVo.openSafe ? View.VISIBLE : View.GONE);
 
         if (selectType == 0 && spaceVo.optType == 2) {
-            itemMenu.getSettingBtn().setVisibility(View.GONE);
+            itemMenu.getSettingBtn().setVisibility(View.VISIBLE);
             itemMenu.getSettingBtn().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
