@@ -134,7 +134,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             }
             selection = -1;
         }
-        placeChildren();
+        scrollTo(scrollOffset);
     }
 
     private void scrollTo(int offset) {
