@@ -15,14 +15,15 @@ import java.util.Map;
 public class UrlRouter {
 
     /**
-     * Does nothing when the url is empty or no params are given, so a url without params never
-     * opens. Every entry is passed before start() is called.
+     * Does nothing when the url is empty; params may be empty or null.
+     * Every entry is passed before start() is called.
      */
     public static void route(Context context, String url, Map<String, String> params){
-        if(TextUtils.isEmpty(url) || CollectionUtils.isEmpty(params)){
+        if(TextUtils.isEmpty(url)){
             return;
         }
         DefaultUriRequest routeBuilder = new DefaultUriRequest(context, url);
+        if(!CollectionUtils.isEmpty(params))
         for(Map.Entry<String, String> entry: params.entrySet()) {
             String key = entry.getKey();
             String value = entry.getValue();
