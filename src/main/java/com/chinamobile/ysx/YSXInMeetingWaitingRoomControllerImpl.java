@@ -96,9 +96,12 @@ public class YSXInMeetingWaitingRoomControllerImpl implements YSXInMeetingWaitin
     public YSXInMeetingUserInfo getWaitingRoomUserInfoByID(long userId) {
         InMeetingWaitingRoomController controller = getInMeetingWaitingRoomController();
         if(null != controller){
-            // The SDK result goes straight into transferInMeetingUserInfo, which dereferences it,
-            // so an unknown user id that yields null from the SDK throws here.
-            return transferInMeetingUserInfo(controller.getWaitingRoomUserInfoByID(userId));
+            // An unknown user id yields null from the SDK, and null is returned for it here.
+            InMeetingUserInfo info = controller.getWaitingRoomUserInfoByID(userId);
+            if(null == info){
+                return null;
+            }
+            return transferInMeetingUserInfo(info);
         }
         return null;
     }
