@@ -345,10 +345,11 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, DialOutStatusLi
                         MeetingService meetingService = getMeetingService();
                         if (meetingService != null) {
                             int result = -1;
-                            // Only one branch can win. The later instanceof checks overwrite
-                            // result, so a subclass instance is sent using its most specific
+                            // Only one branch can win. The first check skips the subtypes, so
+                            // a subclass instance is sent using its most specific
                             // parameter type. If none match, -1 is reported.
-                            if (startMeetingParams instanceof YSXStartMeetingParams || startMeetingParams instanceof YSXStartMeetingParams4NormalUser) {
+                            if ((startMeetingParams instanceof YSXStartMeetingParams || startMeetingParams instanceof YSXStartMeetingParams4NormalUser)
+                                    && !(startMeetingParams instanceof YSXStartMeetingParamsWithoutLogin) && !(startMeetingParams instanceof YSXStartMeetingParams4APIUser)) {
                                 result = meetingService.startMeetingWithParams(context, getStartMeetingParamsNormalUser(startMeetingParams),
                                         getStartMeetingOpts(startMeetingOptions));
                             }
@@ -378,7 +379,8 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, DialOutStatusLi
             MeetingService meetingService = getMeetingService();
             if (meetingService != null) {
                 int result = -1;
-                if (startMeetingParams instanceof YSXStartMeetingParams || startMeetingParams instanceof YSXStartMeetingParams4NormalUser) {
+                if ((startMeetingParams instanceof YSXStartMeetingParams || startMeetingParams instanceof YSXStartMeetingParams4NormalUser)
+                        && !(startMeetingParams instanceof YSXStartMeetingParamsWithoutLogin) && !(startMeetingParams instanceof YSXStartMeetingParams4APIUser)) {
                     result = meetingService.startMeetingWithParams(context, getStartMeetingParamsNormalUser(startMeetingParams),
                             getStartMeetingOpts(startMeetingOptions));
                 }
@@ -940,9 +942,9 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, DialOutStatusLi
             }
 
         }
-        // Status 6 is reported on failure and status 7 on disconnecting. Both use the meetingId
-        // and meetingNo stored by the last start or join call.
-        if (MeetingStatus.MEETING_STATUS_FAILED == meetingEvent) {
+        // Status 6 is reported on failure when a meeting number is known, and status 7 on
+        // disconnecting. Both use the meetingId and meetingNo stored by the last start or join call.
+        if (MeetingStatus.MEETING_STATUS_FAILED == meetingEvent && !TextUtils.isEmpty(meetingNo)) {
             notifyMeetingStatusChange(6, meetingId, meetingNo);
         }
         if (MeetingStatus.MEETING_STATUS_DISCONNECTING == meetingEvent) {

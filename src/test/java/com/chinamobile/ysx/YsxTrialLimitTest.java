@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
+import us.zoom.sdk.MeetingStatus;
 import us.zoom.sdk.ZoomSDK;
 
 /** §0 trial check / job 78: a trial user is held to two meetings (server count) and 30 minutes. */
@@ -113,5 +114,27 @@ public class YsxTrialLimitTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(YSXMeetingStatus.MEETING_STATUS_IDLE, service.getMeetingStatus());
         assertTrue(statuses.isEmpty());
+    }
+
+    @Test
+    public void failedInstantStartBeforeAnyMeetingNumberIsPassedOn() throws Exception {
+        YSXMeetingServiceImpl fresh = new YSXMeetingServiceImpl(YSXSdk.getInstance());
+        List<YSXMeetingStatus> seen = new ArrayList<>();
+        fresh.addListener((status, error, internal) -> seen.add(status));
+        try {
+            countReply = "{\"Code\":0,\"Data\":0}";
+            codes.clear();
+            fresh.startInstantMeeting(context, "Quick talk", "", new YSXInstantMeetingOptions(),
+                    (code, msg) -> codes.add(code));
+            long end = System.currentTimeMillis() + 5000;
+            while (codes.isEmpty() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            fresh.onMeetingStatusChanged(MeetingStatus.MEETING_STATUS_FAILED, 1, 0);
+            assertEquals(YSXMeetingStatus.MEETING_STATUS_FAILED, seen.get(seen.size() - 1));
+        } finally {
+            fresh.removeListener(null);
+        }
     }
 }
