@@ -97,7 +97,7 @@ public class YSXSdk implements ZoomSDKAuthenticationListener, ZoomSDKInitializeL
 					if(message != null){
 						String content = ((EMTextMessageBody)message.getBody()).getMessage();
 						if(StringUtil.isEmptyOrNull(content)){
-							return;
+							continue;
 						}
 						String SendTime = "";
 						try {
@@ -105,7 +105,7 @@ public class YSXSdk implements ZoomSDKAuthenticationListener, ZoomSDKInitializeL
 							SendTime = contenObj.getString("SendTime");
 							SendTime = TimeUtil.formatTime(SendTime);
 							if(!TimeUtil.isHuanxinImNotify(SendTime)){
-								return;
+								continue;
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -263,7 +263,11 @@ public class YSXSdk implements ZoomSDKAuthenticationListener, ZoomSDKInitializeL
 
 			@Override
 			public void onFailure(Call arg0, IOException arg1) {
-				
+				try {
+					initHuanXin();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 
 			@Override
@@ -537,6 +541,7 @@ public class YSXSdk implements ZoomSDKAuthenticationListener, ZoomSDKInitializeL
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mYsxLoginResultListener.onLoginResult(new LoginResult(9, e.getMessage()));
 				}
 			}
 			
@@ -651,6 +656,7 @@ public class YSXSdk implements ZoomSDKAuthenticationListener, ZoomSDKInitializeL
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mYsxLoginResultListener.onLoginResult(new LoginResult(9, e.getMessage()));
 				}
 			}
 			
