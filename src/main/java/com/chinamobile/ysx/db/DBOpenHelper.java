@@ -15,6 +15,7 @@ import com.chinamobile.ysx.utils.AppUtil;
 import com.chinamobile.ysx.utils.PinYin;
 import com.chinamobile.ysx.utils.StringUtil;
 
+import java.io.File;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -141,11 +142,11 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 		Log.e("dataPath...............",AppUtil.getInstance().getCompanyId()+" dataPath: "+dataPath);
 		if(!StringUtil.isEmptyOrNull(AppUtil.getInstance().getCompanyId())){
 			if(dataPath!=null){
-				// The path is matched on the current company id as a substring. If the id is not
-				// found, the open helper belongs to another company, so it is closed and rebuilt
-				// under the new file name. isDbNameChange reports whether that happened on this
-				// call.
-				int dataPathIndex=dataPath.indexOf(AppUtil.getInstance().getCompanyId());
+				// The file name of the path is compared with the current company's database name.
+				// If they differ, the open helper belongs to another company, so it is closed and
+				// rebuilt under the new file name. isDbNameChange reports whether that happened on
+				// this call.
+				int dataPathIndex=new File(dataPath).getName().equals(AppUtil.getInstance().getCompanyId()+"_db.db")?0:-1;
 				if(dataPathIndex<0){
 					databaseHelper.close();
 					databaseHelper = new DBOpenHelper(context);
