@@ -360,9 +360,10 @@ public class VpnStandard implements VpnApi40
             if( ret == 0 )
             {
             	byte[] result = bundle.getByteArray("result");
-            	// Copies inLen bytes, not result.length, so dataOut must hold at least inLen bytes
-            	// and result must be at least that long. outLen is never set here.
-            	System.arraycopy(result, 0, dataOut, 0, inLen);
+            	// dataOut must be large enough for the whole result. outLen[0] reports how many
+            	// bytes are valid.
+            	System.arraycopy(result, 0, dataOut, 0, result.length);
+                outLen[0] = result.length;
             }
             
         } catch (Exception e)
