@@ -14,7 +14,6 @@ import com.belrebex.qoffice.biz.workbench.model.main.MonthData;
 import com.belrebex.ysx.R;
 
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -58,7 +57,7 @@ public class CalendarMonthAdapter extends RecyclingPagerAdapter {
         }
         // A recycled view is first unmapped from its old positions, so later calls for an old
         // position do not reach a view that now shows another month.
-        pageViews.values().removeAll(Collections.singleton(pageView));
+        pageViews.values().remove(pageView);
         pageViews.put(position, pageView);
         pageView.setCal(months.get(position));
         pageView.initResources();
