@@ -20,7 +20,7 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Job 7 at the start: the web client's status is asked at the login and shows on the message tab;
+ * At the start, the web client's status is asked at the login and shows on the message tab;
  * the work tab, which checks it on every web-login event, asks the server no more.
  */
 public class WebStatusStartTest extends AppStart {

@@ -31,7 +31,7 @@ import java.util.Scanner;
 import us.zoom.sdk.MeetingStatus;
 import us.zoom.sdk.ZoomSDK;
 
-/** §0 trial check / job 78: a trial user is held to two meetings (server count) and 30 minutes. */
+/** The trial check: a trial user is held to two meetings (server count) and 30 minutes. */
 @RunWith(RobolectricTestRunner.class)
 public class YsxTrialLimitTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 82: links reach CommonRedirectActivity (through the router's RedirectService) and UriRouter. */
+/** Links reach CommonRedirectActivity (through the router's RedirectService) and UriRouter. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
 

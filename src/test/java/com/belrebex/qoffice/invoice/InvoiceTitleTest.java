@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.observers.TestObserver;
 
-/** Job 74: invoice titles are added, and refused, through InvoiceTitleRepository. */
+/** Invoice titles are added, and refused, through InvoiceTitleRepository. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceTitleTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.TimeUnit;
 
-/** §0: BootReceiver logs the saved account in at boot. */
+/** BootReceiver logs the saved account in at boot. */
 @RunWith(RobolectricTestRunner.class)
 public class BootReceiverTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.TimeUnit;
 
-/** §0: NetWorkReciver logs the saved account in again once the network is back. */
+/** NetWorkReciver logs the saved account in again once the network is back. */
 @RunWith(RobolectricTestRunner.class)
 public class NetWorkReciverTest {
 

@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.observers.TestObserver;
 
-/** Job 76: a visitor is registered, checked in and refused through VisitApi / VisitService. */
+/** A visitor is registered, checked in and refused through VisitApi / VisitService. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorTest {
 

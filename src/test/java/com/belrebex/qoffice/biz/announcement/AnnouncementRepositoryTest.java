@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 66: publishing and reading org announcements through AnnouncementRepository. */
+/** Publishing and reading org announcements through AnnouncementRepository. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementRepositoryTest {
 

@@ -31,7 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-/** Job 63: the signer's last signature and saving a new one, as NativeMarkActivity/DocAutographActivity ask. */
+/** The signer's last signature and saving a new one, as NativeMarkActivity/DocAutographActivity ask. */
 @RunWith(RobolectricTestRunner.class)
 public class SignatureManagerTest {
 

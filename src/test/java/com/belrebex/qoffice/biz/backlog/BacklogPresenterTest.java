@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TreeMap;
 
-/** Job 60: the to-do list through BacklogPresenter and BacklogRepository. */
+/** The to-do list through BacklogPresenter and BacklogRepository. */
 @RunWith(RobolectricTestRunner.class)
 public class BacklogPresenterTest {
 

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** Job 70: browsing an org cloud-disk folder through CloudDiskRemoteRepository. */
+/** Browsing an org cloud-disk folder through CloudDiskRemoteRepository. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudDiskBrowseTest {
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 72: favourites listed and deleted through CollectionPresenter and CollectionRemote. */
+/** Favourites listed and deleted through CollectionPresenter and CollectionRemote. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionPresenterTest {
 

@@ -33,7 +33,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Job 33: the contacts sync asks the Contacts service for versions, the org and its departments,
+ * The contacts sync asks the Contacts service for versions, the org and its departments,
  * stores them, and the org tree is then read from the local database (users fetched on demand).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 36: frequent contacts are fetched from the FrequentContacts service, and a removal or an
+ * Frequent contacts are fetched from the FrequentContacts service, and a removal or an
  * addition changes the local list only when the service accepts it.
  */
 @RunWith(RobolectricTestRunner.class)

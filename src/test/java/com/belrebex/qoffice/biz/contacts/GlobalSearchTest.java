@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Job 32: the global search finds colleagues of my organisations through the local contacts
+ * The global search finds colleagues of my organisations through the local contacts
  * index built from the contacts database, and a group made in this session by its name.
  */
 @RunWith(RobolectricTestRunner.class)

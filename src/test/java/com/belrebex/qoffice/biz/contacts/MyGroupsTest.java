@@ -33,7 +33,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 37: my groups are the joined groups GroupChat reports; they are cached for later look-ups
+ * My groups are the joined groups GroupChat reports; they are cached for later look-ups
  * and the search, and the list version is kept for the next sync.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 44: applying to head a department sends my card from the contacts database to
+ * Applying to head a department sends my card from the contacts database to
  * OrgAdminApplyCenter; a department that already has a head refuses the application.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Job 38: the public service phone list is fetched from PublicService once and then read from
+ * The public service phone list is fetched from PublicService once and then read from
  * the local store.
  */
 @RunWith(RobolectricTestRunner.class)

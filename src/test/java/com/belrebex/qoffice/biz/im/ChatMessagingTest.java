@@ -61,9 +61,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 19-22, 24 and 25 through ChatConversation / DataManagerHub.getImData() as the chat screens
- * use them, the user logged in by token on a LoopbackPeer that plays the IM services; job 30
- * (SMS invitation) at the end.
+ * Chat messaging through ChatConversation / DataManagerHub.getImData() as the chat screens
+ * use them, the user logged in by token on a LoopbackPeer that plays the IM services; the SMS
+ * invitation at the end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMessagingTest {

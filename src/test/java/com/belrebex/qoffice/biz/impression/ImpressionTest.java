@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Job 41: a colleague's impressions come from UserLabelSrv with the ones I gave marked, and a
+ * A colleague's impressions come from UserLabelSrv with the ones I gave marked, and a
  * refused change reaches the screen as the service's error code.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Job 57: declare meeting topics and pass them on, as IssueApplyActivity and the approval screens
+ * Declare meeting topics and pass them on, as IssueApplyActivity and the approval screens
  * do, through MeetingTopicRepository to MeetingTopicClient.
  */
 @RunWith(RobolectricTestRunner.class)

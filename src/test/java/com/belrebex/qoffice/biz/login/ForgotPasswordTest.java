@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Job 2, forgotten password: the code login answers 327 (no password set), the user sets a new
+ * Forgotten password: the code login answers 327 (no password set), the user sets a new
  * password (letters and digits, 8 or more), the server takes it with the code, and the app logs in.
  */
 public class ForgotPasswordTest extends AppStart {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Job 3: the server refuses a login from an unknown device (325) until the code it texts is
+ * The server refuses a login from an unknown device (325) until the code it texts is
  * verified; the app walks the user through the guard-device screens and logs in again.
  */
 public class GuardDeviceLoginTest extends AppStart {

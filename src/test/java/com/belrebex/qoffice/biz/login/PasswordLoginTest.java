@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 1: the login screen's password login, answered by the backend on a loopback socket. */
+/** The login screen's password login, answered by the backend on a loopback socket. */
 public class PasswordLoginTest extends AppStart {
 
     private static final AtomicReference<String> sentPassword = new AtomicReference<>();

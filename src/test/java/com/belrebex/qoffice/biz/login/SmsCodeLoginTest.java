@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Jobs 2 and 5: "forgot password" on the login screen asks for a texted code, logs in with it,
+ * "Forgot password" on the login screen asks for a texted code, logs in with it,
  * and a first login makes the account's first organisation the current one on the server.
  */
 public class SmsCodeLoginTest extends AppStart {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Job 7: from the web-login panel, turning phone notifications on and logging the web client out. */
+/** From the web-login panel, turning phone notifications on and logging the web client out. */
 public class WebLogoutTest extends AppStart {
 
     @BeforeClass

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 6: scanning the web client's QR code, then confirming the web login on the phone. */
+/** Scanning the web client's QR code, then confirming the web login on the phone. */
 public class WebQrLoginTest extends AppStart {
 
     private static final AtomicReference<String> scanned = new AtomicReference<>();

@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 40: the special attention list is synced from UserStorageCenter, newest first, and a
+ * The special attention list is synced from UserStorageCenter, newest first, and a
  * removal or an addition changes it only when the service accepts it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -49,7 +49,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Jobs 54-56 (book a room, see/cancel bookings, administer rooms) through DataManagerHub's
+ * Booking a room, seeing and cancelling bookings, and administering rooms through DataManagerHub's
  * meeting-room API and MeetingRoomManager to MeetingRoomClient, answered by a LoopbackPeer as the
  * logged-in user (the app logs in with its token first).
  */

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** Room admins (job 56) against the stand-in: Eve, Alice and Bob in turn, logging out between. */
+/** Room admins against the stand-in: Eve, Alice and Bob in turn, logging out between. */
 public class RoomAdminJobTest extends StandInJob {
 
     private static final long ORG = 1001;

@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Jobs 34 and 35: a remark on a person's card and a custom field of my own profile are saved
+ * A remark on a person's card and a custom field of my own profile are saved
  * through the services and then kept in the local database; the Me tab shows the saved field.
  */
 @RunWith(RobolectricTestRunner.class)

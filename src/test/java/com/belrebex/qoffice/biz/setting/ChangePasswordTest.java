@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 8: a logged-in user changes the password; the server gets the phone and both hashes. */
+/** A logged-in user changes the password; the server gets the phone and both hashes. */
 public class ChangePasswordTest extends AppStart {
 
     private static final AtomicReference<String> sent = new AtomicReference<>();

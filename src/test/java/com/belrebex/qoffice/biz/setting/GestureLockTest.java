@@ -28,7 +28,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 11 and 12: setting a gesture (drawn twice, 4 dots or more), and five wrong gestures at the
+ * Setting a gesture (drawn twice, 4 dots or more), and five wrong gestures at the
  * lock screen logging the user out, which also clears the push token on the server.
  */
 public class GestureLockTest extends AppStart {

@@ -21,7 +21,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Job 14: the "show message details" switch sets the push type on the server (off = 1, on = 0). */
+/** The "show message details" switch sets the push type on the server (off = 1, on = 0). */
 public class PushSettingTest extends AppStart {
 
     private static final AtomicInteger pushType = new AtomicInteger(-1);

@@ -25,7 +25,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 9: the trusted-device list (entries without an IMEI hidden) and removing one device. */
+/** The trusted-device list (entries without an IMEI hidden) and removing one device. */
 public class TrustedDevicesTest extends AppStart {
 
     private static final AtomicReference<String> removed = new AtomicReference<>();

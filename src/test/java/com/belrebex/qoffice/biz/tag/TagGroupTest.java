@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Job 39: tag groups (custom recipient lists) are created, renamed and deleted through the
+ * Tag groups (custom recipient lists) are created, renamed and deleted through the
  * TagGroupSrv service, and the local list follows only what the service accepted.
  */
 @RunWith(RobolectricTestRunner.class)

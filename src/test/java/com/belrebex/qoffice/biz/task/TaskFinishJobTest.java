@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 67 against the stand-in: a task finished from its detail screen, with its sub-tasks. */
+/** A task finished from its detail screen, with its sub-tasks, against the stand-in. */
 public class TaskFinishJobTest extends StandInJob {
 
     /** Fills in the add-task screen this intent opens and saves; returns the screen's result. */

@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Job 67: the task lists the work tab opens, a page for each way the user takes part in a task,
+ * The task lists the work tab opens, a page for each way the user takes part in a task,
  * and the comments of a task's detail screen.
  */
 public class TaskListTest extends AppStart {

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 67: creating a task through TaskServiceImpl. */
+/** Creating a task through TaskServiceImpl. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskServiceTest {
 

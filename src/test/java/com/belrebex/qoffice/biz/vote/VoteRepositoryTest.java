@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Job 68: creating a vote through the app's vote repository, a vote created from the vote list
+ * Creating a vote through the app's vote repository, a vote created from the vote list
  * opening its detail, a server refusal, and the counts of the vote's detail screen.
  */
 @RunWith(RobolectricTestRunner.class)

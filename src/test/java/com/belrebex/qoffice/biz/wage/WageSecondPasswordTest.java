@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 69: the pay slip opens only after the server accepts the second password. */
+/** The pay slip opens only after the server accepts the second password. */
 @RunWith(RobolectricTestRunner.class)
 public class WageSecondPasswordTest {
 

@@ -55,7 +55,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Job 46, the day/week agenda: DataManagerHub's workbench source (WorkbenchRepositoryImpl) loads
+ * The day/week agenda: DataManagerHub's workbench source (WorkbenchRepositoryImpl) loads
  * a range through WorkbenchRepository from WorkBenchClient.newGetWorkBenchList.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 47 and 51: a shared calendar event through DataManagerHub's calendar repository
+ * A shared calendar event through DataManagerHub's calendar repository
  * (CalendarRepositoryImpl, ScheduleShareService, ScheduleShareSrvClient), and a holiday notice
  * through its holiday repository (HolidayRepositoryImpl, HolidayService, HolidayInfoClient).
  */

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 
 /**
- * Jobs 52-53: send a meeting invite, then answer and sign in to one, through DataManagerHub's
+ * Send a meeting invite, then answer and sign in to one, through DataManagerHub's
  * meeting repository (MeetInviteRepo) and MeetingInviteManager to MeetingInviteClient.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 50, a personal memo: DataManagerHub's memo repository (as MemoEditPresenter uses it) saves
+ * A personal memo: DataManagerHub's memo repository (as MemoEditPresenter uses it) saves
  * through PersonalRemindRepository to WorkBenchClient and keeps the memo in the greenDAO cache.
  */
 @RunWith(RobolectricTestRunner.class)

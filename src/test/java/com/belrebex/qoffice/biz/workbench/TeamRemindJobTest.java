@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 /**
- * Jobs 48-49: a new (event) remind and a team remind, through DataManagerHub's remind repository
+ * A new (event) remind and a team remind, through DataManagerHub's remind repository
  * (TeamRemindRepositoryImpl) and the meetinvite TeamRemindRepository to TeamRemindClient.
  */
 @RunWith(RobolectricTestRunner.class)
