@@ -41,8 +41,8 @@ public class NotificationHelper {
     private static Map<String, Integer> notificationIds = new HashMap<>();
 
     /**
-     * Badge count: the sum of unread messages over all conversations that are not pinned and whose
-     * id is not "250". Returns 0 when the list is null or empty.
+     * Badge count: the sum of unread messages over all conversations that are not on
+     * do-not-disturb and whose id is not "250". Returns 0 when the list is null or empty.
      */
     public static int getUnreadCount() {
         List<ChatConversation> conversationVos = DataManagerHub.getInstance().getImData().getConversations();
@@ -51,7 +51,7 @@ public class NotificationHelper {
 
         if (conversationVos != null && conversationVos.size() > 0) {
             for (MessageDataSource vo : conversationVos) {
-                if (vo.getUnreadCount() > 0 && !vo.isPinned() && !vo.getConversationId().equals("250")) {
+                if (vo.getUnreadCount() > 0 && !vo.isNoDisturb() && !vo.getConversationId().equals("250")) {
                     unreadCount += vo.getUnreadCount();
                 }
             }
@@ -107,15 +107,16 @@ public class NotificationHelper {
                 boolean isEspecial = DataManagerHub.getInstance().getEspeciallyData().containsMember(messageVo.sendId);
 
                 MessageDataSource chatVo = DataManagerHub.getInstance().getImData().getConversation(messageVo.cid);
-                // A pinned conversation still notifies for a bida message, and for a group (type
-                // 2) also when the sender is in the especially list. When no conversation exists
-                // yet, the single or group notification flag from storage is checked the same way.
+                // A do-not-disturb conversation still notifies for a bida message, and for a group
+                // (type 2) also when the sender is in the especially list. When no conversation
+                // exists yet, the single or group notification flag from storage is checked the
+                // same way.
                 if (chatVo != null) {
                     if (pushMessage.conversationType == 2) {
-                        if (chatVo.isPinned() && !messageVo.isBida && !isEspecial) {
+                        if (chatVo.isNoDisturb() && !messageVo.isBida && !isEspecial) {
                             return;
                         }
-                    } else if (pushMessage.conversationType == 1 && chatVo.isPinned() && !messageVo.isBida) {
+                    } else if (pushMessage.conversationType == 1 && chatVo.isNoDisturb() && !messageVo.isBida) {
                         return;
                     }
                 } else if (pushMessage.conversationType == 1) {
@@ -146,7 +147,7 @@ public class NotificationHelper {
                     List<ChatConversation> conversationVos = DataManagerHub.getInstance().getImData().getDisplayConversations();
                     if (conversationVos != null && conversationVos.size() > 0) {
                         for (MessageDataSource vo : conversationVos) {
-                            if (!vo.isPinned() && vo.getUnreadCount() > 0) {
+                            if (!vo.isNoDisturb() && vo.getUnreadCount() > 0) {
                                 count++;
                                 msgCount += vo.getUnreadCount();
                             }

@@ -61,7 +61,7 @@ public interface MessageDataSource {
 
     String getDraft();
 
-    boolean isPinned();
+    boolean isNoDisturb();
 
     boolean isMuted();
 
@@ -183,6 +183,4 @@ public interface MessageDataSource {
     void ackReadMessages(List<MessageVo> messages);
 
     void deleteMessage(long messageId);
-
-    default boolean isNoDisturb() { return isPinned(); }
 }

@@ -546,9 +546,9 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
     }
 
     /**
-     * Jumps to the next unread conversation below the first visible row. Unpinned ones other than
-     * "250" come first; if all of those are above the view or the list is at the end, it goes back
-     * to the top.
+     * Jumps to the next unread conversation below the first visible row. Ones not on
+     * do-not-disturb other than "250" come first; if all of those are above the view or the list
+     * is at the end, it goes back to the top.
      */
     public void getSafeContext() {
         if (conversations == null || conversations.size() == 0) {
@@ -561,7 +561,7 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
             final int index = listView.getHeaderViewsCount() + i;
             MessageDataSource conversation = conversations.get(i);
             if (conversation.getUnreadCount() > 0) {
-                if (!conversation.isPinned() && !conversation.getConversationId().equals("250")) {
+                if (!conversation.isNoDisturb() && !conversation.getConversationId().equals("250")) {
                     if (index > firstVisibleItem && !scrolledToEnd) {
                         scrollToPosition(index);
                         return;
@@ -575,8 +575,8 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
             scrollToPosition(0);
             return;
         }
-        // Only pinned or "250" rows can be unread at this point, so this pass picks the first of
-        // them below the view.
+        // Only do-not-disturb or "250" rows can be unread at this point, so this pass picks the
+        // first of them below the view.
         for (int i = 0; i < size; i++) {
             final int index = listView.getHeaderViewsCount() + i;
             MessageDataSource conversation = conversations.get(i);

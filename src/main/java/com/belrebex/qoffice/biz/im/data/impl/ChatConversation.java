@@ -1998,7 +1998,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
     }
 
     @Override
-    public boolean isPinned() {
+    public boolean isNoDisturb() {
         return notification;
     }
 

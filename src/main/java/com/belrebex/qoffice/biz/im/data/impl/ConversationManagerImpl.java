@@ -947,7 +947,7 @@ public class ConversationManagerImpl implements GroupDataSource {
     public boolean isGroupMuted(String cid) {
         ChatConversation conversation = getConversation(cid);
         // A group's notification flag is its do-not-disturb (GroupVo.isNotification, isMute == 1).
-        return conversation != null && conversation.getConversationType() == 2 && conversation.isPinned();
+        return conversation != null && conversation.getConversationType() == 2 && conversation.isNoDisturb();
     }
 
     // ---- group settings, members and join requests ----
