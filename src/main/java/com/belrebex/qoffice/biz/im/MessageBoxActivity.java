@@ -97,7 +97,7 @@ public class MessageBoxActivity extends SwipeBackActivity {
         // version.
         for (ChatConversation tab : subscribedTabs) {
             DataManagerHub.getInstance().getImData().updateGroupVersion(tab.getConversationId(),
-                    tab.getMessageCount(), tab.getLastMessageTime());
+                    tab.getMessageCount(), tab.getLastMessageId());
         }
     }
 

@@ -87,7 +87,7 @@ public class SingleBoxActivity extends SwipeBackActivity implements ResultView {
       // conversation's version; nothing is saved when no source exists for chatId.
       MessageDataSource messageDataSource = DataManagerHub.getInstance().getImData().getGroupMessageSource(chatId);
       if (messageDataSource != null) {
-         DataManagerHub.getInstance().getImData().updateGroupVersion(messageDataSource.getConversationId(), messageDataSource.getMessageCount(), messageDataSource.getLastMessageTime());
+         DataManagerHub.getInstance().getImData().updateGroupVersion(messageDataSource.getConversationId(), messageDataSource.getMessageCount(), messageDataSource.getLastMessageId());
       }
    }
 

@@ -53,7 +53,7 @@ public interface MessageDataSource {
 
     int getPosition();
 
-    long getLastMessageTime();
+    long getLastMessageId();
 
     long getMaxMessageId();
 

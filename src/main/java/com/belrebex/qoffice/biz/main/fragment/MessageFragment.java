@@ -426,14 +426,14 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
                             if (ChatUtils.isCustomerServiceId(boxConversation.getConversationId())) {
                                 if (boxConversation.getUnreadCount() > 0) {
                                     DataManagerHub.getInstance().getImData().updateGroupVersion(boxConversation.getConversationId(),
-                                            boxConversation.getMessageCount(), boxConversation.getLastMessageTime());
+                                            boxConversation.getMessageCount(), boxConversation.getLastMessageId());
                                 }
                             }
                         }
                     }
                 } else {
                     DataManagerHub.getInstance().getImData().updateGroupVersion(selectedConversation.getConversationId(),
-                            selectedConversation.getMessageCount(), selectedConversation.getLastMessageTime());
+                            selectedConversation.getMessageCount(), selectedConversation.getLastMessageId());
                 }
             } else {
                 // The mark unread branch casts to ChatConversation, so selectedConversation must

@@ -2020,7 +2020,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
 
 
     @Override
-    public long getLastMessageTime() {
+    public long getLastMessageId() {
         return lastMid;
     }
 

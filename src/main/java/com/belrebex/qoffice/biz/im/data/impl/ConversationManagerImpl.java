@@ -689,7 +689,7 @@ public class ConversationManagerImpl implements GroupDataSource {
     @Override
     public void markGroupRead(String cid, DataCallback<Void> callback) {
         ChatConversation conversation = getConversation(cid);
-        long lastMid = conversation == null ? 0 : conversation.getLastMessageTime();
+        long lastMid = conversation == null ? 0 : conversation.getLastMessageId();
         deliverVoid(call(() -> {
             check(GroupChatClient.get().clearGroupUnreadMsgCount(Long.parseLong(cid), lastMid));
             clearUnreadCount(cid);
