@@ -329,12 +329,12 @@ public class DataManagerHub {
     /**
      * The IM source is cast to ConversationManagerImpl, so this depends on getImData still
      * creating that class. The conversation data is loaded before the search index is rebuilt for
-     * the new uid, and the frequent-user list is cleared last.
+     * the new uid, and the frequent-user list is loaded from the database last.
      */
     public void switchAccount(String uid) {
         ((ConversationManagerImpl) getImData()).ensureLoaded();
         IndexManager.instance.reloadAll(uid);
-        getContactsRemote().clearFrequentUsers();
+        getContactsRemote().loadFrequentUsersFromDatabase();
     }
 
     /**

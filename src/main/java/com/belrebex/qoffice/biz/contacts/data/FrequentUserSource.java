@@ -28,7 +28,7 @@ public interface FrequentUserSource {
 
     boolean isFrequentUser(String uid);
 
-    void clearFrequentUsers();
+    void loadFrequentUsersFromDatabase();
 
     void syncFrequentUsers();
 

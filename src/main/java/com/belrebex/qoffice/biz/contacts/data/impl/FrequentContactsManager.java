@@ -52,9 +52,8 @@ public class FrequentContactsManager extends NetworkChecker implements FrequentU
     private int idCounter;
 
     @Override
-    public void clearFrequentUsers() {
-        // Despite its name this loads from the database, and only on the first call; later calls
-        // do nothing until nothing resets loaded.
+    public void loadFrequentUsersFromDatabase() {
+        // Only the first call loads; nothing resets loaded, so later calls do nothing.
         if (!loaded) {
             loaded = true;
             frequentUserMap.clear();
