@@ -347,8 +347,8 @@ public class DataManagerHub {
         IndexManager.instance.clearAll();
         SharedPrefs.getInstance().reset();
         // getInstance() here is this same object. This call also creates contactsRemote if it was
-        // null, so the null check further down always finds an instance and syncs a second time.
-        getInstance().getContactsRemote().syncFrequentUsers();
+        // null, so the null check further down always finds an instance and clears a second time.
+        getInstance().getContactsRemote().clearFrequentUsers();
         if (null != contactsSource) {
             contactsSource.clearCache();
             contactsSource = null;
@@ -362,7 +362,7 @@ public class DataManagerHub {
             contactsCache = null;
         }
         if (null != contactsRemote) {
-            contactsRemote.syncFrequentUsers();
+            contactsRemote.clearFrequentUsers();
             contactsRemote = null;
         }
         // Fields with nothing to release are simply nulled. announcementData, advertData,

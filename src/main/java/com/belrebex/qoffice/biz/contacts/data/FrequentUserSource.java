@@ -30,7 +30,7 @@ public interface FrequentUserSource {
 
     void loadFrequentUsersFromDatabase();
 
-    void syncFrequentUsers();
+    void clearFrequentUsers();
 
     /** Fetches the frequent contacts from the server; reset asks for the full list. */
 

@@ -382,7 +382,7 @@ public class FrequentContactsManager extends NetworkChecker implements FrequentU
     }
 
     @Override
-    public void syncFrequentUsers() {
+    public void clearFrequentUsers() {
         frequentUserMap.clear();
         frequentUsers.clear();
     }
