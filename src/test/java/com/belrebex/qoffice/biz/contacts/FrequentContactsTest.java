@@ -55,7 +55,7 @@ public class FrequentContactsTest {
                 .answer("delFrequentContacts", args -> new byte[0])
                 .refuse("addFrequentContactsNew", 12);
         frequent = DataManagerHub.getInstance().getContactsRemote();
-        frequent.setFrequentEnabled(true);
+        frequent.fetchFrequentUsers(true);
         idle();
     }
 

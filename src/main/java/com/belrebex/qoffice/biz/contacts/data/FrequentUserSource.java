@@ -8,7 +8,7 @@ import io.reactivex.Completable;
 import java.util.List;
 
 /**
- * Frequent contacts; addFrequentUser and setFrequentEnabled return nothing, while the other
+ * Frequent contacts; addFrequentUser and fetchFrequentUsers return nothing, while the other
  * changes are Completable.
  */
 public interface FrequentUserSource {
@@ -20,7 +20,7 @@ public interface FrequentUserSource {
 
     Completable saveFrequentUsers(List<IUserVo> temp);
 
-    void setFrequentEnabled(boolean isEnable);
+    void fetchFrequentUsers(boolean reset);
 
     List<FrequentUserVo> getFrequentUsers();
 
@@ -34,7 +34,7 @@ public interface FrequentUserSource {
 
     /** Fetches the frequent contacts from the server; reset asks for the full list. */
 
-    default void reload() { setFrequentEnabled(false); }
+    default void reload() { fetchFrequentUsers(false); }
 
     /** A picked search result counts as one more click on that contact. */
 }

@@ -1004,7 +1004,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
         EventOrgLoaded eventOrgLoadedList = new EventOrgLoaded();
         eventOrgLoadedList.orgList = getOrgBranches();
         EventBus.getDefault().post(eventOrgLoadedList);
-        DataManagerHub.getInstance().getContactsRemote().setFrequentEnabled(false);
+        DataManagerHub.getInstance().getContactsRemote().fetchFrequentUsers(false);
     }
 
     private void notifyOrgLoadFailed() {

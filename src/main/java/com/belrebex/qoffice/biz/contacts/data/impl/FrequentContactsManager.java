@@ -239,7 +239,7 @@ public class FrequentContactsManager extends NetworkChecker implements FrequentU
 
 
     @Override
-    public void setFrequentEnabled(final boolean reset) {
+    public void fetchFrequentUsers(final boolean reset) {
         Observable.create(new ObservableOnSubscribe<ArrayList<ContactsInfo>>() {
             @Override
             public void subscribe(ObservableEmitter<ArrayList<ContactsInfo>> e) throws Exception {
