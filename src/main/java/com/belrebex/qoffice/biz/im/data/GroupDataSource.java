@@ -67,9 +67,9 @@ public interface GroupDataSource {
     Observable loadGroupInfo(String gid);
 
     /**
-     * Takes a long id despite the parameter name. It emits whether that group exists.
+     * Emits whether the group with that id exists.
      */
-    Observable<Boolean> checkGroupExists(long result);
+    Observable<Boolean> checkGroupExists(long groupId);
 
     io.reactivex.Completable quitGroup(String fromId);
 
