@@ -183,7 +183,7 @@ public class MessageAdapter extends BaseListAdapter<MessageVo> {
             holder.setSecondLongClickListener(extraLongClickListener);
             holder.setClickHandler(viewHolderListener);
             // Without a chat source, the holder gets 0 as its message type.
-            holder.setChatContext(chatInfo != null ? chatInfo.getMessageType() : 0, selectMode, actionListener, this);
+            holder.setChatContext(chatInfo != null ? chatInfo.getGroupType() : 0, selectMode, actionListener, this);
             if (viewStyle != 0) {
                 holder.setDisplayMode(viewStyle);
             }

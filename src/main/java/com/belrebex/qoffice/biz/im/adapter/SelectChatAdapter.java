@@ -66,8 +66,8 @@ public class SelectChatAdapter extends BaseListAdapter<ChatConversation> {
             groupAvatarItemView.setVisibility(View.VISIBLE);
             avatarView.setVisibility(View.GONE);
             groupAvatarItemView.setAvatar(chat);
-            if(chat.getMessageType() == 2 ||
-              chat.getMessageType() == 4) {
+            if(chat.getGroupType() == 2 ||
+              chat.getGroupType() == 4) {
                 nameView.setTextColor(ContextCompat.getColor(context, com.belrebex.ysx.R.color.c_vip));
             }
         } else {

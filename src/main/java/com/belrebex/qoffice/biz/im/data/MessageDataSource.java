@@ -45,7 +45,7 @@ public interface MessageDataSource {
 
     MessageVo getLastMessage();
 
-    int getMessageType();
+    int getGroupType();
 
     int getUnreadCount();
 

@@ -104,7 +104,7 @@ public class ConversationAdapter extends BaseListAdapter<ChatConversation> {
                 } else {
                     ((NormalViewHolder) holder).groupAvatarItemView.setAvatar(conversation);
                 }
-                if (conversation.getMessageType() == 2 || conversation.getMessageType() == SYSTEM_FROUP_ANNOUNCEMENT) {
+                if (conversation.getGroupType() == 2 || conversation.getGroupType() == SYSTEM_FROUP_ANNOUNCEMENT) {
                     ((NormalViewHolder) holder).name.setTextColor(ContextCompat.getColor(context, R.color.c_vip));
                 }
             } else {
@@ -122,16 +122,16 @@ public class ConversationAdapter extends BaseListAdapter<ChatConversation> {
         }
         String name = conversation.getChatName();
         if (conversation.getMessageCount() == 2) {
-            if (conversation.getMessageType() == 2 ||
-                    conversation.getMessageType() == SYSTEM_FROUP_ANNOUNCEMENT ||
-                    conversation.getMessageType() == SYSTEM_INSIDE) {
+            if (conversation.getGroupType() == 2 ||
+                    conversation.getGroupType() == SYSTEM_FROUP_ANNOUNCEMENT ||
+                    conversation.getGroupType() == SYSTEM_INSIDE) {
                 holder.departmentIcon.setVisibility(View.VISIBLE);
                 try {
                     GroupVo vo = DataManagerHub.getInstance().getContactsCache().getGroup(Long.valueOf(conversation.getConversationId()));
                     if (vo != null) {
-                        if (conversation.getMessageType() == SYSTEM_FROUP_ANNOUNCEMENT) {
+                        if (conversation.getGroupType() == SYSTEM_FROUP_ANNOUNCEMENT) {
                             holder.departmentIcon.setText(context.getString(R.string.group_class));
-                        } else if (conversation.getMessageType() == SYSTEM_INSIDE) {
+                        } else if (conversation.getGroupType() == SYSTEM_INSIDE) {
                             holder.departmentIcon.setText(context.getString(R.string.inside));
                         } else if (vo.departmentId == 0) {
                             holder.departmentIcon.setText(context.getString(R.string.group_chat_all));

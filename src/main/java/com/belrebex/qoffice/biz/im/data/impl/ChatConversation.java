@@ -2069,7 +2069,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
 
 
     @Override
-    public int getMessageType() {
+    public int getGroupType() {
         return groupType;
     }
 

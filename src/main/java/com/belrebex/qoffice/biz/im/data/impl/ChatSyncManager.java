@@ -304,7 +304,7 @@ public class ChatSyncManager extends NetworkChecker {
         if (record.getUnreadCount() > 0) {
             ArrayList<GroupMsgInfo> groupMsgInfos = new ArrayList<>();
             BooleanHolder hasMore = new BooleanHolder();
-            int result = GroupChatClient.get().getMsgByDesc(record.getGroupId(), record.getLastMsgId(), record.getUnreadCount(), conversation.getMessageType(), groupMsgInfos, hasMore);
+            int result = GroupChatClient.get().getMsgByDesc(record.getGroupId(), record.getLastMsgId(), record.getUnreadCount(), conversation.getGroupType(), groupMsgInfos, hasMore);
             if (result == 0 && groupMsgInfos.size() > 0) {
                 int offset = record.getShowCount() - 1;
                 boolean saveGroup = false;
