@@ -51,7 +51,7 @@ public interface MessageDataSource {
 
     boolean hasMoreMessages();
 
-    int getPosition();
+    int getMessageType();
 
     long getLastMessageId();
 

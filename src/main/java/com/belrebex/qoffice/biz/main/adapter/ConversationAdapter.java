@@ -221,28 +221,28 @@ public class ConversationAdapter extends BaseListAdapter<ChatConversation> {
                     spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor
                             (com.belrebex.uban.R.color.c_brand)), 0, txt.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     holder.message.setText(spannableString);
-                } else if ((conversation.getPosition() & 4) == 4) {
+                } else if ((conversation.getMessageType() & 4) == 4) {
 
                     String txt = context.getResources().getString(R.string.reply_you);
                     SpannableString spannableString = new SpannableString(txt + " " + messageText);
                     spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor
                             (com.belrebex.uban.R.color.c_brand)), 0, txt.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     holder.message.setText(spannableString);
-                } else if ((conversation.getPosition() & 1) == 1) {
+                } else if ((conversation.getMessageType() & 1) == 1) {
 
                     String txt = context.getResources().getString(R.string.message_bida);
                     SpannableString spannableString = new SpannableString(txt + " " + messageText);
                     spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor
                             (com.belrebex.uban.R.color.c_brand)), 0, txt.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     holder.message.setText(spannableString);
-                } else if ((conversation.getPosition() & 2) == 2) {
+                } else if ((conversation.getMessageType() & 2) == 2) {
 
                     String txt = context.getResources().getString(R.string.message_notice);
                     SpannableString spannableString = new SpannableString(txt + " " + messageText);
                     spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor
                             (com.belrebex.uban.R.color.c_brand)), 0, txt.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     holder.message.setText(spannableString);
-                } else if ((conversation.getPosition() & 8) == 8) {
+                } else if ((conversation.getMessageType() & 8) == 8) {
 
                     String txt = context.getResources().getString(R.string.message_revoke);
                     SpannableString spannableString = new SpannableString(txt + " " + messageText);

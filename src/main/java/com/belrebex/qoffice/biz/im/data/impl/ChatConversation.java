@@ -1993,7 +1993,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
 
 
     @Override
-    public int getPosition() {
+    public int getMessageType() {
         return messageType;
     }
 
