@@ -69,7 +69,7 @@ public interface MessageDataSource {
 
     String getChatName();
 
-    boolean isLoading();
+    boolean isAtMe();
 
     void addMessage(MessageVo messageVo);
 

@@ -215,7 +215,7 @@ public class ConversationAdapter extends BaseListAdapter<ChatConversation> {
                     messageText = userName + messageText;
                 }
 
-                if (conversation.isLoading()) {
+                if (conversation.isAtMe()) {
                     String txt = context.getResources().getString(R.string.at_you);
                     SpannableString spannableString = new SpannableString(txt + " " + messageText);
                     spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor
@@ -327,7 +327,7 @@ public class ConversationAdapter extends BaseListAdapter<ChatConversation> {
         }
 
 
-        if (conversation.isLoading() || conversation.isMuted()) {
+        if (conversation.isAtMe() || conversation.isMuted()) {
             holder.top.setVisibility(View.VISIBLE);
             holder.topLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.top_item_click));
         } else {

@@ -2004,7 +2004,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
 
 
     @Override
-    public boolean isLoading() {
+    public boolean isAtMe() {
         return atMe;
     }
 

@@ -915,7 +915,7 @@ public class ChatSyncManager extends NetworkChecker {
         eventPushMessage.messageVo = conv.getLastMessage();
         eventPushMessage.title = conv.getChatName();
         eventPushMessage.unreadCount = conv.getUnreadCount();
-        eventPushMessage.isAt = conv.isLoading();
+        eventPushMessage.isAt = conv.isAtMe();
         eventPushMessage.isReply = conv.isMessageFlagSet();
         NotificationHelper.showMessageNotification(eventPushMessage);
     }

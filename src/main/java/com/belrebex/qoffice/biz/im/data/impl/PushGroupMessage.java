@@ -962,7 +962,7 @@ public class PushGroupMessage extends GroupChatImpl {
                 pushMessage.title = conversation.getChatName();
                 pushMessage.unreadCount = conversation.getUnreadCount();
                 pushMessage.isSecurity = conversation.isMuted();
-                pushMessage.isAt = conversation.isLoading();
+                pushMessage.isAt = conversation.isAtMe();
                 pushMessage.isReply = conversation.isMessageFlagSet();
                 NotificationHelper.showMessageNotification(pushMessage);
             }

@@ -404,7 +404,7 @@ public class PushSingleMessage extends SingleChatInterface {
             msg.messageVo = messageVo;
             msg.title = conversationRef.getChatName();
             msg.unreadCount = conversationRef.getUnreadCount();
-            msg.isAt = conversationRef.isLoading();
+            msg.isAt = conversationRef.isAtMe();
             msg.isReply = conversationRef.isMessageFlagSet();
             // Packet type 17 marks the message so that tapping the notification jumps to it.
             msg.messageVo.isJump = pktType == 17;
