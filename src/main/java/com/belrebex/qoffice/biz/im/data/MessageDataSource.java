@@ -55,7 +55,7 @@ public interface MessageDataSource {
 
     long getLastMessageId();
 
-    long getMaxMessageId();
+    long getLastModifyTime();
 
     String getTitle();
 

@@ -176,17 +176,17 @@ public class ConversationAdapter extends BaseListAdapter<ChatConversation> {
                         (com.belrebex.uban.R.color.c_brand)), 0, pre.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 holder.message.setVisibility(View.VISIBLE);
                 holder.message.setText(spannableString);
-                if (conversation.getMaxMessageId() != 0) {
+                if (conversation.getLastModifyTime() != 0) {
                     holder.time.setVisibility(View.VISIBLE);
-                    holder.time.setText(TimeFormatter.formatMessageTime(conversation.getMaxMessageId()));
+                    holder.time.setText(TimeFormatter.formatMessageTime(conversation.getLastModifyTime()));
                 } else {
                     holder.time.setVisibility(View.GONE);
                 }
             } else if (last == null) {
                 holder.message.setVisibility(View.GONE);
-                if (conversation.getMaxMessageId() != 0) {
+                if (conversation.getLastModifyTime() != 0) {
                     holder.time.setVisibility(View.VISIBLE);
-                    holder.time.setText(TimeFormatter.formatMessageTime(conversation.getMaxMessageId()));
+                    holder.time.setText(TimeFormatter.formatMessageTime(conversation.getLastModifyTime()));
                 } else {
                     //没有草稿  并且 没有最新的记录的时候 就不显示时间 了
                     holder.time.setVisibility(View.GONE);

@@ -2035,7 +2035,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
     }
 
     @Override
-    public long getMaxMessageId() {
+    public long getLastModifyTime() {
         return lastModifyTime;
     }
 
