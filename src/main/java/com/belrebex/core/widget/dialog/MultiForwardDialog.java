@@ -46,7 +46,7 @@ public class MultiForwardDialog extends CommonDialog {
 
                 // A source with exactly one message shows a single user avatar; any other count
                 // shows the group avatar view.
-                if (dataSource.getMessageCount() == 1) {
+                if (dataSource.getConversationType() == 1) {
                     groupAvatarItemView.setVisibility(View.GONE);
                     avatarImageView.setOrgUserAvatar(dataSource.getChatName(), dataSource.getConversationId());
                 } else {

@@ -115,7 +115,7 @@ public class ChatFileManagerActivity extends SwipeBackActivity implements Adapte
 
         // The branch picks the title, the empty-state texts and which manager (group or single
         // chat) is queried. Both branches use the same sub-tip string.
-        if (messageData.getMessageCount() == 2) {
+        if (messageData.getConversationType() == 2) {
             titleView.setText(getResources().getString(com.belrebex.ysx.R.string.group_file));
             emptyView.setTitle(com.belrebex.ysx.R.string.group_file_empty_tip);
             emptyView.setSubTitle(com.belrebex.ysx.R.string.group_file_empty_sub_tip);

@@ -89,9 +89,9 @@ public class ChatPictureManagerActivity extends SwipeBackActivity {
     private void initData() {
         calendar = Calendar.getInstance();
 
-        // A message count of 2 selects the group message store, and any other value selects the
+        // A conversation type of 2 selects the group message store, and any other value selects the
         // single chat store; both are asked for messages of type 2.
-        if (chatInfo.getMessageCount() == 2) {
+        if (chatInfo.getConversationType() == 2) {
             messages = CoreManager.getInstance().getGroupMessageDb().loadMessagesByType(chatId,
                     2);
         } else {

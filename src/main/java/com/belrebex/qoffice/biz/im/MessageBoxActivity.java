@@ -93,11 +93,11 @@ public class MessageBoxActivity extends SwipeBackActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // On exit, each collected conversation's message count and last time are stored as its
+        // On exit, each collected conversation's type and last message id are stored as its
         // version.
         for (ChatConversation tab : subscribedTabs) {
             DataManagerHub.getInstance().getImData().updateGroupVersion(tab.getConversationId(),
-                    tab.getMessageCount(), tab.getLastMessageId());
+                    tab.getConversationType(), tab.getLastMessageId());
         }
     }
 

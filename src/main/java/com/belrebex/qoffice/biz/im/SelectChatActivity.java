@@ -216,10 +216,10 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
                 }
                 MessageDataSource conversation = selectedItems.get(position);
                 selectedItems.remove(position);
-                // getMessageCount is used as the conversation type here: 1 is a single chat
-                // tracked in selectedUsers, and anything else is a group tracked in
-                // selectedGroupIds. Both maps must be kept in step with selectedItems.
-                if (conversation.getMessageCount() == 1) {
+                // Conversation type 1 is a single chat tracked in selectedUsers, and anything else
+                // is a group tracked in selectedGroupIds. Both maps must be kept in step with
+                // selectedItems.
+                if (conversation.getConversationType() == 1) {
                     selectedUsers.remove(conversation.getConversationId());
                 } else {
                     selectedGroupIds.remove(conversation.getConversationId());
@@ -771,7 +771,7 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
         for (MessageDataSource conversation : selectedItems) {
             // Only type-1 items whose id matches the uid are removed. The loop returns right after
             // removing, so the list is never changed while the iteration continues.
-            if (conversation.getMessageCount() == 1 && conversation.getConversationId().equals(user.getUid())) {
+            if (conversation.getConversationType() == 1 && conversation.getConversationId().equals(user.getUid())) {
                 selectedItems.remove(conversation);
                 selectedUsers.remove(user.getUid());
                 return true;
@@ -793,7 +793,7 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
             int position = indexOfChat(select);
             if (position >= 0) {
                 selectedItems.remove(position);
-                if (select.getMessageCount() == 1) {
+                if (select.getConversationType() == 1) {
                     selectedUsers.remove(select.getConversationId());
                 } else {
                     selectedGroupIds.remove(select.getConversationId());
@@ -806,7 +806,7 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
                 }
 
                 selectedItems.add(select);
-                if (select.getMessageCount() == 1) {
+                if (select.getConversationType() == 1) {
                     UserVo user = new UserVo(Long.valueOf(select.getConversationId()), select.getChatName());
                     selectedUsers.put(select.getConversationId(), user);
                 } else {
@@ -856,9 +856,9 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
     private void showSendDialog(MessageDataSource select, CommonDialog.ConfirmCallback callback) {
         ForwardTargetDialog dialog = new ForwardTargetDialog(this, callback);
         // The avatar is chosen by type: 1 is a single chat and 2 is a group.
-        if (select.getMessageCount() == 1) {
+        if (select.getConversationType() == 1) {
             dialog.showSingleAvatar(select.getConversationId(), select.getChatName());
-        } else if (select.getMessageCount() == 2) {
+        } else if (select.getConversationType() == 2) {
             dialog.showGroupAvatar(Long.valueOf(select.getConversationId()), select.getChatName());
         }
 
@@ -929,7 +929,7 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
             for (MessageDataSource conversation : selectedItems) {
                 // A match on both type and id toggles the item off. The return straight after the
                 // remove keeps the for-each loop from going on over a changed list.
-                if (conversation.getMessageCount() == conversationType && conversation.getConversationId().equals(cid)) {
+                if (conversation.getConversationType() == conversationType && conversation.getConversationId().equals(cid)) {
                     selectedItems.remove(conversation);
                     if (conversationType == 1) {
                         selectedUsers.remove(cid);
@@ -948,7 +948,7 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
             ChatConversation conversation = new ChatConversation(cid, conversationType);
             conversation.setName(chatName);
             selectedItems.add(conversation);
-            if (conversation.getMessageCount() == 1) {
+            if (conversation.getConversationType() == 1) {
                 UserVo user = new UserVo(Long.valueOf(conversation.getConversationId()), conversation.getChatName());
                 selectedUsers.put(conversation.getConversationId(), user);
             } else {
@@ -1039,7 +1039,7 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
             int index = -1;
             for (MessageDataSource item : selectedItems) {
                 index++;
-                if (item.getMessageCount() == conversation.getMessageCount()
+                if (item.getConversationType() == conversation.getConversationType()
                         && item.getConversationId().equals(conversation.getConversationId())) {
                     return index;
                 }

@@ -83,11 +83,11 @@ public class SingleBoxActivity extends SwipeBackActivity implements ResultView {
    @Override
    protected void onDestroy() {
       super.onDestroy();
-      // On leaving, the current message count and last message time are saved as the
+      // On leaving, the conversation type and last message id are saved as the
       // conversation's version; nothing is saved when no source exists for chatId.
       MessageDataSource messageDataSource = DataManagerHub.getInstance().getImData().getGroupMessageSource(chatId);
       if (messageDataSource != null) {
-         DataManagerHub.getInstance().getImData().updateGroupVersion(messageDataSource.getConversationId(), messageDataSource.getMessageCount(), messageDataSource.getLastMessageId());
+         DataManagerHub.getInstance().getImData().updateGroupVersion(messageDataSource.getConversationId(), messageDataSource.getConversationType(), messageDataSource.getLastMessageId());
       }
    }
 

@@ -403,10 +403,10 @@ public class PositionLookActivity extends SwipeBackActivity {
         if (!TextUtils.isEmpty(messageVo.cid)) {
             MessageDataSource msgData = DataManagerHub.getInstance().getImData().getDataSource(messageVo.cid);
             if (msgData != null) {
-                // The unique id combines the conversation's message count and the message id.
-                collectionVo.setUniqueId(msgData.getMessageCount() + "_" + messageVo.getMessageId());
-                // A message count of 2 adds the chat name to the collection's name.
-                if (msgData.getMessageCount() == 2) {
+                // The unique id combines the conversation's type and the message id.
+                collectionVo.setUniqueId(msgData.getConversationType() + "_" + messageVo.getMessageId());
+                // A conversation type of 2 adds the chat name to the collection's name.
+                if (msgData.getConversationType() == 2) {
                     collectionVo.setName(messageVo.name + " - " + msgData.getChatName());
                 } else {
                     collectionVo.setName(messageVo.name);

@@ -96,7 +96,7 @@ public class MessageBoxActivity extends SwipeBackActivity {
         super.onDestroy();
         // Puts back every conversation hidden in onCreate, with its original count and time.
         for (ChatConversation chat : selectedItems) {
-            DataManagerHub.getInstance().getImData().restoreConversation(chat.getConversationId(), chat.getMessageCount(), chat.getLastMessageId());
+            DataManagerHub.getInstance().getImData().restoreConversation(chat.getConversationId(), chat.getConversationType(), chat.getLastMessageId());
         }
     }
 

@@ -198,13 +198,13 @@ public class MessageAdapter extends BaseListAdapter<MessageVo> {
         // Binding is skipped for an empty list or an out-of-range position, and the view is
         // returned unbound.
         if (!CollectionUtils.isEmpty(items) && position >= 0 && position < items.size()) {
-            // listType 1 always passes 1 as the count; otherwise the chat's message count is used
-            // when there is a chat source.
+            // listType 1 always passes 1 as the chat type; otherwise the chat's conversation type
+            // is used when there is a chat source.
             if (listType == 1) {
                 holder.bindMessage(position, items, 1, checkMode, checkListener, selectedMessages);
             } else {
                 if (chatInfo != null) {
-                    holder.bindMessage(position, items, chatInfo.getMessageCount(), checkMode, checkListener, selectedMessages);
+                    holder.bindMessage(position, items, chatInfo.getConversationType(), checkMode, checkListener, selectedMessages);
                 } else {
                     holder.bindMessage(position, items, 1, checkMode, checkListener, selectedMessages);
                 }

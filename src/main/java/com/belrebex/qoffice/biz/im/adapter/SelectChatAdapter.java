@@ -18,7 +18,7 @@ import com.belrebex.uban.R;
 import java.util.List;
 
 /**
- * A chat matches a selected one only when both its message count and its conversation id are
+ * A chat matches a selected one only when both its conversation type and its conversation id are
  * equal; see isChatSelected.
  */
 public class SelectChatAdapter extends BaseListAdapter<ChatConversation> {
@@ -60,9 +60,9 @@ public class SelectChatAdapter extends BaseListAdapter<ChatConversation> {
         // The color is reset first, because a recycled row may still carry the VIP color from
         // another chat.
         nameView.setTextColor(ContextCompat.getColor(context, R.color.c_dark));
-        // A message count of 2 selects the group avatar display; types 2 and 4 in that case get
+        // A conversation type of 2 selects the group avatar display; types 2 and 4 in that case get
         // the VIP name color.
-        if (chat.getMessageCount() == 2) {
+        if (chat.getConversationType() == 2) {
             groupAvatarItemView.setVisibility(View.VISIBLE);
             avatarView.setVisibility(View.GONE);
             groupAvatarItemView.setAvatar(chat);
@@ -85,8 +85,8 @@ public class SelectChatAdapter extends BaseListAdapter<ChatConversation> {
         if (selectedChats != null) {
             for (MessageDataSource existChat : selectedChats) {
                 // The id alone is not enough: two chats with the same conversation id but
-                // different message counts are treated as different.
-                if (existChat.getMessageCount() == itemChat.getMessageCount() &&
+                // different conversation types are treated as different.
+                if (existChat.getConversationType() == itemChat.getConversationType() &&
                         existChat.getConversationId().equals(itemChat.getConversationId())) {
                     return true;
                 }

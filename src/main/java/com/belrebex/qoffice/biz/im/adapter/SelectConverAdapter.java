@@ -14,7 +14,7 @@ import com.belrebex.uban.R;
 import java.util.List;
 
 /**
- * Row of conversation avatars; a conversation whose getMessageCount is 2 gets the group avatar
+ * Row of conversation avatars; a conversation whose getConversationType is 2 gets the group avatar
  * view, every other one a single avatar.
  */
 public class SelectConverAdapter extends RecyclerView.Adapter {
@@ -63,7 +63,7 @@ public class SelectConverAdapter extends RecyclerView.Adapter {
 
                 // Both views have their visibility set in each branch, so a recycled holder never
                 // shows both.
-                if (info.getMessageCount() == 2) {
+                if (info.getConversationType() == 2) {
                     holder.avatar.setVisibility(View.GONE);
                     holder.groupAvatar.setVisibility(View.VISIBLE);
                     holder.groupAvatar.setAvatar(info);

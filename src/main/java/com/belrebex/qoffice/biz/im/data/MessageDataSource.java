@@ -41,7 +41,7 @@ public interface MessageDataSource {
 
     List<GroupUser> getGroupUsers();
 
-    int getMessageCount();
+    int getConversationType();
 
     MessageVo getLastMessage();
 

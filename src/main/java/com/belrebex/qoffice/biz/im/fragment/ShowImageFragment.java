@@ -744,11 +744,11 @@ public class ShowImageFragment extends BaseFragment implements View.OnClickListe
             final String cid = message.cid;
             MessageDataSource ds = DataManagerHub.getInstance().getImData().getConversation(cid);
             if (ds != null) {
-                // The unique id combines the conversation's message count and the message id.
-                collectionVo.setUniqueId(ds.getMessageCount() + "_" + message.getMessageId());
+                // The unique id combines the conversation's type and the message id.
+                collectionVo.setUniqueId(ds.getConversationType() + "_" + message.getMessageId());
                 collectionVo.setUid(message.sendId);
-                // The sender name is prefixed to the chat name only when the count equals 2.
-                if (ds.getMessageCount() == 2) {
+                // The sender name is prefixed to the chat name only when the type equals 2.
+                if (ds.getConversationType() == 2) {
                     collectionVo.setName(message.name + " - " + ds.getChatName());
                 }
                 collectionVo.setCollectTime(AccountManager.getInstance().getServerTime());

@@ -94,7 +94,7 @@ public class ConversationAdapter extends BaseListAdapter<ChatConversation> {
 
         if (holder instanceof NormalViewHolder) {
             ((NormalViewHolder) holder).name.setTextColor(ContextCompat.getColor(context, com.belrebex.uban.R.color.c_dark));
-            if (conversation.getMessageCount() == 2) {
+            if (conversation.getConversationType() == 2) {
                 ((NormalViewHolder) holder).avatar.setVisibility(View.GONE);
                 ((NormalViewHolder) holder).groupAvatarItemView.setVisibility(View.VISIBLE);
                  ((NormalViewHolder) holder).groupAvatarItemView.setAvatarSize(avatarSize);
@@ -121,7 +121,7 @@ public class ConversationAdapter extends BaseListAdapter<ChatConversation> {
             }
         }
         String name = conversation.getChatName();
-        if (conversation.getMessageCount() == 2) {
+        if (conversation.getConversationType() == 2) {
             if (conversation.getGroupType() == 2 ||
                     conversation.getGroupType() == SYSTEM_FROUP_ANNOUNCEMENT ||
                     conversation.getGroupType() == SYSTEM_INSIDE) {
@@ -207,7 +207,7 @@ public class ConversationAdapter extends BaseListAdapter<ChatConversation> {
                 } else if (conversation.getConversationId().equals("11")) {
                     messageText = last.getName() + ": " + messageText;
 
-                } else if (conversation.getMessageCount() == 2 && type != 9) {
+                } else if (conversation.getConversationType() == 2 && type != 9) {
                     String userName = "";
                     if (!TextUtils.isEmpty(last.sendId) && !last.sendId.equals(currentUserId)) {
                         userName = last.name + ": ";

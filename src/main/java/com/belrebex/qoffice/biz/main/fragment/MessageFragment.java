@@ -323,7 +323,7 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
                 }
 
                 ChatDetailActivity.startChatById(getActivity(), conversation.getConversationId(),
-                        conversation.getMessageCount());
+                        conversation.getConversationType());
             }
         }
     }
@@ -391,7 +391,7 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
         // would take the same branch.
         if (label.equals(getString(com.belrebex.ysx.R.string.cancel_top)) || label.equals(getString(com.belrebex.ysx.R.string.top))) {
             //置顶或取消
-            if (selectedConversation.getMessageCount() != 2) {
+            if (selectedConversation.getConversationType() != 2) {
                 DataManagerHub.getInstance().getImData().setGroupMemberFlag(selectedConversation.getConversationId(),
                         selectedConversation.getChatName(), !selectedConversation.hasMoreMessages());
             } else {
@@ -426,14 +426,14 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
                             if (ChatUtils.isCustomerServiceId(boxConversation.getConversationId())) {
                                 if (boxConversation.getUnreadCount() > 0) {
                                     DataManagerHub.getInstance().getImData().updateGroupVersion(boxConversation.getConversationId(),
-                                            boxConversation.getMessageCount(), boxConversation.getLastMessageId());
+                                            boxConversation.getConversationType(), boxConversation.getLastMessageId());
                                 }
                             }
                         }
                     }
                 } else {
                     DataManagerHub.getInstance().getImData().updateGroupVersion(selectedConversation.getConversationId(),
-                            selectedConversation.getMessageCount(), selectedConversation.getLastMessageId());
+                            selectedConversation.getConversationType(), selectedConversation.getLastMessageId());
                 }
             } else {
                 // The mark unread branch casts to ChatConversation, so selectedConversation must

@@ -2040,7 +2040,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
     }
 
     @Override
-    public int getMessageCount() {
+    public int getConversationType() {
         return conversationType;
     }
 
@@ -2079,8 +2079,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
         return groupType == 1 || groupType == 3 || this.secured;
     }
 
-    // Other names the callers use for the members here.
-    public int getConversationType() { return conversationType; }
+    // Another name the callers use for addIncomingMessages.
     public void addMessageToCurrentChat(MessageVo vo) { addIncomingMessages(vo.cid, Collections.singletonList(vo)); }
 
     /** A message for a chat that is not open: kept so the chat shows it when opened. */

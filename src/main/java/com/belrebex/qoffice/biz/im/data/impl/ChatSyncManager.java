@@ -911,7 +911,7 @@ public class ChatSyncManager extends NetworkChecker {
 
     private void pushConversation(ChatConversation conv) {
         EventPushMessage eventPushMessage = new EventPushMessage();
-        eventPushMessage.conversationType = conv.getMessageCount();
+        eventPushMessage.conversationType = conv.getConversationType();
         eventPushMessage.messageVo = conv.getLastMessage();
         eventPushMessage.title = conv.getChatName();
         eventPushMessage.unreadCount = conv.getUnreadCount();

@@ -163,9 +163,9 @@ public class ConversationManagerImpl implements GroupDataSource {
             conversation = conversations.remove(cid);
         }
         if (conversation != null) {
-            CoreManager.getInstance().getConversationStore().deleteConversation(conversation.getMessageCount(), cid);
+            CoreManager.getInstance().getConversationStore().deleteConversation(conversation.getConversationType(), cid);
             if (clearMessages) {
-                if (conversation.getMessageCount() == 2) {
+                if (conversation.getConversationType() == 2) {
                     CoreManager.getInstance().getGroupMessageDb().deleteMessagesByCid(cid);
                 } else {
                     CoreManager.getInstance().getSingleMessageDb().deleteMessagesByCid(cid);
@@ -706,7 +706,7 @@ public class ConversationManagerImpl implements GroupDataSource {
     @Override
     public void setGroupNotify(String cid, boolean isShow, boolean isShowNotice, DataCallback<Void> callback) {
         ChatConversation conversation = getConversation(cid);
-        if (conversation != null && conversation.getMessageCount() == 2) {
+        if (conversation != null && conversation.getConversationType() == 2) {
             setGroupSilent(cid, isShow, callback);
             return;
         }
@@ -842,7 +842,7 @@ public class ConversationManagerImpl implements GroupDataSource {
         ensureLoaded();
         List<ChatConversation> groups = new ArrayList<>();
         for (ChatConversation conversation : conversations.values()) {
-            if (conversation.getMessageCount() == 2) {
+            if (conversation.getConversationType() == 2) {
                 groups.add(conversation);
             }
         }
@@ -903,7 +903,7 @@ public class ConversationManagerImpl implements GroupDataSource {
     @Override
     public void handleMessage(MessageVo messageVo) {
         boolean group = getConversation(messageVo.cid) == null ? isKnownGroup(messageVo.cid)
-                : getConversation(messageVo.cid).getMessageCount() == 2;
+                : getConversation(messageVo.cid).getConversationType() == 2;
         ChatConversation conversation = getOrCreate(messageVo.cid, group ? 2 : 1);
         conversation.addMessage(messageVo);
         putConversation(conversation, new EventConversationChange(messageVo.cid));
@@ -1007,7 +1007,7 @@ public class ConversationManagerImpl implements GroupDataSource {
     /** Deletes the messages of one chat; the conversation stays in the list without a preview. */
     public void removeGroupCache(String cid) {
         ChatConversation conversation = getConversation(cid);
-        if (conversation != null && conversation.getMessageCount() == 2) {
+        if (conversation != null && conversation.getConversationType() == 2) {
             CoreManager.getInstance().getGroupMessageDb().deleteMessagesByCid(cid);
         } else {
             CoreManager.getInstance().getSingleMessageDb().deleteMessagesByCid(cid);

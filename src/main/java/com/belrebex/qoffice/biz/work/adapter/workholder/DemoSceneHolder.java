@@ -295,7 +295,7 @@ public class DemoSceneHolder extends RecyclerView.ViewHolder {
         if (data != null) {
             if (data.getUnreadCount() > 0) {
                 DataManagerHub.getInstance().getImData().clearUnread(
-                        data.getConversationId(), data.getMessageCount(), data.getLastMessageId());
+                        data.getConversationId(), data.getConversationType(), data.getLastMessageId());
             }
         }
         EventBus.getDefault().post(new EventConversationChange(""));
