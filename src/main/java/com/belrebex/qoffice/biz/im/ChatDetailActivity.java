@@ -317,8 +317,8 @@ public class ChatDetailActivity extends SwipeBackActivity<MessagePresenter> impl
         mMaskView.setVisibility(group != null && group.backMask ? View.VISIBLE : View.GONE);
         mNoticeLayout.setVisibility(group != null && !TextUtils.isEmpty(group.notice) ? View.VISIBLE : View.GONE);
         mNoticeContent.setText(group != null ? group.notice : null);
-        // getTitle is the conversation's chatBackground: a position in BackgroundAdapter.
-        String background = conversation.getTitle();
+        // The chat background is a position in BackgroundAdapter.
+        String background = conversation.getChatBackground();
         if (!TextUtils.isEmpty(background) && TextUtils.isDigitsOnly(background)) {
             mPullRefreshListView.setBackgroundResource(BackgroundAdapter.backgroundIds[Integer.parseInt(background)]);
         }

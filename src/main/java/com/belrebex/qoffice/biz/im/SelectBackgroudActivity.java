@@ -51,7 +51,7 @@ public class SelectBackgroudActivity extends SwipeBackActivity {
         chatType = getIntent().getIntExtra("type", 1);
         adapter = new BackgroundAdapter(this);
         MessageDataSource conversation = DataManagerHub.getInstance().getImData().getConversation(chatId);
-        String current = conversation == null ? null : conversation.getTitle();
+        String current = conversation == null ? null : conversation.getChatBackground();
         if (!TextUtils.isEmpty(current) && TextUtils.isDigitsOnly(current)) {
             adapter.setSelectedIndex(Integer.parseInt(current));
         }

@@ -57,7 +57,7 @@ public interface MessageDataSource {
 
     long getLastModifyTime();
 
-    String getTitle();
+    String getChatBackground();
 
     String getDraft();
 

@@ -2045,7 +2045,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
     }
 
     @Override
-    public String getTitle() {
+    public String getChatBackground() {
         return chatBackground;
     }
 
