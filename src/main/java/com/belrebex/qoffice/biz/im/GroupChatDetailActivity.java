@@ -196,7 +196,7 @@ public class GroupChatDetailActivity extends SingleChatDetailActivity {
         // 置顶开关状态
         MessageDataSource source = DataManagerHub.getInstance().getImData().getConversation(String.valueOf(group.cid));
         // No local conversation means the top switch shows off.
-        if (source != null && source.hasMoreMessages()) {
+        if (source != null && source.isTop()) {
             setTopSwitch.setChecked(true);
         } else {
             setTopSwitch.setChecked(false);

@@ -215,7 +215,7 @@ public class SingleChatDetailActivity extends SwipeBackActivity {
         refreshNotify();
         MessageDataSource messageDataSource = DataManagerHub.getInstance().getImData().getGroupMessageSource(chatId);
         // A missing message source counts as not pinned.
-        if (messageDataSource != null && messageDataSource.hasMoreMessages()) {
+        if (messageDataSource != null && messageDataSource.isTop()) {
             setTopSwitch.setChecked(true);
         } else {
             setTopSwitch.setChecked(false);

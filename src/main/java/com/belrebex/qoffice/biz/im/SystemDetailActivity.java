@@ -92,7 +92,7 @@ public class SystemDetailActivity extends SwipeBackActivity {
     // The initial states are set before the listeners are attached so they do not trigger a server
     // update.
     mNotification.setChecked(notification);
-    mTop.setChecked(conversation.hasMoreMessages());
+    mTop.setChecked(conversation.isTop());
 
     mNotification
         .setOnCheckedChangeListener(

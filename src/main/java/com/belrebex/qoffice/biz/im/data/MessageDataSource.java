@@ -49,7 +49,7 @@ public interface MessageDataSource {
 
     int getUnreadCount();
 
-    boolean hasMoreMessages();
+    boolean isTop();
 
     int getMessageType();
 

@@ -354,7 +354,7 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
                 }
             }
             if (!conversation.isMuted()) {
-                if (conversation.hasMoreMessages()) {
+                if (conversation.isTop()) {
                     lists.add(getString(com.belrebex.ysx.R.string.cancel_top));
                 } else {
                     lists.add(getString(com.belrebex.ysx.R.string.top));
@@ -393,10 +393,10 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
             //置顶或取消
             if (selectedConversation.getConversationType() != 2) {
                 DataManagerHub.getInstance().getImData().setGroupMemberFlag(selectedConversation.getConversationId(),
-                        selectedConversation.getChatName(), !selectedConversation.hasMoreMessages());
+                        selectedConversation.getChatName(), !selectedConversation.isTop());
             } else {
                 DataManagerHub.getInstance().getImData().setGroupTop(Long.valueOf(selectedConversation.getConversationId()),
-                        selectedConversation.getChatName(), !selectedConversation.hasMoreMessages());
+                        selectedConversation.getChatName(), !selectedConversation.isTop());
             }
         } else if (label.equals(getString(com.belrebex.ysx.R.string.delete))) {
             if (selectedConversation.isMuted()) {

@@ -2054,7 +2054,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
     }
 
     @Override
-    public boolean hasMoreMessages() {
+    public boolean isTop() {
         return top;
     }
 
