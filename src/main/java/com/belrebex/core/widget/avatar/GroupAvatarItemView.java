@@ -134,7 +134,7 @@ public class GroupAvatarItemView extends RelativeLayout {
         }
         // Passes a departmentId of 0 here, so types 2 and 4 always get the enterprise icon on this
         // path.
-        renderAvatar(conVo.getConversationId(), conVo.getGroupType(), conVo.isMuted(), conVo
+        renderAvatar(conVo.getConversationId(), conVo.getGroupType(), conVo.isSecured(), conVo
                 .getGroupUsers(), conVo.getChatName(), 0);
 
     }

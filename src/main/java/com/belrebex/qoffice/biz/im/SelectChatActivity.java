@@ -427,8 +427,8 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
         if (conversations.size() > 0) {
             recentItems.clear();
             for (MessageDataSource conversation : conversations) {
-                // Hidden and muted conversations are left out of the recent list.
-                if (DataManagerHub.getInstance().getImData().isHidden(conversation.getConversationId()) || conversation.isMuted()) {
+                // Hidden and secured conversations are left out of the recent list.
+                if (DataManagerHub.getInstance().getImData().isHidden(conversation.getConversationId()) || conversation.isSecured()) {
                     continue;
                 }
                 recentItems.add((ChatConversation) conversation);

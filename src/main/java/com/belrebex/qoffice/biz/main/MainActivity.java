@@ -729,8 +729,8 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
     }
 
     /**
-     * Unread counts from conversations that are not muted are summed, and the badge caps at "99+".
-     * Muted conversations and cid "250" only set a flag and never add to the number. The launcher
+     * Unread counts from conversations that are not secured are summed, and the badge caps at "99+".
+     * Secured conversations and cid "250" only set a flag and never add to the number. The launcher
      * badge always receives the raw sum.
      */
     private void refreshMessageDot() {
@@ -740,7 +740,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
         if (list != null && list.size() > 0) {
             for (ChatConversation conversation : list) {
                 if (conversation.getUnreadCount() > 0) {
-                    if (conversation.isMuted() || conversation.getConversationId().equals("250")) {
+                    if (conversation.isSecured() || conversation.getConversationId().equals("250")) {
                         hasNoteNotRead = true;
                     } else {
                         num = num + conversation.getUnreadCount();

@@ -63,7 +63,7 @@ public interface MessageDataSource {
 
     boolean isNoDisturb();
 
-    boolean isMuted();
+    boolean isSecured();
 
     String getConversationId();
 

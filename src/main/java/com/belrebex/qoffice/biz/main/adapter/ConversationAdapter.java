@@ -148,7 +148,7 @@ public class ConversationAdapter extends BaseListAdapter<ChatConversation> {
             holder.departmentIcon.setVisibility(View.GONE);
         }
 
-        if (conversation.isMuted()) {
+        if (conversation.isSecured()) {
             holder.message.setVisibility(View.VISIBLE);
 
             holder.message.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -327,7 +327,7 @@ public class ConversationAdapter extends BaseListAdapter<ChatConversation> {
         }
 
 
-        if (conversation.isAtMe() || conversation.isMuted()) {
+        if (conversation.isAtMe() || conversation.isSecured()) {
             holder.top.setVisibility(View.VISIBLE);
             holder.topLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.top_item_click));
         } else {

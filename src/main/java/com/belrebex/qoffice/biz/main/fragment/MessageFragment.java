@@ -344,16 +344,16 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
         if (position - headerCount >= 0 && (position - headerCount) < conversations.size()) {
             final MessageDataSource conversation = conversations.get(position - headerCount);
             List<String> lists = new ArrayList<>();
-            // A muted conversation offers only delete; the message box "11" never offers mark
+            // A secured conversation offers only delete; the message box "11" never offers mark
             // unread or delete.
-            if (!conversation.isMuted()) {
+            if (!conversation.isSecured()) {
                 if (conversation.getUnreadCount() > 0) {
                     lists.add(getString(com.belrebex.ysx.R.string.set_readed));
                 } else if (!conversation.getConversationId().equals("11")) {
                     lists.add(getString(com.belrebex.ysx.R.string.set_unreaded));
                 }
             }
-            if (!conversation.isMuted()) {
+            if (!conversation.isSecured()) {
                 if (conversation.isTop()) {
                     lists.add(getString(com.belrebex.ysx.R.string.cancel_top));
                 } else {
@@ -366,7 +366,7 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
             if (!conversation.getConversationId().equals("11")) {
                 lists.add(getString(com.belrebex.ysx.R.string.delete));
             }
-            // For the muted message box the list can be empty, and then no dialog is shown.
+            // For a secured message box the list can be empty, and then no dialog is shown.
             if (lists.size() > 0) {
                 final OptionListDialog optionListDialog = new OptionListDialog(getActivity(), lists);
                 optionListDialog.setTitle(conversation.getChatName());
@@ -399,8 +399,8 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
                         selectedConversation.getChatName(), !selectedConversation.isTop());
             }
         } else if (label.equals(getString(com.belrebex.ysx.R.string.delete))) {
-            if (selectedConversation.isMuted()) {
-                // Muted conversations are treated as groups here, and their id must parse as a
+            if (selectedConversation.isSecured()) {
+                // Secured conversations are treated as groups here, and their id must parse as a
                 // long.
                 GroupVo groupVo = DataManagerHub.getInstance().getContactsCache().getGroup(Long.parseLong(selectedConversation.getConversationId()));
                 if (null != groupVo && groupVo.isSecurit()) {

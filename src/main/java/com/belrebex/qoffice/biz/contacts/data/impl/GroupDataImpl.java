@@ -216,8 +216,8 @@ public class GroupDataImpl extends NetworkChecker implements GroupData {
         // conversations whose group is no longer in the joined list are removed
         for (MessageDataSource source : dataSources) {
             // getConversationId must parse as a long, or Long.valueOf throws. Only conversations
-            // of type 2 that are muted and absent from the cache are deleted.
-            if (source.getConversationType() == 2 && source.isMuted() && !groupCache.containsKey(Long.valueOf(source.getConversationId()))) {
+            // of type 2 that are secured and absent from the cache are deleted.
+            if (source.getConversationType() == 2 && source.isSecured() && !groupCache.containsKey(Long.valueOf(source.getConversationId()))) {
                 deleteCids.add(source.getConversationId());
             }
         }

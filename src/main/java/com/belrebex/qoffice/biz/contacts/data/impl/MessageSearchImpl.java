@@ -105,7 +105,7 @@ public class MessageSearchImpl {
     }
 
     /**
-     * Groups hits by conversation cid, skipping deleted messages and muted or missing sources. One
+     * Groups hits by conversation cid, skipping deleted messages and secured or missing sources. One
      * SearchResult of type 11 is created per conversation; each later hit only appends its mid,
      * content and time and increments the count.
      */
@@ -117,7 +117,7 @@ public class MessageSearchImpl {
             MessageVo vo = CoreManager.getInstance().getGroupMessageDb().loadMessage(mid);
             if (vo == null || vo.isDelete) continue;
             ChatConversation dataSource = (ChatConversation) DataManagerHub.getInstance().getImData().getGroupMessageSource(vo.getCid());
-            if (dataSource == null || dataSource.isMuted()) continue;
+            if (dataSource == null || dataSource.isSecured()) continue;
             SearchResult result = resultMap.get(vo.getCid());
             if (result == null) {
                 result = new SearchResult();

@@ -2074,8 +2074,8 @@ public class ChatConversation implements MessageDataSource, Comparable {
     }
 
     @Override
-    public boolean isMuted() {
-        // Group types 1 and 3, and secured conversations, count as muted.
+    public boolean isSecured() {
+        // Group types 1 and 3, and secured conversations, count as secured.
         return groupType == 1 || groupType == 3 || this.secured;
     }
 
@@ -2114,7 +2114,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
 
 
     /**
-     * Ordering: muted groups the user created come first. Next come top or muted conversations,
+     * Ordering: secured groups the user created come first. Next come top or secured conversations,
      * then newer lastModifyTime. lastMessage sendTime only breaks ties when both times are 0. Equal
      * non-zero times compare as equal.
      */
@@ -2122,7 +2122,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
 
         boolean ownFirst = false;
         boolean ownSecond = false;
-        if (isMuted()) {
+        if (isSecured()) {
             GroupVo groupVo = DataManagerHub.getInstance().getContactsCache().getGroup(Long.valueOf(cid));
             if (groupVo != null) {
                 String uid = AccountManager.getInstance().getUserId();
@@ -2132,7 +2132,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
 
             }
         }
-        if (another.isMuted()) {
+        if (another.isSecured()) {
             GroupVo groupVo = DataManagerHub.getInstance().getContactsCache().getGroup(Long.valueOf(another.cid));
             if (groupVo != null) {
                 String uid = AccountManager.getInstance().getUserId();
@@ -2149,10 +2149,10 @@ public class ChatConversation implements MessageDataSource, Comparable {
         boolean isTop1 = top;
         boolean isTop2 = another.top;
 
-        if (isMuted()) {
+        if (isSecured()) {
             isTop1 = true;
         }
-        if (another.isMuted()) {
+        if (another.isSecured()) {
             isTop2 = true;
         }
 

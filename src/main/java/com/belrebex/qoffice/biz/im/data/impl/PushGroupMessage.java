@@ -751,9 +751,9 @@ public class PushGroupMessage extends GroupChatImpl {
             }
         }
 
-        // A destroyed muted group is dismissed at once; if it is open, its messages are replaced
+        // A destroyed secured group is dismissed at once; if it is open, its messages are replaced
         // by a single destroyed notice and the usual event/store path is skipped.
-        if (isDestroy && conversation.isMuted()) {
+        if (isDestroy && conversation.isSecured()) {
             String currentChatId = conversationManager.getCurrentGroupId();
             if (!TextUtils.isEmpty(currentChatId) && currentChatId.equals(messageVo.cid)) {
                 messageVo.content = AppUtils.formatDateTime(R.string.destroy_securit_group_msg, "");
@@ -961,7 +961,7 @@ public class PushGroupMessage extends GroupChatImpl {
                 pushMessage.messageVo = messageVo;
                 pushMessage.title = conversation.getChatName();
                 pushMessage.unreadCount = conversation.getUnreadCount();
-                pushMessage.isSecurity = conversation.isMuted();
+                pushMessage.isSecurity = conversation.isSecured();
                 pushMessage.isAt = conversation.isAtMe();
                 pushMessage.isReply = conversation.isMessageFlagSet();
                 NotificationHelper.showMessageNotification(pushMessage);
