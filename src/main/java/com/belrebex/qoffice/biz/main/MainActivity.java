@@ -540,7 +540,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
                     for (Fragment fragment : attachedFragments) {
                         if (fragment instanceof MessageFragment) {
                             OfficeEvents.onEvent(ClickEvents.MESSAGE_TAB_DOUBLE_CLICK);
-                            ((MessageFragment) fragment).getSafeContext();
+                            ((MessageFragment) fragment).scrollToNextUnread();
                         }
                     }
                     tapCount = 0;

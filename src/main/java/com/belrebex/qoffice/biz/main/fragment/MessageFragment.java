@@ -115,7 +115,7 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // A first visible row of 0 is stored as 1, so the jump to unread rows in
-                // getSafeContext never treats the header row alone as the visible top.
+                // scrollToNextUnread never treats the header row alone as the visible top.
                 if (firstVisibleItem == 0) {
                     MessageFragment.this.firstVisibleItem = 1;
                 } else {
@@ -550,12 +550,12 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
      * do-not-disturb other than "250" come first; if all of those are above the view or the list
      * is at the end, it goes back to the top.
      */
-    public void getSafeContext() {
+    public void scrollToNextUnread() {
         if (conversations == null || conversations.size() == 0) {
             return;
         }
         final int size = conversations.size();
-        boolean has_pin = false;
+        boolean hasSkippedUnread = false;
         for (int i = 0; i < size; i++) {
             // List indexes include the headers, unlike indexes in conversations.
             final int index = listView.getHeaderViewsCount() + i;
@@ -566,12 +566,12 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
                         scrollToPosition(index);
                         return;
                     } else {
-                        has_pin = true;
+                        hasSkippedUnread = true;
                     }
                 }
             }
         }
-        if (has_pin) {
+        if (hasSkippedUnread) {
             scrollToPosition(0);
             return;
         }
