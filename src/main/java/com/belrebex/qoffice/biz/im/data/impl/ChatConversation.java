@@ -1892,7 +1892,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
         this.atMe = atMe;
     }
 
-    public boolean isMessageFlagSet() {
+    public boolean isReplyToMe() {
         return (messageType & 4) == 4;
     }
 

@@ -916,7 +916,7 @@ public class ChatSyncManager extends NetworkChecker {
         eventPushMessage.title = conv.getChatName();
         eventPushMessage.unreadCount = conv.getUnreadCount();
         eventPushMessage.isAt = conv.isAtMe();
-        eventPushMessage.isReply = conv.isMessageFlagSet();
+        eventPushMessage.isReply = conv.isReplyToMe();
         NotificationHelper.showMessageNotification(eventPushMessage);
     }
 

@@ -963,7 +963,7 @@ public class PushGroupMessage extends GroupChatImpl {
                 pushMessage.unreadCount = conversation.getUnreadCount();
                 pushMessage.isSecurity = conversation.isSecured();
                 pushMessage.isAt = conversation.isAtMe();
-                pushMessage.isReply = conversation.isMessageFlagSet();
+                pushMessage.isReply = conversation.isReplyToMe();
                 NotificationHelper.showMessageNotification(pushMessage);
             }
         }

@@ -405,7 +405,7 @@ public class PushSingleMessage extends SingleChatInterface {
             msg.title = conversationRef.getChatName();
             msg.unreadCount = conversationRef.getUnreadCount();
             msg.isAt = conversationRef.isAtMe();
-            msg.isReply = conversationRef.isMessageFlagSet();
+            msg.isReply = conversationRef.isReplyToMe();
             // Packet type 17 marks the message so that tapping the notification jumps to it.
             msg.messageVo.isJump = pktType == 17;
             NotificationHelper.showMessageNotification(msg);
