@@ -133,7 +133,7 @@ public class ChatFileManagerActivity extends SwipeBackActivity implements Adapte
             messages = new ArrayList<>();
         }
         adapter = new FileMessageAdapter(this, messages);
-        listView = (ListView) refreshList.getRefreshableView();
+        listView = refreshList.getRefreshableView();
         listView.setAdapter(adapter);
         // The empty view shows automatically whenever the adapter reports zero rows.
         listView.setEmptyView(emptyView);

@@ -981,7 +981,7 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
     }
 
     private void sendForwardToChat(String cid, String chatName, int conversationType, String inputContent) {
-        ChatConversation conversation = (ChatConversation) DataManagerHub.getInstance().getImData().getConversation(cid);
+        ChatConversation conversation = DataManagerHub.getInstance().getImData().getConversation(cid);
         if (conversation == null) {
             conversation = new ChatConversation();
             conversation.setCid(cid);
@@ -1010,7 +1010,7 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
     }
 
     private void sendForwardDirect(String cid, String chatName, int conversationType) {
-        ChatConversation conversation = (ChatConversation) DataManagerHub.getInstance().getImData().getConversation(cid);
+        ChatConversation conversation = DataManagerHub.getInstance().getImData().getConversation(cid);
         if (conversation == null) {
             conversation = new ChatConversation();
             conversation.setCid(cid);

@@ -90,7 +90,7 @@ public class ShowAttachmentImgFragment extends BaseFragment {
 
         // Passing the old controller lets the drawee reuse it instead of building a fresh one each
         // time the view is created.
-        PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+        PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder()
                 .setUri(Uri.parse(url))
                 .setOldController(zoomImageView.getController())
                 .setAutoPlayAnimations(true);

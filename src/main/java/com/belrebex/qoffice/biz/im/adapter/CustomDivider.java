@@ -29,10 +29,10 @@ public class CustomDivider extends RecyclerView.ItemDecoration {
 
             // Draws each child one divider width larger on every side. The matching item offsets
             // leave room, so the uncovered gap shows as a border.
-            int left = (int) (childView.getLeft() - dividerWidth);
-            int top = (int) (childView.getTop() - dividerWidth);
-            int right = (int) (childView.getRight() + dividerWidth);
-            int bottom = (int) (childView.getBottom() + dividerWidth);
+            int left = childView.getLeft() - dividerWidth;
+            int top = childView.getTop() - dividerWidth;
+            int right = childView.getRight() + dividerWidth;
+            int bottom = childView.getBottom() + dividerWidth;
             c.drawRect(left, top, right, bottom, paint);
         }
     }

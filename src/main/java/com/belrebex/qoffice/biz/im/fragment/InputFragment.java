@@ -123,7 +123,7 @@ public class InputFragment extends BaseFragment implements View.OnClickListener 
         bottomContainer = rootView.findViewById(R.id.bottomContainer);
         sendButton.setOnClickListener(this);
         audioButton = (AudioRecorderButton) rootView.findViewById(R.id.audio);
-        textLayout = (View) rootView.findViewById(R.id.chat_detail_text_layout);
+        textLayout = rootView.findViewById(R.id.chat_detail_text_layout);
     }
 
     protected void bindExtraViews(View rootView) {

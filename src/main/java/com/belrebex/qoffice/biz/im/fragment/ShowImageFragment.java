@@ -556,7 +556,7 @@ public class ShowImageFragment extends BaseFragment implements View.OnClickListe
                         // The origin path is stored and the message is persisted so reopening
                         // finds the local original.
                         picture.setOriginPath(file.getAbsolutePath());
-                        ((ChatConversation) DataManagerHub.getInstance().getImData().getConversation(imageMessage.cid))
+                        DataManagerHub.getInstance().getImData().getConversation(imageMessage.cid)
                                 .updateMessage(imageMessage);
                         lookOriginView.setVisibility(View.VISIBLE);
                         lookOriginView.setText(getString(R.string.has_complete));
