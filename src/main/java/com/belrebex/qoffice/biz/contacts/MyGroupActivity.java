@@ -216,7 +216,7 @@ public class MyGroupActivity extends SwipeBackActivity{
     }
 
     private void sendToGroup(GroupVo vo, String text) {
-        ChatConversation c = (ChatConversation) DataManagerHub.getInstance().getImData().getConversation(String.valueOf(vo.cid));
+        ChatConversation c = DataManagerHub.getInstance().getImData().getConversation(String.valueOf(vo.cid));
         if (c == null) {
             c = new ChatConversation();
             c.loadFromGroup(vo);
@@ -250,7 +250,7 @@ public class MyGroupActivity extends SwipeBackActivity{
      * history can still receive content.
      */
     private void sendAndFinish(GroupVo vo) {
-        ChatConversation c = (ChatConversation) DataManagerHub.getInstance().getImData().getConversation(String.valueOf(vo.cid));
+        ChatConversation c = DataManagerHub.getInstance().getImData().getConversation(String.valueOf(vo.cid));
         if (c == null) {
             c = new ChatConversation();
             c.loadFromGroup(vo);

@@ -1398,7 +1398,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
     private void sendForwardToChat(String uid, String name, int type, ForwardMessageVo messageVo, String mailContent) {
         // With no existing conversation, a new one is built from the target's id, name and type,
         // so the first forward to a new target still works.
-        ChatConversation conversation = (ChatConversation) DataManagerHub.getInstance().getImData().getConversation(uid);
+        ChatConversation conversation = DataManagerHub.getInstance().getImData().getConversation(uid);
         if (conversation == null) {
             conversation = new ChatConversation();
             conversation.setCid(uid);
@@ -1427,7 +1427,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
 
     private void sendForwardFileToChat(String uid, String name, int type, ForwardMessageVo messageVo, long srcGroupId,
                                        ArrayList<ForwardMessageVo> messageList, BaseFileInfo baseFileInfo) {
-        ChatConversation conversation = (ChatConversation) DataManagerHub.getInstance().getImData()
+        ChatConversation conversation = DataManagerHub.getInstance().getImData()
                 .getConversation(uid);
         if (conversation == null) {
             conversation = new ChatConversation();

@@ -426,7 +426,7 @@ public class SelectPersonNewActivity extends AppBaseActivity implements SelectPe
     }
 
     private void sendForwardToChat(String cid, String name, int conversationType, ForwardMessageVo forwardMessageVo, String string) {
-        ChatConversation conversation = (ChatConversation) DataManagerHub.getInstance().getImData().getConversation(cid);
+        ChatConversation conversation = DataManagerHub.getInstance().getImData().getConversation(cid);
         // If the conversation is not cached yet, a local object is built from the id, name and
         // type so the message can still be sent.
         if (conversation == null) {
@@ -461,7 +461,7 @@ public class SelectPersonNewActivity extends AppBaseActivity implements SelectPe
     }
 
     private void sendMessagesToChat(String cid, String name, int conversationType, ForwardMessageVo forwardMessageVo, long srcFromId, ArrayList imList) {
-        ChatConversation conversation = (ChatConversation) DataManagerHub.getInstance().getImData().getConversation(cid);
+        ChatConversation conversation = DataManagerHub.getInstance().getImData().getConversation(cid);
         if (conversation == null) {
             conversation = new ChatConversation();
             conversation.setCid(cid);

@@ -360,7 +360,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
 
         private void saveDepartmentUpdates(LongHolder version, ArrayList<DepartmentVo> changedDepartments) throws Exception {
             ArrayList<Long> updatedDepartmentIds = new ArrayList<>();
-            Long latestOrgUserVersion = (Long) ContactsVersionStore.instance.getOrgUserVersions().get(orgId);
+            Long latestOrgUserVersion = ContactsVersionStore.instance.getOrgUserVersions().get(orgId);
             // A version of -1 resets the org's stored user version to 0 and adds no org-wide
             // entry. Any other value that differs from the latest known user version adds
             // department id 0 to the update list, ahead of the changed department ids.

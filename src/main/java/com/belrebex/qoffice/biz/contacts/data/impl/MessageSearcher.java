@@ -58,7 +58,7 @@ public class MessageSearcher {
                         if (messageVo == null || messageVo.isDelete) {
                             continue;
                         }
-                        ChatConversation conversation = (ChatConversation) DataManagerHub.getInstance().getImData().getConversation(messageVo.getCid());
+                        ChatConversation conversation = DataManagerHub.getInstance().getImData().getConversation(messageVo.getCid());
                         if (null == conversation) {
                             continue;
                         } else {
@@ -152,7 +152,7 @@ public class MessageSearcher {
                 if (messageVo == null || messageVo.isDelete) {
                     continue;
                 }
-                ChatConversation conversation = (ChatConversation) DataManagerHub.getInstance().getImData().getConversation(messageVo.getCid());
+                ChatConversation conversation = DataManagerHub.getInstance().getImData().getConversation(messageVo.getCid());
                 if (null == conversation) {
                     continue;
                 }

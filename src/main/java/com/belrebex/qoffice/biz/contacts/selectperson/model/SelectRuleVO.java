@@ -63,17 +63,17 @@ public class SelectRuleVO {
     public SelectRuleVO(SelectPersonNewActivity activity, Intent intent) {
         this.activity = activity;
         this.intent = intent;
-        mNeedType = (int) intent.getIntExtra("needType", 1);
-        mBizType = (int) intent.getIntExtra("bizType", 0);
+        mNeedType = intent.getIntExtra("needType", 1);
+        mBizType = intent.getIntExtra("bizType", 0);
         // Any count other than 1 becomes unlimited, so count only ever switches between single
         // choice and no cap.
-        maxCount = (int) intent.getIntExtra("count", 500);
+        maxCount = intent.getIntExtra("count", 500);
         if (maxCount != 1) {
             maxCount = Integer.MAX_VALUE;
         }
 
-        selectMeType = (int) intent.getIntExtra("selectMeType", 0);//是否需要选择自己：0 无所谓；1 必须不选；2 必须选；3 可选可不选
-        defaultType = (int) intent.getIntExtra("defaultType", 0);
+        selectMeType = intent.getIntExtra("selectMeType", 0);//是否需要选择自己：0 无所谓；1 必须不选；2 必须选；3 可选可不选
+        defaultType = intent.getIntExtra("defaultType", 0);
 
         // "selectedList" replaces "selectedList1" when it is non-empty; the two are not merged.
         List<IUserVo> selectedUsers = (ArrayList) IntentWrapper.getExtra(intent, "selectedList1");
@@ -145,7 +145,7 @@ public class SelectRuleVO {
      * Entry page order: an orgId wins, then the fixed department list, then the main page.
      */
     public SelectFragmentVO getFirstFragmentVO() {
-        long orgId = (long) intent.getLongExtra("orgId", 0l);
+        long orgId = intent.getLongExtra("orgId", 0l);
         if (orgId != 0) {
             OrganizationVo organizationVo = AccountManager.getInstance().getOrganization(orgId);
             return new SelectFragmentVO(SelectFragmentVO.FRAGMENT_BRANCH, new SelectVO(3, organizationVo));
