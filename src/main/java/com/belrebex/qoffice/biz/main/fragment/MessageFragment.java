@@ -330,7 +330,7 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
 
 
     private void openImTab(Context context, MessageVo message) {
-        MailService router = (MailService) Router.getService(MailService.class, "mail");
+        MailService router = Router.getService(MailService.class, "mail");
         if (router != null) {
             // With no last message, -1 is passed as the type.
             router.startActivityForImTab(context, message == null ? -1 : message.type);

@@ -62,7 +62,7 @@ public class RecentContactsView extends LinearLayout {
     public void refresh() {
         // Seven equal slots (six users plus "more") across the screen width minus 20dp. Example:
         // 1080px wide at density 3 gives (1080 - 60) / 7 = 145px per item.
-        itemWidth = (int)(AppContext.getApplication().getResources().getDisplayMetrics().widthPixels - AppUtils.dpToPx(context,20.0F)) / 7;
+        itemWidth = (AppContext.getApplication().getResources().getDisplayMetrics().widthPixels - AppUtils.dpToPx(context,20.0F)) / 7;
         // Defaults to false, so the list starts expanded until the user folds it.
         boolean collapse = SharedPrefs.getInstance().getBooleanOrDefault("contacts_tab_collapse", false);
         if (!collapse) {
