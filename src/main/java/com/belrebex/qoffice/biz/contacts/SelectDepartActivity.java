@@ -364,7 +364,7 @@ public class SelectDepartActivity extends SwipeBackActivity {
         public void run() {
             List<Long> orgIds = new ArrayList<>();
             orgIds.add(orgId);
-            DataManagerHub.getInstance().getContactsPersonData().searchPublicServices(orgIds, keyword, new DataCallback2(SelectDepartActivity.this) {
+            DataManagerHub.getInstance().getContactsPersonData().searchDepartments(orgIds, keyword, new DataCallback2(SelectDepartActivity.this) {
                 @Override
                 protected void onDataSuccess(Object o) {
                     onSearchResult((List<SearchResult>) o);

@@ -2203,7 +2203,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
                                 }
                             });
                 } else if (searchType == 7 || contentType == 7) {
-                    DataManagerHub.getInstance().getContactsPersonData().searchPublicServices(null, keyword,
+                    DataManagerHub.getInstance().getContactsPersonData().searchDepartments(null, keyword,
                             new DataCallback2<List<SearchResult>>(SelectPersonActivity.this) {
                                 @Override
                                 public void onDataSuccess(List<SearchResult> result) {

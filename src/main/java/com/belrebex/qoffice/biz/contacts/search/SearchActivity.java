@@ -592,7 +592,7 @@ public class SearchActivity extends MBaseActivity implements TextWatcher, Adapte
     }
 
     private void searchExternal(String keyword) {
-        DataManagerHub.getInstance().getContactsPersonData().searchDepartments(keyword, new DataCallback2<List<SearchResult>>(this) {
+        DataManagerHub.getInstance().getContactsPersonData().searchPublicServices(keyword, new DataCallback2<List<SearchResult>>(this) {
             @Override
             public void onDataSuccess(List<SearchResult> data) {
                 showResults(data, keyword);
@@ -639,7 +639,7 @@ public class SearchActivity extends MBaseActivity implements TextWatcher, Adapte
     }
 
     private void searchDepartments(List<Long> orgIds, String keyword) {
-        DataManagerHub.getInstance().getContactsPersonData().searchPublicServices(orgIds, keyword, new DataCallback2<List<SearchResult>>(this) {
+        DataManagerHub.getInstance().getContactsPersonData().searchDepartments(orgIds, keyword, new DataCallback2<List<SearchResult>>(this) {
             @Override
             public void onDataSuccess(List<SearchResult> data) {
                 showResults(data, keyword);

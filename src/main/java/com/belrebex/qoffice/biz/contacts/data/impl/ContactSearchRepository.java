@@ -24,10 +24,10 @@ public class ContactSearchRepository {
     private ContactSearcher2 remoteSearcher;
     private GroupSearchImpl      localSearcher;
     private ContactSearchImpl    rolexSearcher;
-    private ServiceSearcher      departmentSearcher;
+    private ServiceSearcher      serviceSearcher;
     private MessageSearcher      chatRecordSearcher;
     private MessageSearchImpl    tribSearcher;
-    private ContactSearcher      publicServiceSearcher;
+    private ContactSearcher      departmentSearcher;
     private RolodexSearchImpl rolodexSearcher;
 
 
@@ -52,8 +52,8 @@ public class ContactSearchRepository {
         if (rolexSearcher == null) {
             rolexSearcher = new ContactSearchImpl();
         }
-        if (departmentSearcher == null) {
-            departmentSearcher = new ServiceSearcher();
+        if (serviceSearcher == null) {
+            serviceSearcher = new ServiceSearcher();
         }
         if (chatRecordSearcher == null) {
             chatRecordSearcher = new MessageSearcher();
@@ -64,8 +64,8 @@ public class ContactSearchRepository {
         if (rolodexSearcher == null) {
             rolodexSearcher = new RolodexSearchImpl();
         }
-        if (publicServiceSearcher == null) {
-            publicServiceSearcher = new ContactSearcher();
+        if (departmentSearcher == null) {
+            departmentSearcher = new ContactSearcher();
         }
     }
 
@@ -98,18 +98,18 @@ public class ContactSearchRepository {
         }
     }
 
-    private Observable<List<SearchResult>> searchPublicServiceByIds(final List<Long> ids, final String
+    private Observable<List<SearchResult>> searchDepartmentsByIds(final List<Long> ids, final String
             keywords) {
-        return Observable.create((io.reactivex.ObservableOnSubscribe<List<SearchResult>>) emitter -> emitPublicServiceByIds(ids, keywords, emitter)).compose(RxTransformers
+        return Observable.create((io.reactivex.ObservableOnSubscribe<List<SearchResult>>) emitter -> emitDepartmentsByIds(ids, keywords, emitter)).compose(RxTransformers
                                                                                            .subscribeIo());
     }
 
-    private void emitPublicServiceByIds(List ids,
+    private void emitDepartmentsByIds(List ids,
                                         final String keywords,
                                         io.reactivex.ObservableEmitter<List<SearchResult>> emitter) throws Exception {
         List<SearchResult> result = null;
         try {
-            result = publicServiceSearcher.searchBranches(ids, keywords, 6);
+            result = departmentSearcher.searchBranches(ids, keywords, 6);
         } catch (Throwable ignore) {
         }
         emitter.onNext(result == null ? new ArrayList<>() : result);
@@ -177,15 +177,15 @@ public class ContactSearchRepository {
         emitter.onComplete();
     }
 
-    private Observable<List<SearchResult>> searchDepartment(final String keyword) {
-        return Observable.create((io.reactivex.ObservableOnSubscribe<List<SearchResult>>) emitter -> emitDepartment(keyword, emitter)).compose(RxTransformers.subscribeIo());
+    private Observable<List<SearchResult>> searchPublicService(final String keyword) {
+        return Observable.create((io.reactivex.ObservableOnSubscribe<List<SearchResult>>) emitter -> emitPublicService(keyword, emitter)).compose(RxTransformers.subscribeIo());
     }
 
-    private void emitDepartment(String keyword, io.reactivex.ObservableEmitter<List<SearchResult>> emitter) throws
+    private void emitPublicService(String keyword, io.reactivex.ObservableEmitter<List<SearchResult>> emitter) throws
             Exception {
         List<SearchResult> data = null;
         try {
-            data = departmentSearcher.search(keyword, 6);
+            data = serviceSearcher.search(keyword, 6);
         } catch (Throwable ignore) {
         }
         emitter.onNext(data == null ? new ArrayList<>() : data);
@@ -198,11 +198,11 @@ public class ContactSearchRepository {
         // Every source emits exactly one list, empty in place of null, so combineAll always has
         // one entry per source.
         sources.add(searchRemote(keyword, 6));
-        sources.add(searchPublicServiceByIds(AccountManager.getInstance().getOrgIds(), keyword));
+        sources.add(searchDepartmentsByIds(AccountManager.getInstance().getOrgIds(), keyword));
         sources.add(searchLocal(keyword));
         sources.add(searchChatRecords(keyword));
         sources.add(searchRolodex(keyword));
-        sources.add(searchDepartment(keyword));
+        sources.add(searchPublicService(keyword));
 
         // The combiner reads results by position, so the order of sources.add above must match the
         // sourceData indexes in combineAll. Only a_ reaches the callback, so on an error the
@@ -269,7 +269,7 @@ public class ContactSearchRepository {
             sources.add(searchRemote(keyword, 6));
         }
         if (department) {
-            sources.add(searchPublicServiceByIds(AccountManager.getInstance().getOrgIds(), keyword));
+            sources.add(searchDepartmentsByIds(AccountManager.getInstance().getOrgIds(), keyword));
         }
         if (mobile) {
             sources.add(searchRolexes(keyword));
@@ -634,8 +634,8 @@ public class ContactSearchRepository {
     DataCallback<List<SearchResult>> callback) {
         List<io.reactivex.Observable<List<SearchResult>>> sources = new ArrayList<>();
         sources.add(searchRemoteByIds(uids, keyword));
-        // The same uids list is passed as the ids for the public service search.
-        sources.add(searchPublicServiceByIds(uids, keyword));
+        // The same uids list is passed as the ids for the department search.
+        sources.add(searchDepartmentsByIds(uids, keyword));
 
         Observable.zip(sources, results -> combineContactsAndDepartments(results)).compose
                 (RxTransformers.ioToMainDelayError()).subscribe(new io.reactivex.observers.DisposableObserver<List<SearchResult>>() {
@@ -659,7 +659,7 @@ public class ContactSearchRepository {
     private List<SearchResult> combineContactsAndDepartments(Object[] results) throws Exception {
         List<SearchResult> data = new ArrayList<>();
         List<List<SearchResult>> sourceData = new ArrayList<>(2);
-        // Index 0 holds users and index 1 holds public services, matching the add order in
+        // Index 0 holds users and index 1 holds departments, matching the add order in
         // searchUserIds.
         for (int i = 0; i < 2; i++) {
             if (results[i] != null) {
@@ -765,8 +765,8 @@ public class ContactSearchRepository {
     }
 
 
-    public void searchPublicServices(List<Long> groupIds, String keyword, DataCallback<List<SearchResult>> callback) {
-        publicServiceSearcher.searchContactsAsync(groupIds, keyword, new TabHeaderCallback<>(AppContext.getApplication().getString
+    public void searchDepartments(List<Long> orgIds, String keyword, DataCallback<List<SearchResult>> callback) {
+        departmentSearcher.searchContactsAsync(orgIds, keyword, new TabHeaderCallback<>(AppContext.getApplication().getString
                 (R.string.department), callback));
     }
 
@@ -776,8 +776,8 @@ public class ContactSearchRepository {
                 .getApplication().getString(R.string.my_trib), callback) : callback);
     }
 
-    public void searchDepartments(String keyword, DataCallback<List<SearchResult>> callback) {
-        departmentSearcher.searchAsync(keyword, new TabHeaderCallback<>(AppContext
+    public void searchPublicServices(String keyword, DataCallback<List<SearchResult>> callback) {
+        serviceSearcher.searchAsync(keyword, new TabHeaderCallback<>(AppContext
                 .getApplication().getString(R.string.public_service_phone)
                 , callback));
     }

@@ -204,7 +204,7 @@ public class SelectPersonPresenter2 extends BasePresenter<SelectPersonView2> {
     }
 
     private void emitSearchEveryone(String keyword, ObservableEmitter<List<SelectVO>> emitter) throws Exception {
-        DataManagerHub.getInstance().getContactsPersonData().searchPublicServices(null, keyword,
+        DataManagerHub.getInstance().getContactsPersonData().searchDepartments(null, keyword,
                 new DataCallback<List<com.belrebex.qoffice.biz.contacts.search.SearchResult>>() {
                     @Override
                     public void onDataReceived(List<com.belrebex.qoffice.biz.contacts.search.SearchResult> data) {
