@@ -766,7 +766,7 @@ public class ContactSearchRepository {
 
 
     public void searchDepartments(List<Long> orgIds, String keyword, DataCallback<List<SearchResult>> callback) {
-        departmentSearcher.searchContactsAsync(orgIds, keyword, new TabHeaderCallback<>(AppContext.getApplication().getString
+        departmentSearcher.searchBranchesAsync(orgIds, keyword, new TabHeaderCallback<>(AppContext.getApplication().getString
                 (R.string.department), callback));
     }
 

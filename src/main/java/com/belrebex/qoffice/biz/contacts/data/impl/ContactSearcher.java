@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public class ContactSearcher {
 
-    public void searchContactsAsync(final List<Long> orgs, final String keyword, final DataCallback<List<SearchResult>> callback) {
+    public void searchBranchesAsync(final List<Long> orgs, final String keyword, final DataCallback<List<SearchResult>> callback) {
         final List<Long> orgIds;
         // A null organisation list means search across every organisation of the account.
         if (orgs == null) {
