@@ -22,7 +22,7 @@ import java.util.Set;
 
 public class ContactSearchRepository {
     private ContactSearcher2 remoteSearcher;
-    private GroupSearchImpl      localSearcher;
+    private GroupSearchImpl      groupSearcher;
     private ContactSearchImpl    rolexSearcher;
     private ServiceSearcher      serviceSearcher;
     private MessageSearcher      chatRecordSearcher;
@@ -46,8 +46,8 @@ public class ContactSearchRepository {
         if (remoteSearcher == null) {
             remoteSearcher = new ContactSearcher2();
         }
-        if (localSearcher == null) {
-            localSearcher = new GroupSearchImpl();
+        if (groupSearcher == null) {
+            groupSearcher = new GroupSearchImpl();
         }
         if (rolexSearcher == null) {
             rolexSearcher = new ContactSearchImpl();
@@ -131,15 +131,15 @@ public class ContactSearchRepository {
         emitter.onComplete();
     }
 
-    private Observable<List<SearchResult>> searchLocal(final String keyword) {
-        return Observable.create((io.reactivex.ObservableOnSubscribe<List<SearchResult>>) emitter -> emitLocal(keyword, emitter)).compose(RxTransformers.subscribeIo());
+    private Observable<List<SearchResult>> searchMyGroups(final String keyword) {
+        return Observable.create((io.reactivex.ObservableOnSubscribe<List<SearchResult>>) emitter -> emitMyGroups(keyword, emitter)).compose(RxTransformers.subscribeIo());
     }
 
-    private void emitLocal(String keyword, io.reactivex.ObservableEmitter<List<SearchResult>> emitter) throws
+    private void emitMyGroups(String keyword, io.reactivex.ObservableEmitter<List<SearchResult>> emitter) throws
             Exception {
         List<SearchResult> data = null;
         try {
-            data = localSearcher.findGroups(keyword, 6);
+            data = groupSearcher.findGroups(keyword, 6);
         } catch (Throwable ignore) {
         }
         emitter.onNext(data == null ? new ArrayList<>() : data);
@@ -199,7 +199,7 @@ public class ContactSearchRepository {
         // one entry per source.
         sources.add(searchRemote(keyword, 6));
         sources.add(searchDepartmentsByIds(AccountManager.getInstance().getOrgIds(), keyword));
-        sources.add(searchLocal(keyword));
+        sources.add(searchMyGroups(keyword));
         sources.add(searchChatRecords(keyword));
         sources.add(searchRolodex(keyword));
         sources.add(searchPublicService(keyword));
@@ -278,7 +278,7 @@ public class ContactSearchRepository {
             sources.add(searchRolodex(keyword));
         }
         if (trib) {
-            sources.add(searchLocal(keyword));
+            sources.add(searchMyGroups(keyword));
         }
 
 
@@ -772,7 +772,7 @@ public class ContactSearchRepository {
 
     public void searchGroups(String keyword, boolean tab, DataCallback<List<SearchResult>>
             callback) {
-        localSearcher.searchGroups(keyword, tab ? new TabHeaderCallback<>(AppContext
+        groupSearcher.searchGroups(keyword, tab ? new TabHeaderCallback<>(AppContext
                 .getApplication().getString(R.string.my_trib), callback) : callback);
     }
 
