@@ -23,7 +23,7 @@ import java.util.Set;
 public class ContactSearchRepository {
     private ContactSearcher2 remoteSearcher;
     private GroupSearchImpl      groupSearcher;
-    private ContactSearchImpl    rolexSearcher;
+    private ContactSearchImpl    phoneContactSearcher;
     private ServiceSearcher      serviceSearcher;
     private MessageSearcher      chatRecordSearcher;
     private MessageSearchImpl    tribSearcher;
@@ -49,8 +49,8 @@ public class ContactSearchRepository {
         if (groupSearcher == null) {
             groupSearcher = new GroupSearchImpl();
         }
-        if (rolexSearcher == null) {
-            rolexSearcher = new ContactSearchImpl();
+        if (phoneContactSearcher == null) {
+            phoneContactSearcher = new ContactSearchImpl();
         }
         if (serviceSearcher == null) {
             serviceSearcher = new ServiceSearcher();
@@ -116,15 +116,15 @@ public class ContactSearchRepository {
         emitter.onComplete();
     }
 
-    private Observable<List<SearchResult>> searchRolexes(final String keyword) {
-        return Observable.create((io.reactivex.ObservableOnSubscribe<List<SearchResult>>) emitter -> emitRolexes(keyword, emitter)).compose(RxTransformers.subscribeIo());
+    private Observable<List<SearchResult>> searchPhoneContacts(final String keyword) {
+        return Observable.create((io.reactivex.ObservableOnSubscribe<List<SearchResult>>) emitter -> emitPhoneContacts(keyword, emitter)).compose(RxTransformers.subscribeIo());
     }
 
-    private void emitRolexes(String keyword, io.reactivex.ObservableEmitter<List<SearchResult>> emitter) throws
+    private void emitPhoneContacts(String keyword, io.reactivex.ObservableEmitter<List<SearchResult>> emitter) throws
             Exception {
         List<SearchResult> data = null;
         try {
-            data = rolexSearcher.queryContacts(keyword);
+            data = phoneContactSearcher.queryContacts(keyword);
         } catch (Throwable ignore) {
         }
         emitter.onNext(data == null ? new ArrayList<>() : data);
@@ -272,7 +272,7 @@ public class ContactSearchRepository {
             sources.add(searchDepartmentsByIds(AccountManager.getInstance().getOrgIds(), keyword));
         }
         if (mobile) {
-            sources.add(searchRolexes(keyword));
+            sources.add(searchPhoneContacts(keyword));
         }
         if (rolex) {
             sources.add(searchRolodex(keyword));
@@ -524,7 +524,7 @@ public class ContactSearchRepository {
 
         List<Observable<List<SearchResult>>> sources = new ArrayList<>();
         sources.add(searchRemote(keyword, 6));
-        sources.add(searchRolexes(keyword));
+        sources.add(searchPhoneContacts(keyword));
         sources.add(searchRolodex(keyword));
 
         Observable.zip(sources, results -> combineQuick(results)).compose
@@ -568,7 +568,7 @@ public class ContactSearchRepository {
 
     public void searchMixed(final String keyword, final DataCallback<List<SearchResult>> callback) {
         List<Observable<List<SearchResult>>> sources = new ArrayList<>();
-        sources.add(searchRolexes(keyword));
+        sources.add(searchPhoneContacts(keyword));
         sources.add(searchRemote(keyword, 6));
         sources.add(searchRolodex(keyword));
 
@@ -615,7 +615,7 @@ public class ContactSearchRepository {
 
     public void searchRolexResults(String keyword, DataCallback<List<SearchResult>>
             callback) {
-        rolexSearcher.searchLocalContacts(keyword, new DataCallback<List<SearchResult>>() {
+        phoneContactSearcher.searchLocalContacts(keyword, new DataCallback<List<SearchResult>>() {
             @Override
             public void onDataReceived(List<SearchResult> data) {
                 List<SearchResult> result = new ArrayList<>();
@@ -783,7 +783,7 @@ public class ContactSearchRepository {
     }
 
     public void searchMobileData(String keyword, DataCallback<List<SearchResult>> callback) {
-        rolexSearcher.searchLocalContacts(keyword, new TabHeaderCallback<>(AppContext
+        phoneContactSearcher.searchLocalContacts(keyword, new TabHeaderCallback<>(AppContext
                 .getApplication
                 ().getString(R.string.mobile_list), callback));
     }
