@@ -32,8 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Searches one chat's messages as the user types. Type 1 searches local data and type 2 searches
- * remote data.
+ * Searches one chat's messages as the user types. Type 1 searches a single chat and type 2 a group
+ * chat.
  */
 public class ChatSearchActivity extends SwipeBackActivity implements AdapterView.OnItemClickListener {
 
@@ -49,10 +49,10 @@ public class ChatSearchActivity extends SwipeBackActivity implements AdapterView
             // Any type other than 1 or 2 matches no case, so no search runs.
             switch (searchType) {
                 case 1:
-                    ChatSearchActivity.this.searchLocal(keyword);
+                    ChatSearchActivity.this.searchSingleChat(keyword);
                     break;
                 case 2:
-                    ChatSearchActivity.this.searchRemote(keyword);
+                    ChatSearchActivity.this.searchGroupChat(keyword);
                     break;
             }
         }
@@ -182,16 +182,16 @@ public class ChatSearchActivity extends SwipeBackActivity implements AdapterView
         // and tap.
         MessageVo messageVo = results.get(position);
         if (searchType == 1) {
-            // A local hit opens the chat with the message's name and type 1; a remote hit passes
-            // an empty name and type 2.
+            // A single-chat hit opens the chat with the message's name and type 1; a group-chat hit
+            // passes an empty name and type 2.
             ChatDetailActivity.startAtTime(this, messageVo.cid, messageVo.name, 1, messageVo.sendTime, true);
         } else if (searchType == 2) {
             ChatDetailActivity.startAtTime(this, messageVo.cid, "", 2, messageVo.sendTime, true);
         }
     }
 
-    private void searchLocal(String keyword) {
-        DataManagerHub.getInstance().getContactsPersonData().getLocalSearcher().loadConversationMessages(chatId, keyword, new DataCallback2<List<MessageVo>>(this) {
+    private void searchSingleChat(String keyword) {
+        DataManagerHub.getInstance().getContactsPersonData().getSingleMessageSearcher().loadConversationMessages(chatId, keyword, new DataCallback2<List<MessageVo>>(this) {
             @Override
             public void onDataSuccess(List<MessageVo> o) {
                 onResults(o);
@@ -203,8 +203,8 @@ public class ChatSearchActivity extends SwipeBackActivity implements AdapterView
         });
     }
 
-    private void searchRemote(String keyword) {
-        DataManagerHub.getInstance().getContactsPersonData().getRemoteSearcher().searchGroupMessages(chatId, keyword, new DataCallback2<List<MessageVo>>(this) {
+    private void searchGroupChat(String keyword) {
+        DataManagerHub.getInstance().getContactsPersonData().getGroupMessageSearcher().searchGroupMessages(chatId, keyword, new DataCallback2<List<MessageVo>>(this) {
             @Override
             public void onDataSuccess(List<MessageVo> o) {
                 onResults(o);

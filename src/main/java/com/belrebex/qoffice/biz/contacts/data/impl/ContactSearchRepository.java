@@ -31,11 +31,11 @@ public class ContactSearchRepository {
     private RolodexSearchImpl rolodexSearcher;
 
 
-    public MessageSearchImpl getRemoteSearcher() {
+    public MessageSearchImpl getGroupMessageSearcher() {
         return tribSearcher;
     }
 
-    public MessageSearcher getLocalSearcher() {
+    public MessageSearcher getSingleMessageSearcher() {
         return chatRecordSearcher;
     }
 
