@@ -296,10 +296,10 @@ public class FrequentContactsManager extends NetworkChecker implements FrequentU
         List<FrequentUserVo> users = new ArrayList<>();
         if (cList.size() > 0) {
             for (ContactsInfo c : cList) {
-                FrequentUserVo user2 = new FrequentUserVo();
-                user2.uid = c.getUid();
-                user2.name = c.getName();
-                users.add(user2);
+                FrequentUserVo user = new FrequentUserVo();
+                user.uid = c.getUid();
+                user.name = c.getName();
+                users.add(user);
             }
         }
 
@@ -338,38 +338,38 @@ public class FrequentContactsManager extends NetworkChecker implements FrequentU
         }
 
         List<UserVo> userVos = CoreManager.getInstance().getContactsManager().getUsersByUids(uids);
-        List<FrequentUserVo> fusers = new ArrayList<>();
+        List<FrequentUserVo> unmatchedUsers = new ArrayList<>();
         if (userVos != null && userVos.size() > 0) {
             for (UserVo vo : userVos) {
                 // Reuses an existing map entry so its click count and modify time survive the
                 // merge.
-                FrequentUserVo vo1 = frequentUserMap.get(String.valueOf(vo.uid));
-                if (vo1 == null) {
-                    vo1 = new FrequentUserVo();
+                FrequentUserVo frequentVo = frequentUserMap.get(String.valueOf(vo.uid));
+                if (frequentVo == null) {
+                    frequentVo = new FrequentUserVo();
                 }
-                vo1.setFromUserVo(vo);
-                users.add(vo1);
+                frequentVo.setFromUserVo(vo);
+                users.add(frequentVo);
             }
 
             // Entries with no local user record are appended unchanged after the matched ones.
             for (FrequentUserVo vo : list) {
-                boolean fined = false;
-                for (UserVo vo1 : userVos) {
-                    if (Long.valueOf(vo.uid).longValue() == vo1.uid) {
-                        fined = true;
+                boolean found = false;
+                for (UserVo userVo : userVos) {
+                    if (Long.valueOf(vo.uid).longValue() == userVo.uid) {
+                        found = true;
                         break;
                     }
                 }
-                if (!fined) {
-                    fusers.add(vo);
+                if (!found) {
+                    unmatchedUsers.add(vo);
                 }
             }
         } else {
-            fusers.addAll(list);
+            unmatchedUsers.addAll(list);
         }
 
-        if (fusers.size() > 0) {
-            for (FrequentUserVo vo : fusers) {
+        if (unmatchedUsers.size() > 0) {
+            for (FrequentUserVo vo : unmatchedUsers) {
                 users.add(vo);
             }
         }
