@@ -111,14 +111,14 @@ public class GroupFilePresenter extends BasePresenter<GroupFileView> {
     public void updateFile(GroupSpaceFileVo vo, boolean local) {
         disposables.add(remoteSource.saveFile(dirId, keyword, folderId, vo, local)
                 .compose(RxTransformers.ioToMainDelayError())
-                .subscribe(vo2 -> copyFileInfo(vo, vo2), this::onUpdateFailed));
+                .subscribe(savedVo -> copyFileInfo(vo, savedVo), this::onUpdateFailed));
     }
 
-    private void copyFileInfo(GroupSpaceFileVo vo, GroupSpaceFileVo vo2) throws Exception {
-        vo.id = vo2.id;
-        vo.uploadUrl = vo2.uploadUrl;
-        vo.status = vo2.status;
-        getView().replaceFile(vo, vo2);
+    private void copyFileInfo(GroupSpaceFileVo vo, GroupSpaceFileVo savedVo) throws Exception {
+        vo.id = savedVo.id;
+        vo.uploadUrl = savedVo.uploadUrl;
+        vo.status = savedVo.status;
+        getView().replaceFile(vo, savedVo);
     }
 
     private void onUpdateFailed(Throwable throwable) throws Exception {
