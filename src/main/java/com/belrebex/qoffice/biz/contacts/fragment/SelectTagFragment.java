@@ -134,12 +134,12 @@ public class SelectTagFragment extends SelectBaseFragment {
                         showTagGroups((List<TagGroupVO>) o);
                     }
 
-                    public void showTagGroups(List<TagGroupVO> tagGroups2) {
+                    public void showTagGroups(List<TagGroupVO> loadedGroups) {
                         tagGroups.clear();
                         // tagGroupMap must be non-null here. newInstance does not default it.
                         tagGroupMap.clear();
-                        if (CollectionUtils.isNotEmpty(tagGroups2)) {
-                            for (TagGroupVO tagGroup : tagGroups2) {
+                        if (CollectionUtils.isNotEmpty(loadedGroups)) {
+                            for (TagGroupVO tagGroup : loadedGroups) {
                                 tagGroupMap.put(tagGroup.getBId(), tagGroup);
                                 tagGroups.add(tagGroup);
                             }
