@@ -236,17 +236,16 @@ public class SelectContactsFragment extends SelectBaseFragment implements View.O
                         checkBox.setChecked(true);
                     } else {
                         //子部门是否选过
-                        boolean isBranchSelected = false;
+                        boolean hasUnselectedBranch = false;
                         for (BranchVo branchVo : branchVos) {
-                            // The name isBranchSelected is inverted: it becomes true when some
-                            // branch tag is not yet selected, and that clears the box.
+                            // A branch tag not yet selected clears the box.
                             if (!selectedTags.contains(branchVo.getTag())) {
-                                isBranchSelected = true;
+                                hasUnselectedBranch = true;
                                 break;
                             }
                         }
 
-                        if (!isBranchSelected) {
+                        if (!hasUnselectedBranch) {
                             checkBox.setChecked(true);
                         } else {
                             checkBox.setChecked(false);
