@@ -38,10 +38,9 @@ public class BannerLoopPagerAdapter extends LoopPagerAdapter {
     private Context context;
     private RollPagerView pagerView;
     /**
-     * Holds the module type from the constructor, not a pager index; it scopes removals in the
-     * advert data store.
+     * The module type from the constructor; it scopes removals in the advert data store.
      */
-    private int position;
+    private int moduleType;
     private float downX;
     private float downY;
     /**
@@ -59,7 +58,7 @@ public class BannerLoopPagerAdapter extends LoopPagerAdapter {
         this.context = context;
         inflater = LayoutInflater.from(context);
         this.listener = listener;
-        position = moduleType;
+        this.moduleType = moduleType;
     }
 
     public void setItems(ArrayList<Customize> items) {
@@ -74,7 +73,7 @@ public class BannerLoopPagerAdapter extends LoopPagerAdapter {
             items.remove(customize);
             // The stored copy is updated as well, so a closed banner stays removed beyond this
             // adapter.
-            DataManagerHub.getInstance().getAdvertData().markClosed(customize, position);
+            DataManagerHub.getInstance().getAdvertData().markClosed(customize, moduleType);
 
             // onEmpty fires only when this removal empties the list, letting the host hide the
             // module.
