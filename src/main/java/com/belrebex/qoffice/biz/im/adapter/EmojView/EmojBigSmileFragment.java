@@ -150,8 +150,8 @@ public class EmojBigSmileFragment extends BaseEmojFragment {
         int itemHeight = (height - dim) / rowCount;
         RecyclerView recyclerView = new RecyclerView(ctx);
         RecycleAdapter adapter = new RecycleAdapter(itemWidth, itemHeight);
-        // barType holds the page number, not a bar type; it offsets the index by 8 per page.
-        adapter.barType = page;
+        // The page offsets the index by 8 per page.
+        adapter.page = page;
         recyclerView.setAdapter(adapter);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(ctx, columnCount);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -162,7 +162,7 @@ public class EmojBigSmileFragment extends BaseEmojFragment {
     protected class RecycleAdapter extends RecyclerView.Adapter implements View.OnClickListener {
         private int itemWidth;
         private int itemHeight;
-        private int barType;
+        private int page;
 
         public RecycleAdapter(int itemWidth, int itemHeight) {
             this.itemWidth = itemWidth;
@@ -195,7 +195,7 @@ public class EmojBigSmileFragment extends BaseEmojFragment {
                 params.height = params.width;
                 holder.image.setOnClickListener(this);
                 // On page 1, cell 3 maps to index 11.
-                int index = position + rowCount * columnCount * barType;
+                int index = position + rowCount * columnCount * page;
                 // Cells past the end of the set get no image, but they keep the tag, so onClick
                 // must check the index.
                 if (index < resIds.length) {
