@@ -205,7 +205,7 @@ public class ContactSearchRepository {
         sources.add(searchPublicService(keyword));
 
         // The combiner reads results by position, so the order of sources.add above must match the
-        // sourceData indexes in combineAll. Only a_ reaches the callback, so on an error the
+        // sourceData indexes in combineAll. Only onNext reaches the callback, so on an error the
         // callback is never called.
         Observable.zip(sources, results -> combineAll(sources, results)).compose
                 (RxTransformers.ioToMainDelayError()).subscribe(new io.reactivex.observers.DisposableObserver<List<SearchResult>>() {
