@@ -330,10 +330,10 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
 
 
     private void openImTab(Context context, MessageVo message) {
-        MailService router = Router.getService(MailService.class, "mail");
-        if (router != null) {
+        MailService mailService = Router.getService(MailService.class, "mail");
+        if (mailService != null) {
             // With no last message, -1 is passed as the type.
-            router.startActivityForImTab(context, message == null ? -1 : message.type);
+            mailService.startActivityForImTab(context, message == null ? -1 : message.type);
         }
     }
 
