@@ -95,8 +95,7 @@ public class ChatAddFragment extends Fragment {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(getActivity());
             final View v = inflater.inflate(R.layout.chat_select_item, null);
-            AddViewHolder holder = new AddViewHolder(v);
-            return holder;
+            return new AddViewHolder(v);
         }
 
         @Override

@@ -98,8 +98,7 @@ public class InputFragment extends BaseFragment implements View.OnClickListener 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inputView = createInputView(inflater);
-        return inputView;
+        return createInputView(inflater);
     }
 
     protected View createInputView(LayoutInflater inflater) {

@@ -130,8 +130,7 @@ public class EmojSmileFragment extends BaseEmojFragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            EmojViewHolder holder = new EmojViewHolder(new ImageView(parent.getContext()));
-            return holder;
+            return new EmojViewHolder(new ImageView(parent.getContext()));
         }
 
         @Override

@@ -55,7 +55,6 @@ public class GroupSpaceFileVo extends BaseFileInfo implements Serializable {
     public int hashCode() {
         // Folds the high and low 32 bits of id and flips the lowest bit for files, keeping
         // hashCode consistent with equals; for example id 5 gives 5 for a folder and 4 for a file.
-        int result = (int) (id ^ (isDir ? 0 : 1) ^ id >>> 32);
-        return result;
+        return (int) (id ^ (isDir ? 0 : 1) ^ id >>> 32);
     }
 }
