@@ -681,8 +681,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
     }
 
     private String getTitleText() {
-        String title = getString(com.belrebex.ysx.R.string.select_person);
-        return title;
+        return getString(com.belrebex.ysx.R.string.select_person);
     }
 
     /**

@@ -32,8 +32,7 @@ public class SelectCardFragment extends SelectBaseFragment implements AdapterVie
     private UserIndexer indexer;
 
     public static SelectCardFragment newInstance() {
-        SelectCardFragment fragment = new SelectCardFragment();
-        return fragment;
+        return new SelectCardFragment();
     }
 
     @Override

@@ -38,8 +38,7 @@ public class SelectGroupFragment extends SelectBaseFragment {
     private Set<String> selectedGroupIds;
 
     public static SelectGroupFragment newInstance() {
-        SelectGroupFragment fragment = new SelectGroupFragment();
-        return fragment;
+        return new SelectGroupFragment();
     }
 
     /**

@@ -32,8 +32,7 @@ public class SelectLatestReceiverFragment extends SelectBaseFragment {
     private List<List<UserVo>> receiverGroups = new ArrayList<>();
 
     public static SelectLatestReceiverFragment newInstance() {
-        SelectLatestReceiverFragment fragment = new SelectLatestReceiverFragment();
-        return fragment;
+        return new SelectLatestReceiverFragment();
     }
 
     @Override

@@ -66,8 +66,7 @@ public class SelectMainFragment extends SelectBaseFragment implements View.OnCli
     private Map<String, View> nextViews = new HashMap<>();
 
     public static SelectMainFragment newInstance() {
-        SelectMainFragment fragment = new SelectMainFragment();
-        return fragment;
+        return new SelectMainFragment();
     }
 
     /**

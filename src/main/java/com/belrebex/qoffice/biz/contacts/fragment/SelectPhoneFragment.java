@@ -39,8 +39,7 @@ public class SelectPhoneFragment extends SelectBaseFragment implements
     private LetterView letterView;
 
     public static SelectPhoneFragment newInstance() {
-        SelectPhoneFragment fragment = new SelectPhoneFragment();
-        return fragment;
+        return new SelectPhoneFragment();
     }
 
 

@@ -186,8 +186,7 @@ public class OrganizationCache {
         // Throws NumberFormatException if the stored user id is not numeric.
         long uid=Long.valueOf(userId);
 
-        List<OrgAndBranchVO> list=CoreManager.getInstance().getContactsManager().getOrgAndBranches(uid);
-        return list;
+        return CoreManager.getInstance().getContactsManager().getOrgAndBranches(uid);
     }
 
     /**

@@ -137,8 +137,7 @@ public class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public int getItemCount() {
         // A null or empty list reports zero rows, so onBindViewHolder and getItemViewType are
         // never called for it.
-        int size = CollectionUtils.isEmpty(voList) ? 0 : voList.size();
-        return size;
+        return CollectionUtils.isEmpty(voList) ? 0 : voList.size();
     }
 
     @Override
