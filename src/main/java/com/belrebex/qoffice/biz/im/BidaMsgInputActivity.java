@@ -102,8 +102,7 @@ public class BidaMsgInputActivity extends AppBaseActivity {
                 // text, and the early return skips the mention handling for the oversized text.
                 if (content.length() > 1000) {
                     int selection = Selection.getSelectionEnd(chatTextEt.getText());
-                    String str = content.substring(0, 1000);
-                    chatTextEt.setText(str);
+                    chatTextEt.setText(content.substring(0, 1000));
                     Editable newable = chatTextEt.getText();
 
                     int newLen = newable.length();

@@ -116,8 +116,7 @@ public abstract class SearchBaseActivity extends SwipeBackActivity {
             if (!TextUtils.isEmpty(keyword)) {
                 noResultView.setVisibility(View.VISIBLE);
                 int color = getResources().getColor(R.color.c_brand);
-                String str = getString(com.belrebex.ysx.R.string.no_result_hint, keyword);
-                SpannableString spannableString = new SpannableString(str);
+                SpannableString spannableString = new SpannableString(getString(com.belrebex.ysx.R.string.no_result_hint, keyword));
                 int start = 4;
                 spannableString.setSpan(new ForegroundColorSpan(color), start, start + keyword.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 noResultTV.setText(spannableString);
