@@ -108,8 +108,7 @@ public class SearchDepartmentFragment extends BaseFragment implements AdapterVie
 
             int color=getResources().getColor(R.color.c_brand);
             SpannableString span = new SpannableString(getString(com.belrebex.ysx.R.string.no_result_hint,keyword));
-            Object o=new ForegroundColorSpan(color);
-            span.setSpan(o,4,4+keyword.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span.setSpan(new ForegroundColorSpan(color),4,4+keyword.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             noResultTV.setText(span);
         } else {
             noResultView.setVisibility(View.GONE);
