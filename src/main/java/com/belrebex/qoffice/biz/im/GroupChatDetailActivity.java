@@ -332,8 +332,8 @@ public class GroupChatDetailActivity extends SingleChatDetailActivity {
         if (!TextUtils.isEmpty(group.createId)) {
             for (int i = 0; i < size; i++) {
                 if (members.get(i).uid.equals(group.createId)) {
-                    GroupMemberVo o = members.remove(i);
-                    members.add(0, o);
+                    GroupMemberVo creator = members.remove(i);
+                    members.add(0, creator);
                     break;
                 }
             }
