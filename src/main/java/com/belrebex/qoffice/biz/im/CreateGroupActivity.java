@@ -324,8 +324,8 @@ public class CreateGroupActivity extends SwipeBackActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK; cancelled results are ignored.
-        if (resultCode == -1) {
+        // Cancelled results are ignored.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     List<UserVo> addRoomPeopleList = (List) IntentWrapper.getExtra(data, "userList");
