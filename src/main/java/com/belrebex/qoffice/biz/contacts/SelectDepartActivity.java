@@ -286,9 +286,8 @@ public class SelectDepartActivity extends SwipeBackActivity {
         mSearchTextView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // 66 and 1 are the KeyEvent codes for ENTER and ACTION_UP. Returning false lets
-                // the EditText still handle the key itself.
-                if (keyCode == 66 && event.getAction() == 1) {
+                // Returning false lets the EditText still handle the key itself.
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     String res = mSearchTextView.getText().toString();
                     if (!res.equals(""))
                         hideKeyboard();
