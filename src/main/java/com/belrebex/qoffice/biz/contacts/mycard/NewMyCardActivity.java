@@ -301,7 +301,7 @@ public class NewMyCardActivity extends SwipeBackActivity {
      * Re-enables paging that showPrivateSetting turned off while the settings panel was open.
      */
     private void hidePrivateSetting() {
-        mPage.setScanScroll(true);
+        mPage.setScrollEnabled(true);
         mTitleRl.setVisibility(View.VISIBLE);
         mDotView.setVisibility(View.VISIBLE);
         privateSettingLayout.setVisibility(View.GONE);
@@ -311,7 +311,7 @@ public class NewMyCardActivity extends SwipeBackActivity {
      * Paging is locked so currentPage cannot change while the switches are being edited.
      */
     private void showPrivateSetting() {
-        mPage.setScanScroll(false);
+        mPage.setScrollEnabled(false);
         mTitleRl.setVisibility(View.GONE);
         mDotView.setVisibility(View.GONE);
         privateSettingLayout.setVisibility(View.VISIBLE);

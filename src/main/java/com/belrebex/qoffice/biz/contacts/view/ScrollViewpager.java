@@ -17,7 +17,7 @@ public class ScrollViewpager extends ViewPager {
     /**
      * 控制是否能滑动
      */
-    public void setScanScroll(boolean scrollEnabled) {
+    public void setScrollEnabled(boolean scrollEnabled) {
         this.scrollEnabled = scrollEnabled;
     }
 
