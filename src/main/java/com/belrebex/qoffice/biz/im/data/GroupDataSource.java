@@ -150,7 +150,7 @@ public interface GroupDataSource {
     /**
      * 检查是否是群主
      */
-    boolean isGroupOwner(String cid, String orgId);
+    boolean isGroupOwner(String cid, String uid);
 
     /**
      * 更新群成员名称
@@ -173,12 +173,12 @@ public interface GroupDataSource {
     /**
      * 设置群通知
      */
-    void setGroupNotify(String cid, boolean isShow, boolean isShowNotice, DataCallback<Void> callback);
+    void setGroupNotify(String cid, boolean muted, boolean isShowNotice, DataCallback<Void> callback);
 
     /**
      * 设置群置顶
      */
-    void setGroupTop(long groupId, String cid, boolean isIm);
+    void setGroupTop(long groupId, String name, boolean top);
 
     /**
      * 隐藏群
@@ -193,7 +193,7 @@ public interface GroupDataSource {
     /**
      * 更新群备注名
      */
-    void updateGroupMemo(long maxItemId, String memo, DataCallback<Void> callback);
+    void updateGroupMemo(long groupId, String memo, DataCallback<Void> callback);
 
     /**
      * Takes a chat id string. Compare quitGroup, which returns a completion stream for the caller

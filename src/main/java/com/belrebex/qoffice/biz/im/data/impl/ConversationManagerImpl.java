@@ -704,22 +704,22 @@ public class ConversationManagerImpl implements GroupDataSource {
 
     /** Do-not-disturb on or off: for a group on the server, for a single chat in its settings. */
     @Override
-    public void setGroupNotify(String cid, boolean isShow, boolean isShowNotice, DataCallback<Void> callback) {
+    public void setGroupNotify(String cid, boolean muted, boolean isShowNotice, DataCallback<Void> callback) {
         ChatConversation conversation = getConversation(cid);
         if (conversation != null && conversation.getConversationType() == 2) {
-            setGroupSilent(cid, isShow, callback);
+            setGroupSilent(cid, muted, callback);
             return;
         }
-        updateUserMute(cid, isShow);
+        updateUserMute(cid, muted);
         callback.onDataReceived(null);
     }
 
-    /** Pins or unpins a conversation; groupId is its id, cid here the shown name. */
+    /** Pins or unpins a conversation; groupId is its id, name the shown name. */
     @Override
-    public void setGroupTop(long groupId, String cid, boolean isIm) {
+    public void setGroupTop(long groupId, String name, boolean top) {
         ChatConversation conversation = getConversation(String.valueOf(groupId));
         if (conversation != null) {
-            conversation.setTop(isIm);
+            conversation.setTop(top);
             putConversation(conversation, new EventConversationChange(String.valueOf(groupId)));
         }
     }
@@ -742,8 +742,8 @@ public class ConversationManagerImpl implements GroupDataSource {
 
     /** The group's name (the rename screen's call). */
     @Override
-    public void updateGroupMemo(long maxItemId, String memo, DataCallback<Void> callback) {
-        updateGroupInfo(maxItemId, memo, callback);
+    public void updateGroupMemo(long groupId, String memo, DataCallback<Void> callback) {
+        updateGroupInfo(groupId, memo, callback);
     }
 
     /** My nickname in the group. */
