@@ -12,13 +12,13 @@ import java.util.List;
  * changes are Completable.
  */
 public interface FrequentUserSource {
-    void addFrequentUser(String uid, String title);
+    void addFrequentUser(String uid, String name);
 
     Completable removeFrequentUser(String uid);
 
-    Completable updateFrequentUser(String uid, String title);
+    Completable updateFrequentUser(String uid, String name);
 
-    Completable saveFrequentUsers(List<IUserVo> temp);
+    Completable saveFrequentUsers(List<IUserVo> frequentUsers);
 
     void fetchFrequentUsers(boolean reset);
 

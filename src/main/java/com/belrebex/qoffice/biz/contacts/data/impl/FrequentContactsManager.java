@@ -200,9 +200,9 @@ public class FrequentContactsManager extends NetworkChecker implements FrequentU
     }
 
     @Override
-    public boolean isFrequentUser(String eid) {
+    public boolean isFrequentUser(String uid) {
         try {
-            FrequentUserVo user = frequentUserMap.get(eid);
+            FrequentUserVo user = frequentUserMap.get(uid);
             return !(user == null);
         } catch (Exception e) {
             return false;
