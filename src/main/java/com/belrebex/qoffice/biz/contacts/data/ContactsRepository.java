@@ -31,11 +31,11 @@ public interface ContactsRepository {
      */
     void loadRootOrgId(DataCallback<Long> callback);
 
-    void loadBranches(long orgId, long storey, DataCallback<List<BranchVo>> callback);
+    void loadBranches(long orgId, long parentId, DataCallback<List<BranchVo>> callback);
 
     void saveBranch(BranchVo branch, DataCallback<Long> callback);
 
-    void saveBranchWithFlag(BranchVo branch, boolean isOpen, DataCallback<Long> callback);
+    void saveBranchWithFlag(BranchVo branch, boolean isNotify, DataCallback<Long> callback);
 
     void reloadCache();
 
@@ -64,7 +64,7 @@ public interface ContactsRepository {
 
     boolean isInBranch(long orgId, long branchId, long userId);
 
-    boolean checkPermission(Long orgId, Long branchId, List<Long> gists);
+    boolean checkPermission(Long orgId, Long departId, List<Long> deptIds);
 
     /**
      * Same parameters as OrgAdminRepository.addAdmin, so implementations can delegate to it.
@@ -80,11 +80,11 @@ public interface ContactsRepository {
 
     boolean checkUid(String uid);
 
-    Observable<Long> getDefaultBranchId(long orgId, boolean recursion);
+    Observable<Long> getDefaultBranchId(long orgId, boolean onlyRoot);
 
     Observable<EventQueryOrgItems> getOrgItemsByIds(long orgId, List<Long> branchIds);
 
-    Observable<List<UserVo>> getUsersByIds(long orgId, List<Long> userIds, int pageSize);
+    Observable<List<UserVo>> getUsersByIds(long orgId, List<Long> deptIds, int maxUserCount);
 
     Observable<EventQueryOrgItems> getOrgItems(long orgId, long branchId);
 
@@ -92,10 +92,7 @@ public interface ContactsRepository {
 
     Observable<List<UserVo>> getUsersByFlag(long orgId, int pageSize);
 
-    /**
-     * branchId is an int here, while the other branch methods take long.
-     */
-    Observable<List<UserVo>> getUsersPage(long orgId, int branchId, boolean isLoadSub, int pageSize);
+    Observable<List<UserVo>> getUsersPage(long orgId, int role, boolean containsNormalRole, int maxUserCount);
 
     Observable<Boolean> updateBranchName(long orgId, long branchId, String name);
 
@@ -109,7 +106,7 @@ public interface ContactsRepository {
 
     Observable<List<Integer>> getAdminRoles(long orgId);
 
-    Observable<List<UserVo>> getUsersByKeyword(final String keyword, final String ip);
+    Observable<List<UserVo>> getUsersByKeyword(final String uid, final String phoneNum);
 
     List<UserVo> getUsersByUids(List<String> uids);
 

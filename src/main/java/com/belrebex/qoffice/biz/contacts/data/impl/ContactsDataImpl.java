@@ -889,15 +889,15 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     }
 
     @Override
-    public Observable<List<UserVo>> getUsersByKeyword(String userOrgId, String phoneNum) {
+    public Observable<List<UserVo>> getUsersByKeyword(String uid, String phoneNum) {
 
         return Observable.create((io.reactivex.ObservableOnSubscribe<List<UserVo>>) emitter -> {
             List<UserVo> userVoList = null;
             try {
                 // A uid of "0" or an empty uid falls back to searching by phone. Any failure
                 // yields an empty list instead of an error.
-                if (!isEmptyOrZero(userOrgId)) {
-                    userVoList = CoreManager.getInstance().getContactsManager().getUsersByUid(Long.valueOf(userOrgId));
+                if (!isEmptyOrZero(uid)) {
+                    userVoList = CoreManager.getInstance().getContactsManager().getUsersByUid(Long.valueOf(uid));
                 } else if (!TextUtils.isEmpty(phoneNum)) {
                     userVoList = searchUsers(phoneNum);
                 }
@@ -914,9 +914,9 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     }
 
     @Override
-    public boolean containsUser(List<UserVo> userList, long userOrgId) {
+    public boolean containsUser(List<UserVo> userList, long uid) {
         List<UserVo> userVoList;
-        userVoList = CoreManager.getInstance().getContactsManager().getUsersByUid(userOrgId);
+        userVoList = CoreManager.getInstance().getContactsManager().getUsersByUid(uid);
         if (CollectionUtils.isEmpty(userVoList)) {
             return false;
         }
