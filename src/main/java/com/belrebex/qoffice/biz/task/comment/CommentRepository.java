@@ -154,7 +154,7 @@ public class CommentRepository {
     }
 
     private static ArrayList toAces(List list) throws Exception {
-        return MeetInviteMapper.INSTANCE.attachmentDbToAces(list);
+        return MeetInviteMapper.INSTANCE.commentDbToAces(list);
     }
 
     private static MeetCommentsVo toCommentsVo(ArrayList list) throws Exception {

@@ -393,15 +393,15 @@ public abstract class MeetInviteMapper {
     /**
      * dbList must be non-null; one comment is produced per entity, in the same order.
      */
-    public ArrayList<MeetingComment> attachmentDbToAces(List<CommentEntity> dbList) {
+    public ArrayList<MeetingComment> commentDbToAces(List<CommentEntity> dbList) {
         ArrayList<MeetingComment> list = new ArrayList<>();
         for (CommentEntity dbVo : dbList) {
-            list.add(attachmentDbToAce(dbVo));
+            list.add(commentDbToAce(dbVo));
         }
         return list;
     }
 
-    public abstract MeetingComment attachmentDbToAce(CommentEntity dbVo);
+    public abstract MeetingComment commentDbToAce(CommentEntity dbVo);
 
     public String getFilesJson(ArrayList<MeetingAttachment> files){
 

@@ -576,12 +576,12 @@ public class MeetInviteMapperImpl extends MeetInviteMapper {
     }
 
     /**
-     * Despite its name, this converts a stored comment into a protocol comment. The entity's
+     * Converts a stored comment into a protocol comment. The entity's
      * create time becomes the comment time, and the stored JSON for sender and files is parsed
      * back through getFromUser and getFiles.
      */
     @Override
-    public MeetingComment attachmentDbToAce(CommentEntity db) {
+    public MeetingComment commentDbToAce(CommentEntity db) {
         if ( db == null ) {
             return null;
         }
@@ -619,7 +619,7 @@ public class MeetInviteMapperImpl extends MeetInviteMapper {
             commentEntity.setCreateTime( ace.getCommentTime() );
             // The sender and files are stored as JSON strings. getFromUserJson and getFilesJson
             // must stay in line with getFromUser and getFiles, which read them back in
-            // attachmentDbToAce.
+            // commentDbToAce.
             commentEntity.setFromUser( getFromUserJson( ace.getFromUser() ) );
             commentEntity.setCommentId( ace.getCommentId() );
             commentEntity.setFiles( getFilesJson( ace.getFiles() ) );
