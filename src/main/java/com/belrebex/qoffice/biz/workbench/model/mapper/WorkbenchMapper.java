@@ -190,11 +190,10 @@ public abstract class WorkbenchMapper {
             calendar.setTimeInMillis(longArrayListEntry.getKey());
             int day = calendar.get(Calendar.DATE);
             int pos = weekInfo.dayNumbers.indexOf(day);
-            // Despite the name, isPast is true when the day starts at or after now, and false for
-            // earlier days.
-            boolean isPast = longArrayListEntry.getKey() < now ? false : true;
+            // isFuture is true when the day starts at or after now, and false for earlier days.
+            boolean isFuture = longArrayListEntry.getKey() < now ? false : true;
 
-            WorkbenchEvent workbenchEvent = new WorkbenchEvent(scheduleCount, alarmCount, unread, title, isPast);
+            WorkbenchEvent workbenchEvent = new WorkbenchEvent(scheduleCount, alarmCount, unread, title, isFuture);
             map.put(pos, workbenchEvent);
         }
         return map;
