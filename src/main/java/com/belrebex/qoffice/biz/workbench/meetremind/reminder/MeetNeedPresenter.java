@@ -16,7 +16,7 @@ public class MeetNeedPresenter extends BasePresenter<MeetNeedView> {
         // both arrived; if either fails, only the error is shown.
         subscribe(Observable.zip(MeetingInviteManager.getInstance().getMeetNeedSelectList2(meetingId),
                 MeetingInviteManager.getInstance().getMeetingNeedPersons(meetingId),
-                (devices, staffList) -> showNeedInfo(devices, staffList)),
+                (devices, staffList) -> packNeedInfo(devices, staffList)),
                 new Callback2<MeetNeedVO>() {
                     @Override
                     public void onSuccess(MeetNeedVO meetNeedVO) {
@@ -35,10 +35,9 @@ public class MeetNeedPresenter extends BasePresenter<MeetNeedView> {
     }
 
     /**
-     * Only packs the two lists into one MeetNeedVO for zip; despite the name it does not touch the
-     * view.
+     * Only packs the two lists into one MeetNeedVO for zip; it does not touch the view.
      */
-    private static MeetNeedVO showNeedInfo(List devices, List staffList) throws Exception {
+    private static MeetNeedVO packNeedInfo(List devices, List staffList) throws Exception {
         MeetNeedVO meetNeedVO = new MeetNeedVO();
         meetNeedVO.setDevices(devices);
         meetNeedVO.setStaffList(staffList);
