@@ -264,9 +264,9 @@ public class NewRemindDetailActivity extends SwipeBackActivity implements TeamRe
             // remind.
             CreateOrEditNewRemindActivity.startForEdit(this, remindVo, 20000);
         } else if (name.equals(getString(R.string.remind_meetinvite))) {
-            ((TeamRemindPresenter) getPresenter()).deleteRemind(remindVo);
+            ((TeamRemindPresenter) getPresenter()).turnOnRemind(remindVo);
         } else if (name.equals(getString(R.string.no_remind_meetinvite))) {
-            ((TeamRemindPresenter) getPresenter()).ignoreRemind(remindVo);
+            ((TeamRemindPresenter) getPresenter()).turnOffRemind(remindVo);
         } else if (name.equals(getString(com.belrebex.ysx.R.string.delete))) {
             // A remind with members that belongs to me gets the host wording in the dialog; every
             // other case gets the plain delete wording.
@@ -514,12 +514,12 @@ public class NewRemindDetailActivity extends SwipeBackActivity implements TeamRe
     }
 
     @Override
-    public void onRemindSnoozed() {
+    public void onRemindTurnedOn() {
         refreshView();
     }
 
     @Override
-    public void onRemindIgnored() {
+    public void onRemindTurnedOff() {
         refreshView();
     }
 }

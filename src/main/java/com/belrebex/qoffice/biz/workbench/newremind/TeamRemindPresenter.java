@@ -65,14 +65,11 @@ public class TeamRemindPresenter extends BasePresenter<TeamRemindView> {
         });
     }
 
-    /**
-     * Despite the name, this calls updateTeamRemind and reports onRemindSnoozed on success.
-     */
-    public void deleteRemind(TeamRemindVo remindVo) {
+    public void turnOnRemind(TeamRemindVo remindVo) {
         subscribe(remindService.updateTeamRemind(remindVo), new Callback2() {
             @Override
             public void onSuccess(Object o) {
-                getView().onRemindSnoozed();
+                getView().onRemindTurnedOn();
             }
 
             @Override
@@ -87,14 +84,11 @@ public class TeamRemindPresenter extends BasePresenter<TeamRemindView> {
         });
     }
 
-    /**
-     * Despite the name, this calls deleteTeamRemind and reports onRemindIgnored on success.
-     */
-    public void ignoreRemind(TeamRemindVo remindVo) {
+    public void turnOffRemind(TeamRemindVo remindVo) {
         subscribe(remindService.deleteTeamRemind(remindVo), new Callback2() {
             @Override
             public void onSuccess(Object o) {
-                getView().onRemindIgnored();
+                getView().onRemindTurnedOff();
             }
 
             @Override

@@ -14,8 +14,8 @@ public interface TeamRemindView extends LoadingView {
 
     void onRemindFinished();
 
-    void onRemindSnoozed();
+    void onRemindTurnedOn();
 
-    void onRemindIgnored();
+    void onRemindTurnedOff();
 
 }
