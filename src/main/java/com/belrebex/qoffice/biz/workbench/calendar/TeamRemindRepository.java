@@ -14,9 +14,9 @@ public interface TeamRemindRepository {
 
     Observable<Long> saveTeamRemind(TeamRemindVo vo);
 
-    io.reactivex.Completable updateTeamRemind(TeamRemindVo vo);
+    io.reactivex.Completable turnOnTeamRemind(TeamRemindVo vo);
 
-    io.reactivex.Completable deleteTeamRemind(TeamRemindVo teamRemindVo);
+    io.reactivex.Completable turnOffTeamRemind(TeamRemindVo teamRemindVo);
 
     io.reactivex.Completable finishTeamRemind(TeamRemindVo teamRemindVo);
 

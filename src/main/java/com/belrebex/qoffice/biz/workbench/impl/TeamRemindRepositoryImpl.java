@@ -43,7 +43,7 @@ public class TeamRemindRepositoryImpl implements TeamRemindRepository {
     }
 
     @Override
-    public Completable updateTeamRemind(final TeamRemindVo vo) {
+    public Completable turnOnTeamRemind(final TeamRemindVo vo) {
         return com.belrebex.qoffice.biz.workbench.meetinvite.TeamRemindRepository.getInstance()
                 .openRemind3(vo.getRemindId())
                 .doOnComplete(() -> savePersonRemind(vo));
@@ -55,7 +55,7 @@ public class TeamRemindRepositoryImpl implements TeamRemindRepository {
     }
 
     @Override
-    public Completable deleteTeamRemind(final TeamRemindVo vo) {
+    public Completable turnOffTeamRemind(final TeamRemindVo vo) {
         return com.belrebex.qoffice.biz.workbench.meetinvite.TeamRemindRepository.getInstance()
                 .closeRemind3(vo.getRemindId())
                 .doOnComplete(() -> saveDisabledPersonRemind(vo));

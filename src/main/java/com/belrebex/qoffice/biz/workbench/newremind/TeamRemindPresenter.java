@@ -66,7 +66,7 @@ public class TeamRemindPresenter extends BasePresenter<TeamRemindView> {
     }
 
     public void turnOnRemind(TeamRemindVo remindVo) {
-        subscribe(remindService.updateTeamRemind(remindVo), new Callback2() {
+        subscribe(remindService.turnOnTeamRemind(remindVo), new Callback2() {
             @Override
             public void onSuccess(Object o) {
                 getView().onRemindTurnedOn();
@@ -85,7 +85,7 @@ public class TeamRemindPresenter extends BasePresenter<TeamRemindView> {
     }
 
     public void turnOffRemind(TeamRemindVo remindVo) {
-        subscribe(remindService.deleteTeamRemind(remindVo), new Callback2() {
+        subscribe(remindService.turnOffTeamRemind(remindVo), new Callback2() {
             @Override
             public void onSuccess(Object o) {
                 getView().onRemindTurnedOff();
