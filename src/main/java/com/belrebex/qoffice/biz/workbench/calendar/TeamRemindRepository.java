@@ -8,7 +8,7 @@ import io.reactivex.Observable;
  * Reactive repository for team reminds; the single-value streams return the remind or its new id.
  */
 public interface TeamRemindRepository {
-    io.reactivex.Completable clearRemindsInRange(long start, long end);
+    io.reactivex.Completable deleteRemind(long remindId, long detailId);
 
     Observable<TeamRemindVo> getTeamRemind(long id);
 

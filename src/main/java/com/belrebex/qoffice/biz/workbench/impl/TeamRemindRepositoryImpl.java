@@ -93,15 +93,15 @@ public class TeamRemindRepositoryImpl implements TeamRemindRepository {
     }
 
     @Override
-    public Completable clearRemindsInRange(long startTime, long endTime) {
+    public Completable deleteRemind(long remindId, long detailId) {
 
         return com.belrebex.qoffice.biz.workbench.meetinvite.TeamRemindRepository.getInstance()
-                .deleteRemind(startTime, endTime)
-                .doOnComplete(() -> deleteLocalRemind(startTime));
+                .deleteRemind(remindId, detailId)
+                .doOnComplete(() -> deleteLocalRemind(remindId));
     }
 
-    private static void deleteLocalRemind(long startTime) throws Exception {
-        CoreManager.getInstance().getTeamRemindManager().deleteRemind(startTime);
+    private static void deleteLocalRemind(long remindId) throws Exception {
+        CoreManager.getInstance().getTeamRemindManager().deleteRemind(remindId);
     }
 
     @Override

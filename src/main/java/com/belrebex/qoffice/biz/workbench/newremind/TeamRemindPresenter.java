@@ -46,8 +46,8 @@ public class TeamRemindPresenter extends BasePresenter<TeamRemindView> {
     }
 
     public void finishRemind(TeamRemindVo remindVo) {
-        // Clears the reminder's occurrences in a range keyed by its id and remind time.
-        subscribe(remindService.clearRemindsInRange(remindVo.getRemindId(), remindVo.getRemindTime()), new Callback2() {
+        // Deletes the reminder, passing its remind time as the detail id.
+        subscribe(remindService.deleteRemind(remindVo.getRemindId(), remindVo.getRemindTime()), new Callback2() {
             @Override
             public void onSuccess(Object o) {
                 getView().onRemindFinished();

@@ -216,8 +216,8 @@ class TeamRemindPresenter2 {
     public void deleteRemind(final TeamRemindVo remindVo) {
         view.showLoading();
 
-        // The second argument 0L is passed as is to clearRemindsInRange.
-        disposable.add(repository.clearRemindsInRange(remindVo.getRemindId(), 0L)
+        // The detail id 0L is passed as is to deleteRemind.
+        disposable.add(repository.deleteRemind(remindVo.getRemindId(), 0L)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override

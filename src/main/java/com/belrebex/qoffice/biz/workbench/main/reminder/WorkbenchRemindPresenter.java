@@ -431,11 +431,11 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
     }
 
     /**
-     * Reuses clearRemindsInRange, passing the id as the first argument and 0 as the second.
+     * Passes 0 as the detail id to deleteRemind.
      */
     public void deleteRemind(long id) {
         getView().showLoading();
-        disposables.add(deleteService.clearRemindsInRange(id, 0)
+        disposables.add(deleteService.deleteRemind(id, 0)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
@@ -499,7 +499,7 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
 
     public void deleteRange(long rangeStart, long rangeEnd) {
         getView().showLoading();
-        disposables.add(deleteService.clearRemindsInRange(rangeStart, rangeEnd)
+        disposables.add(deleteService.deleteRemind(rangeStart, rangeEnd)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
