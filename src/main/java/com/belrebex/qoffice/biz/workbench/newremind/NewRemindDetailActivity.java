@@ -296,11 +296,11 @@ public class NewRemindDetailActivity extends SwipeBackActivity implements TeamRe
     }
 
     private void deleteByHost() {
-        ((TeamRemindPresenter) getPresenter()).finishRemind(remindVo);
+        ((TeamRemindPresenter) getPresenter()).deleteRemind(remindVo);
     }
 
     private void deleteRemind() {
-        ((TeamRemindPresenter) getPresenter()).finishRemind(remindVo);
+        ((TeamRemindPresenter) getPresenter()).deleteRemind(remindVo);
     }
 
     /**

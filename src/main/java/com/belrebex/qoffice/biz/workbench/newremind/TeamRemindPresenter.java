@@ -45,7 +45,7 @@ public class TeamRemindPresenter extends BasePresenter<TeamRemindView> {
                 });
     }
 
-    public void finishRemind(TeamRemindVo remindVo) {
+    public void deleteRemind(TeamRemindVo remindVo) {
         // Deletes the reminder, passing its remind time as the detail id.
         subscribe(remindService.deleteRemind(remindVo.getRemindId(), remindVo.getRemindTime()), new Callback2() {
             @Override
