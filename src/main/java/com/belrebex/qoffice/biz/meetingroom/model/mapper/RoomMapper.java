@@ -148,13 +148,9 @@ public abstract class RoomMapper {
 
     public abstract BookingInfo bookVo2Ace(BookRoomVo bookRoomVo);
 
-    /**
-     * Both overloads share the name bookAce2Vo and differ only by parameter type; the generated
-     * code picks the direction from the argument's static type.
-     */
-    public abstract DisableInfoVo bookAce2Vo(DisableInfo disableInfo);
+    public abstract DisableInfoVo disableInfoAce2Vo(DisableInfo disableInfo);
 
-    public abstract DisableInfo bookAce2Vo(DisableInfoVo disableInfoVo);
+    public abstract DisableInfo disableInfoVo2Ace(DisableInfoVo disableInfoVo);
 
 
     public abstract BookRoomVo bookAce2Vo(BookingInfo bookRoomVo);

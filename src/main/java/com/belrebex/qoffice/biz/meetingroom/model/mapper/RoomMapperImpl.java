@@ -36,9 +36,8 @@ public class RoomMapperImpl extends RoomMapper {
         meetingRoom.setEquipments( roomVo.getEquipments() );
         meetingRoom.setRemark( roomVo.getRemark() );
         meetingRoom.setIsDisabled( roomVo.getIsDisabled() );
-        // Calls the DisableInfoVo-to-DisableInfo overload despite its name; a null disable info
-        // stays null.
-        meetingRoom.setDisableInfo( bookAce2Vo( roomVo.getDisableInfo() ) );
+        // A null disable info stays null.
+        meetingRoom.setDisableInfo( disableInfoVo2Ace( roomVo.getDisableInfo() ) );
         // The Vo exposes a boolean-style getter isIfNeedApprove, while the protocol side uses
         // getIfNeedApprove.
         meetingRoom.setIfNeedApprove( roomVo.isIfNeedApprove() );
@@ -61,7 +60,7 @@ public class RoomMapperImpl extends RoomMapper {
         roomVo.setEquipments( room.getEquipments() );
         roomVo.setRemark( room.getRemark() );
         roomVo.setIsDisabled( room.getIsDisabled() );
-        roomVo.setDisableInfo( bookAce2Vo( room.getDisableInfo() ) );
+        roomVo.setDisableInfo( disableInfoAce2Vo( room.getDisableInfo() ) );
         roomVo.setIfNeedApprove( room.getIfNeedApprove() );
 
         return roomVo;
@@ -82,7 +81,7 @@ public class RoomMapperImpl extends RoomMapper {
         roomVo.setEquipments( room.getEquipments() );
         roomVo.setRemark( room.getRemark() );
         roomVo.setIsDisabled( room.getIsDisabled() );
-        roomVo.setDisableInfo( bookAce2Vo( room.getDisableInfo() ) );
+        roomVo.setDisableInfo( disableInfoAce2Vo( room.getDisableInfo() ) );
         roomVo.setIfNeedApprove( room.getIfNeedApprove() );
 
         return roomVo;
@@ -179,9 +178,8 @@ public class RoomMapperImpl extends RoomMapper {
         bookingInfo.setIsPushed( bookRoomVo.getIsPushed() );
         bookingInfo.setIsCanceled( bookRoomVo.getIsCanceled() );
         bookingInfo.setIsDisabled( bookRoomVo.getIsDisabled() );
-        // Converts the nested DisableInfoVo to the protocol DisableInfo through the overload
-        // chosen by argument type.
-        bookingInfo.setDisableInfo( bookAce2Vo( bookRoomVo.getDisableInfo() ) );
+        // Converts the nested DisableInfoVo to the protocol DisableInfo.
+        bookingInfo.setDisableInfo( disableInfoVo2Ace( bookRoomVo.getDisableInfo() ) );
         // orgId is not carried to the protocol object; it is restored on the way back by the
         // orgId-taking list helper.
         bookingInfo.setMeetingInviteId( bookRoomVo.getMeetingInviteId() );
@@ -193,7 +191,7 @@ public class RoomMapperImpl extends RoomMapper {
     }
 
     @Override
-    public DisableInfoVo bookAce2Vo(DisableInfo disableInfo) {
+    public DisableInfoVo disableInfoAce2Vo(DisableInfo disableInfo) {
         if ( disableInfo == null ) {
             return null;
         }
@@ -208,7 +206,7 @@ public class RoomMapperImpl extends RoomMapper {
     }
 
     @Override
-    public DisableInfo bookAce2Vo(DisableInfoVo disableInfoVo) {
+    public DisableInfo disableInfoVo2Ace(DisableInfoVo disableInfoVo) {
         if ( disableInfoVo == null ) {
             return null;
         }
@@ -242,7 +240,7 @@ public class RoomMapperImpl extends RoomMapper {
         bookRoomVo1.setIsCanceled( bookRoomVo.getIsCanceled() );
         bookRoomVo1.setIsDisabled( bookRoomVo.getIsDisabled() );
         // orgId is not set here; the protocol object has none, and callers stamp it afterwards.
-        bookRoomVo1.setDisableInfo( bookAce2Vo( bookRoomVo.getDisableInfo() ) );
+        bookRoomVo1.setDisableInfo( disableInfoAce2Vo( bookRoomVo.getDisableInfo() ) );
         bookRoomVo1.setPurpose( bookRoomVo.getPurpose() );
         bookRoomVo1.setMeetingInviteId( bookRoomVo.getMeetingInviteId() );
         bookRoomVo1.setApproveId( bookRoomVo.getApproveId() );
