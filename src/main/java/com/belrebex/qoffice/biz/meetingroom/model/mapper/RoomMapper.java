@@ -153,7 +153,7 @@ public abstract class RoomMapper {
     public abstract DisableInfo disableInfoVo2Ace(DisableInfoVo disableInfoVo);
 
 
-    public abstract BookRoomVo bookAce2Vo(BookingInfo bookRoomVo);
+    public abstract BookRoomVo bookAce2Vo(BookingInfo bookingInfo);
 
 
     /**
@@ -178,12 +178,12 @@ public abstract class RoomMapper {
     /**
      * Converts bookings to db entities, flattening the disable info into the entity.
      */
-    public List<BookMeetingRoomEntity> bookVo2Db(List<BookRoomVo> bookingInfos) {
-        if (CollectionUtils.isEmpty(bookingInfos)) {
+    public List<BookMeetingRoomEntity> bookVo2Db(List<BookRoomVo> bookRoomVos) {
+        if (CollectionUtils.isEmpty(bookRoomVos)) {
             return new ArrayList<>();
         }
-        List<BookMeetingRoomEntity> bookRoomVos = new ArrayList<>();
-        for (BookRoomVo info : bookingInfos) {
+        List<BookMeetingRoomEntity> entities = new ArrayList<>();
+        for (BookRoomVo info : bookRoomVos) {
             // Same double write of disable fields as roomVo2Db: a present DisableInfoVo overwrites
             // the entity columns, null values included.
             BookMeetingRoomEntity entity = this.bookVo2Db(info);
@@ -192,23 +192,23 @@ public abstract class RoomMapper {
                 entity.setDisable_name(info.getDisableInfo().getName());
                 entity.setDisable_reason(info.getDisableInfo().getReason());
             }
-            bookRoomVos.add(entity);
+            entities.add(entity);
         }
-        return bookRoomVos;
+        return entities;
     }
 
-    public abstract BookMeetingRoomEntity bookVo2Db(BookRoomVo bookingInfos);
+    public abstract BookMeetingRoomEntity bookVo2Db(BookRoomVo bookRoomVo);
 
     /**
      * Always sets a non-null DisableInfoVo built from the three entity columns; the input must be
      * non-null.
      */
-    public BookRoomVo bookDb2Vo(BookMeetingRoomEntity bookRoomVo) {
-        BookRoomVo vo = this.bookDb2VoTemp(bookRoomVo);
+    public BookRoomVo bookDb2Vo(BookMeetingRoomEntity entity) {
+        BookRoomVo vo = this.bookDb2VoTemp(entity);
         DisableInfoVo disableInfoVo = new DisableInfoVo();
-        disableInfoVo.setUid(bookRoomVo.getDisable_uid());
-        disableInfoVo.setName(bookRoomVo.getDisable_name());
-        disableInfoVo.setReason(bookRoomVo.getDisable_reason());
+        disableInfoVo.setUid(entity.getDisable_uid());
+        disableInfoVo.setName(entity.getDisable_name());
+        disableInfoVo.setReason(entity.getDisable_reason());
         vo.setDisableInfo(disableInfoVo);
         return vo;
     }
@@ -217,7 +217,7 @@ public abstract class RoomMapper {
      * Generated plain field copy without disable info; bookDb2Vo wraps it to add that, so callers
      * should use bookDb2Vo.
      */
-    public abstract BookRoomVo bookDb2VoTemp(BookMeetingRoomEntity bookRoomVo);
+    public abstract BookRoomVo bookDb2VoTemp(BookMeetingRoomEntity entity);
 
     public List<BookRoomVo> bookDb2Vo(List<BookMeetingRoomEntity> bookingList) {
         if (CollectionUtils.isEmpty(bookingList)) {
@@ -232,7 +232,7 @@ public abstract class RoomMapper {
     }
 
     public abstract MyBookedRoom mybookVo2Ace(MyBookRoomVo myBookRoomVo);
-    public abstract MyBookRoomVo mybookAce2Vo(MyBookedRoom myBookRoomVo);
+    public abstract MyBookRoomVo mybookAce2Vo(MyBookedRoom myBookedRoom);
     public abstract List<MyBookRoomVo> mybookAce2Vo(List<MyBookedRoom> myBookedRoomList);
 
     /**
@@ -243,12 +243,12 @@ public abstract class RoomMapper {
         if (list == null) {
             return null;
         }
-        List<MyBookRoomVo> list1 = new ArrayList<>();
+        List<MyBookRoomVo> myBookRoomVos = new ArrayList<>();
         for (MyBookedRoom room : list) {
             MyBookRoomVo vo = this.mybookAce2Vo(room);
             vo.setOrgId(orgId);
-            list1.add(vo);
+            myBookRoomVos.add(vo);
         }
-        return list1;
+        return myBookRoomVos;
     }
 }

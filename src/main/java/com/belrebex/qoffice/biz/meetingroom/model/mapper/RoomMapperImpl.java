@@ -221,32 +221,32 @@ public class RoomMapperImpl extends RoomMapper {
     }
 
     @Override
-    public BookRoomVo bookAce2Vo(BookingInfo bookRoomVo) {
-        if ( bookRoomVo == null ) {
+    public BookRoomVo bookAce2Vo(BookingInfo bookingInfo) {
+        if ( bookingInfo == null ) {
             return null;
         }
 
-        BookRoomVo bookRoomVo1 = new BookRoomVo();
+        BookRoomVo bookRoomVo = new BookRoomVo();
 
-        bookRoomVo1.setBid( bookRoomVo.getBid() );
-        bookRoomVo1.setRoomId( bookRoomVo.getRoomId() );
-        bookRoomVo1.setRoomName( bookRoomVo.getRoomName() );
-        bookRoomVo1.setUid( bookRoomVo.getUid() );
-        bookRoomVo1.setUserName( bookRoomVo.getUserName() );
-        bookRoomVo1.setBeginTime( bookRoomVo.getBeginTime() );
-        bookRoomVo1.setEndTime( bookRoomVo.getEndTime() );
-        bookRoomVo1.setIsOver( bookRoomVo.getIsOver() );
-        bookRoomVo1.setIsPushed( bookRoomVo.getIsPushed() );
-        bookRoomVo1.setIsCanceled( bookRoomVo.getIsCanceled() );
-        bookRoomVo1.setIsDisabled( bookRoomVo.getIsDisabled() );
+        bookRoomVo.setBid( bookingInfo.getBid() );
+        bookRoomVo.setRoomId( bookingInfo.getRoomId() );
+        bookRoomVo.setRoomName( bookingInfo.getRoomName() );
+        bookRoomVo.setUid( bookingInfo.getUid() );
+        bookRoomVo.setUserName( bookingInfo.getUserName() );
+        bookRoomVo.setBeginTime( bookingInfo.getBeginTime() );
+        bookRoomVo.setEndTime( bookingInfo.getEndTime() );
+        bookRoomVo.setIsOver( bookingInfo.getIsOver() );
+        bookRoomVo.setIsPushed( bookingInfo.getIsPushed() );
+        bookRoomVo.setIsCanceled( bookingInfo.getIsCanceled() );
+        bookRoomVo.setIsDisabled( bookingInfo.getIsDisabled() );
         // orgId is not set here; the protocol object has none, and callers stamp it afterwards.
-        bookRoomVo1.setDisableInfo( disableInfoAce2Vo( bookRoomVo.getDisableInfo() ) );
-        bookRoomVo1.setPurpose( bookRoomVo.getPurpose() );
-        bookRoomVo1.setMeetingInviteId( bookRoomVo.getMeetingInviteId() );
-        bookRoomVo1.setApproveId( bookRoomVo.getApproveId() );
-        bookRoomVo1.setApproveStatus( bookRoomVo.getApproveStatus() );
+        bookRoomVo.setDisableInfo( disableInfoAce2Vo( bookingInfo.getDisableInfo() ) );
+        bookRoomVo.setPurpose( bookingInfo.getPurpose() );
+        bookRoomVo.setMeetingInviteId( bookingInfo.getMeetingInviteId() );
+        bookRoomVo.setApproveId( bookingInfo.getApproveId() );
+        bookRoomVo.setApproveStatus( bookingInfo.getApproveStatus() );
 
-        return bookRoomVo1;
+        return bookRoomVo;
     }
 
     @Override
@@ -264,8 +264,8 @@ public class RoomMapperImpl extends RoomMapper {
     }
 
     @Override
-    public BookMeetingRoomEntity bookVo2Db(BookRoomVo bookingInfos) {
-        if ( bookingInfos == null ) {
+    public BookMeetingRoomEntity bookVo2Db(BookRoomVo bookRoomVo) {
+        if ( bookRoomVo == null ) {
             return null;
         }
 
@@ -273,63 +273,63 @@ public class RoomMapperImpl extends RoomMapper {
 
         // Disable fields are flattened into columns and set only when non-null, the same as in
         // roomVo2Db.
-        String disable_name = voDisableInfoName1( bookingInfos );
+        String disable_name = voDisableInfoName1( bookRoomVo );
         if ( disable_name != null ) {
             bookMeetingRoomEntity.setDisable_name( disable_name );
         }
-        String disable_uid = voDisableInfoUid1( bookingInfos );
+        String disable_uid = voDisableInfoUid1( bookRoomVo );
         if ( disable_uid != null ) {
             bookMeetingRoomEntity.setDisable_uid( disable_uid );
         }
-        String disable_reason = voDisableInfoReason1( bookingInfos );
+        String disable_reason = voDisableInfoReason1( bookRoomVo );
         if ( disable_reason != null ) {
             bookMeetingRoomEntity.setDisable_reason( disable_reason );
         }
         // approveId and approveStatus are not written to the entity, so they do not survive a
         // database round trip.
-        bookMeetingRoomEntity.setBid( bookingInfos.getBid() );
-        bookMeetingRoomEntity.setRoomId( bookingInfos.getRoomId() );
-        bookMeetingRoomEntity.setRoomName( bookingInfos.getRoomName() );
-        bookMeetingRoomEntity.setUid( bookingInfos.getUid() );
-        bookMeetingRoomEntity.setUserName( bookingInfos.getUserName() );
-        bookMeetingRoomEntity.setBeginTime( bookingInfos.getBeginTime() );
-        bookMeetingRoomEntity.setEndTime( bookingInfos.getEndTime() );
-        bookMeetingRoomEntity.setIsOver( bookingInfos.getIsOver() );
-        bookMeetingRoomEntity.setIsPushed( bookingInfos.getIsPushed() );
-        bookMeetingRoomEntity.setIsCanceled( bookingInfos.getIsCanceled() );
-        bookMeetingRoomEntity.setOrgId( bookingInfos.getOrgId() );
-        bookMeetingRoomEntity.setIsDisabled( bookingInfos.getIsDisabled() );
-        bookMeetingRoomEntity.setPurpose( bookingInfos.getPurpose() );
-        bookMeetingRoomEntity.setMeetingInviteId( bookingInfos.getMeetingInviteId() );
+        bookMeetingRoomEntity.setBid( bookRoomVo.getBid() );
+        bookMeetingRoomEntity.setRoomId( bookRoomVo.getRoomId() );
+        bookMeetingRoomEntity.setRoomName( bookRoomVo.getRoomName() );
+        bookMeetingRoomEntity.setUid( bookRoomVo.getUid() );
+        bookMeetingRoomEntity.setUserName( bookRoomVo.getUserName() );
+        bookMeetingRoomEntity.setBeginTime( bookRoomVo.getBeginTime() );
+        bookMeetingRoomEntity.setEndTime( bookRoomVo.getEndTime() );
+        bookMeetingRoomEntity.setIsOver( bookRoomVo.getIsOver() );
+        bookMeetingRoomEntity.setIsPushed( bookRoomVo.getIsPushed() );
+        bookMeetingRoomEntity.setIsCanceled( bookRoomVo.getIsCanceled() );
+        bookMeetingRoomEntity.setOrgId( bookRoomVo.getOrgId() );
+        bookMeetingRoomEntity.setIsDisabled( bookRoomVo.getIsDisabled() );
+        bookMeetingRoomEntity.setPurpose( bookRoomVo.getPurpose() );
+        bookMeetingRoomEntity.setMeetingInviteId( bookRoomVo.getMeetingInviteId() );
 
         return bookMeetingRoomEntity;
     }
 
     @Override
-    public BookRoomVo bookDb2VoTemp(BookMeetingRoomEntity bookRoomVo) {
-        if ( bookRoomVo == null ) {
+    public BookRoomVo bookDb2VoTemp(BookMeetingRoomEntity entity) {
+        if ( entity == null ) {
             return null;
         }
 
-        BookRoomVo bookRoomVo1 = new BookRoomVo();
+        BookRoomVo bookRoomVo = new BookRoomVo();
 
-        bookRoomVo1.setBid( bookRoomVo.getBid() );
-        bookRoomVo1.setRoomId( bookRoomVo.getRoomId() );
-        bookRoomVo1.setRoomName( bookRoomVo.getRoomName() );
-        bookRoomVo1.setUid( bookRoomVo.getUid() );
-        bookRoomVo1.setUserName( bookRoomVo.getUserName() );
-        bookRoomVo1.setBeginTime( bookRoomVo.getBeginTime() );
-        bookRoomVo1.setEndTime( bookRoomVo.getEndTime() );
-        bookRoomVo1.setIsOver( bookRoomVo.getIsOver() );
-        bookRoomVo1.setIsPushed( bookRoomVo.getIsPushed() );
-        bookRoomVo1.setIsCanceled( bookRoomVo.getIsCanceled() );
-        bookRoomVo1.setIsDisabled( bookRoomVo.getIsDisabled() );
+        bookRoomVo.setBid( entity.getBid() );
+        bookRoomVo.setRoomId( entity.getRoomId() );
+        bookRoomVo.setRoomName( entity.getRoomName() );
+        bookRoomVo.setUid( entity.getUid() );
+        bookRoomVo.setUserName( entity.getUserName() );
+        bookRoomVo.setBeginTime( entity.getBeginTime() );
+        bookRoomVo.setEndTime( entity.getEndTime() );
+        bookRoomVo.setIsOver( entity.getIsOver() );
+        bookRoomVo.setIsPushed( entity.getIsPushed() );
+        bookRoomVo.setIsCanceled( entity.getIsCanceled() );
+        bookRoomVo.setIsDisabled( entity.getIsDisabled() );
         // Disable columns are left unread here; bookDb2Vo in the base class adds them.
-        bookRoomVo1.setOrgId( bookRoomVo.getOrgId() );
-        bookRoomVo1.setPurpose( bookRoomVo.getPurpose() );
-        bookRoomVo1.setMeetingInviteId( bookRoomVo.getMeetingInviteId() );
+        bookRoomVo.setOrgId( entity.getOrgId() );
+        bookRoomVo.setPurpose( entity.getPurpose() );
+        bookRoomVo.setMeetingInviteId( entity.getMeetingInviteId() );
 
-        return bookRoomVo1;
+        return bookRoomVo;
     }
 
     @Override
@@ -350,19 +350,19 @@ public class RoomMapperImpl extends RoomMapper {
     }
 
     @Override
-    public MyBookRoomVo mybookAce2Vo(MyBookedRoom myBookRoomVo) {
-        if ( myBookRoomVo == null ) {
+    public MyBookRoomVo mybookAce2Vo(MyBookedRoom myBookedRoom) {
+        if ( myBookedRoom == null ) {
             return null;
         }
 
-        MyBookRoomVo myBookRoomVo1 = new MyBookRoomVo();
+        MyBookRoomVo myBookRoomVo = new MyBookRoomVo();
 
-        myBookRoomVo1.setBid( myBookRoomVo.getBid() );
-        myBookRoomVo1.setRoom( roomAce2Vo( myBookRoomVo.getRoom() ) );
-        myBookRoomVo1.setBeginTime( myBookRoomVo.getBeginTime() );
-        myBookRoomVo1.setEndTime( myBookRoomVo.getEndTime() );
+        myBookRoomVo.setBid( myBookedRoom.getBid() );
+        myBookRoomVo.setRoom( roomAce2Vo( myBookedRoom.getRoom() ) );
+        myBookRoomVo.setBeginTime( myBookedRoom.getBeginTime() );
+        myBookRoomVo.setEndTime( myBookedRoom.getEndTime() );
 
-        return myBookRoomVo1;
+        return myBookRoomVo;
     }
 
     @Override
