@@ -67,8 +67,8 @@ public class MeetTypeSettingActivity extends AppBaseActivity {
         rvList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new Adapter();
         rvList.setAdapter(adapter);
-        // Despite its name, this is the initial load, and it runs again after each successful add.
-        onLineAdded();
+        // The initial load; it runs again after each successful add.
+        loadMeetingTypes();
 
         initBackButton();
     }
@@ -77,7 +77,7 @@ public class MeetTypeSettingActivity extends AppBaseActivity {
      * Fetches the meeting types on an io thread and delivers the result on the main thread. The
      * subscription is kept in disposables.
      */
-    private void onLineAdded() {
+    private void loadMeetingTypes() {
         showLoading();
         disposables.add(MeetingTypeManager.getInstance().fetchMeetingTypes(orgId).compose(RxTransformers.ioToMainDelayError())
                 .subscribe(this::onLoadSuccess, this::onLoadError));
@@ -122,7 +122,7 @@ public class MeetTypeSettingActivity extends AppBaseActivity {
     private void onAddSuccess(Pair pair) throws Exception {
         hideLoading();
         ToastUtils.showToast(this, "已添加");
-        onLineAdded();
+        loadMeetingTypes();
     }
 
     private void onAddError(Throwable t) throws Exception {
@@ -146,7 +146,7 @@ public class MeetTypeSettingActivity extends AppBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A reload happens only when request 1001 returns RESULT_OK, which is -1.
         if (resultCode != -1 || requestCode != 1001) return;
-        onLineAdded();
+        loadMeetingTypes();
     }
 
     class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
