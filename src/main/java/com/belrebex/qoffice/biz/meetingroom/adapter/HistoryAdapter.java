@@ -39,13 +39,13 @@ import java.util.ArrayList;
 public class HistoryAdapter<T> extends RecyclerView.Adapter<HistoryAdapter.MViewHolder> {
     private Context context;
     private ArrayList<T> items;
-    private long userId;
+    private long orgId;
     private boolean managerMode;
 
-    public HistoryAdapter(Context context, ArrayList<T> dataList, long userId, boolean managerMode) {
+    public HistoryAdapter(Context context, ArrayList<T> dataList, long orgId, boolean managerMode) {
         this.context = context;
         this.items = dataList;
-        this.userId = userId;
+        this.orgId = orgId;
         this.managerMode = managerMode;
     }
 
@@ -158,7 +158,7 @@ public class HistoryAdapter<T> extends RecyclerView.Adapter<HistoryAdapter.MView
                     // -1 is a booking with no approval.
                     if (statusValue == -2) {
                         //被邀请的会议
-                        MeetInviteHelper.openMeetDetail(context, bookRoomVo.getMeetingInviteId(), userId);
+                        MeetInviteHelper.openMeetDetail(context, bookRoomVo.getMeetingInviteId(), orgId);
                     } else if (statusValue == -1) {
                         // A meeting invite id of -1 means no linked meeting, so the room order
                         // detail opens instead.
@@ -173,10 +173,10 @@ public class HistoryAdapter<T> extends RecyclerView.Adapter<HistoryAdapter.MView
                     } else {
                         // Any other status goes to the approval web page, with the approve id
                         // appended to the prefix.
-                        CommonWebViewActivity.startWithOrgId(context, ServerUrls.approveDetailPrefixUrl + approveIdValue, userId);
+                        CommonWebViewActivity.startWithOrgId(context, ServerUrls.approveDetailPrefixUrl + approveIdValue, orgId);
                     }
                 } else {
-                    CommonWebViewActivity.startWithOrgId(context, ServerUrls.approveDetailPrefixUrl + approveIdValue, userId);
+                    CommonWebViewActivity.startWithOrgId(context, ServerUrls.approveDetailPrefixUrl + approveIdValue, orgId);
                 }
             }
         });

@@ -32,16 +32,16 @@ import java.util.List;
 public class RoomApproveAdapter extends RecyclerView.Adapter {
     private ArrayList<BookingApproval> approvals;
     private Context context;
-    private long approvalType;
+    private long orgId;
 
     /**
-     * The list is held by reference; approvalType is passed to every detail page opened from these
+     * The list is held by reference; orgId is passed to every detail page opened from these
      * rows.
      */
-    public RoomApproveAdapter(Context context, long approvalType, ArrayList<BookingApproval> approvals) {
+    public RoomApproveAdapter(Context context, long orgId, ArrayList<BookingApproval> approvals) {
         this.context = context;
         this.approvals = approvals;
-        this.approvalType = approvalType;
+        this.orgId = orgId;
     }
 
     public MViewHolder createHolder(ViewGroup parent, int viewType) {
@@ -91,8 +91,8 @@ public class RoomApproveAdapter extends RecyclerView.Adapter {
                     @Override
                     public void doClick(View v) {
                         // The detail URL is the fixed prefix plus the approval ID, opened under
-                        // this adapter's approvalType.
-                        CommonWebViewActivity.startWithOrgId(context, ServerUrls.approveDetailPrefixUrl + elem.getApproveId(), approvalType);
+                        // this adapter's orgId.
+                        CommonWebViewActivity.startWithOrgId(context, ServerUrls.approveDetailPrefixUrl + elem.getApproveId(), orgId);
                     }
                 });
                 holder.approveLayout.addView(itemView);

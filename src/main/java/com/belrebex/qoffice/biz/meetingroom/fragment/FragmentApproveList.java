@@ -53,7 +53,7 @@ public class FragmentApproveList extends MBaseFragment {
      * The adapter holds this same list, so it is updated in place and never reassigned.
      */
     private ArrayList dataList = new ArrayList();
-    private long userId;
+    private long orgId;
 
     private RoomApproveAdapter approveAdapter;
 
@@ -61,8 +61,8 @@ public class FragmentApproveList extends MBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Despite its name, userId holds the current org id, and every request is made with it.
-        userId = AccountManager.getInstance().getCurrentOrgId();
+        // Every request is made with the current org id.
+        orgId = AccountManager.getInstance().getCurrentOrgId();
         service = new MeetingRoomApiImpl();
     }
 
@@ -73,7 +73,7 @@ public class FragmentApproveList extends MBaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter gets dataList by reference, and notifyDataSetChanged relies on that shared
         // list.
-        approveAdapter = new RoomApproveAdapter(getActivity(), userId, dataList);
+        approveAdapter = new RoomApproveAdapter(getActivity(), orgId, dataList);
         recyclerView.setAdapter(approveAdapter);
         titleBar.setTitle(com.belrebex.uban.R.string.room_tab_approval);
         titleBtn.setVisibility(View.VISIBLE);
@@ -89,7 +89,7 @@ public class FragmentApproveList extends MBaseFragment {
      * Loads the full list in one request with no paging, replacing whatever is shown now.
      */
     public void loadApprovals() {
-        service.listApprovals(userId)
+        service.listApprovals(orgId)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribe(new Observer<List<BookingApproval>>() {
                     @Override

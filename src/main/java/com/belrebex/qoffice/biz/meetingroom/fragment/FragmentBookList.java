@@ -51,7 +51,7 @@ public class FragmentBookList extends MBaseFragment implements AutoLoadRecyclerV
 
     private MeetingRoomApi service;
     private ArrayList dataList = new ArrayList();
-    private long userId;
+    private long orgId;
 
     /**
      * These defaults apply when no arguments are given. History pages fetch 20 items at a time.
@@ -79,8 +79,7 @@ public class FragmentBookList extends MBaseFragment implements AutoLoadRecyclerV
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Despite its name, userId holds the current org id.
-        userId = AccountManager.getInstance().getCurrentOrgId();
+        orgId = AccountManager.getInstance().getCurrentOrgId();
         if (getArguments() != null) {
             type = getArguments().getInt("type", 1);
             isOld = getArguments().getBoolean("isOld", false);
@@ -93,7 +92,7 @@ public class FragmentBookList extends MBaseFragment implements AutoLoadRecyclerV
         View mView = inflater.inflate(com.belrebex.uban.R.layout.fragment_history, container, false);
         ButterKnife.bind(this, mView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        historyAdapter = new HistoryAdapter(getActivity(), dataList, userId, isOld);
+        historyAdapter = new HistoryAdapter(getActivity(), dataList, orgId, isOld);
         recyclerView.setAdapter(historyAdapter);
         recyclerView.setLoadMoreListener(this);
         loadData(false);
@@ -109,14 +108,14 @@ public class FragmentBookList extends MBaseFragment implements AutoLoadRecyclerV
             if (isOld) {
                 titleBtn.setVisibility(View.GONE);
                 titleBar.setTitle(com.belrebex.uban.R.string.history_meeting);
-                service.listRoomBookings(userId, getPageCursor(loadMore), pageSize)
+                service.listRoomBookings(orgId, getPageCursor(loadMore), pageSize)
                         .compose(RxTransformers.ioToMainDelayError())
                         .subscribe(new BookListObserver(loadMore));
             } else {
                 titleBar.setTitle(com.belrebex.uban.R.string.room_tab_book);
                 titleBtn.setVisibility(View.VISIBLE);
                 titleBtn.setText(com.belrebex.uban.R.string.history_meeting);
-                service.listBookingsByUser(userId)
+                service.listBookingsByUser(orgId)
                         .compose(RxTransformers.ioToMainDelayError())
                         .subscribe(new BookListObserver(loadMore));
             }
@@ -130,14 +129,14 @@ public class FragmentBookList extends MBaseFragment implements AutoLoadRecyclerV
             if (isOld) {
                 titleBar.setTitle(com.belrebex.uban.R.string.history_approval);
                 titleBtn.setVisibility(View.GONE);
-                service.listApproveElems(userId, getPageCursor(loadMore), pageSize)
+                service.listApproveElems(orgId, getPageCursor(loadMore), pageSize)
                         .compose(RxTransformers.ioToMainDelayError())
                         .subscribe(new BookListObserver(loadMore));
             } else {
                 titleBar.setTitle(com.belrebex.uban.R.string.room_tab_approval);
                 titleBtn.setVisibility(View.VISIBLE);
                 titleBtn.setText(com.belrebex.uban.R.string.history_approval);
-                service.listApprovals(userId)
+                service.listApprovals(orgId)
                         .compose(RxTransformers.ioToMainDelayError())
                         .subscribe(new BookListObserver(loadMore));
             }
