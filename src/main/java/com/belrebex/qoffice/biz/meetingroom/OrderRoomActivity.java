@@ -427,7 +427,7 @@ public class OrderRoomActivity extends SwipeBackActivity implements MeetInviteVi
 
         setOnClickListener(addAttachFi, this::onAddAttachmentClick);
         setOnClickListener(timeLayout, this::onSelectDateClick);
-        setOnClickListener(hideTv, this::onHideClick);
+        setOnClickListener(hideTv, this::onShowMoreClick);
         setOnClickListener(memberTagTv, this::onSelectAttendeeClick);
         setOnClickListener(selectMemberView, this::onSelectInviteClick);
         setOnClickListener(recorderView, this::onSelectRecorderClick);
@@ -518,8 +518,8 @@ public class OrderRoomActivity extends SwipeBackActivity implements MeetInviteVi
         scrollToCurrentTime();
     }
 
-    private void onHideClick(View v) {
-        // Despite the name, this shows the extra fields. showMore is never set to false here.
+    private void onShowMoreClick(View v) {
+        // showMore is never set to false here.
         showMore = true;
         refreshContent();
     }
