@@ -329,7 +329,7 @@ public class CreateOrEditCalendarActivity extends BaseUploadAttachmentActivity i
         startAndEndTimeLayout.setup(this, calendar.getBeginTime(), calendar.getEndTime(), this::validateTime);
         bindClick(remindLayout, this::onRemindClicked);
         notifyLayout.setFilters(this::onMsgRemindChanged, this::onPhoneRemindChanged);
-        bindClick(hideTv, this::onHideClicked);
+        bindClick(hideTv, this::onShowMoreClicked);
         bindClick(locationLayout, this::onLocationClicked);
         bindClick(memberTagTv, this::onMemberTagClicked);
         bindClick(selectMemberView, this::onAddAttachClick);
@@ -414,7 +414,7 @@ public class CreateOrEditCalendarActivity extends BaseUploadAttachmentActivity i
         return true;
     }
 
-    private void onHideClicked(View view) {
+    private void onShowMoreClicked(View view) {
         showMore = true;
         refreshView();
     }
