@@ -150,11 +150,11 @@ public class VideoMeetDetailActivity extends SwipeBackActivity implements Meetin
         recyclerView.setLayoutManager(new NoScrollGridLayoutManager(this, 5));
 
         initListeners();
-        // Fill the views from the intent copy first; sendNotice then runs with the id of that same
-        // meeting.
+        // Fill the views from the intent copy first; loadMeetingDetail then runs with the id of that
+        // same meeting.
         updateView();
 
-        ((MeetingDetailPresenter) getPresenter()).sendNotice(meetingInfo.getId());
+        ((MeetingDetailPresenter) getPresenter()).loadMeetingDetail(meetingInfo.getId());
     }
 
     private void initListeners() {

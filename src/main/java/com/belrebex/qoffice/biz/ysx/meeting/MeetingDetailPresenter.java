@@ -16,14 +16,14 @@ import java.util.List;
 public class MeetingDetailPresenter extends MeetingPresenter<MeetingDetailView> {
 
     /**
-     * Despite the name, this loads the meeting detail with user info filled in and shows it; no
-     * notice is sent. It never calls showLoading, though errors still call hideLoading.
+     * Loads the meeting detail with user info filled in and shows it. It never calls showLoading,
+     * though errors still call hideLoading.
      */
-    public void sendNotice(String meetingId) {
+    public void loadMeetingDetail(String meetingId) {
 
         // Filling user info runs as a second request that is chained after the detail load.
         disposables.add(dataRepository.getMeetingDetail(meetingId)
-                .flatMap((Function<MeetingInfo, ObservableSource<MeetingInfo>>) meetingInfo -> createStartMeetingObservable(meetingInfo))
+                .flatMap((Function<MeetingInfo, ObservableSource<MeetingInfo>>) meetingInfo -> fillMeetingUserInfo(meetingInfo))
                 .compose(RxTransformers.ioToMainDelayError()).subscribeWith(new DisposableObserver<MeetingInfo>() {
                     @Override
                     public void onNext(MeetingInfo result) {
@@ -52,7 +52,7 @@ public class MeetingDetailPresenter extends MeetingPresenter<MeetingDetailView> 
                 }));
     }
 
-    private ObservableSource<MeetingInfo> createStartMeetingObservable(MeetingInfo meetingInfo) throws Exception {
+    private ObservableSource<MeetingInfo> fillMeetingUserInfo(MeetingInfo meetingInfo) throws Exception {
         return dataRepository.fillMeetingUserInfo(meetingInfo);
     }
 
