@@ -241,23 +241,23 @@ public class MeetingListPresenter extends MeetingPresenter<MeetingListView> {
     }
 
     /**
-     * Despite the name, phones holds user ids as strings. With no selection a prompt is shown and
-     * no request is made.
+     * userIds holds the selected user ids as strings. With no selection a prompt is shown and no
+     * request is made.
      */
     public void createMeeting(final AppBaseActivity activity, final List<IUserVo> selectUsers) {
-        List<String> phones = new ArrayList<>();
+        List<String> userIds = new ArrayList<>();
         if (CollectionUtils.isNotEmpty(selectUsers)) {
             for (IUserVo iUserVo : selectUsers) {
-                phones.add(String.valueOf(iUserVo.getUserId()));
+                userIds.add(String.valueOf(iUserVo.getUserId()));
             }
         }
-        if (CollectionUtils.isEmpty(phones)) {
+        if (CollectionUtils.isEmpty(userIds)) {
             getView().onMessage(AppContext.getApplication().getString(R.string.order_phone_members_check));
         } else {
             checkMembers(
                     selectUsers,
-                    phones,
-                    formatPhones -> startMeeting(activity, formatPhones));
+                    userIds,
+                    joinedYids -> startMeeting(activity, joinedYids));
         }
     }
 
@@ -265,19 +265,19 @@ public class MeetingListPresenter extends MeetingPresenter<MeetingListView> {
      * Starts the meeting through the inherited instant-meeting path with the opened members'
      * values.
      */
-    private void startMeeting(AppBaseActivity activity, List formatPhones) {
-        startInstantMeeting2(activity, formatPhones);
+    private void startMeeting(AppBaseActivity activity, List joinedYids) {
+        startInstantMeeting2(activity, joinedYids);
     }
 
     /**
      * Asks the server which selected users have opened the service; the returned map is keyed by
      * user id, and its values are what gets passed on to start the meeting.
      */
-    private void checkMembers(List<IUserVo> selectUsers, List<String> phones, Consumer<List<String>> joinedMemberCallback) {
+    private void checkMembers(List<IUserVo> selectUsers, List<String> userIds, Consumer<List<String>> joinedMemberCallback) {
         getView().showLoading();
         disposables.add(
                 dataRepository
-                        .getYidsByUids(phones)
+                        .getYidsByUids(userIds)
                         .compose(RxTransformers.ioToMainDelayError())
                         .subscribeWith(
                                 new DisposableObserver<TreeMap<String, String>>() {
@@ -292,14 +292,14 @@ public class MeetingListPresenter extends MeetingPresenter<MeetingListView> {
                                             return;
                                         }
 
-                                        List<String> joinedPhones = new ArrayList<>();
+                                        List<String> joinedYids = new ArrayList<>();
                                         List<IUserVo> unopenedUsers = new ArrayList<>(selectUsers);
                                         // 过滤掉未开通云视讯的账号
                                         if (CollectionUtils.isNotEmpty(memberInfoMap)) {
                                             for (String key : memberInfoMap.keySet()) {
                                                 // Collects map values, not keys; TreeMap iteration
                                                 // gives them in key order.
-                                                joinedPhones.add(memberInfoMap.get(key));
+                                                joinedYids.add(memberInfoMap.get(key));
                                             }
                                             for (IUserVo iUserVo : selectUsers) {
                                                 String uid = String.valueOf(iUserVo.getUserId());
@@ -314,7 +314,7 @@ public class MeetingListPresenter extends MeetingPresenter<MeetingListView> {
                                         showUnopenedMembers(unopenedUsers);
 
                                         if (joinedMemberCallback != null) {
-                                            joinedMemberCallback.accept(joinedPhones);
+                                            joinedMemberCallback.accept(joinedYids);
                                         }
                                     }
 
