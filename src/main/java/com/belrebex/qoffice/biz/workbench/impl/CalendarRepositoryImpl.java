@@ -33,12 +33,11 @@ public class CalendarRepositoryImpl implements CalendarRepository {
 
     @Override
     public io.reactivex.Completable updateCalendar(CalendarVo vo) {
-        // The local row is updated only after the server modify succeeds, and despite the helper's
-        // name it is an update, not a delete.
-        return ScheduleShareService.getInstance().modifyShare(vo.getCalendarId(), CalendarMapper.INSTANCE.vo2Ace(vo)).doOnComplete(() -> deleteLocalCalendar(vo));
+        // The local row is updated only after the server modify succeeds.
+        return ScheduleShareService.getInstance().modifyShare(vo.getCalendarId(), CalendarMapper.INSTANCE.vo2Ace(vo)).doOnComplete(() -> updateLocalCalendar(vo));
     }
 
-    private static void deleteLocalCalendar(CalendarVo vo) throws Exception {
+    private static void updateLocalCalendar(CalendarVo vo) throws Exception {
         CoreManager.getInstance().getDbCalendarManager().updateCalendar(CalendarMapper.INSTANCE.vo2Db(vo));
     }
 
