@@ -6,8 +6,8 @@ import io.reactivex.Completable;
 import io.reactivex.Observable;
 
 /**
- * Operations on calendars the user created, plus subscribing to and publishing calendars; each
- * write returns a completion-only stream and each read a single-value stream.
+ * Operations on calendars the user created, plus cancelling them, the user's own reminder and
+ * remark; each write returns a completion-only stream and each read a single-value stream.
  */
 public interface CalendarRepository {
 
@@ -31,15 +31,11 @@ public interface CalendarRepository {
      */
     Observable<CalendarVo> getCalendar(long calId);
 
-    //订阅
-    Completable followCalendar(CalendarVo calendarVo);
+    Completable turnOffCalendarRemind(CalendarVo calendarVo);
 
-    //取消订阅
-    Completable unfollowCalendar(CalendarVo calendarVo);
+    Completable saveCalendarRemark(CalendarVo calendarVo);
 
-    //发布日历
-    Completable publishCalendar(CalendarVo calendarVo);
+    Completable cancelCalendar(CalendarVo calendarVo);
 
-    //取消发布日历
-    Completable unpublishCalendar(CalendarVo calendarVo);
+    Completable turnOnCalendarRemind(CalendarVo calendarVo);
 }

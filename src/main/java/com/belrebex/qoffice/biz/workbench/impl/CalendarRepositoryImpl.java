@@ -42,12 +42,12 @@ public class CalendarRepositoryImpl implements CalendarRepository {
     }
 
     @Override
-    public io.reactivex.Completable publishCalendar(CalendarVo vo) {
+    public io.reactivex.Completable cancelCalendar(CalendarVo vo) {
         // Cancelling the share on the server is followed by setting the local status to 1.
-        return ScheduleShareService.getInstance().cancelShare(vo.getCalendarId()).doOnComplete(() -> finishLocalCalendar(vo));
+        return ScheduleShareService.getInstance().cancelShare(vo.getCalendarId()).doOnComplete(() -> cancelLocalCalendar(vo));
     }
 
-    private static void finishLocalCalendar(CalendarVo vo) throws Exception {
+    private static void cancelLocalCalendar(CalendarVo vo) throws Exception {
         vo.setStatus(1);
         CoreManager.getInstance().getDbCalendarManager().updateCalendar(CalendarMapper.INSTANCE.vo2Db(vo));
     }
@@ -64,7 +64,7 @@ public class CalendarRepositoryImpl implements CalendarRepository {
     }
 
     @Override
-    public io.reactivex.Completable unpublishCalendar(CalendarVo vo) {
+    public io.reactivex.Completable turnOnCalendarRemind(CalendarVo vo) {
         // The server's openWarn call is paired with turning personal remind on locally.
         return ScheduleShareService.getInstance().openWarn(vo.getCalendarId()).doOnComplete(() -> setPersonRemindOn(vo));
     }
@@ -75,7 +75,7 @@ public class CalendarRepositoryImpl implements CalendarRepository {
     }
 
     @Override
-    public io.reactivex.Completable followCalendar(CalendarVo vo) {
+    public io.reactivex.Completable turnOffCalendarRemind(CalendarVo vo) {
         // The server's closeWarn call is paired with turning personal remind off locally.
         return ScheduleShareService.getInstance().closeWarn(vo.getCalendarId()).doOnComplete(() -> setPersonRemindOff(vo));
     }
@@ -86,7 +86,7 @@ public class CalendarRepositoryImpl implements CalendarRepository {
     }
 
     @Override
-    public io.reactivex.Completable unfollowCalendar(CalendarVo vo) {
+    public io.reactivex.Completable saveCalendarRemark(CalendarVo vo) {
         // Sends the personal mark to the server and then saves the same vo locally.
         return ScheduleShareService.getInstance().writeRemark2(vo.getCalendarId(), vo.getPersonMark()).doOnComplete(() -> saveLocalPersonMark(vo));
     }

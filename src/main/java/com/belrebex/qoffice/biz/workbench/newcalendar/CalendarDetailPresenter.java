@@ -44,7 +44,7 @@ public class CalendarDetailPresenter extends BasePresenter<CalendarDetailView> {
     }
 
     public void createCalendar(CalendarVo calendar) {
-        subscribe(calendarApi.publishCalendar(calendar), new Callback2() {
+        subscribe(calendarApi.cancelCalendar(calendar), new Callback2() {
             @Override
             public void onSuccess(Object o) {
                 getView().onCreated();
@@ -101,7 +101,7 @@ public class CalendarDetailPresenter extends BasePresenter<CalendarDetailView> {
     }
 
     public void quitCalendar(CalendarVo calendar) {
-        subscribe(calendarApi.unfollowCalendar(calendar), new Callback2() {
+        subscribe(calendarApi.saveCalendarRemark(calendar), new Callback2() {
             @Override
             public void onSuccess(Object o) {
                 getView().onQuit();
@@ -120,7 +120,7 @@ public class CalendarDetailPresenter extends BasePresenter<CalendarDetailView> {
     }
 
     public void dismissCalendar(CalendarVo calendar) {
-        subscribe(calendarApi.unpublishCalendar(calendar), new Callback2() {
+        subscribe(calendarApi.turnOnCalendarRemind(calendar), new Callback2() {
             @Override
             public void onSuccess(Object o) {
                 getView().onDismissed();
