@@ -378,11 +378,11 @@ public class CalendarDetailActivity extends AppBaseActivity<CalendarDetailPresen
     }
 
     private void cancelWithNotify() {
-        getPresenter().createCalendar(calendar);
+        getPresenter().cancelCalendar(calendar);
     }
 
     private void cancelSilently() {
-        getPresenter().createCalendar(calendar);
+        getPresenter().cancelCalendar(calendar);
     }
 
     private void deleteCalendar() {
@@ -657,7 +657,7 @@ public class CalendarDetailActivity extends AppBaseActivity<CalendarDetailPresen
     }
 
     @Override
-    public void onCreated() {
+    public void onCalendarCancelled() {
         dataChanged = true;
         refreshView();
     }

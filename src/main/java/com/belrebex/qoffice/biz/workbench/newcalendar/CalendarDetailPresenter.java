@@ -43,11 +43,11 @@ public class CalendarDetailPresenter extends BasePresenter<CalendarDetailView> {
         });
     }
 
-    public void createCalendar(CalendarVo calendar) {
+    public void cancelCalendar(CalendarVo calendar) {
         subscribe(calendarApi.cancelCalendar(calendar), new Callback2() {
             @Override
             public void onSuccess(Object o) {
-                getView().onCreated();
+                getView().onCalendarCancelled();
             }
 
             @Override

@@ -13,7 +13,7 @@ public interface CalendarDetailView extends LoadingView {
 
     void showCalendar(CalendarVo calendar);
 
-    void onCreated();
+    void onCalendarCancelled();
 
     void onDeleted();
 
