@@ -131,7 +131,7 @@ public class CalendarDetailActivity extends AppBaseActivity<CalendarDetailPresen
 
     @Override
     public CalendarDetailPresenter createPresenter() {
-        return onLineAdded();
+        return newDetailPresenter();
     }
 
     public static void start(Context context, long calendarId) {
@@ -146,7 +146,7 @@ public class CalendarDetailActivity extends AppBaseActivity<CalendarDetailPresen
         activity.startActivityForResult(intent, requestCode);
     }
 
-    public CalendarDetailPresenter onLineAdded() {
+    public CalendarDetailPresenter newDetailPresenter() {
         return new CalendarDetailPresenter();
     }
 
@@ -650,7 +650,7 @@ public class CalendarDetailActivity extends AppBaseActivity<CalendarDetailPresen
     }
 
     @Override
-    public void onLineRemoved() {
+    public void onCalendarNotFound() {
         // The finish is delayed by 500 ms, likely so a preceding message stays visible before the
         // screen closes.
         ThreadUtils.postDelayed(this::finish, 500);

@@ -35,7 +35,7 @@ public class CalendarDetailPresenter extends BasePresenter<CalendarDetailView> {
                     getView().onMessage("该日程已删除");
                     // The view is told that the entry is gone, so it can drop it instead of only
                     // showing the message.
-                    getView().onLineRemoved();
+                    getView().onCalendarNotFound();
                 } else {
                     getView().onMessage(msg);
                 }

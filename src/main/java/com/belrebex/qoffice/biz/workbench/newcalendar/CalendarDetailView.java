@@ -7,7 +7,7 @@ import com.belrebex.qoffice.biz.workbench.model.newcalendar.CalendarVo;
  * Callbacks from CalendarDetailPresenter, with one for each action that succeeds.
  */
 public interface CalendarDetailView extends LoadingView {
-    void onLineRemoved();
+    void onCalendarNotFound();
 
     void showError(int code, String message);
 
