@@ -191,12 +191,12 @@ public class CameraActivity extends AppBaseActivity implements SensorEventListen
     }
 
     @Override
-    public void onLineAdded() {
+    public void onStartRecordClick() {
         presenter.startRecording();
     }
 
     @Override
-    public void onLineRemoved() {
+    public void onStopRecordClick() {
         presenter.stopRecording();
     }
 

@@ -69,7 +69,7 @@ public class RecordButton extends AppCompatImageButton {
     private void startRecording() {
         recordState = 2;
         if (listener != null) {
-            listener.onLineAdded();
+            listener.onStartRecordClick();
         }
     }
 
@@ -82,7 +82,7 @@ public class RecordButton extends AppCompatImageButton {
     private void stopRecording() {
         recordState = 1;
         if (listener != null) {
-            listener.onLineRemoved();
+            listener.onStopRecordClick();
         }
     }
 
@@ -119,8 +119,8 @@ public class RecordButton extends AppCompatImageButton {
     }
 
     public interface RecordListener {
-        void onLineAdded();
+        void onStartRecordClick();
 
-        void onLineRemoved();
+        void onStopRecordClick();
     }
 }
