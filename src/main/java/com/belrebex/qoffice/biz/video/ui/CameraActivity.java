@@ -67,7 +67,7 @@ public class CameraActivity extends AppBaseActivity implements SensorEventListen
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         setContentView(R.layout.camera_layout);
         ButterKnife.bind(this);
-        mControlPanel.e();
+        mControlPanel.resetToIdle();
         mControlPanel.setRecordButtonListener(this);
         mControlPanel.setOnCameraTypeChangeListener(this);
         uploadUrl = getIntent().getStringExtra(KEY_UPLOAD_URL);
@@ -142,8 +142,8 @@ public class CameraActivity extends AppBaseActivity implements SensorEventListen
 
     @Override
     public void showPreview(PreviewSize previewSize, View previewView) {
-        mControlPanel.d();
-        mControlPanel.a(true);
+        mControlPanel.showCameraSwitch();
+        mControlPanel.setRecordEnabled(true);
         if (mPreviewContainer != null && previewView != null) {
             mPreviewContainer.removeAllViews();
             mPreviewContainer.addView(previewView);
@@ -162,13 +162,13 @@ public class CameraActivity extends AppBaseActivity implements SensorEventListen
 
     @Override
     public void onRecordFileReady() {
-        mControlPanel.a(presenter.getOutputFile());
+        mControlPanel.startClock(presenter.getOutputFile());
     }
 
     @Override
     public void onRecordStopped() {
-        mControlPanel.a(false);
-        mControlPanel.f();
+        mControlPanel.setRecordEnabled(false);
+        mControlPanel.stopClock();
         openPreview();
     }
 
@@ -182,7 +182,7 @@ public class CameraActivity extends AppBaseActivity implements SensorEventListen
     private void openPreview() {
         // Request code 1001 is matched in onActivityResult.
         startActivityForResult(
-                PreviewActivity.a(this, presenter.getOutputFile().toString(), uploadUrl, mControlPanel.getVideoTime()), 1001);
+                PreviewActivity.newIntent(this, presenter.getOutputFile().toString(), uploadUrl, mControlPanel.getVideoTime()), 1001);
     }
 
     @Override
@@ -202,8 +202,8 @@ public class CameraActivity extends AppBaseActivity implements SensorEventListen
 
     @Override
     public void onCameraSwitched(int cameraId) {
-        mControlPanel.c();
-        mControlPanel.a(false);
+        mControlPanel.resetForCameraSwitch();
+        mControlPanel.setRecordEnabled(false);
         presenter.switchCamera();
     }
 
@@ -222,7 +222,7 @@ public class CameraActivity extends AppBaseActivity implements SensorEventListen
     @Override
     public void onBackPressed() {
         if (mControlPanel != null) {
-            mControlPanel.a(this);
+            mControlPanel.handleBack(this);
         }
     }
 }

@@ -25,7 +25,7 @@ import java.io.File;
  */
 public class PreviewActivity extends Activity {
 
-    public static Intent a(Context context, String path, String uploadUrl, int duration) {
+    public static Intent newIntent(Context context, String path, String uploadUrl, int duration) {
         return new Intent(context, PreviewActivity.class)
                 .putExtra("path", path).putExtra("uploadUrl", uploadUrl).putExtra("duration", duration);
     }

@@ -14,10 +14,7 @@ import java.io.File;
 import java.util.Locale;
 
 /**
- * The controls of the video camera: elapsed time, record button and camera switch. The short
- * method names are the ones the camera screen calls: e() sets the panel up idle, d() shows it
- * once a preview runs, a(boolean) enables recording, a(File) starts the clock for a recording,
- * f() stops the clock, c() resets for a camera switch, a(Activity) handles back.
+ * The controls of the video camera: elapsed time, record button and camera switch.
  */
 public class CameraControlPanel extends LinearLayout {
     private final TextView timeView;
@@ -55,24 +52,24 @@ public class CameraControlPanel extends LinearLayout {
     }
 
     /** Idle: no time shown, recording off until a preview runs. */
-    public void e() {
+    public void resetToIdle() {
         removeCallbacks(tick);
         showTime(0);
         recordButton.setRecordState(1);
-        a(false);
+        setRecordEnabled(false);
     }
 
     /** A preview is running: the camera may be switched again. */
-    public void d() {
+    public void showCameraSwitch() {
         switchView.setVisibility(View.VISIBLE);
     }
 
-    public void a(boolean enabled) {
+    public void setRecordEnabled(boolean enabled) {
         recordButton.setEnabled(enabled);
     }
 
     /** Recording into file has started: the switch hides and the clock runs. */
-    public void a(File file) {
+    public void startClock(File file) {
         switchView.setVisibility(View.INVISIBLE);
         startedAt = SystemClock.elapsedRealtime();
         removeCallbacks(tick);
@@ -80,19 +77,19 @@ public class CameraControlPanel extends LinearLayout {
     }
 
     /** Recording has stopped: the clock keeps the length recorded. */
-    public void f() {
+    public void stopClock() {
         removeCallbacks(tick);
         recordButton.setRecordState(1);
     }
 
     /** The camera is being switched: back to idle. */
-    public void c() {
-        e();
+    public void resetForCameraSwitch() {
+        resetToIdle();
         switchView.setVisibility(View.INVISIBLE);
     }
 
     /** Back closes the screen unless a recording runs. */
-    public void a(Activity activity) {
+    public void handleBack(Activity activity) {
         if (!recordButton.isRecording()) {
             activity.finish();
         }
