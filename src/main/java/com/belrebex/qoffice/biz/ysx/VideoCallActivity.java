@@ -63,7 +63,7 @@ public class VideoCallActivity extends AppBaseActivity {
         bindDebouncedClick(refuseLayout, this::onRefuseClick);
         bindDebouncedClick(acceptLayout, this::onAcceptClick);
 
-        onLineAdded();
+        showCaller();
 
     }
 
@@ -86,7 +86,7 @@ public class VideoCallActivity extends AppBaseActivity {
     /**
      * Reads meeting without a null check, so the intent must carry "meetingInfo".
      */
-    private void onLineAdded() {
+    private void showCaller() {
         fromAvatarView.setOrgUserAvatar(meeting.getDisplayName(), meeting.getOwnerUId());
         fromNameTv.setText(meeting.getDisplayName());
     }
