@@ -48,7 +48,7 @@ public class IssueAdminActivity extends AppBaseActivity<MvpPresenter> {
     @BindView(R.id.sev_empty)
     StandardEmptyView sevEmpty;
 
-    private long userId;
+    private long orgId;
     private Adapter adapter;
     private ArrayList<MeetingTopicCommonUser> admins = new ArrayList<>();
     private int type;
@@ -65,9 +65,8 @@ public class IssueAdminActivity extends AppBaseActivity<MvpPresenter> {
         super.onCreate(savedInstanceState);
 
         initBackButton();
-        // userId actually holds the current org id, and that value is passed to the repository
-        // calls as the owner.
-        userId = AccountManager.getInstance().getCurrentOrgId();
+        // The current org id is passed to the repository calls as the owner.
+        orgId = AccountManager.getInstance().getCurrentOrgId();
         // An extra of 1, or a missing extra, maps to role code 11 with admin texts. Any other
         // value maps to role code 1 with approver texts.
         int stype = getIntent().getIntExtra("type",1);
@@ -83,15 +82,15 @@ public class IssueAdminActivity extends AppBaseActivity<MvpPresenter> {
         rvList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new Adapter();
         rvList.setAdapter(adapter);
-        onLineAdded();
+        loadAdmins();
         
     }
 
     /**
      * Reloads the user list from the server; it is called again after each add and delete.
      */
-    private void onLineAdded() {
-        subscribeData(MeetingTopicRepository.getInstance().getTopicApplyUsers(userId, type),
+    private void loadAdmins() {
+        subscribeData(MeetingTopicRepository.getInstance().getTopicApplyUsers(orgId, type),
                 pair -> onAdminsLoaded(pair));
     }
 
@@ -147,7 +146,7 @@ public class IssueAdminActivity extends AppBaseActivity<MvpPresenter> {
             admin.setName(user.getName());
             ArrayList<MeetingTopicCommonUser> lists = new ArrayList<>();
             lists.add(admin);
-            subscribeData(MeetingTopicRepository.getInstance().setTopicApplyUsers(userId, type, lists),
+            subscribeData(MeetingTopicRepository.getInstance().setTopicApplyUsers(orgId, type, lists),
                     result -> onAdminAdded(admin, result));
 
         }
@@ -160,7 +159,7 @@ public class IssueAdminActivity extends AppBaseActivity<MvpPresenter> {
     private void onAdminAdded(MeetingTopicCommonUser admin, Object result) {
         admins.add(admin);
         ToastUtils.showToast(this,"添加成功");
-        onLineAdded();
+        loadAdmins();
     }
 
     @Override
@@ -211,7 +210,7 @@ public class IssueAdminActivity extends AppBaseActivity<MvpPresenter> {
                     }
 
                     private void deleteAdmins(ArrayList<MeetingTopicCommonUser> newList) {
-                        subscribeData(MeetingTopicRepository.getInstance().setTopicApplyUsers(userId, type, newList),
+                        subscribeData(MeetingTopicRepository.getInstance().setTopicApplyUsers(orgId, type, newList),
                                 result -> onDeleteSuccess(result));
 
                     }
@@ -221,7 +220,7 @@ public class IssueAdminActivity extends AppBaseActivity<MvpPresenter> {
                         // from the one removed in newList if the list changed meanwhile.
                         admins.remove(getAdapterPosition());
                         ToastUtils.showToast(IssueAdminActivity.this, "删除成功");
-                        onLineAdded();
+                        loadAdmins();
                     }
                 });
 
