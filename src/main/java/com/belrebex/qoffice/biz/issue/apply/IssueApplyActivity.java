@@ -160,22 +160,18 @@ public class IssueApplyActivity extends AppBaseActivity<MvpPresenter> {
         }
     }
 
-    /**
-     * The method names do not match their actions: onLineRemoved opens the time picker and
-     * onLineAdded submits.
-     */
     @OnClick({R.id.rl_time, R.id.rl_convener, R.id.btn_submit, R.id.ll_add_issue})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_time:
-                onLineRemoved();
+                pickMeetingTime();
                 break;
             case R.id.rl_convener:
                 // Request code 1001 must match the convener branch in onActivityResult.
                 SelectPersonActivity.startForGroup(this, orgId, 1, 1, 0, 1, 1001);
                 break;
             case R.id.btn_submit:
-                onLineAdded();
+                submitApply();
                 break;
             case R.id.ll_add_issue:
                 // Request code 1002 must match the topic-selection branch in onActivityResult.
@@ -189,7 +185,7 @@ public class IssueApplyActivity extends AppBaseActivity<MvpPresenter> {
     /**
      * 提交申请
      */
-    private void onLineAdded() {
+    private void submitApply() {
         String meetingTitle = edtName.getText().toString().trim();
         // The title is trimmed, so a title of only spaces is rejected.
         if (TextUtils.isEmpty(meetingTitle)) {
@@ -258,7 +254,7 @@ public class IssueApplyActivity extends AppBaseActivity<MvpPresenter> {
     /**
      * 选择会议时间
      */
-    private void onLineRemoved() {
+    private void pickMeetingTime() {
         // The picker starts at the saved time, or at the current time when none has been chosen
         // yet.
         DatePicker datePicker = new DatePicker(this, (time) -> onTimePicked(time));
