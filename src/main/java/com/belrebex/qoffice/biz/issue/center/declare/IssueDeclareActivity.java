@@ -176,11 +176,11 @@ public class IssueDeclareActivity extends AppBaseActivity<MvpPresenter> {
             edtName.setText(topicDetail.getTopicTitle());
 
             // Builds the attachment rows for attachments that already exist on the topic.
-            onLineRemoved();
+            refreshAttachments();
 
             // Status 2 or 3 locks the title, and onViewClicked also blocks changing the reporter
             // and urgency. Attachments and submit stay available.
-            if (onLineAdded()) {
+            if (isTopicLocked()) {
                 edtName.setFocusable(false);
                 edtName.setFocusableInTouchMode(false);
             }
@@ -191,7 +191,7 @@ public class IssueDeclareActivity extends AppBaseActivity<MvpPresenter> {
     /**
      * True only for an edited topic whose status is 2 or 3. Always false in create mode.
      */
-    private boolean onLineAdded() {
+    private boolean isTopicLocked() {
         return topicDetail != null && (topicDetail.getTopicStatus() == 2 || topicDetail.getTopicStatus() == 3);
     }
 
@@ -280,7 +280,7 @@ public class IssueDeclareActivity extends AppBaseActivity<MvpPresenter> {
                 }
                 break;
             case R.id.rl_reporter:
-                if (onLineAdded()) {
+                if (isTopicLocked()) {
                     return;
                 }
                 // Request code 1001 is handled in onActivityResult, which reads the "userList"
@@ -288,7 +288,7 @@ public class IssueDeclareActivity extends AppBaseActivity<MvpPresenter> {
                 SelectPersonActivity.startForGroup(IssueDeclareActivity.this, orgId, 1, 1, 0, 1, 1001);
                 break;
             case R.id.rl_urgency:
-                if (onLineAdded()) {
+                if (isTopicLocked()) {
                     return;
                 }
                 // This local variable hides the orgId field, but it comes from the same
@@ -454,7 +454,7 @@ public class IssueDeclareActivity extends AppBaseActivity<MvpPresenter> {
                         }
                     }
 
-                    onLineRemoved();
+                    refreshAttachments();
 
                 }
 
@@ -492,7 +492,7 @@ public class IssueDeclareActivity extends AppBaseActivity<MvpPresenter> {
                         attachment.setOriginalUrl(GsonUtils2.toJson(cloudFile));
 
                         attachments.add(0, attachment);
-                        onLineRemoved();
+                        refreshAttachments();
                     }
 
                 }
@@ -505,7 +505,7 @@ public class IssueDeclareActivity extends AppBaseActivity<MvpPresenter> {
      * Rebuilds every attachment row from attachments. It must run after any change to the list,
      * except deletion, which removes a single row itself.
      */
-    private void onLineRemoved() {
+    private void refreshAttachments() {
         llAttachment.removeAllViews();
         if (CollectionUtils.isEmpty(attachments)) {
             return;
