@@ -47,7 +47,7 @@ public class IssueSelectActivity extends AppBaseActivity<MvpPresenter> implement
     @BindView(R.id.tv_select_count)
     TextView tvSelectCount;
 
-    private long currentUserId;
+    private long orgId;
     private MeetingTopicStatusFilter statusFilter;
     /**
      * One-based page index, advanced only after a page arrives and more items remain.
@@ -80,8 +80,7 @@ public class IssueSelectActivity extends AppBaseActivity<MvpPresenter> implement
         // Defaults to status 1 when launched through start(), which sets no extra.
         status = getIntent().getIntExtra("status", 1);
         rvList.setLayoutManager(new LinearLayoutManager(this));
-        // Despite the field name, the value passed to the topic query is the current org id.
-        currentUserId = AccountManager.getInstance().getCurrentOrgId();
+        orgId = AccountManager.getInstance().getCurrentOrgId();
 
         statusFilter = new MeetingTopicStatusFilter();
         statusFilter.setTopicStatus(status);
@@ -89,13 +88,13 @@ public class IssueSelectActivity extends AppBaseActivity<MvpPresenter> implement
         adapter = new Adapter();
         rvList.setAdapter(adapter);
 
-        onLineRemoved();
+        loadTopics();
     }
 
-    private void onLineRemoved() {
+    private void loadTopics() {
         // Requests 20 topics for the current page; the result is handled on the subscription
         // callback.
-        subscribeData(MeetingTopicRepository.getInstance().getMeetingTopicList2(currentUserId,statusFilter, page, 20), this::handleTopicsResult);
+        subscribeData(MeetingTopicRepository.getInstance().getMeetingTopicList2(orgId,statusFilter, page, 20), this::handleTopicsResult);
     }
 
     private void handleTopicsResult(ThreeContainer res) {
@@ -169,18 +168,18 @@ public class IssueSelectActivity extends AppBaseActivity<MvpPresenter> implement
             select.setSelected(selectedTopics.contains(select));
         }
         adapter.notifyDataSetChanged();
-        onLineAdded();
+        showSelectCount();
     }
 
     @Override
     public void onLoadMore() {
-        onLineRemoved();
+        loadTopics();
     }
 
     /**
      * Shows the number of ticked topics; called after each toggle and after returning from search.
      */
-    public void onLineAdded() {
+    public void showSelectCount() {
         tvSelectCount.setText(getString(R.string.issue_select_count, selectedTopics.size()));
     }
 
@@ -251,7 +250,7 @@ public class IssueSelectActivity extends AppBaseActivity<MvpPresenter> implement
                 } else {
                     selectedTopics.remove(select);
                 }
-                IssueSelectActivity.this.onLineAdded();
+                IssueSelectActivity.this.showSelectCount();
             }
 
             private void updateSelectIcon(boolean selected) {

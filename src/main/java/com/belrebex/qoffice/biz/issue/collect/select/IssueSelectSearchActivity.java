@@ -57,7 +57,7 @@ public class IssueSelectSearchActivity extends AppBaseActivity<MvpPresenter> {
     @BindView(com.belrebex.uban.R.id.tv_select_count)
     TextView tvSelectCount;
 
-    private long currentUserId;
+    private long orgId;
     private MeetingTopicStatusFilter statusFilter;
     private long page = 1;
     private Adapter adapter;
@@ -83,7 +83,7 @@ public class IssueSelectSearchActivity extends AppBaseActivity<MvpPresenter> {
         // The list screen never sends "status", so this is always 1 when opened from there.
         int status = getIntent().getIntExtra("status", 1);
         statusFilter.setTopicStatus(status);
-        currentUserId = AccountManager.getInstance().getCurrentOrgId();
+        orgId = AccountManager.getInstance().getCurrentOrgId();
 
         editText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -115,7 +115,7 @@ public class IssueSelectSearchActivity extends AppBaseActivity<MvpPresenter> {
             private final Runnable searchTask = this::searchKeyword;
 
             private void searchKeyword() {
-                onLineRemoved();
+                loadTopics();
             }
         });
 
@@ -148,12 +148,12 @@ public class IssueSelectSearchActivity extends AppBaseActivity<MvpPresenter> {
         }
     }
 
-    private void onLineRemoved() {
+    private void loadTopics() {
         // The keyword is read at request time, so a delayed search uses the newest text.
         statusFilter.setKeyword(keyword);
         final String requestKeyword = keyword;
         final long requestPage = page;
-        subscribeData(MeetingTopicRepository.getInstance().getMeetingTopicList2(currentUserId,statusFilter, page, 20), false, res -> {
+        subscribeData(MeetingTopicRepository.getInstance().getMeetingTopicList2(orgId,statusFilter, page, 20), false, res -> {
             // Responses for an older keyword or page are dropped.
             if (requestPage == page && TextUtils.equals(requestKeyword, keyword)) {
                 handleTopicsResult(res);
@@ -225,7 +225,7 @@ public class IssueSelectSearchActivity extends AppBaseActivity<MvpPresenter> {
         }
     }
 
-    public void onLineAdded() {
+    public void showSelectCount() {
         // Count reflects the whole shared set, including topics ticked on the list screen.
         tvSelectCount.setText(getString(com.belrebex.uban.R.string.issue_select_count, selectedTopics.size()));
     }
@@ -293,7 +293,7 @@ public class IssueSelectSearchActivity extends AppBaseActivity<MvpPresenter> {
                         } else {
                             selectedTopics.remove(select);
                         }
-                        IssueSelectSearchActivity.this.onLineAdded();
+                        IssueSelectSearchActivity.this.showSelectCount();
                     }
                 });
             }
