@@ -48,17 +48,16 @@ public class WorkbenchNavigator {
 
     }
 
-    public void editTeamRemind(Activity activity, int requestCode, long id) {
+    public void openCreateTeamRemind(Activity activity, int requestCode, long time) {
         if (activity != null) {
-            // Despite the method name, the id is passed to the create-or-edit screen's
-            // empty-create entry point.
-            CreateOrEditTeamRemindActivity.startEmptyCreateForResult(activity, id, requestCode);
+            // The time is passed to the create-or-edit screen's empty-create entry point.
+            CreateOrEditTeamRemindActivity.startEmptyCreateForResult(activity, time, requestCode);
         }
     }
 
-    public void editMeetRemind(Activity activity, int requestCode, long id) {
+    public void openCreateMeetRemind(Activity activity, int requestCode, long beginTime) {
         if (activity != null) {
-            CreateOrEditMeetActivity.startWithBeginTime(activity, id, requestCode);
+            CreateOrEditMeetActivity.startWithBeginTime(activity, beginTime, requestCode);
         }
     }
 

@@ -843,7 +843,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
             CreateOrEditCalendarActivity.startCreateAt(getActivity(), time, 10007);
             OfficeEvents.onEvent(ClickEvents.ADD_CALENDAR_CLICK);
         } else if (menuText == com.belrebex.ysx.R.string.add_meeting) {
-            WorkbenchNavigator.getInstance().editMeetRemind(getActivity(), 10005, time);
+            WorkbenchNavigator.getInstance().openCreateMeetRemind(getActivity(), 10005, time);
 
             OfficeEvents.onEvent(ClickEvents.ADD_MEETING_CLICK);
 
@@ -852,7 +852,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
             OfficeEvents.onEvent(ClickEvents.ADD_MEMO_CLICK);
 
         } else if (menuText == com.belrebex.ysx.R.string.add_team_remind) {
-            WorkbenchNavigator.getInstance().editTeamRemind(getActivity(), 10006, time);
+            WorkbenchNavigator.getInstance().openCreateTeamRemind(getActivity(), 10006, time);
             OfficeEvents.onEvent(ClickEvents.ADD_TEAM_REMIND_CLICK);
 
         }

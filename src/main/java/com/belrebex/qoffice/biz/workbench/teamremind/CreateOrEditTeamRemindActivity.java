@@ -128,7 +128,7 @@ public class CreateOrEditTeamRemindActivity extends BaseUploadAttachmentActivity
         context.startActivity(intent);
     }
 
-    public static void startEmptyCreateForResult(Activity context, long type, int requestCode) {
+    public static void startEmptyCreateForResult(Activity context, long time, int requestCode) {
         TeamRemindVo remindVo = new TeamRemindVo();
         startCreateForResult(context, remindVo, requestCode);
     }
