@@ -201,7 +201,7 @@ public class CreateOrEditTeamRemindActivity extends BaseUploadAttachmentActivity
         // is changed.
         originalVo = remindVo.clone();
 
-        MailService mailService = (MailService) Router.getService(MailService.class, "mail");
+        MailService mailService = Router.getService(MailService.class, "mail");
         int emailSize = mailService != null ? mailService.getLoaclAccountSize() : 0;
         // Mail push is turned off when no local mail account exists or the mail service cannot be
         // found, so an edit never keeps a push target that cannot be used.

@@ -165,7 +165,7 @@ class TeamRemindMailUtil {
         }
 
         // If no mail service is registered, the mail is silently not sent.
-        MailService router = (MailService) Router.getService(MailService.class, "mail");
+        MailService router = Router.getService(MailService.class, "mail");
         if (router != null)
             router.sendMessage(context, shouldSendMemberInfos, subject, content);
     }
@@ -191,7 +191,7 @@ class TeamRemindMailUtil {
             content = context.getString(com.belrebex.ysx.R.string.team_mail_change_content, buildMailContent(remindVo));
         }
 
-        MailService router = (MailService) Router.getService(MailService.class, "mail");
+        MailService router = Router.getService(MailService.class, "mail");
         if (router != null)
             router.sendMessage(context, shouldSendMemberInfos, subject, content);
     }
@@ -217,7 +217,7 @@ class TeamRemindMailUtil {
             content = context.getString(com.belrebex.ysx.R.string.team_mail_cancel_content, buildMailContent(remindVo));
         }
 
-        MailService router = (MailService) Router.getService(MailService.class, "mail");
+        MailService router = Router.getService(MailService.class, "mail");
         if (router != null)
             router.sendMessage(context, shouldSendMemberInfos, subject, content);
     }
@@ -245,7 +245,7 @@ class TeamRemindMailUtil {
             content = buildMailContent(remindVo);
         }
 
-        MailService router = (MailService) Router.getService(MailService.class, "mail");
+        MailService router = Router.getService(MailService.class, "mail");
         if (router != null)
             router.sendMessage(context, shouldSendMemberInfos, subject, content);
     }
