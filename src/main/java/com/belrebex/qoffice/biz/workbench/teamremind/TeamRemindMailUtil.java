@@ -165,9 +165,9 @@ class TeamRemindMailUtil {
         }
 
         // If no mail service is registered, the mail is silently not sent.
-        MailService router = Router.getService(MailService.class, "mail");
-        if (router != null)
-            router.sendMessage(context, shouldSendMemberInfos, subject, content);
+        MailService mailService = Router.getService(MailService.class, "mail");
+        if (mailService != null)
+            mailService.sendMessage(context, shouldSendMemberInfos, subject, content);
     }
 
     /**
@@ -191,9 +191,9 @@ class TeamRemindMailUtil {
             content = context.getString(com.belrebex.ysx.R.string.team_mail_change_content, buildMailContent(remindVo));
         }
 
-        MailService router = Router.getService(MailService.class, "mail");
-        if (router != null)
-            router.sendMessage(context, shouldSendMemberInfos, subject, content);
+        MailService mailService = Router.getService(MailService.class, "mail");
+        if (mailService != null)
+            mailService.sendMessage(context, shouldSendMemberInfos, subject, content);
     }
 
     /**
@@ -217,9 +217,9 @@ class TeamRemindMailUtil {
             content = context.getString(com.belrebex.ysx.R.string.team_mail_cancel_content, buildMailContent(remindVo));
         }
 
-        MailService router = Router.getService(MailService.class, "mail");
-        if (router != null)
-            router.sendMessage(context, shouldSendMemberInfos, subject, content);
+        MailService mailService = Router.getService(MailService.class, "mail");
+        if (mailService != null)
+            mailService.sendMessage(context, shouldSendMemberInfos, subject, content);
     }
 
     /**
@@ -245,9 +245,9 @@ class TeamRemindMailUtil {
             content = buildMailContent(remindVo);
         }
 
-        MailService router = Router.getService(MailService.class, "mail");
-        if (router != null)
-            router.sendMessage(context, shouldSendMemberInfos, subject, content);
+        MailService mailService = Router.getService(MailService.class, "mail");
+        if (mailService != null)
+            mailService.sendMessage(context, shouldSendMemberInfos, subject, content);
     }
 
 }
