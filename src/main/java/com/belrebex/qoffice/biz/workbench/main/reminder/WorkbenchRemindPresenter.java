@@ -42,21 +42,21 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
 
 
     private WorkbenchDataSource remindRepo;
-    private TeamMemberDetailProvider cacheManager;
-    private TeamRemindRepository deleteService;
-    private MemoRepository cancelService;
-    private MeetingRepository dismissService;
+    private TeamMemberDetailProvider memberProvider;
+    private TeamRemindRepository teamRemindRepo;
+    private MemoRepository memoRepo;
+    private MeetingRepository meetingRepo;
     private Comparator<WorkbenchDetailVo> comparator;
-    private CalendarRepository statusService;
+    private CalendarRepository calendarRepo;
     private TeamMemberDetailVo teamMember;
 
     public WorkbenchRemindPresenter() {
         remindRepo = DataManagerHub.getInstance().getWorkbenchSpecial();
-        cacheManager = DataManagerHub.getInstance().getWorkbenchMenu();
-        deleteService = DataManagerHub.getInstance().getWorkbenchAppData();
-        cancelService = DataManagerHub.getInstance().getWorkbenchAction();
-        dismissService = DataManagerHub.getInstance().getWorkbenchCommon();
-        statusService = DataManagerHub.getInstance().getWorkbenchAgent();
+        memberProvider = DataManagerHub.getInstance().getWorkbenchMenu();
+        teamRemindRepo = DataManagerHub.getInstance().getWorkbenchAppData();
+        memoRepo = DataManagerHub.getInstance().getWorkbenchAction();
+        meetingRepo = DataManagerHub.getInstance().getWorkbenchCommon();
+        calendarRepo = DataManagerHub.getInstance().getWorkbenchAgent();
     }
 
     private static void onRefreshDone() {
@@ -435,7 +435,7 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
      */
     public void deleteRemind(long id) {
         getView().showLoading();
-        disposables.add(deleteService.deleteRemind(id, 0)
+        disposables.add(teamRemindRepo.deleteRemind(id, 0)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
@@ -474,7 +474,7 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
 
     public void deleteSchedule(long rangeStart, long rangeEnd) {
         getView().showLoading();
-        disposables.add(cancelService.moveMemo(rangeStart, rangeEnd)
+        disposables.add(memoRepo.moveMemo(rangeStart, rangeEnd)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
@@ -499,7 +499,7 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
 
     public void deleteRange(long rangeStart, long rangeEnd) {
         getView().showLoading();
-        disposables.add(deleteService.deleteRemind(rangeStart, rangeEnd)
+        disposables.add(teamRemindRepo.deleteRemind(rangeStart, rangeEnd)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
@@ -524,7 +524,7 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
 
     public void deleteItem(long itemId) {
         getView().showLoading();
-        disposables.add(statusService.deleteCalendar(itemId)
+        disposables.add(calendarRepo.deleteCalendar(itemId)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
@@ -558,7 +558,7 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
 
     public void dismissItem(long itemId) {
         getView().showLoading();
-        disposables.add(dismissService.deleteMeeting(itemId)
+        disposables.add(meetingRepo.deleteMeeting(itemId)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
@@ -599,7 +599,7 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
 
     private ArrayList<String> memberUids(long teamId) {
         ArrayList<String> uids = new ArrayList<>();
-        TeamMemberDetailVo team = cacheManager.getMemberDetail();
+        TeamMemberDetailVo team = memberProvider.getMemberDetail();
         if (team != null && team.getTeamId() == teamId) {
             ArrayList<MemberVo> people = new ArrayList<>(team.getMembers());
             people.add(0, team.getCreator());
