@@ -91,7 +91,7 @@ public class MemoJobTest {
         memo.setMemoId(701);
         CoreManager.getInstance().getMemoManager().insertMemo(MemoMapper.INSTANCE.voTodb(memo));
 
-        Throwable error = memos.moveMemo(701, 701).blockingGet();
+        Throwable error = memos.deleteMemo(701, 701).blockingGet();
         assertEquals(1003, ((AceException) error).getCode());
         assertEquals("keep me", cached(701).getContent());
     }

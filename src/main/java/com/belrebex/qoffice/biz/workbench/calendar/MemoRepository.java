@@ -14,7 +14,7 @@ public interface MemoRepository {
 
     Observable<Long> saveMemo(MemoVO memoVO);
 
-    Completable moveMemo(long memoId, long clientTime);
+    Completable deleteMemo(long memoId, long remindTime);
 
     Observable<Long> updateMemo(MemoVO memoVO);
 }

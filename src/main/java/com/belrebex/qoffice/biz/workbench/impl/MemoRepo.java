@@ -53,12 +53,11 @@ public class MemoRepo implements MemoRepository{
     }
 
     @Override
-    public Completable moveMemo(long srcMemoId, long targetMemoId) {
-        // Only the source memo is removed locally; the target id is passed to the server and not
-        // touched in the local store.
-        return PersonalRemindRepository.getInstance().deleteRemind(srcMemoId, targetMemoId)
+    public Completable deleteMemo(long memoId, long remindTime) {
+        // The remind time is only passed to the server; the local store removes the memo by id.
+        return PersonalRemindRepository.getInstance().deleteRemind(memoId, remindTime)
                 .doOnComplete(() -> {
-                    CoreManager.getInstance().getMemoManager().deleteMemo(srcMemoId);
+                    CoreManager.getInstance().getMemoManager().deleteMemo(memoId);
                 });
     }
 

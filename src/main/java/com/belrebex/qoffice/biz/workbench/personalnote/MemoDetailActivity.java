@@ -361,7 +361,7 @@ public class MemoDetailActivity extends SwipeBackActivity implements MemoDetailC
     private void deleteMemo() {
         // The remind time is passed along with the id; for a repeating memo opened on a date, that
         // is the adjusted time from showMemo.
-        presenter.updateRemindTime(memoId, memo.getRemindTime());
+        presenter.deleteMemo(memoId, memo.getRemindTime());
     }
 
     @Override
@@ -401,7 +401,7 @@ public class MemoDetailActivity extends SwipeBackActivity implements MemoDetailC
     }
 
     @Override
-    public void onActionSuccess() {
+    public void onMemoDeleted() {
         setResult(RESULT_OK);
         finish();
     }

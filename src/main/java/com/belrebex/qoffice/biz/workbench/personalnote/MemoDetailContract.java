@@ -9,11 +9,11 @@ import com.belrebex.qoffice.biz.workbench.model.memo.MemoVO;
 public interface MemoDetailContract {
 
   /**
-   * Presenter results arrive here; onActionSuccess follows a remind time change.
+   * Presenter results arrive here; onMemoDeleted follows a successful delete.
    */
   interface MemoDetailView extends LoadingView {
 
-    void onActionSuccess();
+    void onMemoDeleted();
 
     void showMemo(MemoVO memoVO);
 

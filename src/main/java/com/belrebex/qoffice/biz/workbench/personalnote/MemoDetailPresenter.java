@@ -28,23 +28,23 @@ public class MemoDetailPresenter {
   }
 
   /**
-   * Changes which memo loadMemo fetches; updateRemindTime takes its own id.
+   * Changes which memo loadMemo fetches; deleteMemo takes its own id.
    */
   public void setMemoId(long memoId) {
     this.memoId = memoId;
   }
 
   /**
-   * Moves the given memo to the new remind time; loading is hidden on both completion and error.
+   * Deletes the memo at the given remind time; loading is hidden on both completion and error.
    */
-  public void updateRemindTime(long memoId, long time) {
+  public void deleteMemo(long memoId, long remindTime) {
     view.showLoading();
-    disposable.add(memoService.moveMemo(memoId, time).compose(RxTransformers.ioToMainCompletable())
+    disposable.add(memoService.deleteMemo(memoId, remindTime).compose(RxTransformers.ioToMainCompletable())
             .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
               @Override
               public void onComplete() {
                 view.hideLoading();
-                view.onActionSuccess();
+                view.onMemoDeleted();
               }
 
               @Override

@@ -474,7 +474,7 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
 
     public void deleteSchedule(long rangeStart, long rangeEnd) {
         getView().showLoading();
-        disposables.add(memoRepo.moveMemo(rangeStart, rangeEnd)
+        disposables.add(memoRepo.deleteMemo(rangeStart, rangeEnd)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
