@@ -933,12 +933,12 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void showRemindAction(int type, long id, long tcid) {
+    public void showRemindAction(int type, long id, long remindTime) {
         TextView tv = (TextView) View.inflate(getActivity(), com.belrebex.ysx.R.layout.dialog_text_view, null);
         if (type == 7) {
             tv.setText(getText(com.belrebex.ysx.R.string.dialog_delete_team_schedule));
         } else if (type == 2) {
-            if (TimeFormatter.isBeforeMinDate(tcid)) {
+            if (TimeFormatter.isBeforeMinDate(remindTime)) {
                 tv.setText(getText(com.belrebex.ysx.R.string.dialog_delete_title));
             } else {
                 tv.setText(getText(com.belrebex.ysx.R.string.dialog_delete_team_notify));
@@ -946,18 +946,18 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
         } else {
             tv.setText(getText(com.belrebex.ysx.R.string.dialog_delete_team_invite));
         }
-        CommonDialog commonDialog = new CommonDialog(getContext(), () -> deleteItem(type, id, tcid));
+        CommonDialog commonDialog = new CommonDialog(getContext(), () -> deleteItem(type, id, remindTime));
         commonDialog.setCustomView(tv);
         commonDialog.show();
     }
 
-    private void deleteItem(int type, long id, long tcid) {
+    private void deleteItem(int type, long id, long remindTime) {
         if (type == 2) {
             presenter.deleteRemind(id);
         } else if (type == 5) {
-            presenter.deleteMeeting(id, tcid);
+            presenter.deleteMeeting(id, remindTime);
         } else if (type == 1) {
-            presenter.deleteSchedule(id, tcid);
+            presenter.deleteSchedule(id, remindTime);
         } else if (type == 3) {
             presenter.deleteRemind(id);
         } else if (type == 10 || type == 11) {

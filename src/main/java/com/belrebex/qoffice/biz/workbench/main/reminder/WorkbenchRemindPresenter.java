@@ -472,9 +472,9 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
     }
 
 
-    public void deleteSchedule(long rangeStart, long rangeEnd) {
+    public void deleteSchedule(long memoId, long remindTime) {
         getView().showLoading();
-        disposables.add(memoRepo.deleteMemo(rangeStart, rangeEnd)
+        disposables.add(memoRepo.deleteMemo(memoId, remindTime)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
@@ -497,9 +497,9 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
                 }));
     }
 
-    public void deleteRange(long rangeStart, long rangeEnd) {
+    public void deleteRemindDetail(long remindId, long detailId) {
         getView().showLoading();
-        disposables.add(teamRemindRepo.deleteRemind(rangeStart, rangeEnd)
+        disposables.add(teamRemindRepo.deleteRemind(remindId, detailId)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
@@ -632,7 +632,7 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
     }
 
     // The names the agenda fragment uses.
-    // Deleting by workbench type: 5 meeting invite, 1 personal schedule (memo id, detail id),
+    // Deleting by workbench type: 5 meeting invite, 1 personal schedule (memo id, remind time),
     // 3 team remind, 10/11 shared schedule.
-    public void deleteMeeting(long id, long tcid) { dismissItem(id); }
+    public void deleteMeeting(long id, long remindTime) { dismissItem(id); }
 }
