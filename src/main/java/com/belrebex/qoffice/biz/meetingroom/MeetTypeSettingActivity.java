@@ -144,8 +144,8 @@ public class MeetTypeSettingActivity extends AppBaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A reload happens only when request 1001 returns RESULT_OK, which is -1.
-        if (resultCode != -1 || requestCode != 1001) return;
+        // A reload happens only when request 1001 returns RESULT_OK.
+        if (resultCode != RESULT_OK || requestCode != 1001) return;
         loadMeetingTypes();
     }
 
