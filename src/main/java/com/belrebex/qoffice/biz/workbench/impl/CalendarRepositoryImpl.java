@@ -43,12 +43,12 @@ public class CalendarRepositoryImpl implements CalendarRepository {
 
     @Override
     public io.reactivex.Completable cancelCalendar(CalendarVo vo) {
-        // Cancelling the share on the server is followed by setting the local status to 1.
+        // Cancelling the share on the server is followed by setting the local status to cancelled.
         return ScheduleShareService.getInstance().cancelShare(vo.getCalendarId()).doOnComplete(() -> cancelLocalCalendar(vo));
     }
 
     private static void cancelLocalCalendar(CalendarVo vo) throws Exception {
-        vo.setStatus(1);
+        vo.setStatus(CalendarVo.CALENDAR_STATUS_CANCEL);
         CoreManager.getInstance().getDbCalendarManager().updateCalendar(CalendarMapper.INSTANCE.vo2Db(vo));
     }
 

@@ -1,5 +1,6 @@
 package com.belrebex.qoffice.biz.workbench.main;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -129,8 +130,8 @@ public class NoticeListFragment extends BaseFragment implements SwipeRefreshLayo
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only RESULT_OK (-1) for request 10006 reloads the month, and it does so as a refresh.
-        if (resultCode == -1 &&
+        // Only RESULT_OK for request 10006 reloads the month, and it does so as a refresh.
+        if (resultCode == Activity.RESULT_OK &&
                 requestCode == 10006) {
             ((ScheduleListPresenter) getPresenter()).loadMonthSchedules(true);
         }
