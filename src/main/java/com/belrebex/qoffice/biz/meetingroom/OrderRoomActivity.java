@@ -853,16 +853,16 @@ public class OrderRoomActivity extends SwipeBackActivity implements MeetInviteVi
             // 0, 30, 60 and 1440 have their own labels. Any other value, such as the default 15,
             // uses the "x minutes before" format.
             switch (meetInvite.getRemindMin()) {
-                case 0:
+                case MeetInviteVo.REMIND_AT_TIME:
                     remindTimeView.setContent(getString(R.string.remind_at_time));
                     break;
-                case 30:
+                case MeetInviteVo.REMIND_BEFORE_HALF_HOUR:
                     remindTimeView.setContent(getString(com.belrebex.ysx.R.string.remind_before_30min));
                     break;
-                case 60:
+                case MeetInviteVo.REMIND_BEFORE_ONE_HOUR:
                     remindTimeView.setContent(getString(com.belrebex.ysx.R.string.remind_before_60min));
                     break;
-                case 1440:
+                case MeetInviteVo.REMIND_BEFORE_ONE_DAY:
                     remindTimeView.setContent(getString(com.belrebex.ysx.R.string.remind_before_1day));
                     break;
                 default:
