@@ -539,16 +539,16 @@ public class CreateOrEditMeetActivity extends BaseUploadAttachmentActivity imple
         // 5, 10 and 15 minutes fall to the default case and are shown with the generic "x minutes
         // before" string rather than the fixed strings used by the picker.
         switch (meetInvite.getRemindMin()) {
-            case 0:
+            case MeetInviteVo.REMIND_AT_TIME:
                 remindTimeTv.setText(getString(R.string.remind_at_time));
                 break;
-            case 30:
+            case MeetInviteVo.REMIND_BEFORE_HALF_HOUR:
                 remindTimeTv.setText(getString(com.belrebex.ysx.R.string.remind_before_30min));
                 break;
-            case 60:
+            case MeetInviteVo.REMIND_BEFORE_ONE_HOUR:
                 remindTimeTv.setText(getString(com.belrebex.ysx.R.string.remind_before_60min));
                 break;
-            case 1440:
+            case MeetInviteVo.REMIND_BEFORE_ONE_DAY:
                 remindTimeTv.setText(getString(com.belrebex.ysx.R.string.remind_before_1day));
                 break;
             default:
