@@ -258,8 +258,7 @@ public class IssueCenterAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder = createItemHolder(parent, viewType);
-        return viewHolder;
+        return createItemHolder(parent, viewType);
     }
 
     public ViewHolder createItemHolder(ViewGroup root, int viewType) {
