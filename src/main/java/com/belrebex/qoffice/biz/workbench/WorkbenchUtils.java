@@ -241,8 +241,7 @@ public class WorkbenchUtils {
         if (len <= 2) {
             return str;
         } else {
-            String result = str.substring(len - 2, len);
-            return result;
+            return str.substring(len - 2, len);
         }
     }
 

@@ -204,8 +204,7 @@ public class MeetInviteRepo implements MeetingRepository {
         return CoreManager.getInstance().getMeetingManager().loadMeeting(meetingId)
                 .filter((Predicate<MeetingEntity>) entity -> entity != null)
                 .map(entity -> {
-                    MeetInviteVo meetInviteVo = MeetInviteMapper.INSTANCE.db2Vo(entity);
-                    return meetInviteVo;
+                    return MeetInviteMapper.INSTANCE.db2Vo(entity);
                 }).compose(RxUtils.ioToMain());
     }
 

@@ -54,8 +54,7 @@ public class NoticeListFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     public static NoticeListFragment newInstance() {
-        NoticeListFragment fragment = new NoticeListFragment();
-        return fragment;
+        return new NoticeListFragment();
     }
 
     public ScheduleListPresenter buildPresenter() {

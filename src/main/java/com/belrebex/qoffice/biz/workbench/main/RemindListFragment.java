@@ -46,8 +46,7 @@ public class RemindListFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     public static RemindListFragment newInstance() {
-        RemindListFragment fragment = new RemindListFragment();
-        return fragment;
+        return new RemindListFragment();
     }
 
     public WorkbenchOverviewPresenter buildPresenter() {

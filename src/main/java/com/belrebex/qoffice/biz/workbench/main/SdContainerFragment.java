@@ -111,9 +111,7 @@ public class SdContainerFragment extends BaseFragment implements AppBaseActivity
     }
 
     public static SdContainerFragment newInstance() {
-        SdContainerFragment fragment = new SdContainerFragment();
-
-        return fragment;
+        return new SdContainerFragment();
     }
 
     @Override

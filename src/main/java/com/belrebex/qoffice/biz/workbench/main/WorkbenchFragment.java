@@ -171,8 +171,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     public static WorkbenchFragment newInstance() {
-        WorkbenchFragment fragment = new WorkbenchFragment();
-        return fragment;
+        return new WorkbenchFragment();
     }
 
     @Override

@@ -44,8 +44,7 @@ public class ApproveStatusVO implements Cloneable {
         try {
             // Returns null only if super.clone throws, which cannot happen here because the class
             // implements Cloneable.
-            ApproveStatusVO approveStatusVO = (ApproveStatusVO) super.clone();
-            return approveStatusVO;
+            return (ApproveStatusVO) super.clone();
         } catch (Exception e) {
         }
         return null;

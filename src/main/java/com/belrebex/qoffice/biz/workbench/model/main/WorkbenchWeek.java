@@ -122,8 +122,7 @@ public class WorkbenchWeek {
 
     public Calendar getTitleCalendar() {
         // In the current week the title follows today, otherwise the first day of the week.
-        Calendar calendar = isCurrentWeek ? mTodayCalendar : mStartCalendar;
-        return calendar;
+        return isCurrentWeek ? mTodayCalendar : mStartCalendar;
     }
 
     private long getWeekTitleTime() {
