@@ -514,32 +514,32 @@ public class CreateOrEditCalendarActivity extends BaseUploadAttachmentActivity i
                         for (UserVo userVo : userList) {
                             // the current user is not added as a member
                             if (!(userVo.uid + "").equals(AccountManager.getInstance().getUserId())) {
-                                TeamRemindMemberVo vo1 = new TeamRemindMemberVo();
-                                vo1.setUid(userVo.uid + "");
+                                TeamRemindMemberVo member = new TeamRemindMemberVo();
+                                member.setUid(userVo.uid + "");
 
                                 // Relies on TeamRemindMemberVo equality matching by uid, so a
                                 // member picked again keeps their original reply, status and
                                 // remind state in edit mode.
-                                if (openType == EDIT && originalCalendar != null && !CollectionUtils.isEmpty(originalCalendar.getMembers()) && originalCalendar.getMembers().contains(vo1)) {
-                                    int index = originalCalendar.getMembers().indexOf(vo1);
-                                    TeamRemindMemberVo vo2 = originalCalendar.getMembers().get(index);
-                                    vo1.setName(vo2.getName());
-                                    vo1.setRemind(vo2.isRemind());
-                                    vo1.setDelete(vo2.isDelete());
-                                    vo1.setStatus(vo2.getStatus());
-                                    vo1.setBindingMail(vo2.isBindingMail());
-                                    vo1.setGmtReply(vo2.getGmtReply());
-                                    vo1.setReply(vo2.getReply());
+                                if (openType == EDIT && originalCalendar != null && !CollectionUtils.isEmpty(originalCalendar.getMembers()) && originalCalendar.getMembers().contains(member)) {
+                                    int index = originalCalendar.getMembers().indexOf(member);
+                                    TeamRemindMemberVo originalMember = originalCalendar.getMembers().get(index);
+                                    member.setName(originalMember.getName());
+                                    member.setRemind(originalMember.isRemind());
+                                    member.setDelete(originalMember.isDelete());
+                                    member.setStatus(originalMember.getStatus());
+                                    member.setBindingMail(originalMember.isBindingMail());
+                                    member.setGmtReply(originalMember.getGmtReply());
+                                    member.setReply(originalMember.getReply());
                                 } else {
-                                    vo1.setName(userVo.name);
-                                    vo1.setRemind(true);
-                                    vo1.setDelete(false);
-                                    vo1.setStatus(0);
-                                    vo1.setBindingMail(false);
-                                    vo1.setGmtReply(0L);
-                                    vo1.setReply(null);
+                                    member.setName(userVo.name);
+                                    member.setRemind(true);
+                                    member.setDelete(false);
+                                    member.setStatus(0);
+                                    member.setBindingMail(false);
+                                    member.setGmtReply(0L);
+                                    member.setReply(null);
                                 }
-                                calendar.getMembers().add(vo1);
+                                calendar.getMembers().add(member);
                             }
                         }
                     }

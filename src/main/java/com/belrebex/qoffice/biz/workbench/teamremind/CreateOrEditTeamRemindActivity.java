@@ -389,20 +389,20 @@ public class CreateOrEditTeamRemindActivity extends BaseUploadAttachmentActivity
             public void afterTextChanged(Editable s) {
                 // The limit is 1000 characters. The counter turns the caution colour above 1000
                 // and only becomes visible from 970 (1000 - 30) characters onward. highlightSplit
-                // colours the first s1.length() characters, the digits of the current count; for
-                // example, 985 colours 3 characters.
+                // colours the first countText.length() characters, the digits of the current
+                // count; for example, 985 colours 3 characters.
                 String lengthHint = getString(R.string.hint_content_length, s.length(),
                         1000);
-                String s1 = "" + s.length();
+                String countText = "" + s.length();
                 if (s.length() > 1000) {
                     CharSequence spanned = StringUtils.highlightSplit(lengthHint,
-                            s1.length(), getResources().getColor(com.belrebex.ysx.R.color.c_caution),
+                            countText.length(), getResources().getColor(com.belrebex.ysx.R.color.c_caution),
                             getResources().getColor(R.color.c_gray4));
 
                     textLimitTv.setText(spanned);
                 } else {
                     CharSequence spanned = StringUtils.highlightSplit(lengthHint,
-                            s1.length(), getResources().getColor(R.color.c_dark),
+                            countText.length(), getResources().getColor(R.color.c_dark),
                             getResources().getColor(R.color.c_gray4));
 
                     textLimitTv.setText(spanned);
