@@ -68,7 +68,7 @@ public class VedioActivity extends AppBaseActivity implements VedioRecorderButto
     /**
      * Created in onCreate. onBack alone checks it for null; every other method assumes it is set.
      */
-    private VideoRecorder presenter3;
+    private VideoRecorder videoRecorder;
     /**
      * Set when recording starts and cleared by the first onRecordStopped, so the duration check
      * and playback setup run once per recording.
@@ -109,8 +109,8 @@ public class VedioActivity extends AppBaseActivity implements VedioRecorderButto
 
         // The recorder must exist before the button listener is set, because the listener
         // callbacks call straight into it.
-        presenter3 = new VideoRecorderImpl(this, this);
-        presenter3.initialize(savedInstanceState);
+        videoRecorder = new VideoRecorderImpl(this, this);
+        videoRecorder.initialize(savedInstanceState);
         mRecorderBtn.setListener(this);
 
         MediaController mediaController = new MediaController(this);
@@ -146,7 +146,7 @@ public class VedioActivity extends AppBaseActivity implements VedioRecorderButto
     @Override
     protected void onResume() {
         super.onResume();
-        presenter3.prepare();
+        videoRecorder.prepare();
 
         // Resume only applies if onPause saved a position greater than zero.
         if (playbackPosition > 0) {
@@ -161,7 +161,7 @@ public class VedioActivity extends AppBaseActivity implements VedioRecorderButto
     @Override
     protected void onPause() {
         super.onPause();
-        presenter3.pause();
+        videoRecorder.pause();
 
         // If playback is running, the screen keeps its state. Any other pause stops recording and
         // closes the screen, so leaving mid-recording drops the session.
@@ -169,7 +169,7 @@ public class VedioActivity extends AppBaseActivity implements VedioRecorderButto
             playbackPosition = mVideoView.getCurrentPosition();
             mVideoView.pause();
         } else {
-            presenter3.stopRecording();
+            videoRecorder.stopRecording();
             finish();
         }
     }
@@ -177,7 +177,7 @@ public class VedioActivity extends AppBaseActivity implements VedioRecorderButto
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter3.release();
+        videoRecorder.release();
     }
 
     @Override
@@ -208,7 +208,7 @@ public class VedioActivity extends AppBaseActivity implements VedioRecorderButto
 
     @Override
     public void onStopRecord() {
-        presenter3.stopRecording();
+        videoRecorder.stopRecording();
     }
 
     @Override
@@ -216,7 +216,7 @@ public class VedioActivity extends AppBaseActivity implements VedioRecorderButto
         // A recording that finishes after the screen is gone has nowhere to be shown, so its file
         // is deleted.
         if (isActivityDestroyed()) {
-            File file = presenter3.getOutputFile();
+            File file = videoRecorder.getOutputFile();
             if (file != null && file.exists()) {
                 file.delete();
             }
@@ -228,7 +228,7 @@ public class VedioActivity extends AppBaseActivity implements VedioRecorderButto
             boolean duramin = false;
             pendingDurationCheck = false;
             try {
-                File file = presenter3.getOutputFile();
+                File file = videoRecorder.getOutputFile();
                 // This MediaPlayer is only used to read the duration and is never released here.
                 MediaPlayer mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(this, Uri.fromFile(file));
@@ -241,7 +241,7 @@ public class VedioActivity extends AppBaseActivity implements VedioRecorderButto
                 duramin = true;
             }
             if (videoDuration < 1 || duramin) {
-                File file = presenter3.getOutputFile();
+                File file = videoRecorder.getOutputFile();
                 if (file != null && file.exists()) {
                     file.delete();
                 }
@@ -266,11 +266,11 @@ public class VedioActivity extends AppBaseActivity implements VedioRecorderButto
 
     @OnClick(com.belrebex.uban.R.id.back)
     void onBack() {
-        if (presenter3 == null) {
+        if (videoRecorder == null) {
             finish();
             return;
         }
-        final File outputFile = presenter3.getOutputFile();
+        final File outputFile = videoRecorder.getOutputFile();
         // The user is asked to confirm before an existing recording is deleted. Without a file,
         // the screen closes at once.
         if (outputFile != null && outputFile.exists()) {
@@ -288,12 +288,12 @@ public class VedioActivity extends AppBaseActivity implements VedioRecorderButto
 
     @OnClick(R.id.switching_btn)
     void onSwitch() {
-        presenter3.switchCamera();
+        videoRecorder.switchCamera();
     }
 
     @OnClick(R.id.cancel)
     void onCancel() {
-        File file = presenter3.getOutputFile();
+        File file = videoRecorder.getOutputFile();
         if (file != null && file.exists()) {
             file.delete();
         }
@@ -302,7 +302,7 @@ public class VedioActivity extends AppBaseActivity implements VedioRecorderButto
 
     @OnClick(com.belrebex.uban.R.id.confirm)
     void onConfirm() {
-        File file = presenter3.getOutputFile();
+        File file = videoRecorder.getOutputFile();
         // The file is assumed non-null here. If it is missing, nothing happens.
         if (!file.exists()) {
             return;
@@ -356,7 +356,7 @@ public class VedioActivity extends AppBaseActivity implements VedioRecorderButto
     public void onStartRecord() {
         // The flag is set before recording starts, so the finish callback always sees it.
         pendingDurationCheck = true;
-        presenter3.startRecording();
+        videoRecorder.startRecording();
     }
 
     /**
@@ -378,7 +378,7 @@ public class VedioActivity extends AppBaseActivity implements VedioRecorderButto
     }
 
     private void hideHintDelayed() {
-        File file = presenter3.getOutputFile();
+        File file = videoRecorder.getOutputFile();
         if (file != null && file.exists()) {
             // After one second the hints are hidden and the button progress starts. The posted
             // task does not check whether the screen is still alive.
@@ -411,7 +411,7 @@ public class VedioActivity extends AppBaseActivity implements VedioRecorderButto
     }
 
     private void startPlayback() {
-        mVideoView.setVideoPath(presenter3.getOutputFile().getAbsolutePath());
+        mVideoView.setVideoPath(videoRecorder.getOutputFile().getAbsolutePath());
         mVideoView.start();
     }
 
