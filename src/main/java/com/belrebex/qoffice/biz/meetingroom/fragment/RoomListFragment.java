@@ -79,7 +79,7 @@ public class RoomListFragment extends MBaseFragment implements AutoLoadRecyclerV
     private long userId;
     private MeetingRoomApi roomHelper;
     private List<FilterData> filters;
-    Unbinder unbinder9;
+    Unbinder unbinder;
     @BindView(com.belrebex.ysx.R.id.help_iv)
     FontIcon helpIv;
     /**
@@ -108,7 +108,7 @@ public class RoomListFragment extends MBaseFragment implements AutoLoadRecyclerV
         // Inflated with a null parent, so layout params from the fragment container are not
         // applied.
         View view = inflater.inflate(R.layout.fragment_room_index, null);
-        unbinder9 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         adapter = new MeetingRoomListAdapter(getActivity(), rooms, this, 1);
         adapter.setBookingDate(selectedDate);
         roomList.setLoadMoreListener(this);
@@ -219,7 +219,7 @@ public class RoomListFragment extends MBaseFragment implements AutoLoadRecyclerV
     public void onDestroyView() {
         super.onDestroyView();
         // Paired with the bind in onCreateView; calling unbind twice would throw.
-        unbinder9.unbind();
+        unbinder.unbind();
     }
 
     @Override
