@@ -235,18 +235,18 @@ public class WorkbenchRepository extends NetworkChecker {
             for (Long ts : repeatTimes) {
                 // Each occurrence is a clone with its own remind time, so the copies do not share
                 // one time value.
-                WorkbenchDetailVo db2 = db.clone();
-                db2.setRemindTime(ts);
-                all.add(db2);
+                WorkbenchDetailVo occurrence = db.clone();
+                occurrence.setRemindTime(ts);
+                all.add(occurrence);
                 // Items are keyed by the start of their day; for example, times at 09:00 and 18:00
                 // on the same day share one list.
                 long observerKey = DateTimeUtils.getDayStart(ts);
                 if (dbsMap.containsKey(observerKey)) {
                     ArrayList<WorkbenchDetailVo> work = dbsMap.get(observerKey);
-                    work.add(db2);
+                    work.add(occurrence);
                 } else {
                     ArrayList<WorkbenchDetailVo> work = new ArrayList<>();
-                    work.add(db2);
+                    work.add(occurrence);
                     dbsMap.put(observerKey, work);
                 }
             }
