@@ -140,8 +140,7 @@ public class ScheduleListPresenter extends BasePresenter<ScheduleListView> {
                         if (vo.getType() == 1) {
                             curTime = (Long) ((Pair) vo.getData()).second;
                         } else if (vo.getType() == 2) {
-                            Object data2 = vo.getData();
-                            curTime = ((WorkbenchDetailVo) data2).getRemindTime();
+                            curTime = ((WorkbenchDetailVo) vo.getData()).getRemindTime();
                         }
                         // The lookup hits only if getMonthStart returns exactly a placeholder key.
                         // Entries whose month has no key are dropped, and so are entries of any
