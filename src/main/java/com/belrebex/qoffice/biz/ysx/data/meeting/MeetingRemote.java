@@ -83,17 +83,17 @@ public class MeetingRemote extends NetworkChecker {
      * When the connectivity check returns false, this method emits nothing itself, so the checker
      * is the only source of a signal to the subscriber.
      */
-    private void doLoginByMobile(String mobile, ObservableEmitter loginByMobile) throws Exception {
-        if (isThereInternetConnection(loginByMobile)) {
+    private void doLoginByMobile(String mobile, ObservableEmitter emitter) throws Exception {
+        if (isThereInternetConnection(emitter)) {
             YSXLoginInfo info = new YSXLoginInfo();
             // A result of 0 means success, and the call fills info in place. Any other value is
             // the error code passed to AceException.
             int result = YunshixunStorageClient.get().getPasswordByMobile(MeetingHelper.getOrgId(), mobile, info);
             if (result != 0) {
-                loginByMobile.onError(new AceException(result));
+                emitter.onError(new AceException(result));
             } else {
-                loginByMobile.onNext(info);
-                loginByMobile.onComplete();
+                emitter.onNext(info);
+                emitter.onComplete();
             }
         }
     }
@@ -102,17 +102,17 @@ public class MeetingRemote extends NetworkChecker {
         return Observable.create(emitter -> doGetYidsByUids(uids, emitter));
     }
 
-    private void doGetYidsByUids(ArrayList<String> uids, ObservableEmitter getYidsByUids) throws Exception {
-        if (isThereInternetConnection(getYidsByUids)) {
+    private void doGetYidsByUids(ArrayList<String> uids, ObservableEmitter emitter) throws Exception {
+        if (isThereInternetConnection(emitter)) {
             TreeMap<String, String> uid2Yid = new TreeMap<>();
             // The call fills uid2Yid. A uid with no mapping may be missing from the result, which
             // is why callers test containsKey before reading.
             int result = YunshixunStorageClient.get().getYidByUidBatch(MeetingHelper.getOrgId(), uids, uid2Yid);
             if (result != 0) {
-                getYidsByUids.onError(new AceException(result));
+                emitter.onError(new AceException(result));
             } else {
-                getYidsByUids.onNext(uid2Yid);
-                getYidsByUids.onComplete();
+                emitter.onNext(uid2Yid);
+                emitter.onComplete();
             }
         }
     }
@@ -121,18 +121,18 @@ public class MeetingRemote extends NetworkChecker {
         return Observable.create(emitter -> doGetUserInfos(yids, emitter));
     }
 
-    private void doGetUserInfos(List<String> yids, ObservableEmitter getUserInfos) throws Exception {
-        if (isThereInternetConnection(getUserInfos)) {
+    private void doGetUserInfos(List<String> yids, ObservableEmitter emitter) throws Exception {
+        if (isThereInternetConnection(emitter)) {
             TreeMap<String, CYUserInfo> yid2UserInfo = new TreeMap<>();
             // The list is cast to ArrayList for the client call. Any other List type throws
             // ClassCastException inside create, and the subscriber receives that as an error.
             int result = YunshixunStorageClient.get().getUserInfoByYidBatch(MeetingHelper.getOrgId(),
                     (ArrayList<String>) yids, yid2UserInfo);
             if (result != 0) {
-                getUserInfos.onError(new AceException(result));
+                emitter.onError(new AceException(result));
             } else {
-                getUserInfos.onNext(yid2UserInfo);
-                getUserInfos.onComplete();
+                emitter.onNext(yid2UserInfo);
+                emitter.onComplete();
             }
         }
     }
@@ -141,17 +141,17 @@ public class MeetingRemote extends NetworkChecker {
         return Observable.create(emitter -> doCheckIfRegister(uid, emitter));
     }
 
-    private void doCheckIfRegister(long uid, ObservableEmitter checkIf) throws Exception {
-        if (isThereInternetConnection(checkIf)) {
+    private void doCheckIfRegister(long uid, ObservableEmitter emitter) throws Exception {
+        if (isThereInternetConnection(emitter)) {
             IntHolder isRegister = new IntHolder();
             RegisterInfo registerInfo = new RegisterInfo();
             int result = YunshixunStorageClient.get().checkIfRegister(uid, isRegister, registerInfo);
             if (result != 0) {
-                checkIf.onError(new AceException(result));
+                emitter.onError(new AceException(result));
             } else {
                 // Only the registration flag is emitted; the filled RegisterInfo is not passed on.
-                checkIf.onNext(isRegister.getValue());
-                checkIf.onComplete();
+                emitter.onNext(isRegister.getValue());
+                emitter.onComplete();
             }
         }
     }
@@ -160,12 +160,12 @@ public class MeetingRemote extends NetworkChecker {
         return Observable.create(emitter -> doGetConferenceRooms(orgId, emitter));
     }
 
-    private void doGetConferenceRooms(long orgId, ObservableEmitter conferenceRooms) throws Exception {
-        if (isThereInternetConnection(conferenceRooms)) {
+    private void doGetConferenceRooms(long orgId, ObservableEmitter emitter) throws Exception {
+        if (isThereInternetConnection(emitter)) {
             ArrayList<ConferenceRoomListEle> roomList = new ArrayList<>();
             int result = YunshixunStorageClient.get().getConferenceRoomList(orgId, roomList);
             if (result != 0) {
-                conferenceRooms.onError(new AceException(result));
+                emitter.onError(new AceException(result));
             } else {
                 List<ConferenceRoomVO> rooms = new ArrayList<>();
                 // Rooms are converted one by one in the server's order. An empty server list emits
@@ -173,8 +173,8 @@ public class MeetingRemote extends NetworkChecker {
                 for (ConferenceRoomListEle e : roomList) {
                     rooms.add(new ConferenceRoomVO(e));
                 }
-                conferenceRooms.onNext(rooms);
-                conferenceRooms.onComplete();
+                emitter.onNext(rooms);
+                emitter.onComplete();
             }
         }
     }
@@ -183,13 +183,13 @@ public class MeetingRemote extends NetworkChecker {
         return Completable.create(emitter -> doDeleteConferenceRoom(orgId, roomId, emitter));
     }
 
-    private void doDeleteConferenceRoom(long orgId, long roomId, CompletableEmitter deleteConferenceRoom) throws Exception {
-        if (isThereInternetConnection(deleteConferenceRoom)) {
+    private void doDeleteConferenceRoom(long orgId, long roomId, CompletableEmitter emitter) throws Exception {
+        if (isThereInternetConnection(emitter)) {
             int result = YunshixunStorageClient.get().delConferenceRoom(orgId, roomId);
             if (result != 0) {
-                deleteConferenceRoom.onError(new AceException(result));
+                emitter.onError(new AceException(result));
             } else {
-                deleteConferenceRoom.onComplete();
+                emitter.onComplete();
             }
         }
     }
@@ -198,17 +198,17 @@ public class MeetingRemote extends NetworkChecker {
         return Completable.create(emitter -> doAddConferenceRoom(orgId, roomVO, emitter));
     }
 
-    private void doAddConferenceRoom(long orgId, ConferenceRoomVO roomVO, CompletableEmitter addConferenceRoom) throws Exception {
-        if (isThereInternetConnection(addConferenceRoom)) {
+    private void doAddConferenceRoom(long orgId, ConferenceRoomVO roomVO, CompletableEmitter emitter) throws Exception {
+        if (isThereInternetConnection(emitter)) {
             LongHolder roomId = new LongHolder();
             int result = YunshixunStorageClient.get().addConferenceRoom(orgId, roomVO.toConferenceRoom(), roomId);
             if (result != 0) {
-                addConferenceRoom.onError(new AceException(result));
+                emitter.onError(new AceException(result));
             } else {
                 // The new id is written back into the caller's roomVO. It holds the server id only
                 // after completion, and an error leaves it unchanged.
                 roomVO.setRoomId(roomId.getValue());
-                addConferenceRoom.onComplete();
+                emitter.onComplete();
             }
         }
     }
@@ -217,8 +217,8 @@ public class MeetingRemote extends NetworkChecker {
         return Completable.create(emitter -> doCreateConference(conference, orgId, emitter));
     }
 
-    private void doCreateConference(ConferenceVO conference, long orgId, CompletableEmitter createConference) throws Exception {
-        if (isThereInternetConnection(createConference)) {
+    private void doCreateConference(ConferenceVO conference, long orgId, CompletableEmitter emitter) throws Exception {
+        if (isThereInternetConnection(emitter)) {
             LongHolder conferenceId = new LongHolder();
             TreeMap<String, String> members = new TreeMap<>();
             // When members is null or empty, an empty map is sent. If a uid repeats, the later
@@ -231,11 +231,11 @@ public class MeetingRemote extends NetworkChecker {
 
             int result = YunshixunStorageClient.get().createConference(orgId, conference.getRoomId(), members, conferenceId);
             if (result != 0) {
-                createConference.onError(new AceException(result));
+                emitter.onError(new AceException(result));
             } else {
                 // The caller's conference object receives the server id only on success.
                 conference.setConferenceId(conferenceId.getValue());
-                createConference.onComplete();
+                emitter.onComplete();
             }
         }
     }
@@ -244,13 +244,13 @@ public class MeetingRemote extends NetworkChecker {
         return Completable.create(emitter -> doCloseConference(orgId, conferenceId, emitter));
     }
 
-    private void doCloseConference(long orgId, long conferenceId, CompletableEmitter closeConference) throws Exception {
-        if (isThereInternetConnection(closeConference)) {
+    private void doCloseConference(long orgId, long conferenceId, CompletableEmitter emitter) throws Exception {
+        if (isThereInternetConnection(emitter)) {
             int result = YunshixunStorageClient.get().closeConference(orgId, conferenceId);
             if (result != 0) {
-                closeConference.onError(new AceException(result));
+                emitter.onError(new AceException(result));
             } else {
-                closeConference.onComplete();
+                emitter.onComplete();
             }
         }
     }
@@ -259,13 +259,13 @@ public class MeetingRemote extends NetworkChecker {
         return Completable.create(emitter -> doMuteConference(orgId, conferenceId, emitter));
     }
 
-    private void doMuteConference(long orgId, long conferenceId, CompletableEmitter muteConference) throws Exception {
-        if (isThereInternetConnection(muteConference)) {
+    private void doMuteConference(long orgId, long conferenceId, CompletableEmitter emitter) throws Exception {
+        if (isThereInternetConnection(emitter)) {
             int result = YunshixunStorageClient.get().muteConference(orgId, conferenceId);
             if (result != 0) {
-                muteConference.onError(new AceException(result));
+                emitter.onError(new AceException(result));
             } else {
-                muteConference.onComplete();
+                emitter.onComplete();
             }
         }
     }
@@ -274,13 +274,13 @@ public class MeetingRemote extends NetworkChecker {
         return Completable.create(emitter -> doCancelMuteConference(orgId, conferenceId, emitter));
     }
 
-    private void doCancelMuteConference(long orgId, long conferenceId, CompletableEmitter cancelMuteConference) throws Exception {
-        if (isThereInternetConnection(cancelMuteConference)) {
+    private void doCancelMuteConference(long orgId, long conferenceId, CompletableEmitter emitter) throws Exception {
+        if (isThereInternetConnection(emitter)) {
             int result = YunshixunStorageClient.get().cancelMuteConference(orgId, conferenceId);
             if (result != 0) {
-                cancelMuteConference.onError(new AceException(result));
+                emitter.onError(new AceException(result));
             } else {
-                cancelMuteConference.onComplete();
+                emitter.onComplete();
             }
         }
     }
@@ -295,13 +295,13 @@ public class MeetingRemote extends NetworkChecker {
      * The uid-to-name map goes to the client as is. An empty map is sent without any local check.
      */
     private void doAddConferenceMembers(long orgId, long conferenceId,
-                                        TreeMap uid2Name, CompletableEmitter addConferenceMembers) throws Exception {
-        if (isThereInternetConnection(addConferenceMembers)) {
+                                        TreeMap uid2Name, CompletableEmitter emitter) throws Exception {
+        if (isThereInternetConnection(emitter)) {
             int result = YunshixunStorageClient.get().addConferenceMember(orgId, conferenceId, uid2Name);
             if (result != 0) {
-                addConferenceMembers.onError(new AceException(result));
+                emitter.onError(new AceException(result));
             } else {
-                addConferenceMembers.onComplete();
+                emitter.onComplete();
             }
         }
     }
@@ -310,8 +310,8 @@ public class MeetingRemote extends NetworkChecker {
         return Completable.create(emitter -> doCreateScheduledMeeting(request, emitter));
     }
 
-    private void doCreateScheduledMeeting(OrderMeetingRequest request, CompletableEmitter orderMeeting) throws Exception {
-        if (isThereInternetConnection(orderMeeting)) {
+    private void doCreateScheduledMeeting(OrderMeetingRequest request, CompletableEmitter emitter) throws Exception {
+        if (isThereInternetConnection(emitter)) {
             // The request is serialized to JSON and posted. Every failure inside the try block
             // becomes an AceException wrapping the cause: I/O, a null body, a non-JSON body or a
             // missing Code.
@@ -331,12 +331,12 @@ public class MeetingRemote extends NetworkChecker {
                 // server code.
                 int code = jsonObject.getInt("Code");
                 if (code == 0) {
-                    orderMeeting.onComplete();
+                    emitter.onComplete();
                 } else {
-                    orderMeeting.onError(new AceException(code, jsonObject.getString("Message")));
+                    emitter.onError(new AceException(code, jsonObject.getString("Message")));
                 }
             } catch (Exception e) {
-                orderMeeting.onError(new AceException(e));
+                emitter.onError(new AceException(e));
             }
 
         }
@@ -346,8 +346,8 @@ public class MeetingRemote extends NetworkChecker {
         return Completable.create(emitter -> doUpdateMeeting(request, emitter));
     }
 
-    private void doUpdateMeeting(OrderMeetingRequest request, CompletableEmitter updateMeeting) throws Exception {
-        if (isThereInternetConnection(updateMeeting)) {
+    private void doUpdateMeeting(OrderMeetingRequest request, CompletableEmitter emitter) throws Exception {
+        if (isThereInternetConnection(emitter)) {
             // Uses the same request and response handling as creation; only the endpoint differs.
             String json = AppUtils.toJsonNoEscape(request);
             RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, json);
@@ -362,12 +362,12 @@ public class MeetingRemote extends NetworkChecker {
                 final JSONObject jsonObject = new JSONObject(responseBodyStr);
                 int code = jsonObject.getInt("Code");
                 if (code == 0) {
-                    updateMeeting.onComplete();
+                    emitter.onComplete();
                 } else {
-                    updateMeeting.onError(new AceException(code, jsonObject.getString("Message")));
+                    emitter.onError(new AceException(code, jsonObject.getString("Message")));
                 }
             } catch (Exception e) {
-                updateMeeting.onError(new AceException(e));
+                emitter.onError(new AceException(e));
             }
 
         }
@@ -377,8 +377,8 @@ public class MeetingRemote extends NetworkChecker {
         return Observable.create(emitter -> doGetMeetingDetail(request, emitter));
     }
 
-    private void doGetMeetingDetail(GetDetailRequest request, ObservableEmitter getMeetingDetail) throws Exception {
-        if (isThereInternetConnection(getMeetingDetail)) {
+    private void doGetMeetingDetail(GetDetailRequest request, ObservableEmitter emitter) throws Exception {
+        if (isThereInternetConnection(emitter)) {
             String json = AppUtils.toJsonNoEscape(request);
             RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, json);
             Request req = new Request.Builder()
@@ -400,13 +400,13 @@ public class MeetingRemote extends NetworkChecker {
                     JsonElement dataElement = new JsonParser().parse(responseBodyStr).getAsJsonObject().get("Data");
                     JsonObject dataObj = dataElement.getAsJsonObject();
                     MeetingInfo meetingInfo = new Gson().fromJson(dataObj, MeetingInfo.class);
-                    getMeetingDetail.onNext(meetingInfo);
-                    getMeetingDetail.onComplete();
+                    emitter.onNext(meetingInfo);
+                    emitter.onComplete();
                 } else {
-                    getMeetingDetail.onError(new AceException(code, jsonObject.get("Message").getAsString()));
+                    emitter.onError(new AceException(code, jsonObject.get("Message").getAsString()));
                 }
             } catch (Exception e) {
-                getMeetingDetail.onError(new AceException(e));
+                emitter.onError(new AceException(e));
             }
 
         }
@@ -416,8 +416,8 @@ public class MeetingRemote extends NetworkChecker {
         return Observable.create(emitter -> doGetMeetingList(request, emitter));
     }
 
-    private void doGetMeetingList(GetListRequest request, ObservableEmitter getMeetingDetail) throws Exception {
-        if (isThereInternetConnection(getMeetingDetail)) {
+    private void doGetMeetingList(GetListRequest request, ObservableEmitter emitter) throws Exception {
+        if (isThereInternetConnection(emitter)) {
             String json = AppUtils.toJsonNoEscape(request);
             RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, json);
             Request req = new Request.Builder()
@@ -439,13 +439,13 @@ public class MeetingRemote extends NetworkChecker {
                     TypeToken<List<MeetingInfo>> token = new TypeToken<List<MeetingInfo>>() {
                     };
                     List<MeetingInfo> meetingInfos = new Gson().fromJson(dataArray, token.getType());
-                    getMeetingDetail.onNext(meetingInfos);
-                    getMeetingDetail.onComplete();
+                    emitter.onNext(meetingInfos);
+                    emitter.onComplete();
                 } else {
-                    getMeetingDetail.onError(new AceException(code, jsonObject.get("Message").getAsString()));
+                    emitter.onError(new AceException(code, jsonObject.get("Message").getAsString()));
                 }
             } catch (Exception e) {
-                getMeetingDetail.onError(new AceException(e));
+                emitter.onError(new AceException(e));
             }
         }
     }
@@ -458,8 +458,8 @@ public class MeetingRemote extends NetworkChecker {
      * The delete request reuses GetDetailRequest, which carries a meeting id and a token, and
      * follows the same Code and Message handling as update.
      */
-    private void doDeleteMeeting(GetDetailRequest request, CompletableEmitter updateMeeting) throws Exception {
-        if (isThereInternetConnection(updateMeeting)) {
+    private void doDeleteMeeting(GetDetailRequest request, CompletableEmitter emitter) throws Exception {
+        if (isThereInternetConnection(emitter)) {
             String json = AppUtils.toJsonNoEscape(request);
             RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, json);
             Request req = new Request.Builder()
@@ -473,12 +473,12 @@ public class MeetingRemote extends NetworkChecker {
                 final JSONObject jsonObject = new JSONObject(responseBodyStr);
                 int code = jsonObject.getInt("Code");
                 if (code == 0) {
-                    updateMeeting.onComplete();
+                    emitter.onComplete();
                 } else {
-                    updateMeeting.onError(new AceException(code, jsonObject.getString("Message")));
+                    emitter.onError(new AceException(code, jsonObject.getString("Message")));
                 }
             } catch (Exception e) {
-                updateMeeting.onError(new AceException(e));
+                emitter.onError(new AceException(e));
             }
 
         }
