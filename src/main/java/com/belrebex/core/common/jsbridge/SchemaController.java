@@ -1454,7 +1454,7 @@ public class SchemaController extends BaseController {
                                 selectResponse(actionId, level1);
                             });
                             stringPickerDialog.show();
-                            stringPickerDialog.setItems(title);
+                            stringPickerDialog.setPickerTitle(title);
                             stringPickerDialog.setMainColor(color);
                             break;
                         case 2:
@@ -1496,7 +1496,7 @@ public class SchemaController extends BaseController {
                                 selectResponse(actionId, level1);
                             });
                             stringPickerDialog.show();
-                            stringPickerDialog.setItems(title);
+                            stringPickerDialog.setPickerTitle(title);
                             stringPickerDialog.setMainColor(color);
                             break;
                         case 2:

@@ -547,7 +547,7 @@ public class OrderRoomActivity extends SwipeBackActivity implements MeetInviteVi
     private void onRemindTimeClick(View v) {
         StringPickerDialog stringPickerDialog = new StringPickerDialog(this, buildRemindOptions(), this::onRemindSelected);
         stringPickerDialog.show();
-        stringPickerDialog.setItems(getString(com.belrebex.ysx.R.string.schedule_new_alert_time));
+        stringPickerDialog.setPickerTitle(getString(com.belrebex.ysx.R.string.schedule_new_alert_time));
         stringPickerDialog.setSelectedItem(remindTimeView.getContent());
     }
 

@@ -50,7 +50,7 @@ public class StringPickerDialog extends Dialog {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
                 | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-        // The picker is built here, so setSelectedItem, setItems and setMainColor throw if they
+        // The picker is built here, so setSelectedItem, setPickerTitle and setMainColor throw if they
         // are called before show().
         picker = new StringPicker(getContext(), items);
         // An empty selectedValue leaves the picker at its default selection.
@@ -90,10 +90,7 @@ public class StringPickerDialog extends Dialog {
         picker.setSelected(selected);
     }
 
-    /**
-     * Despite its name, this only sets the picker's title text.
-     */
-    public void setItems(String title) {
+    public void setPickerTitle(String title) {
         if (picker == null) {
             throw new RuntimeException("use this method after the method show()");
         }

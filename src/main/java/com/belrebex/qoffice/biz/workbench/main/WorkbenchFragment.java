@@ -657,7 +657,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
         );
         stringPickerDialog.show();
         stringPickerDialog.setSelectedItem(txtWeekDes.getText().toString());
-        stringPickerDialog.setItems(getString(com.belrebex.ysx.R.string.select_time));
+        stringPickerDialog.setPickerTitle(getString(com.belrebex.ysx.R.string.select_time));
     }
 
     private void onWeekPicked(String item) {

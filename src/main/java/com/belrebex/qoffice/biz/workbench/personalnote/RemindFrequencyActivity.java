@@ -223,7 +223,7 @@ public class RemindFrequencyActivity extends SwipeBackActivity {
         }
         StringPickerDialog dialog = new StringPickerDialog(this, items, value -> setCustomInterval(value));
         dialog.show();
-        dialog.setItems(getString(R.string.memo_repeat_custom_dialog_title));
+        dialog.setPickerTitle(getString(R.string.memo_repeat_custom_dialog_title));
         // Preselects the current interval, or the first item when none is set.
         if (dayInterval > 0) {
           dialog.setSelectedItem(dayInterval + "天");
