@@ -8,9 +8,10 @@ public class EventLocation {
     public int errorCode;
     public String errorInfo;
     /**
-     * Despite its name, this holds a callback time in milliseconds, not a position.
+     * Echoes the requested coordinate type (0 = gcj02, 1 = converted to Baidu coordinates), not a
+     * position. The name stays because the event is sent to the web page as JSON by field name.
      */
-    public int location;//回调时间(毫秒)
+    public int location;
     public double lat;//纬度
     public double lng;//经度
     public float hAccuracy;//水平精度
