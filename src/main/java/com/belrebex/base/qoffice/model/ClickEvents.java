@@ -162,11 +162,7 @@ public interface ClickEvents {
     OfficeDoc chatAudiomessageNewscheduleClick = new OfficeDoc("chat_audiomessage_newschedule_click", "103", "140");
     OfficeDoc chatTextmessageNewscheduleClick = new OfficeDoc("chat_textmessage_newschedule_click", "103", "141");
     OfficeDoc charReminderClick = new OfficeDoc("char_reminder_click", "103", "142");
-    /**
-     * The field name says "Scheduleen" but the string passed is "chat_schedulesendtouban_click".
-     * The string is the value that travels with the entry.
-     */
-    OfficeDoc chatScheduleensendtoubanClick = new OfficeDoc("chat_schedulesendtouban_click", "103", "143");
+    OfficeDoc chatSchedulesendtoubanClick = new OfficeDoc("chat_schedulesendtouban_click", "103", "143");
     OfficeDoc chatSchedulesynctomyscheduleClick = new OfficeDoc("chat_schedulesynctomyschedule_click", "103", "144");
     OfficeDoc appAddfriendClick = new OfficeDoc("app_addfriend_click", "103", "145");
     OfficeDoc appCreateapprovalClick = new OfficeDoc("app_createapproval_click", "103", "146");
