@@ -117,21 +117,19 @@ public class FlowLayoutTagView<T extends NamedItem> extends FlowLayout {
         this.removeAllViews();
         tagViews.clear();
         if (!CollectionUtils.isEmpty(items)) {
-            // Despite its name this value is a padding and margin of 10dp; the text itself is
-            // 14sp.
-            int textSize = AppUtils.dpToPx(context, 10);
-            int width = AppUtils.dpToPx(context, 60);
+            int horizontalSpacing = AppUtils.dpToPx(context, 10);
+            int minWidth = AppUtils.dpToPx(context, 60);
             for (int i = 0; i < items.size(); i++) {
                 TextView textView = new TextView(context);
                 textView.setId(R.id.add_room_tag_view_name);
                 textView.setGravity(Gravity.CENTER);
                 textView.setTextSize(14);
                 textView.setTextColor(resources.getColor(com.belrebex.uban.R.color.c_dark));
-                textView.setPadding(textSize, itemVerticalPadding, textSize, itemVerticalPadding);
+                textView.setPadding(horizontalSpacing, itemVerticalPadding, horizontalSpacing, itemVerticalPadding);
                 FlowLayout.LayoutParams lp = new FlowLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                lp.setMargins(0, AppUtils.dpToPx(context, 5), textSize, 0);
+                lp.setMargins(0, AppUtils.dpToPx(context, 5), horizontalSpacing, 0);
                 textView.setLayoutParams(lp);
-                textView.setMinWidth(width);
+                textView.setMinWidth(minWidth);
                 String tagContent = items.get(i).getName();
                 textView.setBackgroundDrawable(DrawableFactory.createStateResDrawable(context, 3, -1, R.color.c_gray1, R.color.c_gray1, R.color.c_gray1, R.color.c_gray1, com.belrebex.uban.R.color.c_brand, com.belrebex.uban.R.color.c_brand));
                 textView.setText(tagContent);
