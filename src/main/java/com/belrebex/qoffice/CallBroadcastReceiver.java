@@ -326,7 +326,7 @@ public class CallBroadcastReceiver extends BroadcastReceiver {
 
                         // Saved as "x,y", for example "120,-300", and applied the next time a card
                         // is created.
-                        SharedPrefs.getInstance().putString2("call_location", layoutParams.x + "," + layoutParams.y);
+                        SharedPrefs.getInstance().putString("call_location", layoutParams.x + "," + layoutParams.y);
                         break;
                 }
                 return true;

@@ -40,7 +40,7 @@ public class WebStatusStartTest extends AppStart {
     public void webClientOnlineIsAskedOnceAndShown() throws Exception {
         AppBackend.loggedIn();
         // a role kept from an earlier run: the work tab builds its list, and checks, at once
-        SharedPrefs.getInstance().putInt2("user_role", 0);
+        SharedPrefs.getInstance().putInt("user_role", 0);
         Activity main = start();
         TabHost tabs = main.findViewById(android.R.id.tabhost);
         tabs.setCurrentTabByTag("work");

@@ -218,7 +218,7 @@ public class AppBaseActivity<P extends MvpPresenter> extends AppCompatActivity i
                 new com.sankuai.waimai.router.common.DefaultUriRequest(this, "/app/lockActivity").putExtra("fromWhere", "loading").start();
 
                 boolean isFrontTask = AppUtils.isAppInForeground(getApplicationContext());
-                SharedPrefs.getInstance().putBoolean2("isCurrentRunningForeground", isFrontTask);
+                SharedPrefs.getInstance().putBoolean("isCurrentRunningForeground", isFrontTask);
             }
         }
     }
@@ -243,7 +243,7 @@ public class AppBaseActivity<P extends MvpPresenter> extends AppCompatActivity i
         if (accountService.isLogin()
                 && SharedPrefs.getInstance().getBoolean("HasGesture")) {
             boolean isFrontTask = AppUtils.isAppInForeground(getApplicationContext());
-            SharedPrefs.getInstance().putBoolean2("isCurrentRunningForeground", isFrontTask);
+            SharedPrefs.getInstance().putBoolean("isCurrentRunningForeground", isFrontTask);
         }
     }
 

@@ -44,7 +44,7 @@ public class AvatarHelper {
         firstAvatarFlag = false;
         if (!firstAvatarFlag) {
             firstAvatarFlag = true;
-            SharedPrefs.getInstance().putBoolean2("firstAvatar", firstAvatarFlag);
+            SharedPrefs.getInstance().putBoolean("firstAvatar", firstAvatarFlag);
         }
 
         // A non-blank organization avatar for the current org blocks any change; the user only

@@ -692,7 +692,7 @@ public class ChatUtils {
         for (MessageVo vo : bidaMessages.values()) {
             shown.add(String.valueOf(vo.messageId));
         }
-        SharedPrefs.getInstance().putString2(SHOWN_BIDA_KEY, TextUtils.join(",", shown));
+        SharedPrefs.getInstance().putString(SHOWN_BIDA_KEY, TextUtils.join(",", shown));
         bidaMessages.clear();
     }
 
@@ -768,7 +768,7 @@ public class ChatUtils {
         if (today.equals(SharedPrefs.getInstance().getString(key))) {
             return true;
         }
-        SharedPrefs.getInstance().putString2(key, today);
+        SharedPrefs.getInstance().putString(key, today);
         return false;
     }
 

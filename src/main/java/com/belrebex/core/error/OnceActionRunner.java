@@ -31,7 +31,7 @@ public class OnceActionRunner {
             if (callback != null) {
                 callback.onOnce();
             }
-            SharedPrefs.getInstance().putBoolean2(key, true);
+            SharedPrefs.getInstance().putBoolean(key, true);
         }
     }
 

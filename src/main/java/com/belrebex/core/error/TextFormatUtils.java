@@ -206,7 +206,7 @@ public class TextFormatUtils {
             }
             sb.append(s.id).append(':').append(s.isDelete ? 1 : 0);
         }
-        SharedPrefs.getInstance().putString2(PREF_SMILE_ORDER, sb.toString());
+        SharedPrefs.getInstance().putString(PREF_SMILE_ORDER, sb.toString());
     }
 
     /**

@@ -41,7 +41,7 @@ public class MailSettings {
     public static void setSignatureForAll(boolean isForAll) {
         SharedPrefs sharedPrefs = SharedPrefs.getInstance();
         if (sharedPrefs != null) {
-            sharedPrefs.putBoolean2("SignatureIsForAll", isForAll);
+            sharedPrefs.putBoolean("SignatureIsForAll", isForAll);
         }
     }
 
@@ -56,7 +56,7 @@ public class MailSettings {
     public static void setAllAccountSignature(String signature) {
         SharedPrefs sharedPrefs = SharedPrefs.getInstance();
         if (sharedPrefs != null) {
-            sharedPrefs.putString2("AllAccountSignature", signature);
+            sharedPrefs.putString("AllAccountSignature", signature);
         }
     }
 
@@ -126,7 +126,7 @@ public class MailSettings {
     public static void setMailUpdateFrequency(int time) {
         SharedPrefs sharedPrefs = SharedPrefs.getInstance();
         if (sharedPrefs != null) {
-            sharedPrefs.putInt2("MailUpdateFrequency", time);
+            sharedPrefs.putInt("MailUpdateFrequency", time);
         }
     }
 

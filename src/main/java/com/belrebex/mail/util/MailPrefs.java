@@ -14,6 +14,6 @@ public class MailPrefs {
     }
 
     public static void setLastCheckTime(long time) {
-        SharedPrefs.getInstance().putLong2(LAST_CHECK_TIME, time);
+        SharedPrefs.getInstance().putLong(LAST_CHECK_TIME, time);
     }
 }

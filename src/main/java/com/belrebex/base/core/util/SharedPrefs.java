@@ -47,14 +47,14 @@ public class SharedPrefs {
         return prefs.contains(key);
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         if (initPrefs()) {
             return;
         }
         prefs.edit().putBoolean(key, value).apply();
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         if (initPrefs()) {
             return;
         }
@@ -63,14 +63,14 @@ public class SharedPrefs {
         prefs.edit().putString(key, value).commit();
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         if (initPrefs()) {
             return;
         }
         prefs.edit().putInt(key, value).apply();
     }
 
-    public void putLong2(String key, long value) {
+    public void putLong(String key, long value) {
         if (initPrefs()) {
             return;
         }
@@ -219,7 +219,7 @@ public class SharedPrefs {
     }
 
 
-    public void remove2(String key) {
+    public void remove(String key) {
         if (initPrefs()) {
             return;
         }

@@ -181,7 +181,7 @@ public class UserSession {
     }
 
     nameCache.put(orgId, name);
-    SharedPrefs.getInstance().putString2("myname_cache", GsonUtils2.toJson(nameCache));
+    SharedPrefs.getInstance().putString("myname_cache", GsonUtils2.toJson(nameCache));
   }
 
   public void setMyName(String myName) {

@@ -1986,7 +1986,7 @@ public class SchemaController extends BaseController {
 
     @ActionAnnotation(isAsyn = false)
     public void closesignalert(String actionId, String jsonData) {
-        SharedPrefs.getInstance().putBoolean2("signAlert", false);
+        SharedPrefs.getInstance().putBoolean("signAlert", false);
     }
 
     @ActionAnnotation(isAsyn = false)
@@ -1994,7 +1994,7 @@ public class SchemaController extends BaseController {
         try {
             JSONObject jsonObject = new JSONObject(jsonData);
             int type = jsonObject.optInt("type");
-            SharedPrefs.getInstance().putInt2("workbench_calendar_type", type);
+            SharedPrefs.getInstance().putInt("workbench_calendar_type", type);
             if (mContext != null) {
                 MainActivity.startAtWorkbench(mContext, type);
             }

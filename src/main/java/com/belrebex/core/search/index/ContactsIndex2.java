@@ -53,7 +53,7 @@ public class ContactsIndex2 extends BaseIndex<User> {
         builder = getBuilder();
         // The finish flag is cleared before inserting, so a crash mid-batch leaves it false and
         // load() rebuilds next time.
-        SharedPrefs.getInstance().putBoolean2("indextFinishFlag", false);
+        SharedPrefs.getInstance().putBoolean("indextFinishFlag", false);
         ContactsIndex2.indexing = true;
 
         // Null users are skipped; a failing user is logged and the rest of the batch still goes
@@ -74,7 +74,7 @@ public class ContactsIndex2 extends BaseIndex<User> {
                 builder.flush();
 
             ContactsIndex2.indexing = false;
-            SharedPrefs.getInstance().putBoolean2("indextFinishFlag", true);
+            SharedPrefs.getInstance().putBoolean("indextFinishFlag", true);
 
             EventBus.getDefault().post(new EventContactsIndexEnd());
 
@@ -124,7 +124,7 @@ public class ContactsIndex2 extends BaseIndex<User> {
             AppLogger.logWarn("sync_contacts", "rebuild initEntry index start");
             indexing = true;
 
-            SharedPrefs.getInstance().putBoolean2("indextFinishFlag", false);
+            SharedPrefs.getInstance().putBoolean("indextFinishFlag", false);
 
             for (User user : users) {
                 try {
@@ -138,7 +138,7 @@ public class ContactsIndex2 extends BaseIndex<User> {
             // The new dictionary is installed only after a complete flush.
             this.builder = builder;
             ContactsIndex2.indexing = false;
-            SharedPrefs.getInstance().putBoolean2("indextFinishFlag", true);
+            SharedPrefs.getInstance().putBoolean("indextFinishFlag", true);
         }
         AppLogger.logWarn("sync_contacts", "sync_contacts rebuild end");
     }
@@ -210,7 +210,7 @@ public class ContactsIndex2 extends BaseIndex<User> {
             indexing = true;
             // The flag is cleared before deleting the files, so an interruption here also forces a
             // rebuild on the next load.
-            SharedPrefs.getInstance().putBoolean2("indextFinishFlag", false);
+            SharedPrefs.getInstance().putBoolean("indextFinishFlag", false);
 
             builder.close();
 
@@ -265,7 +265,7 @@ public class ContactsIndex2 extends BaseIndex<User> {
         builder.flush();
         this.builder = builder;
         indexing = false;
-        SharedPrefs.getInstance().putBoolean2("indextFinishFlag", true);
+        SharedPrefs.getInstance().putBoolean("indextFinishFlag", true);
         AppLogger.logWarn("sync_contacts", "sync_contacts initEntry index end");
     }
 

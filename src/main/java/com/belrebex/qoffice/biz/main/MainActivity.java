@@ -280,7 +280,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
     }
 
     private static void dismissFloatPermissionAsk() {
-        SharedPrefs.getInstance().putBoolean2("main_float_not_ask_1", true);
+        SharedPrefs.getInstance().putBoolean("main_float_not_ask_1", true);
     }
 
     private void showLockSetupPrompt() {
@@ -687,7 +687,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        SharedPrefs.getInstance().putBoolean2("isCurrentRunningForeground", false);
+        SharedPrefs.getInstance().putBoolean("isCurrentRunningForeground", false);
         attachedFragments.clear();
         AvatarImageView.bitmapCache.clear();
     }

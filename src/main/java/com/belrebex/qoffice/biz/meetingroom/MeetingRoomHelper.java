@@ -246,7 +246,7 @@ public class MeetingRoomHelper {
                     public void onComplete() {
                         // The time is saved only after the server call succeeds, so a failed send
                         // does not start the cooldown.
-                        SharedPrefs.getInstance().putLong2("room_last_push_time", System.currentTimeMillis());
+                        SharedPrefs.getInstance().putLong("room_last_push_time", System.currentTimeMillis());
                         ToastUtils.showToast(context, context.getString(R.string.remind_dialog_send));
                     }
 

@@ -66,7 +66,7 @@ public class RolodexInfoActivity extends SwipeBackActivity {
         setContentView(R.layout.activity_rolodexinfo);
         // Setting NOTEFLAG here lets the first updateNotesText call with more than one card show
         // the swipe hint once; that call clears the flag again.
-        SharedPrefs.getInstance().putBoolean2("NOTEFLAG", true);
+        SharedPrefs.getInstance().putBoolean("NOTEFLAG", true);
         initBack();
         initViews();
     }
@@ -243,7 +243,7 @@ public class RolodexInfoActivity extends SwipeBackActivity {
         // appears only from the next page change on.
         if (SharedPrefs.getInstance().getBooleanOrDefault("NOTEFLAG", false)) {
             if (infoList != null && infoList.size() > 1) {
-                SharedPrefs.getInstance().putBoolean2("NOTEFLAG", false);
+                SharedPrefs.getInstance().putBoolean("NOTEFLAG", false);
                 notesText.setVisibility(View.VISIBLE);
                 notesText.setText(getString(com.belrebex.ysx.R.string.left_right_look));
                 return;

@@ -400,7 +400,7 @@ public class RolodexMainActivity extends SwipeBackActivity implements AdapterVie
         if (type == 2) {
             type = 0;
         }
-        SharedPrefs.getInstance().putInt2("Rolodex_list_type", type);
+        SharedPrefs.getInstance().putInt("Rolodex_list_type", type);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -545,7 +545,7 @@ public class RolodexMainActivity extends SwipeBackActivity implements AdapterVie
         // screen.
         if (batchMode && !isSelectMode) {
             batchMode = false;
-            SharedPrefs.getInstance().putInt2("Rolodex_list_type", 0);
+            SharedPrefs.getInstance().putInt("Rolodex_list_type", 0);
             applyListType(0);
         } else {
             super.onBackPressed();
@@ -671,7 +671,7 @@ public class RolodexMainActivity extends SwipeBackActivity implements AdapterVie
                 @Override
                 public void onSelected() {
                     OfficeEvents.onEvent(ClickEvents.namecardlistAlphabetsequenceClick);
-                    SharedPrefs.getInstance().putInt2("Rolodex_list_type", 1);
+                    SharedPrefs.getInstance().putInt("Rolodex_list_type", 1);
                     applyListType(1);
                     actionDialog.dismiss();
                 }
@@ -686,7 +686,7 @@ public class RolodexMainActivity extends SwipeBackActivity implements AdapterVie
                 @Override
                 public void onSelected() {
                     OfficeEvents.onEvent(ClickEvents.namecardlistChronologicalorderClick);
-                    SharedPrefs.getInstance().putInt2("Rolodex_list_type", 0);
+                    SharedPrefs.getInstance().putInt("Rolodex_list_type", 0);
                     applyListType(0);
                     actionDialog.dismiss();
                 }
@@ -880,7 +880,7 @@ public class RolodexMainActivity extends SwipeBackActivity implements AdapterVie
 
     private void exitBatchMode() {
         batchMode = false;
-        SharedPrefs.getInstance().putInt2("Rolodex_list_type", 0);
+        SharedPrefs.getInstance().putInt("Rolodex_list_type", 0);
         applyListType(0);
     }
 

@@ -89,7 +89,7 @@ public class SkinActivity extends SwipeBackActivity {
     void saveSkin(View view){
         ToastUtils.showToast(SkinActivity.this,"切换成功");
         // This stores whatever is currently selected, even if it matches the value already saved.
-        SharedPrefs.getInstance().putInt2("skin_type",skinType);
+        SharedPrefs.getInstance().putInt("skin_type",skinType);
         setResult(RESULT_OK);
         finish();
     }

@@ -171,12 +171,12 @@ public class WorkFragment extends BaseFragment implements AppBaseActivity.Activi
         // No cached role existed, so onCreateView skipped the list and it is built here.
         if(userRole==-1){
             userRole = home;
-            SharedPrefs.getInstance().putInt2("user_role",userRole);
+            SharedPrefs.getInstance().putInt("user_role",userRole);
             initRecycleView();
             refreshWork();
         }else if(userRole!=home){
             userRole = home;
-            SharedPrefs.getInstance().putInt2("user_role",userRole);
+            SharedPrefs.getInstance().putInt("user_role",userRole);
             if(workAdapter!=null){
                 workAdapter.setSceneStyle(userRole);
             }
@@ -190,7 +190,7 @@ public class WorkFragment extends BaseFragment implements AppBaseActivity.Activi
         }
         // The portal role is stored on every response, whether or not the home role changed.
         int portal = userRoleVo.getPortal();
-        SharedPrefs.getInstance().putInt2("portal_role",portal);
+        SharedPrefs.getInstance().putInt("portal_role",portal);
     }
 
 

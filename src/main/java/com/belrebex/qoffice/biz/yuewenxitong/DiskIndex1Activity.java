@@ -226,7 +226,7 @@ public class DiskIndex1Activity extends SwipeBackActivity {
                 bannerView.setVisibility(View.GONE);
                 // The dismissal is stored under "disk_index_banner" so it persists past this
                 // screen.
-                SharedPrefs.getInstance().putBoolean2("disk_index_banner", false);
+                SharedPrefs.getInstance().putBoolean("disk_index_banner", false);
                 break;
             case com.belrebex.ysx.R.id.help_iv:
                 CommonWebViewActivity.start(this, "https://note.api.office-cloud.example/u-h5/show/index.html?name=Clouddisk_document-cy&dadian=");

@@ -153,7 +153,7 @@ public class ShareFileList1Activity extends SwipeBackActivity implements ShareFi
                     this.tipsView.getLlContainer().setOnClickListener(new DebouncingOnClickListener() {
                         public void doClick(View view) {
                             ShareFileList1Activity.this.tipsView.setVisibility(View.GONE);
-                            SharedPrefs.getInstance().putBoolean2("disk_share_list", false);
+                            SharedPrefs.getInstance().putBoolean("disk_share_list", false);
                         }
                     });
                 }

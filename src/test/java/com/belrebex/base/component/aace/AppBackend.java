@@ -75,7 +75,7 @@ public final class AppBackend {
         UserSession.getInstance().setPhone(PHONE);
         UserSession.getInstance().setToken(TOKEN);
         AaceConfig.getInstance().connect("127.0.0.1", backend.port(), 2000);
-        SharedPrefs.getInstance().putLong2("current_orgid", ORG);
+        SharedPrefs.getInstance().putLong("current_orgid", ORG);
         AccountManager.getInstance();
         AaceManager.getInstance().start();
         return backend;

@@ -43,7 +43,7 @@ public class WebLogoutTest extends AppStart {
     @Test
     public void notifyIsTurnedOnAndWebClientLoggedOut() throws Exception {
         AppBackend.loggedIn();
-        SharedPrefs.getInstance().putBoolean2("webstatus_islogin", true);
+        SharedPrefs.getInstance().putBoolean("webstatus_islogin", true);
         Activity messages = Robolectric.buildActivity(Activity.class).setup().get();
         WebLoginoutDialog.show(messages);
         Dialog panel = ShadowDialog.getLatestDialog();

@@ -114,7 +114,7 @@ public class PersonDetailTest {
         CustomUpdateDo office = new CustomUpdateDo();
         office.setCustomName("Office");
         office.setCanModify(true);
-        SharedPrefs.getInstance().putString2("custom_updates", new Gson().toJson(Collections.singletonMap(7L, Collections.singletonList(office))));
+        SharedPrefs.getInstance().putString("custom_updates", new Gson().toJson(Collections.singletonMap(7L, Collections.singletonList(office))));
         customReply.setSuccess(true);
 
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -63,8 +63,8 @@ public class GestureLockTest extends AppStart {
     @Test
     public void fiveWrongGesturesLogOut() throws Exception {
         AppBackend.loggedIn();
-        SharedPrefs.getInstance().putString2("lock_key", "0125");
-        SharedPrefs.getInstance().putBoolean2("HasGesture", true);
+        SharedPrefs.getInstance().putString("lock_key", "0125");
+        SharedPrefs.getInstance().putBoolean("HasGesture", true);
         LockActivity lock = Robolectric.buildActivity(LockActivity.class,
                 new Intent().putExtra("fromWhere", "loading")).setup().get();
         for (int i = 0; i < 5; i++) {

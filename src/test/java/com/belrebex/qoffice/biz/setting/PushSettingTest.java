@@ -55,7 +55,7 @@ public class PushSettingTest extends AppStart {
     public void notifyTimeShowsTheStoredChoice() throws Exception {
         AppBackend.loggedIn();
         SharedPrefs.getInstance().reset();
-        SharedPrefs.getInstance().putString2("scheduleNotifyTime", "07:30");
+        SharedPrefs.getInstance().putString("scheduleNotifyTime", "07:30");
         SharedPrefs.getInstance().reset();
         NewMsgSettingActivity screen = Robolectric.buildActivity(NewMsgSettingActivity.class).setup().get();
         TextView time = screen.findViewById(R.id.schedule_notify_time);
@@ -66,7 +66,7 @@ public class PushSettingTest extends AppStart {
     @Test
     public void scheduleReminderStaysOnWhenReopened() throws Exception {
         AppBackend.loggedIn();
-        SharedPrefs.getInstance().putBoolean2("HasInit", true);
+        SharedPrefs.getInstance().putBoolean("HasInit", true);
         ActivityController<NewMsgSettingActivity> first = Robolectric.buildActivity(NewMsgSettingActivity.class).setup();
         ((CompoundButton) first.get().findViewById(R.id.schedule_notify_switch)).setChecked(true);
         first.pause().stop().destroy();

@@ -373,7 +373,7 @@ public class DiskIndexActivity extends SwipeBackActivity {
                 // Closing the banner saves the preference so updateBannerVisibility keeps it
                 // hidden in later visits.
                 bannerView.setVisibility(View.GONE);
-                SharedPrefs.getInstance().putBoolean2("disk_index_banner", false);
+                SharedPrefs.getInstance().putBoolean("disk_index_banner", false);
                 break;
             case R.id.action_search:
                 DiskSearchActivity.startForOrg(this, orgId);

@@ -18,5 +18,5 @@ public interface OrgSettings {
     /** Whether the user's number is kept from colleagues, so saving it needs a fresh check. */
 
     /** Records that the first full contacts sync has finished (read as "firstasyncsuccess"). */
-    default void setFirstSyncDone(boolean done) { SharedPrefs.getInstance().putBoolean2("firstasyncsuccess", done); }
+    default void setFirstSyncDone(boolean done) { SharedPrefs.getInstance().putBoolean("firstasyncsuccess", done); }
 }

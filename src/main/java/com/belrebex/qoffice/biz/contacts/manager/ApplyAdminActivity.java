@@ -445,7 +445,7 @@ public class ApplyAdminActivity extends SwipeBackActivity {
                             // Persisted with today's time so updateButtonStates keeps the button
                             // disabled after the screen is reopened.
                             updateApplyButton(false);
-                            SharedPrefs.getInstance().putLong2("apply_admin_" + orgId, System.currentTimeMillis());
+                            SharedPrefs.getInstance().putLong("apply_admin_" + orgId, System.currentTimeMillis());
                         }
 
                         @Override
@@ -467,7 +467,7 @@ public class ApplyAdminActivity extends SwipeBackActivity {
                                 // In department mode mBtRecommend is the apply button, so that is
                                 // the one disabled here.
                                 updateRecommendButton(false);
-                                SharedPrefs.getInstance().putLong2("apply_dept_admin_" + orgId + "_" + deptId, System.currentTimeMillis());
+                                SharedPrefs.getInstance().putLong("apply_dept_admin_" + orgId + "_" + deptId, System.currentTimeMillis());
                             }
 
                             @Override

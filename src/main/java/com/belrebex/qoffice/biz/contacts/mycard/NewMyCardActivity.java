@@ -329,7 +329,7 @@ public class NewMyCardActivity extends SwipeBackActivity {
      */
     public static void savePrivateSetting(MyCardSettingVo settingVo) {
         String setting = AppUtils.toJsonNoEscape(settingVo);
-        SharedPrefs.getInstance().putString2(CARD_PRIVATE_SETTING, setting);
+        SharedPrefs.getInstance().putString(CARD_PRIVATE_SETTING, setting);
     }
 
     /**

@@ -240,7 +240,7 @@ public class OrgStructActivity extends SwipeBackActivity implements BaseOrgStruc
                             // The version is written only when it changed, which avoids needless
                             // preference writes.
                             if (SharedPrefs.getInstance().getLong("frequDepartment_version", 0L) != version.longValue()) {
-                                SharedPrefs.getInstance().putLong2("frequDepartment_version", version.longValue());
+                                SharedPrefs.getInstance().putLong("frequDepartment_version", version.longValue());
                             }
                         }
                     });
@@ -262,7 +262,7 @@ public class OrgStructActivity extends SwipeBackActivity implements BaseOrgStruc
 
                         public void updateFrequentVersion(Long version) {
                             if (SharedPrefs.getInstance().getLong("frequDepartment_version", 0L) != version.longValue()) {
-                                SharedPrefs.getInstance().putLong2("frequDepartment_version", version.longValue());
+                                SharedPrefs.getInstance().putLong("frequDepartment_version", version.longValue());
                             }
                         }
                     });

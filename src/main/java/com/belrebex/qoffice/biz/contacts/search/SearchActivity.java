@@ -361,8 +361,8 @@ public class SearchActivity extends MBaseActivity implements TextWatcher, Adapte
         if (id == R.id.clear_btn) {
             OfficeEvents.onEvent(ClickEvents.searchClearHistoryClick);
             // Clears both stored histories. showHistory then shows the empty-history state.
-            SharedPrefs.getInstance().remove2(userHistoryKey);
-            SharedPrefs.getInstance().remove2(groupHistoryKey);
+            SharedPrefs.getInstance().remove(userHistoryKey);
+            SharedPrefs.getInstance().remove(groupHistoryKey);
             showHistory();
         } else if (id == com.belrebex.ysx.R.id.img_delete) {
             // Does nothing on an empty box. Otherwise it clears the text, which also fires

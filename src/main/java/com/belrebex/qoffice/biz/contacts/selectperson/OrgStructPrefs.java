@@ -29,6 +29,6 @@ public class OrgStructPrefs {
      * @param isOrgStructMember true表示是，false表示否
      */
     public static void setOrgStructMember(boolean isOrgStructMember) {
-        SharedPrefs.getInstance().putBoolean2(ORG_STRUCT_IS_MEMBER, isOrgStructMember);
+        SharedPrefs.getInstance().putBoolean(ORG_STRUCT_IS_MEMBER, isOrgStructMember);
     }
 }

@@ -543,7 +543,7 @@ public class AccountManager implements ChannelProvider, ResetCallback {
             List<Long> ids = OrganizationCache.getInstance().getOrgIds();
             if (ids != null && ids.size() > 0) {
                 currentOrgId = ids.get(0);
-                SharedPrefs.getInstance().putLong2("current_orgid", currentOrgId);
+                SharedPrefs.getInstance().putLong("current_orgid", currentOrgId);
             }
         } else {
             TreeMap<Long, Long> versions = ContactsVersionStore.getInstance().getOrgNameVersions();
@@ -596,7 +596,7 @@ public class AccountManager implements ChannelProvider, ResetCallback {
 
     public void setCurrentOrgId(long orgId) {
         currentOrgId = orgId;
-        SharedPrefs.getInstance().putLong2("current_orgid", orgId);
+        SharedPrefs.getInstance().putLong("current_orgid", orgId);
     }
 
     /**
@@ -884,23 +884,23 @@ public class AccountManager implements ChannelProvider, ResetCallback {
     }
 
     public void setAdminRoleVersions(TreeMap<Long, Integer> versions) {
-        SharedPrefs.getInstance().putString2("my_admininfo_version", GsonUtils2.toJson(versions));
+        SharedPrefs.getInstance().putString("my_admininfo_version", GsonUtils2.toJson(versions));
     }
 
     //设置机构管理员信息到object中
     public void setAdminInfoMap(Map<String, List<AdminInfo>> orgAdminInfo) {
         this.orgAdminInfo = orgAdminInfo;
-        SharedPrefs.getInstance().putString2("orgadmininfo", GsonUtils2.toJson(orgAdminInfo));
+        SharedPrefs.getInstance().putString("orgadmininfo", GsonUtils2.toJson(orgAdminInfo));
     }
 
     public void setAdminRoles(TreeMap<Long, AdminRole> myAdminRoles) {
         this.myAdminRoles = myAdminRoles;
-        SharedPrefs.getInstance().putString2("my_admininfo", GsonUtils2.toJson(myAdminRoles));
+        SharedPrefs.getInstance().putString("my_admininfo", GsonUtils2.toJson(myAdminRoles));
     }
 
     public void setOrgSettings(TreeMap<Long, OrgConfVo> settings) {
        this.orgSettingMap = settings;
-        SharedPrefs.getInstance().putString2("org_setting_map", GsonUtils2.toJson(this.orgSettingMap));
+        SharedPrefs.getInstance().putString("org_setting_map", GsonUtils2.toJson(this.orgSettingMap));
         DataManagerHub.getInstance().getContactsData().setOrgSettings(this.orgSettingMap);
     }
 
@@ -909,7 +909,7 @@ public class AccountManager implements ChannelProvider, ResetCallback {
             orgSettingMap = new TreeMap<>();
         }
         orgSettingMap.put(orgId, orgConf);
-        SharedPrefs.getInstance().putString2("org_setting_map", GsonUtils2.toJson(orgSettingMap));
+        SharedPrefs.getInstance().putString("org_setting_map", GsonUtils2.toJson(orgSettingMap));
         DataManagerHub.getInstance().getContactsData().setOrgSettings(orgSettingMap);
     }
 

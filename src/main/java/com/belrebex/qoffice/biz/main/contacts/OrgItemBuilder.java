@@ -98,7 +98,7 @@ public class OrgItemBuilder {
 
                                 public void saveVersion(Long version) {
                                     if (SharedPrefs.getInstance().getLong("frequDepartment_version", 0L) != version.longValue()) {
-                                        SharedPrefs.getInstance().putLong2("frequDepartment_version", version.longValue());
+                                        SharedPrefs.getInstance().putLong("frequDepartment_version", version.longValue());
                                     }
                                 }
                             });

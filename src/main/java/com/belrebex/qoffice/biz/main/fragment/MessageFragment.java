@@ -170,7 +170,7 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
             public void doClick(View view) {
                 // Storing the server time rather than the device clock keeps the ten day hide
                 // window in createStateBundle on the same clock it is compared with.
-                SharedPrefs.getInstance().putLong2("no_notify_hide_time",
+                SharedPrefs.getInstance().putLong("no_notify_hide_time",
                         AccountManager.getInstance().getServerTime());
                 restoreState();
             }

@@ -522,7 +522,7 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
      */
     private void saveSexAndBirthday(int gender, String birthday, boolean save) {
         if (gender != -1) {
-            SharedPrefs.getInstance().putInt2("SEX2", gender);
+            SharedPrefs.getInstance().putInt("SEX2", gender);
             if (save) {
                 Observable<Boolean> observable = DataManagerHub.getInstance().getUserInfoManager().updateSex(gender);
                 compositeDisposable.add(observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe());
@@ -530,7 +530,7 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
             }
         }
         if (birthday != null && !birthday.equals("0")) {
-            SharedPrefs.getInstance().putString2("BIRTHDAY", birthday + "");
+            SharedPrefs.getInstance().putString("BIRTHDAY", birthday + "");
             if (save) {
                 Observable<Boolean> observable = DataManagerHub.getInstance().getUserInfoManager().updateBirthday(Long.valueOf(birthday));
                 compositeDisposable.add(observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe());

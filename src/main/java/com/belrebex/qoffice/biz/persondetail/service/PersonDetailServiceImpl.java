@@ -55,7 +55,7 @@ public class PersonDetailServiceImpl implements PersonDetailService {
         return Observable.fromCallable(() -> {
             HashMap<Long, ArrayList<CustomUpdateDo>> map = new HashMap<>();
             check(EntSrvClient.get().getCustomUpdate(new ArrayList<>(orgIds), map));
-            SharedPrefs.getInstance().putString2(CUSTOM_UPDATES_KEY, GsonUtils2.toJson(map));
+            SharedPrefs.getInstance().putString(CUSTOM_UPDATES_KEY, GsonUtils2.toJson(map));
             return map;
         });
     }

@@ -209,19 +209,19 @@ public class NewMsgSettingActivity extends BasicSettingActivity {
             btnNewMsgCustomRingtone.setChecked(true);
             btnNewMsgCustomVibrate.setChecked(true);
             btnNewMsgCustomSound.setChecked(true);
-            settings.putBoolean2("HasInit", true);
+            settings.putBoolean("HasInit", true);
         }
     }
 
     @Override
     protected void saveSettings() {
-        settings.putBoolean2("NewMsgAlert", btnNewMsgAlert.isChecked());
-        settings.putBoolean2("NewMsgDetail", btnNewMsgDetail.isChecked());
-        settings.putInt2("NewMsgCustomRingtone", !btnNewMsgCustomRingtone.isChecked() ? 1 : 0);
-        settings.putInt2("NewMsgCustomVibrate", !btnNewMsgCustomVibrate.isChecked() ? 1 : 0);
-        settings.putInt2("NewMsgCustomSound", !btnNewMsgCustomSound.isChecked() ? 1 : 0);
-        settings.putString2("scheduleNotifyTime", selectedNotifyTime);
-        settings.putBoolean2("scheduleNotifySwitch", mScheduleNotifySbtn.isChecked());
+        settings.putBoolean("NewMsgAlert", btnNewMsgAlert.isChecked());
+        settings.putBoolean("NewMsgDetail", btnNewMsgDetail.isChecked());
+        settings.putInt("NewMsgCustomRingtone", !btnNewMsgCustomRingtone.isChecked() ? 1 : 0);
+        settings.putInt("NewMsgCustomVibrate", !btnNewMsgCustomVibrate.isChecked() ? 1 : 0);
+        settings.putInt("NewMsgCustomSound", !btnNewMsgCustomSound.isChecked() ? 1 : 0);
+        settings.putString("scheduleNotifyTime", selectedNotifyTime);
+        settings.putBoolean("scheduleNotifySwitch", mScheduleNotifySbtn.isChecked());
     }
 
     /**

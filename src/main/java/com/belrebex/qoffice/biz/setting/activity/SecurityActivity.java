@@ -156,8 +156,8 @@ public class SecurityActivity extends BasicSettingActivity {
                 String phone = AccountManager.getInstance().getPhone();
                 // Clears the stored gesture before logging out, so the user must set a new one
                 // after logging back in.
-                SharedPrefs.getInstance().putString2("lock_key", "");
-                SharedPrefs.getInstance().putBoolean2("HasGesture", false);
+                SharedPrefs.getInstance().putString("lock_key", "");
+                SharedPrefs.getInstance().putBoolean("HasGesture", false);
                 AccountManager.getInstance().logout(true);
                 Intent intent = new Intent(SecurityActivity.this, MainActivity.class);
                 // CLEAR_TOP removes the activities above an existing MainActivity, including this
@@ -220,16 +220,16 @@ public class SecurityActivity extends BasicSettingActivity {
         // OpenGesture is made to match HasGesture every time the settings are refreshed.
         if (SharedPrefs.getInstance().getBoolean("HasGesture")) {
             btnGesture.setChecked(true);
-            SharedPrefs.getInstance().putBoolean2("OpenGesture", true);
+            SharedPrefs.getInstance().putBoolean("OpenGesture", true);
         } else {
             btnGesture.setChecked(false);
-            SharedPrefs.getInstance().putBoolean2("OpenGesture", false);
+            SharedPrefs.getInstance().putBoolean("OpenGesture", false);
         }
     }
 
     @Override
     protected void saveSettings() {
-        SharedPrefs.getInstance().putBoolean2("OpenGesture", btnGesture.isChecked());
+        SharedPrefs.getInstance().putBoolean("OpenGesture", btnGesture.isChecked());
     }
 
     /**

@@ -159,8 +159,8 @@ public class SettingCallActivity extends BasicSettingActivity {
 
     @Override
     protected void saveSettings() {
-        settings.putBoolean2("setting_call", settingCallDetail.isChecked());
-        settings.putBoolean2("CallAssistant", btnCallAssistant.isChecked());
+        settings.putBoolean("setting_call", settingCallDetail.isChecked());
+        settings.putBoolean("CallAssistant", btnCallAssistant.isChecked());
     }
 
     @Override

@@ -131,8 +131,8 @@ public class LockActivity extends AppBaseActivity implements View.OnClickListene
      * this lock again; the type is forwarded to MainActivity as "fromWhere".
      */
     private void logoutAndRestart(String type) {
-        SharedPrefs.getInstance().putString2("lock_key", "");
-        SharedPrefs.getInstance().putBoolean2("HasGesture", false);
+        SharedPrefs.getInstance().putString("lock_key", "");
+        SharedPrefs.getInstance().putBoolean("HasGesture", false);
         String phone = AccountManager.getInstance().getPhone();
         Intent intent = new Intent(this, MainActivity.class);
         // Clears activities above an existing MainActivity so it handles the logout extras on top
@@ -162,8 +162,8 @@ public class LockActivity extends AppBaseActivity implements View.OnClickListene
         } else if ("close".equals(fromWhere)) {
             // Unlocking from "close" is the confirmation step for turning the gesture lock off, so
             // the stored pattern is erased here.
-            SharedPrefs.getInstance().putString2("lock_key", "");
-            SharedPrefs.getInstance().putBoolean2("HasGesture", false);
+            SharedPrefs.getInstance().putString("lock_key", "");
+            SharedPrefs.getInstance().putBoolean("HasGesture", false);
             errorCount = 0;
             finish();
         } else if ("change".equals(fromWhere)) {

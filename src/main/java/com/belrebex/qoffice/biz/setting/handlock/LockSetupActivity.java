@@ -137,11 +137,11 @@ public class LockSetupActivity extends AppBaseActivity implements View.OnClickLi
             } else if (mStep == 4) {
                 // mChosenPattern cannot be null here, since step 4 with a match is only reached
                 // after a first draw has been stored.
-                SharedPrefs.getInstance().putString2("lock_key", LockPatternView.patternToString(mChosenPattern));
-                SharedPrefs.getInstance().putBoolean2("HasGesture", true);
+                SharedPrefs.getInstance().putString("lock_key", LockPatternView.patternToString(mChosenPattern));
+                SharedPrefs.getInstance().putBoolean("HasGesture", true);
                 // The foreground flag is set before finishing, presumably so the new lock does not
                 // prompt right away on return.
-                SharedPrefs.getInstance().putBoolean2("isCurrentRunningForeground", true);
+                SharedPrefs.getInstance().putBoolean("isCurrentRunningForeground", true);
                 if ("login".equals(fromWhere)) {
                     MainActivity.startForLogin(LockSetupActivity.this, true);
                 }
@@ -160,7 +160,7 @@ public class LockSetupActivity extends AppBaseActivity implements View.OnClickLi
                 // OpenGesture setting. Otherwise both are cleared.
                 if (!"change".equals(fromWhere)) {
                     SharedPrefs.getHelper().putBoolean("OpenGesture", false);
-                    SharedPrefs.getInstance().putString2("lock_key", "");
+                    SharedPrefs.getInstance().putString("lock_key", "");
                 }
                 if ("login".equals(fromWhere)) {
                     MainActivity.startForLogin(LockSetupActivity.this, true);
@@ -204,7 +204,7 @@ public class LockSetupActivity extends AppBaseActivity implements View.OnClickLi
     private void exitSetup() {
         if (!"change".equals(fromWhere)) {
             SharedPrefs.getHelper().putBoolean("OpenGesture", false);
-            SharedPrefs.getInstance().putString2("lock_key", "");
+            SharedPrefs.getInstance().putString("lock_key", "");
         }
         if ("login".equals(fromWhere)) {
             MainActivity.startForLogin(LockSetupActivity.this, true);

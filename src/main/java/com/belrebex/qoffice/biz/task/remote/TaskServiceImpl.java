@@ -583,7 +583,7 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
                     int code = TaskSrvClient.get().sendPrompt(taskId, firstId);
                     if (code == 0) {
                         String key = "sendPrompt_" + taskId;
-                        SharedPrefs.getInstance().putString2(key, DateTimeUtils.currentDate());
+                        SharedPrefs.getInstance().putString(key, DateTimeUtils.currentDate());
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

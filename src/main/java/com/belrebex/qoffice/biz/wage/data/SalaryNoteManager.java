@@ -125,7 +125,7 @@ public class SalaryNoteManager extends NetworkChecker {
             BooleanHolder first = new BooleanHolder();
             int resultCode = VerificationCodeClient.get().checkUserFirstLogin(2L, first);
             if (resultCode == 0) {
-                SharedPrefs.getInstance().putBoolean2("wage_pwd_is_first", first.getValue());
+                SharedPrefs.getInstance().putBoolean("wage_pwd_is_first", first.getValue());
                 subscriber.onNext(first.getValue());
                 subscriber.onComplete();
             } else {

@@ -202,7 +202,7 @@ public class WageListActivity extends SwipeBackActivity implements WageListContr
             long orgId = AccountManager.getInstance().getCurrentOrgId();
             if (SharedPrefs.getInstance()
                     .getBooleanOrDefault("firstgetwagelist_" + orgId, true)) {
-                SharedPrefs.getInstance().putBoolean2("firstgetwagelist_" + orgId, false);
+                SharedPrefs.getInstance().putBoolean("firstgetwagelist_" + orgId, false);
             }
         }
         // Called again because the status view depends on the item count, which has just changed.

@@ -741,7 +741,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
     public void switchToWeekView() {
         setCalendarVisible(false);
         viewType = 2;
-        SharedPrefs.getInstance().putInt2("workbench_calendar_type", 2);
+        SharedPrefs.getInstance().putInt("workbench_calendar_type", 2);
 
         if (weekListAdapter != null) {
             weekListAdapter.clear();
@@ -767,7 +767,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
         mCalendarHeaderView.resetWeekNames();
         mFullDayView.setVisibility(View.GONE);
         viewType = 3;
-        SharedPrefs.getInstance().putInt2("workbench_calendar_type", 3);
+        SharedPrefs.getInstance().putInt("workbench_calendar_type", 3);
         if (monthAdapter == null) {
             monthAdapter = new CalendarMonthAdapter(getActivity(), monthItems, this, this);
         }
@@ -807,7 +807,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
         mCalendarHeaderView.setFirstDay(today.get(Calendar.DAY_OF_WEEK) - 1);
         mFullDayView.setVisibility(View.VISIBLE);
         viewType = 1;
-        SharedPrefs.getInstance().putInt2("workbench_calendar_type", 1);
+        SharedPrefs.getInstance().putInt("workbench_calendar_type", 1);
         weekAdapter.setDisplayMode(1);
         mCalendarViewPage.setAdapter(weekAdapter);
         int index = getWeekPosition(selectedDate);
@@ -1178,7 +1178,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
         setCalendarVisible(false);
         updateWeekTitle();
         updateTodayButton();
-        SharedPrefs.getInstance().putInt2("workbench_calendar_type", 4);
+        SharedPrefs.getInstance().putInt("workbench_calendar_type", 4);
         if (listAdapter != null) {
             listAdapter.clearItems();
         }

@@ -48,7 +48,7 @@ public class AdRepositoryImpl extends NetworkChecker implements AdRepository {
                 int rc = MultipleCustomizeClient.get().getAllBy(0, "1.7.4", orgIds, customizeCos);
                 if (rc == 0) {
                     long newVersion = System.currentTimeMillis();
-                    SharedPrefs.getInstance().putLong2("banner_update_time_" + userId, newVersion);
+                    SharedPrefs.getInstance().putLong("banner_update_time_" + userId, newVersion);
                     // Clear and insert are separate steps; a failure between them leaves the table
                     // empty.
                     localStore.clear();

@@ -139,7 +139,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
         // The server reported no orgs: the first sync is marked done and groups are refreshed, and
         // no department work is done.
         if (serverOrgVerMap.isEmpty()) {
-            SharedPrefs.getInstance().putBoolean2("firstasyncsuccess", true);
+            SharedPrefs.getInstance().putBoolean("firstasyncsuccess", true);
             DataManagerHub.getInstance().getContactsCache().refresh(-1, true);
             notifyOrgLoaded();
             return;
@@ -218,7 +218,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
                         IndexManager.instance.getContactsIndex().getBuilder().close();
                         ContactsIndex2 contactsIndex = IndexManager.instance.getContactsIndex();
                         contactsIndex.indexing = false;
-                        SharedPrefs.getInstance().putBoolean2("indextFinishFlag", true);
+                        SharedPrefs.getInstance().putBoolean("indextFinishFlag", true);
                         notifyOrgLoadFailed();
                     } catch (Exception e) {
                         AppLogger.logError(SYNC_TAG, "timertask exception", e);
@@ -514,7 +514,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
         if (orgIdOrgSettingMap.size() > 0) {
             AccountManager.getInstance().setOrgSettings(orgIdOrgSettingMap);
             for (Map.Entry<Long, OrgConfVo> entry : orgIdOrgSettingMap.entrySet()) {
-                SharedPrefs.getInstance().putInt2("server_tab_position_" + entry.getKey(), entry.getValue().getStartTab());
+                SharedPrefs.getInstance().putInt("server_tab_position_" + entry.getKey(), entry.getValue().getStartTab());
             }
         }
 
@@ -646,7 +646,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
                         // The frequent-department list is rebuilt only when the server version
                         // differs from the stored one. The event and callback fire in both cases.
                         if (version != serverVersion) {
-                            SharedPrefs.getInstance().putLong2("frequDepartment_version", serverVersion);
+                            SharedPrefs.getInstance().putLong("frequDepartment_version", serverVersion);
                             if (items != null) {
                                 setFrequentDepartments(items);
                             }
@@ -995,7 +995,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
             boolean firstAsyncSuccess = SharedPrefs.getInstance().getBooleanOrDefault("firstasyncsuccess", false);
             if (!firstAsyncSuccess) {
                 DataManagerHub.getInstance().getContactsData().setFirstSyncDone(true);
-                SharedPrefs.getInstance().putBoolean2("firstasyncsuccess", true);
+                SharedPrefs.getInstance().putBoolean("firstasyncsuccess", true);
             }
         }
     }

@@ -60,7 +60,7 @@ public class ContactsRemoteSourceImpl extends NetworkChecker implements ServiceR
 
         List<ServiceVO> allVo = new ArrayList<>();
         // The new version is stored once the call succeeds, before any services are saved.
-        SharedPrefs.getInstance().putInt2("serviceversion", netVersion.getValue());
+        SharedPrefs.getInstance().putInt("serviceversion", netVersion.getValue());
         // Services are rebuilt only when the version changed or the server reports 0. An unchanged
         // non-zero version, or an empty list, emits an empty list and saves nothing.
         if (localversion != netVersion.getValue() || netVersion.getValue() == 0) {
@@ -162,7 +162,7 @@ public class ContactsRemoteSourceImpl extends NetworkChecker implements ServiceR
         }
 
         // Saved before conversion, so the next fetch starts from this time.
-        SharedPrefs.getInstance().putLong2("recent_contacts", updateTime.getValue());
+        SharedPrefs.getInstance().putLong("recent_contacts", updateTime.getValue());
         List<List<UserVo>> resultList = new ArrayList<>();
         if (result.size() > 0) {
             for (ArrayList<StorageUser> users : result.values()) {
@@ -189,7 +189,7 @@ public class ContactsRemoteSourceImpl extends NetworkChecker implements ServiceR
         // With no groups, neither the cache nor the subscriber gets a list; only completion is
         // sent, and the previous cache stays.
         if (resultList.size() > 0) {
-            SharedPrefs.getInstance().putString2("schedule_latest_receiver", GsonUtils2.toJson(resultList));
+            SharedPrefs.getInstance().putString("schedule_latest_receiver", GsonUtils2.toJson(resultList));
             emitter.onNext(resultList);
         }
 

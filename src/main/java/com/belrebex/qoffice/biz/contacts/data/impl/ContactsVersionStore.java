@@ -121,7 +121,7 @@ public class ContactsVersionStore {
         if (map == null || map.size() <= 0)
             return;
         TreeMap<Long, Long> cpy = new TreeMap<>(map);
-        SharedPrefs.getInstance().putString2(key, AppUtils.toJsonNoEscape(cpy));
+        SharedPrefs.getInstance().putString(key, AppUtils.toJsonNoEscape(cpy));
     }
 
 
@@ -134,12 +134,12 @@ public class ContactsVersionStore {
         // A null or empty map clears both the stored JSON and the cache, so the next get loads an
         // empty map.
         if (orgVersions == null || orgVersions.size() == 0) {
-            SharedPrefs.getInstance().putString2("orgversion", "");
+            SharedPrefs.getInstance().putString("orgversion", "");
             this.orgVersions = null;
             return;
         }
         TreeMap<Long, Long> cpy = new TreeMap<>(orgVersions);
-        SharedPrefs.getInstance().putString2("orgversion", AppUtils.toJsonNoEscape(cpy));
+        SharedPrefs.getInstance().putString("orgversion", AppUtils.toJsonNoEscape(cpy));
         // The cache keeps the caller's map itself, not the copy, so later changes to it show up in
         // getOrgVersions without being persisted.
         this.orgVersions = orgVersions;
@@ -152,12 +152,12 @@ public class ContactsVersionStore {
      */
     public void saveOrgDisabledVersions(TreeMap<Long, Long> orgVersions) {
         if (orgVersions == null || orgVersions.size() == 0) {
-            SharedPrefs.getInstance().putString2("edu_orgversion", "");
+            SharedPrefs.getInstance().putString("edu_orgversion", "");
             this.eduOrgVersions = null;
             return;
         }
         TreeMap<Long, Long> cpy = new TreeMap<>(orgVersions);
-        SharedPrefs.getInstance().putString2("edu_orgversion", AppUtils.toJsonNoEscape(cpy));
+        SharedPrefs.getInstance().putString("edu_orgversion", AppUtils.toJsonNoEscape(cpy));
         this.eduOrgVersions = orgVersions;
     }
 
@@ -208,12 +208,12 @@ public class ContactsVersionStore {
      */
     public void saveOrgUserVersions(TreeMap<Long, Long> orgUserVersions) {
         if (orgUserVersions == null || orgUserVersions.size() <= 0) {
-            SharedPrefs.getInstance().putString2("orguserversion", "");
+            SharedPrefs.getInstance().putString("orguserversion", "");
             this.orgUserVersions = null;
             return;
         }
         TreeMap<Long, Long> cpy = new TreeMap<>(orgUserVersions);
-        SharedPrefs.getInstance().putString2("orguserversion", AppUtils.toJsonNoEscape(cpy));
+        SharedPrefs.getInstance().putString("orguserversion", AppUtils.toJsonNoEscape(cpy));
         this.orgUserVersions = orgUserVersions;
     }
 
@@ -242,7 +242,7 @@ public class ContactsVersionStore {
             return;
         }
         TreeMap<Long, Long> cpy = new TreeMap<>(orgUserVersions);
-        SharedPrefs.getInstance().putString2("cdirectversionmap", AppUtils.toJsonNoEscape(cpy));
+        SharedPrefs.getInstance().putString("cdirectversionmap", AppUtils.toJsonNoEscape(cpy));
         // PushContacts changes the map returned by getCdirectVersions and passes it back here, so
         // this is usually the same instance.
         this.cdirectVersions = orgUserVersions;

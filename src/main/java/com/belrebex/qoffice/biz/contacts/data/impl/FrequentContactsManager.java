@@ -279,7 +279,7 @@ public class FrequentContactsManager extends NetworkChecker implements FrequentU
             ArrayList<ContactsInfo> cList = new ArrayList<>();
             int ret = FrequentContactsClient.get().getFrequentContactsNew(version, ver, cList);
             if (ret == 0) {
-                SharedPrefs.getInstance().putInt2("frequentversion_new_6.15", ver.getValue());
+                SharedPrefs.getInstance().putInt("frequentversion_new_6.15", ver.getValue());
                 // New data is emitted only when the version changed or is 0; an unchanged version
                 // skips local updates.
                 if (version != ver.getValue() || ver.getValue() == 0) {  //新的版本

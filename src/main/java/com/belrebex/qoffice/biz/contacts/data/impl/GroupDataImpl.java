@@ -167,7 +167,7 @@ public class GroupDataImpl extends NetworkChecker implements GroupData {
                     // only when the call returns 0.
                     int ret = GroupChatClient.get().getJoinedGroups(version, 1, completeHolder, netResult, versionHolder);
                     if (ret == 0) {
-                        SharedPrefs.getInstance().putLong2("group_version_new", versionHolder.getValue());
+                        SharedPrefs.getInstance().putLong("group_version_new", versionHolder.getValue());
                         e.onNext(netResult);
                     }
                 }

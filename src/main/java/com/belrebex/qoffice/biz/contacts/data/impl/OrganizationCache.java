@@ -122,7 +122,7 @@ public class OrganizationCache {
             AccountManager.getInstance().setCurrentOrgId(newOrgId);
         }
 
-        SharedPrefs.getInstance().putString2("real_orgids", Joiner.on(",").join(this.orgIds));
+        SharedPrefs.getInstance().putString("real_orgids", Joiner.on(",").join(this.orgIds));
     }
 
     public void reload() {
@@ -141,7 +141,7 @@ public class OrganizationCache {
         branches.clear();
         instance = null;
 
-        SharedPrefs.getInstance().putString2("real_orgids", "");
+        SharedPrefs.getInstance().putString("real_orgids", "");
     }
 
     private void loadOrganizations() {

@@ -151,7 +151,7 @@ public class TagGroupRepository extends NetworkChecker {
 
     private void saveTagGroups(List<TagGroupVO> tagGroups) {
         // One preference key holds all tag groups as JSON.
-        SharedPrefs.getInstance().putString2("schedule_tag_receiver", AppUtils.toJsonNoEscape(tagGroups));
+        SharedPrefs.getInstance().putString("schedule_tag_receiver", AppUtils.toJsonNoEscape(tagGroups));
     }
 
     private List<TagGroupVO> loadSavedTagGroups() {

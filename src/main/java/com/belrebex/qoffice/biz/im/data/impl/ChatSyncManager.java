@@ -682,7 +682,7 @@ public class ChatSyncManager extends NetworkChecker {
             LongHolder longHolder = new LongHolder();
             int error = OfflineMsgClient.get().getChatList(version, 20, records, longHolder);
             if (error == 0) {
-                SharedPrefs.getInstance().putLong2("lastest_chat_version", longHolder.getValue());
+                SharedPrefs.getInstance().putLong("lastest_chat_version", longHolder.getValue());
 
                 if (records.size() > 0) {
                     emitter.onNext(records);
@@ -1056,7 +1056,7 @@ public class ChatSyncManager extends NetworkChecker {
                 }
             }
 
-            SharedPrefs.getInstance().putLong2("last_assistant_time", newLastTime);
+            SharedPrefs.getInstance().putLong("last_assistant_time", newLastTime);
             flushConversations(mAllUnreadCid, updatedConversations, conversationManager, messageVos,
                     currentMessageVos, noticeServerResult);
         }

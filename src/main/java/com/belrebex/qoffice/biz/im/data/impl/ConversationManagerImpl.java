@@ -1400,6 +1400,6 @@ public class ConversationManagerImpl implements GroupDataSource {
     }
 
     private static void writeSet(String key, Set<String> set) {
-        SharedPrefs.getInstance().putString2(key, TextUtils.join(",", set));
+        SharedPrefs.getInstance().putString(key, TextUtils.join(",", set));
     }
 }

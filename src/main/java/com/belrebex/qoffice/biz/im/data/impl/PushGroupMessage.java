@@ -463,13 +463,13 @@ public class PushGroupMessage extends GroupChatImpl {
             // list actually changes.
             if (isGag && !gagGids.contains(cid)) {
                 gagGids.add(cid);
-                SharedPrefs.getInstance().putString2("group_gag_list", GsonUtils2.toJson(gagGids));
+                SharedPrefs.getInstance().putString("group_gag_list", GsonUtils2.toJson(gagGids));
             }
             if (!isGag && gagGids.contains(cid)) {
                 // remove is given a boxed Long (cid is autoboxed), so it removes by value, not by
                 // index.
                 gagGids.remove(cid);
-                SharedPrefs.getInstance().putString2("group_gag_list", GsonUtils2.toJson(gagGids));
+                SharedPrefs.getInstance().putString("group_gag_list", GsonUtils2.toJson(gagGids));
             }
         }
 

@@ -377,11 +377,11 @@ public class LoginRepositoryImpl extends NetworkChecker implements LoginReposito
                 EventWebLogin event = new EventWebLogin();
                 if (code == 0) {
                     event.isLogin = true;
-                    SharedPrefs.getInstance().putBoolean2("webstatus_islogin", true);
-                    SharedPrefs.getInstance().putBoolean2("webstatus_isnotify", notify);
+                    SharedPrefs.getInstance().putBoolean("webstatus_islogin", true);
+                    SharedPrefs.getInstance().putBoolean("webstatus_isnotify", notify);
                 } else {
                     event.isLogin = false;
-                    SharedPrefs.getInstance().putBoolean2("webstatus_islogin", false);
+                    SharedPrefs.getInstance().putBoolean("webstatus_islogin", false);
                 }
                 // The event is posted on the thread the callback runs on.
                 EventBus.getDefault().post(event);
@@ -403,7 +403,7 @@ public class LoginRepositoryImpl extends NetworkChecker implements LoginReposito
                         public void run() {
                             EventWebLogin event = new EventWebLogin();
                             event.isLogin = false;
-                            SharedPrefs.getInstance().putBoolean2("webstatus_islogin", false);
+                            SharedPrefs.getInstance().putBoolean("webstatus_islogin", false);
                             EventBus.getDefault().post(event);
                             // dataCallback is used without a null check, so it must not be null.
                             dataCallback.onDataReceived(null);
@@ -417,8 +417,8 @@ public class LoginRepositoryImpl extends NetworkChecker implements LoginReposito
 
     @Override
     public void reset() {
-        SharedPrefs.getInstance().putBoolean2("webstatus_islogin", false);
-        SharedPrefs.getInstance().putBoolean2("webstatus_isnotify", false);
+        SharedPrefs.getInstance().putBoolean("webstatus_islogin", false);
+        SharedPrefs.getInstance().putBoolean("webstatus_isnotify", false);
         refreshWebStatus();
     }
 
@@ -440,7 +440,7 @@ public class LoginRepositoryImpl extends NetworkChecker implements LoginReposito
                 if (ErrorHelper.reportError(code, dataCallback)) {
                     // The notify flag is cached only after the server accepts the change, and this
                     // happens before the main-thread hop.
-                    SharedPrefs.getInstance().putBoolean2("webstatus_isnotify", notify);
+                    SharedPrefs.getInstance().putBoolean("webstatus_isnotify", notify);
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -16,9 +16,9 @@ public class PushWebLogin extends WebStatusImpl {
 
     @Override
     public void notifyWebStatus(boolean online, boolean visible) {
-        SharedPrefs.getInstance().putBoolean2("webstatus_islogin", online);
+        SharedPrefs.getInstance().putBoolean("webstatus_islogin", online);
         if (online) {
-            SharedPrefs.getInstance().putBoolean2("webstatus_isnotify", visible);
+            SharedPrefs.getInstance().putBoolean("webstatus_isnotify", visible);
         }
         EventWebLogin event = new EventWebLogin();
         event.isLogin = online;

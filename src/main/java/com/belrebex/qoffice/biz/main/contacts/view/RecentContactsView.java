@@ -161,12 +161,12 @@ public class RecentContactsView extends LinearLayout {
             case R.id.collapse_layout:
                 if (userView.getVisibility() == VISIBLE) {
                     OfficeEvents.onEvent(ClickEvents.contactsCommonContactFoldClick);
-                    SharedPrefs.getInstance().putBoolean2("contacts_tab_collapse", true);
+                    SharedPrefs.getInstance().putBoolean("contacts_tab_collapse", true);
                     userView.setVisibility(GONE);
                     collapseBtn.setText(R.string.contacts_expand);
                 } else {
                     OfficeEvents.onEvent(ClickEvents.contactsCommonContactUnfoldClick);
-                    SharedPrefs.getInstance().putBoolean2("contacts_tab_collapse", false);
+                    SharedPrefs.getInstance().putBoolean("contacts_tab_collapse", false);
                     userView.setVisibility(VISIBLE);
                     collapseBtn.setText(R.string.contacts_shrink);
                 }

@@ -56,9 +56,9 @@ public class EspeciallyRepositoryImpl implements EspeciallyRepository {
             if (CollectionUtils.isEmpty(memberMap)) {
                 // An empty map removes the key instead of storing "{}", so the next load takes the
                 // empty branch.
-                SharedPrefs.getInstance().remove2("especially_list");
+                SharedPrefs.getInstance().remove("especially_list");
             } else {
-                SharedPrefs.getInstance().putString2("especially_list", GsonUtils2.mapToJson(memberMap));
+                SharedPrefs.getInstance().putString("especially_list", GsonUtils2.mapToJson(memberMap));
             }
         }
     }
@@ -92,7 +92,7 @@ public class EspeciallyRepositoryImpl implements EspeciallyRepository {
                             saveCache();
                             // The version is saved after the map, so the next sync asks for
                             // changes since this snapshot.
-                            SharedPrefs.getInstance().putLong2("especially_version", pair.first);
+                            SharedPrefs.getInstance().putLong("especially_version", pair.first);
                         }
 
                         return pair.first;
@@ -122,7 +122,7 @@ public class EspeciallyRepositoryImpl implements EspeciallyRepository {
                     public Object handleAddResult(Long ret) throws Exception {
                         // The server returns the new list version, so a later sync won't rebuild a
                         // cache that is already current.
-                        SharedPrefs.getInstance().putLong2("especially_version", ret);
+                        SharedPrefs.getInstance().putLong("especially_version", ret);
                         for (MemberVo memberVo : members) {
                             // Each put writes the whole map to prefs; members are added in list
                             // order.
@@ -205,7 +205,7 @@ public class EspeciallyRepositoryImpl implements EspeciallyRepository {
                     }
 
                     public Object handleRemoveResult(Long ret) throws Exception {
-                        SharedPrefs.getInstance().putLong2("especially_version", ret);
+                        SharedPrefs.getInstance().putLong("especially_version", ret);
                         // Removing a uid that isn't cached does nothing and doesn't rewrite prefs.
                         removeMemberLocal(uid);
                         return ret;
