@@ -1266,7 +1266,7 @@ public class SchemaController extends BaseController {
                         ResponeUtil.callJsNew(mWebview, actionId, getSingleString(dateStr + " " + customStr));
                     });
                     dateAndCustomPickerDialog.show();
-                    dateAndCustomPickerDialog.setMainColor2(color);
+                    dateAndCustomPickerDialog.setMainColor(color);
                 } else {
                     String format = jsonObject.optString("format");
                     DatePicker picker = new DatePicker(mContext, format, (date) -> {

@@ -95,7 +95,7 @@ public class DateAndCustomPickerDialog extends Dialog implements DateAndCustomPi
      * Throws if called before show(), because the picker is created in onCreate. An empty or
      * unparseable color is silently ignored.
      */
-    public void setMainColor2(String color) {
+    public void setMainColor(String color) {
         if (picker == null) {
             throw new RuntimeException("use this method after the method show()");
         }
