@@ -562,7 +562,7 @@ public class AvatarImageView extends SimpleDraweeView {
         drawRoundedShape(canvas, rect, radius, maskPaint);
     }
 
-    public String getmUrl() {
+    public String getUrl() {
         return url;
     }
 
@@ -575,15 +575,15 @@ public class AvatarImageView extends SimpleDraweeView {
             // the same corners.
             radius = (int) (width * 0.1f);
         }
-        Bitmap tmp = bitmapCache.get("" + width + height + radius);
-        if (tmp == null) {
-            tmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(tmp);
+        Bitmap mask = bitmapCache.get("" + width + height + radius);
+        if (mask == null) {
+            mask = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(mask);
             drawRoundedShape(canvas, rect, radius, blackPaint);
-            bitmapCache.put("" + width + height + radius, tmp);
+            bitmapCache.put("" + width + height + radius, mask);
         }
 
-        return tmp;
+        return mask;
     }
 
     //等于0为圆形，-1则为普通矩形

@@ -215,7 +215,7 @@ public class PersonDetailHeader extends RelativeLayout {
             if (imgAvatar != null && imgAvatar.isImageLoaded()) {
                 // Dropping the fileType=0 parameter changes which image the URL asks for before it
                 // is shown full screen.
-                String url = imgAvatar.getmUrl().replace("&fileType=0", "");
+                String url = imgAvatar.getUrl().replace("&fileType=0", "");
                 ArrayList<PictureVo> pictureVos = new ArrayList<>();
                 PictureVo vo = new PictureVo();
                 vo.setPath(url);
