@@ -131,7 +131,7 @@ public class MailServiceImpl extends NetworkChecker implements MailActions {
 
     @Override
     public int chooseMemberMode() {
-        return AppUtils.getFixedValue();
+        return AppUtils.getMeetingMemberItemType();
     }
 
     @Override

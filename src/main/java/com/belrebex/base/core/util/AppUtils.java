@@ -1320,7 +1320,7 @@ public class AppUtils {
         return c >= 0x4e00 && c <= 0x9fff;
     }
 
-    public static int getFixedValue() {
+    public static int getMeetingMemberItemType() {
         return 63;
     }
 
