@@ -43,25 +43,25 @@ public class MessageDispatcher extends Thread
 	{
 		byte[] refdata = unpackFrame(inPacket);
 		if(refdata == null) return false;
-		PackData reql1 = new PackData();
-		MessagePacker aa = new MessagePacker();
-		aa.setInBuffer(refdata);
+		PackData messageHeader = new PackData();
+		MessagePacker packer = new MessagePacker();
+		packer.setInBuffer(refdata);
 		try {
-			reql1.unpackData(aa);
+			messageHeader.unpackData(packer);
 		} catch (PackException e) {
 			return false;
 		}
 
 		// unpack body
-		int hdrlen = aa.getPosition();
+		int hdrlen = packer.getPosition();
 		byte[] data = new byte[refdata.length - hdrlen];
 		System.arraycopy(refdata, hdrlen, data, 0, refdata.length - hdrlen);
 
-		if (reql1.getType() == 1)
+		if (messageHeader.getType() == 1)
 		{
 			// find the pending request
 			RequestNode nRequest = this.aaceMgr.getRequestChecker()
-			.takeMatching(reql1.getTimestamp(), reql1.getInterface(), reql1.getMethod());
+			.takeMatching(messageHeader.getTimestamp(), messageHeader.getInterface(), messageHeader.getMethod());
 			if (nRequest == null)
 			{
 				return false;
@@ -94,7 +94,7 @@ public class MessageDispatcher extends Thread
 		else 
 		{
 			// packet pushed by server, pass it to the registered handler
-			dispatch(data, reql1);
+			dispatch(data, messageHeader);
 		}
 
 		return true;
