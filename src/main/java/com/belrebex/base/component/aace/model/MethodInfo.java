@@ -15,9 +15,9 @@ public class MethodInfo {
         mode_ = 0;
     }
 
-    public MethodInfo(HandlerBase obj, int m) {
-        handler_ = obj;
-        mode_ = m;
+    public MethodInfo(HandlerBase handler, int mode) {
+        handler_ = handler;
+        mode_ = mode;
     }
 
     public int getMode() {
