@@ -82,16 +82,16 @@ public class AesCipher
 			final Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
 			cipher.init(Cipher.DECRYPT_MODE, key);
 
-			byte[] o1 = cipher.update(cipherData);
-			if (o1.length == 0) {
+			byte[] updateOutput = cipher.update(cipherData);
+			if (updateOutput.length == 0) {
 				return cipher.doFinal();
 			}
 
-			byte[] o2 = cipher.doFinal();
+			byte[] finalOutput = cipher.doFinal();
 
-			byte[] outdata = new byte[o1.length + o2.length];
-			System.arraycopy(o1, 0, outdata, 0, o1.length);
-			System.arraycopy(o2, 0, outdata, o1.length, o2.length);
+			byte[] outdata = new byte[updateOutput.length + finalOutput.length];
+			System.arraycopy(updateOutput, 0, outdata, 0, updateOutput.length);
+			System.arraycopy(finalOutput, 0, outdata, updateOutput.length, finalOutput.length);
 
 			return outdata;
 		}
@@ -133,10 +133,10 @@ public class AesCipher
 			}
 
 			byte[] out = cipher.doFinal();
-			byte[] outdata2 = new byte[out.length + outPos];
-			System.arraycopy(outdata, 0, outdata2, 0, outPos);
-			System.arraycopy(out, 0, outdata2, outPos, out.length);
-			return outdata2;
+			byte[] result = new byte[out.length + outPos];
+			System.arraycopy(outdata, 0, result, 0, outPos);
+			System.arraycopy(out, 0, result, outPos, out.length);
+			return result;
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
