@@ -330,30 +330,30 @@ public class TimeFormatter {
     public static int daysBetween(long startTime, long endTime)
     {
 
-        Calendar cal1 = new GregorianCalendar();
-        cal1.setTimeInMillis(startTime);
-        Calendar cal2 = new GregorianCalendar();
-        cal2.setTimeInMillis(endTime);
+        Calendar startCal = new GregorianCalendar();
+        startCal.setTimeInMillis(startTime);
+        Calendar endCal = new GregorianCalendar();
+        endCal.setTimeInMillis(endTime);
 
-        int day1, day2, years;
-        day1 = cal2.get(Calendar.DAY_OF_YEAR) - cal1.get(Calendar.DAY_OF_YEAR);
-        years = cal2.get(Calendar.YEAR);
-        if (cal1.get(Calendar.YEAR) != years) {
-            // Steps cal1 one year at a time, adding each year's real length, which covers leap
+        int days, endYear;
+        days = endCal.get(Calendar.DAY_OF_YEAR) - startCal.get(Calendar.DAY_OF_YEAR);
+        endYear = endCal.get(Calendar.YEAR);
+        if (startCal.get(Calendar.YEAR) != endYear) {
+            // Steps startCal one year at a time, adding each year's real length, which covers leap
             // years.
-            if (cal1.get(Calendar.YEAR) < years) {
+            if (startCal.get(Calendar.YEAR) < endYear) {
                 do {
-                    day1 += cal1.getActualMaximum(Calendar.DAY_OF_YEAR);// 得到当年的实际天数
-                    cal1.add(Calendar.YEAR, 1);
-                } while (cal1.get(Calendar.YEAR) != years);
+                    days += startCal.getActualMaximum(Calendar.DAY_OF_YEAR);// 得到当年的实际天数
+                    startCal.add(Calendar.YEAR, 1);
+                } while (startCal.get(Calendar.YEAR) != endYear);
             } else {
                 do {
-                    day1 -= cal1.getActualMaximum(Calendar.DAY_OF_YEAR);// 得到当年的实际天数
-                    cal1.add(Calendar.YEAR, -1);
-                } while (cal1.get(Calendar.YEAR) != years);
+                    days -= startCal.getActualMaximum(Calendar.DAY_OF_YEAR);// 得到当年的实际天数
+                    startCal.add(Calendar.YEAR, -1);
+                } while (startCal.get(Calendar.YEAR) != endYear);
             }
         }
 
-        return day1;
+        return days;
     }
 }
