@@ -218,31 +218,31 @@ public class SelectionTool extends EditTool {
         }
         RectF rect = null;
         for (WritingBlock word : items) {
-            RectF rect2 = new RectF(word.getBounds());
-            offsetRect(rect2, dx, dy);
-            RectF rect3 = new RectF(word.getTransformedBounds());
-            offsetRect(rect3, dx, dy);
+            RectF bounds = new RectF(word.getBounds());
+            offsetRect(bounds, dx, dy);
+            RectF transformedBounds = new RectF(word.getTransformedBounds());
+            offsetRect(transformedBounds, dx, dy);
             if (rect == null) {
-                rect = new RectF(rect3);
+                rect = new RectF(transformedBounds);
             }
-            float x = rect2.left + WritingView.innerPadding;
+            float x = bounds.left + WritingView.innerPadding;
             // Row layout here uses the same lineStride and innerPadding as drawItems.
-            float y = rect2.top + WritingView.innerPadding;
+            float y = bounds.top + WritingView.innerPadding;
             List<List<Bitmap>> lines = word.getLines();
             canvas.save();
-            canvas.scale(word.getScale(), word.getScale(), rect2.centerX(), rect2.centerY());
-            canvas.rotate(word.getRotation(), rect2.centerX(), rect2.centerY());
+            canvas.scale(word.getScale(), word.getScale(), bounds.centerX(), bounds.centerY());
+            canvas.rotate(word.getRotation(), bounds.centerX(), bounds.centerY());
             for (int i = 0; i < lines.size(); i++) {
                 List<Bitmap> words = lines.get(i);
                 for (Bitmap bitmap : words) {
                     canvas.drawBitmap(bitmap, x, y, contentPaint);
                     x += bitmap.getWidth() + WritingView.wordSpacing;
                 }
-                x = rect2.left + WritingView.innerPadding;
+                x = bounds.left + WritingView.innerPadding;
                 y += WritingView.lineStride;
             }
             canvas.restore();
-            unionClamped(rect3, rect, canvasWidth, canvasHeight);
+            unionClamped(transformedBounds, rect, canvasWidth, canvasHeight);
         }
         return rect;
     }
