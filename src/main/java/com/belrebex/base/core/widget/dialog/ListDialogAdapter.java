@@ -14,7 +14,7 @@ import com.belrebex.component.widget.adapter.ViewFinder;
 import java.util.List;
 
 public class ListDialogAdapter extends BaseListAdapter<Object> {
-	private LayoutInflater inflater2;
+	private LayoutInflater inflater;
 	private Context context2;
 	private long selectedId = -1;
 	private String selectedText;
@@ -25,7 +25,7 @@ public class ListDialogAdapter extends BaseListAdapter<Object> {
 	 */
 	public ListDialogAdapter(Context context, List list, String selectedText, long selectedId) {
 		super(context, list);
-		inflater2 = LayoutInflater.from(context);
+		inflater = LayoutInflater.from(context);
 		context2 = context;
 		this.selectedId = selectedId;
 		this.selectedText = selectedText;
@@ -70,7 +70,7 @@ public class ListDialogAdapter extends BaseListAdapter<Object> {
 		// Rows are inflated without a parent, so the root layout params from the item layout are
 		// dropped.
 		if (convertView == null) {
-			convertView = inflater2.inflate(R.layout.item_dialog_list2, null);
+			convertView = inflater.inflate(R.layout.item_dialog_list2, null);
 		}
 
 		TextView tv = (TextView) ViewFinder.findCachedView(convertView, R.id.dialog_list_item_tv);
