@@ -1022,7 +1022,7 @@ public class SchemaController extends BaseController {
                 long orgId = jsonObject.optLong("orgid");
                 int count = jsonObject.optInt("count");
                 ArrayList<Long> depIds = new ArrayList<>();
-                ArrayList<UserVo> list1 = new ArrayList<>();
+                ArrayList<UserVo> selectedUsers = new ArrayList<>();
                 JSONArray array = jsonObject.optJSONArray("department");
                 if (array != null && array.length() > 0) {
                     for (int i = 0; i < array.length(); i++) {
@@ -1034,10 +1034,10 @@ public class SchemaController extends BaseController {
                     List<UserVo> userVos = AppUtils.fromJsonWithType(usersArray.toString(), new TypeToken<ArrayList<UserVo>>() {
                     });
                     if (userVos != null && userVos.size() > 0) {
-                        list1.addAll(userVos);
+                        selectedUsers.addAll(userVos);
                     }
                 }
-                SelectPersonActivity.startWithDepartmentList(mContext, orgId, depIds, list1, count, 137);
+                SelectPersonActivity.startWithDepartmentList(mContext, orgId, depIds, selectedUsers, count, 137);
             } catch (Exception e) {
 
             }
@@ -1603,16 +1603,16 @@ public class SchemaController extends BaseController {
             // 获取公司列表
             List<OrganizationVo> organizationVos = DataManagerHub.getInstance().getContactsSource().getOrganizations();
             if (organizationVos != null && organizationVos.size() > 0) {
-                final List<CompanyVo> list = new ArrayList<>();
-                List<String> list2 = new ArrayList<>();
+                final List<CompanyVo> companies = new ArrayList<>();
+                List<String> orgNames = new ArrayList<>();
                 for (OrganizationVo organizationVo : organizationVos) {
-                    CompanyVo temp = new CompanyVo();
-                    temp.setOrgId(organizationVo.id);
-                    temp.setOrgName(organizationVo.name);
-                    list.add(temp);
-                    list2.add(organizationVo.name);
+                    CompanyVo company = new CompanyVo();
+                    company.setOrgId(organizationVo.id);
+                    company.setOrgName(organizationVo.name);
+                    companies.add(company);
+                    orgNames.add(organizationVo.name);
                 }
-                final OptionListDialog listDialog = new OptionListDialog(mContext, list2);
+                final OptionListDialog listDialog = new OptionListDialog(mContext, orgNames);
                 if (selectedCompanyVo != null) {
 
                     listDialog.setDialogTitle(selectedCompanyVo.getOrgName());
@@ -1620,7 +1620,7 @@ public class SchemaController extends BaseController {
 
                 listDialog.setOnItemClickListener((parent, view, position, id) -> {
                     listDialog.dismiss();
-                    CompanyVo vo = list.get(position);
+                    CompanyVo vo = companies.get(position);
                     ResponeUtil.callJsNew(mWebview, actionId, AppUtils.toJsonNoEscape(vo));
                 });
                 listDialog.show();
