@@ -93,8 +93,8 @@ public class AppLogger {
         Logger.t(tag).d(msg);
     }
 
-    /** Logs the message under the global tag (the name the video-meeting code uses). */
-    public static void getLogger(String msg) {
+    /** Logs the message under the global tag, as logMessage does; the video-meeting code logs through it. */
+    public static void logToGlobalTag(String msg) {
         logMessage(msg);
     }
 }

@@ -144,9 +144,9 @@ public class YsxSdkManagerWrapper implements YSXMeetingServiceListener, YSXSdkIn
      */
     private void callbackInitResult(boolean success, String msg) {
         if (success) {
-            AppLogger.getLogger("@@@@ yunshixun: callbackInitResult success date:" + UserSession.getInstance().getServerTime());
+            AppLogger.logToGlobalTag("@@@@ yunshixun: callbackInitResult success date:" + UserSession.getInstance().getServerTime());
         } else {
-            AppLogger.getLogger("@@@@ yunshixun: callbackInitResult fail: " + msg + "  date:" + UserSession.getInstance().getServerTime());
+            AppLogger.logToGlobalTag("@@@@ yunshixun: callbackInitResult fail: " + msg + "  date:" + UserSession.getInstance().getServerTime());
         }
         if (initResult != null) {
             ThreadUtils.post(() -> {
@@ -208,7 +208,7 @@ public class YsxSdkManagerWrapper implements YSXMeetingServiceListener, YSXSdkIn
             }
 
             try {
-                AppLogger.getLogger("@@@@ yunshixun: message callback: " + message + "  date:" + UserSession.getInstance().getServerTime());
+                AppLogger.logToGlobalTag("@@@@ yunshixun: message callback: " + message + "  date:" + UserSession.getInstance().getServerTime());
                 // Messages shorter than 5 characters are skipped before JSON parsing. A missing
                 // Action becomes -1, which matches no case.
                 if (!TextUtils.isEmpty(message) && message.length() >= 5) {
