@@ -75,10 +75,10 @@ public class MailServiceImpl extends NetworkChecker implements MailActions {
 
 
     @Override
-    public void notifyMail(PendingIntent pendingIntent, String notifyType, String chatSceneType, String szContent) {
+    public void notifyMail(PendingIntent pendingIntent, String ticker, String title, String summary) {
         // A fixed id means each new mail notification replaces the previous one instead of
         // stacking.
-        NotificationHelper.showNotification(2147483640, NotificationHelper.buildNotification(pendingIntent, "chat", R.mipmap.logo, null, notifyType, chatSceneType, szContent, true));
+        NotificationHelper.showNotification(2147483640, NotificationHelper.buildNotification(pendingIntent, "chat", R.mipmap.logo, null, ticker, title, summary, true));
     }
 
     @Override
@@ -145,15 +145,15 @@ public class MailServiceImpl extends NetworkChecker implements MailActions {
     }
 
     @Override
-    public void goYban(Activity context,
-                       List<IUserVo> message,
-                       IUserVo imBlock,
-                       String simpleText,
-                       String text,
-                       String safeMessage,
-                       String bizIdBase62,
-                       boolean optString) {
-        TeamRemindUtils.sendTeamRemind(context, message, imBlock, simpleText, text, safeMessage, bizIdBase62, optString);
+    public void goYban(Activity activity,
+                       List<IUserVo> members,
+                       IUserVo self,
+                       String subject,
+                       String folderName,
+                       String mail,
+                       String uid,
+                       boolean finishOnSend) {
+        TeamRemindUtils.sendTeamRemind(activity, members, self, subject, folderName, mail, uid, finishOnSend);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class MailServiceImpl extends NetworkChecker implements MailActions {
 
 
     @Override
-    public void showAddAttachmentDialog(final Activity activity, final int requestCode, final int size) {
+    public void showAddAttachmentDialog(final Activity activity, final int diskRequestCode, final int fileRequestCode) {
         final ArrayList<String> items = new ArrayList<>();
         items.add(activity.getString(R.string.mail_att_photo));
         items.add(activity.getString(R.string.dialog_type_video));
@@ -228,12 +228,12 @@ public class MailServiceImpl extends NetworkChecker implements MailActions {
                     // The disk picker opens only after the first disk sync has succeeded; until
                     // then a "preparing" toast is shown.
                     if (SharedPrefs.getInstance().getBoolean("firstasyncsuccess")) {
-                        DiskSelectDirOrFileActivity.launchPathSelect(activity, requestCode);
+                        DiskSelectDirOrFileActivity.launchPathSelect(activity, diskRequestCode);
                     } else {
                         ToastUtils.showToast(activity, activity.getResources().getString(R.string.disk_is_preparing));
                     }
                 } else if (items.get(position).equals(activity.getString(R.string.single_file))) {
-                    DiskUploadSelectActivity.startWithCount(activity, 0, size);
+                    DiskUploadSelectActivity.startWithCount(activity, 0, fileRequestCode);
                 }
                 mDialogAddAttachments.dismiss();
             }
@@ -320,23 +320,23 @@ public class MailServiceImpl extends NetworkChecker implements MailActions {
     }
 
     @Override
-    public Completable bindMailForLogin(final ArrayList<Long> userIds, final String emailAddr) {
+    public Completable bindMailForLogin(final ArrayList<Long> orgIds, final String emailAddr) {
         return Completable.create(new CompletableOnSubscribe() {
             @Override
             public void subscribe(CompletableEmitter e) throws Exception {
                 // With no connection the loop is skipped, yet onComplete below still runs unless
                 // the check itself has already signalled the emitter.
                 if (isThereInternetConnection(e)) {
-                    for (int i = 0; i < userIds.size(); i++) {
-                        // Addresses are updated one user at a time; the first nonzero error stops
-                        // the loop, so earlier users keep the new address both on the server and
+                    for (int i = 0; i < orgIds.size(); i++) {
+                        // Addresses are updated one org at a time; the first nonzero error stops
+                        // the loop, so earlier orgs keep the new address both on the server and
                         // in the cache.
-                        int errCode = ContactsClient.get().modifyUserEmail(userIds.get(i), emailAddr);
+                        int errCode = ContactsClient.get().modifyUserEmail(orgIds.get(i), emailAddr);
                         if (errCode != 0) {
                             e.onError(new AceException(errCode));
                             return;
                         } else {
-                            CoreManager.getInstance().getContactsManager().updateUserEmail(userIds.get(i), emailAddr);
+                            CoreManager.getInstance().getContactsManager().updateUserEmail(orgIds.get(i), emailAddr);
                         }
                     }
                 }

@@ -28,32 +28,32 @@ public interface MailActions {
 
     boolean haveDisk();
 
-    void showAddAttachmentDialog(final Activity activity, final int requestCode, final int maxSize);
+    void showAddAttachmentDialog(final Activity activity, final int diskRequestCode, final int fileRequestCode);
 
     Pair<String, String> selectDiskFileData(Intent data);
 
-    void createTeamActivity(Context context, String myId, List<IUserVo> users, Intent intent);
+    void createTeamActivity(Context context, String subject, List<IUserVo> users, Intent intent);
 
     /**
-     * maxTime limits which selected files are returned.
+     * requestCode tells which picker the result came from, and so which extra holds the paths.
      */
-    String[] getSelectFileData(Intent data, int maxTime);
+    String[] getSelectFileData(Intent data, int requestCode);
 
-    void notifyMail(PendingIntent pendingIntent, String title, String content, String mail);
+    void notifyMail(PendingIntent pendingIntent, String ticker, String title, String summary);
 
     void cancelMailNotification();
 
-    void startReader(Context context, String path, String name, long id);
+    void startReader(Context context, String path, String name, long size);
 
-    void refreshMail(boolean isMailPage, String email, long orgId, String account);
+    void refreshMail(boolean success, String subject, long time, String name);
 
     void updateMailConversation();
 
     /**
-     * Overload by unread count only, separate from the PendingIntent variant that shows a single
-     * mail.
+     * Overload that shows a send-status notification for the given status, separate from the
+     * PendingIntent variant that shows a single mail.
      */
-    void notifyMail(int unreadCount);
+    void notifyMail(int status);
 
     <T> T getSelectPersonExtraData(Intent intent);
 
@@ -61,7 +61,7 @@ public interface MailActions {
 
     void startCallPhone(Activity activity, List<IUserVo> userVoList);
 
-    void goYban(Activity activity, List<IUserVo> selectUsers, IUserVo selectUser, String first, String text, String courseId, String num3, boolean clickToYban);
+    void goYban(Activity activity, List<IUserVo> members, IUserVo self, String subject, String folderName, String mail, String uid, boolean finishOnSend);
 
     void reSendMsgSuccess(boolean isSuccess);
 
@@ -70,7 +70,7 @@ public interface MailActions {
     /**
      * Nothing runs until the result is subscribed to.
      */
-    Completable bindMailForLogin(ArrayList<Long> orgs, String accounts);
+    Completable bindMailForLogin(ArrayList<Long> orgIds, String emailAddr);
 
     void sendIMMsg(String content, List<String> selectUid);
 }
