@@ -188,14 +188,14 @@ public class MailRouterService implements MailService {
     }
 
     @Override
-    public void startMailSelectMemberActivityForYB(Activity activity, List<IUserVo> iUserVoList, String eid, int requestCode) {
+    public void startMailSelectMemberActivityForYB(Activity activity, List<IUserVo> iUserVoList, String subject, int requestCode) {
         // The fixed 1 is passed through as the selection mode argument of startForResult.
-        MailSelectMemberActivity.startForResult(activity, iUserVoList, 1, eid, requestCode);
+        MailSelectMemberActivity.startForResult(activity, iUserVoList, 1, subject, requestCode);
     }
 
     @Override
-    public void startActivityAddtext(Context context, String addressString) {
-        MailWriteActivity.launchComposeWithBody(context, addressString);
+    public void startActivityAddtext(Context context, String body) {
+        MailWriteActivity.launchComposeWithBody(context, body);
     }
 
     @Override
@@ -262,8 +262,8 @@ public class MailRouterService implements MailService {
     }
 
     @Override
-    public void startMailApp(Context context, String TAG) {
-         if ("start".equals(TAG)) {
+    public void startMailApp(Context context, String mode) {
+         if ("start".equals(mode)) {
             List<Account> accountList = MailManager.getInstance().getAccounts();
             // One account opens its inbox directly, several open the account list, none opens
             // login.
@@ -276,7 +276,7 @@ public class MailRouterService implements MailService {
                 LoginForMailActivity.start(context, false, true);
             }
         } else {
-            // Any tag other than "start" always goes to login with both flags set.
+            // Any mode other than "start" always goes to login with both flags set.
             LoginForMailActivity.start(context, true, true);
         }
     }

@@ -8,19 +8,19 @@ import android.content.Context;
 public interface ActivityRouter {
 
     /**
-     * 根据类名启动Activity
+     * Opens the url in the web view screen.
      *
-     * @param context   启动Activity的环境
-     * @param className Activity类名
+     * @param context 启动Activity的环境
+     * @param url     the page to open
      */
-    void startActivity(Context context, String className);
+    void startActivity(Context context, String url);
 
     /**
-     * 根据类名启动Activity
+     * Opens the url in the web view screen under the given title.
      *
-     * @param context         启动Activity的环境
-     * @param className       Activity类名
-     * @param jsonParamString json类型参数
+     * @param context 启动Activity的环境
+     * @param url     the page to open
+     * @param title   the screen title
      */
-    void startActivity(Context context, String className, String jsonParamString);
+    void startActivity(Context context, String url, String title);
 }

@@ -20,25 +20,25 @@ public interface MailService {
 
     void handleEmail(String mailInfo);
 
-    void startMailApp(Context context, String uid);
+    void startMailApp(Context context, String mode);
 
-    void startMailSelectMemberActivityForYB(Activity activity, List<IUserVo> users, String path, int requestCode);
+    void startMailSelectMemberActivityForYB(Activity activity, List<IUserVo> users, String subject, int requestCode);
 
     void startMailDetailActivity(Activity activity, View view);
 
-    void initMailLayout(Activity activity, View view, String mail);
+    void initMailLayout(Activity activity, View layout, String attachJson);
 
     void updateStatus();
 
     /**
-     * Each pair is sent to as one recipient; this overload takes a content and url, the other a
+     * Each pair is sent to as one recipient; this overload takes a subject and body, the other a
      * parameter map.
      */
-    void sendMessage(final Context context, final List<Pair<String, String>> pairs, String content, String url);
+    void sendMessage(final Context context, final List<Pair<String, String>> pairs, String subject, String body);
 
     void sendMessage(final Context context, final List<Pair<String, String>> pairs, final Map<String, String> params);
 
-    boolean setMailViewTag(String path, RelativeLayout relativeLayout);
+    boolean setMailViewTag(String attachJson, RelativeLayout mailView);
 
     /**
      * Number of mail accounts stored on this device.
@@ -55,14 +55,14 @@ public interface MailService {
 
     void startActivityAddAttachment(Context context, String key, String category);
 
-    void startMailWriteActivity(Context context, String key, String content);
+    void startMailWriteActivity(Context context, String mailAddress, String subject);
 
-    void sendMail(Context context, String key, String content);
+    void sendMail(Context context, String content, String subject);
 
     /**
      * Builds the same attachment JSON that getScheduleAttachJson later reads back from an Intent.
      */
-    String scheduleAttachJson(String path, String inputText, String key, String category);
+    String scheduleAttachJson(String subject, String mail, String uid, String folder);
 
     void startActivityForImTab(Context context, int type);
 

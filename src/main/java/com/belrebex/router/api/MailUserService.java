@@ -36,9 +36,10 @@ public interface MailUserService {
     IUserVo newUserVo();
 
     /**
-     * The two overloads order name and uid differently, so check the argument order when calling.
+     * The three-argument overload takes a mail address and a name, the four-argument one a name,
+     * uid and phone, so check the argument order when calling.
      */
-    void startPersonDetailActivityForMail(Context context, String uid, String name);
+    void startPersonDetailActivityForMail(Context context, String mail, String name);
 
-    void startPersonDetailActivityForMail(Context context, String name, String uid, String mail);
+    void startPersonDetailActivityForMail(Context context, String name, String uid, String phone);
 }

@@ -149,26 +149,26 @@ public class ContactsRouterServiceImpl implements MailUserService {
     }
 
     @Override
-    public void modifyUserEmail(long uid, String email) {
+    public void modifyUserEmail(long orgId, String email) {
         // Failures are printed and swallowed, so callers get no signal that the email change
         // failed.
         try {
-            DataManagerHub.getInstance().getContactsSource().deleteAdmin(uid, email);
+            DataManagerHub.getInstance().getContactsSource().deleteAdmin(orgId, email);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void startPersonDetailActivityForMail(Context context, String selfMail, String email) {
-        PersonDetailActivity.startActivityForMail(context, selfMail, email);
+    public void startPersonDetailActivityForMail(Context context, String mail, String name) {
+        PersonDetailActivity.startActivityForMail(context, mail, name);
     }
 
     @Override
-    public void startPersonDetailActivityForMail(Context context, String selfMail, String email, String name) {
+    public void startPersonDetailActivityForMail(Context context, String name, String uid, String phone) {
         // Marks the opened detail page as coming from the network source, unlike the
         // three-argument overload.
-        PersonDetailActivity.start(context, selfMail, email, name, ContactSource.SOURCE_NET);
+        PersonDetailActivity.start(context, name, uid, phone, ContactSource.SOURCE_NET);
     }
 
     public void startContactAdminActivity(Context context, long uid, List<Long> orgIds, int forbidden) {
