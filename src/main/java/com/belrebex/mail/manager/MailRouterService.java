@@ -89,7 +89,7 @@ public class MailRouterService implements MailService {
     }
 
     @Override
-    public int getLoaclAccountSize() {
+    public int getLocalAccountSize() {
         List<Account> accounts = MailManager.getInstance().getAccounts();
         if (CollectionUtils.isNotEmpty(accounts)) {
             return accounts.size();

@@ -43,7 +43,7 @@ public interface MailService {
     /**
      * Number of mail accounts stored on this device.
      */
-    int getLoaclAccountSize();
+    int getLocalAccountSize();
 
     boolean haveAccount(String email);
 

@@ -205,7 +205,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
 
         //开启邮件服务
         MailService service = Router.getService(MailService.class, "mail");
-        if (service != null && service.getLoaclAccountSize() > 0) {
+        if (service != null && service.getLocalAccountSize() > 0) {
             service.startService(this);
         }
 

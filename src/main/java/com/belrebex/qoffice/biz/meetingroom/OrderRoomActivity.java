@@ -596,7 +596,7 @@ public class OrderRoomActivity extends SwipeBackActivity implements MeetInviteVi
         if (isChecked) {
             MailService mailService = Router.getService(MailService.class, "mail");
             // A missing mail service counts as zero accounts, so it goes to login as well.
-            int accountCount = mailService != null ? mailService.getLoaclAccountSize() : 0;
+            int accountCount = mailService != null ? mailService.getLocalAccountSize() : 0;
             if (accountCount > 0) {
                 meetInvite.setPushMail(true);
             } else {

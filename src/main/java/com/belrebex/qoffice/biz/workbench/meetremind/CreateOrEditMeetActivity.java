@@ -369,7 +369,7 @@ public class CreateOrEditMeetActivity extends BaseUploadAttachmentActivity imple
             MailService mailService = Router.getService(MailService.class, "mail");
             int size = 0;
             if (mailService != null) {
-                size = mailService.getLoaclAccountSize();
+                size = mailService.getLocalAccountSize();
             }
             // With no local mail account, push stays off and the mail login screen opens; its
             // result (request 30001) decides the switch in onActivityResult.
@@ -630,7 +630,7 @@ public class CreateOrEditMeetActivity extends BaseUploadAttachmentActivity imple
 
         //从邮件模块判断是否关联了邮箱, 如果没有关联,默认关闭邮件推送
         MailService mailService = Router.getService(MailService.class, "mail");
-        if (mailService != null && mailService.getLoaclAccountSize() == 0) {
+        if (mailService != null && mailService.getLocalAccountSize() == 0) {
             meetInvite.setPushMail(false);
         }
     }

@@ -202,7 +202,7 @@ public class CreateOrEditTeamRemindActivity extends BaseUploadAttachmentActivity
         originalVo = remindVo.clone();
 
         MailService mailService = Router.getService(MailService.class, "mail");
-        int emailSize = mailService != null ? mailService.getLoaclAccountSize() : 0;
+        int emailSize = mailService != null ? mailService.getLocalAccountSize() : 0;
         // Mail push is turned off when no local mail account exists or the mail service cannot be
         // found, so an edit never keeps a push target that cannot be used.
         if (emailSize == 0) {
