@@ -7,9 +7,9 @@ import java.util.ArrayList;
  */
 public interface IPhoneRecordVo {
 
-    ArrayList<IPhoneMemberVo> getUmeetMembers2();
+    ArrayList<IPhoneMemberVo> getUmeetMembers();
 
-    IPhoneMemberVo getP2pMember2();
+    IPhoneMemberVo getP2pMember();
 
     String getMeetId();
 

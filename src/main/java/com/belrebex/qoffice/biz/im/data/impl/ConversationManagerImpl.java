@@ -349,7 +349,7 @@ public class ConversationManagerImpl implements GroupDataSource {
             PhoneRecord row = new PhoneRecord();
             row.setMeetId(record.getMeetId());
             row.setType(record.isGroupCall() ? 2 : 1);
-            row.setMembers(GsonUtils2.toJson(record.getUmeetMembers2()));
+            row.setMembers(GsonUtils2.toJson(record.getUmeetMembers()));
             row.setTime(record.getTime());
             session.getPhoneRecordDao().insertOrReplace(row);
         }
