@@ -1157,7 +1157,7 @@ public interface ClickEvents {
      * The field has a "2" suffix to avoid clashing with the field above. Its event name differs
      * from the earlier one only by an added underscore, and its code is "2007".
      */
-    OfficeDoc activityExperiencethenewpedometerClick2 = new OfficeDoc("activity_experiencethe_newpedometer_click","602","2007");
+    OfficeDoc activityExperiencetheNewpedometerClick = new OfficeDoc("activity_experiencethe_newpedometer_click","602","2007");
     OfficeDoc activityShareButtonClick = new OfficeDoc("activity_share_button_click","602","2008");
     OfficeDoc activityPopupClose = new OfficeDoc("activity_popup_close","602","2009");
     OfficeDoc activityFlauntClick = new OfficeDoc("activity_flaunt_click","602","2010");
