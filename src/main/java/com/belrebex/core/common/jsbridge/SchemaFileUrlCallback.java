@@ -37,14 +37,14 @@ class SchemaFileUrlCallback implements DataCallback<String> {
     }
 
     @Override
-    public void onException(int i, String s) {
+    public void onException(int errorCode, String errorMsg) {
         // On failure the file is dropped from the map, and the latch is still counted down so the
         // waiter is not stuck.
         fileInfoMap.remove(filePath);
         latch.countDown();
     }
 
-    public void onProgress(Object o, int i) {
+    public void onProgress(Object o, int progress) {
 
     }
 }

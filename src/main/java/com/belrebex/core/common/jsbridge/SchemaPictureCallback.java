@@ -37,11 +37,11 @@ class SchemaPictureCallback implements DataCallback<List<PictureVo>> {
      * Errors are ignored, so the page gets no callback when picking fails.
      */
     @Override
-    public void onException(int i, String s) {
+    public void onException(int errorCode, String errorMsg) {
 
     }
 
-    public void onProgress(Object o, int i) {
+    public void onProgress(Object o, int progress) {
 
     }
 }
