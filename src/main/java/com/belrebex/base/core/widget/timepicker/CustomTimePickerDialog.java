@@ -77,7 +77,7 @@ public class CustomTimePickerDialog extends Dialog implements CustomTimePicker.T
     }
 
     @Override
-    public void onConfirm(long timeInMs, String timeStr, int jsutSelectTimeMode) {
+    public void onConfirm(long timeInMs, String period, int mode) {
         // The dialog is dismissed before the time is stored and the listener runs. The calendar
         // keeps the last confirmed time for the next time the picker is built.
         dismiss();
@@ -85,7 +85,7 @@ public class CustomTimePickerDialog extends Dialog implements CustomTimePicker.T
         calendar.setTimeInMillis(timeInMs);
 
         if (listener != null) {
-            listener.onConfirm(timeInMs, timeStr, jsutSelectTimeMode);
+            listener.onConfirm(timeInMs, period, mode);
         }
     }
 
@@ -104,7 +104,7 @@ public class CustomTimePickerDialog extends Dialog implements CustomTimePicker.T
     }
 
     public interface OnCustomTimeSelectListener {
-        void onConfirm(long timeInMs, String timeStr, int jsutSelectTimeMode);
+        void onConfirm(long timeInMs, String period, int mode);
     }
 
 }
