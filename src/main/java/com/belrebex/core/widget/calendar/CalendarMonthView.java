@@ -363,7 +363,7 @@ public class CalendarMonthView extends CalendarBaseView {
     }
 
     public interface PageChangeListener {
-        void onPageChange(int flag, Calendar cal);
+        void onPageChange(int direction, Calendar cal);
     }
 
 }

@@ -87,7 +87,7 @@ public class CalendarWeekView extends CalendarBaseView {
 	private boolean forbidClick = false;
 
 	public interface OnDayClickListener {
-		void onDaySelected(Calendar cal, int period, int num, int week, WeekInfo calendar);
+		void onDaySelected(Calendar cal, int period, int listPosition, int cellIndex, WeekInfo weekInfo);
 
 		void onLongPress();
 	}
@@ -191,7 +191,7 @@ public class CalendarWeekView extends CalendarBaseView {
 	}
 
 	@Override
-	protected void onDayClick(int daySelected) {
+	protected void onDayClick(int position) {
 		if (forbidClick) {
 			return;
 		}
@@ -199,13 +199,13 @@ public class CalendarWeekView extends CalendarBaseView {
 		selectedDays.clear();
 		if (calendar == null)
 			return;
-		Calendar cal = getDayCalendar(daySelected);
+		Calendar cal = getDayCalendar(position);
 
 
 		// Header cell: selects the day and reports only the date.
-		if (daySelected <= 6) {
+		if (position <= 6) {
 
-			selectedDays.add(daySelected);
+			selectedDays.add(position);
 
 			currentSelected = 0;
 
@@ -221,21 +221,21 @@ public class CalendarWeekView extends CalendarBaseView {
 			if (itemClickListener != null) {
 				// Period cell: column is the day index, for example 16 maps to day 2, row 2, which
 				// is the second period.
-				int day = daySelected % 7;
+				int day = position % 7;
 
 				selectedDays.add(day);
 
-				currentSelected = daySelected;
+				currentSelected = position;
 
 				this.invalidate();
 
 				WorkbenchEvent workbenchEvent = events.get(day);
 
-				switch (daySelected / 7) {
+				switch (position / 7) {
 
 					case 1:
 						OfficeEvents.onEvent(ClickEvents.workbenchDayviewMorningClick);
-						itemClickListener.onDaySelected(cal, 0, 0, daySelected, calendar);
+						itemClickListener.onDaySelected(cal, 0, 0, position, calendar);
 
 						break;
 
@@ -251,7 +251,7 @@ public class CalendarWeekView extends CalendarBaseView {
 						int eventCount1 = as1 != null ? as1[0] : 0;
 
 						OfficeEvents.onEvent(ClickEvents.workbenchDayviewAfternoonClick);
-						itemClickListener.onDaySelected(cal, 1, eventCount1, daySelected, calendar);
+						itemClickListener.onDaySelected(cal, 1, eventCount1, position, calendar);
 
 						break;
 
@@ -266,7 +266,7 @@ public class CalendarWeekView extends CalendarBaseView {
 
 						OfficeEvents.onEvent(ClickEvents.workbenchDayviewEveningClick);
 
-						itemClickListener.onDaySelected(cal, 2, eventCount2, daySelected, calendar);
+						itemClickListener.onDaySelected(cal, 2, eventCount2, position, calendar);
 
 						break;
 					default:
@@ -280,7 +280,7 @@ public class CalendarWeekView extends CalendarBaseView {
 	}
 
 	@Override
-	protected void onLongPress(int selectedDay) {
+	protected void onLongPress(int position) {
 		if (forbidClick) {
 			return;
 		}
@@ -293,7 +293,7 @@ public class CalendarWeekView extends CalendarBaseView {
 		}
 
 		// Only period cells react to a long press; header cells are ignored.
-		if (selectedDay > 6) {
+		if (position > 6) {
 			itemClickListener.onLongPress();
 			Vibrator vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
 			if (vibrator != null) {
@@ -307,11 +307,11 @@ public class CalendarWeekView extends CalendarBaseView {
 	 * Midnight of the given column's day, counted from the first day so weeks crossing a month end
 	 * roll over correctly. Position 9 gives first day plus 2.
 	 */
-	private Calendar getDayCalendar(int daySelected) {
+	private Calendar getDayCalendar(int position) {
 		Calendar cal = DateTimeUtils.getCalendar();
 		cal.set(calendar.year, calendar.month, calendar.dayNumbers.get(0), 0, 0, 0);
 		cal.set(Calendar.MILLISECOND, 0);
-		cal.add(Calendar.DAY_OF_MONTH, daySelected % 7);
+		cal.add(Calendar.DAY_OF_MONTH, position % 7);
 		return cal;
 	}
 
@@ -730,8 +730,8 @@ public class CalendarWeekView extends CalendarBaseView {
 		}
 	}
 
-	public void setItemCurrentSelected(int daySelected) {
-		currentSelected = daySelected;
+	public void setItemCurrentSelected(int position) {
+		currentSelected = position;
 	}
 
 	public void setForbidClick(boolean forbidClick) {
