@@ -89,45 +89,45 @@ public class DrawableFactory {
   }
 
   public static StateListDrawable createStateDrawable(int round, int strokeWidth,
-      @ColorInt int normalColor, @ColorInt int normalStrokeColor, @ColorInt int pressedColor,
-      @ColorInt int pressedStrokeColor, @ColorInt int selectColor, @ColorInt int selectStrokeColor) {
+      @ColorInt int disabledColor, @ColorInt int disabledStrokeColor, @ColorInt int normalColor,
+      @ColorInt int normalStrokeColor, @ColorInt int pressedColor, @ColorInt int pressedStrokeColor) {
 
+    GradientDrawable disabled =
+        createRoundDrawable(round, disabledColor, strokeWidth, disabledStrokeColor);
     GradientDrawable normal =
         createRoundDrawable(round, normalColor, strokeWidth, normalStrokeColor);
-    GradientDrawable selected =
+    GradientDrawable pressed =
         createRoundDrawable(round, pressedColor, strokeWidth, pressedStrokeColor);
-    GradientDrawable press =
-        createRoundDrawable(round, selectColor, strokeWidth, selectStrokeColor);
 
-    // The colour named select goes to the pressed slot and the one named pressed goes to the
-    // selected slot; they are placed by local name.
-    return createStateListDrawable(normal, press, selected);
+    // In createStateListDrawable's order: disabled, pressed (also used when selected), then the
+    // default.
+    return createStateListDrawable(disabled, pressed, normal);
   }
 
   /** Resource form, under the name the group adapters use: see createStateResDrawable. */
   public static StateListDrawable createStateDrawable(Context context, int round, int strokeWidth,
-      @ColorRes int normalColor, @ColorRes int normalStrokeColor, @ColorRes int pressedColor,
-      @ColorRes int pressedStrokeColor, @ColorRes int selectColor, @ColorRes int selectStrokeColor) {
-    return createStateResDrawable(context, round, strokeWidth, normalColor, normalStrokeColor,
-        pressedColor, pressedStrokeColor, selectColor, selectStrokeColor);
+      @ColorRes int disabledColor, @ColorRes int disabledStrokeColor, @ColorRes int normalColor,
+      @ColorRes int normalStrokeColor, @ColorRes int pressedColor, @ColorRes int pressedStrokeColor) {
+    return createStateResDrawable(context, round, strokeWidth, disabledColor, disabledStrokeColor,
+        normalColor, normalStrokeColor, pressedColor, pressedStrokeColor);
   }
 
   public static StateListDrawable createStateResDrawable(Context context,  int round,
-      int strokeWidth, @ColorRes int normalColor, @ColorRes int normalStrokeColor,
-      @ColorRes int pressedColor, @ColorRes int pressedStrokeColor, @ColorRes int selectColor,
-      @ColorRes int selectStrokeColor) {
+      int strokeWidth, @ColorRes int disabledColor, @ColorRes int disabledStrokeColor,
+      @ColorRes int normalColor, @ColorRes int normalStrokeColor, @ColorRes int pressedColor,
+      @ColorRes int pressedStrokeColor) {
 
     round = round == -1 ? round : AppUtils.dipToPxInt(context, round);
     strokeWidth = strokeWidth == -1? strokeWidth : AppUtils.dipToPxInt(context, strokeWidth);
+    disabledColor = disabledColor == -1 ? -1 : ContextCompat.getColor(context, disabledColor);
+    disabledStrokeColor = disabledStrokeColor == -1 ? -1 : ContextCompat.getColor(context, disabledStrokeColor);
     normalColor = normalColor == -1 ? -1 : ContextCompat.getColor(context, normalColor);
     normalStrokeColor = normalStrokeColor == -1 ? -1 : ContextCompat.getColor(context, normalStrokeColor);
     pressedColor = pressedColor == -1 ? -1 : ContextCompat.getColor(context, pressedColor);
-    pressedStrokeColor = pressedStrokeColor == -1 ? -1 : ContextCompat.getColor(context, pressedStrokeColor);
-    selectColor = selectColor == -1 ? -1 : ContextCompat.getColor(context, selectColor);
     // Same -1 rule as the lines above, written with the condition the other way round.
-    selectStrokeColor = selectStrokeColor != -1 ? ContextCompat.getColor(context, selectStrokeColor) : -1;
+    pressedStrokeColor = pressedStrokeColor != -1 ? ContextCompat.getColor(context, pressedStrokeColor) : -1;
 
-    return createStateDrawable(round, strokeWidth, normalColor, normalStrokeColor, pressedColor, pressedStrokeColor, selectColor, selectStrokeColor);
+    return createStateDrawable(round, strokeWidth, disabledColor, disabledStrokeColor, normalColor, normalStrokeColor, pressedColor, pressedStrokeColor);
   }
 
   public static ColorStateList createColorStateList(@ColorInt int normalColor,
