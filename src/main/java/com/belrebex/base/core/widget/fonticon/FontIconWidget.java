@@ -64,11 +64,10 @@ public class FontIconWidget extends FontIcon {
     }
 
     /**
-     * backColor here is a color resource id, not a color value, and no invalidate is called. The
-     * text change triggers the redraw.
+     * No invalidate is called here; the text change triggers the redraw.
      */
-    public void setColorAndText(int backColor, int textRes) {
-        this.backColor = getResources().getColor(backColor);
+    public void setColorAndText(int colorRes, int textRes) {
+        this.backColor = getResources().getColor(colorRes);
         setText(getContext().getString(textRes));
     }
 
