@@ -131,7 +131,7 @@ public class DaoSession extends AbstractDaoSession {
 
     /**
      * The map must hold an entry for every DAO class looked up below. A missing key makes get
-     * return null, and the chained .a() then throws NullPointerException before the session
+     * return null, and the chained .clone() then throws NullPointerException before the session
      * exists. The same type value is applied to every config, so all DAOs in one session share it.
      */
     public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type,
@@ -142,7 +142,7 @@ public class DaoSession extends AbstractDaoSession {
 
         // Each DAO takes its config from the map and applies the given type to it
         bookMeetingRoomEntityDaoConfig = daoConfigMap.get(BookMeetingRoomEntityDao.class).clone();
-        // The result of .a() is what the field keeps and what the DAO is built from, not the map
+        // The result of .clone() is what the field keeps and what the DAO is built from, not the map
         // entry itself. Calls on this field therefore act on the value returned here.
         bookMeetingRoomEntityDaoConfig.initIdentityScope(type);
 
