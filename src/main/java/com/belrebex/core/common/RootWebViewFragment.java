@@ -617,16 +617,16 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
                 break;
             case 114: {
                 String[] paths = data != null ? data.getStringArrayExtra("bitmapUrls") : null;
-                CallbackHandler photoH1 = callbackMap.remove("selectpic");
-                if (photoH1 != null) {
-                    photoH1.onCallback(paths);
+                CallbackHandler selectPicHandler = callbackMap.remove("selectpic");
+                if (selectPicHandler != null) {
+                    selectPicHandler.onCallback(paths);
                 }
             }
             break;
             case 115:
-                CallbackHandler photoH2 = callbackMap.remove("photo");
-                if (photoH2 != null) {
-                    photoH2.onCallback(null);
+                CallbackHandler photoHandler = callbackMap.remove("photo");
+                if (photoHandler != null) {
+                    photoHandler.onCallback(null);
                 }
                 break;
             case 117:
@@ -639,14 +639,14 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
                 if (userList != null && userList.size() > 0) {
                     inviteUserList.addAll(userList);
                 }
-                CallbackHandler callbackH2 = null;
+                CallbackHandler selectUsersHandler = null;
                 if (requestCode == 116) {
-                    callbackH2 = callbackMap.remove("selectmembers");
+                    selectUsersHandler = callbackMap.remove("selectmembers");
                 } else {
-                    callbackH2 = callbackMap.remove("selectalluser");
+                    selectUsersHandler = callbackMap.remove("selectalluser");
                 }
-                if (callbackH2 != null) {
-                    callbackH2.onCallback(inviteUserList);
+                if (selectUsersHandler != null) {
+                    selectUsersHandler.onCallback(inviteUserList);
                 }
                 break;
             case 132:
@@ -664,22 +664,22 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
                 }
                 break;
             case 120:
-                CallbackHandler beaconHander1 = callbackMap.remove("addibeacon");
-                if (beaconHander1 != null) {
-                    beaconHander1.onCallback(null);
+                CallbackHandler addBeaconHandler = callbackMap.remove("addibeacon");
+                if (addBeaconHandler != null) {
+                    addBeaconHandler.onCallback(null);
                 }
                 break;
             case 121:
-                CallbackHandler beaconHander2 = callbackMap.remove("ibeacondetail");
-                if (beaconHander2 != null) {
-                    beaconHander2.onCallback(null);
+                CallbackHandler beaconDetailHandler = callbackMap.remove("ibeacondetail");
+                if (beaconDetailHandler != null) {
+                    beaconDetailHandler.onCallback(null);
                 }
                 break;
             case 118:
-                CallbackHandler callbackH = callbackMap.remove("schedule");
-                if (callbackH != null) {
+                CallbackHandler scheduleHandler = callbackMap.remove("schedule");
+                if (scheduleHandler != null) {
                     boolean isComplete = data.getBooleanExtra("isComplete", false);
-                    callbackH.onCallback(isComplete);
+                    scheduleHandler.onCallback(isComplete);
                 }
                 break;
             case 119:
@@ -688,9 +688,9 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
                 if (userList != null && userList.size() > 0) {
                     departments.addAll(userList);
                 }
-                CallbackHandler callbackH4 = callbackMap.remove("selectdepartments");
-                if (null != callbackH4) {
-                    callbackH4.onCallback(departments);
+                CallbackHandler departmentsHandler = callbackMap.remove("selectdepartments");
+                if (null != departmentsHandler) {
+                    departmentsHandler.onCallback(departments);
                 }
                 break;
             case 139:
@@ -761,16 +761,16 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
             break;
             case 122:{
                 String[] saveObj = data.getStringArrayExtra("paths");
-                CallbackHandler photoH1 = callbackMap.remove("saveFile");
-                if (photoH1 != null) {
-                    photoH1.onCallback(saveObj);
+                CallbackHandler saveFileHandler = callbackMap.remove("saveFile");
+                if (saveFileHandler != null) {
+                    saveFileHandler.onCallback(saveObj);
                 }
             }
             break;
             case 135:{
-                CallbackHandler photo2 = callbackMap.remove("photo2");
-                if (photo2 != null) {
-                    photo2.onCallback(null);
+                CallbackHandler photo2Handler = callbackMap.remove("photo2");
+                if (photo2Handler != null) {
+                    photo2Handler.onCallback(null);
                 }
             }
             break;
@@ -802,9 +802,9 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
                 SelectFileModel selectFileModel = new SelectFileModel();
                 selectFileModel.path = data.getStringArrayExtra("bitmapUrls");
                 selectFileModel.type = 1;
-                CallbackHandler photoH1 = callbackMap.remove("selectfile");
-                if (photoH1 != null) {
-                    photoH1.onCallback(selectFileModel);
+                CallbackHandler selectFileHandler = callbackMap.remove("selectfile");
+                if (selectFileHandler != null) {
+                    selectFileHandler.onCallback(selectFileModel);
                 }
             }
             break;
@@ -812,9 +812,9 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
                 SelectFileModel selectFileModel = new SelectFileModel();
                 selectFileModel.path = data.getStringArrayExtra("paths");
                 selectFileModel.type = 2;
-                CallbackHandler photoH1 = callbackMap.remove("selectfile");
-                if (photoH1 != null) {
-                    photoH1.onCallback(selectFileModel);
+                CallbackHandler selectFileHandler = callbackMap.remove("selectfile");
+                if (selectFileHandler != null) {
+                    selectFileHandler.onCallback(selectFileModel);
                 }
             }
             break;
@@ -823,9 +823,9 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
                 selectFileModel.diskVo = (DiskVo) data.getParcelableExtra("info");
                 String savePath = data.getStringExtra("content");
                 selectFileModel.diskVo.setFileName(savePath);
-                CallbackHandler photoH1 = callbackMap.remove("selectfile");
-                if (photoH1 != null) {
-                    photoH1.onCallback(selectFileModel);
+                CallbackHandler selectFileHandler = callbackMap.remove("selectfile");
+                if (selectFileHandler != null) {
+                    selectFileHandler.onCallback(selectFileModel);
                 }
             }
             break;
