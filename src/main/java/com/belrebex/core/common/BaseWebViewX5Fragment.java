@@ -30,16 +30,16 @@ import java.util.HashMap;
 public class BaseWebViewX5Fragment extends RootWebViewFragment {
 
     protected IX5WebChromeClient.CustomViewCallback customViewCallback;
-    protected BelrebexWebViewX5 webView2;
+    protected BelrebexWebViewX5 x5WebView;
     protected ValueCallback fileChooserCallback;
     protected ValueCallback<Uri[]> fileChooserCallbackArray;
 
     @Override
     public void onResume() {
         super.onResume();
-        if (!isHidden() && webView2 != null) {
+        if (!isHidden() && x5WebView != null) {
             try {
-                webView2.onResume();
+                x5WebView.onResume();
             } catch (Exception e) {}
         }
     }
@@ -47,9 +47,9 @@ public class BaseWebViewX5Fragment extends RootWebViewFragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (webView2 != null) {
+        if (x5WebView != null) {
             try {
-                webView2.onPause();
+                x5WebView.onPause();
             } catch (Exception e) {}
         }
         dismissLoadingDialog();
@@ -59,10 +59,10 @@ public class BaseWebViewX5Fragment extends RootWebViewFragment {
     public void onDestroy() {
         super.onDestroy();
         try {
-            if (webView2 != null) {
-                webView2.stopLoading();
-                webView2.removeAllViews();
-                webView2.destroy();
+            if (x5WebView != null) {
+                x5WebView.stopLoading();
+                x5WebView.removeAllViews();
+                x5WebView.destroy();
             }
         } catch (Throwable e) {
         }
@@ -73,9 +73,9 @@ public class BaseWebViewX5Fragment extends RootWebViewFragment {
         super.onHiddenChanged(hidden);
         try {
             if (hidden) {
-                webView2.onPause();
+                x5WebView.onPause();
             } else {
-                webView2.onResume();
+                x5WebView.onResume();
             }
         } catch (Exception e) {
 
@@ -84,13 +84,13 @@ public class BaseWebViewX5Fragment extends RootWebViewFragment {
 
     @Override
     public void onUrlChanged(String url) {
-        webView = new ProxyWebview(webView2);
-        webView2.setWebViewClient(webViewClient);
-        webView2.setHorizontalScrollBarEnabled(false);
-        webView2.setVerticalScrollBarEnabled(false);
-        webView2.setWebChromeClient(new FileChooserChromeClient());
+        webView = new ProxyWebview(x5WebView);
+        x5WebView.setWebViewClient(webViewClient);
+        x5WebView.setHorizontalScrollBarEnabled(false);
+        x5WebView.setVerticalScrollBarEnabled(false);
+        x5WebView.setWebChromeClient(new FileChooserChromeClient());
 
-        WebSettings webSettings = webView2.getSettings();
+        WebSettings webSettings = x5WebView.getSettings();
 
 		/* 允许webview对文件的操作 */
         webSettings.setDomStorageEnabled(true);
@@ -120,7 +120,7 @@ public class BaseWebViewX5Fragment extends RootWebViewFragment {
         webSettings.setDisplayZoomControls(false);
 
         schemaController = new SchemaController(getActivity(), webView);
-        webView2.setDownloadListener(new DownloadListener() {
+        x5WebView.setDownloadListener(new DownloadListener() {
 
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition,
@@ -129,11 +129,11 @@ public class BaseWebViewX5Fragment extends RootWebViewFragment {
             }
         });
 
-        webView2.setOnLongClickListener(new View.OnLongClickListener() {
+        x5WebView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 scanScreenQrCode();
-                IX5WebViewBase.HitTestResult result = webView2.getX5HitTestResult();
+                IX5WebViewBase.HitTestResult result = x5WebView.getX5HitTestResult();
                 if (null == result) return false;
                 int type = result.getType();
                 if (type == IX5WebViewBase.HitTestResult.SRC_IMAGE_ANCHOR_TYPE
@@ -149,14 +149,14 @@ public class BaseWebViewX5Fragment extends RootWebViewFragment {
         // 请求url
         loadWithUserParams(url);
         if (TextUtils.isEmpty(shareTitle)) {
-            webView2.loadUrl(url);
+            x5WebView.loadUrl(url);
         } else {
             if (shareEnabled) {   // 使用post请求
                 String params = "token=" + shareTitle;
-                webView2.postUrl(url, params.getBytes());
+                x5WebView.postUrl(url, params.getBytes());
             } else {
                 String newUrl = AppUtils.appendQueryParam(url, "token", shareTitle);
-                webView2.loadUrl(newUrl);
+                x5WebView.loadUrl(newUrl);
             }
         }
     }
@@ -171,16 +171,16 @@ public class BaseWebViewX5Fragment extends RootWebViewFragment {
         if (!menuEnabled) {
             anchorView.setVisibility(View.GONE);
         }
-        if (webView2 != null && webView2.canGoBack()) {
-            webView2.goBack();
+        if (x5WebView != null && x5WebView.canGoBack()) {
+            x5WebView.goBack();
             return true;
         }
-        if (webView2 == null || headerView == null) {
+        if (x5WebView == null || headerView == null) {
             return false;
         }
         ViewGroup parent = (ViewGroup) headerView.getParent();
         parent.removeView(headerView);
-        parent.addView(webView2);
+        parent.addView(x5WebView);
         headerView = null;
         if (customViewCallback != null) {
             customViewCallback.onCustomViewHidden();
@@ -196,7 +196,7 @@ public class BaseWebViewX5Fragment extends RootWebViewFragment {
         if (centerTextView == null) {
             return;
         }
-        if (webView2.canGoBack()) {
+        if (x5WebView.canGoBack()) {
             centerTextView.setVisibility(View.VISIBLE);
         }
     }
@@ -263,10 +263,10 @@ public class BaseWebViewX5Fragment extends RootWebViewFragment {
             super.onPageFinished(webView, url);
             if (toolbar != null) {
                 if (NetworkUtil2.isNetworkAvailable(getActivity())) {
-                    webView2.setVisibility(View.VISIBLE);
+                    x5WebView.setVisibility(View.VISIBLE);
                     toolbar.setVisibility(View.GONE);
                 } else {
-                    webView2.setVisibility(View.GONE);
+                    x5WebView.setVisibility(View.GONE);
                     toolbar.setVisibility(View.VISIBLE);
                 }
             }
@@ -277,7 +277,7 @@ public class BaseWebViewX5Fragment extends RootWebViewFragment {
             showTitleIfBack();
             if (centerTextView != null && centerTextView.getVisibility() == View.VISIBLE
                     && anchorView != null && !menuEnabled
-                    && !TextUtils.isEmpty(extraText) && !extraText.equals(webView2.getUrl())) {
+                    && !TextUtils.isEmpty(extraText) && !extraText.equals(x5WebView.getUrl())) {
                 anchorView.setVisibility(View.GONE);
             }
             if (progressBar != null) {
@@ -323,8 +323,8 @@ public class BaseWebViewX5Fragment extends RootWebViewFragment {
                 customViewCallback = null;
                 return;
             }
-            ViewGroup parent = (ViewGroup) webView2.getParent();
-            parent.removeView(webView2);
+            ViewGroup parent = (ViewGroup) x5WebView.getParent();
+            parent.removeView(x5WebView);
             view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
             view.setBackgroundColor(Color.BLACK);
             parent.addView(view);
@@ -344,7 +344,7 @@ public class BaseWebViewX5Fragment extends RootWebViewFragment {
             }
             ViewGroup parent = (ViewGroup) headerView.getParent();
             parent.removeView(headerView);
-            parent.addView(webView2, 1);
+            parent.addView(x5WebView, 1);
             headerView = null;
             if (showTitle) {
                 toolbarBackground.setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ import java.util.HashMap;
 
 @SuppressLint("NewApi")
 public class BaseWebviewFragment extends RootWebViewFragment implements View.OnClickListener, AppBaseActivity.ActivityResultListener {
-    protected BelrebexWebview webView3;
+    protected BelrebexWebview systemWebView;
     protected WebChromeClient.CustomViewCallback customViewCallback;
     protected ValueCallback<Uri[]> filePathCallback;
     protected ValueCallback uploadCallback;
@@ -67,20 +67,20 @@ public class BaseWebviewFragment extends RootWebViewFragment implements View.OnC
             super.onPageFinished(view, url);
             if (toolbar != null)
                 if (NetworkUtil2.isNetworkAvailable(getActivity())) {
-                    webView3.setVisibility(View.VISIBLE);
+                    systemWebView.setVisibility(View.VISIBLE);
                     toolbar.setVisibility(View.GONE);
                 } else {
-                    webView3.setVisibility(View.GONE);
+                    systemWebView.setVisibility(View.GONE);
                     toolbar.setVisibility(View.VISIBLE);
                 }
             String title = view.getTitle();
             if (!TextUtils.isEmpty(title))
                 setTitle(title);
             showActionDialog();
-            if (webView3 != null && webView3.canGoBack() &&
+            if (systemWebView != null && systemWebView.canGoBack() &&
                     !menuEnabled) {
                 if (!TextUtils.isEmpty(extraText)) {
-                    if (!extraText.equals(webView3.getUrl())) {
+                    if (!extraText.equals(systemWebView.getUrl())) {
                         anchorView.setVisibility(View.GONE);
                     }
                 }
@@ -106,9 +106,9 @@ public class BaseWebviewFragment extends RootWebViewFragment implements View.OnC
     public void onResume() {
         super.onResume();
         if(!isHidden()){
-            if (webView3 != null) {
+            if (systemWebView != null) {
                 try {
-                    webView3.onResume();
+                    systemWebView.onResume();
                 } catch (Exception e) {
                     // ignore
                 }
@@ -119,9 +119,9 @@ public class BaseWebviewFragment extends RootWebViewFragment implements View.OnC
     @Override
     public void onPause() {
         super.onPause();
-        if (webView3 != null) {
+        if (systemWebView != null) {
             try {
-                webView3.onPause();
+                systemWebView.onPause();
             } catch (Exception e) {
                 // ignore
             }
@@ -133,10 +133,10 @@ public class BaseWebviewFragment extends RootWebViewFragment implements View.OnC
     public void onDestroy() {
         super.onDestroy();
         try {
-            if (webView3 != null) {
-                webView3.stopLoading();
-                webView3.removeAllViews();
-                webView3.destroy();
+            if (systemWebView != null) {
+                systemWebView.stopLoading();
+                systemWebView.removeAllViews();
+                systemWebView.destroy();
             }
         } catch (Throwable e) {
             // ignore
@@ -148,9 +148,9 @@ public class BaseWebviewFragment extends RootWebViewFragment implements View.OnC
         super.onHiddenChanged(hidden);
         try {
             if (hidden) {
-                webView3.onPause();
+                systemWebView.onPause();
             } else {
-                webView3.onResume();
+                systemWebView.onResume();
             }
         } catch (Exception e) {
             // ignore
@@ -161,12 +161,12 @@ public class BaseWebviewFragment extends RootWebViewFragment implements View.OnC
     public void onUrlChanged(String url) {
 
 
-        webView = new ProxyWebview(webView3);
-        webView3.setWebViewClient(webViewClient);
-        webView3.setHorizontalScrollBarEnabled(false); //水平不显示
-        webView3.setVerticalScrollBarEnabled(false); //垂直不显示
-        webView3.setWebChromeClient(new WebChromeClientImpl());
-        WebSettings settings = webView3.getSettings();
+        webView = new ProxyWebview(systemWebView);
+        systemWebView.setWebViewClient(webViewClient);
+        systemWebView.setHorizontalScrollBarEnabled(false); //水平不显示
+        systemWebView.setVerticalScrollBarEnabled(false); //垂直不显示
+        systemWebView.setWebChromeClient(new WebChromeClientImpl());
+        WebSettings settings = systemWebView.getSettings();
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
         settings.setAppCacheEnabled(true);
@@ -196,18 +196,18 @@ public class BaseWebviewFragment extends RootWebViewFragment implements View.OnC
 
         schemaController = new SchemaController(getActivity(), webView);
 
-        webView3.setDownloadListener(new DownloadListener() {
+        systemWebView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
                                         long contentLength) {
                 openFile(url, mimetype);
             }
         });
-        webView3.setOnLongClickListener(new View.OnLongClickListener() {
+        systemWebView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 scanScreenQrCode();
-                final WebView.HitTestResult hitTestResult = webView3.getHitTestResult();
+                final WebView.HitTestResult hitTestResult = systemWebView.getHitTestResult();
                 if (hitTestResult != null) {
                     final int type = hitTestResult.getType();
                     // 判断长按时是不是图片
@@ -223,13 +223,13 @@ public class BaseWebviewFragment extends RootWebViewFragment implements View.OnC
         if(!TextUtils.isEmpty(shareTitle)) {
             if(shareEnabled) {
                 String requestHeader = "token=" + shareTitle ;
-                webView3.postUrl(url, requestHeader.getBytes());
+                systemWebView.postUrl(url, requestHeader.getBytes());
             } else {
                 url = AppUtils.appendQueryParam(url, "token", shareTitle);
-                webView3.loadUrl(url);
+                systemWebView.loadUrl(url);
             }
         } else {
-            webView3.loadUrl(url);
+            systemWebView.loadUrl(url);
         }
 
 
@@ -240,7 +240,7 @@ public class BaseWebviewFragment extends RootWebViewFragment implements View.OnC
         if (centerTextView == null)
             return;
 
-        if (webView3.canGoBack()) {
+        if (systemWebView.canGoBack()) {
             centerTextView.setVisibility(View.VISIBLE);
         }
     }
@@ -256,16 +256,16 @@ public class BaseWebviewFragment extends RootWebViewFragment implements View.OnC
         if (!menuEnabled) {
             anchorView.setVisibility(View.GONE);
         }
-        if (webView3 != null && webView3.canGoBack()) {
-            webView3.goBack();
+        if (systemWebView != null && systemWebView.canGoBack()) {
+            systemWebView.goBack();
             return true;
         } else {
-            if (webView3 == null || headerView == null)
+            if (systemWebView == null || headerView == null)
                 return false;
 
             ViewGroup parent = (ViewGroup) headerView.getParent();
             parent.removeView(headerView);
-            parent.addView(webView3);
+            parent.addView(systemWebView);
             headerView = null;
 
             if (customViewCallback != null) {
@@ -342,8 +342,8 @@ public class BaseWebviewFragment extends RootWebViewFragment implements View.OnC
                 return;
             }
 
-            ViewGroup parent = (ViewGroup) webView3.getParent();
-            parent.removeView(webView3);
+            ViewGroup parent = (ViewGroup) systemWebView.getParent();
+            parent.removeView(systemWebView);
 
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             view.setBackgroundColor(Color.BLACK);
@@ -366,7 +366,7 @@ public class BaseWebviewFragment extends RootWebViewFragment implements View.OnC
 
                 ViewGroup parent = (ViewGroup) headerView.getParent();
                 parent.removeView(headerView);
-                parent.addView(webView3, 1);
+                parent.addView(systemWebView, 1);
                 headerView = null;
                 if (showTitle) {
                     toolbarBackground.setVisibility(View.VISIBLE);

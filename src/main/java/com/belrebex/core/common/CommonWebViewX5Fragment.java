@@ -28,7 +28,7 @@ public class CommonWebViewX5Fragment extends BaseWebViewX5Fragment {
         try {
             View v = inflater.inflate(R.layout.common_webviewx5_fragment, null);
 
-            webView2 = (BelrebexWebViewX5) v.findViewById(R.id.common_webview);
+            x5WebView = (BelrebexWebViewX5) v.findViewById(R.id.common_webview);
             toolbar = v.findViewById(R.id.webview_no_net);
             toolbar.setOnClickListener(this);
             toolbarBackground = v.findViewById(R.id.common_webview_title_layout);
@@ -88,7 +88,7 @@ public class CommonWebViewX5Fragment extends BaseWebViewX5Fragment {
         }
         anchorView.setVisibility(View.VISIBLE);
         webMenus = menus;
-        extraText = webView2.getUrl();
+        extraText = x5WebView.getUrl();
         if (menus.size() == 1) {
             WebMenu menu = menus.get(0);
             rightTextView.setText(menus.get(0).getName());

@@ -32,7 +32,7 @@ public class CommonWebviewFragment extends BaseWebviewFragment {
         try {
             v = inflater.inflate(R.layout.common_webview_fragment, null);
 
-            webView3 = (BelrebexWebview) v.findViewById(R.id.common_webview);
+            systemWebView = (BelrebexWebview) v.findViewById(R.id.common_webview);
             toolbar = v.findViewById(R.id.webview_no_net);
             toolbar.setOnClickListener(this);
             toolbarBackground = v.findViewById(R.id.common_webview_title_layout);
@@ -95,7 +95,7 @@ public class CommonWebviewFragment extends BaseWebviewFragment {
         }
         anchorView.setVisibility(View.VISIBLE);
         webMenus = menus;
-        extraText = webView3.getUrl();
+        extraText = systemWebView.getUrl();
         if (menus.size() == 1) {
             WebMenu menu = menus.get(0);
             rightTextView.setText(menus.get(0).getName());

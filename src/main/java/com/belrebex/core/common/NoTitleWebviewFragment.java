@@ -46,7 +46,7 @@ public class NoTitleWebviewFragment extends BaseWebviewFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(com.belrebex.uban.R.layout.notitle_webview_fragment, null);
 
-        webView3 = (BelrebexWebview) v.findViewById(com.belrebex.uban.R.id.common_webview);
+        systemWebView = (BelrebexWebview) v.findViewById(com.belrebex.uban.R.id.common_webview);
         toolbar = v.findViewById(com.belrebex.uban.R.id.webview_no_net);
         toolbar.setOnClickListener(this);
 
@@ -67,7 +67,7 @@ public class NoTitleWebviewFragment extends BaseWebviewFragment {
         anchorView.setOnClickListener(this);
         rightTextView = (TextView) v.findViewById(com.belrebex.uban.R.id.common_webview_right_icon);
 
-        webView3.setOnScrollChangedCallback((l, t) -> NoTitleWebviewFragment.this.updateTitleBarOnScroll(l, t));
+        systemWebView.setOnScrollChangedCallback((l, t) -> NoTitleWebviewFragment.this.updateTitleBarOnScroll(l, t));
 
 
         if(allowBack){
@@ -125,7 +125,7 @@ public class NoTitleWebviewFragment extends BaseWebviewFragment {
             anchorView.setVisibility(View.GONE);
             return;
         }
-        extraText = webView3.getUrl();
+        extraText = systemWebView.getUrl();
         anchorView.setVisibility(View.VISIBLE);
         webMenus = menus;
         showActionDialog();

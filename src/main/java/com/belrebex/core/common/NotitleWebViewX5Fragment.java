@@ -51,7 +51,7 @@ public class NotitleWebViewX5Fragment extends BaseWebViewX5Fragment {
 
 		View view = inflater.inflate(com.belrebex.uban.R.layout.notitle_webviewx5_fragment,
 				null);
-		webView2 =  (BelrebexWebViewX5) view.findViewById(com.belrebex.uban.R.id.common_webview);
+		x5WebView =  (BelrebexWebViewX5) view.findViewById(com.belrebex.uban.R.id.common_webview);
 		noNetView = view.findViewById(com.belrebex.uban.R.id.webview_no_net);
 		noNetView.setOnClickListener(this);
 		closeButton = (TextView) view.findViewById(R.id.close);
@@ -67,7 +67,7 @@ public class NotitleWebViewX5Fragment extends BaseWebViewX5Fragment {
 		rightContainer.setOnClickListener(this);
 		rightIconTextView = (TextView) view.findViewById(com.belrebex.uban.R.id.common_webview_right_icon);
 		
-		webView2.setOnScrollChangedCallback((x,y) ->{
+		x5WebView.setOnScrollChangedCallback((x,y) ->{
 			onScrollChanged(x, y);
 		});
 		
@@ -127,7 +127,7 @@ public class NotitleWebViewX5Fragment extends BaseWebViewX5Fragment {
 				rightContainer.setVisibility(View.GONE);
 				return;
 			}
-			extraText = webView2.getUrl();
+			extraText = x5WebView.getUrl();
 			rightContainer.setVisibility(View.VISIBLE);
 			this.webMenus = webMenus;
 			showActionDialog();

@@ -35,9 +35,9 @@ public class TransparentWebviewFragment extends BaseWebviewFragment{
 				}
 			});
 			
-			webView3 =  (BelrebexWebview) view.findViewById(R.id.common_webview);
+			systemWebView =  (BelrebexWebview) view.findViewById(R.id.common_webview);
 			loadUrlFromArguments();
-			webView3.setBackgroundColor(0);
+			systemWebView.setBackgroundColor(0);
 			closeButton.setVisibility(View.GONE);
 			
 			// show the close button after a short delay
