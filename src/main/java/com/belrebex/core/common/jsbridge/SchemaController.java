@@ -1104,28 +1104,28 @@ public class SchemaController extends BaseController {
                 }
                 int excludedtype = jsonObject.optInt("excludedtype");
                 // translate the page's exclusion flags into the selector's type flags
-                int type1 = 1;
+                int needType = 1;
                 if (excludedtype != 0) {
                     if ((excludedtype & 0x01) == 1) {
-                        type1 = 17;
+                        needType = 17;
                     }
                     if ((excludedtype & 0x02) == 2) {
-                        type1 |= 8;
+                        needType |= 8;
                     }
                     if ((excludedtype & 0x04) == 4) {
-                        type1 |= 2;
+                        needType |= 2;
                     }
                     if ((excludedtype & 0x08) == 8) {
-                        type1 |= 4;
+                        needType |= 4;
                     }
                     if ((excludedtype & 0x10) == 16) {
-                        type1 |= 0x20;
+                        needType |= 0x20;
                     }
                     if ((excludedtype & 0x20) == 32) {
-                        type1 |= 0x40;
+                        needType |= 0x40;
                     }
                     if ((excludedtype & 0x100) == 256) {
-                        type1 |= 0x100;
+                        needType |= 0x100;
                     }
                 }
 
@@ -1139,11 +1139,11 @@ public class SchemaController extends BaseController {
                                 vo.isLogin = true;
                             }
                         }
-                        SelectReceiverActivity.startWithDepart(mContext, orgId, orgName, depIds, type1, count, selectMeType, type, selectUsers, 116);
+                        SelectReceiverActivity.startWithDepart(mContext, orgId, orgName, depIds, needType, count, selectMeType, type, selectUsers, 116);
                     }
                 }
                 if (!fromScheme) {
-                    SelectPersonActivity.startWithDepartments(mContext, orgId, orgName, depIds, type1, count, selectMeType, type, null, 116);
+                    SelectPersonActivity.startWithDepartments(mContext, orgId, orgName, depIds, needType, count, selectMeType, type, null, 116);
                 }
             } catch (Exception e) {
 
