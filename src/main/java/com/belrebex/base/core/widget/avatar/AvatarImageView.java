@@ -249,52 +249,52 @@ public class AvatarImageView extends SimpleDraweeView {
      *
      * @param orgId
      * @param name
-     * @param url
+     * @param uid
      */
-    public void setUserAvatar(long orgId, String name, String url) {
+    public void setUserAvatar(long orgId, String name, String uid) {
         setName(name);
-        loadAvatar(orgId, url, true);
+        loadAvatar(orgId, uid, true);
     }
 
 
-    public void setUserAvatarWithFlag(long orgId, String name, String url, boolean bCalFlag) {
+    public void setUserAvatarWithFlag(long orgId, String name, String uid, boolean bCalFlag) {
         setName(name);
-        loadAvatar(orgId, url, bCalFlag);
+        loadAvatar(orgId, uid, bCalFlag);
     }
 
-    private void loadAvatar(long orgId, String url, boolean bCalFlag) {
+    private void loadAvatar(long orgId, String uid, boolean bCalFlag) {
         // The organisation avatar url wins whenever it starts with "http". Otherwise the url is
         // built from the uid.
-        String url2 = "";
+        String avatarUrl = "";
         if (orgId > 0) {
-            url2 = ((MailUserService) Router.getService(MailUserService.class, "app")).getOrgAvatar(orgId);
+            avatarUrl = ((MailUserService) Router.getService(MailUserService.class, "app")).getOrgAvatar(orgId);
         }
 
         // An empty uid or "0" loads nothing, and the view keeps its initial and background.
-        if (TextUtils.isEmpty(url) || url.equals("0")) {
+        if (TextUtils.isEmpty(uid) || uid.equals("0")) {
             invalidate();
             return;
         }
 
-        if (StringUtils.isBlankOrNull(url2) || !url2.startsWith("http")) {
+        if (StringUtils.isBlankOrNull(avatarUrl) || !avatarUrl.startsWith("http")) {
             boolean bMsgRobot = false;
             try {
-                long uid = Long.valueOf(url);
+                long numericUid = Long.valueOf(uid);
                 // Uids from 10000 to 20000 count as message robots and get a static png with no
                 // fileType suffix.
-                bMsgRobot = (uid >= 10000 && uid <= 20000) ? true : false;
+                bMsgRobot = (numericUid >= 10000 && numericUid <= 20000) ? true : false;
             } catch (Throwable t) {
 
             }
             if (bMsgRobot) {
-                url2 = ServerUrls.messageIconUrl + url + ".png";
+                avatarUrl = ServerUrls.messageIconUrl + uid + ".png";
                 bCalFlag = false;
             } else {
-                url2 = ServerUrls.baseUrl + "sfs/avatar?uid=" + url;
+                avatarUrl = ServerUrls.baseUrl + "sfs/avatar?uid=" + uid;
             }
         }
 
-        loadUrl(url2, bCalFlag);
+        loadUrl(avatarUrl, bCalFlag);
 
         invalidate();
     }
