@@ -1011,14 +1011,13 @@ public class AppUtils {
     }
 
         public static String buildOpenPageUrl(int type, long id) {
-        String param1 = "";
+        String encodedData = "";
         try {
             // The JSON payload is URL-encoded so it survives as a single query parameter.
-            param1 = URLEncoder.encode("{\"type\":" + type + ",\"id\":" + id + "}", "utf-8");
+            encodedData = URLEncoder.encode("{\"type\":" + type + ",\"id\":" + id + "}", "utf-8");
         } catch (UnsupportedEncodingException e) {
         }
-        String param = "native://openotherpage?data=" + param1;
-        return param;
+        return "native://openotherpage?data=" + encodedData;
     }
 
         public static boolean isAppInForeground(Context context) {
