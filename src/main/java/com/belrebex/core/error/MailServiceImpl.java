@@ -185,10 +185,10 @@ public class MailServiceImpl extends NetworkChecker implements MailActions {
         // arguments are passed on.
         ArrayList<IUserVo> list = new ArrayList<>();
         UserVo vo;
-        for (IUserVo vo1 : members) {
+        for (IUserVo member : members) {
             vo = new UserVo();
-            vo.uid = vo1.getUserId();
-            vo.name = vo1.getName();
+            vo.uid = member.getUserId();
+            vo.name = member.getName();
             list.add(vo);
         }
 
