@@ -50,7 +50,7 @@ public class CalendarWeekView extends CalendarBaseView {
 	private Paint linePaint;
 	private Paint dashPaint;
 	private Paint dashHighlightPaint;
-	private Paint fillPaint2;
+	private Paint cellFillPaint;
 	private Paint bandPaint;
 	private Paint countPaint;
 	private WeekInfo calendar;
@@ -163,9 +163,9 @@ public class CalendarWeekView extends CalendarBaseView {
 		dashHighlightPaint.setStrokeWidth(1);
 		dashHighlightPaint.setPathEffect(new DashPathEffect(new float[] { 5, 5, 5, 5}, 1));
 
-		fillPaint2 = new Paint(linePaint);
-		fillPaint2.setColor(grayTextColor);
-		fillPaint2.setStyle(Paint.Style.FILL);
+		cellFillPaint = new Paint(linePaint);
+		cellFillPaint.setColor(grayTextColor);
+		cellFillPaint.setStyle(Paint.Style.FILL);
 
 		countPaint = new Paint(dayPaint);
 		countPaint.setColor(todayColor);
@@ -668,7 +668,7 @@ public class CalendarWeekView extends CalendarBaseView {
 
 		int column = position % 7;
 
-		fillPaint2.setColor(color);
+		cellFillPaint.setColor(color);
 		float top = (position / 7 - 1) * rowHeight + headerHeight;
 
 		float right = (column + 1) * (getWidth() / 7f);
@@ -679,7 +679,7 @@ public class CalendarWeekView extends CalendarBaseView {
 			top = top + 1f;
 		}
 
-		canvas.drawRect(column * (getWidth() / 7f) + 1f, top, right, bottom, fillPaint2);
+		canvas.drawRect(column * (getWidth() / 7f) + 1f, top, right, bottom, cellFillPaint);
 	}
 
 	@Override
