@@ -22,13 +22,13 @@ import java.util.List;
  */
 public class ListDialogAdapter extends BaseListAdapter<Object> {
 
-    private LayoutInflater inflater3;
+    private LayoutInflater inflater;
     private long selectedId = -1;
     private String selectedText;
 
     public ListDialogAdapter(Context context, List items, String selectText, long selectId) {
         super(context, items);
-        inflater3 = LayoutInflater.from(context);
+        inflater = LayoutInflater.from(context);
         selectedId = selectId;
         selectedText = selectText;
     }
@@ -90,12 +90,12 @@ public class ListDialogAdapter extends BaseListAdapter<Object> {
                 // Types 0, 1, 2 and 4 share one layout and ItemHolder; only TextVo rows use a
                 // separate layout.
                 case 4: {
-                    convertView = inflater3.inflate(R.layout.item_dialog_list2, null);
+                    convertView = inflater.inflate(R.layout.item_dialog_list2, null);
                     convertView.setTag(new ItemHolder(convertView));
                 }
                 break;
                 case 3: {
-                    convertView = inflater3.inflate(R.layout.assistant_list_item, null);
+                    convertView = inflater.inflate(R.layout.assistant_list_item, null);
                     convertView.setTag(new TextVoHolder(convertView));
                 }
                 break;
