@@ -130,7 +130,7 @@ public class IMCoreClient extends RpcClient {
 				+ (kType != 1 ? 1 + MessagePacker.sizeOfInt(exchangeType)
 						: 0)];
 		packer.setPackBuffer(buffer);
-		packer.packByte((byte) kType);
+		packer.packByte(kType);
 
 		packer.packByte((byte) 8);
 		packer.packBytes(encrptKey);

@@ -42,7 +42,7 @@ public class MsgReader extends Thread {
             AppLogger.logSilent("MsgReader", "before readMsg channel = "
                     + (null != channel.socket() ? channel.socket().getLocalPort() : "0"));
 
-            readRet = (int) channel.read(bb);
+            readRet = channel.read(bb);
         } catch (IOException e) {
         }
         AppLogger.logSilent("MsgReader", "readRet=" + readRet + "----after readMsg channel = "

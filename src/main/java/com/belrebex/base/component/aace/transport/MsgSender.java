@@ -203,7 +203,7 @@ public class MsgSender extends Thread {
                 byte[] bytes = null;
                 switch (node.getAction()) {
                 case 1:
-                    bytes = packMessage((byte[]) node.getMessage());
+                    bytes = packMessage(node.getMessage());
                     break;
 
                 case 2:
