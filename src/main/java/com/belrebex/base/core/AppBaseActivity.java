@@ -152,7 +152,7 @@ public class AppBaseActivity<P extends MvpPresenter> extends AppCompatActivity i
     @Override
     protected void onResume() {
         super.onResume();
-        PageNavigator pageNavigator = (PageNavigator) Router.getService(PageNavigator.class, "push");
+        PageNavigator pageNavigator = Router.getService(PageNavigator.class, "push");
         if (pageNavigator != null) {
             pageNavigator.openUrl(this.getClass().getName());
             pageNavigator.openPage(this);
@@ -210,7 +210,7 @@ public class AppBaseActivity<P extends MvpPresenter> extends AppCompatActivity i
             return;
         }
 
-        AccountService accountService = (AccountService) Router.getService(AccountService.class, "app");
+        AccountService accountService = Router.getService(AccountService.class, "app");
         if (accountService != null) {
             if (accountService.isLogin()
                     && SharedPrefs.getInstance().getBoolean("HasGesture")
@@ -239,7 +239,7 @@ public class AppBaseActivity<P extends MvpPresenter> extends AppCompatActivity i
         }
 
         // Unlike onLineAdded, this branch has no null check on the looked-up service.
-        AccountService accountService = (AccountService) Router.getService(AccountService.class, "app");
+        AccountService accountService = Router.getService(AccountService.class, "app");
         if (accountService.isLogin()
                 && SharedPrefs.getInstance().getBoolean("HasGesture")) {
             boolean isFrontTask = AppUtils.isAppInForeground(getApplicationContext());
@@ -250,7 +250,7 @@ public class AppBaseActivity<P extends MvpPresenter> extends AppCompatActivity i
     @Override
     protected void onPause() {
         super.onPause();
-        PageNavigator pageNavigator = (PageNavigator) Router.getService(PageNavigator.class, "push");
+        PageNavigator pageNavigator = Router.getService(PageNavigator.class, "push");
         if (pageNavigator != null) {
             pageNavigator.closeUrl(this.getClass().getName());
             pageNavigator.closePage(this);

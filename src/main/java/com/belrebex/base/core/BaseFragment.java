@@ -67,7 +67,7 @@ public abstract class BaseFragment<P extends MvpPresenter> extends Fragment impl
     @Override
     public void onResume() {
         super.onResume();
-        PageNavigator pageNavigator = (PageNavigator) Router.getService(PageNavigator.class, "push");
+        PageNavigator pageNavigator = Router.getService(PageNavigator.class, "push");
         if (pageNavigator != null) {
             pageNavigator.openUrl(this.getClass().getName());
         }
@@ -81,7 +81,7 @@ public abstract class BaseFragment<P extends MvpPresenter> extends Fragment impl
     @Override
     public void onPause() {
         super.onPause();
-        PageNavigator pageNavigator = (PageNavigator) Router.getService(PageNavigator.class, "push");
+        PageNavigator pageNavigator = Router.getService(PageNavigator.class, "push");
         if (pageNavigator != null) {
             pageNavigator.closeUrl(this.getClass().getName());
         }

@@ -391,7 +391,7 @@ public class AppUtils {
                     dialog.setListener(new NoticeDialog.NoticeActionListener() {
                         @Override
                         public void onConfirm() {
-                            ((RedirectService) Router.getService(RedirectService.class, "app"))
+                            Router.getService(RedirectService.class, "app")
                                     .commonRedirect(activity, info.link);
                         }
 

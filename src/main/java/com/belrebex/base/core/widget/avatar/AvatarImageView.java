@@ -217,7 +217,7 @@ public class AvatarImageView extends SimpleDraweeView {
         name = "a";
         // Uses the name "a" so onDraw treats the avatar as named and draws defaultResId or the
         // initial until an image loads.
-        long orgId = ((MailUserService) Router.getService(MailUserService.class, "app")).getCurrentOrgId();
+        long orgId = Router.getService(MailUserService.class, "app").getCurrentOrgId();
         loadAvatar(orgId, url, true);
     }
 
@@ -231,7 +231,7 @@ public class AvatarImageView extends SimpleDraweeView {
         } catch (Exception e) {
 
         }
-        long orgId = ((MailUserService) Router.getService(MailUserService.class, "app")).getCurrentOrgId();
+        long orgId = Router.getService(MailUserService.class, "app").getCurrentOrgId();
         setUserAvatarWithFlag(orgId, name, url, bCalFlag);
     }
 
@@ -267,7 +267,7 @@ public class AvatarImageView extends SimpleDraweeView {
         // built from the uid.
         String avatarUrl = "";
         if (orgId > 0) {
-            avatarUrl = ((MailUserService) Router.getService(MailUserService.class, "app")).getOrgAvatar(orgId);
+            avatarUrl = Router.getService(MailUserService.class, "app").getOrgAvatar(orgId);
         }
 
         // An empty uid or "0" loads nothing, and the view keeps its initial and background.
@@ -315,8 +315,8 @@ public class AvatarImageView extends SimpleDraweeView {
 
     public static void evictAvatarCache(Context context, String uid) {
         if (!TextUtils.isEmpty(uid)) {
-            long orgId = ((MailUserService) Router.getService(MailUserService.class, "app")).getCurrentOrgId();
-            String orgAvatar = ((MailUserService) Router.getService(MailUserService.class, "app")).getOrgAvatar(orgId);
+            long orgId = Router.getService(MailUserService.class, "app").getCurrentOrgId();
+            String orgAvatar = Router.getService(MailUserService.class, "app").getOrgAvatar(orgId);
             // When the organisation has its own avatar, uid urls are not used, so nothing is
             // evicted.
             if (!StringUtils.isBlankOrNull(orgAvatar)) {

@@ -7,7 +7,6 @@ import android.os.HandlerThread;
 import com.belrebex.base.core.util.AppUtils;
 import com.belrebex.base.core.widget.annotationview.AnnotationView;
 import com.belrebex.base.core.widget.annotationview.pen.model.Point3;
-import com.belrebex.base.core.widget.annotationview.pen.model.Stroke;
 import com.belrebex.component.util.ThreadUtils;
 
 import java.util.ArrayList;
@@ -103,8 +102,8 @@ public class StrokeEraser
         ArrayList<Point3> currentPoints;
         for (int i  = 0; i < annotationView.getCurrentHWPointsList().size(); i++)
         {
-            currentPoints = ((Stroke) annotationView
-                    .getCurrentHWPointsList().get(i)).getPoints();
+            currentPoints = annotationView
+                    .getCurrentHWPointsList().get(i).getPoints();
             if (currentPoints.size() > 1)
             {
                 for (int j = 0; j < currentPoints.size() - 1; j++)
