@@ -49,7 +49,7 @@ public class MeetInviteMemberVo implements PinyinMemberAble {
      * through Router on every call.
      */
     public boolean isRefuse(){
-        return status == ((RefuseStatusProvider) Router.getService(RefuseStatusProvider.class, "app")).getPersonRefuseStatus();
+        return status == Router.getService(RefuseStatusProvider.class, "app").getPersonRefuseStatus();
     }
 
     /**
