@@ -7,7 +7,6 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.baidu.location.Poi;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
 import com.belrebex.component.AppContext;
@@ -131,7 +130,7 @@ public class BaiduLocationHelper implements BDLocationListener {
 					}
 					EventLocation eventLocation = new EventLocation(longitude,latitude, accuracy, address);
 					eventLocation.adcode = location.getAdCode();
-					eventLocation.POIName = (location.getPoiList() != null && location.getPoiList().size() > 0) ? ((Poi) location.getPoiList().get(0)).getName() : "";
+					eventLocation.POIName = (location.getPoiList() != null && location.getPoiList().size() > 0) ? location.getPoiList().get(0).getName() : "";
 					eventLocation.citycode = location.getCityCode();
 					eventLocation.country = location.getCountry();
 					eventLocation.district = location.getDistrict();

@@ -505,7 +505,7 @@ public class VoiceManager {
             @Override
             public void run() {
                 if (recordListener != null) {
-                    recordListener.onProgress((int) getRecordDuration());
+                    recordListener.onProgress(getRecordDuration());
                 }
             }
         });

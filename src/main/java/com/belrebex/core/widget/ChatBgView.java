@@ -143,7 +143,7 @@ public class ChatBgView extends View {
         paint.setTextSize(textSize);
         // Tiles a square of side width plus height so the rotated grid still covers every corner
         // of the view.
-        int size = (int) (width + height);
+        int size = width + height;
 
         drawTiledText(canvas, size, size, -37.0f);
     }
@@ -162,7 +162,7 @@ public class ChatBgView extends View {
         int interWidth = getContext().getResources().getDimensionPixelSize(R.dimen.security_bg_width_margin);
         int interHeight = getContext().getResources().getDimensionPixelSize(R.dimen.security_bg_height_margin);
         // Starting half the side to the left fills the area the rotation swings into view.
-        int startLeft = (int) (-width/2);
+        int startLeft = -width/2;
         // Width is estimated as one textSize per character, which suits square glyphs such as CJK.
         int textAllWidth = text.length() * textSize;
         int textWriteWidth = textAllWidth + interWidth;
