@@ -9,7 +9,7 @@ public class UserRouter {
      * Not cached: each call asks Router again with the key "app".
      */
     public static AccountService getUserService(){
-        return (AccountService) Router.getService(AccountService.class, "app");
+        return Router.getService(AccountService.class, "app");
     }
 
     public static String getUserId(){
