@@ -21,8 +21,7 @@ public class AesCipher
 	{
 		try {
 			SecretKeySpec	 AesKey = new SecretKeySpec(key, "AES");
-			byte[] dst = encryptWithSpec(src, AesKey);
-			return dst;
+			return encryptWithSpec(src, AesKey);
 		}
 		catch (Exception e) {
 			return null;
@@ -33,8 +32,7 @@ public class AesCipher
 	{
 		try {
 			SecretKeySpec AesKey = new SecretKeySpec(key, "AES");
-			byte[] dst = decryptWithSpec(src, AesKey);
-			return dst;
+			return decryptWithSpec(src, AesKey);
 		}
 		catch (Exception e) {
 			return null;
@@ -46,8 +44,7 @@ public class AesCipher
 		try{
 			final Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
 			cipher.init(Cipher.ENCRYPT_MODE,key);
-			byte[] result = cipher.doFinal(src);
-			return result;
+			return cipher.doFinal(src);
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
@@ -60,8 +57,7 @@ public class AesCipher
 		try{
 			final Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
 			cipher.init(Cipher.DECRYPT_MODE,key);
-			byte[] result = cipher.doFinal(cipherData);
-			return result;
+			return cipher.doFinal(cipherData);
 		}
 		catch (Exception ex) {}
 

@@ -42,8 +42,7 @@ public class RsaCipher
 			final Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 			cipher.init(Cipher.ENCRYPT_MODE, publicKey);
 
-			byte[] fin = cipher.doFinal(source);
-			return fin;
+			return cipher.doFinal(source);
 		}
 		catch (Exception ex) {}
 
