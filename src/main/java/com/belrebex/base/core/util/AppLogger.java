@@ -38,8 +38,7 @@ public class AppLogger {
             @Override
             public boolean isLoggable(int priority, String tag) {
                 if (priority == Log.ASSERT) {
-                    boolean logSwitch = SharedPrefs.getInstance().getBooleanOrDefault("log_switch", false);
-                    return logSwitch;
+                    return SharedPrefs.getInstance().getBooleanOrDefault("log_switch", false);
                 }
 
                 return priority == Log.VERBOSE;

@@ -431,8 +431,7 @@ public class AppUtils {
         Character c = text.charAt(0);
         random.setSeed(c);
         int bgDrawableListLength = bgDrawableResList.length;
-        Drawable drawable = ContextCompat.getDrawable(context, bgDrawableResList[random.nextInt(bgDrawableListLength)]);
-        return drawable;
+        return ContextCompat.getDrawable(context, bgDrawableResList[random.nextInt(bgDrawableListLength)]);
     }
 
         public static int dpToPx(final Context context, final float dp) {

@@ -128,8 +128,7 @@ public class UserSession {
     }
 
     if (nameCache != null) {
-      MailUserService service = Router.getService(MailUserService.class, "app");
-      long orgId = service.getCurrentOrgId();
+      long orgId = Router.getService(MailUserService.class, "app").getCurrentOrgId();
       if (orgId != 0 ) {
         String name = nameCache.get(orgId);
         if (!TextUtils.isEmpty(name)) {

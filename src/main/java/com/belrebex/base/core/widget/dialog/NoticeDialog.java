@@ -149,8 +149,7 @@ public class NoticeDialog extends Dialog {
 
                 @Override
                 public void onClick(View widget) {
-                    RedirectService redirectService = Router.getService(RedirectService.class, "app");
-                    redirectService.commonWebRedirect(activity, url);
+                    Router.getService(RedirectService.class, "app").commonWebRedirect(activity, url);
                 }
             };
             ss.setSpan(clickSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -142,7 +142,6 @@ public class AutographView extends View {
         float scale = 480f / bitmap.getWidth();
         Matrix matrix = new Matrix();
         matrix.setScale(scale, scale);
-        Bitmap bitmap = Bitmap.createBitmap(this.bitmap, 0, 0, this.bitmap.getWidth(), this.bitmap.getHeight(), matrix, false);
-        return bitmap;
+        return Bitmap.createBitmap(this.bitmap, 0, 0, this.bitmap.getWidth(), this.bitmap.getHeight(), matrix, false);
     }
 }

@@ -183,13 +183,11 @@ public class GraffitiTransform {
 	}
 
 	public final float computeOffsetX(float x, float pivot) {
-		float value = -pivot * (fitScale * zoom) + x - offsetX;
-		return value;
+		return -pivot * (fitScale * zoom) + x - offsetX;
 	}
 
 	public final float computeOffsetY(float y, float pivot) {
-		float value = -pivot * (fitScale * zoom) + y - offsetY;
-		return value;
+		return -pivot * (fitScale * zoom) + y - offsetY;
 	}
 
 	public float getBaseScale() {
