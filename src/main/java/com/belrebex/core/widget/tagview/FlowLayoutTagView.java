@@ -136,8 +136,7 @@ public class FlowLayoutTagView<T extends NamedItem> extends FlowLayout {
                 setTagSelected(textView, isIndexSelected(i));
 
                 final int index = i;
-                final TextView view = textView;
-                view.setOnClickListener((v) -> onTagClicked(index, view, v));
+                textView.setOnClickListener((v) -> onTagClicked(index, textView, v));
                 // The enabled flag is applied only when tags are built, so setEnabled takes effect
                 // on the next populate.
                 textView.setEnabled(enabled);
