@@ -89,7 +89,7 @@ public class NotificationHelper {
         builder.setLargeIcon(mBitmapPortrait).setContentTitle(title).setContentText(summary).setPriority(Notification.PRIORITY_DEFAULT);
 
         // API 21 to 23 get a separate small icon. All other levels use the app logo.
-        if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             builder.setSmallIcon(R.drawable.mipush_small_notification);
         } else {
             builder.setSmallIcon(R.mipmap.logo);

@@ -226,7 +226,7 @@ public class AppUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // On API 21 and 22 the status bar icons cannot be made dark, so the light title or
             // background colors are replaced with c_gray4 to keep white icons readable.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 if (isTitleBarColor(activity, color)) {
                     setStatusBarColorCompat(activity, activity.getResources().getColor(R.color.c_gray4));
                 } else {
@@ -604,7 +604,7 @@ public class AppUtils {
 
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Both IMEI calls need phone-state permission. A SecurityException falls through
                 // to ANDROID_ID or the stored UUID.
                 deviceId = tm.getImei();

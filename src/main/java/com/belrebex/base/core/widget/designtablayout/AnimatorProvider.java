@@ -9,7 +9,7 @@ class AnimatorProvider {
         public ValueAnimatorCompat create() {
             // API 12 and above use the platform ValueAnimator. Older devices fall back to
             // Handler-driven frames.
-            return new ValueAnimatorCompat(Build.VERSION.SDK_INT >= 12 ?
+            return new ValueAnimatorCompat(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1 ?
                     new ValueAnimatorImpl() : new HandlerAnimatorImpl());
         }
     };

@@ -191,9 +191,8 @@ public class CustomTabLayout extends TabLayout {
                     View child;
                     for (i = 0; i < count; ++i) {
                         child = this.getChildAt(i);
-                        // Zero is View.VISIBLE; gone or invisible tabs do not count toward the
-                        // widest tab.
-                        if (child.getVisibility() == 0) {
+                        // Gone or invisible tabs do not count toward the widest tab.
+                        if (child.getVisibility() == View.VISIBLE) {
                             largestTabWidth = Math.max(largestTabWidth, child.getMeasuredWidth());
                         }
                     }
