@@ -207,7 +207,7 @@ public class SchemaController extends BaseController {
 
     @ActionAnnotation(isAsyn = false)
     public String hascallpermision(String actionId, String jsonData) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean needCallLog = false;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 needCallLog = !AppUtils.hasPermissionApp(Manifest.permission.READ_CALL_LOG);
@@ -224,7 +224,7 @@ public class SchemaController extends BaseController {
 
     @ActionAnnotation(isAsyn = false)
     public void requestcallpermision(String actionId, String jsonData) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean needCallLog = false;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 needCallLog = !AppUtils.hasPermissionApp(Manifest.permission.READ_CALL_LOG);
