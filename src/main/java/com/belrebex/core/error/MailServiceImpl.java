@@ -248,8 +248,7 @@ public class MailServiceImpl extends NetworkChecker implements MailActions {
     public void refreshMail(boolean success, String subject, long time, String name) {
         MessageVo vo = new MessageVo();
         vo.content = subject;
-        // Status 0 marks a sent message, 2 a failed one.
-        vo.status = success ? 0 : 2;
+        vo.status = success ? MessageVo.STATUS_SECCUSS : MessageVo.STATUS_FAIL;
         vo.sendTime = time;
         vo.name = name;
         DataManagerHub.getInstance().getImData().saveMessage(vo);
