@@ -959,21 +959,20 @@ public class AppUtils {
         PackageManager pm = context.getPackageManager();
         List<ResolveInfo> activities = pm.queryIntentActivities(intent, 0);
 
-        int size = activities.size();
-        return size > 0;
+        return activities.size() > 0;
     }
 
           public static Map<String, String> parseQueryString(String qs) {
-        String t[] = qs.split("&");
+        String pairs[] = qs.split("&");
         Map<String, String> paramMap = new HashMap<String, String>();
-        for (String parameter : t) {
-            String[] p = parameter.split("=");
+        for (String parameter : pairs) {
+            String[] keyValue = parameter.split("=");
             // Pairs without "=" or with an empty value are skipped. With "a=b=c", only "b" is
             // kept, because the rest after the second "=" is dropped.
-            if (p == null || p.length < 2) {
+            if (keyValue == null || keyValue.length < 2) {
                 continue;
             }
-            paramMap.put(p[0], p[1]);
+            paramMap.put(keyValue[0], keyValue[1]);
         }
         return paramMap;
     }
