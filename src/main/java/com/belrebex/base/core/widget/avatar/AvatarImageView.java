@@ -180,8 +180,8 @@ public class AvatarImageView extends SimpleDraweeView {
         invalidate();
     }
 
-    private void loadUrl(String url, boolean add) {
-        if (add) {
+    private void loadUrl(String url, boolean appendFileType) {
+        if (appendFileType) {
             // Adds fileType=0 only when a query string already exists. A url without '?' is left
             // unchanged.
             if (url.contains("?")) {
@@ -210,7 +210,7 @@ public class AvatarImageView extends SimpleDraweeView {
         }
     }
 
-    public void setOrgAvatar(int color, int defaultResId, String url) {
+    public void setOrgAvatar(int color, int defaultResId, String uid) {
         imageLoaded = false;
         avatarColor = color;
         this.defaultResId = defaultResId;
@@ -218,21 +218,21 @@ public class AvatarImageView extends SimpleDraweeView {
         // Uses the name "a" so onDraw treats the avatar as named and draws defaultResId or the
         // initial until an image loads.
         long orgId = Router.getService(MailUserService.class, "app").getCurrentOrgId();
-        loadAvatar(orgId, url, true);
+        loadAvatar(orgId, uid, true);
     }
 
-    public void setOrgUserAvatar(String name, String url) {
-        boolean bCalFlag = true;
+    public void setOrgUserAvatar(String name, String uid) {
+        boolean appendFileType = true;
         try {
-            long uid = Long.valueOf(url);
+            long numericUid = Long.valueOf(uid);
             // Ids over 20000 get the fileType suffix, and so do values that fail to parse. Ids in
             // the robot range are handled in loadAvatar.
-            bCalFlag = uid > 20000 ? true : false;
+            appendFileType = numericUid > 20000 ? true : false;
         } catch (Exception e) {
 
         }
         long orgId = Router.getService(MailUserService.class, "app").getCurrentOrgId();
-        setUserAvatarWithFlag(orgId, name, url, bCalFlag);
+        setUserAvatarWithFlag(orgId, name, uid, appendFileType);
     }
 
     /** Name and avatar of a member of the current organisation by uid (see setOrgUserAvatar). */
@@ -257,12 +257,12 @@ public class AvatarImageView extends SimpleDraweeView {
     }
 
 
-    public void setUserAvatarWithFlag(long orgId, String name, String uid, boolean bCalFlag) {
+    public void setUserAvatarWithFlag(long orgId, String name, String uid, boolean appendFileType) {
         setName(name);
-        loadAvatar(orgId, uid, bCalFlag);
+        loadAvatar(orgId, uid, appendFileType);
     }
 
-    private void loadAvatar(long orgId, String uid, boolean bCalFlag) {
+    private void loadAvatar(long orgId, String uid, boolean appendFileType) {
         // The organisation avatar url wins whenever it starts with "http". Otherwise the url is
         // built from the uid.
         String avatarUrl = "";
@@ -288,13 +288,13 @@ public class AvatarImageView extends SimpleDraweeView {
             }
             if (bMsgRobot) {
                 avatarUrl = ServerUrls.messageIconUrl + uid + ".png";
-                bCalFlag = false;
+                appendFileType = false;
             } else {
                 avatarUrl = ServerUrls.baseUrl + "sfs/avatar?uid=" + uid;
             }
         }
 
-        loadUrl(avatarUrl, bCalFlag);
+        loadUrl(avatarUrl, appendFileType);
 
         invalidate();
     }
