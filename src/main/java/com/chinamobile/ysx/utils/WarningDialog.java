@@ -38,8 +38,7 @@ public class WarningDialog extends Dialog {
 
         Window w = this.getWindow();
         WindowManager.LayoutParams lp = w.getAttributes();
-        // Despite its name, getDensity returns the screen width in pixels, not a density.
-        int width = getDensity((Context) context);
+        int width = getScreenWidthPixels((Context) context);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // Half the screen width plus 100 pixels, e.g. 1080 px wide gives 640 px; the 100 is raw
         // pixels, not dp.
@@ -96,7 +95,7 @@ public class WarningDialog extends Dialog {
          }, 2000);
     }
 
-    private int getDensity(Context context) {
+    private int getScreenWidthPixels(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         return dm.widthPixels;
     }
