@@ -193,7 +193,7 @@ public class MailSearchActivity extends MailBaseActivity implements ViewPager.On
         AppUtils.hideKeyboard(this, searchInput);
         MailSearchFragment fragment = (MailSearchFragment) fragments.get(arg0);
         fragment.setEditMode(false);
-        setEditMode(true);
+        showEditButton(true);
         fragment.search(searchInput.getText().toString());
         allSelected = false;
         tvSelectAll.setText(R.string.select_all);
@@ -230,12 +230,11 @@ public class MailSearchActivity extends MailBaseActivity implements ViewPager.On
     }
 
     /**
-     * The argument is inverted from what the name suggests: true restores the normal "edit"
-     * button, and false shows the grey, disabled delete button together with select-all and
-     * cancel.
+     * True restores the normal "edit" button, and false shows the grey, disabled delete button
+     * together with select-all and cancel.
      */
-    public void setEditMode(boolean editMode) {
-        if (editMode) {
+    public void showEditButton(boolean showEdit) {
+        if (showEdit) {
             tvEdit.setText(R.string.mail_lsit_edit);
             tvEdit.setTextColor(Color.parseColor("#F52D1E"));
             tvEdit.setEnabled(true);
@@ -286,7 +285,7 @@ public class MailSearchActivity extends MailBaseActivity implements ViewPager.On
         } else {
             OfficeEvents.onEvent(ClickEvents.emailSearchpageeditClick);
             fragment.setEditMode(true);
-            setEditMode(false);
+            showEditButton(false);
         }
     }
 
@@ -300,7 +299,7 @@ public class MailSearchActivity extends MailBaseActivity implements ViewPager.On
         int postion = viewpager.getCurrentItem();
         MailSearchFragment fragment = (MailSearchFragment) fragments.get(postion);
         fragment.setEditMode(false);
-        setEditMode(true);
+        showEditButton(true);
     }
 
     /**
@@ -324,7 +323,7 @@ public class MailSearchActivity extends MailBaseActivity implements ViewPager.On
         if (fragment.isSelectMode()) {
             fragment.tryRestoreState();
             fragment.setEditMode(false);
-            setEditMode(true);
+            showEditButton(true);
             allSelected = false;
             tvSelectAll.setText(R.string.select_all);
         } else {
