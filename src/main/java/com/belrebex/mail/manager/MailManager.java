@@ -555,17 +555,16 @@ public class MailManager extends NetworkChecker {
     public void syncFolders(Account account) throws MessagingException {
         List<? extends Folder> remoteFolders = account.getRemoteStore().getPersonalNamespaces(false);
 
-        Set<String> remoteFolderNames = new HashSet<>();
+        Set<String> localFolderNames = new HashSet<>();
         Set<String> allRemoteFolderNames = new HashSet<>();
         List<LocalFolder> newFolders = new LinkedList<>();
 
         LocalStore localStore = account.getLocalStore();
         List<LocalFolder> localFolders = localStore.getPersonalNamespaces(false);
 
-        // Despite its name, remoteFolderNames holds the names of folders already present locally.
         if(localFolders != null && localFolders.size() > 0) {
             for (LocalFolder localFolder : localFolders) {
-                remoteFolderNames.add(localFolder.getName());
+                localFolderNames.add(localFolder.getName());
             }
         }
 
@@ -577,7 +576,7 @@ public class MailManager extends NetworkChecker {
 
         for (Folder remoteFolder : remoteFolders) {
             allRemoteFolderNames.add(remoteFolder.getName());
-            if (!remoteFolderNames.contains(remoteFolder.getName())) {
+            if (!localFolderNames.contains(remoteFolder.getName())) {
                 LocalFolder localFolder = localStore.getLocalFolder(remoteFolder.getName());
                 newFolders.add(localFolder);
             }
@@ -587,7 +586,7 @@ public class MailManager extends NetworkChecker {
         if (!allRemoteFolderNames.contains(account.getOutboxFolderName())) {
             String savedName = account.getOutboxFolderName();
             allRemoteFolderNames.add(savedName);
-            if (!remoteFolderNames.contains(savedName)) {
+            if (!localFolderNames.contains(savedName)) {
                 LocalFolder localFolder = localStore.getLocalFolder(savedName);
                 newFolders.add(localFolder);
             }
@@ -599,7 +598,7 @@ public class MailManager extends NetworkChecker {
             if (!allRemoteFolderNames.contains(resources.getString(R.string.special_mailbox_name_drafts))) {
                 String savedName = resources.getString(R.string.special_mailbox_name_drafts);
                 allRemoteFolderNames.add(savedName);
-                if (!remoteFolderNames.contains(savedName)) {
+                if (!localFolderNames.contains(savedName)) {
                     LocalFolder localFolder = localStore.getLocalFolder(savedName);
                     newFolders.add(localFolder);
                 }
@@ -608,7 +607,7 @@ public class MailManager extends NetworkChecker {
             if (!allRemoteFolderNames.contains(resources.getString(R.string.special_mailbox_name_sent))) {
                 String savedName = resources.getString(R.string.special_mailbox_name_sent);
                 allRemoteFolderNames.add(savedName);
-                if (!remoteFolderNames.contains(savedName)) {
+                if (!localFolderNames.contains(savedName)) {
                     LocalFolder localFolder = localStore.getLocalFolder(savedName);
                     newFolders.add(localFolder);
                 }
@@ -617,7 +616,7 @@ public class MailManager extends NetworkChecker {
             if (!allRemoteFolderNames.contains(resources.getString(R.string.special_mailbox_name_deleted))) {
                 String savedName = resources.getString(R.string.special_mailbox_name_deleted);
                 allRemoteFolderNames.add(savedName);
-                if (!remoteFolderNames.contains(savedName)) {
+                if (!localFolderNames.contains(savedName)) {
                     LocalFolder localFolder = localStore.getLocalFolder(savedName);
                     newFolders.add(localFolder);
                 }
