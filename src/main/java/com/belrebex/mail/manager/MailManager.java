@@ -1996,7 +1996,7 @@ public class MailManager extends NetworkChecker {
     private void deleteFromFolder(Account account, String folder, List<? extends Message> messages) {
         String[] uids = getUids(messages);
         Folder localFolder = null;
-        Folder remoteFolder = null;
+        Folder deletedFolder = null;
         try {
             LocalStore localStore = account.getLocalStore();
             localFolder = localStore.getLocalFolder(folder);
@@ -2013,17 +2013,15 @@ public class MailManager extends NetworkChecker {
 
 
             } else {
-                // Despite its name, this folder comes from the local store. It is the local
-                // deleted folder, created when missing.
-                remoteFolder = localStore.getLocalFolder(account.getDeletedFolderName());
-                if (!remoteFolder.exists()) {
-                    remoteFolder.create(Folder.FolderType.HOLDS_MESSAGES);
+                deletedFolder = localStore.getLocalFolder(account.getDeletedFolderName());
+                if (!deletedFolder.exists()) {
+                    deletedFolder.create(Folder.FolderType.HOLDS_MESSAGES);
                 }
-                if (remoteFolder.exists()) {
+                if (deletedFolder.exists()) {
 
                     // The map returned here ties each original uid to the uid of its new local
                     // copy, so the queued server move can later re-key those copies.
-                    origDestinationUidMap = localFolder.moveMessages(messages, remoteFolder);
+                    origDestinationUidMap = localFolder.moveMessages(messages, deletedFolder);
                 }
 
 
@@ -2047,7 +2045,7 @@ public class MailManager extends NetworkChecker {
             Log.i("MailManager", "Failed to delete message because storage is not available - trying again later.");
         } finally {
             closeFolder(localFolder);
-            closeFolder(remoteFolder);
+            closeFolder(deletedFolder);
         }
 
     }
