@@ -612,7 +612,7 @@ public class MailWriteActivity extends MailBaseActivity {
         });
     }
 
-    private void loadBody(Message sourceMessage, boolean m2d) throws MessagingException {
+    private void loadBody(Message sourceMessage, boolean showQuote) throws MessagingException {
         this.sourceMessage = sourceMessage;
         mimeType = SimpleMessageFormat.HTML;
         String text;
@@ -622,7 +622,7 @@ public class MailWriteActivity extends MailBaseActivity {
             text = AttachmentFiles.getBodyText(this.sourceMessage, mimeType);
         }
         quotedTextState = MailUtils.buildHtmlQuote(this, sourceMessage, text, quoteStyle);
-        if (m2d) {
+        if (showQuote) {
             wvMailWrite.addJavascriptInterface(this, "javaObj");
             wvMailWrite.getSettings().setJavaScriptEnabled(true);
             wvMailWrite.setEditenable(true);
