@@ -1002,29 +1002,29 @@ public class MailDetailActivity extends MailBaseActivity {
 
     @Override
     public void onClick(View v) {
-        int i1 = v.getId();
-        if (i1 == com.belrebex.mail.R.id.tv_mail_detail_all_people) {
+        int viewId = v.getId();
+        if (viewId == com.belrebex.mail.R.id.tv_mail_detail_all_people) {
             OfficeEvents.onEvent(ClickEvents.emailViewallcontactClick);
             PeopleListActivity.start(MailDetailActivity.this, account, buildPeopleList(), peopleList, message.getSubject(), buildShareInfo());
 
 
-        } else if (i1 == com.belrebex.mail.R.id.webview_response) {//回复
+        } else if (viewId == com.belrebex.mail.R.id.webview_response) {//回复
             MailWriteActivity.launchReply(MailDetailActivity.this, account, message, false, null);
 
-        } else if (i1 == com.belrebex.mail.R.id.webview_response_all) {//回复全部
+        } else if (viewId == com.belrebex.mail.R.id.webview_response_all) {//回复全部
             MailWriteActivity.launchReply(MailDetailActivity.this, account, message, true, null);
 
-        } else if (i1 == com.belrebex.mail.R.id.webview_transmit) {//转发
+        } else if (viewId == com.belrebex.mail.R.id.webview_transmit) {//转发
             MailWriteActivity.launchForward(MailDetailActivity.this, account, message, null);
 
-        } else if (i1 == com.belrebex.mail.R.id.webview_delete) {//删除
+        } else if (viewId == com.belrebex.mail.R.id.webview_delete) {//删除
             deleteMessage(message);
 
-        } else if (i1 == com.belrebex.mail.R.id.webview_unread) {//标记未读
+        } else if (viewId == com.belrebex.mail.R.id.webview_unread) {//标记未读
             markUnread();
             finish();
 
-        } else if (i1 == com.belrebex.mail.R.id.quick_send) {//快速发布
+        } else if (viewId == com.belrebex.mail.R.id.quick_send) {//快速发布
             // A reply that is only whitespace is refused, but text that is kept is sent untrimmed.
             if (!TextUtils.isEmpty(etMailDetailRestore.getText().toString().trim())) {
                 quickReplyText = etMailDetailRestore.getText().toString();
@@ -1036,7 +1036,7 @@ public class MailDetailActivity extends MailBaseActivity {
                 showEmptyTextDialog();
             }
 
-        } else if (i1 == com.belrebex.mail.R.id.tv_mail_detail_attachment_top) {//查看附件
+        } else if (viewId == com.belrebex.mail.R.id.tv_mail_detail_attachment_top) {//查看附件
             OfficeEvents.onEvent(ClickEvents.emailDetailpageAttachmentClick);
             final NonLockingScrollView scrollView = detailScrollview;
             startTaskWithTitle("scroll", "scroll", new AsyncTaskCallback<Void>() {
@@ -1053,7 +1053,7 @@ public class MailDetailActivity extends MailBaseActivity {
             });
 
 
-        } else if (i1 == com.belrebex.mail.R.id.tv_mail_detail_send) {//查看人名片
+        } else if (viewId == com.belrebex.mail.R.id.tv_mail_detail_send) {//查看人名片
             String address = getDisplayName(fromAddresses[0]);
             // Strips a leading quote, then a trailing "、", then a trailing quote from the display
             // name before it is used as the contact name. The raw address is passed as well.
@@ -1068,16 +1068,16 @@ public class MailDetailActivity extends MailBaseActivity {
             }
             ((MailUserService) Router.getService(MailUserService.class, "app")).startPersonDetailActivityForMail(MailDetailActivity.this, fromAddresses[0].getAddress(), address);
 
-        } else if (i1 == com.belrebex.mail.R.id.action_chat) {//标记聊天
+        } else if (viewId == com.belrebex.mail.R.id.action_chat) {//标记聊天
             queryPeople(R.layout.activity_act_card_preview);
 
-        } else if (i1 == com.belrebex.mail.R.id.action_youban) {//标记有办
+        } else if (viewId == com.belrebex.mail.R.id.action_youban) {//标记有办
             queryPeople(R.layout.activity_autographa);
 
-        } else if (i1 == com.belrebex.mail.R.id.set_unread) {// 设置标记
+        } else if (viewId == com.belrebex.mail.R.id.set_unread) {// 设置标记
             showFlagMenu();
 
-        } else if (i1 == com.belrebex.mail.R.id.reply_quick) {//快速回复
+        } else if (viewId == com.belrebex.mail.R.id.reply_quick) {//快速回复
             OfficeEvents.onEvent(ClickEvents.emailFastreplyClick);
             List<SelectableItem> items = new ArrayList<>();
             String[] mailquickRepies = getResources().getStringArray(com.belrebex.mail.R.array.mail_quick_repy);
@@ -1147,20 +1147,20 @@ public class MailDetailActivity extends MailBaseActivity {
             quickReplyDialog = new ListDialog(this, items, false);
             quickReplyDialog.show();
 
-        } else if (i1 == com.belrebex.mail.R.id.reply_or_forward) {//回复转发
+        } else if (viewId == com.belrebex.mail.R.id.reply_or_forward) {//回复转发
             OfficeEvents.onEvent(ClickEvents.emailDetailpageReorfwClick);
             showReplyMenu();
 
-        } else if (i1 == com.belrebex.mail.R.id.delete_mail) {//删除邮件
+        } else if (viewId == com.belrebex.mail.R.id.delete_mail) {//删除邮件
             deleteMessage(message);
 
-        } else if (i1 == com.belrebex.mail.R.id.schedule_mail) {//安排提醒
+        } else if (viewId == com.belrebex.mail.R.id.schedule_mail) {//安排提醒
             OfficeEvents.onEvent(ClickEvents.emailDetailPagepersonalreminderClick);
             ScheduleAttach attach = new ScheduleAttach(message.getSubject(), message.getAccount().getEmail(),
                     message.getUid(), folderName);
             ((MemoRouter) Router.getService(MemoRouter.class, "app")).navigateToCreateMemo(this, message.getSubject(), GsonUtils2.toJson(attach));
 
-        } else if (i1 == com.belrebex.mail.R.id.fontMail) {//上一封邮件
+        } else if (viewId == com.belrebex.mail.R.id.fontMail) {//上一封邮件
             SwitchBean fontSwitch = getAdjacentSwitchBean(false);
             if (fontSwitch != null){
                 // currentUid is moved now, before the delayed reload. Another tap during the 300
@@ -1183,7 +1183,7 @@ public class MailDetailActivity extends MailBaseActivity {
                 handler.sendMessageDelayed(msg, 300);
 
             }
-        } else if (i1 == com.belrebex.mail.R.id.nextMail) {//下一封邮件
+        } else if (viewId == com.belrebex.mail.R.id.nextMail) {//下一封邮件
             SwitchBean fontSwitch = getAdjacentSwitchBean(true);
             if (fontSwitch != null){
                 currentUid=fontSwitch.uid;
