@@ -204,19 +204,19 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 	 * whole batch, including the lists. Null list entries are skipped. Status values other than 0,
 	 * 1 or 2 are ignored.
 	 */
-	public void onInsert(Company company, List<Department> list, List<Employee> list2) {
+	public void onInsert(Company company, List<Department> departments, List<Employee> employees) {
 		synchronized (this) {
 			if (company == null)
 				return;
 			ContentValues values = getCompanyValues(company);
 			onUpdate(COMPANY, values, companyId + " =? ", new String[] { company.getCompanyId() });
 
-			if (list != null && list.size() > 0) {
-				for (int i = 0; i < list.size(); i++) {
-					Department department = list.get(i);
+			if (departments != null && departments.size() > 0) {
+				for (int i = 0; i < departments.size(); i++) {
+					Department department = departments.get(i);
 					if (department == null)
 						continue;
-					ContentValues departmentvVues = getDepartValues(company, department);
+					ContentValues departmentValues = getDepartValues(company, department);
 					int departStatus = department.getStatus();
 					switch (departStatus) {
 					case 0:
@@ -227,25 +227,25 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 						// The where arguments are ignored by this onUpdate overload, so full (1)
 						// and incremental (2) records are written the same way, as an
 						// insert-or-replace on departId.
-						onUpdate(DEPARTMENT, departmentvVues, null, null);
+						onUpdate(DEPARTMENT, departmentValues, null, null);
 						// Only full-status departments have their sub-department tree written.
 						// Incremental and deleted ones do not descend.
 						subDepart(company, department);
 						break;
 					case 2:
-						onUpdate(DEPARTMENT, departmentvVues, DBOpenHelper.departsId + " =? ",
+						onUpdate(DEPARTMENT, departmentValues, DBOpenHelper.departsId + " =? ",
 								new String[] { department.getDepartsId() });
 						break;
 					}
 				}
 			}
 
-			if (list2 != null && list2.size() > 0) {
-				for (int i = 0; i < list2.size(); i++) {
-					Employee employee = list2.get(i);
+			if (employees != null && employees.size() > 0) {
+				for (int i = 0; i < employees.size(); i++) {
+					Employee employee = employees.get(i);
 					if (employee == null)
 						continue;
-					ContentValues values2 = getEmployeeValues(employee);
+					ContentValues employeeValues = getEmployeeValues(employee);
 					int employeeStatus = employee.getStatus();
 					switch (employeeStatus) {
 					case 0:
@@ -253,10 +253,10 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 								new String[] { employee.getEmployeeId() });
 						break;
 					case 1:
-						onUpdate(EMPLOYEE, values2, null, null);
+						onUpdate(EMPLOYEE, employeeValues, null, null);
 						break;
 					case 2:
-						onUpdate(EMPLOYEE, values2, DBOpenHelper.employeeId + " =? ",
+						onUpdate(EMPLOYEE, employeeValues, DBOpenHelper.employeeId + " =? ",
 								new String[] { employee.getEmployeeId() });
 						break;
 					}
