@@ -131,7 +131,7 @@ public class MailWaitSendListActivity extends MailBaseActivity implements AppBas
     }
 
     @Override
-    public void onItemClick2(MailMessage message) {
+    public void onMessageClick(MailMessage message) {
         showItemMenu(message);
     }
 

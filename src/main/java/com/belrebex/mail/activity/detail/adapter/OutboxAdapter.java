@@ -91,7 +91,7 @@ public class OutboxAdapter extends BaseListAdapter<MailMessage> {
             public void doClick(View v) {
                 // Clicks are ignored while the message is still sending.
                 if (listener != null && !message.isSet(Flag.X_SEND_IN_PROGRESS)) {
-                    listener.onItemClick2(message);
+                    listener.onMessageClick(message);
                 }
             }
         });
@@ -171,6 +171,6 @@ public class OutboxAdapter extends BaseListAdapter<MailMessage> {
 
 
     public interface OutboxItemListener {
-        void onItemClick2(MailMessage mail);
+        void onMessageClick(MailMessage mail);
     }
 }
