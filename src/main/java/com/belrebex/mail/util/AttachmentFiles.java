@@ -99,7 +99,7 @@ public class AttachmentFiles {
      * quote style and cursor.
      */
     public static ComposeMessageData createComposeData(Context context, Account account, String subject, Address[] to,
-            Address[] cc, Address[] bcc, String inReplyTo, MailWriteActivity.QuoteStyle quoteStyle, String accountSignature,
+            Address[] cc, Address[] bcc, String inReplyTo, MailWriteActivity.QuoteStyle quoteStyle, String plainQuote,
             QuotedTextMode quotedTextMode, boolean replyAfterQuote, boolean signatureBeforeQuote,
             ArrayList<Attachment> attachments, SimpleMessageFormat format, String text, String signature,
             boolean identityChanged, MessageReference replyTo, int cursorPosition, MailDraft quotedTextState,

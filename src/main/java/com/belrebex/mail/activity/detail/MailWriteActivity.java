@@ -141,7 +141,7 @@ public class MailWriteActivity extends MailBaseActivity {
     private MailMessage localMessage;
     private MailDraft quotedTextState;
     private String messageId;
-    private String signature = "";
+    private String plainQuote = "";
     private MimeMessage draftMessage;
     private SimpleMessageFormat mimeType;
     private ComposeAction actionType;
@@ -633,7 +633,7 @@ public class MailWriteActivity extends MailBaseActivity {
         } else {
             reply.setVisibility(View.GONE);
         }
-        signature = MailUtils.buildPlainQuote(this, sourceMessage, text, quoteStyle);
+        plainQuote = MailUtils.buildPlainQuote(this, sourceMessage, text, quoteStyle);
     }
 
     private void processSourceMessage2(MailMessage message) {
@@ -1019,9 +1019,9 @@ public class MailWriteActivity extends MailBaseActivity {
     }
 
 
-    private void setSignature(String signature1) {
-        if (!TextUtils.isEmpty(signature1) && actionType != ComposeAction.EDIT_DRAFT) {
-            etSignature.setCharacters(signature1);
+    private void setSignature(String signature) {
+        if (!TextUtils.isEmpty(signature) && actionType != ComposeAction.EDIT_DRAFT) {
+            etSignature.setCharacters(signature);
             etSignature.setVisibility(View.VISIBLE);
         } else {
             etSignature.setVisibility(View.GONE);
@@ -1793,7 +1793,7 @@ public class MailWriteActivity extends MailBaseActivity {
         Address[] bcc = AttachmentFiles.toAddressArray(itemMailWriteBcc.getAllText());
         String repyTo = messageId;
         QuoteStyle quoteStyle1 = quoteStyle;
-        String signature1 = signature;
+        String signature1 = plainQuote;
         QuotedTextMode quotedTextMode = QuotedTextMode.HIDE;
         ArrayList<Attachment> attachments = collectAttachments();
         SimpleMessageFormat messageFormat = SimpleMessageFormat.HTML;
