@@ -565,7 +565,7 @@ public class MailWriteActivity extends MailBaseActivity {
         if (actionType == ComposeAction.FORWARD) {
             messageReference = messageReference.withFlag(Flag.FORWARDED);
         }
-        processSourceMessage2(localMessage);
+        processSourceMessage(localMessage);
 
         originalText = etMailWriteContent.getCharacters();
 
@@ -636,7 +636,7 @@ public class MailWriteActivity extends MailBaseActivity {
         plainQuote = MailUtils.buildPlainQuote(this, sourceMessage, text, quoteStyle);
     }
 
-    private void processSourceMessage2(MailMessage message) {
+    private void processSourceMessage(MailMessage message) {
         try {
             switch (actionType) {
                 case REPLY:
@@ -1030,10 +1030,10 @@ public class MailWriteActivity extends MailBaseActivity {
 
     private void showAttachmentOptions() {
         AppUtils.hideKeyboard(this, etMailWriteContent);
-        showAddAttachmentDialog2();
+        showAddAttachmentDialog();
     }
 
-    private void showAddAttachmentDialog2() {
+    private void showAddAttachmentDialog() {
         MailActions service = (MailActions) Router.getService(MailActions.class, "app");
         service.showAddAttachmentDialog(this, 101, 1001);
     }
