@@ -26,7 +26,7 @@ public class YSXInMeetingServiceImpl implements YSXInMeetingService,
 	 * Holds at most one listener; a second addListener call replaces the first, and every callback
 	 * is dropped while this is null.
 	 */
-	YSXInMeetingServiceListener zmInMeetingServiceListener;
+	YSXInMeetingServiceListener ysxInMeetingServiceListener;
 	private YSXInMeetingAudioController mInMeetingAudioController;
 	private YSXInMeetingVideoController mInMeetingVideoController;
 
@@ -44,7 +44,7 @@ public class YSXInMeetingServiceImpl implements YSXInMeetingService,
 	 */
 	@Override
 	public void addListener(YSXInMeetingServiceListener listener) {
-		this.zmInMeetingServiceListener = listener;
+		this.ysxInMeetingServiceListener = listener;
 		InMeetingService hostService = getInMeetingService();
 		if (hostService != null) {
 			hostService.addListener(this);
@@ -57,7 +57,7 @@ public class YSXInMeetingServiceImpl implements YSXInMeetingService,
 	 */
 	@Override
 	public void removeListener(YSXInMeetingServiceListener listener) {
-		this.zmInMeetingServiceListener = listener;
+		this.ysxInMeetingServiceListener = listener;
 		InMeetingService hostService = getInMeetingService();
 		if (hostService != null) {
 			hostService.removeListener(this);
@@ -107,7 +107,7 @@ public class YSXInMeetingServiceImpl implements YSXInMeetingService,
 			InMeetingUserList zmInMeetingUserList = hostService
 					.getInMeetingUserList();
 
-			ArrayList<YSXInMeetingUserInfo> zmInMeetingUserInfoList = new ArrayList<YSXInMeetingUserInfo>();
+			ArrayList<YSXInMeetingUserInfo> ysxInMeetingUserInfoList = new ArrayList<YSXInMeetingUserInfo>();
 			if (zmInMeetingUserList != null) {
 				int zmInMeetingUserInfoNumber = zmInMeetingUserList
 						.getUserCount();
@@ -115,7 +115,7 @@ public class YSXInMeetingServiceImpl implements YSXInMeetingService,
 					InMeetingUserInfo zmInMeetingUserInfo = zmInMeetingUserList
 							.getUserInfoByIndex(i);
 					if (zmInMeetingUserInfo != null) {
-						zmInMeetingUserInfoList.add(CmmUserToInMeetingUserInfo(zmInMeetingUserInfo));
+						ysxInMeetingUserInfoList.add(CmmUserToInMeetingUserInfo(zmInMeetingUserInfo));
 					}
 				}
 			}
@@ -123,7 +123,7 @@ public class YSXInMeetingServiceImpl implements YSXInMeetingService,
 			// Each entry is a new YSX object built from the SDK data at this moment, so later SDK
 			// updates do not change it.
 			YSXInMeetingUserList zmInMeetingUserInfoList2 = new YSXInMeetingUserListImpl(
-					zmInMeetingUserInfoList);
+					ysxInMeetingUserInfoList);
 
 			return zmInMeetingUserInfoList2;
 
@@ -292,35 +292,35 @@ public class YSXInMeetingServiceImpl implements YSXInMeetingService,
 		if (zmInMeetingUserInfo == null) {
 			return null;
 		}
-		YSXInMeetingUserInfo zmInMeetingUserInfo2=new YSXInMeetingUserInfo();
-		zmInMeetingUserInfo2.setUserId(zmInMeetingUserInfo.getUserId());
-		zmInMeetingUserInfo2.setUserName(zmInMeetingUserInfo.getUserName());
-		zmInMeetingUserInfo2.setEmail(zmInMeetingUserInfo.getEmail());
-		zmInMeetingUserInfo2.setHost(zmInMeetingUserInfo.isHost());
-		zmInMeetingUserInfo2.setCoHost(zmInMeetingUserInfo.isCoHost());
-		zmInMeetingUserInfo2.setInSilentMode(zmInMeetingUserInfo.isInSilentMode());
-		zmInMeetingUserInfo2.setRaisedHandState(zmInMeetingUserInfo.isRaisedHand());
-		zmInMeetingUserInfo2.setAvatarPath(zmInMeetingUserInfo.getAvatarPath());
+		YSXInMeetingUserInfo ysxInMeetingUserInfo=new YSXInMeetingUserInfo();
+		ysxInMeetingUserInfo.setUserId(zmInMeetingUserInfo.getUserId());
+		ysxInMeetingUserInfo.setUserName(zmInMeetingUserInfo.getUserName());
+		ysxInMeetingUserInfo.setEmail(zmInMeetingUserInfo.getEmail());
+		ysxInMeetingUserInfo.setHost(zmInMeetingUserInfo.isHost());
+		ysxInMeetingUserInfo.setCoHost(zmInMeetingUserInfo.isCoHost());
+		ysxInMeetingUserInfo.setInSilentMode(zmInMeetingUserInfo.isInSilentMode());
+		ysxInMeetingUserInfo.setRaisedHandState(zmInMeetingUserInfo.isRaisedHand());
+		ysxInMeetingUserInfo.setAvatarPath(zmInMeetingUserInfo.getAvatarPath());
 			
 		// Video and audio fields are only copied when the SDK supplies them; otherwise the target
 		// keeps the defaults from its own getVideoStatus and getAudioStatus objects.
 		InMeetingUserInfo.VideoStatus videoStatus=zmInMeetingUserInfo.getVideoStatus();
 		if(videoStatus!=null)
 		{
-			zmInMeetingUserInfo2.getVideoStatus().setSending(videoStatus.isSending());
-			zmInMeetingUserInfo2.getVideoStatus().setReceiving(videoStatus.isReceiving());
-			zmInMeetingUserInfo2.getVideoStatus().setSource(videoStatus.isSource());
+			ysxInMeetingUserInfo.getVideoStatus().setSending(videoStatus.isSending());
+			ysxInMeetingUserInfo.getVideoStatus().setReceiving(videoStatus.isReceiving());
+			ysxInMeetingUserInfo.getVideoStatus().setSource(videoStatus.isSource());
 		}
 		
 		InMeetingUserInfo.AudioStatus audioStatus=zmInMeetingUserInfo.getAudioStatus();
 		if(audioStatus!=null)
 		{
-			zmInMeetingUserInfo2.getAudioStatus().setMuted(audioStatus.isMuted());
-			zmInMeetingUserInfo2.getAudioStatus().setTalking(audioStatus.isTalking());
-			zmInMeetingUserInfo2.getAudioStatus().setAudioType(audioStatus.getAudioType());
+			ysxInMeetingUserInfo.getAudioStatus().setMuted(audioStatus.isMuted());
+			ysxInMeetingUserInfo.getAudioStatus().setTalking(audioStatus.isTalking());
+			ysxInMeetingUserInfo.getAudioStatus().setAudioType(audioStatus.getAudioType());
 		}
 
-		return zmInMeetingUserInfo2;
+		return ysxInMeetingUserInfo;
 	}
 
 
@@ -439,56 +439,56 @@ public class YSXInMeetingServiceImpl implements YSXInMeetingService,
 	@Override
 	public void onMeetingUserJoin(long lstUserID) {
 
-		if (zmInMeetingServiceListener != null) {
-			zmInMeetingServiceListener.onMeetingUserJoin(lstUserID);
+		if (ysxInMeetingServiceListener != null) {
+			ysxInMeetingServiceListener.onMeetingUserJoin(lstUserID);
 		}
 	}
 
 	@Override
 	public void onMeetingUserLeave(long lstUserID) {
 
-		if (zmInMeetingServiceListener != null) {
-			zmInMeetingServiceListener.onMeetingUserLeave(lstUserID);
+		if (ysxInMeetingServiceListener != null) {
+			ysxInMeetingServiceListener.onMeetingUserLeave(lstUserID);
 		}
 	}
 
 	@Override
 	public void onMeetingUserUpdated(long lstUserID) {
 
-		if (zmInMeetingServiceListener != null) {
-			zmInMeetingServiceListener.onMeetingUserUpdated(lstUserID);
+		if (ysxInMeetingServiceListener != null) {
+			ysxInMeetingServiceListener.onMeetingUserUpdated(lstUserID);
 		}
 	}
 
 	@Override
 	public void onMeetingHostChanged(long lstUserID) {
 
-		if (zmInMeetingServiceListener != null) {
-			zmInMeetingServiceListener.onMeetingHostChanged(lstUserID);
+		if (ysxInMeetingServiceListener != null) {
+			ysxInMeetingServiceListener.onMeetingHostChanged(lstUserID);
 		}
 	}
 
 	@Override
 	public void onMeetingCoHostChanged(long lstUserID) {
 
-		if (zmInMeetingServiceListener != null) {
-			zmInMeetingServiceListener.onMeetingCoHostChanged(lstUserID);
+		if (ysxInMeetingServiceListener != null) {
+			ysxInMeetingServiceListener.onMeetingCoHostChanged(lstUserID);
 		}
 	}
 
 	@Override
 	public void onSpotlightVideoChanged(boolean isSpotlighted) {
 
-		if (zmInMeetingServiceListener != null) {
-			zmInMeetingServiceListener.onSpotlightVideoChanged(isSpotlighted);
+		if (ysxInMeetingServiceListener != null) {
+			ysxInMeetingServiceListener.onSpotlightVideoChanged(isSpotlighted);
 		}
 
 	}
 
 	@Override
 	public void onUserVideoStatusChanged(long userId) {
-		if (zmInMeetingServiceListener != null) {
-			zmInMeetingServiceListener.onUserVideoStatusChanged(userId);
+		if (ysxInMeetingServiceListener != null) {
+			ysxInMeetingServiceListener.onUserVideoStatusChanged(userId);
 		}
 	}
 
@@ -498,9 +498,9 @@ public class YSXInMeetingServiceImpl implements YSXInMeetingService,
 	@Override
 	public void onMicrophoneStatusError(InMeetingAudioController.MobileRTCMicrophoneError error) {
 
-		if (zmInMeetingServiceListener != null) {
+		if (ysxInMeetingServiceListener != null) {
 			YSXInMeetingAudioController.YSXMobileRTCMicrophoneError error2 = transferMobileRTCMicrophoneError(error);
-			zmInMeetingServiceListener.onMicrophoneStatusError(error2);
+			ysxInMeetingServiceListener.onMicrophoneStatusError(error2);
 		}
 
 	}
@@ -508,8 +508,8 @@ public class YSXInMeetingServiceImpl implements YSXInMeetingService,
 	@Override
 	public void onUserAudioStatusChanged(long userId) {
 
-		if (zmInMeetingServiceListener != null) {
-			zmInMeetingServiceListener.onUserAudioStatusChanged(userId);
+		if (ysxInMeetingServiceListener != null) {
+			ysxInMeetingServiceListener.onUserAudioStatusChanged(userId);
 		}
 
 	}
@@ -517,16 +517,16 @@ public class YSXInMeetingServiceImpl implements YSXInMeetingService,
 	@Override
 	public void onUserAudioTypeChanged(long userId) {
 
-		if (zmInMeetingServiceListener != null) {
-			zmInMeetingServiceListener.onUserAudioTypeChanged(userId);
+		if (ysxInMeetingServiceListener != null) {
+			ysxInMeetingServiceListener.onUserAudioTypeChanged(userId);
 		}
 
 	}
 
 	@Override
 	public void onMyAudioSourceTypeChanged(int type) {
-		if (zmInMeetingServiceListener != null) {
-			zmInMeetingServiceListener.onMyAudioSourceTypeChanged(type);
+		if (ysxInMeetingServiceListener != null) {
+			ysxInMeetingServiceListener.onMyAudioSourceTypeChanged(type);
 		}
 
 	}
@@ -534,8 +534,8 @@ public class YSXInMeetingServiceImpl implements YSXInMeetingService,
 	@Override
 	public void onLowOrRaiseHandStatusChanged(long userId, boolean isRaiseHand) {
 
-		if (zmInMeetingServiceListener != null) {
-			zmInMeetingServiceListener.onLowOrRaiseHandStatusChanged(userId, isRaiseHand);
+		if (ysxInMeetingServiceListener != null) {
+			ysxInMeetingServiceListener.onLowOrRaiseHandStatusChanged(userId, isRaiseHand);
 		}
 
 	}
@@ -547,8 +547,8 @@ public class YSXInMeetingServiceImpl implements YSXInMeetingService,
 	@Override
 	public void onMeetingSecureKeyNotification(byte[] key) {
 
-		if (zmInMeetingServiceListener != null) {
-			zmInMeetingServiceListener.onMeetingSecureKeyNotification(key);
+		if (ysxInMeetingServiceListener != null) {
+			ysxInMeetingServiceListener.onMeetingSecureKeyNotification(key);
 		}
 
 	}
@@ -560,8 +560,8 @@ public class YSXInMeetingServiceImpl implements YSXInMeetingService,
 	@Override
 	public void onChatMessageReceived(InMeetingChatMessage content) {
 
-		if (zmInMeetingServiceListener != null) {
-			zmInMeetingServiceListener.onChatMessageReceived(transferInMeetingChatMessage(content));
+		if (ysxInMeetingServiceListener != null) {
+			ysxInMeetingServiceListener.onChatMessageReceived(transferInMeetingChatMessage(content));
 		}
 
 	}
@@ -569,8 +569,8 @@ public class YSXInMeetingServiceImpl implements YSXInMeetingService,
 	@Override
 	public void onMeetingReady() {
 
-		if (zmInMeetingServiceListener != null) {
-			zmInMeetingServiceListener.onMeetingReady();
+		if (ysxInMeetingServiceListener != null) {
+			ysxInMeetingServiceListener.onMeetingReady();
 		}
 
 	}
@@ -578,8 +578,8 @@ public class YSXInMeetingServiceImpl implements YSXInMeetingService,
 	@Override
 	public void onMeetingNeedWaitHost() {
 
-		if (zmInMeetingServiceListener != null) {
-			zmInMeetingServiceListener.onMeetingNeedWaitHost();
+		if (ysxInMeetingServiceListener != null) {
+			ysxInMeetingServiceListener.onMeetingNeedWaitHost();
 		}
 
 	}
@@ -587,8 +587,8 @@ public class YSXInMeetingServiceImpl implements YSXInMeetingService,
 	@Override
 	public void onMeetingReadyToJoin() {
 
-		if (zmInMeetingServiceListener != null) {
-			zmInMeetingServiceListener.onMeetingReadyToJoin();
+		if (ysxInMeetingServiceListener != null) {
+			ysxInMeetingServiceListener.onMeetingReadyToJoin();
 		}
 
 	}
@@ -600,8 +600,8 @@ public class YSXInMeetingServiceImpl implements YSXInMeetingService,
 	@Override
 	public void onMeetingNeedPasswordOrDisplayName(boolean needPassword, boolean needDisplayName,
                                                    InMeetingEventHandler handler) {
-		if (zmInMeetingServiceListener != null) {
-			zmInMeetingServiceListener.onMeetingNeedPasswordOrDisplayName(needPassword, needDisplayName, handler);
+		if (ysxInMeetingServiceListener != null) {
+			ysxInMeetingServiceListener.onMeetingNeedPasswordOrDisplayName(needPassword, needDisplayName, handler);
 		}
 
 	}
@@ -609,8 +609,8 @@ public class YSXInMeetingServiceImpl implements YSXInMeetingService,
 	@Override
 	public void onWebinarNeedRegister() {
 
-		if (zmInMeetingServiceListener != null) {
-			zmInMeetingServiceListener.onWebinarNeedRegister();
+		if (ysxInMeetingServiceListener != null) {
+			ysxInMeetingServiceListener.onWebinarNeedRegister();
 		}
 
 	}
@@ -618,16 +618,16 @@ public class YSXInMeetingServiceImpl implements YSXInMeetingService,
 	@Override
 	public void onJoinWebinarNeedUserNameAndEmail(InMeetingEventHandler handler) {
 
-		if (zmInMeetingServiceListener != null) {
-			zmInMeetingServiceListener.onJoinWebinarNeedUserNameAndEmail(handler);
+		if (ysxInMeetingServiceListener != null) {
+			ysxInMeetingServiceListener.onJoinWebinarNeedUserNameAndEmail(handler);
 		}
 
 	}
 
 	@Override
 	public void onMeetingNeedColseOtherMeeting(InMeetingEventHandler handler) {
-		if (zmInMeetingServiceListener != null) {
-			zmInMeetingServiceListener.onMeetingNeedColseOtherMeeting(handler);
+		if (ysxInMeetingServiceListener != null) {
+			ysxInMeetingServiceListener.onMeetingNeedColseOtherMeeting(handler);
 		}
 
 	}
@@ -635,8 +635,8 @@ public class YSXInMeetingServiceImpl implements YSXInMeetingService,
 	@Override
 	public void onMeetingFail(int errorCode, int internalErrorCode) {
 
-		if (zmInMeetingServiceListener != null) {
-			zmInMeetingServiceListener.onMeetingFail(errorCode, internalErrorCode);
+		if (ysxInMeetingServiceListener != null) {
+			ysxInMeetingServiceListener.onMeetingFail(errorCode, internalErrorCode);
 		}
 
 	}
@@ -644,8 +644,8 @@ public class YSXInMeetingServiceImpl implements YSXInMeetingService,
 	@Override
 	public void onMeetingLeaveComplete(long ret) {
 
-		if (zmInMeetingServiceListener != null) {
-			zmInMeetingServiceListener.onMeetingLeaveComplete(ret);
+		if (ysxInMeetingServiceListener != null) {
+			ysxInMeetingServiceListener.onMeetingLeaveComplete(ret);
 		}
 
 	}
@@ -656,15 +656,15 @@ public class YSXInMeetingServiceImpl implements YSXInMeetingService,
 	 * Makes a new YSX message by copying each field; the message must not be null.
 	 */
 	private YSXInMeetingChatMessage transferInMeetingChatMessage(InMeetingChatMessage message) {
-		YSXInMeetingChatMessage zmInMeetingChatMessage=new YSXInMeetingChatMessage();
-		zmInMeetingChatMessage.setContent(message.getContent());
-		zmInMeetingChatMessage.setMsgId(message.getMsgId());
-		zmInMeetingChatMessage.setReceiverDisplayName(message.getReceiverDisplayName());
-		zmInMeetingChatMessage.setReceiverUserId(message.getReceiverUserId());
-		zmInMeetingChatMessage.setSenderDisplayName(message.getSenderDisplayName());
-		zmInMeetingChatMessage.setSenderUserId(message.getSenderUserId());
-		zmInMeetingChatMessage.setTime(message.getTime());
-		return zmInMeetingChatMessage;
+		YSXInMeetingChatMessage ysxInMeetingChatMessage=new YSXInMeetingChatMessage();
+		ysxInMeetingChatMessage.setContent(message.getContent());
+		ysxInMeetingChatMessage.setMsgId(message.getMsgId());
+		ysxInMeetingChatMessage.setReceiverDisplayName(message.getReceiverDisplayName());
+		ysxInMeetingChatMessage.setReceiverUserId(message.getReceiverUserId());
+		ysxInMeetingChatMessage.setSenderDisplayName(message.getSenderDisplayName());
+		ysxInMeetingChatMessage.setSenderUserId(message.getSenderUserId());
+		ysxInMeetingChatMessage.setTime(message.getTime());
+		return ysxInMeetingChatMessage;
 	}
 	
 
@@ -689,20 +689,20 @@ public class YSXInMeetingServiceImpl implements YSXInMeetingService,
 	 * Maps YSX component types to SDK types by identity comparison; any value not listed,
 	 * including null, becomes EnumComponentType_AS.
 	 */
-	private EnumComponentType transferYSXEnumComponentType(YSXEnumComponentType zmEnumComponentType) {
-		if (YSXEnumComponentType.EnumComponentType_Def == zmEnumComponentType) {
+	private EnumComponentType transferYSXEnumComponentType(YSXEnumComponentType ysxEnumComponentType) {
+		if (YSXEnumComponentType.EnumComponentType_Def == ysxEnumComponentType) {
 			return EnumComponentType.EnumComponentType_Def;
 		}
-		if (YSXEnumComponentType.EnumComponentType_Chat == zmEnumComponentType) {
+		if (YSXEnumComponentType.EnumComponentType_Chat == ysxEnumComponentType) {
 			return EnumComponentType.EnumComponentType_Chat;
 		}
-		if (YSXEnumComponentType.EnumComponentType_FT == zmEnumComponentType) {
+		if (YSXEnumComponentType.EnumComponentType_FT == ysxEnumComponentType) {
 			return EnumComponentType.EnumComponentType_FT;
 		}
-		if (YSXEnumComponentType.EnumComponentType_AUDIO == zmEnumComponentType) {
+		if (YSXEnumComponentType.EnumComponentType_AUDIO == ysxEnumComponentType) {
 			return EnumComponentType.EnumComponentType_AUDIO;
 		}
-		if (YSXEnumComponentType.EnumComponentType_VIDEO == zmEnumComponentType) {
+		if (YSXEnumComponentType.EnumComponentType_VIDEO == ysxEnumComponentType) {
 			return EnumComponentType.EnumComponentType_VIDEO;
 		}
 
