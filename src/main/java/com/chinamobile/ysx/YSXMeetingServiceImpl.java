@@ -32,7 +32,7 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, DialOutStatusLi
     private static final String TAG = YSXMeetingServiceImpl.class.getCanonicalName();
     YSXSdk mYsxSDK = null;
     YSXMeetingServiceListener ysxMeetingServiceListener;
-    YSXDialOutStatusListener zmDialOutStatusListener;
+    YSXDialOutStatusListener ysxDialOutStatusListener;
     Handler handler = new Handler();
     CountDownTimer countDownTimer;
     YSXMessageListener ysxMessageListener;
@@ -169,24 +169,24 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, DialOutStatusLi
      * This is built from start options, but it fixes the same values as getStartMeetingOpts: no
      * invite, with driving mode and phone dialling enabled.
      */
-    private InstantMeetingOptions getInstantMeetingOptsFromStartOptions(YSXStartMeetingOptions ysxInstantMeetingOptions) {
+    private InstantMeetingOptions getInstantMeetingOptsFromStartOptions(YSXStartMeetingOptions ysxStartMeetingOptions) {
         InstantMeetingOptions instantMeetingOptions = new InstantMeetingOptions();
-        if (ysxInstantMeetingOptions != null) {
+        if (ysxStartMeetingOptions != null) {
             instantMeetingOptions.no_driving_mode = false;
             instantMeetingOptions.no_invite = true;
-            instantMeetingOptions.no_meeting_end_message = ysxInstantMeetingOptions.no_meeting_end_message;
-            instantMeetingOptions.no_meeting_error_message = ysxInstantMeetingOptions.no_meeting_error_message;
-            instantMeetingOptions.no_titlebar = ysxInstantMeetingOptions.no_titlebar;
-            instantMeetingOptions.no_bottom_toolbar = ysxInstantMeetingOptions.no_bottom_toolbar;
+            instantMeetingOptions.no_meeting_end_message = ysxStartMeetingOptions.no_meeting_end_message;
+            instantMeetingOptions.no_meeting_error_message = ysxStartMeetingOptions.no_meeting_error_message;
+            instantMeetingOptions.no_titlebar = ysxStartMeetingOptions.no_titlebar;
+            instantMeetingOptions.no_bottom_toolbar = ysxStartMeetingOptions.no_bottom_toolbar;
             instantMeetingOptions.no_dial_in_via_phone = false;
             instantMeetingOptions.no_dial_out_to_phone = false;
-            instantMeetingOptions.no_disconnect_audio = ysxInstantMeetingOptions.no_disconnect_audio;
-            instantMeetingOptions.no_share = ysxInstantMeetingOptions.no_share;
-            instantMeetingOptions.no_video = ysxInstantMeetingOptions.no_video;
-            instantMeetingOptions.invite_options = ysxInstantMeetingOptions.invite_options;
-            instantMeetingOptions.meeting_views_options = ysxInstantMeetingOptions.meeting_views_options;
-            instantMeetingOptions.participant_id = ysxInstantMeetingOptions.participant_id;
-            instantMeetingOptions.custom_meeting_id = ysxInstantMeetingOptions.custom_meeting_id;
+            instantMeetingOptions.no_disconnect_audio = ysxStartMeetingOptions.no_disconnect_audio;
+            instantMeetingOptions.no_share = ysxStartMeetingOptions.no_share;
+            instantMeetingOptions.no_video = ysxStartMeetingOptions.no_video;
+            instantMeetingOptions.invite_options = ysxStartMeetingOptions.invite_options;
+            instantMeetingOptions.meeting_views_options = ysxStartMeetingOptions.meeting_views_options;
+            instantMeetingOptions.participant_id = ysxStartMeetingOptions.participant_id;
+            instantMeetingOptions.custom_meeting_id = ysxStartMeetingOptions.custom_meeting_id;
         }
 
         return instantMeetingOptions;
@@ -248,7 +248,7 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, DialOutStatusLi
      */
     @Override
     public void addDialOutListener(YSXDialOutStatusListener dialOutListener) {
-        this.zmDialOutStatusListener = dialOutListener;
+        this.ysxDialOutStatusListener = dialOutListener;
         MeetingService meetingService = getMeetingService();
         if (meetingService != null) {
             meetingService.addDialOutListener(this);
@@ -257,7 +257,7 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, DialOutStatusLi
 
     @Override
     public void removeDialOutListener(YSXDialOutStatusListener dialOutListener) {
-        this.zmDialOutStatusListener = dialOutListener;
+        this.ysxDialOutStatusListener = dialOutListener;
         MeetingService meetingService = getMeetingService();
         if (meetingService != null) {
             meetingService.removeDialOutListener(this);
@@ -700,7 +700,7 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, DialOutStatusLi
      */
     @Override
     public void onDialOutStatusChanged(int status) {
-        zmDialOutStatusListener.onDialOutStatusChanged(status);
+        ysxDialOutStatusListener.onDialOutStatusChanged(status);
     }
 
     private void notifyMeetingStatusChange(int status, String meetingId, String meetingNo) {
