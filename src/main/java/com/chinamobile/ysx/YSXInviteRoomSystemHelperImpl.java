@@ -14,7 +14,7 @@ import us.zoom.sdk.ZoomSDK;
  * initialized or the meeting service is absent.
  */
 public class YSXInviteRoomSystemHelperImpl implements YSXInviteRoomSystemHelper, InviteRoomSystemListener {
-    YSXInviteRoomSystemListener zmInviteRoomSystemListener;
+    YSXInviteRoomSystemListener ysxInviteRoomSystemListener;
     /**
      * Reused across calls; every getRoomDevices call clears and refills this same list.
      */
@@ -32,7 +32,7 @@ public class YSXInviteRoomSystemHelperImpl implements YSXInviteRoomSystemHelper,
 
     @Override
     public void addEventListener(YSXInviteRoomSystemListener listener) {
-        zmInviteRoomSystemListener = listener;
+        ysxInviteRoomSystemListener = listener;
         InviteRoomSystemHelper inviteRoomSystemHelper = getInviteRoomSystemHelper();
         if(null != inviteRoomSystemHelper){
             inviteRoomSystemHelper.addEventListener(this);
@@ -43,7 +43,7 @@ public class YSXInviteRoomSystemHelperImpl implements YSXInviteRoomSystemHelper,
     public void removeEventListener(YSXInviteRoomSystemListener listener) {
         // Stores its argument rather than clearing the field; callbacks go to that listener until
         // this adapter is unregistered.
-        zmInviteRoomSystemListener = listener;
+        ysxInviteRoomSystemListener = listener;
         InviteRoomSystemHelper inviteRoomSystemHelper = getInviteRoomSystemHelper();
         if(null != inviteRoomSystemHelper){
             inviteRoomSystemHelper.removeEventListener(this);
@@ -116,12 +116,12 @@ public class YSXInviteRoomSystemHelperImpl implements YSXInviteRoomSystemHelper,
     @Override
     public void onCallOutRoomSystemStatusChanged(int result) {
         // Throws NullPointerException if no listener was ever stored.
-        zmInviteRoomSystemListener.onCallOutRoomSystemStatusChanged(result);
+        ysxInviteRoomSystemListener.onCallOutRoomSystemStatusChanged(result);
     }
 
     @Override
     public void onParingRoomSystemResult(int result) {
-        zmInviteRoomSystemListener.onParingRoomSystemResult(result);
+        ysxInviteRoomSystemListener.onParingRoomSystemResult(result);
     }
 
     /**
