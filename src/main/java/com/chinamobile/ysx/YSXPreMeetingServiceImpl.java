@@ -15,7 +15,7 @@ public class YSXPreMeetingServiceImpl implements  YSXPreMeetingService,PreMeetin
    * Holds one listener only; each addListener replaces the previous one.
    */
   YSXPreMeetingServiceListener ysxPreMeetingServiceListener;
-  private PreMeetingService getPerMeetingService(){
+  private PreMeetingService getPreMeetingService(){
     return ZoomSDK.getInstance().getPreMeetingService();
   }
   /**
@@ -25,7 +25,7 @@ public class YSXPreMeetingServiceImpl implements  YSXPreMeetingService,PreMeetin
   @Override
   public void addListener(YSXPreMeetingServiceListener listener) {
     ysxPreMeetingServiceListener=listener;
-    PreMeetingService preMeetingService=getPerMeetingService();
+    PreMeetingService preMeetingService=getPreMeetingService();
     if(preMeetingService!=null){
       preMeetingService.addListener(this);
     }
@@ -36,7 +36,7 @@ public class YSXPreMeetingServiceImpl implements  YSXPreMeetingService,PreMeetin
     // Stores the listener passed in rather than clearing the field, so the callbacks keep a
     // reference to it.
     ysxPreMeetingServiceListener=listener;
-    PreMeetingService preMeetingService=getPerMeetingService();
+    PreMeetingService preMeetingService=getPreMeetingService();
     if(preMeetingService!=null){
       preMeetingService.removeListener(this);
     }  }
@@ -47,7 +47,7 @@ public class YSXPreMeetingServiceImpl implements  YSXPreMeetingService,PreMeetin
    */
   @Override
   public YSXScheduleOrEditMeetingError scheduleMeeting(YSXMeetingItem meetingItem) {
-    PreMeetingService preMeetingService=getPerMeetingService();
+    PreMeetingService preMeetingService=getPreMeetingService();
     if(preMeetingService!=null){
       return transferScheduleOrEditMeetingError(preMeetingService.scheduleMeeting(getMeetingItem(meetingItem)));
     }
@@ -56,7 +56,7 @@ public class YSXPreMeetingServiceImpl implements  YSXPreMeetingService,PreMeetin
 
   @Override
   public YSXScheduleOrEditMeetingError editMeeting(String meetingNo, YSXMeetingItem newMeetingItem) {
-    PreMeetingService preMeetingService=getPerMeetingService();
+    PreMeetingService preMeetingService=getPreMeetingService();
     if(preMeetingService!=null){
       return transferScheduleOrEditMeetingError(preMeetingService.editMeeting(meetingNo,getMeetingItem(newMeetingItem)));
     }
@@ -65,7 +65,7 @@ public class YSXPreMeetingServiceImpl implements  YSXPreMeetingService,PreMeetin
 
   @Override
   public boolean deleteMeeting(YSXMeetingItem meetingItem) {
-    PreMeetingService preMeetingService=getPerMeetingService();
+    PreMeetingService preMeetingService=getPreMeetingService();
     if(preMeetingService!=null){
       // A null meetingItem is sent as an empty SDK item, not rejected here.
       return preMeetingService.deleteMeeting(getMeetingItem(meetingItem));
@@ -75,7 +75,7 @@ public class YSXPreMeetingServiceImpl implements  YSXPreMeetingService,PreMeetin
 
   @Override
   public boolean listMeeting() {
-    PreMeetingService preMeetingService=getPerMeetingService();
+    PreMeetingService preMeetingService=getPreMeetingService();
     if(preMeetingService!=null){
       return preMeetingService.listMeeting();
     }
@@ -84,7 +84,7 @@ public class YSXPreMeetingServiceImpl implements  YSXPreMeetingService,PreMeetin
 
   @Override
   public int getMeetingCount() {
-    PreMeetingService preMeetingService=getPerMeetingService();
+    PreMeetingService preMeetingService=getPreMeetingService();
     if(preMeetingService!=null){
       return preMeetingService.getMeetingCount();
     }
@@ -94,20 +94,20 @@ public class YSXPreMeetingServiceImpl implements  YSXPreMeetingService,PreMeetin
 
   @Override
   public YSXMeetingItem getMeetingItemByIndex(int index) {
-    PreMeetingService preMeetingService=getPerMeetingService();
+    PreMeetingService preMeetingService=getPreMeetingService();
     if(preMeetingService!=null){
       // Never returns null while the service exists: a null SDK item becomes an empty
       // YSXMeetingItem with default fields.
-      return getZmMeetingItem(preMeetingService.getMeetingItemByIndex(index));
+      return getYsxMeetingItem(preMeetingService.getMeetingItemByIndex(index));
     }
     return null;
   }
 
   @Override
   public YSXMeetingItem getMeetingItemByNumber(long number) {
-    PreMeetingService preMeetingService=getPerMeetingService();
+    PreMeetingService preMeetingService=getPreMeetingService();
     if(preMeetingService!=null){
-      return getZmMeetingItem(preMeetingService.getMeetingItemByNumber(number));
+      return getYsxMeetingItem(preMeetingService.getMeetingItemByNumber(number));
     }
     return null;
   }
@@ -159,7 +159,7 @@ public class YSXPreMeetingServiceImpl implements  YSXPreMeetingService,PreMeetin
    * Copies more fields than getMeetingItem sends back, so an item read here and then edited loses
    * its audio and repeat settings in the SDK copy.
    */
-  private YSXMeetingItem getZmMeetingItem(MeetingItem  meetingItem){
+  private YSXMeetingItem getYsxMeetingItem(MeetingItem  meetingItem){
     YSXMeetingItem ysxMeetingItem=new YSXMeetingItem();
     if(meetingItem!=null){
       ysxMeetingItem.setMeetingTopic(meetingItem.getMeetingTopic());
