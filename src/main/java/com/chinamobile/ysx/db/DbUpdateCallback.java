@@ -34,7 +34,7 @@ public class DbUpdateCallback {
 	 * Matches by identity and removes only the first occurrence; breaking right after the remove
 	 * keeps the iterator from touching the modified list.
 	 */
-	public void reDbUpdateListener(IDBListener listener) {
+	public void removeDbUpdateListener(IDBListener listener) {
 		for (IDBListener db : mDbUpdateListeners) {
 			if (db == listener) {
 				mDbUpdateListeners.remove(db);
