@@ -132,26 +132,26 @@ public class MyBitmapFactory {
         return result;
     }
 
-    public static void cacheBitmap(String key1, String key2, Bitmap bitmap, long keyExpire) {
+    public static void cacheBitmap(String path, String subKey, Bitmap bitmap, long timestamp) {
         // A key with both parts null is neither stored nor looked up.
-        if (key1 == null && key2 == null) {
+        if (path == null && subKey == null) {
             return;
         }
 
         if (bitmap != null) {
-            cachedMap.put(new Key(key1, key2, keyExpire), bitmap);
+            cachedMap.put(new Key(path, subKey, timestamp), bitmap);
         }
     }
 
-    public static Bitmap getCachedBitmap(String key1, String key2, long keyExpire) {
+    public static Bitmap getCachedBitmap(String path, String subKey, long timestamp) {
 
-        if (key1 == null && key2 == null) {
+        if (path == null && subKey == null) {
             return null;
         }
-        Bitmap result = cachedMap.get(Key.getFlyweightInstance(key1, key2, keyExpire));
+        Bitmap result = cachedMap.get(Key.getFlyweightInstance(path, subKey, timestamp));
         // A recycled bitmap is unusable, so its entry is dropped and reported as a miss.
         if (result != null && result.isRecycled()) {
-        	cachedMap.remove(Key.getFlyweightInstance(key1, key2, keyExpire));
+        	cachedMap.remove(Key.getFlyweightInstance(path, subKey, timestamp));
         	result = null;
         }
 
