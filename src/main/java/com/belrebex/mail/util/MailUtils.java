@@ -458,9 +458,9 @@ public class MailUtils {
 		Collections.sort(messageList, new Comparator() {
 			@Override
 			public int compare(Object arg0, Object arg1) {
-				MailMessage user1 = (MailMessage) arg0;
-				MailMessage user2 = (MailMessage) arg1;
-				return compareByInternalDate(user1, user2);
+				MailMessage msg1 = (MailMessage) arg0;
+				MailMessage msg2 = (MailMessage) arg1;
+				return compareByInternalDate(msg1, msg2);
 			}
 
 			public int compareByInternalDate(MailMessage msg1,
