@@ -23,11 +23,11 @@ import java.util.List;
  */
 public class AttachmentAdapter extends BaseListAdapter<AttachmentInfo2> {
 
-    private LayoutInflater inflater4;
+    private LayoutInflater inflater;
 
     public AttachmentAdapter(Context context, List<AttachmentInfo2> objs) {
         super(context, objs);
-        inflater4 = LayoutInflater.from(context);
+        inflater = LayoutInflater.from(context);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class AttachmentAdapter extends BaseListAdapter<AttachmentInfo2> {
         ViewHolder2 holder;
         if (convertView == null) {
             holder = new ViewHolder2();
-            convertView = inflater4.inflate(R.layout.adapter_mail_attachment, null);
+            convertView = inflater.inflate(R.layout.adapter_mail_attachment, null);
             holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
             holder.sizeView = (TextView) convertView.findViewById(R.id.tv_size);
             holder.iconView = (FileIcon) convertView.findViewById(R.id.im_fileType);
