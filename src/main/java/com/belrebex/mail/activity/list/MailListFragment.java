@@ -57,7 +57,7 @@ public class MailListFragment extends MBaseFragment implements AppBaseActivity.A
     private String folderName;
     private int folderType;
 
-    private Unbinder unbinder2;
+    private Unbinder unbinder;
     private List<MailMessage> messages = new ArrayList<>();
     private Handler handler = new Handler();
     /**
@@ -183,7 +183,7 @@ public class MailListFragment extends MBaseFragment implements AppBaseActivity.A
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.mail_list_fragment, container, false);
-        unbinder2 = ButterKnife.bind(this, v);
+        unbinder = ButterKnife.bind(this, v);
         initRefreshList();
         // The adapter is built after initRefreshList. The scroll listener reads adapter, so it
         // must not fire before this line.
@@ -243,8 +243,8 @@ public class MailListFragment extends MBaseFragment implements AppBaseActivity.A
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (unbinder2 != null) {
-            unbinder2.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
         }
     }
 
