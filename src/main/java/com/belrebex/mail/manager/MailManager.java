@@ -750,8 +750,8 @@ public class MailManager extends NetworkChecker {
         List<MailMessage> result = new ArrayList<>();
         for (int i = 0; i < accounts.size(); i++) {
             try {
-                Account account1 = accounts.get(i);
-                LocalStore localStore = account1.getLocalStore();
+                Account account = accounts.get(i);
+                LocalStore localStore = account.getLocalStore();
                 LocalFolder localFolder = localStore.getLocalFolder("Outbox");
                 localFolder.open(Folder.OPEN_MODE_RW);
                 localFolder.refresh();
