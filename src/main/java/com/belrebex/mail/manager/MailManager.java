@@ -3136,7 +3136,7 @@ public class MailManager extends NetworkChecker {
      * Clears SEEN locally and on the server directly on the calling thread, without queuing.
      * Errors go to the emitter.
      */
-    private void markUnreadInto(final Account account, final String folder, final MailMessage message, CompletableEmitter e1) throws Exception {
+    private void markUnreadInto(final Account account, final String folder, final MailMessage message, CompletableEmitter e) throws Exception {
         Folder remoteFolder = null;
         try {
             final MailMessage localMessage = this.loadMessageBody(account, folder, message.getUid());
@@ -3146,9 +3146,9 @@ public class MailManager extends NetworkChecker {
 
             remoteFolder.close();
             this.notifyConversationUpdated();
-            e1.onComplete();
+            e.onComplete();
         } catch (MessagingException me) {
-            e1.onError(me);
+            e.onError(me);
         } finally {
             closeFolder(remoteFolder);
         }
