@@ -1072,7 +1072,7 @@ public class MailWriteActivity extends MailBaseActivity {
     }
 
     public boolean isDraftUnchanged() {
-        boolean isChanged = false;
+        boolean unchanged = false;
         if (actionType == ComposeAction.EDIT_DRAFT) {
             String originalDraft;
             String final_draft;
@@ -1082,14 +1082,14 @@ public class MailWriteActivity extends MailBaseActivity {
                 originalDraft = buildDraftDigest(localMessage, false);
 
                 if (final_draft.equals(originalDraft)) {
-                    isChanged = true;
+                    unchanged = true;
                 }
 
             } catch (MessagingException e1) {
                 e1.printStackTrace();
             }
         }
-        return isChanged;
+        return unchanged;
     }
 
     @Override
