@@ -194,7 +194,7 @@ public class PeopleListActivity extends MailBaseActivity implements PeopleListAd
 
         deleteImage.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 // Setting empty text fires onTextChanged, which refills the full list.
                 searchEditText.setText("");
                 peopleListView.setVisibility(View.VISIBLE);
