@@ -520,15 +520,15 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 					// row read.
 					Id = columnValues[2];
 					Name = columnValues[3];
-					JSONObject json2 = new JSONObject();
+					JSONObject departJson = new JSONObject();
 					// Index 1 is departId and index 4 is departName in departmentColumArray.
-					json2.put("Id", columnValues[1]);
-					json2.put("Name", columnValues[4]);
-					JSONArray json3 = onQuerySubDeparts(isOnlineData, columnValues[1]);
-					if (json3 == null)
-						json3 = new JSONArray();
-					json2.put("SubDeparts", json3);
-					jsonArray.put(json2);
+					departJson.put("Id", columnValues[1]);
+					departJson.put("Name", columnValues[4]);
+					JSONArray subDeparts = onQuerySubDeparts(isOnlineData, columnValues[1]);
+					if (subDeparts == null)
+						subDeparts = new JSONArray();
+					departJson.put("SubDeparts", subDeparts);
+					jsonArray.put(departJson);
 				}
 				json.put("Id", Id);
 				json.put("Name", Name);
@@ -578,14 +578,14 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 								columnValues[i] = c
 										.getString(c.getColumnIndex(DBOpenHelper.departmentColumArray[i] + ""));
 						}
-						JSONObject json2 = new JSONObject();
-						json2.put("Id", columnValues[1]);
-						json2.put("Name", columnValues[4]);
-						JSONArray json3 = onQuerySubDeparts(isOnlineData, columnValues[1]);
-						if (json3 == null)
-							json3 = new JSONArray();
-						json2.put("SubDeparts", json3);
-						jsonArray.put(json2);
+						JSONObject departJson = new JSONObject();
+						departJson.put("Id", columnValues[1]);
+						departJson.put("Name", columnValues[4]);
+						JSONArray subDeparts = onQuerySubDeparts(isOnlineData, columnValues[1]);
+						if (subDeparts == null)
+							subDeparts = new JSONArray();
+						departJson.put("SubDeparts", subDeparts);
+						jsonArray.put(departJson);
 					}
 					json.put("SubDeparts", jsonArray);
 				} else {
@@ -619,7 +619,7 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 		String Id = "";
 		String Name = "";
 		JSONArray jsonArray = new JSONArray();
-		JSONObject json2 = null;
+		JSONObject employeeJson = null;
 		Cursor c = null;
 
 		try {
@@ -629,38 +629,38 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 			if (c != null && c.getCount() > 0) {
 
 				while (c.moveToNext()) {
-					json2 = new JSONObject();
+					employeeJson = new JSONObject();
 					// Indexes 1 and 6 to 12 of employeeColumArray are employeeId, employeeName,
 					// mobile, belongCompanyId, belongDepartmentId, headPath, status and Authority.
-					json2.put("Id", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[1])));
-					json2.put("Name", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[6])));
-					json2.put("Mobile", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[7])));
-					json2.put("BelongCompanyId", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[8])));
-					json2.put("BelongDepartmentId", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[9])));
-					json2.put("HeadPath", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[10])));
-					json2.put("Status", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[11])));
-					json2.put("Authority", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[12])));
+					employeeJson.put("Id", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[1])));
+					employeeJson.put("Name", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[6])));
+					employeeJson.put("Mobile", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[7])));
+					employeeJson.put("BelongCompanyId", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[8])));
+					employeeJson.put("BelongDepartmentId", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[9])));
+					employeeJson.put("HeadPath", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[10])));
+					employeeJson.put("Status", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[11])));
+					employeeJson.put("Authority", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[12])));
 
-					jsonArray.put(json2);
+					jsonArray.put(employeeJson);
 				}
 			}
 
-			// cursor2 holds department columns. employeeColumArray[4] and [5] are "departId" and
+			// departCursor holds department columns. employeeColumArray[4] and [5] are "departId" and
 			// "departName", which name the same columns there, so Id and Name are the department's
 			// own.
-			Cursor cursor2 = onQueryDepartsById(departsId);
-			if (cursor2 != null && cursor2.moveToNext()) {
-				Id = cursor2.getString(cursor2.getColumnIndex(DBOpenHelper.employeeColumArray[4]));
-				Name = cursor2.getString(cursor2.getColumnIndex(DBOpenHelper.employeeColumArray[5]));
+			Cursor departCursor = onQueryDepartsById(departsId);
+			if (departCursor != null && departCursor.moveToNext()) {
+				Id = departCursor.getString(departCursor.getColumnIndex(DBOpenHelper.employeeColumArray[4]));
+				Name = departCursor.getString(departCursor.getColumnIndex(DBOpenHelper.employeeColumArray[5]));
 			}
 
 			json.put("Id", Id);
 			json.put("Name", Name);
 			json.put("Users", jsonArray);
-			JSONArray json3 = onQuerySubDeparts(false, departsId);
-			if (json3 == null)
-				json3 = new JSONArray();
-			json.put("SubDeparts", json3);
+			JSONArray subDeparts = onQuerySubDeparts(false, departsId);
+			if (subDeparts == null)
+				subDeparts = new JSONArray();
+			json.put("SubDeparts", subDeparts);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -690,7 +690,7 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 			String[] columnValues = null;
 
 			JSONArray jsonArray = new JSONArray();
-			JSONObject json2 = null;
+			JSONObject employeeJson = null;
 			Cursor c = null;
 			try {
 				c = sqlite.query(DBOpenHelper.EMPLOYEE, null, employeeBelongDepartmentId + "=?",
@@ -699,17 +699,17 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 				if (c != null && c.getCount() > 0) {
 
 					while (c.moveToNext()) {
-						json2 = new JSONObject();
-						json2.put("Id", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[1])));
-						json2.put("Name", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[6])));
-						json2.put("Mobile", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[7])));
-						json2.put("BelongCompanyId", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[8])));
-						json2.put("BelongDepartmentId", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[9])));
-						json2.put("HeadPath", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[10])));
-						json2.put("Status", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[11])));
-						json2.put("Authority", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[12])));
+						employeeJson = new JSONObject();
+						employeeJson.put("Id", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[1])));
+						employeeJson.put("Name", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[6])));
+						employeeJson.put("Mobile", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[7])));
+						employeeJson.put("BelongCompanyId", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[8])));
+						employeeJson.put("BelongDepartmentId", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[9])));
+						employeeJson.put("HeadPath", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[10])));
+						employeeJson.put("Status", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[11])));
+						employeeJson.put("Authority", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[12])));
 
-						jsonArray.put(json2);
+						jsonArray.put(employeeJson);
 					}
 				} else {
 
@@ -739,7 +739,7 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 				return null;
 			}
 			MatrixCursor cursor = new MatrixCursor(DBOpenHelper.employeeColumArray);
-			JSONObject json2 = new JSONObject();
+			JSONObject employeeJson = new JSONObject();
 			Cursor c = null;
 
 			try {
@@ -750,14 +750,14 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 					JSONArray jsonArray = new JSONArray();
 
 					while (c.moveToNext()) {
-						json2.put("Id", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[1])));
-						json2.put("Name", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[6])));
-						json2.put("Mobile", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[7])));
-						json2.put("BelongCompanyId", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[8])));
-						json2.put("BelongDepartmentId", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[9])));
-						json2.put("HeadPath", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[10])));
-						json2.put("Status", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[11])));
-						json2.put("Authority", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[12])));
+						employeeJson.put("Id", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[1])));
+						employeeJson.put("Name", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[6])));
+						employeeJson.put("Mobile", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[7])));
+						employeeJson.put("BelongCompanyId", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[8])));
+						employeeJson.put("BelongDepartmentId", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[9])));
+						employeeJson.put("HeadPath", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[10])));
+						employeeJson.put("Status", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[11])));
+						employeeJson.put("Authority", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[12])));
 					}
 
 				} else {
@@ -774,7 +774,7 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 				sqlite.close();
 			}
 
-			return json2;
+			return employeeJson;
 		}
 	}
 
@@ -788,7 +788,7 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 		String[] columnValues = null;
 
 		JSONArray jsonArray = new JSONArray();
-		JSONObject json2 = null;
+		JSONObject employeeJson = null;
 		Cursor c = null;
 		try {
 			// 按拼音或手机号模糊匹配
@@ -799,17 +799,17 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 			if (c != null && c.getCount() > 0) {
 
 				while (c.moveToNext()) {
-					json2 = new JSONObject();
-					json2.put("Id", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[1])));
-					json2.put("Name", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[6])));
-					json2.put("Mobile", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[7])));
-					json2.put("BelongCompanyId", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[8])));
-					json2.put("BelongDepartmentId", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[9])));
-					json2.put("HeadPath", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[10])));
-					json2.put("Status", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[11])));
-					json2.put("Authority", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[12])));
+					employeeJson = new JSONObject();
+					employeeJson.put("Id", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[1])));
+					employeeJson.put("Name", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[6])));
+					employeeJson.put("Mobile", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[7])));
+					employeeJson.put("BelongCompanyId", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[8])));
+					employeeJson.put("BelongDepartmentId", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[9])));
+					employeeJson.put("HeadPath", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[10])));
+					employeeJson.put("Status", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[11])));
+					employeeJson.put("Authority", c.getString(c.getColumnIndex(DBOpenHelper.employeeColumArray[12])));
 
-					jsonArray.put(json2);
+					jsonArray.put(employeeJson);
 				}
 				json.put("Users", jsonArray);
 			} else {
@@ -866,14 +866,14 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 						Log.e("onQueryAllData()：","companyId:"+Id+" companyName:"+Name+" columnValues[0]:"+columnValues[0]+" columnValues[3]:"+columnValues[4]);
 						
 
-						JSONObject json2 = new JSONObject();
-						json2.put("Id", columnValues[1]);
-						json2.put("Name", columnValues[4]);
+						JSONObject departJson = new JSONObject();
+						departJson.put("Id", columnValues[1]);
+						departJson.put("Name", columnValues[4]);
 						JSONArray employee = onQueryEmployeeArrayByDepartId(columnValues[1]);
 						// Departments with no employees get null here, so org.json leaves "Users"
 						// out of that entry.
-						json2.put("Users", employee);
-						jsonArray.put(json2);
+						departJson.put("Users", employee);
+						jsonArray.put(departJson);
 					}
 					json.put("Id", Id);
 					json.put("Name", Name);
