@@ -309,7 +309,7 @@ public class MailDetailActivity extends MailBaseActivity {
             folderName = intent.getStringExtra("folderName");
             // Every read is inside the try, so a missing or malformed extra finishes the screen.
             currentUserId = Long.valueOf(UserSession.getInstance().getUserId());
-            currentUser = ((MailUserService) Router.getService(MailUserService.class, "app")).getUserByUid(currentUserId);
+            currentUser = Router.getService(MailUserService.class, "app").getUserByUid(currentUserId);
             // Without the extra the list is empty, and both switch buttons end up disabled.
             if (getIntent().hasExtra("SwitchBean")){
                 switchBeans = (ArrayList<SwitchBean>) getIntent().getSerializableExtra("SwitchBean");
@@ -482,7 +482,7 @@ public class MailDetailActivity extends MailBaseActivity {
         // The sender line reads only the first From address.
         tvMailDetailSend.setText(getDisplayName(fromAddresses[0]));
         if (tvMailDetailSend.getText() != null) {
-            String formatMail = ((MailActions) Router.getService(MailActions.class, "app")).formatMail(tvMailDetailSend.getText().toString());
+            String formatMail = Router.getService(MailActions.class, "app").formatMail(tvMailDetailSend.getText().toString());
             tvMailDetailSend.setText(formatMail);
         }
 
@@ -629,7 +629,7 @@ public class MailDetailActivity extends MailBaseActivity {
                         // from its URI in the background, and downloadAttachment() is the fallback
                         // when that copy fails.
                         if(f.exists()){
-                            ((MailActions) Router.getService(MailActions.class, "app")).startReader(MailDetailActivity.this, filePathTarget, attach.displayName, attach.size);
+                            Router.getService(MailActions.class, "app").startReader(MailDetailActivity.this, filePathTarget, attach.displayName, attach.size);
                         } else {
                             startTask("copy", new AsyncTaskCallback<Void>() {
                                 @Override
@@ -652,7 +652,7 @@ public class MailDetailActivity extends MailBaseActivity {
 
                                 @Override
                                 public void onDataReceived(Void result) {
-                                    ((MailActions) Router.getService(MailActions.class, "app")).startReader(MailDetailActivity.this, filePathTarget, attach.displayName, attach.size);
+                                    Router.getService(MailActions.class, "app").startReader(MailDetailActivity.this, filePathTarget, attach.displayName, attach.size);
                                     super.onDataReceived(result);
                                 }
 
@@ -731,7 +731,7 @@ public class MailDetailActivity extends MailBaseActivity {
 
             public void openFile(Pair<String, File> pair) {
                 hideProgress();
-                ((MailActions) Router.getService(MailActions.class, "app")).startReader(MailDetailActivity.this, pair.second.getPath(), pair.first, pair.second.length());
+                Router.getService(MailActions.class, "app").startReader(MailDetailActivity.this, pair.second.getPath(), pair.first, pair.second.length());
             }
 
             @Override
@@ -1066,7 +1066,7 @@ public class MailDetailActivity extends MailBaseActivity {
             if(address.endsWith("\"")){
                address = address.substring(0, address.length()-1);
             }
-            ((MailUserService) Router.getService(MailUserService.class, "app")).startPersonDetailActivityForMail(MailDetailActivity.this, fromAddresses[0].getAddress(), address);
+            Router.getService(MailUserService.class, "app").startPersonDetailActivityForMail(MailDetailActivity.this, fromAddresses[0].getAddress(), address);
 
         } else if (viewId == com.belrebex.mail.R.id.action_chat) {//标记聊天
             queryPeople(R.layout.activity_act_card_preview);
@@ -1158,7 +1158,7 @@ public class MailDetailActivity extends MailBaseActivity {
             OfficeEvents.onEvent(ClickEvents.emailDetailPagepersonalreminderClick);
             ScheduleAttach attach = new ScheduleAttach(message.getSubject(), message.getAccount().getEmail(),
                     message.getUid(), folderName);
-            ((MemoRouter) Router.getService(MemoRouter.class, "app")).navigateToCreateMemo(this, message.getSubject(), GsonUtils2.toJson(attach));
+            Router.getService(MemoRouter.class, "app").navigateToCreateMemo(this, message.getSubject(), GsonUtils2.toJson(attach));
 
         } else if (viewId == com.belrebex.mail.R.id.fontMail) {//上一封邮件
             SwitchBean fontSwitch = getAdjacentSwitchBean(false);
@@ -1218,7 +1218,7 @@ public class MailDetailActivity extends MailBaseActivity {
                 if (addressList.size() > 0) {
                     for (int i = 0; i < addressList.size(); i++) {
 
-                        IUserVo userVo = ((MailUserService) Router.getService(MailUserService.class, "app")).getUserByMail(addressList.get(i));
+                        IUserVo userVo = Router.getService(MailUserService.class, "app").getUserByMail(addressList.get(i));
                         if (userVo != null) {
                             userMap.put(addressList.get(i), userVo);
                         }
@@ -1275,7 +1275,7 @@ public class MailDetailActivity extends MailBaseActivity {
 
         List<IUserVo> users = getUsers(true);
 
-        ((MailActions) Router.getService(MailActions.class, "app")).goYban(this, users, currentUser, subject, folderName, message.getAccount().getEmail(), message.getUid(), false);
+        Router.getService(MailActions.class, "app").goYban(this, users, currentUser, subject, folderName, message.getAccount().getEmail(), message.getUid(), false);
     }
 
     private Map<Long, IUserVo> buildUserMap() {

@@ -1034,7 +1034,7 @@ public class MailWriteActivity extends MailBaseActivity {
     }
 
     private void showAddAttachmentDialog() {
-        MailActions service = (MailActions) Router.getService(MailActions.class, "app");
+        MailActions service = Router.getService(MailActions.class, "app");
         service.showAddAttachmentDialog(this, 101, 1001);
     }
 
@@ -1442,13 +1442,13 @@ public class MailWriteActivity extends MailBaseActivity {
             case 1001:
             case 10001:
             case 10004:
-                MailActions service = (MailActions) Router.getService(MailActions.class, "app");
+                MailActions service = Router.getService(MailActions.class, "app");
                 String[] paths = service.getSelectFileData(data, requestCode);
                 attachFilePaths(paths);
                 break;
 
             case 101:
-                MailActions mailActions = (MailActions) Router.getService(MailActions.class, "app");
+                MailActions mailActions = Router.getService(MailActions.class, "app");
                 Pair<String, String> diskResult = mailActions.selectDiskFileData(data);
                 if (diskResult != null) {
                     attachFileWithName(diskResult.first, diskResult.second);
@@ -1456,7 +1456,7 @@ public class MailWriteActivity extends MailBaseActivity {
                 break;
             case 112:
                 itemMailWriteTo.clearAddresses();
-                MailActions result = (MailActions) Router.getService(MailActions.class, "app");
+                MailActions result = Router.getService(MailActions.class, "app");
                 List<IUserVo> list = (List<IUserVo>) result.getSelectPersonExtraData(data);
                 if (null != list) {
                     for (IUserVo user : list) {
@@ -1470,7 +1470,7 @@ public class MailWriteActivity extends MailBaseActivity {
                 break;
             case 113:
                 itemMailWriteCc.clearAddresses();
-                MailActions result1 = (MailActions) Router.getService(MailActions.class, "app");
+                MailActions result1 = Router.getService(MailActions.class, "app");
                 List<IUserVo> list1 = (List<IUserVo>) result1.getSelectPersonExtraData(data);
                 if (list1 != null) {
                     for (IUserVo user : list1) {
@@ -1483,7 +1483,7 @@ public class MailWriteActivity extends MailBaseActivity {
                 break;
             case 114:
                 itemMailWriteBcc.clearAddresses();
-                MailActions result2 = (MailActions) Router.getService(MailActions.class, "app");
+                MailActions result2 = Router.getService(MailActions.class, "app");
                 List<IUserVo> list2 = (List<IUserVo>) result2.getSelectPersonExtraData(data);
                 if (list2 != null) {
                     for (IUserVo user : list2) {
@@ -1740,7 +1740,7 @@ public class MailWriteActivity extends MailBaseActivity {
             messageEvent.uid = draftMessage.getUid();
         }
         EventBus.getDefault().post(messageEvent);
-        MailActions mailActionsService = (MailActions) Router.getService(MailActions.class, "app");
+        MailActions mailActionsService = Router.getService(MailActions.class, "app");
         mailActionsService.notifyMail(messageEvent.type);
         mailActionsService.updateMailConversation();
     }

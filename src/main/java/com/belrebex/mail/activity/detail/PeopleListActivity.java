@@ -102,7 +102,7 @@ public class PeopleListActivity extends MailBaseActivity implements PeopleListAd
 
     private void loadCurrentUser() {
         currentUid = Long.valueOf(UserSession.getInstance().getUserId());
-        currentUser = ((MailUserService) Router.getService(MailUserService.class, "app")).getUserByUid(currentUid);
+        currentUser = Router.getService(MailUserService.class, "app").getUserByUid(currentUid);
     }
 
     private void readIntentExtras() {
@@ -159,7 +159,7 @@ public class PeopleListActivity extends MailBaseActivity implements PeopleListAd
     void goYban() {
         OfficeEvents.onEvent(ClickEvents.emailUbanbuttonClick);
         List<IUserVo> userVoList = getRecipients(true);
-        ((MailActions) Router.getService(MailActions.class, "app")).goYban(this, userVoList, currentUser, subject, "", "", "", true);
+        Router.getService(MailActions.class, "app").goYban(this, userVoList, currentUser, subject, "", "", "", true);
     }
 
 
@@ -248,7 +248,7 @@ public class PeopleListActivity extends MailBaseActivity implements PeopleListAd
                         if (TextUtils.isEmpty(peopleList.get(i).getTitle())) {
                             // Only rows with an empty title are looked up, the same rows
                             // filterPeople searches.
-                            IUserVo userVo =  ((MailUserService) Router.getService(MailUserService.class, "app")).getUserByMail(peopleList.get(i).getEmail());
+                            IUserVo userVo =  Router.getService(MailUserService.class, "app").getUserByMail(peopleList.get(i).getEmail());
                             if (userVo != null) {
                                 peopleList.get(i).setUserVo(userVo);
                                 userMapByEmail.put(peopleList.get(i).getEmail(), userVo);
@@ -277,9 +277,9 @@ public class PeopleListActivity extends MailBaseActivity implements PeopleListAd
         // A matched directory user opens by uid. Otherwise it falls back to the raw email and
         // display name.
         if (people.getUserVo() != null) {
-            ((MailUserService) Router.getService(MailUserService.class, "app")).startPersonDetailActivityForMail(this, people.getUserVo().getName(), people.getUserVo().getUid(), "");
+            Router.getService(MailUserService.class, "app").startPersonDetailActivityForMail(this, people.getUserVo().getName(), people.getUserVo().getUid(), "");
         } else {
-            ((MailUserService) Router.getService(MailUserService.class, "app")).startPersonDetailActivityForMail(this, people.getEmail(), people.getName());
+            Router.getService(MailUserService.class, "app").startPersonDetailActivityForMail(this, people.getEmail(), people.getName());
         }
 
     }
