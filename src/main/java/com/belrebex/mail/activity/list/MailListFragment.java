@@ -141,7 +141,7 @@ public class MailListFragment extends MBaseFragment implements AppBaseActivity.A
         // This runs before listView is assigned, but it only touches refreshList, so the order is
         // harmless.
         updatePullToRefreshEnabled();
-        listView = (ListView) refreshList.getRefreshableView();
+        listView = refreshList.getRefreshableView();
     }
 
     /**
