@@ -66,7 +66,7 @@ public class AccountList extends MailBaseActivity implements SwipeRefreshLayout.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((MailActions)Router.getService(MailActions.class, "app")).cancelMailNotification();
+        Router.getService(MailActions.class, "app").cancelMailNotification();
         setContentView(com.belrebex.mail.R.layout.activity_mail_account_list);
         ButterKnife.bind(this);
         initBack();

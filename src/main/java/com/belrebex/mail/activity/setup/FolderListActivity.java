@@ -70,7 +70,7 @@ public class FolderListActivity extends MailBaseActivity implements SwipeRefresh
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 清除邮件通知
-        ((MailActions) Router.getService(MailActions.class, "app")).cancelMailNotification();
+        Router.getService(MailActions.class, "app").cancelMailNotification();
         setContentView(R.layout.activity_mail_folder_list);
         ButterKnife.bind(this);
         initBackButton();
@@ -300,7 +300,7 @@ public class FolderListActivity extends MailBaseActivity implements SwipeRefresh
 
     @OnClick(R2.id.help_iv)
     void goHelpWeb() {
-        ((ActivityRouter) Router.getService(ActivityRouter.class, "app"))
+        Router.getService(ActivityRouter.class, "app")
                 .startActivity(this, "https://statics.mailhelp.example/FAQ/mail/help.html",
                         getString(R.string.chat_mail));
     }

@@ -373,7 +373,7 @@ public class LoginForMailActivity extends MailBaseActivity {
     private void refreshOrgList(String content) {
         bindLayout.removeAllViews();
         checkedOrgs = new HashMap<>();
-        List<IOrganizationVo> myOrgInfos = ((MailUserService) Router.getService(MailUserService.class, "app")).getMyOrgInfo();
+        List<IOrganizationVo> myOrgInfos = Router.getService(MailUserService.class, "app").getMyOrgInfo();
         // With exactly one organization the static checkbox and label in the layout are reused;
         // with zero or several, rows are inflated into bindLayout, so an empty list leaves no
         // checkbox visible.
@@ -468,7 +468,7 @@ public class LoginForMailActivity extends MailBaseActivity {
     }
 
     private boolean isBoundToOrg(long orgId, String address) {
-        String boundAddress = ((MailUserService) Router.getService(MailUserService.class, "app")).getMyOrgEmail(orgId);
+        String boundAddress = Router.getService(MailUserService.class, "app").getMyOrgEmail(orgId);
         if (TextUtils.isEmpty(boundAddress)) {
             return false;
         }
@@ -637,7 +637,7 @@ public class LoginForMailActivity extends MailBaseActivity {
         } else if (id == R.id.org_name_tv) {
 
         } else if (id == R.id.help_iv) {
-            ((ActivityRouter) Router.getService(ActivityRouter.class, "app")).startActivity(this, "https://statics.example/FAQ/mail/umail.html",
+            Router.getService(ActivityRouter.class, "app").startActivity(this, "https://statics.example/FAQ/mail/umail.html",
                     getString(R.string.chat_mail));
         }
     }
