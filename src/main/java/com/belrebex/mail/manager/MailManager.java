@@ -291,7 +291,7 @@ public class MailManager extends NetworkChecker {
             @Override
             public void run() {
                 long uid = Long.valueOf(UserSession.getInstance().getUserId());
-                List<String> list = ((MailUserService) Router.getService(MailUserService.class, "app")).queryOrgEmails(uid);
+                List<String> list = Router.getService(MailUserService.class, "app").queryOrgEmails(uid);
                 final List<String> bindEmail = new ArrayList<>(new HashSet<>(list));
                 final List<String> emails = new ArrayList<>();
                 for (int i = 0; i < bindEmail.size(); i++) {
@@ -1447,7 +1447,7 @@ public class MailManager extends NetworkChecker {
         MessageEvent messageEvent = new MessageEvent(9);
         messageEvent.uid = message.getUid();
         EventBus.getDefault().post(messageEvent);
-        ((MailActions) Router.getService(MailActions.class, "app")).notifyMail(messageEvent.type);
+        Router.getService(MailActions.class, "app").notifyMail(messageEvent.type);
 
         Transport transport = null;
 
@@ -1514,7 +1514,7 @@ public class MailManager extends NetworkChecker {
             if (!TextUtils.isEmpty(personalName)) {
                 fromName = personalName;
             } else if (!TextUtils.isEmpty(fromAddress)) {
-                IUserVo userVo = ((MailUserService) Router.getService(MailUserService.class, "app")).getUserByMail(fromAddress);
+                IUserVo userVo = Router.getService(MailUserService.class, "app").getUserByMail(fromAddress);
                 fromName = userVo != null ? userVo.getName() : fromAddress;
             }
         }
@@ -1740,7 +1740,7 @@ public class MailManager extends NetworkChecker {
         }
         messageEvent.uid = uid;
         EventBus.getDefault().post(messageEvent);
-        ((MailActions) Router.getService(MailActions.class, "app")).notifyMail(messageEvent.type);
+        Router.getService(MailActions.class, "app").notifyMail(messageEvent.type);
     }
 
 
@@ -1766,7 +1766,7 @@ public class MailManager extends NetworkChecker {
         String content = AppContext.getApplication().getResources().getString(R.string.mail_send_fail_size, countUnsentMessages());
         long time = message.getSentDate().getTime();
 
-        ((MailActions) Router.getService(MailActions.class, "app")).refreshMail(false, content, time, "");
+        Router.getService(MailActions.class, "app").refreshMail(false, content, time, "");
         refreshUnreadCount();
 
     }
@@ -1916,7 +1916,7 @@ public class MailManager extends NetworkChecker {
 
     public Completable bindMailAccounts(ArrayList<Long> uids, String defEmail) {
 
-        return ((MailActions) Router.getService(MailActions.class, "app")).bindMailForLogin(uids, defEmail);
+        return Router.getService(MailActions.class, "app").bindMailForLogin(uids, defEmail);
     }
 
     /**
@@ -2262,7 +2262,7 @@ public class MailManager extends NetworkChecker {
 
 
     private void notifyConversationUpdated(){
-        ((MailActions) Router.getService(MailActions.class, "app")).updateMailConversation();
+        Router.getService(MailActions.class, "app").updateMailConversation();
     }
 
 
@@ -2324,7 +2324,7 @@ public class MailManager extends NetworkChecker {
             Store remoteStore = account.getRemoteStore();
             remoteSrcFolder = remoteStore.getFolder(srcFolder);
 
-            LocalFolder localDestFolder = (LocalFolder) account.getLocalStore().getLocalFolder(destFolder);
+            LocalFolder localDestFolder = account.getLocalStore().getLocalFolder(destFolder);
             List<Message> messages = new ArrayList<>();
             Map<String, String> origUidMap = new HashMap<>();
 
@@ -2416,14 +2416,14 @@ public class MailManager extends NetworkChecker {
         if(toAddress != null && !toAddress.isEmpty()) {
             UserSession.getInstance().getMyName();
             for(String email : toAddress) {
-                IUserVo userVo = ((MailUserService) Router.getService(MailUserService.class, "app")).getUserByMail
+                IUserVo userVo = Router.getService(MailUserService.class, "app").getUserByMail
                         (email);
                 if(userVo != null) {
 
                     mailBeanForIm.toAddress = userVo.getEmail();
 
                     try {
-                        ((MailActions) Router.getService(MailActions.class, "app")).sendIMMsg(GsonUtils2.toJson(mailBeanForIm), Collections.singletonList(userVo.getUid()));
+                        Router.getService(MailActions.class, "app").sendIMMsg(GsonUtils2.toJson(mailBeanForIm), Collections.singletonList(userVo.getUid()));
                     } catch(Exception exception) {
                         exception.printStackTrace();
                     }
@@ -2616,7 +2616,7 @@ public class MailManager extends NetworkChecker {
             }
         }
 
-        ((MailActions) Router.getService(MailActions.class, "app")).refreshMailUnReadCount(unread);
+        Router.getService(MailActions.class, "app").refreshMailUnReadCount(unread);
         return unread;
     }
 
@@ -2678,7 +2678,7 @@ public class MailManager extends NetworkChecker {
                 // Assumes the outbox list is not empty, which the unsent count above implies when
                 // both read the same folder. The time comes from the first entry after sorting.
                 long time =  outboxMessages.get(0).getSentDate().getTime();
-                ((MailActions) Router.getService(MailActions.class, "app")).refreshMail(false, content, time, "");
+                Router.getService(MailActions.class, "app").refreshMail(false, content, time, "");
             } else {
                 showNewMailNotification();
             }
@@ -2723,7 +2723,7 @@ public class MailManager extends NetworkChecker {
 
             String fromName = TextUtils.isEmpty(personalName) ? newestMessage.getFrom()
                     [0].getAddress() : personalName;
-            ((MailActions) Router.getService(MailActions.class, "app")).refreshMail(true, subject, avd, fromName);
+            Router.getService(MailActions.class, "app").refreshMail(true, subject, avd, fromName);
         }
     }
 
@@ -2780,7 +2780,7 @@ public class MailManager extends NetworkChecker {
             return address;
         }
 
-        IUserVo userVo = ((MailUserService) Router.getService(MailUserService.class, "app")).getUserByMail(value);
+        IUserVo userVo = Router.getService(MailUserService.class, "app").getUserByMail(value);
         if (userVo != null) {
             address.setPersonal(userVo.getName());
             address.setUid(userVo.getUid());
@@ -2887,7 +2887,7 @@ public class MailManager extends NetworkChecker {
         Folder localFolder = null;
         Folder remoteFolder = null;
         try {
-            LocalFolder localMessagesFolder = (LocalFolder) account.getLocalStore().getLocalFolder(folder);
+            LocalFolder localMessagesFolder = account.getLocalStore().getLocalFolder(folder);
             localFolder = localMessagesFolder;
             localMessagesFolder.open(Folder.OPEN_MODE_RW);
             for (Message message : localMessagesFolder.loadMessageList(null, false)) {
@@ -3079,7 +3079,7 @@ public class MailManager extends NetworkChecker {
                 message.setFlag(Flag.SEEN, true);
                 uids.add(message.getUid());
             }
-            String[] ret = (String[])uids.toArray(new String[uids.size()]);
+            String[] ret = uids.toArray(new String[uids.size()]);
             queueSetFlagBulk(account, folderName, Boolean.toString(true), Flag.SEEN.toString(), ret);
             processPendingCommandsQuietly(account);
             e.onComplete();

@@ -139,8 +139,8 @@ public class MailNotifier {
 		if (accounts.size() == 1) {
 			Account account = accounts.get(0);
 			// 没多个账号的情况直接打开邮箱
-			firstIntent = ((MemoRouter) Router.getService(MemoRouter.class,
-					"app")).getMainIntent(application);
+			firstIntent = Router.getService(MemoRouter.class,
+					"app").getMainIntent(application);
 			firstIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			addSafeIntent = new Intent(application, FolderListActivity.class);
 			addSafeIntent.putExtra("Account", account);
@@ -154,8 +154,8 @@ public class MailNotifier {
                                 Account mAccount = MailManager.getInstance().getAccountByEmail(
 						mailBeanForIm.toAddress);
 				if (mAccount != null) {
-					firstIntent = ((MemoRouter) Router.getService(MemoRouter.class,
-							"app")).getMainIntent(application);
+					firstIntent = Router.getService(MemoRouter.class,
+							"app").getMainIntent(application);
 					firstIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					addSafeIntent = new Intent(application, AccountList.class);
 					addSafeIntent.putExtra("type", 1);
