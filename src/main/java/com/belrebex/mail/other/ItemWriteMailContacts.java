@@ -92,7 +92,7 @@ public class ItemWriteMailContacts extends LinearLayout {
 
     private void showAddresses() {
         SpannableStringBuilder text = new SpannableStringBuilder();
-        MailUserService users = checkExist ? (MailUserService) Router.getService(MailUserService.class, "app") : null;
+        MailUserService users = checkExist ? Router.getService(MailUserService.class, "app") : null;
         for (Address address : addresses) {
             int start = text.length();
             text.append(MailUtils.getDisplayName(address)).append("; ");
