@@ -890,9 +890,9 @@ public class MailUtils {
 				.putExtra("itemType", 113)
 				.putExtra("mail", shareVO)
 				.putExtra("count",
-						((ChatConstants) Router.getService(
+						Router.getService(
 								ChatConstants.class,
-								"app")).MAX_GROUP_NUMBER_NUM())
+								"app").MAX_GROUP_NUMBER_NUM())
 				.start();
 	}
 
@@ -902,7 +902,7 @@ public class MailUtils {
 		CommonDialog dialog = new CommonDialog(context, new CommonDialog.ConfirmCallback() {
 			@Override
 			public void onConfirm() {
-				((ActivityRouter) Router.getService(ActivityRouter.class, "app")).startActivity(context,
+				Router.getService(ActivityRouter.class, "app").startActivity(context,
 						context.getString(R.string.mail_account_auth_error_setting_url, email));
 			}
 		});
