@@ -38,7 +38,7 @@ public class WarningDialog extends Dialog {
 
         Window w = this.getWindow();
         WindowManager.LayoutParams lp = w.getAttributes();
-        int width = getScreenWidthPixels((Context) context);
+        int width = getScreenWidthPixels(context);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // Half the screen width plus 100 pixels, e.g. 1080 px wide gives 640 px; the 100 is raw
         // pixels, not dp.
