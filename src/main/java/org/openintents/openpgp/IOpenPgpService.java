@@ -118,16 +118,16 @@ public interface IOpenPgpService extends IInterface {
                 case TRANSACTION_execute: {
                     data.enforceInterface(DESCRIPTOR);
                     if (0 != data.readInt()) {
-                        input = (Intent) Intent.CREATOR.createFromParcel(data);
+                        input = Intent.CREATOR.createFromParcel(data);
                     }
 
                     if (0 != data.readInt()) {
-                        parcelIn = (ParcelFileDescriptor) 
+                        parcelIn =
                             ParcelFileDescriptor.CREATOR.createFromParcel(data);
                     }
 
                     if (0 != data.readInt()) {
-                        parcelOut = (ParcelFileDescriptor) 
+                        parcelOut =
                             ParcelFileDescriptor.CREATOR.createFromParcel(data);
                     }
 
