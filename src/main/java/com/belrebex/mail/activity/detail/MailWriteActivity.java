@@ -497,8 +497,7 @@ public class MailWriteActivity extends MailBaseActivity {
             } else {
                 List<String> uids = (List<String>) getIntent().getSerializableExtra("uidlist");
                 if (uids != null && uids.size() > 0) {
-                    MailUserService userService = Router.getService(MailUserService.class, "app");
-                    List<IUserVo> users = userService.queryMailUsersByUids(uids);
+                    List<IUserVo> users = Router.getService(MailUserService.class, "app").queryMailUsersByUids(uids);
                     if (!users.isEmpty()) {
                         Address[] addresses = new Address[users.size()];
                         for (int i = 0; i < users.size(); i++) {
@@ -1034,8 +1033,7 @@ public class MailWriteActivity extends MailBaseActivity {
     }
 
     private void showAddAttachmentDialog() {
-        MailActions service = Router.getService(MailActions.class, "app");
-        service.showAddAttachmentDialog(this, 101, 1001);
+        Router.getService(MailActions.class, "app").showAddAttachmentDialog(this, 101, 1001);
     }
 
     public String buildAddressKey(Address[] addresses) {
@@ -1442,22 +1440,19 @@ public class MailWriteActivity extends MailBaseActivity {
             case 1001:
             case 10001:
             case 10004:
-                MailActions service = Router.getService(MailActions.class, "app");
-                String[] paths = service.getSelectFileData(data, requestCode);
+                String[] paths = Router.getService(MailActions.class, "app").getSelectFileData(data, requestCode);
                 attachFilePaths(paths);
                 break;
 
             case 101:
-                MailActions mailActions = Router.getService(MailActions.class, "app");
-                Pair<String, String> diskResult = mailActions.selectDiskFileData(data);
+                Pair<String, String> diskResult = Router.getService(MailActions.class, "app").selectDiskFileData(data);
                 if (diskResult != null) {
                     attachFileWithName(diskResult.first, diskResult.second);
                 }
                 break;
             case 112:
                 itemMailWriteTo.clearAddresses();
-                MailActions result = Router.getService(MailActions.class, "app");
-                List<IUserVo> list = (List<IUserVo>) result.getSelectPersonExtraData(data);
+                List<IUserVo> list = (List<IUserVo>) Router.getService(MailActions.class, "app").getSelectPersonExtraData(data);
                 if (null != list) {
                     for (IUserVo user : list) {
                         if (user != null && !TextUtils.isEmpty(user.getEmail())) {
@@ -1470,8 +1465,7 @@ public class MailWriteActivity extends MailBaseActivity {
                 break;
             case 113:
                 itemMailWriteCc.clearAddresses();
-                MailActions result1 = Router.getService(MailActions.class, "app");
-                List<IUserVo> list1 = (List<IUserVo>) result1.getSelectPersonExtraData(data);
+                List<IUserVo> list1 = (List<IUserVo>) Router.getService(MailActions.class, "app").getSelectPersonExtraData(data);
                 if (list1 != null) {
                     for (IUserVo user : list1) {
                         if (user != null && !TextUtils.isEmpty(user.getEmail())) {
@@ -1483,8 +1477,7 @@ public class MailWriteActivity extends MailBaseActivity {
                 break;
             case 114:
                 itemMailWriteBcc.clearAddresses();
-                MailActions result2 = Router.getService(MailActions.class, "app");
-                List<IUserVo> list2 = (List<IUserVo>) result2.getSelectPersonExtraData(data);
+                List<IUserVo> list2 = (List<IUserVo>) Router.getService(MailActions.class, "app").getSelectPersonExtraData(data);
                 if (list2 != null) {
                     for (IUserVo user : list2) {
                         if (user != null && !TextUtils.isEmpty(user.getEmail())) {
@@ -1792,8 +1785,6 @@ public class MailWriteActivity extends MailBaseActivity {
         Address[] cc = AttachmentFiles.toAddressArray(itemMailWriteCc.getAllText());
         Address[] bcc = AttachmentFiles.toAddressArray(itemMailWriteBcc.getAllText());
         String repyTo = messageId;
-        QuoteStyle quoteStyle1 = quoteStyle;
-        String signature1 = plainQuote;
         QuotedTextMode quotedTextMode = QuotedTextMode.HIDE;
         ArrayList<Attachment> attachments = collectAttachments();
         SimpleMessageFormat messageFormat = SimpleMessageFormat.HTML;
@@ -1804,11 +1795,10 @@ public class MailWriteActivity extends MailBaseActivity {
         String signature = etSignature.getCharacters();
         MessageReference replyToMessage = messageReference;
         int cursorPosition = etMailWriteContent.getSelectionStart();
-        MailDraft quotedTextState1 = quotedTextState;
 
-        return AttachmentFiles.createComposeData(this, account, subject, to, cc, bcc, repyTo, quoteStyle1, signature1, quotedTextMode,
+        return AttachmentFiles.createComposeData(this, account, subject, to, cc, bcc, repyTo, quoteStyle, plainQuote, quotedTextMode,
                 true, true, attachments, messageFormat, textBody, signature, true, replyToMessage, cursorPosition,
-                quotedTextState1, isDraft, actionType);
+                quotedTextState, isDraft, actionType);
 
 
     }
