@@ -1452,9 +1452,9 @@ public class MailWriteActivity extends MailBaseActivity {
                 break;
             case 112:
                 itemMailWriteTo.clearAddresses();
-                List<IUserVo> list = (List<IUserVo>) Router.getService(MailActions.class, "app").getSelectPersonExtraData(data);
-                if (null != list) {
-                    for (IUserVo user : list) {
+                List<IUserVo> toUsers = (List<IUserVo>) Router.getService(MailActions.class, "app").getSelectPersonExtraData(data);
+                if (null != toUsers) {
+                    for (IUserVo user : toUsers) {
                         if (user != null && !TextUtils.isEmpty(user.getEmail())) {
 
                             itemMailWriteTo.setAddress(new Address(user.getEmail(), TextUtils.isEmpty(user.getName())
@@ -1465,9 +1465,9 @@ public class MailWriteActivity extends MailBaseActivity {
                 break;
             case 113:
                 itemMailWriteCc.clearAddresses();
-                List<IUserVo> list1 = (List<IUserVo>) Router.getService(MailActions.class, "app").getSelectPersonExtraData(data);
-                if (list1 != null) {
-                    for (IUserVo user : list1) {
+                List<IUserVo> ccUsers = (List<IUserVo>) Router.getService(MailActions.class, "app").getSelectPersonExtraData(data);
+                if (ccUsers != null) {
+                    for (IUserVo user : ccUsers) {
                         if (user != null && !TextUtils.isEmpty(user.getEmail())) {
                             itemMailWriteCc.setAddress(new Address(user.getEmail(), TextUtils.isEmpty(user.getName())
                                     ? null : user.getName()));
@@ -1477,9 +1477,9 @@ public class MailWriteActivity extends MailBaseActivity {
                 break;
             case 114:
                 itemMailWriteBcc.clearAddresses();
-                List<IUserVo> list2 = (List<IUserVo>) Router.getService(MailActions.class, "app").getSelectPersonExtraData(data);
-                if (list2 != null) {
-                    for (IUserVo user : list2) {
+                List<IUserVo> bccUsers = (List<IUserVo>) Router.getService(MailActions.class, "app").getSelectPersonExtraData(data);
+                if (bccUsers != null) {
+                    for (IUserVo user : bccUsers) {
                         if (user != null && !TextUtils.isEmpty(user.getEmail())) {
                             itemMailWriteBcc.setAddress(new Address(user.getEmail(), TextUtils.isEmpty(user.getName())
                                     ? null : user.getName()));
