@@ -110,8 +110,7 @@ public class MailSelectActivity extends MailBaseActivity implements AdapterView.
 
                 @Override
                 public Void doInBackground() throws Exception {
-                    MailUserService mailUserService = Router.getService(MailUserService.class,"app");
-                    mailUserService.modifyUserEmail(orgId,selectedEmail);
+                    Router.getService(MailUserService.class,"app").modifyUserEmail(orgId,selectedEmail);
                     return super.doInBackground();
                 }
 

@@ -78,8 +78,7 @@ public class SelectOrgForLoginActivity extends MailBaseActivity {
                 // earlier binds stay applied and later ones are not attempted. With nothing
                 // checked no request is made and onSuccess still runs.
                 for (Long orgId : adapter.getSelectedOrgs().keySet()) {
-                    MailUserService mailUserService = Router.getService(MailUserService.class,"app");
-                    mailUserService.modifyUserEmail(orgId,email);
+                    Router.getService(MailUserService.class,"app").modifyUserEmail(orgId,email);
                 }
                 return super.doInBackground();
             }
