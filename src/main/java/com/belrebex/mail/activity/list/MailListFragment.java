@@ -382,8 +382,7 @@ public class MailListFragment extends MBaseFragment implements AppBaseActivity.A
      */
     public void setMessages(List<MailMessage> ms) {
         messages = filterMessages(ms, folderType);
-        MailActions mailActions = Router.getService(MailActions.class, "app");
-        mailActions.updateMailConversation();
+        Router.getService(MailActions.class, "app").updateMailConversation();
         if (refreshList != null) {
             refreshList.onRefreshComplete(false, true);
         }
