@@ -52,8 +52,7 @@ public class AccountList extends MailBaseActivity implements SwipeRefreshLayout.
 
     @OnClick(R.id.help_iv)
     void goHelpWeb() {
-        ActivityRouter app = Router.getService(ActivityRouter.class, "app");
-        app.startActivity(this, "https://statics.mailapp.example/FAQ/mail.html", getString(com.belrebex.mail.R.string.chat_mail));
+        Router.getService(ActivityRouter.class, "app").startActivity(this, "https://statics.mailapp.example/FAQ/mail.html", getString(com.belrebex.mail.R.string.chat_mail));
     }
 
     private MailAccountListAdapter adapter;
