@@ -185,8 +185,7 @@ public class MailNotifier {
 			}else{
 				pendingIntent = PendingIntent.getActivity(application, 1, addSafeIntent,PendingIntent.FLAG_UPDATE_CURRENT);
 			}
-			MailActions mailActions = Router.getService(MailActions.class, "app");
-			mailActions.notifyMail( pendingIntent,
+			Router.getService(MailActions.class, "app").notifyMail( pendingIntent,
 					application.getString(R.string.app_name),
 					application.getString(R.string.app_name), notifyText);
 
