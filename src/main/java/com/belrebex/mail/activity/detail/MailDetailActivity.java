@@ -1387,9 +1387,7 @@ public class MailDetailActivity extends MailBaseActivity {
     private String formatDate(Date time) {
 
         SimpleDateFormat formatter = new SimpleDateFormat(this.getString(com.belrebex.mail.R.string.mail_detail_time));
-        String format = formatter.format(time);
-
-        return format;
+        return formatter.format(time);
     }
 
     @Override
