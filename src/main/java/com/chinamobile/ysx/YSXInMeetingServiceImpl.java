@@ -122,10 +122,8 @@ public class YSXInMeetingServiceImpl implements YSXInMeetingService,
 
 			// Each entry is a new YSX object built from the SDK data at this moment, so later SDK
 			// updates do not change it.
-			YSXInMeetingUserList zmInMeetingUserInfoList2 = new YSXInMeetingUserListImpl(
+			return new YSXInMeetingUserListImpl(
 					ysxInMeetingUserInfoList);
-
-			return zmInMeetingUserInfoList2;
 
 		}
 		return null;
