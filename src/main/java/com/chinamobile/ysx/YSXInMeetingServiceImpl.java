@@ -497,8 +497,7 @@ public class YSXInMeetingServiceImpl implements YSXInMeetingService,
 	public void onMicrophoneStatusError(InMeetingAudioController.MobileRTCMicrophoneError error) {
 
 		if (ysxInMeetingServiceListener != null) {
-			YSXInMeetingAudioController.YSXMobileRTCMicrophoneError error2 = transferMobileRTCMicrophoneError(error);
-			ysxInMeetingServiceListener.onMicrophoneStatusError(error2);
+			ysxInMeetingServiceListener.onMicrophoneStatusError(transferMobileRTCMicrophoneError(error));
 		}
 
 	}
