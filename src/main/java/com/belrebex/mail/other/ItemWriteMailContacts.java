@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * One recipient row of the write screen (To, Cc or Bcc): its title, the chosen addresses and an
- * input for typing more ("a@x.org, b@y.org"). When addresses must exist (setIsCheckExit), those
+ * input for typing more ("a@x.org, b@y.org"). When addresses must exist (setCheckExist), those
  * not found in the directory are shown in red.
  */
 public class ItemWriteMailContacts extends LinearLayout {
@@ -64,7 +64,7 @@ public class ItemWriteMailContacts extends LinearLayout {
         return type;
     }
 
-    public void setIsCheckExit(boolean checkExist) {
+    public void setCheckExist(boolean checkExist) {
         this.checkExist = checkExist;
         showAddresses();
     }

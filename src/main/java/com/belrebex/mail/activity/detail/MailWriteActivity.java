@@ -544,9 +544,9 @@ public class MailWriteActivity extends MailBaseActivity {
 
         if (localMessage != null && localMessage.getLocalFolder() != null
                 && 6 == MailUtils.getMailProviderType(localMessage.getLocalFolder().getName())) {
-            itemMailWriteTo.setIsCheckExit(true);
-            itemMailWriteCc.setIsCheckExit(true);
-            itemMailWriteBcc.setIsCheckExit(true);
+            itemMailWriteTo.setCheckExist(true);
+            itemMailWriteCc.setCheckExist(true);
+            itemMailWriteBcc.setCheckExist(true);
         }
 
         if (!sourceMessageProcessed) {
