@@ -124,7 +124,7 @@ public class MailListActivity extends MBaseActivity implements ViewPager.OnPageC
      */
     @Override
     public void onBackPressed() {
-        if (currentFragment.saveViewState()) {
+        if (currentFragment.isSelectMode()) {
             setSelectMode(false, null);
         } else {
             super.onBackPressed();

@@ -298,7 +298,7 @@ public class MailListFragment extends MBaseFragment implements AppBaseActivity.A
     /**
      * Returns true only when the list is in select mode. It is false before the view exists.
      */
-    public boolean saveViewState() {
+    public boolean isSelectMode() {
         if (adapter == null) {
             return false;
         }
@@ -457,7 +457,7 @@ public class MailListFragment extends MBaseFragment implements AppBaseActivity.A
     /**
      * True when every loaded row is selected. An empty list with nothing selected also counts.
      */
-    public boolean createStateBundle() {
+    public boolean areAllRowsSelected() {
         if (adapter == null) {
             return false;
         }
