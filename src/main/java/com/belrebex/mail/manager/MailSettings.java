@@ -60,10 +60,10 @@ public class MailSettings {
         }
     }
 
-    private void saveIntSetting(String key, int setIntValue) {
+    private void saveIntSetting(String key, int value) {
         MailSetting setting = new MailSetting();
         setting.setKey(key);
-        setting.setValue("" + setIntValue);
+        setting.setValue("" + value);
         try {
             // Insert-or-replace by key keeps one row per setting name; write errors are printed
             // and otherwise dropped.
