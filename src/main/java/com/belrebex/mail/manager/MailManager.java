@@ -2716,14 +2716,14 @@ public class MailManager extends NetworkChecker {
             MailMessage newestMessage = messages.get(0);
             String subject = TextUtils.isEmpty(newestMessage.getSubject()) ? AppContext.getApplication().getString(R
                     .string.mail_no_subject) : newestMessage.getSubject();
-            long avd;
-            avd = newestMessage.getSentDate().getTime();
+            long sentTime;
+            sentTime = newestMessage.getSentDate().getTime();
 
             String personalName = newestMessage.getFrom()[0].getPersonal();
 
             String fromName = TextUtils.isEmpty(personalName) ? newestMessage.getFrom()
                     [0].getAddress() : personalName;
-            Router.getService(MailActions.class, "app").refreshMail(true, subject, avd, fromName);
+            Router.getService(MailActions.class, "app").refreshMail(true, subject, sentTime, fromName);
         }
     }
 
