@@ -876,8 +876,8 @@ public class MailDetailActivity extends MailBaseActivity {
 
             // Addresses that fail validation are left out. The list can therefore be empty without
             // being null.
-            boolean va = EmailValidator.isValid(addresses[i].getAddress());
-            if (!va) {
+            boolean valid = EmailValidator.isValid(addresses[i].getAddress());
+            if (!valid) {
                 continue;
             }
 
