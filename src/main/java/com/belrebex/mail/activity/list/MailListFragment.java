@@ -310,26 +310,26 @@ public class MailListFragment extends MBaseFragment implements AppBaseActivity.A
      * Every other type keeps all messages. A null input gives an empty list.
      */
     private List filterMessages(List<MailMessage> ms, int folderType) {
-        List newms = new ArrayList();
+        List filtered = new ArrayList();
         if (ms != null) {
             for (int i = 0; i < ms.size(); i++) {
                 MailMessage m = ms.get(i);
                 if (folderType == 2) {
                     if (!folderName.toLowerCase().equals("drafts") && !m.isSet(Flag.SEEN)) {
-                        newms.add(m);
+                        filtered.add(m);
                     }
                 } else if (folderType == 3) {
                     if (m.hasAttachments()) {
-                        newms.add(m);
+                        filtered.add(m);
                     }
                 } else if (folderType == 1) {
-                    newms.add(m);
+                    filtered.add(m);
                 } else {
-                    newms.add(m);
+                    filtered.add(m);
                 }
             }
         }
-        return newms;
+        return filtered;
     }
 
     /**
