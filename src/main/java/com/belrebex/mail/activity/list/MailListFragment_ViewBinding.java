@@ -24,7 +24,7 @@ public class MailListFragment_ViewBinding implements Unbinder {
     public void unbind() {
         MailListFragment target = this.fragment;
         // A second unbind throws. The fragment guards this with a null check on the unbinder, but
-        // unbinder2 is never reset, so a repeated onDestroy would reach here.
+        // unbinder is never reset, so a repeated onDestroy would reach here.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.fragment = null;
 
