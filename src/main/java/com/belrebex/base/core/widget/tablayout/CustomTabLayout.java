@@ -20,7 +20,7 @@ import java.lang.reflect.Method;
 
 /**
  * Tab layout that hosts tab views in its own IndicatorLayout and draws its own underline there,
- * reaching private TabLayout state and methods by reflection on their short member names.
+ * reaching private TabLayout state and methods by reflection on their member names.
  */
 public class CustomTabLayout extends TabLayout {
 
@@ -41,22 +41,22 @@ public class CustomTabLayout extends TabLayout {
 
         // read the private TabLayout state through reflection
         try {
-            // Every lookup here depends on those short names; if one is missing, the later fields
-            // stay null or zero and the catch only prints the trace.
-            Field field = TabLayout.class.getDeclaredField("l");
+            // If one of these members is missing, the later fields stay null or zero and the catch
+            // only prints the trace.
+            Field field = TabLayout.class.getDeclaredField("tabGravity");
             field.setAccessible(true);
             // Gravity and mode are copied once at construction, so later changes made through the
             // TabLayout setters are not seen by IndicatorLayout.onMeasure.
             tabGravity = field.getInt(this);
 
-            tabModeField = TabLayout.class.getDeclaredField("k");
+            tabModeField = TabLayout.class.getDeclaredField("mode");
             tabModeField.setAccessible(true);
             tabMode = tabModeField.getInt(this);
 
-            dpToPxMethod = TabLayout.class.getDeclaredMethod("b", int.class);
+            dpToPxMethod = TabLayout.class.getDeclaredMethod("dpToPx", int.class);
             dpToPxMethod.setAccessible(true);
 
-            Class lerpClass = Class.forName("android.support.design.widget.a");
+            Class lerpClass = Class.forName("android.support.design.animation.AnimationUtils");
             // The lerp method is not made accessible here, so calling it relies on it being
             // public.
             lerpMethod = lerpClass.getDeclaredMethod("lerp", int.class, int.class, float.class);
@@ -237,7 +237,7 @@ public class CustomTabLayout extends TabLayout {
                         tabMode = MODE_SCROLLABLE;
 
                         try {
-                            Method updateTabViews = TabLayout.class.getDeclaredMethod("a", boolean.class);
+                            Method updateTabViews = TabLayout.class.getDeclaredMethod("updateTabViews", boolean.class);
                             updateTabViews.setAccessible(true);
                             // The parent's private (boolean) method is called with false so tab
                             // views are updated for the new mode.
