@@ -187,8 +187,7 @@ public class RolodexLocalStore {
     }
 
 
-    // deletes the rolodex entries with any of these card ids
-    public void queryByCardIds(final List<String> cardIds) {
+    public void deleteByCardIds(final List<String> cardIds) {
         handler.post(new Runnable() {
             @Override
             public void run() {

@@ -287,7 +287,7 @@ public class RolodexRemoteRepository implements RolodexRepository {
     @Override
     public Observable<Object> deleteRolodexByCardIds(List<String> cardIds) {
         return post("rolodex/delete", params("cardIds", new JSONArray(cardIds).toString())).map(data -> {
-            local().queryByCardIds(cardIds);
+            local().deleteByCardIds(cardIds);
             return data;
         });
     }
