@@ -45,11 +45,8 @@ public class InvoicePagerAdapter extends PagerRefreshAdapter {
 
     public Activity         activity;
     private int             availableHeight;
-    /**
-     * Despite the name, this is subtracted from the remaining height in bindDataHolder, so it acts
-     * as vertical space reserved below the detail rows.
-     */
-    private int             reservedWidth = AppUtils.dpToPxApp(188 + 56);
+    /** Vertical space reserved below the detail rows; bindDataHolder subtracts it from the remaining height. */
+    private int             reservedHeight = AppUtils.dpToPxApp(188 + 56);
     private boolean         editable;
     private int             maxTextWidth;
     private int             detailTextWidth;
@@ -196,7 +193,7 @@ public class InvoicePagerAdapter extends PagerRefreshAdapter {
             holder.mLlEdit.setVisibility(View.VISIBLE);
             holder.mLlDelete.setVisibility(View.VISIBLE);
         }
-        remainingHeight -= reservedWidth;
+        remainingHeight -= reservedHeight;
         int expandHeight = AppUtils.dpToPxApp(20);
         remainingHeight -= expandHeight;
         // Collapsing is decided once here, before any rows are hidden. The same flag later tracks
