@@ -197,8 +197,8 @@ public class InvoicePagerAdapter extends PagerRefreshAdapter {
         int expandHeight = AppUtils.dpToPxApp(20);
         remainingHeight -= expandHeight;
         // Collapsing is decided once here, before any rows are hidden. The same flag later tracks
-        // the toggle state, where true means rows are currently hidden.
-        AtomicBoolean expanded = new AtomicBoolean(remainingHeight < expandHeight);
+        // the toggle state.
+        AtomicBoolean collapsed = new AtomicBoolean(remainingHeight < expandHeight);
         // Pops rows from the bottom until the deficit is covered or no rows remain. Empty rows
         // have height 0 and are popped without freeing space. For example, with a deficit of 30px
         // and a bank-account row of 40px, only that row is hidden.
@@ -208,7 +208,7 @@ public class InvoicePagerAdapter extends PagerRefreshAdapter {
             pair.second.setVisibility(View.GONE);
             stackToHide.push(pair);
         }
-        if (expanded.get()) {
+        if (collapsed.get()) {
             // Records how many rows were collapsed, so collapsing again hides exactly the same
             // rows from the top of detailStack.
             final int hiddenCount = stackToHide.size();
@@ -216,7 +216,7 @@ public class InvoicePagerAdapter extends PagerRefreshAdapter {
             holder.mTvExpand.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
-                    if (expanded.get()) {
+                    if (collapsed.get()) {
                         // Moves every hidden row back onto detailStack so that the collapse branch
                         // can pop them again in the same order.
                         while (stackToHide.size() > 0) {
@@ -233,7 +233,7 @@ public class InvoicePagerAdapter extends PagerRefreshAdapter {
                         }
                         holder.mTvExpand.setText(R.string.invoice_expand);
                     }
-                    expanded.set(!expanded.get());
+                    collapsed.set(!collapsed.get());
                 }
             });
         } else {
