@@ -77,11 +77,11 @@ public class InvoicePagerAdapter extends PagerRefreshAdapter {
      * Removes only the first page whose tag matches the id and does not notify the pager. An id
      * with no matching page leaves the list unchanged.
      */
-    public void removeInvoiceById(long paramInvoiceId) {
+    public void removeInvoiceById(long invoiceId) {
         for (int i = 0; i < getViews().size(); i++) {
             // Every page is tagged with its title id in createInvoiceViews, so the unboxing cast
             // does not see a null tag.
-            if ((long) ((View) getViews().get(i)).getTag(R.id.invoice_id) == paramInvoiceId) {
+            if ((long) ((View) getViews().get(i)).getTag(R.id.invoice_id) == invoiceId) {
                 getViews().remove(i);
                 break;
             }
