@@ -221,8 +221,8 @@ public class DiskFilePresenter {
                     public void onComplete() {
                         view.showLoading();
                         // showLoading and hideLoading run back to back on the same thread around
-                        // showFileList.
-                        view.showFileList(files);
+                        // removeFiles.
+                        view.removeFiles(files);
                         view.hideLoading();
                     }
 

@@ -563,7 +563,7 @@ public class FileList1Activity extends SwipeBackActivity implements SwipeRefresh
             public void onConfirm() {
                 deleteDialog.dismiss();
                 // An unfinished transfer is cancelled and removed locally at once. A finished file
-                // goes through saveFiles, and showFileList later removes it and shows the
+                // goes through saveFiles, and removeFiles later removes it and shows the
                 // delete-success toast.
                 if (file.status != DiskFileState.FINISHED.value()) {
                     DiskTransferManager.getInstance().deleteUpload(file, true);
@@ -620,13 +620,11 @@ public class FileList1Activity extends SwipeBackActivity implements SwipeRefresh
     }
 
     /**
-     * Despite its name, this is the delete callback: it removes the given files and toasts
-     * success. It removes by equals, so the presenter must pass the same objects or ones equal to
-     * them.
+     * Removes by equals, so the presenter must pass the same objects or ones equal to them.
      */
     @Override
-    public void showFileList(List<DiskFileInfoVo> fileList) {
-        this.fileList.removeAll(fileList);
+    public void removeFiles(List<DiskFileInfoVo> deletedFiles) {
+        fileList.removeAll(deletedFiles);
         adapter.notifyDataSetChanged();
         showToast(com.belrebex.uban.R.string.disk_del_success);
         updateEmptyView();

@@ -11,7 +11,7 @@ import java.util.List;
 public interface FileListContract {
   interface FileListView extends LoadingView {
 
-    void showFileList(List<DiskFileInfoVo> files);
+    void removeFiles(List<DiskFileInfoVo> files);
 
     /**
      * hasMore tells the view whether to expect another page.
