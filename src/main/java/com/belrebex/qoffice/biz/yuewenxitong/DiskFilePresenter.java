@@ -210,10 +210,10 @@ public class DiskFilePresenter {
     }
 
     /**
-     * The files passed in are shown only after deleteFilesInShare completes; nothing is shown on
-     * error apart from the message.
+     * The files passed in are removed from the view only after deleteFilesInShare completes;
+     * nothing is removed on error, only the message is shown.
      */
-    public void saveFiles(final List<DiskFileInfoVo> files) {
+    public void deleteFiles(final List<DiskFileInfoVo> files) {
         disposables.add(diskRepository.deleteFilesInShare(spaceId, mode, folderId, orgId, files)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new DisposableCompletableObserver() {

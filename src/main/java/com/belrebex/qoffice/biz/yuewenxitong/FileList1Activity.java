@@ -401,7 +401,7 @@ public class FileList1Activity extends SwipeBackActivity implements SwipeRefresh
                     break;
                 case 500:
                     // Code 500 comes from the file viewer. A deleted id (-1 when absent) takes
-                    // priority and is handed to saveFiles, which is also the delete path in
+                    // priority and is handed to deleteFiles, which is also the delete path in
                     // confirmDelete. Next comes an updated file, which patches name and time in
                     // place. With neither, or with no data, the list is reloaded with a count
                     // refresh.
@@ -419,7 +419,7 @@ public class FileList1Activity extends SwipeBackActivity implements SwipeRefresh
                                 }
                             }
                             if (CollectionUtils.isNotEmpty(list)) {
-                                presenter.saveFiles(list);
+                                presenter.deleteFiles(list);
                             }
                         } else if (info != null) {
                             updateLocalFile(info);
@@ -563,7 +563,7 @@ public class FileList1Activity extends SwipeBackActivity implements SwipeRefresh
             public void onConfirm() {
                 deleteDialog.dismiss();
                 // An unfinished transfer is cancelled and removed locally at once. A finished file
-                // goes through saveFiles, and removeFiles later removes it and shows the
+                // goes through deleteFiles, and removeFiles later removes it and shows the
                 // delete-success toast.
                 if (file.status != DiskFileState.FINISHED.value()) {
                     DiskTransferManager.getInstance().deleteUpload(file, true);
@@ -573,7 +573,7 @@ public class FileList1Activity extends SwipeBackActivity implements SwipeRefresh
                 } else {
                     ArrayList<DiskFileInfoVo> list = new ArrayList<>();
                     list.add(file);
-                    presenter.saveFiles(list);
+                    presenter.deleteFiles(list);
                 }
             }
         });
