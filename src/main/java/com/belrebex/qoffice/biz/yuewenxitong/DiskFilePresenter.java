@@ -172,7 +172,7 @@ public class DiskFilePresenter {
 
     /**
      * On success the synced record's uploadUrl and id are copied onto the caller's object, then it
-     * is removed from the view; on failure it is handed back through onFileSelected.
+     * is updated in the view; on failure it is handed back through onFileSelected.
      */
     public void updateFileInfo(DiskFileInfoVo fileInfo, FileViewHolder1 viewHolder) {
         disposables.add(diskRepository.syncFile(fileInfo)
@@ -187,7 +187,7 @@ public class DiskFilePresenter {
                         DiskTransferManager.getInstance().enqueueUpload(diskFileInfoVo);
                         fileInfo.uploadUrl = diskFileInfoVo.uploadUrl;
                         fileInfo.id = diskFileInfoVo.id;
-                        view.removeFile(fileInfo);
+                        view.updateFile(fileInfo);
                     }
 
                     @Override
@@ -286,7 +286,7 @@ public class DiskFilePresenter {
                     @Override
                     public void onComplete() {
                         if (favorite) {
-                            view.updateFile(fileInfo);
+                            view.removeFile(fileInfo);
                         } else {
                             view.getFileAdapter().notifyDataSetChanged();
                         }

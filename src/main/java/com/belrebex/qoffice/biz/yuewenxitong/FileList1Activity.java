@@ -637,12 +637,12 @@ public class FileList1Activity extends SwipeBackActivity implements SwipeRefresh
     }
 
     @Override
-    public void removeFile(DiskFileInfoVo file) {
+    public void updateFile(DiskFileInfoVo file) {
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void updateFile(DiskFileInfoVo file) {
+    public void removeFile(DiskFileInfoVo file) {
         fileList.remove(file);
         adapter.notifyDataSetChanged();
     }

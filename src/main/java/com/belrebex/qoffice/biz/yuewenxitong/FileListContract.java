@@ -26,9 +26,9 @@ public interface FileListContract {
 
     int getSelectedCount();
 
-    void removeFile(DiskFileInfoVo file);
-
     void updateFile(DiskFileInfoVo file);
+
+    void removeFile(DiskFileInfoVo file);
 
     void showErrorMessage(String message);
 
