@@ -684,7 +684,7 @@ public class FileListActivity extends SwipeBackActivity implements SwipeRefreshL
     }
 
     @Override
-    public void refreshItem(DiskFileInfoVo diskFileInfoVo) {
+    public void removeFile(DiskFileInfoVo diskFileInfoVo) {
         // Removes the item by equality and redraws. The count and empty view are not updated here.
         fileList.remove(diskFileInfoVo);
         adapter.notifyDataSetChanged();

@@ -39,7 +39,7 @@ public interface FileListContract {
 
     void updateFile(DiskFileInfoVo file);
 
-    void refreshItem(DiskFileInfoVo file);
+    void removeFile(DiskFileInfoVo file);
 
     void markUploadFailed(DiskFileInfoVo file);
 

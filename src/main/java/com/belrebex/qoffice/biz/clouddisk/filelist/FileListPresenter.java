@@ -257,9 +257,9 @@ public class FileListPresenter {
 
           @Override
           public void onComplete() {
-            // A deleted mark refreshes one item; an undelete redraws the whole list.
+            // A deleted mark removes the one item; an undelete redraws the whole list.
             if (deleted) {
-              view.refreshItem(file);
+              view.removeFile(file);
             } else {
               view.getAdapter().notifyDataSetChanged();
             }
