@@ -172,7 +172,7 @@ public class DiskFilePresenter {
 
     /**
      * On success the synced record's uploadUrl and id are copied onto the caller's object, then it
-     * is updated in the view; on failure it is handed back through onFileSelected.
+     * is updated in the view; on failure it is marked through markUploadFailed.
      */
     public void updateFileInfo(DiskFileInfoVo fileInfo, FileViewHolder1 viewHolder) {
         disposables.add(diskRepository.syncFile(fileInfo)
@@ -195,7 +195,7 @@ public class DiskFilePresenter {
                         ErrorMessages.handleFileError(e, (code, message) -> {
                             handleError(code, message);
                         });
-                        view.onFileSelected(fileInfo);
+                        view.markUploadFailed(fileInfo);
                     }
 
                     private void handleError(Integer code, String message) {

@@ -684,7 +684,7 @@ public class FileList1Activity extends SwipeBackActivity implements SwipeRefresh
     }
 
     @Override
-    public void onFileSelected(DiskFileInfoVo file) {
+    public void markUploadFailed(DiskFileInfoVo file) {
         if (CollectionUtils.isNotEmpty(fileList)) {
             for (DiskFileInfoVo temp : fileList) {
                 if (temp.id == file.id) {

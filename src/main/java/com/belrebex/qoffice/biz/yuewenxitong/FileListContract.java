@@ -32,7 +32,7 @@ public interface FileListContract {
 
     void showErrorMessage(String message);
 
-    void onFileSelected(DiskFileInfoVo file);
+    void markUploadFailed(DiskFileInfoVo file);
 
     default void hideLoading2() { showLoading(); }
 
