@@ -129,11 +129,11 @@ public class DiskFilePresenter {
     }
 
     /**
-     * When showProgress is true, hideLoading2 is called before the request and hideLoading after
+     * When showProgress is true, showLoading2 is called before the request and hideLoading after
      * success or failure.
      */
     public void loadFilesByIds(String[] fileIds, boolean showProgress) {
-        if (showProgress) view.hideLoading2();
+        if (showProgress) view.showLoading2();
 
         disposables.add(diskRepository.uploadFiles(spaceId, mode, folderId, orgId, fileIds)
                 .compose(RxTransformers.ioToMainDelayError())

@@ -34,7 +34,7 @@ public interface FileListContract {
 
     void markUploadFailed(DiskFileInfoVo file);
 
-    default void hideLoading2() { showLoading(); }
+    default void showLoading2() { showLoading(); }
 
     void clearFileList();
 
