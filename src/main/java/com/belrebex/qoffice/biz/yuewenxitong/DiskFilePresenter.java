@@ -53,18 +53,17 @@ public class DiskFilePresenter {
             view.appendFileList(new ArrayList<>(), false);
         } else {
 
-            // The view's selected count is passed as the filter type for both the remote and the
-            // cached listing.
-            int filterType = view.getSelectedCount();
+            // The view's sort type is passed for both the remote and the cached listing.
+            int sortType = view.getSortType();
 
             // Remote results are tagged false in the pair's first slot, cached ones true, so the
             // view can tell the two sources apart.
             Observable<Pair<Boolean, List<DiskFileInfoVo>>> remoteDisks
-                    = CoreManager.getInstance().getCloudDiskLocalRepository().loadDiskFiles(spaceId, mode, folderId, orgId, filterType)
+                    = CoreManager.getInstance().getCloudDiskLocalRepository().loadDiskFiles(spaceId, mode, folderId, orgId, sortType)
                     .map((List<DiskFileInfoVo> files) -> toRemoteResult(files));
 
             Observable<Pair<Boolean, List<DiskFileInfoVo>>> cachedDisks
-                    = diskRepository.listFiles(spaceId, mode, folderId, orgId, filterType)
+                    = diskRepository.listFiles(spaceId, mode, folderId, orgId, sortType)
                     .map((List<DiskFileInfoVo> files) -> toCachedResult(files));
 
             DisposableObserver<Pair<Boolean, List<DiskFileInfoVo>>> listObserver = new DisposableObserver<Pair<Boolean, List<DiskFileInfoVo>>>() {

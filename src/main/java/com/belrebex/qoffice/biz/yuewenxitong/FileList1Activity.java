@@ -669,7 +669,7 @@ public class FileList1Activity extends SwipeBackActivity implements SwipeRefresh
     }
 
     @Override
-    public int getSelectedCount() {
+    public int getSortType() {
         return sortType;
     }
 

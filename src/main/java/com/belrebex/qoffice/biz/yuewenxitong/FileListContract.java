@@ -24,7 +24,7 @@ public interface FileListContract {
 
     boolean isEditMode();
 
-    int getSelectedCount();
+    int getSortType();
 
     void updateFile(DiskFileInfoVo file);
 
