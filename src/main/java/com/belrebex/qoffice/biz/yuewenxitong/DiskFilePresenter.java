@@ -73,10 +73,10 @@ public class DiskFilePresenter {
                 }
 
                 public void handleResult(Pair<Boolean, List<DiskFileInfoVo>> booleanListPair) {
-                    // Files are filtered by the view's file count, directories always kept, before
+                    // Files are filtered by the view's file category, directories always kept, before
                     // being appended with the source flag.
                     view.appendFileList
-                            (DiskFileUtils.filterFilesByTypeKeepDirs(booleanListPair.second, view.getFileCount())
+                            (DiskFileUtils.filterFilesByTypeKeepDirs(booleanListPair.second, view.getFileCategory())
                                     , booleanListPair.first);
                 }
 
@@ -146,7 +146,7 @@ public class DiskFilePresenter {
                         // Returned files are queued for transfer before the view shows them, so
                         // the queue holds the full list even though the view gets a filtered one.
                         DiskTransferManager.getInstance().enqueueUploads(files);
-                        view.showSearchResults(DiskFileUtils.filterFilesByType(files, view.getFileCount()));
+                        view.showSearchResults(DiskFileUtils.filterFilesByType(files, view.getFileCategory()));
                         if (showProgress) view.hideLoading();
                     }
 

@@ -674,7 +674,7 @@ public class FileList1Activity extends SwipeBackActivity implements SwipeRefresh
     }
 
     @Override
-    public int getFileCount() {
+    public int getFileCategory() {
         return fileCategory;
     }
 

@@ -39,9 +39,9 @@ public interface FileListContract {
     void clearFileList();
 
     /**
-     * Gives the number of files the view now holds, which may differ from the selected count.
+     * Gives the file category the list is filtered by.
      */
-    int getFileCount();
+    int getFileCategory();
 
     FileListAdapter1 getFileAdapter();
   }
