@@ -71,7 +71,7 @@ public class FileListActivity extends SwipeBackActivity implements SwipeRefreshL
      */
     private int tabIndex = 0;
     /**
-     * 0 sorts by time and 1 sorts by name. The presenter reads this value through getPageIndex.
+     * 0 sorts by time and 1 sorts by name. The presenter reads this value through getSortMode.
      */
     private int sortMode = 0;//默认时间排序
 
@@ -739,11 +739,8 @@ public class FileListActivity extends SwipeBackActivity implements SwipeRefreshL
         return isLocked;
     }
 
-    /**
-     * Returns the sort mode to the presenter.
-     */
     @Override
-    public int getPageIndex() {
+    public int getSortMode() {
         return sortMode;
     }
 

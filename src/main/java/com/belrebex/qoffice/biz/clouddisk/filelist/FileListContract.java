@@ -50,7 +50,7 @@ public interface FileListContract {
      */
     boolean isListEmpty();
 
-    int getPageIndex();
+    int getSortMode();
 
     int getFileType();
 

@@ -60,13 +60,13 @@ public class FileListPresenter {
       return;
     }
 
-    int pageIndex = view.getPageIndex();
+    int sortMode = view.getSortMode();
     Observable<Pair<Boolean, List<DiskFileInfoVo>>> remote =
-        CoreManager.getInstance().getCloudDiskLocalRepository().loadDiskFiles(spaceId, category, folderId, orderBy, pageIndex)
+        CoreManager.getInstance().getCloudDiskLocalRepository().loadDiskFiles(spaceId, category, folderId, orderBy, sortMode)
             .map(FileListPresenter::wrapRemoteResult);
 
     Observable<Pair<Boolean, List<DiskFileInfoVo>>> local =
-        diskFileService.listFiles(spaceId, category, folderId, orderBy, pageIndex)
+        diskFileService.listFiles(spaceId, category, folderId, orderBy, sortMode)
             .map(FileListPresenter::wrapLocalResult);
 
     DisposableObserver<Pair<Boolean, List<DiskFileInfoVo>>> processor =
