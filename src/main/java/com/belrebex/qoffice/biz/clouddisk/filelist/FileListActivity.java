@@ -120,7 +120,7 @@ public class FileListActivity extends SwipeBackActivity implements SwipeRefreshL
     private OptionListDialog uploadDialog;
 
     /**
-     * Set once an auth error is reported. The presenter reads it back through isListEmpty.
+     * Set once an auth error is reported. The presenter reads it back through isLocked.
      */
     private boolean isLocked = false;
     private boolean canCreate = true;
@@ -731,11 +731,8 @@ public class FileListActivity extends SwipeBackActivity implements SwipeRefreshL
         updateEmptyView();
     }
 
-    /**
-     * Reports the locked flag, not whether the list has items.
-     */
     @Override
-    public boolean isListEmpty() {
+    public boolean isLocked() {
         return isLocked;
     }
 

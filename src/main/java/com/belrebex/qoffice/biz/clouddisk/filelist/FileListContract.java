@@ -48,7 +48,7 @@ public interface FileListContract {
     /**
      * When true, loadFiles shows an empty list and makes no request.
      */
-    boolean isListEmpty();
+    boolean isLocked();
 
     int getSortMode();
 

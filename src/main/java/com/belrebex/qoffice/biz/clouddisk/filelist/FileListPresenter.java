@@ -53,9 +53,8 @@ public class FileListPresenter {
    * Otherwise only the remote listing is used.
    */
   public void loadFiles(boolean remoteFirst) {
-    // Loading is skipped while the view reports an empty list; it receives an empty, non-local
-    // list.
-    if (view.isListEmpty()) {
+    // Loading is skipped while the view is locked; it receives an empty, non-local list.
+    if (view.isLocked()) {
       view.showFiles(new ArrayList<>(), false);
       return;
     }
