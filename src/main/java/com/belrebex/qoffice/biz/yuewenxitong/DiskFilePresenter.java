@@ -48,8 +48,8 @@ public class DiskFilePresenter {
      * receive two results in either order.
      */
     public void loadFileList(boolean mixin) {
-        // In edit mode no request is made; an empty list with false is appended instead.
-        if (view.isEditMode()) {
+        // While the view is locked no request is made; an empty list with false is appended instead.
+        if (view.isLocked()) {
             view.appendFileList(new ArrayList<>(), false);
         } else {
 

@@ -94,7 +94,7 @@ public class FileList1Activity extends SwipeBackActivity implements SwipeRefresh
     private OptionListDialog actionDialog;
     private CommonDialog deleteDialog;
 
-    private boolean editMode = false;
+    private boolean locked = false;
     private boolean menuEnabled = true;
 
     private int filterType;
@@ -654,9 +654,9 @@ public class FileList1Activity extends SwipeBackActivity implements SwipeRefresh
 
     @Override
     public void clearFileList() {
-        // Sets editMode to true, which is never reset in this class, so isEditMode stays true
+        // Sets locked to true, which is never reset in this class, so isLocked stays true
         // afterwards.
-        editMode = true;
+        locked = true;
         bottomMenuLayout.setVisibility(View.GONE);
         fileList.clear();
         adapter.notifyDataSetChanged();
@@ -664,8 +664,8 @@ public class FileList1Activity extends SwipeBackActivity implements SwipeRefresh
     }
 
     @Override
-    public boolean isEditMode() {
-        return editMode;
+    public boolean isLocked() {
+        return locked;
     }
 
     @Override

@@ -22,7 +22,7 @@ public interface FileListContract {
 
     void showSearchResults(List<DiskFileInfoVo> files);
 
-    boolean isEditMode();
+    boolean isLocked();
 
     int getSortType();
 
