@@ -30,17 +30,17 @@ public class DiskFilePresenter {
     private CloudDiskManager diskRepository = new CloudDiskManagerImpl();
     private CompositeDisposable disposables = new CompositeDisposable();
 
-    private long spaceId;
-    private int mode;
     private long orgId;
-    private long folderId;
+    private int shareType;
+    private long dirId;
+    private long shareId;
 
-    public DiskFilePresenter(FileListContract.FileListView tasksView, long spaceId, int mode, long folderId, long orgId) {
+    public DiskFilePresenter(FileListContract.FileListView tasksView, long orgId, int shareType, long shareId, long dirId) {
         this.view = Preconditions.checkNotNull(tasksView, "tasksView cannot be null!");
-        this.spaceId = spaceId;
-        this.mode = mode;
         this.orgId = orgId;
-        this.folderId = folderId;
+        this.shareType = shareType;
+        this.dirId = dirId;
+        this.shareId = shareId;
     }
 
     /**
@@ -59,11 +59,11 @@ public class DiskFilePresenter {
             // Remote results are tagged false in the pair's first slot, cached ones true, so the
             // view can tell the two sources apart.
             Observable<Pair<Boolean, List<DiskFileInfoVo>>> remoteDisks
-                    = CoreManager.getInstance().getCloudDiskLocalRepository().loadDiskFiles(spaceId, mode, folderId, orgId, sortType)
+                    = CoreManager.getInstance().getCloudDiskLocalRepository().loadDiskFiles(orgId, shareType, shareId, dirId, sortType)
                     .map((List<DiskFileInfoVo> files) -> toRemoteResult(files));
 
             Observable<Pair<Boolean, List<DiskFileInfoVo>>> cachedDisks
-                    = diskRepository.listFiles(spaceId, mode, folderId, orgId, sortType)
+                    = diskRepository.listFiles(orgId, shareType, shareId, dirId, sortType)
                     .map((List<DiskFileInfoVo> files) -> toCachedResult(files));
 
             DisposableObserver<Pair<Boolean, List<DiskFileInfoVo>>> listObserver = new DisposableObserver<Pair<Boolean, List<DiskFileInfoVo>>>() {
@@ -134,7 +134,7 @@ public class DiskFilePresenter {
     public void loadFilesByIds(String[] fileIds, boolean showProgress) {
         if (showProgress) view.showLoading2();
 
-        disposables.add(diskRepository.uploadFiles(spaceId, mode, folderId, orgId, fileIds)
+        disposables.add(diskRepository.uploadFiles(orgId, shareType, shareId, dirId, fileIds)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribeWith(new DisposableObserver<List<DiskFileInfoVo>>() {
                     @Override
@@ -213,7 +213,7 @@ public class DiskFilePresenter {
      * nothing is removed on error, only the message is shown.
      */
     public void deleteFiles(final List<DiskFileInfoVo> files) {
-        disposables.add(diskRepository.deleteFilesInShare(spaceId, mode, folderId, orgId, files)
+        disposables.add(diskRepository.deleteFilesInShare(orgId, shareType, shareId, dirId, files)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override
@@ -239,16 +239,16 @@ public class DiskFilePresenter {
     }
 
     /**
-     * Mode 1 skips the request and sets sort type 1 directly; other modes use the fetched count as
-     * the sort type.
+     * Share type 1 skips the request and sets sort type 1 directly; other share types use the
+     * fetched count as the sort type.
      */
     public void refreshFileCount() {
-        int mode1 = this.mode;
+        int mode1 = this.shareType;
         if (mode1 == 1) {
             view.setSortType(1);
             return;
         }
-        disposables.add(diskRepository.getFileCount(spaceId, mode, folderId)
+        disposables.add(diskRepository.getFileCount(orgId, shareType, shareId)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribeWith(new DisposableObserver<Integer>() {
                     @Override
