@@ -35,17 +35,17 @@ public class FileListPresenter {
   private CompositeDisposable compositeDisposable = new CompositeDisposable();
   private FileListContract.FileListView view;
 
-  private long spaceId;
-  private int category;
-  private long orderBy;
-  private long folderId;
+  private long orgId;
+  private int shareType;
+  private long dirId;
+  private long shareId;
 
-  public FileListPresenter(FileListContract.FileListView tasksView, long spaceId, int category, long folderId, long orderBy) {
+  public FileListPresenter(FileListContract.FileListView tasksView, long orgId, int shareType, long shareId, long dirId) {
     this.view = Preconditions.checkNotNull(tasksView, "tasksView cannot be null!");
-    this.spaceId = spaceId;
-    this.category = category;
-    this.orderBy = orderBy;
-    this.folderId = folderId;
+    this.orgId = orgId;
+    this.shareType = shareType;
+    this.dirId = dirId;
+    this.shareId = shareId;
   }
 
   /**
@@ -61,11 +61,11 @@ public class FileListPresenter {
 
     int sortMode = view.getSortMode();
     Observable<Pair<Boolean, List<DiskFileInfoVo>>> remote =
-        CoreManager.getInstance().getCloudDiskLocalRepository().loadDiskFiles(spaceId, category, folderId, orderBy, sortMode)
+        CoreManager.getInstance().getCloudDiskLocalRepository().loadDiskFiles(orgId, shareType, shareId, dirId, sortMode)
             .map(FileListPresenter::wrapRemoteResult);
 
     Observable<Pair<Boolean, List<DiskFileInfoVo>>> local =
-        diskFileService.listFiles(spaceId, category, folderId, orderBy, sortMode)
+        diskFileService.listFiles(orgId, shareType, shareId, dirId, sortMode)
             .map(FileListPresenter::wrapLocalResult);
 
     DisposableObserver<Pair<Boolean, List<DiskFileInfoVo>>> processor =
@@ -129,7 +129,7 @@ public class FileListPresenter {
     }
 
     compositeDisposable.add(
-        diskFileService.uploadFiles(spaceId, category, folderId, orderBy, keywords)
+        diskFileService.uploadFiles(orgId, shareType, shareId, dirId, keywords)
             .compose(RxTransformers.ioToMainDelayError())
             .subscribeWith(new DisposableObserver<List<DiskFileInfoVo>>() {
               @Override
@@ -197,7 +197,7 @@ public class FileListPresenter {
   }
 
   public void deleteFiles(List<DiskFileInfoVo> files) {
-    compositeDisposable.add(diskFileService.deleteFilesInShare(spaceId, category, folderId, orderBy, files)
+    compositeDisposable.add(diskFileService.deleteFilesInShare(orgId, shareType, shareId, dirId, files)
         .compose(RxTransformers.ioToMainCompletable())
         .subscribeWith(new DisposableCompletableObserver() {
 
@@ -222,13 +222,13 @@ public class FileListPresenter {
 
   public void loadFileCount() {
 
-    // Category 1 always shows a count of 1 without a request.
-    if (category == 1) {
+    // Share type 1 always shows a count of 1 without a request.
+    if (shareType == 1) {
       view.showCount(1);
       return;
     }
 
-    compositeDisposable.add(diskFileService.getFileCount(spaceId, category, folderId)
+    compositeDisposable.add(diskFileService.getFileCount(orgId, shareType, shareId)
         .compose(RxTransformers.<Integer>ioToMainDelayError())
         .subscribeWith(new DisposableObserver<Integer>() {
           @Override
