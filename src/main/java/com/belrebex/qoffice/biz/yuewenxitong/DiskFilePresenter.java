@@ -146,7 +146,7 @@ public class DiskFilePresenter {
                         // Returned files are queued for transfer before the view shows them, so
                         // the queue holds the full list even though the view gets a filtered one.
                         DiskTransferManager.getInstance().enqueueUploads(files);
-                        view.showSearchResults(DiskFileUtils.filterFilesByType(files, view.getFileCategory()));
+                        view.appendFiles(DiskFileUtils.filterFilesByType(files, view.getFileCategory()));
                         if (showProgress) view.hideLoading();
                     }
 

@@ -631,7 +631,7 @@ public class FileList1Activity extends SwipeBackActivity implements SwipeRefresh
     }
 
     @Override
-    public void showSearchResults(List<DiskFileInfoVo> fileList) {
+    public void appendFiles(List<DiskFileInfoVo> fileList) {
         dismissLoading();
         presenter.loadFileList(false);
     }

@@ -20,7 +20,7 @@ public interface FileListContract {
 
     void setSortType(int sortType);
 
-    void showSearchResults(List<DiskFileInfoVo> files);
+    void appendFiles(List<DiskFileInfoVo> files);
 
     boolean isLocked();
 
