@@ -131,10 +131,10 @@ public class DiskFilePresenter {
      * When showProgress is true, showLoading2 is called before the request and hideLoading after
      * success or failure.
      */
-    public void loadFilesByIds(String[] fileIds, boolean showProgress) {
+    public void uploadFiles(String[] filePaths, boolean showProgress) {
         if (showProgress) view.showLoading2();
 
-        disposables.add(diskRepository.uploadFiles(orgId, shareType, shareId, dirId, fileIds)
+        disposables.add(diskRepository.uploadFiles(orgId, shareType, shareId, dirId, filePaths)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribeWith(new DisposableObserver<List<DiskFileInfoVo>>() {
                     @Override

@@ -437,13 +437,13 @@ public class FileList1Activity extends SwipeBackActivity implements SwipeRefresh
                 case 1000:
                     // data is read without a null check, so these pickers must return an intent
                     // whenever they report RESULT_OK.
-                    presenter.loadFilesByIds(data.getStringArrayExtra("paths"), true);
+                    presenter.uploadFiles(data.getStringArrayExtra("paths"), true);
                     break;
                 case 10001:
-                    presenter.loadFilesByIds(data.getStringArrayExtra("bitmapUrls"), true);
+                    presenter.uploadFiles(data.getStringArrayExtra("bitmapUrls"), true);
                     break;
                 case 10004:
-                    presenter.loadFilesByIds(data.getStringArrayExtra("VideoUrls"), true);
+                    presenter.uploadFiles(data.getStringArrayExtra("VideoUrls"), true);
                     break;
                 default:
                     break;
