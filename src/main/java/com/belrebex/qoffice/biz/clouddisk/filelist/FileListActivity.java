@@ -542,15 +542,15 @@ public class FileListActivity extends SwipeBackActivity implements SwipeRefreshL
                     break;
                 case 10001://图库
                     String[] bitmapUrls = data.getStringArrayExtra("bitmapUrls");
-                    fileListPresenter.searchFiles(bitmapUrls, true);
+                    fileListPresenter.uploadFiles(bitmapUrls, true);
                     break;
                 case 1000://文件选择
                     String[] paths = data.getStringArrayExtra("paths");
-                    fileListPresenter.searchFiles(paths, true);
+                    fileListPresenter.uploadFiles(paths, true);
                     break;
                 case 10004://视频
                     String[] videoPaths = data.getStringArrayExtra("VideoUrls");
-                    fileListPresenter.searchFiles(videoPaths, true);
+                    fileListPresenter.uploadFiles(videoPaths, true);
                     break;
                 case 997:
                 case 998:

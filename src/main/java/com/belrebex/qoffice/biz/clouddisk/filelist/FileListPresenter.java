@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads, searches, deletes and counts the files of one folder in one space. Subscriptions go into
+ * Loads, uploads, deletes and counts the files of one folder in one space. Subscriptions go into
  * a shared composite.
  */
 public class FileListPresenter {
@@ -123,13 +123,13 @@ public class FileListPresenter {
     return new Pair<>(true, list);
   }
 
-  public void searchFiles(String[] keywords, boolean showLoading) {
+  public void uploadFiles(String[] filePaths, boolean showLoading) {
     if (showLoading) {
       view.showLoading2();
     }
 
     compositeDisposable.add(
-        diskFileService.uploadFiles(orgId, shareType, shareId, dirId, keywords)
+        diskFileService.uploadFiles(orgId, shareType, shareId, dirId, filePaths)
             .compose(RxTransformers.ioToMainDelayError())
             .subscribeWith(new DisposableObserver<List<DiskFileInfoVo>>() {
               @Override
