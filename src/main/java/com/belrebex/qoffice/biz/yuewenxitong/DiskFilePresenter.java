@@ -275,11 +275,11 @@ public class DiskFilePresenter {
     }
 
     /**
-     * The favorite flag is passed to markFileDeleted; on success favorite updates the one item,
+     * The favorite flag is passed to cancelTransfer; on success favorite updates the one item,
      * otherwise the whole adapter is refreshed.
      */
     public void toggleFavorite(DiskFileInfoVo fileInfo, boolean favorite) {
-        disposables.add(diskRepository.markFileDeleted(fileInfo, favorite)
+        disposables.add(diskRepository.cancelTransfer(fileInfo, favorite)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override

@@ -240,7 +240,7 @@ public interface CloudDiskManager {
     /**
      * 取消文件传输, 可选删除本地记录
      */
-    io.reactivex.Completable markFileDeleted(final DiskFileInfoVo fileInfo, boolean deleteLocal);
+    io.reactivex.Completable cancelTransfer(final DiskFileInfoVo fileInfo, boolean deleteLocal);
 
     /**
      * 获取指定群组用户信息

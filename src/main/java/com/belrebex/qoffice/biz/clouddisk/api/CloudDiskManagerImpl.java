@@ -507,7 +507,7 @@ public class CloudDiskManagerImpl implements CloudDiskManager {
     }
 
     @Override
-    public io.reactivex.Completable markFileDeleted(final DiskFileInfoVo fileInfo, boolean remove) {
+    public io.reactivex.Completable cancelTransfer(final DiskFileInfoVo fileInfo, boolean deleteLocal) {
         io.reactivex.Completable completable = io.reactivex.Completable.create(new CompletableOnSubscribe() {
             @Override
             public void subscribe(io.reactivex.CompletableEmitter emitter) throws Exception {
@@ -517,7 +517,7 @@ public class CloudDiskManagerImpl implements CloudDiskManager {
                 emitter.onComplete();
             }
         });
-        if (remove) {
+        if (deleteLocal) {
             completable = completable.andThen(CoreManager.getInstance().getCloudDiskLocalRepository().deleteFile(fileInfo));
         }
         return completable;

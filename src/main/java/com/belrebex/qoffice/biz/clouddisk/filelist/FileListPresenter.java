@@ -250,7 +250,7 @@ public class FileListPresenter {
   }
 
   public void updateFileStatus(final DiskFileInfoVo file, final boolean deleted) {
-    compositeDisposable.add(diskFileService.markFileDeleted(file, deleted)
+    compositeDisposable.add(diskFileService.cancelTransfer(file, deleted)
         .compose(RxTransformers.ioToMainCompletable())
         .subscribeWith(new DisposableCompletableObserver() {
 
