@@ -275,16 +275,16 @@ public class DiskFilePresenter {
     }
 
     /**
-     * The favorite flag is passed to cancelTransfer; on success favorite updates the one item,
+     * The deleteLocal flag is passed to cancelTransfer; on success deleteLocal removes the one item,
      * otherwise the whole adapter is refreshed.
      */
-    public void toggleFavorite(DiskFileInfoVo fileInfo, boolean favorite) {
-        disposables.add(diskRepository.cancelTransfer(fileInfo, favorite)
+    public void cancelTransfer(DiskFileInfoVo fileInfo, boolean deleteLocal) {
+        disposables.add(diskRepository.cancelTransfer(fileInfo, deleteLocal)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
-                        if (favorite) {
+                        if (deleteLocal) {
                             view.removeFile(fileInfo);
                         } else {
                             view.getFileAdapter().notifyDataSetChanged();

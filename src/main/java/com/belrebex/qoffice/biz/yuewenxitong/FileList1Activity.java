@@ -384,7 +384,7 @@ public class FileList1Activity extends SwipeBackActivity implements SwipeRefresh
 
     @Override
     public void onFileTransferToggled(DiskFileInfoVo file, boolean enabled) {
-        presenter.toggleFavorite(file, enabled);
+        presenter.cancelTransfer(file, enabled);
     }
 
     @Override
