@@ -493,7 +493,7 @@ public class FileListActivity extends SwipeBackActivity implements SwipeRefreshL
 
     @Override
     public void onFileChecked(DiskFileInfoVo fileInfo, boolean isChecked) {
-        fileListPresenter.updateFileStatus(fileInfo, isChecked);
+        fileListPresenter.cancelTransfer(fileInfo, isChecked);
     }
 
     @Override

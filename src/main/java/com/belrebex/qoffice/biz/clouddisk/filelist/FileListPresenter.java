@@ -249,15 +249,15 @@ public class FileListPresenter {
         }));
   }
 
-  public void updateFileStatus(final DiskFileInfoVo file, final boolean deleted) {
-    compositeDisposable.add(diskFileService.cancelTransfer(file, deleted)
+  public void cancelTransfer(final DiskFileInfoVo file, final boolean deleteLocal) {
+    compositeDisposable.add(diskFileService.cancelTransfer(file, deleteLocal)
         .compose(RxTransformers.ioToMainCompletable())
         .subscribeWith(new DisposableCompletableObserver() {
 
           @Override
           public void onComplete() {
-            // A deleted mark removes the one item; an undelete redraws the whole list.
-            if (deleted) {
+            // Deleting the local record removes the one item; otherwise the whole list is redrawn.
+            if (deleteLocal) {
               view.removeFile(file);
             } else {
               view.getAdapter().notifyDataSetChanged();
