@@ -44,8 +44,8 @@ public class DiskFilePresenter {
     }
 
     /**
-     * When mixin is true, remote and cached lists are both requested and merged, so the view may
-     * receive two results in either order.
+     * When mixin is true, the cached and then the remote list are both requested, so the view
+     * receives two results. Otherwise only the cached list is read.
      */
     public void loadFileList(boolean mixin) {
         // While the view is locked no request is made; an empty list with false is appended instead.
@@ -56,15 +56,15 @@ public class DiskFilePresenter {
             // The view's sort type is passed for both the remote and the cached listing.
             int sortType = view.getSortType();
 
-            // Remote results are tagged false in the pair's first slot, cached ones true, so the
+            // Cached results are tagged false in the pair's first slot, remote ones true, so the
             // view can tell the two sources apart.
-            Observable<Pair<Boolean, List<DiskFileInfoVo>>> remoteDisks
-                    = CoreManager.getInstance().getCloudDiskLocalRepository().loadDiskFiles(orgId, shareType, shareId, dirId, sortType)
-                    .map((List<DiskFileInfoVo> files) -> toRemoteResult(files));
-
             Observable<Pair<Boolean, List<DiskFileInfoVo>>> cachedDisks
-                    = diskRepository.listFiles(orgId, shareType, shareId, dirId, sortType)
+                    = CoreManager.getInstance().getCloudDiskLocalRepository().loadDiskFiles(orgId, shareType, shareId, dirId, sortType)
                     .map((List<DiskFileInfoVo> files) -> toCachedResult(files));
+
+            Observable<Pair<Boolean, List<DiskFileInfoVo>>> remoteDisks
+                    = diskRepository.listFiles(orgId, shareType, shareId, dirId, sortType)
+                    .map((List<DiskFileInfoVo> files) -> toRemoteResult(files));
 
             DisposableObserver<Pair<Boolean, List<DiskFileInfoVo>>> listObserver = new DisposableObserver<Pair<Boolean, List<DiskFileInfoVo>>>() {
                 @Override
@@ -103,13 +103,13 @@ public class DiskFilePresenter {
             };
 
             if (mixin) {
-                // This merged subscription is not added to disposables, unlike the single remote
-                // request below.
-                Observable.concat(remoteDisks, cachedDisks)
+                // This merged subscription is not added to disposables, unlike the single cached
+                // listing below.
+                Observable.concat(cachedDisks, remoteDisks)
                         .compose(RxTransformers.ioToMainDelayError())
                         .subscribe(listObserver);
             } else {
-                disposables.add(remoteDisks
+                disposables.add(cachedDisks
                         .compose(RxTransformers.ioToMainDelayError())
                         .subscribeWith(listObserver));
             }
@@ -119,11 +119,11 @@ public class DiskFilePresenter {
     /**
      * Declared to throw because it is used as a mapping function passed to the stream.
      */
-    private static Pair<Boolean, List<DiskFileInfoVo>> toRemoteResult(List<DiskFileInfoVo> files) throws Exception {
+    private static Pair<Boolean, List<DiskFileInfoVo>> toCachedResult(List<DiskFileInfoVo> files) throws Exception {
         return new Pair<>(false, files);
     }
 
-    private static Pair<Boolean, List<DiskFileInfoVo>> toCachedResult(List<DiskFileInfoVo> files) throws Exception {
+    private static Pair<Boolean, List<DiskFileInfoVo>> toRemoteResult(List<DiskFileInfoVo> files) throws Exception {
         return new Pair<>(true, files);
     }
 
