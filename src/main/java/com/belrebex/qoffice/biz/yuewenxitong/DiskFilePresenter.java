@@ -48,9 +48,9 @@ public class DiskFilePresenter {
      * receives two results. Otherwise only the cached list is read.
      */
     public void loadFileList(boolean mixin) {
-        // While the view is locked no request is made; an empty list with false is appended instead.
+        // While the view is locked no request is made; an empty list with false is shown instead.
         if (view.isLocked()) {
-            view.appendFileList(new ArrayList<>(), false);
+            view.showFiles(new ArrayList<>(), false);
         } else {
 
             // The view's sort type is passed for both the remote and the cached listing.
@@ -74,8 +74,8 @@ public class DiskFilePresenter {
 
                 public void handleResult(Pair<Boolean, List<DiskFileInfoVo>> booleanListPair) {
                     // Files are filtered by the view's file category, directories always kept, before
-                    // being appended with the source flag.
-                    view.appendFileList
+                    // being shown with the source flag.
+                    view.showFiles
                             (DiskFileUtils.filterFilesByTypeKeepDirs(booleanListPair.second, view.getFileCategory())
                                     , booleanListPair.first);
                 }

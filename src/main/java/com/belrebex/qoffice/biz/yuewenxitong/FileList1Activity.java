@@ -166,7 +166,7 @@ public class FileList1Activity extends SwipeBackActivity implements SwipeRefresh
         // Must run after fileCategory holds its initial value of 1, so the filter tabs start
         // visible.
         updateDocTabVisibility();
-        // The first load passes true, which makes appendFileList also ask the presenter to refresh
+        // The first load passes true, which makes showFiles also ask the presenter to refresh
         // the file count.
         presenter.loadFileList(true);
         bindDebouncedClick(findViewById(com.belrebex.uban.R.id.back), this);
@@ -468,12 +468,12 @@ public class FileList1Activity extends SwipeBackActivity implements SwipeRefresh
     }
 
     @Override
-    public void appendFileList(List<DiskFileInfoVo> appendFileList, boolean isNeedRefresh) {
-        if (isNeedRefresh) {
+    public void showFiles(List<DiskFileInfoVo> files, boolean fromServer) {
+        if (fromServer) {
             presenter.refreshFileCount();
         }
         fileList.clear();
-        fileList.addAll(appendFileList);
+        fileList.addAll(files);
         adapter.setFileCategory(fileCategory);
         adapter.notifyDataSetChanged();
         updateEmptyView();

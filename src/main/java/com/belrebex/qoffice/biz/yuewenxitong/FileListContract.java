@@ -14,9 +14,10 @@ public interface FileListContract {
     void removeFiles(List<DiskFileInfoVo> files);
 
     /**
-     * hasMore tells the view whether to expect another page.
+     * Replaces the list; fromServer is true for the listing fetched from the server and false for
+     * the cached one.
      */
-    void appendFileList(List<DiskFileInfoVo> files, boolean hasMore);
+    void showFiles(List<DiskFileInfoVo> files, boolean fromServer);
 
     void setSortType(int sortType);
 
