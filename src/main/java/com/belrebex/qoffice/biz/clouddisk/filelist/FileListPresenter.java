@@ -49,31 +49,31 @@ public class FileListPresenter {
   }
 
   /**
-   * With remoteFirst, the remote and then the local results are both concatenated and delivered.
-   * Otherwise only the remote listing is used.
+   * With withRemote, the local and then the remote results are both concatenated and delivered.
+   * Otherwise only the local listing is used.
    */
-  public void loadFiles(boolean remoteFirst) {
-    // Loading is skipped while the view is locked; it receives an empty, non-local list.
+  public void loadFiles(boolean withRemote) {
+    // Loading is skipped while the view is locked; it receives an empty list flagged as not remote.
     if (view.isLocked()) {
       view.showFiles(new ArrayList<>(), false);
       return;
     }
 
     int sortMode = view.getSortMode();
-    Observable<Pair<Boolean, List<DiskFileInfoVo>>> remote =
-        CoreManager.getInstance().getCloudDiskLocalRepository().loadDiskFiles(orgId, shareType, shareId, dirId, sortMode)
-            .map(FileListPresenter::wrapRemoteResult);
-
     Observable<Pair<Boolean, List<DiskFileInfoVo>>> local =
-        diskFileService.listFiles(orgId, shareType, shareId, dirId, sortMode)
+        CoreManager.getInstance().getCloudDiskLocalRepository().loadDiskFiles(orgId, shareType, shareId, dirId, sortMode)
             .map(FileListPresenter::wrapLocalResult);
+
+    Observable<Pair<Boolean, List<DiskFileInfoVo>>> remote =
+        diskFileService.listFiles(orgId, shareType, shareId, dirId, sortMode)
+            .map(FileListPresenter::wrapRemoteResult);
 
     DisposableObserver<Pair<Boolean, List<DiskFileInfoVo>>> processor =
         new DisposableObserver<Pair<Boolean, List<DiskFileInfoVo>>>() {
           @Override
           public void onNext(Pair<Boolean, List<DiskFileInfoVo>> pair) {
             // The second pair element is filtered by the view's current file type. The first tells
-            // the view whether the list came from local storage.
+            // the view whether the list was fetched from the server.
             view.showFiles(DiskFileUtils.filterFilesByType(pair.second, view.getFileType()), pair.first);
           }
 
@@ -97,29 +97,29 @@ public class FileListPresenter {
           }
         };
 
-    if (remoteFirst) {
+    if (withRemote) {
       // This subscription is not added to the composite, so it is not tracked there like the
       // others.
-      Observable.concat(remote, local).compose(RxTransformers.ioToMainDelayError()).subscribe(processor);
+      Observable.concat(local, remote).compose(RxTransformers.ioToMainDelayError()).subscribe(processor);
     } else {
       compositeDisposable.add(
-          remote
+          local
               .compose(RxTransformers.ioToMainDelayError())
               .subscribeWith(processor));
     }
   }
 
   /**
-   * Marks a result as remote, so first is false.
+   * Marks a result as local, so first is false.
    */
-  private static Pair<Boolean, List<DiskFileInfoVo>> wrapRemoteResult(List<DiskFileInfoVo> list) throws Exception {
+  private static Pair<Boolean, List<DiskFileInfoVo>> wrapLocalResult(List<DiskFileInfoVo> list) throws Exception {
     return new Pair<>(false, list);
   }
 
   /**
-   * Marks a result as local, so first is true.
+   * Marks a result as remote, so first is true.
    */
-  private static Pair<Boolean, List<DiskFileInfoVo>> wrapLocalResult(List<DiskFileInfoVo> list) throws Exception {
+  private static Pair<Boolean, List<DiskFileInfoVo>> wrapRemoteResult(List<DiskFileInfoVo> list) throws Exception {
     return new Pair<>(true, list);
   }
 
