@@ -587,8 +587,8 @@ public class FileListActivity extends SwipeBackActivity implements SwipeRefreshL
      * the menus and permissions.
      */
     @Override
-    public void showFiles(List<DiskFileInfoVo> files, boolean isRefresh) {
-        if (isRefresh) {
+    public void showFiles(List<DiskFileInfoVo> files, boolean fromServer) {
+        if (fromServer) {
             fileListPresenter.loadFileCount();
         }
         // Replaces the contents rather than the list itself, so the adapter's reference stays

@@ -15,7 +15,7 @@ public interface FileListContract {
     /**
      * 显示文件列表
      */
-    void showFiles(List<DiskFileInfoVo> files, boolean appendToLocalFiles);
+    void showFiles(List<DiskFileInfoVo> files, boolean fromServer);
 
     /**
      * 删除文件
