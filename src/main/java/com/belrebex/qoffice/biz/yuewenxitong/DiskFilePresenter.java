@@ -248,7 +248,7 @@ public class DiskFilePresenter {
             view.setSortType(1);
             return;
         }
-        disposables.add(diskRepository.getFileCount(orgId, shareType, shareId)
+        disposables.add(diskRepository.getShareOptType(orgId, shareType, shareId)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribeWith(new DisposableObserver<Integer>() {
                     @Override

@@ -89,11 +89,11 @@ public interface CloudDiskManager {
 
 
     /**
-     * 获取文件个数
+     * 获取共享空间权限
      *
      * @param orgId
      */
-    Observable<Integer> getFileCount(long orgId, int shareType, long shareId);
+    Observable<Integer> getShareOptType(long orgId, int shareType, long shareId);
 
 
     /**

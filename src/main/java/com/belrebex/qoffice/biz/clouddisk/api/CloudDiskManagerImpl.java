@@ -465,7 +465,7 @@ public class CloudDiskManagerImpl implements CloudDiskManager {
 
 
     @Override
-    public Observable<Integer> getFileCount(final long orgId, final int shareType, long shareId) {
+    public Observable<Integer> getShareOptType(final long orgId, final int shareType, long shareId) {
         return remoteApi.fetchOrgShareOptType(orgId, shareType, shareId);
     }
 

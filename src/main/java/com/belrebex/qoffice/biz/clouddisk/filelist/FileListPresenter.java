@@ -228,7 +228,7 @@ public class FileListPresenter {
       return;
     }
 
-    compositeDisposable.add(diskFileService.getFileCount(orgId, shareType, shareId)
+    compositeDisposable.add(diskFileService.getShareOptType(orgId, shareType, shareId)
         .compose(RxTransformers.<Integer>ioToMainDelayError())
         .subscribeWith(new DisposableObserver<Integer>() {
           @Override
