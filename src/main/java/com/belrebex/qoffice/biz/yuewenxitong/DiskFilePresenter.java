@@ -239,13 +239,13 @@ public class DiskFilePresenter {
     }
 
     /**
-     * Share type 1 skips the request and sets sort type 1 directly; other share types use the
-     * fetched count as the sort type.
+     * Share type 1 skips the request and sets opt type 1 directly; other share types use the
+     * fetched opt type.
      */
-    public void refreshFileCount() {
+    public void refreshOptType() {
         int mode1 = this.shareType;
         if (mode1 == 1) {
-            view.setSortType(1);
+            view.setOptType(1);
             return;
         }
         disposables.add(diskRepository.getShareOptType(orgId, shareType, shareId)
@@ -253,14 +253,14 @@ public class DiskFilePresenter {
                 .subscribeWith(new DisposableObserver<Integer>() {
                     @Override
                     public void onNext(Integer integer) {
-                        handleCount(integer);
+                        handleOptType(integer);
                     }
 
-                    public void handleCount(Integer integer) {
-                        view.setSortType(integer);
+                    public void handleOptType(Integer optType) {
+                        view.setOptType(optType);
                     }
 
-                    // Errors here are ignored, so the sort type is left unchanged when the count
+                    // Errors here are ignored, so the opt type is left unchanged when it
                     // cannot be fetched.
                     @Override
                     public void onError(Throwable e) {

@@ -167,7 +167,7 @@ public class FileList1Activity extends SwipeBackActivity implements SwipeRefresh
         // visible.
         updateDocTabVisibility();
         // The first load passes true, which makes showFiles also ask the presenter to refresh
-        // the file count.
+        // the opt type.
         presenter.loadFileList(true);
         bindDebouncedClick(findViewById(com.belrebex.uban.R.id.back), this);
         bindDebouncedClick(findViewById(com.belrebex.uban.R.id.create_dir_tv), this);
@@ -189,15 +189,15 @@ public class FileList1Activity extends SwipeBackActivity implements SwipeRefresh
     }
 
     /**
-     * Records the filter the presenter chose, for permission checks and menus. Filters 1 to 3
+     * Records the opt type the presenter fetched, for permission checks and menus. Types 1 to 3
      * enable the menu, and any other value disables it. The bottom menu is always hidden here, and
      * the create-folder entry is hidden only for 1 to 4.
      */
     @Override
-    public void setSortType(int sortType) {
-        adapter.setFilterType(sortType);
-        filterType = sortType;
-        switch (sortType) {
+    public void setOptType(int optType) {
+        adapter.setFilterType(optType);
+        filterType = optType;
+        switch (optType) {
             case 1:
             case 2:
             case 3:
@@ -470,7 +470,7 @@ public class FileList1Activity extends SwipeBackActivity implements SwipeRefresh
     @Override
     public void showFiles(List<DiskFileInfoVo> files, boolean fromServer) {
         if (fromServer) {
-            presenter.refreshFileCount();
+            presenter.refreshOptType();
         }
         fileList.clear();
         fileList.addAll(files);
@@ -699,7 +699,7 @@ public class FileList1Activity extends SwipeBackActivity implements SwipeRefresh
     @Override
     public void onRefresh() {
         // The spinner is stopped after 400 ms whether or not loading has finished. The reload then
-        // refreshes the file count too.
+        // refreshes the opt type too.
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {

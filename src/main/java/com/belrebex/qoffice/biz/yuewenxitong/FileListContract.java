@@ -19,7 +19,7 @@ public interface FileListContract {
      */
     void showFiles(List<DiskFileInfoVo> files, boolean fromServer);
 
-    void setSortType(int sortType);
+    void setOptType(int optType);
 
     void appendFiles(List<DiskFileInfoVo> files);
 
