@@ -110,7 +110,7 @@ public class FileListActivity extends SwipeBackActivity implements SwipeRefreshL
     private List<DiskFileInfoVo> fileList = new ArrayList<>();
 
     /**
-     * Holds the spaceType last passed to showCount. It drives the permission checks and is copied
+     * Holds the opt type last passed to setOptType. It drives the permission checks and is copied
      * into optType on files opened for viewing.
      */
     private int viewMode;
@@ -243,14 +243,14 @@ public class FileListActivity extends SwipeBackActivity implements SwipeRefreshL
     }
 
     /**
-     * spaceType 1 to 3 allows uploading and creating folders. 4 allows uploading only, so the
+     * Opt type 1 to 3 allows uploading and creating folders. 4 allows uploading only, so the
      * create-folder entry is hidden. Any other value hides the bottom menu and disables editing.
      */
     @Override
-    public void showCount(int spaceType) {
-        adapter.setSpaceType(spaceType);
-        viewMode = spaceType;
-        switch (spaceType) {
+    public void setOptType(int optType) {
+        adapter.setSpaceType(optType);
+        viewMode = optType;
+        switch (optType) {
             case 1:
             case 2:
             case 3:
@@ -362,7 +362,7 @@ public class FileListActivity extends SwipeBackActivity implements SwipeRefreshL
     }
 
     /**
-     * Waits 400 ms before hiding the spinner and doing a full reload, which also refetches counts.
+     * Waits 400 ms before hiding the spinner and doing a full reload, which also refetches the opt type.
      */
     @Override
     public void onRefresh() {
@@ -583,13 +583,13 @@ public class FileListActivity extends SwipeBackActivity implements SwipeRefreshL
 
 
     /**
-     * Only a refresh refetches the counts. Those counts then come back through showCount and reset
-     * the menus and permissions.
+     * Only the listing from the server refetches the opt type. It then comes back through
+     * setOptType and resets the menus and permissions.
      */
     @Override
     public void showFiles(List<DiskFileInfoVo> files, boolean fromServer) {
         if (fromServer) {
-            fileListPresenter.loadFileCount();
+            fileListPresenter.loadOptType();
         }
         // Replaces the contents rather than the list itself, so the adapter's reference stays
         // valid.

@@ -23,9 +23,9 @@ public interface FileListContract {
     void removeFiles(List<DiskFileInfoVo> files);
 
     /**
-     * 展示文件数量
+     * Receives the share's opt type, its permission level.
      */
-    void showCount(int count);
+    void setOptType(int optType);
 
     /**
      * 追加文件

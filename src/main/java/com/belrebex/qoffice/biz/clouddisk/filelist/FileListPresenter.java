@@ -22,14 +22,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads, uploads, deletes and counts the files of one folder in one space. Subscriptions go into
- * a shared composite.
+ * Loads, uploads and deletes the files of one folder in one space and fetches its opt type.
+ * Subscriptions go into a shared composite.
  */
 public class FileListPresenter {
 
   /**
-   * Manager used for listing (server fetch, then the refreshed cache), search, sync, delete and
-   * count; the cached listing alone comes from CoreManager's local repository.
+   * Manager used for listing (server fetch, then the refreshed cache), upload, sync, delete and
+   * opt type; the cached listing alone comes from CoreManager's local repository.
    */
   private CloudDiskManager diskFileService = new CloudDiskManagerImpl();
   private CompositeDisposable compositeDisposable = new CompositeDisposable();
@@ -220,11 +220,11 @@ public class FileListPresenter {
         }));
   }
 
-  public void loadFileCount() {
+  public void loadOptType() {
 
-    // Share type 1 always shows a count of 1 without a request.
+    // Share type 1 always gets opt type 1 without a request.
     if (shareType == 1) {
-      view.showCount(1);
+      view.setOptType(1);
       return;
     }
 
@@ -232,11 +232,11 @@ public class FileListPresenter {
         .compose(RxTransformers.<Integer>ioToMainDelayError())
         .subscribeWith(new DisposableObserver<Integer>() {
           @Override
-          public void onNext(Integer count) {
-            view.showCount(count);
+          public void onNext(Integer optType) {
+            view.setOptType(optType);
           }
 
-          // Count errors are ignored, so the previously shown count stays.
+          // Errors are ignored, so the previous opt type stays.
           @Override
           public void onError(Throwable e) {
 
