@@ -288,7 +288,7 @@ public class CreateOrRenameActivity extends SwipeBackActivity {
             // Both calls emit a DiskFileInfoVo, so one subscriber serves create and rename.
             Observable<DiskFileInfoVo> observable;
             if (isCreate) {
-                observable = cloudDiskService.getFileByName(orgId, shareType, shareId, dirId, name);
+                observable = cloudDiskService.createDir(orgId, shareType, shareId, dirId, name);
             } else {
                 observable = cloudDiskService.getFileInfo(isDir, orgId, shareType, shareId, fileId, name);
             }

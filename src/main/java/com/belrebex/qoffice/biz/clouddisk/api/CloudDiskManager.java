@@ -15,8 +15,8 @@ import java.util.List;
 
 /**
  * Cloud disk operations for org spaces, shared spaces and personal files. Several method names do
- * not match what the implementation does. For example, getFileByName creates a folder,
- * getSpaceInfo creates or renames a space, and renameFile transfers the share's creator. Check the
+ * not match what the implementation does. For example, getSpaceInfo creates or renames a space,
+ * and renameFile transfers the share's creator. Check the
  * implementation rather than the name before calling one. Operations that change both server and
  * local data run the remote call first and chain the local change after it.
  */
@@ -47,7 +47,7 @@ public interface CloudDiskManager {
      * @param dirId
      * @param name
      */
-    Observable<DiskFileInfoVo> getFileByName(long orgId, int shareType, long shareId, long dirId, String name);
+    Observable<DiskFileInfoVo> createDir(long orgId, int shareType, long shareId, long dirId, String name);
 
     /**
      * 创建空间,修改空间名字

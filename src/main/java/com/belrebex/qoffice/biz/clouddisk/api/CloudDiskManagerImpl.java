@@ -125,7 +125,7 @@ public class CloudDiskManagerImpl implements CloudDiskManager {
     }
 
     @Override
-    public Observable<DiskFileInfoVo> getFileByName(long orgId, int shareType, long shareId, long dirId, String name) {
+    public Observable<DiskFileInfoVo> createDir(long orgId, int shareType, long shareId, long dirId, String name) {
         return remoteApi.createOrgDir(orgId, shareType, shareId, dirId, name);
     }
 
