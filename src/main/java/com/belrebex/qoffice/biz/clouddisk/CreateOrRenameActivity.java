@@ -256,7 +256,7 @@ public class CreateOrRenameActivity extends SwipeBackActivity {
         } else if (isShare) {
             // The share space is created or renamed as a whole. Its result goes back under
             // "diskSpaceVo", not "diskFileInfoVo".
-            io.reactivex.disposables.Disposable disposable = cloudDiskService.getSpaceInfo(isCreate, orgId, shareId, name)
+            io.reactivex.disposables.Disposable disposable = cloudDiskService.createOrRenameSpace(isCreate, orgId, shareId, name)
                     .compose(RxTransformers.ioToMainDelayErrorNoMap())
                     .subscribeWith(new io.reactivex.observers.DisposableObserver<CloudDiskSpaceVo>() {
 

@@ -15,8 +15,8 @@ import java.util.List;
 
 /**
  * Cloud disk operations for org spaces, shared spaces and personal files. Several method names do
- * not match what the implementation does. For example, getSpaceInfo creates or renames a space,
- * and renameFile transfers the share's creator. Check the
+ * not match what the implementation does. For example, renameFile transfers the share's creator.
+ * Check the
  * implementation rather than the name before calling one. Operations that change both server and
  * local data run the remote call first and chain the local change after it.
  */
@@ -57,7 +57,7 @@ public interface CloudDiskManager {
      * @param shareId
      * @param name
      */
-    Observable<CloudDiskSpaceVo> getSpaceInfo(boolean isNew, long orgId, long shareId, String name);
+    Observable<CloudDiskSpaceVo> createOrRenameSpace(boolean isNew, long orgId, long shareId, String name);
 
     /**
      * 获取空间列表

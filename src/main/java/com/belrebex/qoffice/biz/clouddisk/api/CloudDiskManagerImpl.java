@@ -130,7 +130,7 @@ public class CloudDiskManagerImpl implements CloudDiskManager {
     }
 
     @Override
-    public Observable<CloudDiskSpaceVo> getSpaceInfo(boolean isNew, long orgId, long shareId, String name) {
+    public Observable<CloudDiskSpaceVo> createOrRenameSpace(boolean isNew, long orgId, long shareId, String name) {
         if (isNew) {
             return remoteApi.createOrgShare(orgId, name);
         } else {
