@@ -15,8 +15,7 @@ import java.util.List;
 
 /**
  * Cloud disk operations for org spaces, shared spaces and personal files. Several method names do
- * not match what the implementation does. For example, renameFile transfers the share's creator.
- * Check the
+ * not match what the implementation does. Check the
  * implementation rather than the name before calling one. Operations that change both server and
  * local data run the remote call first and chain the local change after it.
  */
@@ -218,13 +217,13 @@ public interface CloudDiskManager {
 
 
     /**
-     * 修改空间名字
+     * 转移管理员
      *
      * @param orgId
      * @param shareId
-     * @param name
+     * @param newUid
      */
-    io.reactivex.Completable renameFile(long orgId, long shareId, String name);
+    io.reactivex.Completable transferCreator(long orgId, long shareId, String newUid);
 
     /**
      * 删除文件/目录

@@ -478,9 +478,9 @@ public class CloudDiskManagerImpl implements CloudDiskManager {
 
 
     @Override
-    public io.reactivex.Completable renameFile(long orgId,
-                                       long shareId, String newName) {
-        return remoteApi.transferOrgShareCreator(orgId, shareId, newName);
+    public io.reactivex.Completable transferCreator(long orgId,
+                                       long shareId, String newUid) {
+        return remoteApi.transferOrgShareCreator(orgId, shareId, newUid);
     }
 
     @Override

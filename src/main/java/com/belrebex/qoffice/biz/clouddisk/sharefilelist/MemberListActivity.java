@@ -766,7 +766,7 @@ public class MemberListActivity extends SwipeBackActivity {
     }
 
     private void changeRole(String userId) {
-        disposables.add(shareFileApi.renameFile(orgId, shareId, userId).compose(RxTransformers.ioToMainCompletable())
+        disposables.add(shareFileApi.transferCreator(orgId, shareId, userId).compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
