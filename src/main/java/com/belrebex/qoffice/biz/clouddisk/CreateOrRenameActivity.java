@@ -290,7 +290,7 @@ public class CreateOrRenameActivity extends SwipeBackActivity {
             if (isCreate) {
                 observable = cloudDiskService.createDir(orgId, shareType, shareId, dirId, name);
             } else {
-                observable = cloudDiskService.getFileInfo(isDir, orgId, shareType, shareId, fileId, name);
+                observable = cloudDiskService.renameFile(isDir, orgId, shareType, shareId, fileId, name);
             }
             io.reactivex.disposables.Disposable disposable = observable.compose(RxTransformers.ioToMainDelayErrorNoMap())
                     .subscribeWith(new io.reactivex.observers.DisposableObserver<DiskFileInfoVo>() {

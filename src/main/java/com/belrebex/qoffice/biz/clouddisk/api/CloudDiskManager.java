@@ -169,7 +169,7 @@ public interface CloudDiskManager {
      * @param dirId
      * @param name
      */
-    Observable<DiskFileInfoVo> getFileInfo(boolean isDir, long orgId, int shareType, long shareId, long dirId, String name);
+    Observable<DiskFileInfoVo> renameFile(boolean isDir, long orgId, int shareType, long shareId, long dirId, String name);
 
     /**
      * 移动文件/目录

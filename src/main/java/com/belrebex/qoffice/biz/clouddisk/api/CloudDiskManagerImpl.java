@@ -204,7 +204,7 @@ public class CloudDiskManagerImpl implements CloudDiskManager {
     }
 
     @Override
-    public Observable<DiskFileInfoVo> getFileInfo(boolean isDir, long orgId, int shareType, final long shareId, final long dirId, String name) {
+    public Observable<DiskFileInfoVo> renameFile(boolean isDir, long orgId, int shareType, final long shareId, final long dirId, String name) {
         if (isDir) {
             return remoteApi.modifyOrgDirName2(orgId, shareType, shareId, dirId, name)
                     .andThen(localDao.renameFile(orgId, shareType, shareId, dirId, name, isDir));
