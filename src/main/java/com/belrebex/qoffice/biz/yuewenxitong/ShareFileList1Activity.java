@@ -364,7 +364,7 @@ public class ShareFileList1Activity extends SwipeBackActivity implements ShareFi
     private void quitShare(final boolean delete, final long shareId) {
         // Work runs on io and results come back on the main thread, so the list is changed only on
         // the UI thread.
-        disposables.add(this.diskManager.removeFile(delete, this.orgId, shareId).compose(RxTransformers.ioToMainCompletable()).subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
+        disposables.add(this.diskManager.deleteOrQuitSpace(delete, this.orgId, shareId).compose(RxTransformers.ioToMainCompletable()).subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
             @Override
             public void onComplete() {
                 ShareFileList1Activity.this.hideLoading();

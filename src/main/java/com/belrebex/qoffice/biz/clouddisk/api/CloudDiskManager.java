@@ -203,7 +203,7 @@ public interface CloudDiskManager {
      * @param orgId
      * @param shareId
      */
-    io.reactivex.Completable removeFile(boolean isShare, long orgId, long shareId);
+    io.reactivex.Completable deleteOrQuitSpace(boolean isDelete, long orgId, long shareId);
 
     /**
      * 设置用户角色成员

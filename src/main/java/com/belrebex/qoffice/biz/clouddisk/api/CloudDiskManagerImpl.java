@@ -215,8 +215,8 @@ public class CloudDiskManagerImpl implements CloudDiskManager {
     }
 
     @Override
-    public io.reactivex.Completable removeFile(boolean isShare, long orgId, long shareId) {
-        if (isShare) {
+    public io.reactivex.Completable deleteOrQuitSpace(boolean isDelete, long orgId, long shareId) {
+        if (isDelete) {
             return remoteApi.deleteOrgShare(orgId, shareId);
         } else {
             return remoteApi.quitOrgShare(orgId, shareId);

@@ -266,7 +266,7 @@ public class FileAttributesActivity extends SwipeBackActivity {
      */
     private void deleteOrQuitShare(boolean isDelete) {
         disposables.add(
-                diskApi.removeFile(isDelete, orgId, shareId)
+                diskApi.deleteOrQuitSpace(isDelete, orgId, shareId)
                         .compose(RxTransformers.ioToMainCompletable())
                         .subscribeWith(new DisposableCompletableObserver() {
                             @Override
