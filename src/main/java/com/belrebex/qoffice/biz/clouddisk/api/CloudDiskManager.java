@@ -211,9 +211,9 @@ public interface CloudDiskManager {
      * @param orgId
      * @param shareId
      * @param type
-     * @param fileIds
+     * @param uids
      */
-    io.reactivex.Completable removeSharedFiles(long orgId, long shareId, int type, ArrayList<String> fileIds);
+    io.reactivex.Completable setShareMembers(long orgId, long shareId, int type, ArrayList<String> uids);
 
 
     /**

@@ -224,8 +224,8 @@ public class CloudDiskManagerImpl implements CloudDiskManager {
     }
 
     @Override
-    public io.reactivex.Completable removeSharedFiles(long orgId, long shareId, int type, ArrayList<String> fileIds) {
-        return remoteApi.setOrgShareMembers(orgId, shareId, type, fileIds);
+    public io.reactivex.Completable setShareMembers(long orgId, long shareId, int type, ArrayList<String> uids) {
+        return remoteApi.setOrgShareMembers(orgId, shareId, type, uids);
     }
 
     public io.reactivex.Completable removeFiles(long orgId, int shareType, long shareId, long fileId, boolean enable) {

@@ -270,7 +270,7 @@ public class MemberListActivity extends SwipeBackActivity {
                     map.remove(selecteId);
                 }
             }
-            // removeSharedFiles receives the surviving members, so it behaves as a
+            // setShareMembers receives the surviving members, so it behaves as a
             // replace-the-group call.
             submitMembers(toUserVos((new ArrayList<ShareGroupUserVo>(map.values()))));
         }
@@ -417,7 +417,7 @@ public class MemberListActivity extends SwipeBackActivity {
                 param.add(String.valueOf(u.uid));
             }
         }
-        disposables.add(shareFileApi.removeSharedFiles(orgId, shareId, memberType, new ArrayList<>(param)).compose(RxTransformers.ioToMainCompletable())
+        disposables.add(shareFileApi.setShareMembers(orgId, shareId, memberType, new ArrayList<>(param)).compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
