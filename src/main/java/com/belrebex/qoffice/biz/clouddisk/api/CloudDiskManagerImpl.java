@@ -228,13 +228,13 @@ public class CloudDiskManagerImpl implements CloudDiskManager {
         return remoteApi.setOrgShareMembers(orgId, shareId, type, uids);
     }
 
-    public io.reactivex.Completable removeFiles(long orgId, int shareType, long shareId, long fileId, boolean enable) {
+    public io.reactivex.Completable finishUpload(long orgId, int shareType, long shareId, long fileId, boolean success) {
         // A shareType of 1 takes the personal-user call. Uploads and download URLs branch the same
         // way; every other value goes through the org calls.
         if (shareType == 1) {
-            return remoteApi.finishUserUpload(fileId, enable);
+            return remoteApi.finishUserUpload(fileId, success);
         } else {
-            return remoteApi.finishOrgUpload(orgId, shareType, shareId, fileId, enable);
+            return remoteApi.finishOrgUpload(orgId, shareType, shareId, fileId, success);
         }
     }
 

@@ -39,9 +39,9 @@ public class DiskFileUploadTask extends ChunkUploadTask implements TransferListe
 
     @Override
     public void onFinished() {
-        // On completion the local record is removed, so nothing further is stored for this file
-        // after a success.
-        new CloudDiskManagerImpl().removeFiles(fileInfo.orgId, fileInfo.shareType,
+        // On completion the server is told the upload succeeded, which moves the local record to
+        // FINISHED.
+        new CloudDiskManagerImpl().finishUpload(fileInfo.orgId, fileInfo.shareType,
                 fileInfo.shareId, fileInfo.id, true)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribe(new io.reactivex.functions.Action() {
