@@ -80,11 +80,11 @@ public interface CloudDiskManager {
     Observable<CloudDiskSpaceVo> getDiskSpace(long orgId);
 
     /**
-     * 获取空间使用情况
+     * 获取文件权限
      *
      * @param orgId
      */
-    Observable<Pair<Integer, Integer>> getUsedSpace(long orgId, int shareType, long shareId, long dirId);
+    Observable<Pair<Integer, Integer>> getFileOptType(long orgId, int shareType, long shareId, long dirId);
 
 
     /**

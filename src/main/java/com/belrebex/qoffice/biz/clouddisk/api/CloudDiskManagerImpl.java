@@ -471,7 +471,7 @@ public class CloudDiskManagerImpl implements CloudDiskManager {
 
 
     @Override
-    public Observable<Pair<Integer, Integer>> getUsedSpace(final long orgId,
+    public Observable<Pair<Integer, Integer>> getFileOptType(final long orgId,
                                                     final int shareType, final long shareId, long dirId) {
         return remoteApi.fetchOrgShareFileOptType(orgId, shareType, shareId, dirId);
     }

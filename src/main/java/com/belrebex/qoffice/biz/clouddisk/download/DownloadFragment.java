@@ -238,11 +238,11 @@ public class DownloadFragment extends MBaseFragment {
                         .map(this::buildInfoFromUrl);
             } else {
                 DiskFileInfoVo diskFileInfoVo = (DiskFileInfoVo) fileInfo;
-                // For every shareType except 1, the used space is queried first and its pair
+                // For every shareType except 1, the opt types are queried first and their pair
                 // decides whether a preview URL can be fetched. The pair may also end the flow
                 // with a PreviewException.
                 if (diskFileInfoVo.shareType != 1) {
-                    observable = diskService.getUsedSpace(diskFileInfoVo.orgId, diskFileInfoVo
+                    observable = diskService.getFileOptType(diskFileInfoVo.orgId, diskFileInfoVo
                             .shareType, diskFileInfoVo.shareId, fileInfo.id)
                             .flatMap((Pair<Integer, Integer> pair) -> requestPreviewUrl(diskFileInfoVo, pair));
                 } else {
