@@ -118,11 +118,11 @@ public interface CloudDiskManager {
     Observable<String> getDownloadUrl(String token, long orgId, long shareId, int opt, String fileId);
 
     /**
-     * 根据路径获取文件列表
+     * 全网盘搜索
      *
-     * @param path
+     * @param keyword
      */
-    Observable<List<DiskFileInfoVo>> listFilesByPath(String path, long orgId);
+    Observable<List<DiskFileInfoVo>> searchAllFiles(String keyword, long orgId);
 
     /**
      * 搜索接口

@@ -453,8 +453,8 @@ public class CloudDiskManagerImpl implements CloudDiskManager {
     }
 
     @Override
-    public Observable<List<DiskFileInfoVo>> listFilesByPath(String path, long orgId) {
-        return remoteApi.searchAllFiles(path, orgId);
+    public Observable<List<DiskFileInfoVo>> searchAllFiles(String keyword, long orgId) {
+        return remoteApi.searchAllFiles(keyword, orgId);
     }
 
     @Override

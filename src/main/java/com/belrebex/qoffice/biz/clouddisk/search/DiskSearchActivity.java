@@ -246,7 +246,7 @@ public class DiskSearchActivity extends MBaseActivity {
                         }
                     }));
         } else {
-            compositeDisposable.add(fileService.listFilesByPath(c, orgId)
+            compositeDisposable.add(fileService.searchAllFiles(c, orgId)
                     .compose(RxTransformers.ioToMainDelayError())
                     .subscribeWith(new io.reactivex.observers.DisposableObserver<List<DiskFileInfoVo>>() {
                         @Override
