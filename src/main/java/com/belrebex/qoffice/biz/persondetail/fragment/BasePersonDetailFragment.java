@@ -28,7 +28,7 @@ public class BasePersonDetailFragment extends BaseFragment {
                 // The img_mobile id triggers sharing rather than calling; the img_msn id places
                 // the call.
                 case com.belrebex.ysx.R.id.img_mobile:
-                    ContactCardHelper.shareContent(getActivity(), "", methodsVal, getPersonUsername(), getPersonOrgId());
+                    ContactCardHelper.shareContent(getActivity(), "", methodsVal, getPersonUsername(), getPersonUid());
                     break;
                 case R.id.img_msn:
                     ContactCardHelper.callNumber(getActivity(), methodsVal);
@@ -41,11 +41,11 @@ public class BasePersonDetailFragment extends BaseFragment {
     };
 
     protected void callPersonPhone(String phone, boolean simple, boolean share) {
-        PersonDetailDialogs.showCallOptions(getActivity(), phone,simple , share,getPersonUsername(), getPersonOrgId());
+        PersonDetailDialogs.showCallOptions(getActivity(), phone,simple , share,getPersonUsername(), getPersonUid());
     }
 
     protected void dialPersonNumber(String phone, boolean share) {
-        PersonDetailDialogs.showCallOptionsSimple(getActivity(), phone,share,getPersonUsername(), getPersonOrgId());
+        PersonDetailDialogs.showCallOptionsSimple(getActivity(), phone,share,getPersonUsername(), getPersonUid());
     }
 
     /**
@@ -58,9 +58,9 @@ public class BasePersonDetailFragment extends BaseFragment {
         return "";
     }
     /**
-     * Despite the name, this returns the activity's uid, passed where callees expect an org id.
+     * Returns the activity's uid; callees receive it in parameters named for an org name or phone.
      */
-    public String getPersonOrgId() {
+    public String getPersonUid() {
         if(getActivity()!=null&&getActivity() instanceof PersonDetailActivity){
             return ((PersonDetailActivity) getActivity()).getUid();
         }
