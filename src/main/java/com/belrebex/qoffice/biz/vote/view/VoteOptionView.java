@@ -125,7 +125,7 @@ public class VoteOptionView extends LinearLayout{
 		
 		SimpleDraweeView img = (SimpleDraweeView)optionItem.findViewById(com.belrebex.ysx.R.id.img);
 		img.setVisibility(View.GONE);
-		View addBtn = (View)optionItem.findViewById(com.belrebex.ysx.R.id.add_btn);
+		View addBtn = optionItem.findViewById(com.belrebex.ysx.R.id.add_btn);
 		addBtn.setVisibility(View.VISIBLE);
 		addBtn.setOnClickListener(new OptionAddClickListener(position));
 		delete.setOnClickListener(new DeleteOptionClickListener(position));
@@ -166,7 +166,7 @@ public class VoteOptionView extends LinearLayout{
 	 */
 	public void setOptionImage(final int position, final String imgUrl) {
 		LinearLayout item = optionLayouts.get(position);
-		View addBtn = (View)item.findViewById(com.belrebex.ysx.R.id.add_btn);
+		View addBtn = item.findViewById(com.belrebex.ysx.R.id.add_btn);
 		SimpleDraweeView img = (SimpleDraweeView)item.findViewById(com.belrebex.ysx.R.id.img);
 		TextView url = (TextView) item.findViewById(R.id.img_url);
 		if (TextUtils.isEmpty(imgUrl)) {
