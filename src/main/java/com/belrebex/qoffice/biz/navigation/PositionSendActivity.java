@@ -413,8 +413,8 @@ public class PositionSendActivity extends SwipeBackActivity implements AMap.OnMa
 	        this.selectedPoi = null;
 	        // The screen point is the pin image's bottom centre, i.e. its tip, converted to map
 	        // coordinates.
-	        final LatLng latLng =  aMap.getProjection().fromScreenLocation(new Point((int) (this.centerPin.getX() + ((int)this.centerPin.getWidth() >> 1)),
-			        (int) (this.centerPin.getY() + (int)this.centerPin.getHeight())));
+	        final LatLng latLng =  aMap.getProjection().fromScreenLocation(new Point((int) (this.centerPin.getX() + (this.centerPin.getWidth() >> 1)),
+			        (int) (this.centerPin.getY() + this.centerPin.getHeight())));
 	        reverseGeocode(latLng);
             pois.clear();
             poiAdapter.notifyDataSetChanged();
