@@ -132,7 +132,7 @@ public class QrcodeLoginActivity extends SwipeBackActivity {
 
     // Makes sure the web file assistant conversation ("19999") exists and is up to date
     private void ensureAssistantConversation() {
-        ChatConversation chatConversation = (ChatConversation) DataManagerHub.getInstance().getImData()
+        ChatConversation chatConversation = DataManagerHub.getInstance().getImData()
                 .getConversation("19999");
         // If the conversation does not exist yet, a new one is created with type 1 and then saved.
         if (chatConversation == null) {
