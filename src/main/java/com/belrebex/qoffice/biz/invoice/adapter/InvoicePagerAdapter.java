@@ -81,7 +81,7 @@ public class InvoicePagerAdapter extends PagerRefreshAdapter {
         for (int i = 0; i < getViews().size(); i++) {
             // Every page is tagged with its title id in createInvoiceViews, so the unboxing cast
             // does not see a null tag.
-            if ((long) ((View) getViews().get(i)).getTag(R.id.invoice_id) == invoiceId) {
+            if ((long) getViews().get(i).getTag(R.id.invoice_id) == invoiceId) {
                 getViews().remove(i);
                 break;
             }
