@@ -547,7 +547,7 @@ public class FileList1Activity extends SwipeBackActivity implements SwipeRefresh
             } else {
                 // Mail is resolved through the router under the key "mail". If no service is
                 // found, nothing happens and no message is shown.
-                MailService mailService = (MailService) Router.getService(MailService.class, "mail");
+                MailService mailService = Router.getService(MailService.class, "mail");
                 if (mailService != null) {
                     mailService.startActivityAddAttachment(this, filePath, file.getName());
                 }
