@@ -88,7 +88,7 @@ public class YbApplication extends Application {
             registerReceiver(vpnReceiver, filter);
         }
 
-        PageNavigator pageNavigator = (PageNavigator) Router.getService(PageNavigator.class,
+        PageNavigator pageNavigator = Router.getService(PageNavigator.class,
                 "push");
         if (pageNavigator != null) {
             pageNavigator.openPageFromContext(this);
@@ -112,7 +112,7 @@ public class YbApplication extends Application {
 
         ForegroundTracker.register(this);
 
-        MailService service = (MailService) Router.getService(MailService.class, "mail");
+        MailService service = Router.getService(MailService.class, "mail");
         if (service != null) {
             service.setTempDirectory();
         }
