@@ -82,9 +82,9 @@ public class FileViewHolder1 extends RecyclerView.ViewHolder implements Transfer
             item.setCurrentSize(this.uploadTask.getUploadedSize());
             item.setStatus(this.uploadTask.getState());
             fileInfo = item;
-            // The single stateListener3 slot is taken by this holder, replacing any holder bound
+            // The single viewListener slot is taken by this holder, replacing any holder bound
             // to the same task earlier.
-            this.uploadTask.stateListener3 = this;
+            this.uploadTask.viewListener = this;
         } else {
             fileInfo = item;
         }
@@ -99,7 +99,7 @@ public class FileViewHolder1 extends RecyclerView.ViewHolder implements Transfer
                 uploadTask = DiskTransferManager.getInstance().enqueueUpload(fileInfo);
                 fileInfo.status = DiskFileState.WAITING.value();
                 if (uploadTask != null) {
-                    uploadTask.stateListener3 = FileViewHolder1.this;
+                    uploadTask.viewListener = FileViewHolder1.this;
                 }
                 applyStatus(fileInfo.status);
             }

@@ -55,7 +55,7 @@ public class CloudDiskUploadRowTest extends AppStart {
         try {
             DiskFileUploadTask task = DiskTransferManager.getInstance().enqueueUpload(localFile(22, "report.txt", "figures", chunks));
             AtomicBoolean failed = new AtomicBoolean();
-            task.stateListener3 = new TransferListener() {
+            task.viewListener = new TransferListener() {
                 @Override
                 public void onStopped() {
                 }

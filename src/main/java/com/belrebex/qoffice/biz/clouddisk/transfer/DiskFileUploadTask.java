@@ -10,7 +10,7 @@ import com.belrebex.qoffice.biz.clouddisk.model.DiskFileState;
 
 /**
  * Saves upload state for a cloud-disk file in the local repository and forwards each event to
- * stateListener3.
+ * viewListener.
  */
 public class DiskFileUploadTask extends ChunkUploadTask implements TransferListener {
     // 上传实体
@@ -26,14 +26,14 @@ public class DiskFileUploadTask extends ChunkUploadTask implements TransferListe
         this.dataSource = CoreManager.getInstance().getCloudDiskLocalRepository();
     }
 
-    public TransferListener stateListener3;
+    public TransferListener viewListener;
 
     @Override
     public void onStopped() {
         CoreManager.getInstance().getCloudDiskLocalRepository().updateFileStatus(fileInfo.orgId,
                 fileInfo.shareType, fileInfo.shareId, fileInfo.id, DiskFileState.STOPPED.value());
-        if (stateListener3 != null) {
-            stateListener3.onStopped();
+        if (viewListener != null) {
+            viewListener.onStopped();
         }
     }
 
@@ -47,15 +47,15 @@ public class DiskFileUploadTask extends ChunkUploadTask implements TransferListe
                 .subscribe(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
-                        if (stateListener3 != null) {
-                            stateListener3.onFinished();
+                        if (viewListener != null) {
+                            viewListener.onFinished();
                         }
                     }
                 }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        if (stateListener3 != null) {
-                            stateListener3.onError(throwable);
+                        if (viewListener != null) {
+                            viewListener.onError(throwable);
                         }
                     }
                 });
@@ -74,8 +74,8 @@ public class DiskFileUploadTask extends ChunkUploadTask implements TransferListe
             dataSource.updateFile(fileEntity);
         }
 
-        if (stateListener3 != null) {
-            stateListener3.onProgress(uploadedSize);
+        if (viewListener != null) {
+            viewListener.onProgress(uploadedSize);
         }
     }
 
@@ -83,8 +83,8 @@ public class DiskFileUploadTask extends ChunkUploadTask implements TransferListe
     public void onError(Throwable error) {
         CoreManager.getInstance().getCloudDiskLocalRepository().updateFileStatus(fileInfo.orgId,
                 fileInfo.shareType, fileInfo.shareId, fileInfo.id, DiskFileState.ERROR.value());
-        if (stateListener3 != null) {
-            stateListener3.onError(error);
+        if (viewListener != null) {
+            viewListener.onError(error);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.belrebex.qoffice.biz.im.file.datasource.GroupSpaceFileServiceImpl;
 import com.belrebex.qoffice.biz.im.file.model.GroupSpaceFileVo;
 
 /**
- * Saves upload state for a group-space file and forwards each event to stateListener2.
+ * Saves upload state for a group-space file and forwards each event to viewListener.
  */
 public class GroupSpaceUploadTask extends ChunkUploadTask implements TransferListener {
     private GroupFileService repository;
@@ -22,13 +22,13 @@ public class GroupSpaceUploadTask extends ChunkUploadTask implements TransferLis
         this.repository = new GroupSpaceFileServiceImpl();
     }
 
-    public TransferListener stateListener2;
+    public TransferListener viewListener;
 
     @Override
     public void onStopped() {
         saveState(DiskFileState.STOPPED.value());
-        if (stateListener2 != null) {
-            stateListener2.onStopped();
+        if (viewListener != null) {
+            viewListener.onStopped();
         }
     }
 
@@ -45,8 +45,8 @@ public class GroupSpaceUploadTask extends ChunkUploadTask implements TransferLis
 
                     }
                 });
-        if (stateListener2 != null) {
-            stateListener2.onProgress(progress);
+        if (viewListener != null) {
+            viewListener.onProgress(progress);
         }
     }
 
@@ -55,8 +55,8 @@ public class GroupSpaceUploadTask extends ChunkUploadTask implements TransferLis
         // A failure caused by pause() is saved as STOPPED rather than ERROR.
         saveState(paused ? DiskFileState.STOPPED.value() : DiskFileState.ERROR.value());
 
-        if (stateListener2 != null) {
-            stateListener2.onError(error);
+        if (viewListener != null) {
+            viewListener.onError(error);
         }
     }
 
@@ -80,16 +80,16 @@ public class GroupSpaceUploadTask extends ChunkUploadTask implements TransferLis
                         // FINISHED is saved only after confirmation succeeds; a failure there
                         // saves ERROR and reports it as an error.
                         saveState(DiskFileState.FINISHED.value());
-                        if (stateListener2 != null) {
-                            stateListener2.onFinished();
+                        if (viewListener != null) {
+                            viewListener.onFinished();
                         }
                     }
                 }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         saveState(DiskFileState.ERROR.value());
-                        if (stateListener2 != null) {
-                            stateListener2.onError(throwable);
+                        if (viewListener != null) {
+                            viewListener.onError(throwable);
                         }
                     }
                 });

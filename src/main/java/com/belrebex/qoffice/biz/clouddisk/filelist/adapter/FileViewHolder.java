@@ -88,7 +88,7 @@ public class FileViewHolder extends RecyclerView.ViewHolder implements TransferL
             this.fileInfo = fileInfo;
             // Only this field ties the task to the row; the task reports to whichever holder bound
             // it last.
-            uploadTask.stateListener3 = this;
+            uploadTask.viewListener = this;
         }else{
             this.fileInfo = fileInfo;
         }
@@ -105,7 +105,7 @@ public class FileViewHolder extends RecyclerView.ViewHolder implements TransferL
                 // No listener is attached when enqueueUpload returns null, so the row stays in
                 // WAITING until it is bound again.
                 if (uploadTask != null){
-                    uploadTask.stateListener3 = FileViewHolder.this;
+                    uploadTask.viewListener = FileViewHolder.this;
                 }
                 updateStatus(FileViewHolder.this.fileInfo.status);
             }

@@ -288,7 +288,7 @@ public class GroupFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     groupFile.currentSize = uploadTask.getUploadedSize();
                     // Registers this holder on the task so later transfer events update this row.
                     // When the holder is rebound, the next bind call replaces the task reference.
-                    uploadTask.stateListener2 = this;
+                    uploadTask.viewListener = this;
                 }
             } else {
                 // A file with no upload URL has no transfer, so it is always treated as finished.
