@@ -22,7 +22,7 @@ import java.util.List;
 public class TaskDetailPresenterImpl extends AttachmentCachePresenter implements
     TaskDetailContract.TaskDetailPresenter {
 
-  private TaskDetailContract.TaskDetailView view2;
+  private TaskDetailContract.TaskDetailView taskDetailView;
   private TaskVO task;
   List<CommentListVo> commentList;
   CommentListVo footerItem;
@@ -35,7 +35,7 @@ public class TaskDetailPresenterImpl extends AttachmentCachePresenter implements
 
   public TaskDetailPresenterImpl(MessageListener view) {
     // The listener must also implement TaskDetailView, or this cast throws.
-    view2 = (TaskDetailContract.TaskDetailView) view;
+    taskDetailView = (TaskDetailContract.TaskDetailView) view;
     taskService = DataManagerHub.getInstance().getTaskData();
   }
 
@@ -43,7 +43,7 @@ public class TaskDetailPresenterImpl extends AttachmentCachePresenter implements
   public void updateTask(TaskVO task, EditTaskType type, boolean isQuite) {
     // In quiet mode the update runs without loading, result or error feedback on screen.
     if (!isQuite) {
-      view2.showLoading();
+      taskDetailView.showLoading();
     }
     DataCallback2<Void> callback = createEditCallback(type, isQuite);
     // Type codes 0 to 5 choose the service call; an unknown code only undoes the loading shown
@@ -70,7 +70,7 @@ public class TaskDetailPresenterImpl extends AttachmentCachePresenter implements
         break;
       default:
         if (!isQuite) {
-          view2.hideLoading();
+          taskDetailView.hideLoading();
         }
         break;
     }
@@ -85,8 +85,8 @@ public class TaskDetailPresenterImpl extends AttachmentCachePresenter implements
         // back.
         type.setResult(0);
         if (!isQuite) {
-          view2.onEditTypeChanged(type);
-          view2.hideLoading();
+          taskDetailView.onEditTypeChanged(type);
+          taskDetailView.hideLoading();
         }
       }
 
@@ -94,12 +94,12 @@ public class TaskDetailPresenterImpl extends AttachmentCachePresenter implements
       public void onException(int errorCode, String errorMsg) {
         type.setResult(1);
         if (!isQuite) {
-          view2.onEditTypeChanged(type);
-          view2.hideLoading();
+          taskDetailView.onEditTypeChanged(type);
+          taskDetailView.hideLoading();
           // Code 487 is the only error that gets its own message; other failures just report
           // result 1.
           if (errorCode == 487) {
-            view2.showError(R.string.task_complete_error);
+            taskDetailView.showError(R.string.task_complete_error);
           }
         }
       }
@@ -107,20 +107,20 @@ public class TaskDetailPresenterImpl extends AttachmentCachePresenter implements
   }
 
   public void deleteTask() {
-    view2.showLoading();
+    taskDetailView.showLoading();
     taskService.markTaskRead(task.getTaskId(), task.getFirstId(), new DataCallback2<Void>(null) {
 
       @Override
       public void onDataSuccess(Void result) {
-        view2.hideLoading();
-        view2.showTask(task);
-        view2.onTaskDeleted();
+        taskDetailView.hideLoading();
+        taskDetailView.showTask(task);
+        taskDetailView.onTaskDeleted();
       }
 
       @Override
       public void onException(int errorCode, String errorMsg) {
-        view2.hideLoading();
-        view2.showError(R.string.delete_task_failed);
+        taskDetailView.hideLoading();
+        taskDetailView.showError(R.string.delete_task_failed);
       }
     });
   }
@@ -132,13 +132,13 @@ public class TaskDetailPresenterImpl extends AttachmentCachePresenter implements
   public void loadTask(TaskVO t) {
     task = t;
     refreshTaskHeader(task);
-    view2.showComments(commentList);
+    taskDetailView.showComments(commentList);
     taskService.editTask(task, new DataCallback2<TaskVO>(null) {
 
       @Override
       public void onDataSuccess(TaskVO result) {
         refreshTaskHeader(task);
-        view2.showComments(commentList);
+        taskDetailView.showComments(commentList);
       }
 
       @Override
@@ -147,14 +147,14 @@ public class TaskDetailPresenterImpl extends AttachmentCachePresenter implements
         // any other code is ignored.
         if (errorCode == 481) {
           //任务不存在
-          view2.showError(R.string.task_not_exist);
-          view2.onTaskLoadFailed();
+          taskDetailView.showError(R.string.task_not_exist);
+          taskDetailView.onTaskLoadFailed();
         } else if (errorCode == 1000 || errorCode == 480) {
           //非任务成员
-          view2.showError(R.string.not_task_members);
-          view2.onTaskLoadFailed();
+          taskDetailView.showError(R.string.not_task_members);
+          taskDetailView.onTaskLoadFailed();
         } else if (errorCode == 100001) {
-          view2.onTaskLoadFailed();
+          taskDetailView.onTaskLoadFailed();
         }
       }
 
@@ -193,26 +193,26 @@ public class TaskDetailPresenterImpl extends AttachmentCachePresenter implements
                 }
               }
             }
-            view2.showComments(commentList);
+            taskDetailView.showComments(commentList);
           }
         });
   }
 
   public void sendPrompt(long taskId, long firstId) {
-    view2.showLoading();
+    taskDetailView.showLoading();
     taskService.unmarkTaskRead(taskId, firstId, new DataCallback2<Void>(null) {
 
       @Override
       public void onDataSuccess(Void result) {
-        view2.hideLoading();
-        view2.showError(R.string.send_prompt_success);
+        taskDetailView.hideLoading();
+        taskDetailView.showError(R.string.send_prompt_success);
       }
 
       @Override
       public void onException(int errorCode, String errorMsg) {
-        view2.hideLoading();
+        taskDetailView.hideLoading();
         if (-1 != errorCode) {
-          view2.showError(R.string.send_prompt_failed);
+          taskDetailView.showError(R.string.send_prompt_failed);
         }
       }
     });
@@ -279,27 +279,27 @@ public class TaskDetailPresenterImpl extends AttachmentCachePresenter implements
 
   @Override
   public void deleteComment(long taskId, long firstId, long id, CommentVO comment) {
-    view2.showLoading();
+    taskDetailView.showLoading();
     taskService.updateComment(taskId, firstId, id, new DataCallback2<Void>(null) {
 
       @Override
       public void onDataSuccess(Void result) {
-        view2.removeComment(comment);
-        view2.hideLoading();
+        taskDetailView.removeComment(comment);
+        taskDetailView.hideLoading();
       }
 
       @Override
       public void onException(int errorCode, String errorMsg) {
-        view2.hideLoading();
+        taskDetailView.hideLoading();
         if (errorCode == 482) {
           //评论不存在
-          view2.showError(R.string.delete_no_comment);
+          taskDetailView.showError(R.string.delete_no_comment);
           // A missing comment resets the cursor and trims the list to the header, then reloads
           // from the start.
           resetComments();
           loadComments(null, false);
         } else {
-          view2.showError(R.string.delete_comment_failed);
+          taskDetailView.showError(R.string.delete_comment_failed);
         }
       }
     });
@@ -315,30 +315,30 @@ public class TaskDetailPresenterImpl extends AttachmentCachePresenter implements
 
   @Override
   public void requestCommentInput() {
-    view2.showCommentInput();
+    taskDetailView.showCommentInput();
   }
 
   @Override
   public void selectTab(int tabCmement) {
-    view2.highlightTab(tabCmement);
+    taskDetailView.highlightTab(tabCmement);
   }
 
   public void addComment(CommentVO comment, long topicId) {
-    view2.showLoading();
+    taskDetailView.showLoading();
     taskService.postComment(comment, topicId, new DataCallback2<Void>(null) {
 
       @Override
       public void onDataSuccess(Void result) {
-        view2.hideLoading();
+        taskDetailView.hideLoading();
         // The new comment is the newest, so the list reloads from the start, as after a 482.
         resetComments();
-        view2.onCommentAdded();
+        taskDetailView.onCommentAdded();
       }
 
       @Override
       public void onException(int errorCode, String errorMsg) {
-        view2.hideLoading();
-        view2.showError(R.string.comment_add_failed);
+        taskDetailView.hideLoading();
+        taskDetailView.showError(R.string.comment_add_failed);
       }
     });
   }
