@@ -65,7 +65,7 @@ public class TaskListFragment extends MBaseFragment implements TaskListActivity.
 
     private Activity activity;
 
-    TaskListPresenter presenter2;
+    TaskListPresenter presenter;
     private TaskListAdapter adapter;
     private Unbinder unbinder11;
     private List<TaskVO> taskVOs = new ArrayList<>();
@@ -88,7 +88,7 @@ public class TaskListFragment extends MBaseFragment implements TaskListActivity.
         activity = getActivity();
         // The presenter is created before super.onCreate so that any view callback fired during
         // creation finds it set.
-        presenter2 = new TaskListPresenter(this);
+        presenter = new TaskListPresenter(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -153,12 +153,12 @@ public class TaskListFragment extends MBaseFragment implements TaskListActivity.
     @Override
     public void reloadTasks(int sortType, int type, boolean isLoadMore) {
 
-        if (presenter2 == null) {
-            presenter2 = new TaskListPresenter(this);
+        if (presenter == null) {
+            presenter = new TaskListPresenter(this);
         }
         // Always uses the unfinished-task query, whatever the type argument, unlike the private
         // reloadTasks which switches on taskType.
-        presenter2.loadUnfinishedTasks(sortType, type, isLoadMore);
+        presenter.loadUnfinishedTasks(sortType, type, isLoadMore);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class TaskListFragment extends MBaseFragment implements TaskListActivity.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    presenter2.loadUnfinishedTasks(sortType, tabType, true);
+                    presenter.loadUnfinishedTasks(sortType, tabType, true);
                 }
             },1000);
 
@@ -217,20 +217,20 @@ public class TaskListFragment extends MBaseFragment implements TaskListActivity.
      * which this class never changes from 0; unknown types load nothing.
      */
     private void reloadTasks(boolean isLoadMore) {
-        if (presenter2 == null) {
+        if (presenter == null) {
             return;
         }
         switch (taskType) {
             case 0: {
-                presenter2.loadUnfinishedTasks(sortType, tabType, isLoadMore);
+                presenter.loadUnfinishedTasks(sortType, tabType, isLoadMore);
                 break;
             }
             case 1: {
-                presenter2.loadTasks(selectedId, tabType);
+                presenter.loadTasks(selectedId, tabType);
                 break;
             }
             case 2: {
-                presenter2.loadTaskPairs(selectedId, tabType);
+                presenter.loadTaskPairs(selectedId, tabType);
                 break;
             }
             default:
@@ -274,14 +274,14 @@ public class TaskListFragment extends MBaseFragment implements TaskListActivity.
 
         // Pages from the adapter's last task id, not from the argument; an empty adapter would
         // have no last task.
-        presenter2.loadMoreTasks(adapter.getLastTask().getTaskId(), tabType);
+        presenter.loadMoreTasks(adapter.getLastTask().getTaskId(), tabType);
     }
 
     @Override
     public void onPromote(TaskVO taskVO) {
         OfficeEvents.onEvent(ClickEvents.taskTasklistTaskPushClick);
 
-        presenter2.removeTask(taskVO, new DataCallback2<Void>(activity) {
+        presenter.removeTask(taskVO, new DataCallback2<Void>(activity) {
             @Override
             public void onDataSuccess(Void data) {
 
@@ -342,7 +342,7 @@ public class TaskListFragment extends MBaseFragment implements TaskListActivity.
         if (taskType == 1) {
 
             OfficeEvents.onEvent(ClickEvents.taskTasklistTaskUnfinishClick);
-            presenter2.toggleTaskStatus(task);
+            presenter.toggleTaskStatus(task);
 
         } else {
             OfficeEvents.onEvent(ClickEvents.taskTasklistTaskFinishClick);
@@ -353,7 +353,7 @@ public class TaskListFragment extends MBaseFragment implements TaskListActivity.
 
                     @Override
                     public void onConfirm() {
-                        presenter2.toggleTaskStatus(task);
+                        presenter.toggleTaskStatus(task);
                     }
                 });
                 commonDialog.setDialogTitle(getString(com.belrebex.uban.R.string.finish_task_title));
@@ -362,7 +362,7 @@ public class TaskListFragment extends MBaseFragment implements TaskListActivity.
                 commonDialog.setCustomView(contentTextView);
                 commonDialog.show();
             } else {
-                presenter2.toggleTaskStatus(task);
+                presenter.toggleTaskStatus(task);
             }
 
         }
