@@ -162,9 +162,9 @@ public class RolodexInfoActivity extends SwipeBackActivity {
 
                     // If getFirstLetter throws, the key stays "#"; a blank key sorts ahead of
                     // every non-blank key.
-                    String keyl = "#";
+                    String key1 = "#";
                     try {
-                        keyl = PinyinUtils.getFirstLetter(name1);
+                        key1 = PinyinUtils.getFirstLetter(name1);
                     } catch (Exception e) {
                     }
                     String key2 = "#";
@@ -173,14 +173,14 @@ public class RolodexInfoActivity extends SwipeBackActivity {
                     } catch (Exception e) {
                     }
 
-                    if (StringUtils.isBlankOrNull(keyl) && StringUtils.isBlankOrNull(key2)) {
+                    if (StringUtils.isBlankOrNull(key1) && StringUtils.isBlankOrNull(key2)) {
                         return 0;
-                    } else if (StringUtils.isBlankOrNull(keyl)) {
+                    } else if (StringUtils.isBlankOrNull(key1)) {
                         return -1;
                     } else if (StringUtils.isBlankOrNull(key2)) {
                         return 1;
                     } else {
-                        return keyl.compareTo(key2);
+                        return key1.compareTo(key2);
                     }
                 }
             });
