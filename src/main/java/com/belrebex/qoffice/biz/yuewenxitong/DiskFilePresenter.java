@@ -243,8 +243,7 @@ public class DiskFilePresenter {
      * fetched opt type.
      */
     public void refreshOptType() {
-        int mode1 = this.shareType;
-        if (mode1 == 1) {
+        if (shareType == 1) {
             view.setOptType(1);
             return;
         }

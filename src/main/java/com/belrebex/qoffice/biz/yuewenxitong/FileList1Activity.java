@@ -251,7 +251,6 @@ public class FileList1Activity extends SwipeBackActivity implements SwipeRefresh
      */
     private void showSortMenu(View v) {
         final List<ActionPopup.ActionItem> items = new ArrayList<>();
-        final boolean enabled = menuEnabled;
         if (sortType == 1) {
             items.add(new ActionPopup.ActionItem("", getString(com.belrebex.uban.R.string.disk_sort_by_time)));
         } else {
@@ -320,12 +319,11 @@ public class FileList1Activity extends SwipeBackActivity implements SwipeRefresh
 
     @Override
     public void onFileLongClick(DiskFileInfoVo file) {
-        final DiskFileInfoVo diskFileInfoVo = file;
         // Editing needs permission under the current filter for the file's owner. A file that has
         // not finished transferring opens the editor with fileId 0 instead of its id.
-        if (DiskFileUtils.hasPermission(filterType, diskFileInfoVo.uid)) {
+        if (DiskFileUtils.hasPermission(filterType, file.uid)) {
             long fileId = 0;
-            if (diskFileInfoVo.status == DiskFileState.FINISHED.value()) {
+            if (file.status == DiskFileState.FINISHED.value()) {
                 fileId = file.id;
             }
             FileEditActivity.startForShare(this, orgId, shareType, shareId, dirId, fileId);
@@ -595,11 +593,10 @@ public class FileList1Activity extends SwipeBackActivity implements SwipeRefresh
      * keep their old values.
      */
     public void updateLocalFile(DiskFileInfoVo file) {
-        DiskFileInfoVo info = file;
         for (DiskFileInfoVo temp : fileList) {
-            if (temp.id == info.id) {
-                temp.name = info.name;
-                temp.time = info.time;
+            if (temp.id == file.id) {
+                temp.name = file.name;
+                temp.time = file.time;
                 break;
             }
         }

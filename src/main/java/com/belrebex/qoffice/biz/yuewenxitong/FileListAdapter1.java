@@ -158,8 +158,7 @@ public class FileListAdapter1 extends RecyclerView.Adapter {
     }
 
     public FileViewHolder1 createItemViewHolder(ViewGroup parent, int viewType) {
-        FileViewHolder1 viewHolder = new FileViewHolder1(LayoutInflater.from(context).inflate(R.layout.disk_index_item, parent, false));
-        return viewHolder;
+        return new FileViewHolder1(LayoutInflater.from(context).inflate(R.layout.disk_index_item, parent, false));
     }
 
     public void bindItem(FileViewHolder1 holder, int position) {
