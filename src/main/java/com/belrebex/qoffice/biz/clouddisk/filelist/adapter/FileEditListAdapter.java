@@ -126,8 +126,7 @@ public class FileEditListAdapter extends RecyclerView.Adapter<FileViewHolder> {
   @Override
   public FileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(context).inflate(R.layout.disk_index_item, parent, false);
-    FileViewHolder holder = new FileViewHolder(view);
-    return holder;
+    return new FileViewHolder(view);
   }
 
   @Override
