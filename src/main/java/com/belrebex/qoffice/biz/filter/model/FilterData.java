@@ -320,8 +320,7 @@ public class FilterData implements Serializable, Cloneable{
 
             Calendar mCalendar = DateTimeUtils.getCalendar();
             mCalendar.setTimeInMillis(longTime);
-            String text = timeFormat.format(mCalendar.getTime());
-            return text;
+            return timeFormat.format(mCalendar.getTime());
         }
     }
 
