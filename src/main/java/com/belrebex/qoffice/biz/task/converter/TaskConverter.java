@@ -772,8 +772,7 @@ public class TaskConverter {
      * NumberFormatException.
      */
     public UserVo taskUserVoToUserVo(TaskUserVO taskUserVO) {
-        UserVo vo = new UserVo(Long.parseLong(taskUserVO.getUid()), taskUserVO.getName());
-        return vo;
+        return new UserVo(Long.parseLong(taskUserVO.getUid()), taskUserVO.getName());
     }
 
     public List<UserVo> taskUserVosToUserVos(List<TaskUserVO> taskUserVOS) {

@@ -202,8 +202,7 @@ public class TaskDetailListAdapter extends BaseAdapter {
      */
     class EmptyCommentHolder {
         public View createView() {
-            View view = View.inflate(activity, R.layout.empty_comment_item, null);
-            return view;
+            return View.inflate(activity, R.layout.empty_comment_item, null);
         }
     }
 
