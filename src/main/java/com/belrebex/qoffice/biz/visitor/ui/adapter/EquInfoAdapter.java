@@ -40,8 +40,7 @@ public class EquInfoAdapter extends RecyclerView.Adapter{
     }
 
     public ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_equinfo, parent, false));
-        return holder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_equinfo, parent, false));
     }
 
     public void onBindItemHolder(ViewHolder holder, int position) {
