@@ -149,8 +149,7 @@ public class AutographActivity extends AppBaseActivity implements SignaturePad.O
 		HashMap<String, String> result = new HashMap<>();
 		result.put("url", url);
 		data.putExtra("autographResult", result);
-		// -1 is the value of Activity.RESULT_OK.
-		setResult(-1, data);
+		setResult(RESULT_OK, data);
 		finish();
 	}
 
