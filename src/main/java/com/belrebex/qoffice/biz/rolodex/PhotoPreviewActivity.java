@@ -146,7 +146,7 @@ public class PhotoPreviewActivity extends Activity
       setResult(Activity.RESULT_OK, intent);
       finish();
     } else {
-      setResult(0);
+      setResult(Activity.RESULT_CANCELED);
       finish();
     }
   }
