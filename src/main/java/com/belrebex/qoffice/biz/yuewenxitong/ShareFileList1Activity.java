@@ -308,9 +308,8 @@ public class ShareFileList1Activity extends SwipeBackActivity implements ShareFi
                     break;
                 case 1000:
 
-                    // -1 equals RESULT_OK, so the picked result goes straight back to this
-                    // screen's caller.
-                    setResult(-1, data);
+                    // The picked result goes straight back to this screen's caller.
+                    setResult(RESULT_OK, data);
                     ShareFileList1Activity.this.finish();
                     break;
             }
