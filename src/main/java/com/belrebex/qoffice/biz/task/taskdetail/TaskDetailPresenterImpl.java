@@ -49,23 +49,23 @@ public class TaskDetailPresenterImpl extends AttachmentCachePresenter implements
     // Type codes 0 to 5 choose the service call; an unknown code only undoes the loading shown
     // above.
     switch (type.getType()) {
-      case 0:
+      case EditTaskType.TYPE_MODIFY_TASK_BASE_INFO:
         taskService.updateTaskWithStatus(task, type.getTypeSub(), callback);
         break;
-      case 1:
+      case EditTaskType.TYPE_MODIFY_TASK_STATUS:
         taskService.finishTask(task, callback);
         break;
-      case 2:
+      case EditTaskType.TYPE_MODIFY_TASK_CHARGER:
         taskService.removeTask(task, callback);
         break;
-      case 3:
+      case EditTaskType.TYPE_MODIFY_TASK_MEMBERS:
         taskService.transferTask(task, callback);
         break;
-      case 4:
+      case EditTaskType.TYPE_MODIFY_SUB_TASK_STATUS:
         taskService.updateTaskStatus2(task.getTaskId(), task.getFirstId(), task.getStatus(),
             callback);
         break;
-      case 5:
+      case EditTaskType.TYPE_MODIFY_TASK_NOTIFIERS:
         taskService.archiveTask(task, callback);
         break;
       default:
@@ -83,7 +83,7 @@ public class TaskDetailPresenterImpl extends AttachmentCachePresenter implements
       public void onDataSuccess(Void variable) {
         // Result 0 marks success and 1 marks failure; the view reads it from the type it gets
         // back.
-        type.setResult(0);
+        type.setResult(EditTaskType.RESULT_SUCCESS);
         if (!isQuite) {
           taskDetailView.onEditTypeChanged(type);
           taskDetailView.hideLoading();
@@ -92,7 +92,7 @@ public class TaskDetailPresenterImpl extends AttachmentCachePresenter implements
 
       @Override
       public void onException(int errorCode, String errorMsg) {
-        type.setResult(1);
+        type.setResult(EditTaskType.RESULT_FAILED);
         if (!isQuite) {
           taskDetailView.onEditTypeChanged(type);
           taskDetailView.hideLoading();
