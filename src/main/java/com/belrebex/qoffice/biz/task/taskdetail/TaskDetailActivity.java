@@ -371,7 +371,7 @@ public class TaskDetailActivity extends SwipeBackActivity implements SectionSeek
         final TaskVO taskVO = listAdapter.getTaskVO();
         // The status is set to closed (2) on the shared adapter object before the update is sent.
         taskVO.setStatus(2);
-        presenter.updateTask(taskVO, new EditTaskType(100), false);
+        presenter.updateTask(taskVO, new EditTaskType(EditTaskType.TYPE_SUB_EDIT_MAJOR_TASK_STATUS), false);
     }
 
     @Override
@@ -480,7 +480,7 @@ public class TaskDetailActivity extends SwipeBackActivity implements SectionSeek
                 // This sends the value saved at the last seek-bar release, not the value being
                 // dragged. It stays 0 if the bar was never released.
                 taskVO1.setProgress(progress);
-                presenter.updateTask(taskVO1, new EditTaskType(3), false);
+                presenter.updateTask(taskVO1, new EditTaskType(EditTaskType.TYPE_SUB_EDIT_PROGRESS), false);
 
             default:
                 break;
@@ -499,7 +499,7 @@ public class TaskDetailActivity extends SwipeBackActivity implements SectionSeek
         final TaskVO vo = listAdapter.getTaskVO();
         // This switches between ongoing (0) and finished (1). A closed task (2) becomes finished.
         vo.setStatus(vo.getStatus() == 1 ? 0 : 1);
-        presenter.updateTask(vo, new EditTaskType(100), false);
+        presenter.updateTask(vo, new EditTaskType(EditTaskType.TYPE_SUB_EDIT_MAJOR_TASK_STATUS), false);
     }
 
     @Override
@@ -513,9 +513,9 @@ public class TaskDetailActivity extends SwipeBackActivity implements SectionSeek
     @Override
     public void onEditTypeChanged(EditTaskType type) {
         listAdapter.updateTaskType(type);
-        if (type.getType() == 1) {
+        if (type.getType() == EditTaskType.TYPE_MODIFY_TASK_STATUS) {
             EventBus.getDefault().post(new EventTaskMessage(1, taskVo));
-        } else if (type.getTypeSub() == 3 && type.getResult() == 0) {
+        } else if (type.getTypeSub() == EditTaskType.TYPE_SUB_EDIT_PROGRESS && type.getResult() == EditTaskType.RESULT_SUCCESS) {
             rlProgressContainer.setVisibility(View.GONE);
         }
     }

@@ -183,7 +183,7 @@ public class TaskDetailPresenterImpl extends AttachmentCachePresenter implements
             // Index 1 holding a type 1 item means at least one comment follows the header. The
             // header task is collapsed on load-more and expanded on refresh.
             if (commentList != null && commentList.size() > 1
-                && commentList.get(1).getType() == 1) {
+                && commentList.get(1).getType() == CommentListVo.TYPE_COMMENT) {
               TaskVO taskVO = commentList.get(0).getTaskVO();
               if (taskVO != null) {
                 if (isLoadMore) {
@@ -230,7 +230,7 @@ public class TaskDetailPresenterImpl extends AttachmentCachePresenter implements
     if (commentList.size() > 0) {
       commentList.remove(0);
     }
-    commentList.add(0, new CommentListVo(0, task));
+    commentList.add(0, new CommentListVo(CommentListVo.TYPE_HEADER, task));
   }
 
   /**
@@ -250,17 +250,17 @@ public class TaskDetailPresenterImpl extends AttachmentCachePresenter implements
       }
 
       for (CommentVO comment : cmtList) {
-        commentList.add(new CommentListVo(1, comment));
+        commentList.add(new CommentListVo(CommentListVo.TYPE_COMMENT, comment));
       }
     }
 
     // The footer is type 2 for no comments, 4 once paging has ended and 3 while more pages remain.
     if (commentList.size() <= 1) {
-      footerItem = new CommentListVo(2);
+      footerItem = new CommentListVo(CommentListVo.TYPE_EMPTY);
     } else if (completed) {
-      footerItem = new CommentListVo(4);
+      footerItem = new CommentListVo(CommentListVo.TYPE_NO_MORE);
     } else {
-      footerItem = new CommentListVo(3);
+      footerItem = new CommentListVo(CommentListVo.TYPE_LOAD_MORE);
     }
     commentList.add(footerItem);
   }

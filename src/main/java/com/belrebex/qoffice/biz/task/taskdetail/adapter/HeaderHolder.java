@@ -221,7 +221,7 @@ public class HeaderHolder implements View.OnClickListener {
                 // as type 11, the same type used by applyDeadline. However, originalTask is not
                 // refreshed here, so a failure restores whatever deadline was last snapshotted.
                 task.setDeadline(0);
-                taskPresenter.updateTask(task, new EditTaskType(11), false);
+                taskPresenter.updateTask(task, new EditTaskType(EditTaskType.TYPE_SUB_EDIT_DEADLINE), false);
                 setNoDeadlineState(false);
                 break;
             case com.belrebex.uban.R.id.ll_star:
@@ -389,7 +389,7 @@ public class HeaderHolder implements View.OnClickListener {
         // value.
         originalTask.setDeadline(task.getDeadline());
         task.setDeadline(DateTimeUtils.parseDateTime(RemindHelper.toEndOfDay(dateString)));
-        taskPresenter.updateTask(task, new EditTaskType(11), false);
+        taskPresenter.updateTask(task, new EditTaskType(EditTaskType.TYPE_SUB_EDIT_DEADLINE), false);
         setNoDeadlineState(true);
     }
 
@@ -405,7 +405,7 @@ public class HeaderHolder implements View.OnClickListener {
         subTask.setStatus(currentSubTask.getStatus() == 1 ? 0 : 1);
         subTask.setFirstId(task.getFirstId());
         currentSubTask.setStatus(currentSubTask.getStatus() == 1 ? 0 : 1);
-        taskPresenter.updateTask(subTask, new EditTaskType(106), false);
+        taskPresenter.updateTask(subTask, new EditTaskType(EditTaskType.TYPE_SUB_EDIT_SUB_TASK_STATUS), false);
     }
 
     @OnClick(com.belrebex.uban.R.id.rl_remind_time)
@@ -434,7 +434,7 @@ public class HeaderHolder implements View.OnClickListener {
         }
         task.setRemindFrequency(frequency);
         task.setRemindTime(remindTime);
-        taskPresenter.updateTask(task, new EditTaskType(9), false);
+        taskPresenter.updateTask(task, new EditTaskType(EditTaskType.TYPE_SUB_EDIT_REMIND_TIME), false);
     }
 
     /**
@@ -443,7 +443,7 @@ public class HeaderHolder implements View.OnClickListener {
      */
     private void toggleTaskStatus() {
         task.setStatus(task.getStatus() == 1 ? 0 : 1);
-        EditTaskType etype = new EditTaskType(100);
+        EditTaskType etype = new EditTaskType(EditTaskType.TYPE_SUB_EDIT_MAJOR_TASK_STATUS);
         taskPresenter.updateTask(task, etype, false);
     }
 
@@ -459,7 +459,7 @@ public class HeaderHolder implements View.OnClickListener {
             task.setLevel(0);
         }
 
-        EditTaskType etype = new EditTaskType(1);
+        EditTaskType etype = new EditTaskType(EditTaskType.TYPE_SUB_EDIT_STAR);
         taskPresenter.updateTask(task, etype, false);
     }
 
@@ -823,33 +823,33 @@ public class HeaderHolder implements View.OnClickListener {
         if (task.isCollapse()) {
             task.setCollapse(false);
         }
-        if (data.getResult() == 1) {
+        if (data.getResult() == EditTaskType.RESULT_FAILED) {
             switch (data.getTypeSub()) {
-                case 1:
+                case EditTaskType.TYPE_SUB_EDIT_STAR:
                     task.setLevel(originalTask.getLevel());
                     break;
-                case 100:
+                case EditTaskType.TYPE_SUB_EDIT_MAJOR_TASK_STATUS:
                     task.setStatus(task.getStatus() == 1 ? 0 : 1);
                     break;
-                case 11:
+                case EditTaskType.TYPE_SUB_EDIT_DEADLINE:
                     task.setDeadline(originalTask.getDeadline());
                     break;
-                case 102:
+                case EditTaskType.TYPE_SUB_EDIT_CHARGER:
                     task.setCharger(originalTask.getCharger());
                     break;
-                case 103:
+                case EditTaskType.TYPE_SUB_EDIT_MEMBERS:
                     task.setMembers(originalTask.getMembers());
                     break;
-                case 107:
+                case EditTaskType.TYPE_SUB_EDIT_NOTIFIERS:
                     task.setNotifiers(originalTask.getNotifiers());
                     break;
-                case 106:
+                case EditTaskType.TYPE_SUB_EDIT_SUB_TASK_STATUS:
                     currentSubTask.setStatus(currentSubTask.getStatus() == 1 ? 0 : 1);
                     break;
-                case 8:
+                case EditTaskType.TYPE_SUB_EDIT_REMIND_TYPE:
                     task.setRemindType(originalTask.getRemindType());
                     break;
-                case 9:
+                case EditTaskType.TYPE_SUB_EDIT_REMIND_TIME:
                     task.setRemindFrequency(originalTask.getRemindFrequency());
                     task.setRemindTime(originalTask.getRemindTime());
                     break;
@@ -860,15 +860,15 @@ public class HeaderHolder implements View.OnClickListener {
             Context context = AppContext.getApplication();
             ToastUtils.showToast(context, context.getResources().getString(com.belrebex.ysx.R.string
                     .update_task_failed_prompt));
-        } else if (data.getResult() == 0) {
+        } else if (data.getResult() == EditTaskType.RESULT_SUCCESS) {
             switch (data.getTypeSub()) {
-                case 3:
+                case EditTaskType.TYPE_SUB_EDIT_PROGRESS:
                     // This shows the value as a fraction, so 50 becomes "0.5", while bindTask uses
                     // "50%".
                     String progress = String.valueOf(task.getProgress() / 100f);
                     mTxtProgress.setText(progress);
                     break;
-                case 102:
+                case EditTaskType.TYPE_SUB_EDIT_CHARGER:
                     // the new charger must not stay among the members
                     List<TaskUserVO> members = task.getMembers();
                     // After a charger change, a second update of type 103 is sent whenever members
@@ -880,10 +880,10 @@ public class HeaderHolder implements View.OnClickListener {
                             originalTask.setMembers(task.getMembers());
                             members.remove(taskUserVO);
                         }
-                        taskPresenter.updateTask(task, new EditTaskType(103), false);
+                        taskPresenter.updateTask(task, new EditTaskType(EditTaskType.TYPE_SUB_EDIT_MEMBERS), false);
                     }
                     break;
-                case 100:
+                case EditTaskType.TYPE_SUB_EDIT_MAJOR_TASK_STATUS:
                     // Finishing succeeded, so every sub-task is shown as finished locally. This
                     // throws if getSubTasks() is null. Reopening the task, which is also type 100,
                     // sets them to 1 as well.
@@ -891,14 +891,14 @@ public class HeaderHolder implements View.OnClickListener {
                         simpleTaskVO.setStatus(1);
                     }
                     break;
-                case 8:
+                case EditTaskType.TYPE_SUB_EDIT_REMIND_TYPE:
                     // After a remind type change succeeds, a task with a deadline but no reminder
                     // time gets a reminder at the deadline, with frequency 0.
                     if (TextUtils.isEmpty(task.getRemindTime()) && task.getDeadline() > 0) {
                         applyRemind(0, DateTimeUtils.formatDateTime(task.getDeadline()));
                     }
                     break;
-                case 9:
+                case EditTaskType.TYPE_SUB_EDIT_REMIND_TIME:
                     // The snapshot is moved forward to the values just saved, so the next failure
                     // of type 9 rolls back only to them.
                     originalTask.setRemindFrequency(task.getRemindFrequency());
@@ -917,19 +917,19 @@ public class HeaderHolder implements View.OnClickListener {
     public void changeCharger(TaskUserVO task) {
         originalTask.setCharger(this.task.getCharger());
         this.task.setCharger(task);
-        taskPresenter.updateTask(this.task, new EditTaskType(102), false);
+        taskPresenter.updateTask(this.task, new EditTaskType(EditTaskType.TYPE_SUB_EDIT_CHARGER), false);
     }
 
     public void changeMembers(List<TaskUserVO> members) {
         originalTask.setMembers(task.getMembers());
         task.setMembers(members);
-        taskPresenter.updateTask(task, new EditTaskType(103), false);
+        taskPresenter.updateTask(task, new EditTaskType(EditTaskType.TYPE_SUB_EDIT_MEMBERS), false);
     }
 
     public void changeNotifiers(List<TaskUserVO> notifiers) {
         originalTask.setNotifiers(task.getNotifiers());
         task.setNotifiers(notifiers);
-        taskPresenter.updateTask(task, new EditTaskType(107), false);
+        taskPresenter.updateTask(task, new EditTaskType(EditTaskType.TYPE_SUB_EDIT_NOTIFIERS), false);
     }
 
     private TextWatcher contentWatcher = new TextWatcher() {
@@ -971,7 +971,7 @@ public class HeaderHolder implements View.OnClickListener {
         if (task != null && task.getContent() != null && !content.equals(task.getContent())) {
             OfficeEvents.onEvent(ClickEvents.TASK_DETAIL_EDIT_CONTENT);
             task.setContent(content);
-            taskPresenter.updateTask(task, new EditTaskType(2), true);
+            taskPresenter.updateTask(task, new EditTaskType(EditTaskType.TYPE_SUB_EDIT_CONTENT), true);
         }
     }
 

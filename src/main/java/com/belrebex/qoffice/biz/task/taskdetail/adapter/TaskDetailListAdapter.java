@@ -113,7 +113,7 @@ public class TaskDetailListAdapter extends BaseAdapter {
         // A convertView handed back for a given type always carries the holder created for that
         // same type, so the tag casts below hold as long as the type values stay consistent.
         switch (getItemViewType(position)) {
-            case 0:
+            case CommentListVo.TYPE_HEADER:
                 HeaderHolder holder;
                 if (convertView == null) {
                     holder = new HeaderHolder(listener, activity);
@@ -129,7 +129,7 @@ public class TaskDetailListAdapter extends BaseAdapter {
                 headerHolder = holder;
                 holder.bindTask(comments.get(position).getTaskVO());
                 break;
-            case 1:
+            case CommentListVo.TYPE_COMMENT:
                 CommentViewHolder commentViewHolder;
                 if (convertView == null) {
                     commentViewHolder = new CommentViewHolder();
@@ -144,7 +144,7 @@ public class TaskDetailListAdapter extends BaseAdapter {
                 commentViewHolder.position = position;
                 commentViewHolder.bind(comments.get(position).getCommentVO());
                 break;
-            case 2:
+            case CommentListVo.TYPE_EMPTY:
                 EmptyCommentHolder emptyCommentHolder;
                 if (convertView == null) {
                     emptyCommentHolder = new EmptyCommentHolder();
@@ -154,8 +154,8 @@ public class TaskDetailListAdapter extends BaseAdapter {
                     view = convertView;
                 }
                 break;
-            case 3:
-            case 4:
+            case CommentListVo.TYPE_LOAD_MORE:
+            case CommentListVo.TYPE_NO_MORE:
                 LoadHolder loadHolder;
                 if (convertView == null) {
                     loadHolder = new LoadHolder();
@@ -252,7 +252,7 @@ public class TaskDetailListAdapter extends BaseAdapter {
          * between type 3 and type 4.
          */
         public void bind(CommentListVo commentListVo) {
-            if (commentListVo.getType() == 3) {
+            if (commentListVo.getType() == CommentListVo.TYPE_LOAD_MORE) {
                 mTextView.setText(mTextView.getResources().getString(com.belrebex.ysx.R.string.mail_load_more));
                 mTextView.setTextColor(mTextView.getResources().getColor(com.belrebex.ysx.R.color.c_a_blue));
                 mTextView.setClickable(true);
@@ -283,7 +283,7 @@ public class TaskDetailListAdapter extends BaseAdapter {
 
     public void updateTaskType(EditTaskType editTaskType) {
         headerHolder.onEditResult(editTaskType);
-        if (editTaskType.getResult() == 0) {
+        if (editTaskType.getResult() == EditTaskType.RESULT_SUCCESS) {
             notifyDataSetChanged();
         }
     }
