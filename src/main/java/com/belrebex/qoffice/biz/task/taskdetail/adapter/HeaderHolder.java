@@ -911,12 +911,11 @@ public class HeaderHolder implements View.OnClickListener {
     }
 
     /**
-     * The parameter named task is the new charger. The previous charger is snapshotted so a
-     * failure of type 102 can restore it.
+     * The previous charger is snapshotted so a failure of type 102 can restore it.
      */
-    public void changeCharger(TaskUserVO task) {
+    public void changeCharger(TaskUserVO newCharger) {
         originalTask.setCharger(this.task.getCharger());
-        this.task.setCharger(task);
+        this.task.setCharger(newCharger);
         taskPresenter.updateTask(this.task, new EditTaskType(EditTaskType.TYPE_SUB_EDIT_CHARGER), false);
     }
 
