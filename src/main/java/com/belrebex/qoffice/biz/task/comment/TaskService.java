@@ -47,21 +47,17 @@ public interface TaskService {
     void postComment(CommentVO vo, long entityId, DataCallback<Void> callback);
 
     /**
-     * Takes a comment version, a uid and a page size. The result comes back as a CommentResultVO.
+     * Loads the comments after commentId. The result comes back as a CommentResultVO.
      */
-    void addComment(long commentVersion, long uid, long pageSize, DataCallback<CommentResultVO> callback);
+    void loadComments(long taskId, long firstId, long commentId, DataCallback<CommentResultVO> callback);
 
-    void removeComment(long commentVersion, long commentId, DataCallback<Void> callback);
+    void closeRemind(long taskId, long firstId, DataCallback<Void> callback);
 
-    void updateComment(long commentVersion, long commentId, long toUid, DataCallback<Void> callback);
+    void deleteComment(long taskId, long firstId, long commentId, DataCallback<Void> callback);
 
-    /**
-     * markTaskRead and unmarkTaskRead take the same arguments: a resource version and a time in
-     * milliseconds.
-     */
-    void markTaskRead(long resourceVersion, long timeMillis, DataCallback<Void> callback);
+    void deleteTask(long taskId, long firstId, DataCallback<Void> callback);
 
-    void unmarkTaskRead(long resourceVersion, long timeMillis, DataCallback<Void> callback);
+    void sendPrompt(long taskId, long firstId, DataCallback<Void> callback);
 
-    void removeMember(long taskId, long uid, DataCallback<Void> callback);
+    void openRemind(long taskId, long firstId, DataCallback<Void> callback);
 }

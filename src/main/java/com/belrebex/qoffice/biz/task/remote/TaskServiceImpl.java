@@ -104,7 +104,7 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
     }
 
     @Override
-    public void markTaskRead(final long taskId, final long firstId, final DataCallback<Void> callback) {
+    public void deleteTask(final long taskId, final long firstId, final DataCallback<Void> callback) {
         if (isThereInternetConnection()) {
             BackgroundExecutor.create(new Runnable() {
                 @Override
@@ -572,7 +572,7 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
     }
 
     @Override
-    public void unmarkTaskRead(final long taskId, final long firstId,
+    public void sendPrompt(final long taskId, final long firstId,
             final DataCallback<Void> callback) {
         if (isThereInternetConnection()) {
             BackgroundExecutor.create(new Runnable() {
@@ -789,7 +789,7 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
     }
 
     @Override
-    public void addComment(final long taskId, final long firstId, final long commentId,
+    public void loadComments(final long taskId, final long firstId, final long commentId,
             final DataCallback<CommentResultVO> callback) {
         // The new-comment flag is cleared locally before any network result, whether or not the
         // fetch succeeds.
@@ -911,7 +911,7 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
     }
 
     @Override
-    public void removeMember(final long taskId, final long firstId,
+    public void openRemind(final long taskId, final long firstId,
             final DataCallback<Void> callback) {
         if (isThereInternetConnection()) {
             BackgroundExecutor.create(new Runnable() {
@@ -949,7 +949,7 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
     }
 
     @Override
-    public void removeComment(final long taskId, final long firstId,
+    public void closeRemind(final long taskId, final long firstId,
             final DataCallback<Void> callback) {
         if (isThereInternetConnection()) {
             BackgroundExecutor.create(new Runnable() {
@@ -987,7 +987,7 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
     }
 
     @Override
-    public void updateComment(final long taskId, final long firstId, final long commentId,
+    public void deleteComment(final long taskId, final long firstId, final long commentId,
             final DataCallback<Void> callback) {
         if (isThereInternetConnection()) {
             BackgroundExecutor.create(new Runnable() {

@@ -108,7 +108,7 @@ public class TaskDetailPresenterImpl extends AttachmentCachePresenter implements
 
   public void deleteTask() {
     taskDetailView.showLoading();
-    taskService.markTaskRead(task.getTaskId(), task.getFirstId(), new DataCallback2<Void>(null) {
+    taskService.deleteTask(task.getTaskId(), task.getFirstId(), new DataCallback2<Void>(null) {
 
       @Override
       public void onDataSuccess(Void result) {
@@ -163,7 +163,7 @@ public class TaskDetailPresenterImpl extends AttachmentCachePresenter implements
 
   @Override
   public void loadComments(DataCallback<Void> call, boolean isLoadMore) {
-    taskService.addComment(task.getTaskId(), task.getFirstId(), lastCommentId,
+    taskService.loadComments(task.getTaskId(), task.getFirstId(), lastCommentId,
         new DataCallback2<CommentResultVO>(null) {
 
           @Override
@@ -200,7 +200,7 @@ public class TaskDetailPresenterImpl extends AttachmentCachePresenter implements
 
   public void sendPrompt(long taskId, long firstId) {
     taskDetailView.showLoading();
-    taskService.unmarkTaskRead(taskId, firstId, new DataCallback2<Void>(null) {
+    taskService.sendPrompt(taskId, firstId, new DataCallback2<Void>(null) {
 
       @Override
       public void onDataSuccess(Void result) {
@@ -270,17 +270,17 @@ public class TaskDetailPresenterImpl extends AttachmentCachePresenter implements
   }
 
   public void watchTask(long taskId, long firstId, DataCallback<Void> callback) {
-    taskService.removeMember(taskId, firstId, callback);
+    taskService.openRemind(taskId, firstId, callback);
   }
 
   public void unwatchTask(long taskId, long firstId, DataCallback<Void> callback) {
-    taskService.removeComment(taskId, firstId, callback);
+    taskService.closeRemind(taskId, firstId, callback);
   }
 
   @Override
   public void deleteComment(long taskId, long firstId, long id, CommentVO comment) {
     taskDetailView.showLoading();
-    taskService.updateComment(taskId, firstId, id, new DataCallback2<Void>(null) {
+    taskService.deleteComment(taskId, firstId, id, new DataCallback2<Void>(null) {
 
       @Override
       public void onDataSuccess(Void result) {

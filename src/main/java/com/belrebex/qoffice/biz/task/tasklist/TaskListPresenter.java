@@ -109,7 +109,7 @@ public class TaskListPresenter {
 
     /** Sends the urge ("催办") reminder of a task to the people working on it. */
     public void removeTask(TaskVO task, DataCallback2<Void> callback) {
-        taskService.unmarkTaskRead(task.getTaskId(), task.getFirstId(), callback);
+        taskService.sendPrompt(task.getTaskId(), task.getFirstId(), callback);
     }
 
     /**
