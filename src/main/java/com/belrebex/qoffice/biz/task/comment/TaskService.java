@@ -34,15 +34,15 @@ public interface TaskService {
 
     void updateTaskStatus2(long userId, long taskId, int taskStatus, DataCallback<Void> callback);
 
-    void updateTaskWithStatus(TaskVO taskVO, int taskStatus, DataCallback<Void> callback);
+    void modifyTaskBasicInfo(TaskVO taskVO, int editType, DataCallback<Void> callback);
 
-    void finishTask(TaskVO taskVO, DataCallback<Void> callback);
+    void modifyTaskStatus(TaskVO taskVO, DataCallback<Void> callback);
 
-    void archiveTask(TaskVO taskVO, DataCallback<Void> callback);
+    void modifyTaskNotifiers(TaskVO taskVO, DataCallback<Void> callback);
 
-    void removeTask(TaskVO taskVO, DataCallback<Void> callback);
+    void modifyTaskCharger(TaskVO taskVO, DataCallback<Void> callback);
 
-    void transferTask(TaskVO taskVO, DataCallback<Void> callback);
+    void modifyTaskMembers(TaskVO taskVO, DataCallback<Void> callback);
 
     void postComment(CommentVO vo, long entityId, DataCallback<Void> callback);
 

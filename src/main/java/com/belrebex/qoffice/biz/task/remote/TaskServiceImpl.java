@@ -611,17 +611,16 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
     }
 
     @Override
-    public void updateTaskWithStatus(final TaskVO task, final int status,
+    public void modifyTaskBasicInfo(final TaskVO task, final int editType,
             final DataCallback<Void> callback) {
         if (isThereInternetConnection()) {
             BackgroundExecutor.create(new Runnable() {
                 @Override
                 public void run() {
                     TaskBasicInfo info = TaskConverter.getInstance().toTaskBasicInfo(task);
-                    // The status passed in goes to the server, while updateLocalTask stores the
-                    // TaskVO as given; the local row only carries the new status if the TaskVO
-                    // already holds it.
-                    int code = TaskSrvClient.get().modifyTaskBaseInfo(task.getTaskId(), status,
+                    // The edit type goes to the server, while updateLocalTask stores the TaskVO
+                    // as given.
+                    int code = TaskSrvClient.get().modifyTaskBaseInfo(task.getTaskId(), editType,
                             task.getFirstId(), info);
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
@@ -645,7 +644,7 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
     }
 
     @Override
-    public void finishTask(final TaskVO task, final DataCallback<Void> callback) {
+    public void modifyTaskStatus(final TaskVO task, final DataCallback<Void> callback) {
         if (isThereInternetConnection()) {
             BackgroundExecutor.create(new Runnable() {
                 @Override
@@ -680,7 +679,7 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
     }
 
     @Override
-    public void removeTask(final TaskVO task, final DataCallback<Void> callback) {
+    public void modifyTaskCharger(final TaskVO task, final DataCallback<Void> callback) {
         if (isThereInternetConnection()) {
             BackgroundExecutor.create(new Runnable() {
                 @Override
@@ -710,7 +709,7 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
     }
 
     @Override
-    public void transferTask(final TaskVO task, final DataCallback<Void> callback) {
+    public void modifyTaskMembers(final TaskVO task, final DataCallback<Void> callback) {
         if (isThereInternetConnection()) {
             BackgroundExecutor.create(new Runnable() {
                 @Override
@@ -745,7 +744,7 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
     }
 
     @Override
-    public void archiveTask(final TaskVO vo, final DataCallback<Void> callback) {
+    public void modifyTaskNotifiers(final TaskVO vo, final DataCallback<Void> callback) {
         if (isThereInternetConnection()) {
             // The lambda reads vo and callback directly; they are effectively final parameters.
             BackgroundExecutor.create(() -> sendNotifiers(vo, callback))

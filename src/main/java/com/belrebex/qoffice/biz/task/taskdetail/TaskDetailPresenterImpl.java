@@ -50,23 +50,23 @@ public class TaskDetailPresenterImpl extends AttachmentCachePresenter implements
     // above.
     switch (type.getType()) {
       case EditTaskType.TYPE_MODIFY_TASK_BASE_INFO:
-        taskService.updateTaskWithStatus(task, type.getTypeSub(), callback);
+        taskService.modifyTaskBasicInfo(task, type.getTypeSub(), callback);
         break;
       case EditTaskType.TYPE_MODIFY_TASK_STATUS:
-        taskService.finishTask(task, callback);
+        taskService.modifyTaskStatus(task, callback);
         break;
       case EditTaskType.TYPE_MODIFY_TASK_CHARGER:
-        taskService.removeTask(task, callback);
+        taskService.modifyTaskCharger(task, callback);
         break;
       case EditTaskType.TYPE_MODIFY_TASK_MEMBERS:
-        taskService.transferTask(task, callback);
+        taskService.modifyTaskMembers(task, callback);
         break;
       case EditTaskType.TYPE_MODIFY_SUB_TASK_STATUS:
         taskService.updateTaskStatus2(task.getTaskId(), task.getFirstId(), task.getStatus(),
             callback);
         break;
       case EditTaskType.TYPE_MODIFY_TASK_NOTIFIERS:
-        taskService.archiveTask(task, callback);
+        taskService.modifyTaskNotifiers(task, callback);
         break;
       default:
         if (!isQuite) {

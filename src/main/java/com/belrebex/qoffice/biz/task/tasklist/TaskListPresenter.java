@@ -122,7 +122,7 @@ public class TaskListPresenter {
             return;
         }
         task.setStatus(task.getStatus() == 1 ? 0 : 1);
-        taskService.finishTask(task, new DataCallback<Void>() {
+        taskService.modifyTaskStatus(task, new DataCallback<Void>() {
             @Override
             public void onDataReceived(Void data) {
                 view.onTaskStatusUpdated(task, true);
