@@ -58,7 +58,7 @@ public class TaskFinishJobTest extends StandInJob {
     private static List<String> unfinished() throws Exception {
         List<List<TaskVO>> lists = new ArrayList<>();
         // as TaskListPresenter.loadUnfinishedTasks asks: sorted by id, the local rows, then the server's
-        DataManagerHub.getInstance().getTaskData().listTasks(0, TaskVO.FILTER_CHARGE, true,
+        DataManagerHub.getInstance().getTaskData().getUnfinishedTasks(0, TaskVO.FILTER_CHARGE, true,
                 new DataCallback<List<TaskVO>>() {
                     public void onDataReceived(List<TaskVO> data) {
                         lists.add(data);

@@ -16,15 +16,14 @@ import java.util.Map;
  */
 public interface TaskService {
 
-    void getTaskCounts(long versionMills, int labelId, DataCallback<Map<String, Object>> callback);
+    void getFinishedTasks(long nextId, int filterType, DataCallback<Map<String, Object>> callback);
 
-    void listTasks(int filterType, int labelId, boolean orderByPriority, DataCallback<List<TaskVO>> callback);
+    void getUnfinishedTasks(int sortType, int filterType, boolean checkUpgrade, DataCallback<List<TaskVO>> callback);
 
     /**
-     * The Pair holds a page of subtasks together with a Boolean flag from the implementation. The
-     * direction value picks which side to page from.
+     * The Pair holds a page of closed tasks together with the end flag.
      */
-    void listSubTasks(long taskId, int direction, DataCallback<Pair<List<TaskVO>, Boolean>> callback);
+    void getClosedTasks(long nextId, int filterType, DataCallback<Pair<List<TaskVO>, Boolean>> callback);
 
     void fetchTask(long taskId, DataCallback<TaskVO> callback);
 

@@ -346,14 +346,14 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
     }
 
     @Override
-    public void listTasks(final int count, final int start, boolean checkUpgrade,
+    public void getUnfinishedTasks(final int sortType, final int filterType, boolean checkUpgrade,
             final DataCallback<List<TaskVO>> callback) {
         final TaskDbHelper dbHelper = CoreManager.getInstance().getTaskDbHelper();
         final TaskConverter converter = TaskConverter.getInstance();
 
         // Local rows are delivered immediately, before any network work, so the list shows at once
         // even offline.
-        List<TaskEntity> entities = dbHelper.queryTasks(start, count);
+        List<TaskEntity> entities = dbHelper.queryTasks(filterType, sortType);
         List<TaskVO> taskVOList = converter.entitiesToTaskVos(entities);
         callback.onDataReceived(taskVOList);
 
@@ -378,10 +378,10 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // The re-query runs on the UI thread; start and count are the same
-                                // as in the first read.
+                                // The re-query runs on the UI thread; filterType and sortType are
+                                // the same as in the first read.
                                 List<TaskEntity> entities =
-                                        dbHelper.queryTasks(start, count);
+                                        dbHelper.queryTasks(filterType, sortType);
                                 List<TaskVO> tasks = converter.entitiesToTaskVos(entities);
                                 callback.onDataReceived(tasks);
                             }
@@ -402,7 +402,7 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
     }
 
     @Override
-    public void getTaskCounts(final long nextId, final int pageSize,
+    public void getFinishedTasks(final long nextId, final int filterType,
             final DataCallback<Map<String, Object>> callback) {
         final Map<String, Object> result = new HashMap<>();
 
@@ -413,7 +413,7 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
         final List<Long> taskIds = toTaskIds(taskEntities);
 
         final TaskConverter converter = TaskConverter.getInstance();
-        List<TaskEntity> entities = dbHelper.getFirstPageTasks(pageSize);
+        List<TaskEntity> entities = dbHelper.getFirstPageTasks(filterType);
         result.put("taskVOList", converter.entitiesToTaskVos(entities));
         // The local first page is reported as the end of the list; only the server response
         // supplies a real end flag.
@@ -433,8 +433,8 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
                     ArrayList<TaskOutline> taskOutlines = new ArrayList<>();
                     final BooleanHolder endFlagHolder = new BooleanHolder();
 
-                    // The second argument is fixed at 20 while pageSize comes from the caller.
-                    int code = TaskSrvClient.get().getFinishedTask(nextId, 20, pageSize,
+                    // The second argument is fixed at 20 while filterType comes from the caller.
+                    int code = TaskSrvClient.get().getFinishedTask(nextId, 20, filterType,
                             taskOutlines, endFlagHolder);
                     if (code == 0) {
                         // outlineIds is filled but not read later in this method.
@@ -495,21 +495,20 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
     }
 
     @Override
-    public void listSubTasks(long parentId, final int pageSize,
+    public void getClosedTasks(final long nextId, final int filterType,
             final DataCallback<Pair<List<TaskVO>, Boolean>> callback) {
         final TaskDbHelper dbHelper = CoreManager.getInstance().getTaskDbHelper();
         final List<TaskEntity> taskEntities = dbHelper.getAllTasks();
         final List<Long> taskIds = toTaskIds(taskEntities);
 
         final TaskConverter converter = TaskConverter.getInstance();
-        // The local first page comes from completed tasks, independent of parentId, which here
+        // The local first page comes from completed tasks, independent of nextId, which here
         // only serves as the paging cursor.
-        List<TaskEntity> entities = dbHelper.getFirstPageCompletedTasks(pageSize);
+        List<TaskEntity> entities = dbHelper.getFirstPageCompletedTasks(filterType);
         final List<TaskVO> taskVOList = converter.entitiesToTaskVos(entities);
-        // parentId is used as the cursor for getClosedTask; 0 requests the first page.
-        final long nextId = parentId;
+        // nextId is used as the cursor for getClosedTask; 0 requests the first page.
         if (nextId == 0) {
-            // As in getTaskCounts, the local page is treated as complete and only the first page
+            // As in getFinishedTasks, the local page is treated as complete and only the first page
             // is answered locally.
             callback.onDataReceived(new Pair<List<TaskVO>, Boolean>(taskVOList, true));
         }
@@ -521,7 +520,7 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
                     ArrayList<TaskOutline> taskOutlines = new ArrayList<>();
                     final BooleanHolder endFlagHolder = new BooleanHolder();
 
-                    int code = TaskSrvClient.get().getClosedTask(nextId, 20, pageSize,
+                    int code = TaskSrvClient.get().getClosedTask(nextId, 20, filterType,
                             taskOutlines, endFlagHolder);
                     if (code == 0) {
                         List<TaskOutline> newTaskOutlines = new ArrayList<>();

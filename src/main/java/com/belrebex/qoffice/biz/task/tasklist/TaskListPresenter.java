@@ -35,7 +35,7 @@ public class TaskListPresenter {
      * merged in and the list is delivered again.
      */
     public void loadUnfinishedTasks(int sortType, int filterType, boolean isLoadMore) {
-        taskService.listTasks(sortType, filterType, !isLoadMore, new DataCallback<List<TaskVO>>() {
+        taskService.getUnfinishedTasks(sortType, filterType, !isLoadMore, new DataCallback<List<TaskVO>>() {
             @Override
             public void onDataReceived(List<TaskVO> data) {
                 view.showTasks(data);
@@ -69,7 +69,7 @@ public class TaskListPresenter {
     }
 
     private void loadFinishedPage(long lastId, int filterType, boolean append) {
-        taskService.getTaskCounts(lastId, filterType, new DataCallback<Map<String, Object>>() {
+        taskService.getFinishedTasks(lastId, filterType, new DataCallback<Map<String, Object>>() {
             @Override
             public void onDataReceived(Map<String, Object> data) {
                 List<TaskVO> tasks = (List<TaskVO>) data.get("taskVOList");
@@ -89,7 +89,7 @@ public class TaskListPresenter {
     }
 
     private void loadClosedPage(long lastId, int filterType, boolean append) {
-        taskService.listSubTasks(lastId, filterType, new DataCallback<Pair<List<TaskVO>, Boolean>>() {
+        taskService.getClosedTasks(lastId, filterType, new DataCallback<Pair<List<TaskVO>, Boolean>>() {
             @Override
             public void onDataReceived(Pair<List<TaskVO>, Boolean> data) {
                 boolean more = !Boolean.TRUE.equals(data.second);
