@@ -29,7 +29,7 @@ public interface TaskService {
 
     void createTask2(TaskVO taskVO, DataCallback<Void> callback);
 
-    void editTask(TaskVO taskVO, DataCallback<TaskVO> callback);
+    void getTaskDetail(TaskVO taskVO, DataCallback<TaskVO> callback);
 
     void updateTaskStatus2(long userId, long taskId, int taskStatus, DataCallback<Void> callback);
 

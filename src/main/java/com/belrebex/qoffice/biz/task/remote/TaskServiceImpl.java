@@ -184,7 +184,7 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
     }
 
     @Override
-    public void editTask(TaskVO task, final DataCallback<TaskVO> callback) {
+    public void getTaskDetail(TaskVO task, final DataCallback<TaskVO> callback) {
         boolean showTask = false;
         // A one-element array so the anonymous Runnable below can read a value set after its
         // declaration; a plain local would have to be effectively final.

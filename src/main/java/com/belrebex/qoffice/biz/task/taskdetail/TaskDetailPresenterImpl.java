@@ -133,7 +133,7 @@ public class TaskDetailPresenterImpl extends AttachmentCachePresenter implements
     task = t;
     refreshTaskHeader(task);
     taskDetailView.showComments(commentList);
-    taskService.editTask(task, new DataCallback2<TaskVO>(null) {
+    taskService.getTaskDetail(task, new DataCallback2<TaskVO>(null) {
 
       @Override
       public void onDataSuccess(TaskVO result) {
