@@ -31,7 +31,7 @@ public interface TaskService {
 
     void getTaskDetail(TaskVO taskVO, DataCallback<TaskVO> callback);
 
-    void updateTaskStatus2(long userId, long taskId, int taskStatus, DataCallback<Void> callback);
+    void updateTaskStatus(long taskId, long firstId, int status, DataCallback<Void> callback);
 
     void modifyTaskBasicInfo(TaskVO taskVO, int editType, DataCallback<Void> callback);
 

@@ -296,7 +296,7 @@ public class TaskServiceImpl extends NetworkChecker implements TaskService {
     }
 
     @Override
-    public void updateTaskStatus2(final long taskId, final long firstId, final int status,
+    public void updateTaskStatus(final long taskId, final long firstId, final int status,
             final DataCallback<Void> callback) {
         if (isThereInternetConnection()) {
             BackgroundExecutor.create(new Runnable() {

@@ -62,7 +62,7 @@ public class TaskDetailPresenterImpl extends AttachmentCachePresenter implements
         taskService.modifyTaskMembers(task, callback);
         break;
       case EditTaskType.TYPE_MODIFY_SUB_TASK_STATUS:
-        taskService.updateTaskStatus2(task.getTaskId(), task.getFirstId(), task.getStatus(),
+        taskService.updateTaskStatus(task.getTaskId(), task.getFirstId(), task.getStatus(),
             callback);
         break;
       case EditTaskType.TYPE_MODIFY_TASK_NOTIFIERS:
