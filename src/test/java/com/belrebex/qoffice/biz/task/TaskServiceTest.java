@@ -41,7 +41,7 @@ public class TaskServiceTest {
     }
 
     private TaskVO create(TaskVO task) throws InterruptedException {
-        new TaskServiceImpl().createTask2(task, new DataCallback<Void>() {
+        new TaskServiceImpl().createTask(task, new DataCallback<Void>() {
             public void onDataReceived(Void data) {
                 outcome.set("created");
             }

@@ -48,7 +48,7 @@ public class AddTaskPresenter {
   public void saveTask(TaskVO task) {
 
     view.showLoading();
-    taskService.createTask2(task, new DataCallback<Void>() {
+    taskService.createTask(task, new DataCallback<Void>() {
 
       @Override
       public void onDataReceived(Void data) {

@@ -27,7 +27,7 @@ public interface TaskService {
 
     void fetchTask(long taskId, DataCallback<TaskVO> callback);
 
-    void createTask2(TaskVO taskVO, DataCallback<Void> callback);
+    void createTask(TaskVO taskVO, DataCallback<Void> callback);
 
     void getTaskDetail(TaskVO taskVO, DataCallback<TaskVO> callback);
 
@@ -43,7 +43,7 @@ public interface TaskService {
 
     void modifyTaskMembers(TaskVO taskVO, DataCallback<Void> callback);
 
-    void postComment(CommentVO vo, long entityId, DataCallback<Void> callback);
+    void postComment(CommentVO vo, long firstId, DataCallback<Void> callback);
 
     /**
      * Loads the comments after commentId. The result comes back as a CommentResultVO.

@@ -42,7 +42,7 @@ import java.util.Map;
 public class TaskServiceImpl extends NetworkChecker implements TaskService {
 
     @Override
-    public void createTask2(TaskVO task, DataCallback<Void> callback) {
+    public void createTask(TaskVO task, DataCallback<Void> callback) {
         if (isThereInternetConnection()) {
             BackgroundExecutor.create(new Runnable() {
                 @Override
