@@ -49,13 +49,13 @@ public class TaskListPresenter {
     }
 
     /** The finished tasks after lastId (0 for the first page). */
-    public void loadTasks(long lastId, int filterType) {
+    public void loadFinishedTasks(long lastId, int filterType) {
         pagedList = LIST_FINISHED;
         loadFinishedPage(lastId, filterType, false);
     }
 
     /** The closed tasks after lastId (0 for the first page). */
-    public void loadTaskPairs(long lastId, int filterType) {
+    public void loadClosedTasks(long lastId, int filterType) {
         pagedList = LIST_CLOSED;
         loadClosedPage(lastId, filterType, false);
     }
@@ -108,7 +108,7 @@ public class TaskListPresenter {
     }
 
     /** Sends the urge ("催办") reminder of a task to the people working on it. */
-    public void removeTask(TaskVO task, DataCallback2<Void> callback) {
+    public void sendPrompt(TaskVO task, DataCallback2<Void> callback) {
         taskService.sendPrompt(task.getTaskId(), task.getFirstId(), callback);
     }
 

@@ -226,11 +226,11 @@ public class TaskListFragment extends MBaseFragment implements TaskListActivity.
                 break;
             }
             case 1: {
-                presenter.loadTasks(selectedId, tabType);
+                presenter.loadFinishedTasks(selectedId, tabType);
                 break;
             }
             case 2: {
-                presenter.loadTaskPairs(selectedId, tabType);
+                presenter.loadClosedTasks(selectedId, tabType);
                 break;
             }
             default:
@@ -281,7 +281,7 @@ public class TaskListFragment extends MBaseFragment implements TaskListActivity.
     public void onPromote(TaskVO taskVO) {
         OfficeEvents.onEvent(ClickEvents.taskTasklistTaskPushClick);
 
-        presenter.removeTask(taskVO, new DataCallback2<Void>(activity) {
+        presenter.sendPrompt(taskVO, new DataCallback2<Void>(activity) {
             @Override
             public void onDataSuccess(Void data) {
 
