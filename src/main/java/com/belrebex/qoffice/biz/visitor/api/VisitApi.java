@@ -95,15 +95,15 @@ public class VisitApi {
         return service.getVisitEquTypeInfoList2(orgId());
     }
 
-    public Observable<Long> registerVisitor(String name, String code, int equType) {
+    public Observable<Long> addEquipment(String name, String code, int equType) {
         return service.addVisitEquInfo2(orgId(), name, code, equType).map(id -> id.getValue());
     }
 
-    public Completable updateVisitorInfo(long equId, String name, String code) {
+    public Completable editEquipment(long equId, String name, String code) {
         return service.editVisitEquInfo2(orgId(), equId, name, code);
     }
 
-    public Completable archiveVisit(long equId) {
+    public Completable deleteEquipment(long equId) {
         return service.delVisitEquInfo2(orgId(), equId);
     }
 }

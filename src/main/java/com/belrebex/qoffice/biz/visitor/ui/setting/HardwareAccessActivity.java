@@ -151,7 +151,7 @@ public class HardwareAccessActivity extends SwipeBackActivity {
             return;
         }
         showLoading();
-        disposables.add(visitorApi.registerVisitor(name, code, equType)
+        disposables.add(visitorApi.addEquipment(name, code, equType)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribe(this::onBindSuccess,
                     this::handleBindError));

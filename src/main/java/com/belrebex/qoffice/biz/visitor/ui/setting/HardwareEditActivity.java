@@ -98,7 +98,7 @@ public class HardwareEditActivity extends SwipeBackActivity {
 
     private void deleteEquip() {
         // Deletion goes by device id only; the form contents are not sent.
-        disposables.add(visitorApi.archiveVisit(editingEquip.getNEquId())
+        disposables.add(visitorApi.deleteEquipment(editingEquip.getNEquId())
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribe(this::onDeleteSuccess,
                         this::handleDeleteError));
@@ -132,7 +132,7 @@ public class HardwareEditActivity extends SwipeBackActivity {
         }
         showLoading();
         // Sends the id from editingEquip with the edited name and code.
-        disposables.add(visitorApi.updateVisitorInfo(editingEquip.getNEquId(), name, code)
+        disposables.add(visitorApi.editEquipment(editingEquip.getNEquId(), name, code)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribe(this::onSaveSuccess,
                         this::handleSaveError));
