@@ -71,11 +71,11 @@ public class VisitApi {
         });
     }
 
-    public Completable updateRemindSetting(boolean needApprove) {
+    public Completable updateNeedApprove(boolean needApprove) {
         return service.setVisitNeedApprove2(orgId(), needApprove);
     }
 
-    public Completable updateVisitType(int verifyMode) {
+    public Completable updateVerifyMode(int verifyMode) {
         return service.setVisitVerifyMode(orgId(), verifyMode);
     }
 

@@ -141,7 +141,7 @@ public class VisitorSettingActivity extends SwipeBackActivity {
             @Override
             public void onSwitchChanged(boolean on) {
                 showProgress();
-                visitorService.updateRemindSetting(on)
+                visitorService.updateNeedApprove(on)
                         .compose(RxTransformers.ioToMainCompletable())
                         .subscribe(new CompletableObserver() {
                             @Override
@@ -232,7 +232,7 @@ public class VisitorSettingActivity extends SwipeBackActivity {
         // The label changes before the server answers and is not reverted if the update fails; the
         // local conf and prefs change only on success.
         idCardItem.showRightText(VisitorUtils.getVerifyModeName(verifyMode), true);
-        disposables.add(visitorService.updateVisitType(verifyMode)
+        disposables.add(visitorService.updateVerifyMode(verifyMode)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribe(() -> saveVerifyMode(verifyMode), this::handleSaveError));
     }
