@@ -256,7 +256,7 @@ public class DiskSelectDirOrFileActivity extends SwipeBackActivity<SelectDirOrFi
                     public void doClick(View v) {
                         if (CollectionUtils.isNotEmpty(selectedFiles)) {
                             DiskFileInfoVo diskFileInfoVo = selectedFiles.get(0);
-                            presenter.deleteFile(shareType, shareId, dirId, diskFileInfoVo);
+                            presenter.copyFile(shareType, shareId, dirId, diskFileInfoVo);
                         }
                     }
                 });
@@ -466,7 +466,7 @@ public class DiskSelectDirOrFileActivity extends SwipeBackActivity<SelectDirOrFi
     }
 
     @Override
-    public void onDeleteSuccess() {
+    public void onCopySuccess() {
         showToast(com.belrebex.ysx.R.string.disk_copy_success);
         setResult(RESULT_OK);
         finish();

@@ -145,7 +145,7 @@ public class SelectDirOrFilePresenter extends BasePresenter<SelectDirOrFileView>
      * Passes the single entry as a one-element id list together with its own share type, share id
      * and directory.
      */
-    public void deleteFile(int targetShareType, long targetShareid,
+    public void copyFile(int targetShareType, long targetShareid,
                            long moveTargetShareid, DiskFileInfoVo vo) {
         ArrayList<Long> ids = new ArrayList<>();
         ids.add(vo.id);
@@ -154,7 +154,7 @@ public class SelectDirOrFilePresenter extends BasePresenter<SelectDirOrFileView>
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
-                        getView().onDeleteSuccess();
+                        getView().onCopySuccess();
                     }
 
                     @Override

@@ -13,7 +13,7 @@ import java.util.List;
 public interface SelectDirOrFileView extends LoadingView {
     void showFiles(List<BaseFileInfo> list);
 
-    void onDeleteSuccess();
+    void onCopySuccess();
 
     void showToast(String msg);
 
