@@ -186,15 +186,15 @@ public interface CloudDiskManager {
     /**
      * 复制/移动文件(根据id)
      *
-     * @param flag
-     * @param sourceOrgId
-     * @param sourceUserId
-     * @param sourceShareType
-     * @param targetOrgId
-     * @param targetUserId
-     * @param idList
+     * @param toShareType
+     * @param toShareId
+     * @param toDirId
+     * @param fromShareType
+     * @param fromShareId
+     * @param fromDirId
+     * @param fileIds
      */
-    io.reactivex.Completable moveFilesByIds(int flag, long sourceOrgId, long sourceUserId, int sourceShareType, long targetOrgId, long targetUserId, ArrayList<Long> idList);
+    io.reactivex.Completable copyFilesByIds(int toShareType, long toShareId, long toDirId, int fromShareType, long fromShareId, long fromDirId, ArrayList<Long> fileIds);
 
 
     /**

@@ -490,20 +490,20 @@ public class CloudDiskManagerImpl implements CloudDiskManager {
     }
 
     @Override
-    public io.reactivex.Completable moveFilesByIds(int flag,
-                                           final long sourceOrgId,
-                                           final long sourceUserId,
-                                           final int sourceShareType,
-                                           final long targetOrgId,
-                                           final long targetUserId,
-                                           ArrayList<Long> idList) {
-        return remoteApi.collectFiles(flag,
-                sourceOrgId,
-                sourceUserId,
-                sourceShareType,
-                targetOrgId,
-                targetUserId,
-                idList);
+    public io.reactivex.Completable copyFilesByIds(int toShareType,
+                                           final long toShareId,
+                                           final long toDirId,
+                                           final int fromShareType,
+                                           final long fromShareId,
+                                           final long fromDirId,
+                                           ArrayList<Long> fileIds) {
+        return remoteApi.collectFiles(toShareType,
+                toShareId,
+                toDirId,
+                fromShareType,
+                fromShareId,
+                fromDirId,
+                fileIds);
     }
 
     @Override

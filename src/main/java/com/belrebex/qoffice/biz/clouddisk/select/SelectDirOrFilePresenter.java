@@ -149,7 +149,7 @@ public class SelectDirOrFilePresenter extends BasePresenter<SelectDirOrFileView>
                            long moveTargetShareid, DiskFileInfoVo vo) {
         ArrayList<Long> ids = new ArrayList<>();
         ids.add(vo.id);
-        addDisposable(diskApi.moveFilesByIds(targetShareType, targetShareid, moveTargetShareid, vo.shareType, vo.shareId, vo.dirId, ids)
+        addDisposable(diskApi.copyFilesByIds(targetShareType, targetShareid, moveTargetShareid, vo.shareType, vo.shareId, vo.dirId, ids)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override
