@@ -158,7 +158,7 @@ public interface CloudDiskManager {
      * @param shareId
      * @param safeFlag
      */
-    io.reactivex.Completable updateFileFlag(long orgId, int shareType, long shareId, boolean safeFlag);
+    io.reactivex.Completable updateSpaceSafe(long orgId, int shareType, long shareId, boolean safeFlag);
 
     /**
      * 修改文件/目录的名字

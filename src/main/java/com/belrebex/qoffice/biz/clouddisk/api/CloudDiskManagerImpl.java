@@ -484,7 +484,7 @@ public class CloudDiskManagerImpl implements CloudDiskManager {
     }
 
     @Override
-    public io.reactivex.Completable updateFileFlag(long orgId, int shareType, long shareId, boolean enableFlag) {
+    public io.reactivex.Completable updateSpaceSafe(long orgId, int shareType, long shareId, boolean enableFlag) {
         return remoteApi.setOrgSafe(orgId, shareType, shareId, enableFlag)
                 .andThen(localDao.setSpaceOpenSafe(orgId, shareType, shareId, enableFlag));
     }

@@ -86,7 +86,7 @@ public class SpaceSetting extends AppBaseActivity {
 
     private void updateSafe(boolean safe) {
         showLoading();
-        disposables.add(diskApi.updateFileFlag(space.orgId, space.shareType, space.shareId, safe)
+        disposables.add(diskApi.updateSpaceSafe(space.orgId, space.shareType, space.shareId, safe)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribe(() -> {
                     hideLoading();
