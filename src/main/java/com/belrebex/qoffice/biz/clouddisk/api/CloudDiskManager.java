@@ -14,10 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Cloud disk operations for org spaces, shared spaces and personal files. Several method names do
- * not match what the implementation does. Check the
- * implementation rather than the name before calling one. Operations that change both server and
- * local data run the remote call first and chain the local change after it.
+ * Cloud disk operations for org spaces, shared spaces and personal files. Operations that change
+ * both server and local data run the remote call first and chain the local change after it.
  */
 public interface CloudDiskManager {
 
