@@ -50,7 +50,7 @@ public interface LoginRepository {
 
     Observable<Object> sendAuthCode2(String phone, int type, int areaCode);
 
-    Observable<Object> replaceMobile2(String token, String newPhone, String smsCode);
+    Observable<Object> replaceMobile2(String oldPhone, String newPhone, String smsCode);
 
     Observable<Object> verifyPassword(String password);
 

@@ -470,20 +470,18 @@ public class LoginRepositoryImpl extends NetworkChecker implements LoginReposito
     }
 
     @Override
-    public Observable<Object> sendAuthCode2(String token, int authType, int areaCode) {
+    public Observable<Object> sendAuthCode2(String phone, int authType, int areaCode) {
         return Observable
-            .create((ObservableOnSubscribe<Object>) emitter -> subscribeSendAuthCode(token, authType, areaCode, emitter))
+            .create((ObservableOnSubscribe<Object>) emitter -> subscribeSendAuthCode(phone, authType, areaCode, emitter))
             .compose(RxTransformers.ioToMainDelayError());
     }
 
-    private void subscribeSendAuthCode(String token, int authType, int areaCode,
+    private void subscribeSendAuthCode(String phone, int authType, int areaCode,
             ObservableEmitter<Object> emitter) throws Exception {
         if (isThereInternetConnection(emitter)) {
 
             EntAdminResult result = new EntAdminResult();
-            // The parameter named token is passed as the server's first argument. The interface
-            // calls it phone.
-            int ret = EntSrvClient.get().sendAuthCode(token, authType, areaCode, result);
+            int ret = EntSrvClient.get().sendAuthCode(phone, authType, areaCode, result);
             if (ret == 0) {
                 emitter.onNext(new Object());
                 emitter.onComplete();
@@ -496,18 +494,18 @@ public class LoginRepositoryImpl extends NetworkChecker implements LoginReposito
     }
 
     @Override
-    public Observable<Object> replaceMobile2(String token, String newPhone, String smsCode) {
+    public Observable<Object> replaceMobile2(String oldPhone, String newPhone, String smsCode) {
         return Observable
-            .create((ObservableOnSubscribe<Object>) emitter -> subscribeReplaceMobile(token, newPhone, smsCode, emitter))
+            .create((ObservableOnSubscribe<Object>) emitter -> subscribeReplaceMobile(oldPhone, newPhone, smsCode, emitter))
             .compose(RxTransformers.ioToMainDelayError());
     }
 
-    private void subscribeReplaceMobile(String token, String newPhone, String smsCode, ObservableEmitter<Object> emitter) throws Exception {
+    private void subscribeReplaceMobile(String oldPhone, String newPhone, String smsCode, ObservableEmitter<Object> emitter) throws Exception {
         if (isThereInternetConnection(emitter)) {
 
             EntAdminResult result = new EntAdminResult();
             // Any nonzero return is turned into an error that carries result's message.
-            int ret = EntSrvClient.get().replaceMobile(token, newPhone, smsCode, result);
+            int ret = EntSrvClient.get().replaceMobile(oldPhone, newPhone, smsCode, result);
             if (ret == 0) {
                 emitter.onNext(new Object());
                 emitter.onComplete();
