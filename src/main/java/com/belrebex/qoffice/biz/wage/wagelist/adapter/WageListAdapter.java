@@ -29,16 +29,15 @@ public class WageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private List<SalaryListCo> items;
     private Listener listener;
 
-    private long userId;
+    private long orgId;
     private View footerView;
 
     public WageListAdapter(Context context, List<SalaryListCo> items, View footerView, Listener listener) {
         this.context = context;
         this.items = items;
         this.footerView = footerView;
-        // Holds the current org id even though the field is named userId; it is read once here and
-        // is not refreshed when the account changes.
-        userId = AccountManager.getInstance().getCurrentOrgId();
+        // The current org id is read once here and is not refreshed when the account changes.
+        orgId = AccountManager.getInstance().getCurrentOrgId();
         this.listener = listener;
     }
 
