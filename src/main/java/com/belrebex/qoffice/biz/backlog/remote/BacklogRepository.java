@@ -61,10 +61,10 @@ public class BacklogRepository extends NetworkChecker {
     }
 
     // The current org id is what gets passed in the uid slot of processBacklog.
-    long uid = AccountManager.getInstance().getCurrentOrgId();
+    long orgId = AccountManager.getInstance().getCurrentOrgId();
 
     final ErrorHolder error = new ErrorHolder();
-    final int rc = WorkNumClient.get().processBacklog(type, uid, businessId, businessStr,
+    final int rc = WorkNumClient.get().processBacklog(type, orgId, businessId, businessStr,
         code, error);
 
     // A return code of 0 means success. Any other code becomes an AceException carrying the
