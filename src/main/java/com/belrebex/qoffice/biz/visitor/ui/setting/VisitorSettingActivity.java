@@ -52,7 +52,7 @@ public class VisitorSettingActivity extends SwipeBackActivity {
     ItemMenuView hardwareAccess;
 
     private ArrayList<UserVo> receptionists = new ArrayList<>();
-    private long userId;
+    private long orgId;
     private VisitConf visitConf;
     private VisitApi visitorService;
 
@@ -67,7 +67,7 @@ public class VisitorSettingActivity extends SwipeBackActivity {
         setContentView(R.layout.activity_visitor_setting);
         ButterKnife.bind(this);
         initBack();
-        userId = AccountManager.getInstance().getCurrentOrgId();
+        orgId = AccountManager.getInstance().getCurrentOrgId();
         visitorService = new VisitApi();
     }
 
@@ -187,9 +187,9 @@ public class VisitorSettingActivity extends SwipeBackActivity {
                 // An empty list opens a plain picker; otherwise the receiver screen opens with the
                 // current selection preloaded.
                 if (CollectionUtils.isEmpty(receptionists)) {
-                    SelectPersonActivity.startForOrg(this, 1, 100, 0, userId, AccountManager.getInstance().getOrgName(userId), 1, null, selectReceiverRequestCode);
+                    SelectPersonActivity.startForOrg(this, 1, 100, 0, orgId, AccountManager.getInstance().getOrgName(orgId), 1, null, selectReceiverRequestCode);
                 } else {
-                    SelectReceiverActivity.startWithOrg(this, 1, 100, 0, userId, AccountManager.getInstance().getOrgName(userId), 1, receptionists, selectReceiverRequestCode);
+                    SelectReceiverActivity.startWithOrg(this, 1, 100, 0, orgId, AccountManager.getInstance().getOrgName(orgId), 1, receptionists, selectReceiverRequestCode);
                 }
                 break;
             case R.id.address_item:
