@@ -173,7 +173,7 @@ public class TaskListFragment extends MBaseFragment implements TaskListActivity.
             showToast(message);
             // The toggled task is removed at once, then after one second the page is re-queried as
             // a load-more, so the list refills without a full reset.
-            refreshItem(taskVO);
+            removeTaskRow(taskVO);
             //这里加了一点时间
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -194,7 +194,7 @@ public class TaskListFragment extends MBaseFragment implements TaskListActivity.
         showToast(com.belrebex.uban.R.string.error_higher_level_is_finished);
     }
 
-    private void refreshItem(TaskVO vo) {
+    private void removeTaskRow(TaskVO vo) {
         adapter.removeTask(vo);
     }
 
