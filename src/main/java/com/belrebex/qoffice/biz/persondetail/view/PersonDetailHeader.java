@@ -203,8 +203,8 @@ public class PersonDetailHeader extends RelativeLayout {
     }
 
 
-    public void setViewByType(int intExtra) {
-        viewType = intExtra;
+    public void setViewByType(int viewType) {
+        this.viewType = viewType;
     }
 
     @OnClick(R.id.img_avatar)
