@@ -55,8 +55,8 @@ public class RolodexSectionAdapter2 extends BaseAdapter implements AbsListView.O
         rebuildSections();
     }
 
-    public void setSelectedCardIds(List<String> selectId) {
-        selectedCardIds = selectId;
+    public void setSelectedCardIds(List<String> cardIds) {
+        selectedCardIds = cardIds;
     }
 
     /**
