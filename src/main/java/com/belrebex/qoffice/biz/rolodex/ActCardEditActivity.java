@@ -304,7 +304,7 @@ public class ActCardEditActivity extends SwipeBackActivity implements Observable
                     && !cardInfo.getStatus().equals(BCardStatus.identified_failed.toString())) {
                 CoreManager.getInstance().getRolodexLocalStore().saveCard(cardInfo);
             } else {
-                compositeDisposable.add(remoteService.saveCardRecord(cardInfo).subscribeWith(new io.reactivex.observers.DisposableObserver<Object>() {
+                compositeDisposable.add(remoteService.deleteCard(cardInfo).subscribeWith(new io.reactivex.observers.DisposableObserver<Object>() {
                     @Override
                     public void onError(Throwable throwable) {
                     }

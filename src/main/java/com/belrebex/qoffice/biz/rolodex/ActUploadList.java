@@ -262,7 +262,7 @@ public class ActUploadList extends SwipeBackActivity {
     // other status is only removed from the local store.
     if (card.getStatus().equals(BCardStatus.upload_succeed.toString())
         || card.getStatus().equals(BCardStatus.identified_failed.toString())) {
-      compositeDisposable.add(cardUploader.saveCardRecord(card)
+      compositeDisposable.add(cardUploader.deleteCard(card)
           .subscribeWith(new DisposableObserver<Object>() {
             @Override
             public void onNext(Object o) {

@@ -45,7 +45,7 @@ public interface RolodexRepository {
 
     Observable<List<RolodexGroupEntity>> getGroups();
 
-    Observable<Object> saveCardRecord(BCradInfo cardInfo);
+    Observable<Object> deleteCard(BCradInfo cardInfo);
 
     /**
      * Removes the rolodex entries matching the listed card ids.

@@ -277,7 +277,7 @@ public class RolodexRemoteRepository implements RolodexRepository {
 
     /** Removes a scanned card's record from the server, once its card exists or it failed. */
     @Override
-    public Observable<Object> saveCardRecord(BCradInfo card) {
+    public Observable<Object> deleteCard(BCradInfo card) {
         return post("card/delete", params("cardId", card.getUuId())).map(data -> {
             local().deleteCard(card);
             return data;
