@@ -26,20 +26,20 @@ public interface RolodexRepository {
      */
     Observable<List<BCradInfo>> fetchCards(boolean sync);
 
-    Observable<String> recognizeCard(String cardPath, String sessionId);
+    Observable<String> recognizeCard(String cardId, String imagePath);
 
-    void sendRolodexItems(Context context, String recognizeId, ArrayList<RolodexItemVo> photoItems, ArrayList<RolodexItemVo> contactItems, ArrayList<RolodexItemVo> recentItems, ArrayList<RolodexItemVo> departments, ArrayList<RolodexItemVo> followMobiles, ArrayList<RolodexItemVo> followFeishus, String oid, DataCallback<Boolean> callback);
+    void sendRolodexItems(Context context, String name, ArrayList<RolodexItemVo> phones, ArrayList<RolodexItemVo> emails, ArrayList<RolodexItemVo> companies, ArrayList<RolodexItemVo> addresses, ArrayList<RolodexItemVo> urls, ArrayList<RolodexItemVo> socials, String remark, DataCallback<Boolean> callback);
 
     /**
-     * gid is the target group and type the card type; the created entry is emitted.
+     * groupId is the target group and cardType the card type; the created entry is emitted.
      */
-    Observable<RolodexInfo> createRolodex(String cardId, long gid, long time, String imgPath, RolodexProfile rolodexProfile, int type);
+    Observable<RolodexInfo> createRolodex(String cardId, long orgId, long groupId, String headAddress, RolodexProfile profile, int cardType);
 
-    Observable<String> saveRolodex(RolodexInfoVo rolodexInfoVo, RolodexProfile rolodexProfile);
+    Observable<String> saveRolodex(RolodexInfoVo info, RolodexProfile profile);
 
-    Observable<RolodexInfoVo> getRolodexDetail(String rolodexId);
+    Observable<RolodexInfoVo> getRolodexDetail(String cardId);
 
-    Observable<String> uploadCard(BCradInfo cardInfo, long date, int type);
+    Observable<String> uploadCard(BCradInfo cardInfo, long orgId, int cardType);
 
     Observable<List<RolodexInfo>> getRolodexList();
 
@@ -50,18 +50,18 @@ public interface RolodexRepository {
     /**
      * Removes the rolodex entries matching the listed card ids.
      */
-    Observable<Object> deleteRolodexByCardIds(List<String> rolodexIds);
+    Observable<Object> deleteRolodexByCardIds(List<String> cardIds);
 
-    Observable<Object> deleteRolodexByCardId(String rolodexId);
+    Observable<Object> deleteRolodexByCardId(String cardId);
 
     Observable<List<RolodexInfo>> getLocalRolodexes();
 
     Observable<Object> deleteGroupById(long groupId);
 
-    Observable<Long> createGroup(long gid, String groupName);
+    Observable<Long> createGroup(long groupId, String groupName);
 
     /**
-     * Reassigns the listed rolodex entries to group gid.
+     * Reassigns the listed rolodex entries to group groupId.
      */
-    Observable<String> moveCardsToGroup(long gid, List<String> rolodexIds);
+    Observable<String> moveCardsToGroup(long groupId, List<String> cardIds);
 }
