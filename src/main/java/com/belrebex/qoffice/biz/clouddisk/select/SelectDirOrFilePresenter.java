@@ -171,21 +171,21 @@ public class SelectDirOrFilePresenter extends BasePresenter<SelectDirOrFileView>
     /**
      * 查看
      */
-    public void openFile(DiskFileInfoVo file, long folderId, String folderFileId) {
+    public void openFile(DiskFileInfoVo file, long groupId, String groupToken) {
         Consumer<Throwable> errConsumer = e -> handleError(e);
 
-        // Folder id 0 or an empty folderFileId means resolve a local path; otherwise only the size
-        // is fetched and the path passed is empty.
-        if (folderId == 0 || TextUtils.isEmpty(folderFileId)) {
+        // Group id 0 or an empty groupToken means the file is copied out for a public id;
+        // otherwise it is copied into the group and only the new file id is passed.
+        if (groupId == 0 || TextUtils.isEmpty(groupToken)) {
             addDisposable(new LocalFileSourceImpl().copyOrgFile(file.orgId, file.shareType, file.shareId, file.id)
                     .compose(RxTransformers.ioToMainDelayError())
                     .compose(RxTransformers.ioToMainDelayError())
-                    .subscribe(p -> onPathResolved(file, p), errConsumer));
+                    .subscribe(p -> onPublicIdResolved(file, p), errConsumer));
 
         } else {
-            addDisposable(new LocalFileSourceImpl().copyOrgFileToGroup(folderId, folderFileId, 0, file.id,
+            addDisposable(new LocalFileSourceImpl().copyOrgFileToGroup(groupId, groupToken, 0, file.id,
                     file.orgId, file.shareType, file.shareId).compose(RxTransformers.ioToMainDelayError())
-                    .subscribe(size -> onSizeResolved(file, size), errConsumer));
+                    .subscribe(fileId -> onFileIdResolved(file, fileId), errConsumer));
         }
     }
 
@@ -198,13 +198,13 @@ public class SelectDirOrFilePresenter extends BasePresenter<SelectDirOrFileView>
     }
 
     /**
-     * A size result opens with an empty path; a path result opens with size 0.
+     * A file id result opens with an empty public id; a public id result opens with file id 0.
      */
-    private void onSizeResolved(DiskFileInfoVo file, Long size) throws Exception {
-        getView().openFile(file, "", size);
+    private void onFileIdResolved(DiskFileInfoVo file, Long fileId) throws Exception {
+        getView().openFile(file, "", fileId);
     }
 
-    private void onPathResolved(DiskFileInfoVo file, String path) throws Exception {
-        getView().openFile(file, path, 0);
+    private void onPublicIdResolved(DiskFileInfoVo file, String publicId) throws Exception {
+        getView().openFile(file, publicId, 0);
     }
 }

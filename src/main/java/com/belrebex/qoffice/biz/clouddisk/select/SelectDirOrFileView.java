@@ -18,9 +18,10 @@ public interface SelectDirOrFileView extends LoadingView {
     void showToast(String msg);
 
     /**
-     * Exactly one of path or size is meaningful: path with size 0, or empty path with a size.
+     * Exactly one of publicId or fileId is meaningful: publicId with fileId 0, or empty publicId
+     * with a fileId.
      */
-    void openFile(DiskFileInfoVo file, String path, long size);
+    void openFile(DiskFileInfoVo file, String publicId, long fileId);
 
     void onMoveSuccess();
 }
