@@ -107,13 +107,13 @@ public interface CloudDiskManager {
     /**
      * 获取其它用户分享的url
      *
-     * @param token
+     * @param ownerId
      * @param orgId
-     * @param shareId
-     * @param opt
      * @param fileId
+     * @param opt
+     * @param shareToken
      */
-    Observable<String> getDownloadUrl(String token, long orgId, long shareId, int opt, String fileId);
+    Observable<String> getDownloadUrl(String ownerId, long orgId, long fileId, int opt, String shareToken);
 
     /**
      * 全网盘搜索

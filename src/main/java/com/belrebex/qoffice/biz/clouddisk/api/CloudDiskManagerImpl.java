@@ -426,16 +426,16 @@ public class CloudDiskManagerImpl implements CloudDiskManager {
 
     @Override
     public Observable<String> getFileUrl(long orgId, int shareType, long shareId,
-                                  long fileId, int variable) {
+                                  long fileId, int opt) {
         if (shareType == 1) {
-            return remoteApi.fetchSelfDownUrl(fileId, variable);
+            return remoteApi.fetchSelfDownUrl(fileId, opt);
         } else {
-            return remoteApi.fetchOrgDownUrl(orgId, shareType, shareId, fileId, variable);
+            return remoteApi.fetchOrgDownUrl(orgId, shareType, shareId, fileId, opt);
         }
     }
 
     @Override
-    public Observable<String> getDownloadUrl(String ownerId, long orgId, long shareId, int variable,
+    public Observable<String> getDownloadUrl(String ownerId, long orgId, long fileId, int opt,
                                       String shareToken) {
         // An empty share token fails at once, without any network call.
         if (TextUtils.isEmpty(shareToken)) {
@@ -444,11 +444,11 @@ public class CloudDiskManagerImpl implements CloudDiskManager {
         // An orgId of 0 selects the personal-owner download call; any other value uses the org
         // call.
         if (orgId == 0) {
-            return remoteApi.fetchOtherUserDownUrl(ownerId, shareId, variable,
+            return remoteApi.fetchOtherUserDownUrl(ownerId, fileId, opt,
                     shareToken);
         } else {
-            return remoteApi.fetchOtherOrgDownUrl(ownerId, orgId, shareId,
-                    variable, shareToken);
+            return remoteApi.fetchOtherOrgDownUrl(ownerId, orgId, fileId,
+                    opt, shareToken);
         }
     }
 
