@@ -23,14 +23,14 @@ public interface LoginRepository {
     void loginByCheckCode(String phone, String code, GuardDevice device,
                           DataCallback<Boolean> callback);
 
-    void getCheckCode(String phone, int region, DataCallback<String> callback);
+    void getCheckCode(String phone, int type, DataCallback<String> callback);
 
     void verifyCheckCode(String phone, String areaCode, String code, String name,
                          GuardDevice guardDevice, DataCallback<Void> callback);
 
-    void modifyPassword(String name, String fromPass, String toPass, DataCallback<Void> callback);
+    void modifyPassword(String mobile, String oldPassword, String newPassword, DataCallback<Void> callback);
 
-    void scanTwoDimensionCode(String qrcode, String userId, DataCallback<String> callback);
+    void scanTwoDimensionCode(String scanCode, String mobile, DataCallback<String> callback);
 
     void confirmTwoDimensionCode(String qrcode, String userId, DataCallback<Void> callback);
 
