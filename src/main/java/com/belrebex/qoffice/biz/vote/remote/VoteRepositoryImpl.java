@@ -336,15 +336,15 @@ public class VoteRepositoryImpl extends NetworkChecker implements VoteApi {
 
     private void fetchVoteMembersFromServer(long voteId, ObservableEmitter emitter) throws Exception {
         if (isThereInternetConnection()) {
-            ArrayList<VoteUser> list1 = new ArrayList<>();
-            ArrayList<VoteUser> list2 = new ArrayList<>();
+            ArrayList<VoteUser> votedUsers = new ArrayList<>();
+            ArrayList<VoteUser> notVotedUsers = new ArrayList<>();
             // Both lists are filled by the server. Per the mapping below, the first holds voted
             // members and the second holds not-voted members.
-            int result = VoteSrvClient.get().getTheAttendersByCreator(voteId, list1, list2);
+            int result = VoteSrvClient.get().getTheAttendersByCreator(voteId, votedUsers, notVotedUsers);
             if (result == 0) {
                 VoteMembers members = new VoteMembers();
-                members.voted = VoteMapper.INSTANCE.toVoteUser(list1);
-                members.notVoted = VoteMapper.INSTANCE.toVoteUser(list2);
+                members.voted = VoteMapper.INSTANCE.toVoteUser(votedUsers);
+                members.notVoted = VoteMapper.INSTANCE.toVoteUser(notVotedUsers);
                 emitter.onNext(members);
                 emitter.onComplete();
             } else {
@@ -359,22 +359,22 @@ public class VoteRepositoryImpl extends NetworkChecker implements VoteApi {
     }
 
     @Override
-    public Observable<VoteFileVo> getVoteFiles(long unitFileId) {
+    public Observable<VoteFileVo> getVoteFiles(long voteId) {
         return Observable.create(
-                emitter -> exportVoteFilesFromServer(unitFileId, emitter));
+                emitter -> exportVoteFilesFromServer(voteId, emitter));
     }
 
-    private void exportVoteFilesFromServer(long unitFileId, ObservableEmitter emitter) throws Exception {
+    private void exportVoteFilesFromServer(long voteId, ObservableEmitter emitter) throws Exception {
         // No else branch. When the check fails, this method emits nothing of its own.
         if (isThereInternetConnection(emitter)) {
-            StringHolder createTime = new StringHolder();
-            StringHolder endTime = new StringHolder();
+            StringHolder excelUrl = new StringHolder();
+            StringHolder excelName = new StringHolder();
             DoubleHolder fileSize = new DoubleHolder();
-            int result = VoteSrvClient.get().exportVoteInfo(unitFileId, createTime, endTime, fileSize);
+            int result = VoteSrvClient.get().exportVoteInfo(voteId, excelUrl, excelName, fileSize);
             if (result == 0) {
-                // Holder values are read only on success; the file id is echoed back from the
+                // Holder values are read only on success; the vote id is echoed back from the
                 // argument.
-                VoteFileVo voteFileVo = new VoteFileVo(unitFileId, createTime.getValue(), endTime.getValue(), fileSize.getValue());
+                VoteFileVo voteFileVo = new VoteFileVo(voteId, excelUrl.getValue(), excelName.getValue(), fileSize.getValue());
                 emitter.onNext(voteFileVo);
                 emitter.onComplete();
             } else {

@@ -26,18 +26,18 @@ public interface VoteApi {
     Observable<VoteVo> getVoteDetail(long voteId);
 
     /**
-     * The count list is sent as given to record this user's vote.
+     * The selected option ids are sent as given to record this user's vote.
      */
-    Completable submitSelection(long voteId, ArrayList<Integer> count);
+    Completable submitSelection(long voteId, ArrayList<Integer> selections);
 
     /**
-     * The meaning of type is defined by the server.
+     * An optId of -1 asks for all attenders instead of one option's voters.
      */
-    Observable<List<VoteUser>> getVoteUsers(long voteId, int type);
+    Observable<List<VoteUser>> getVoteUsers(long voteId, int optId);
 
     Observable<RespCreateVote> createVote(VoteVo voteVo);
 
     Observable<VoteMembers> getVoteMembers(long voteId);
 
-    Observable<VoteFileVo> getVoteFiles(long fileId);
+    Observable<VoteFileVo> getVoteFiles(long voteId);
 }
