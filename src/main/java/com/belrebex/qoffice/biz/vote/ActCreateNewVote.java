@@ -720,7 +720,7 @@ public class ActCreateNewVote extends MBaseActivity implements VoteActionCallbac
      * current option count.
      */
     @Override
-    public void onCancel() {
+    public void onOptionAdded() {
         if (choiceType == 1) {
             lowerLimitTv.setText("1项");
             upperLimitTv.setText(optionView.getCount() + "项");
@@ -733,18 +733,18 @@ public class ActCreateNewVote extends MBaseActivity implements VoteActionCallbac
     private int unusedIndex = 0;
 
     /**
-     * The status value is the index of the option row whose picture is being chosen; it is used
-     * when the selector result comes back.
+     * The position is the index of the option row whose picture is being chosen; it is used when
+     * the selector result comes back.
      */
     @Override
-    public void onStatusChanged(int status) {
-        pictureIndex = status;
+    public void onAddPicture(int position) {
+        pictureIndex = position;
         MultiPictureSelectorActivity.launchForMode(this, 123);
     }
 
     @Override
-    public void onActionResult(int status, String path) {
-        pictureIndex = status;
+    public void onPictureClicked(int position, String path) {
+        pictureIndex = position;
         if (!TextUtils.isEmpty(path)) {
             if (path.startsWith("file://")) {
                 VoteShowImageActivity.start(ActCreateNewVote.this, null, path, true);
@@ -755,11 +755,11 @@ public class ActCreateNewVote extends MBaseActivity implements VoteActionCallbac
     }
 
     /**
-     * Same reset as a cancel: in multiple-choice mode the limits return to 1 and to the current
+     * Same reset as after an option is added: in multiple-choice mode the limits return to 1 and to the current
      * option count.
      */
     @Override
-    public void onTimeout() {
+    public void onOptionRemoved() {
         if (choiceType == 1) {
             lowerLimitTv.setText("1项");
             upperLimitTv.setText(optionView.getCount() + "项");

@@ -1,13 +1,12 @@
 package com.belrebex.qoffice.biz.vote.callback;
 
 /**
- * Callbacks a vote action reports back through; each method stands for one outcome, so a caller
- * may get any one of them.
+ * Callbacks the vote option list reports back through to the screen that hosts it.
  */
 public interface VoteActionCallback {
-    void onActionResult(int resultCode, String errMsg);
+    void onPictureClicked(int position, String imageUrl);
     void refresh();
-    void onStatusChanged(int status);
-    void onCancel();
-    void onTimeout();
+    void onAddPicture(int position);
+    void onOptionAdded();
+    void onOptionRemoved();
 }

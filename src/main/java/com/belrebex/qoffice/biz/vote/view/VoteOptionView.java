@@ -178,7 +178,7 @@ public class VoteOptionView extends LinearLayout{
 				@Override
 				public void onClick(View v) {
 					if(optionListener != null)
-						optionListener.onStatusChanged(position);
+						optionListener.onAddPicture(position);
 				}
 			});
 		} else {
@@ -196,7 +196,7 @@ public class VoteOptionView extends LinearLayout{
 				@Override
 				public void onClick(View v) {
 					if(optionListener != null)
-						optionListener.onActionResult(position, imgUrl);
+						optionListener.onPictureClicked(position, imgUrl);
 				}
 			});
 		}
@@ -256,7 +256,7 @@ public class VoteOptionView extends LinearLayout{
 			optionLayouts.put(position, newOption);
 			refreshOptionItems();
 			if(optionListener != null)
-				optionListener.onCancel();
+				optionListener.onOptionAdded();
 		}
     }
 
@@ -282,7 +282,7 @@ public class VoteOptionView extends LinearLayout{
 				optionsLayout.removeView(item);
 			refreshOptionItems();
 			if(optionListener != null)
-				optionListener.onTimeout();
+				optionListener.onOptionRemoved();
 		}
 
     }
@@ -298,7 +298,7 @@ public class VoteOptionView extends LinearLayout{
 		@Override
 		public void onClick(View arg0) {
 			if(optionListener != null)
-				optionListener.onStatusChanged(position);
+				optionListener.onAddPicture(position);
 		}
 
     }
