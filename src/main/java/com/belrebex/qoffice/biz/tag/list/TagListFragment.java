@@ -117,11 +117,11 @@ public class TagListFragment extends BaseFragment implements ScrollableContainer
 
 
     @Override
-    public void onTagDeleted(long bId) {
+    public void onTagDeleted(long tagId) {
         showToastMessage(getString(com.belrebex.ysx.R.string.delete_success));
         // Builds a group from the id alone; the remove in the event handler finds it only if
         // TagGroupVO equality matches by that id.
-        TagGroupVO delTagGroup = new TagGroupVO(bId);
+        TagGroupVO delTagGroup = new TagGroupVO(tagId);
         EventTagGroupChange eventTagGroupChange = new EventTagGroupChange();
         eventTagGroupChange.delTag = delTagGroup;
         EventBus.getDefault().post(eventTagGroupChange);
