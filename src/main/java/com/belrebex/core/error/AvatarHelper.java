@@ -145,7 +145,7 @@ public class AvatarHelper {
         if (callback != null) {
             callback.showProgress(activity.getResources().getString(R.string.uploading));
         }
-        DataManagerHub.getInstance().getFileData().deleteFile(localPath, new DataCallback2<Void>(activity) {
+        DataManagerHub.getInstance().getFileData().uploadAvatar(localPath, new DataCallback2<Void>(activity) {
             @Override
             public void onDataSuccess(Void data) {
 

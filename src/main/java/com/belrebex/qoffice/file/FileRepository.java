@@ -30,7 +30,7 @@ public interface FileRepository {
 
     void downloadFile(String url, String directoryPath, DataCallback<String> back);
 
-    void deleteFile(String url, DataCallback<Void> back);
+    void uploadAvatar(String filePath, DataCallback<Void> back);
 
     void clearTempFiles(DataCallback<Void> back);
 

@@ -211,8 +211,8 @@ public class FileRepositoryImpl extends NetworkChecker implements FileRepository
     }
 
     @Override
-    public void deleteFile(String id, DataCallback<Void> callback) {
-        ComponentManager.getInstance().addRequest(new UploadAvatarRequest(id, new Response.Listener<Void>() {
+    public void uploadAvatar(String filePath, DataCallback<Void> callback) {
+        ComponentManager.getInstance().addRequest(new UploadAvatarRequest(filePath, new Response.Listener<Void>() {
             @Override
             public void onResponse(Void aVoid) {
                 onSuccess(aVoid);
