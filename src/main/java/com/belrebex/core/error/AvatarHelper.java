@@ -117,7 +117,7 @@ public class AvatarHelper {
             callback.showProgress(activity.getResources().getString(R.string.set_default_avatar));
         }
 
-        DataManagerHub.getInstance().getFileData().clearTempFiles(new DataCallback<Void>() {
+        DataManagerHub.getInstance().getFileData().deleteAvatar(new DataCallback<Void>() {
             @Override
             public void onDataReceived(Void data) {
                 // The cached avatar for this user is evicted before listeners are told, so views

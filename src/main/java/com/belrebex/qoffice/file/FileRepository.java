@@ -32,7 +32,7 @@ public interface FileRepository {
 
     void uploadAvatar(String filePath, DataCallback<Void> back);
 
-    void clearTempFiles(DataCallback<Void> back);
+    void deleteAvatar(DataCallback<Void> back);
 
     /**
      * Reports through the callback whether the stored file matches the given digest.

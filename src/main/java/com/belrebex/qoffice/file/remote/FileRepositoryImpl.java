@@ -234,7 +234,7 @@ public class FileRepositoryImpl extends NetworkChecker implements FileRepository
     }
 
     @Override
-    public void clearTempFiles(DataCallback<Void> callback) {
+    public void deleteAvatar(DataCallback<Void> callback) {
         ComponentManager.getInstance().addRequest(new DeleteAvatarRequest(new Response.Listener<Void>() {
             @Override
             public void onResponse(Void aVoid) {
