@@ -50,7 +50,7 @@ public interface ContactsRepository {
     /**
      * Declared to throw, so implementations may fail synchronously instead of through a stream.
      */
-    void deleteAdmin(long orgId, String uid) throws Exception;
+    void modifyUserEmail(long orgId, String email) throws Exception;
 
     void clearCache();
 

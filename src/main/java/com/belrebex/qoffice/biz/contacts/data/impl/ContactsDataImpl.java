@@ -1379,10 +1379,10 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
 
 
     @Override
-    public void deleteAdmin(long orgId, String uid) throws Exception {
-        int ret = ContactsClient.get().modifyUserEmail(orgId, uid);
+    public void modifyUserEmail(long orgId, String email) throws Exception {
+        int ret = ContactsClient.get().modifyUserEmail(orgId, email);
         if (ret == 0) {
-            CoreManager.getInstance().getContactsManager().updateUserEmail(orgId, uid);
+            CoreManager.getInstance().getContactsManager().updateUserEmail(orgId, email);
         } else {
             throw new Exception("code=" + ret);
         }

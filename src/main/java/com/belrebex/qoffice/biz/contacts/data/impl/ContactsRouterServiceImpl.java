@@ -153,7 +153,7 @@ public class ContactsRouterServiceImpl implements MailUserService {
         // Failures are printed and swallowed, so callers get no signal that the email change
         // failed.
         try {
-            DataManagerHub.getInstance().getContactsSource().deleteAdmin(orgId, email);
+            DataManagerHub.getInstance().getContactsSource().modifyUserEmail(orgId, email);
         } catch (Exception e) {
             e.printStackTrace();
         }
