@@ -58,10 +58,10 @@ public class ContactCardHelper {
 
 
     public static void loadAvatar(final Context context, final AvatarImageView avatarImageView, boolean
-            delete, final long userId, final String
+            firstLoad, final long orgId, final String
                                           name, long uid) {
-        if (userId > 0) {
-            if (!StringUtils.isBlankOrNull(AccountManager.getInstance().getOrgAvatar(userId)))
+        if (orgId > 0) {
+            if (!StringUtils.isBlankOrNull(AccountManager.getInstance().getOrgAvatar(orgId)))
                 return;
         } else {
             if (!StringUtils.isBlankOrNull(AccountManager.getInstance().getOrgAvatar(AccountManager
@@ -72,7 +72,7 @@ public class ContactCardHelper {
         if (uid <= 0) {
             return;
         }
-        if(!delete){
+        if(!firstLoad){
             return;
         }
         final String httpUri = ServerUrls.baseUrl + "sfs/avatar?uid=" + uid;
@@ -108,14 +108,14 @@ public class ContactCardHelper {
                                             handleResult(data);
                                         }
 
-                                        public void handleResult(Boolean delete) {
-                                            if (delete) {
+                                        public void handleResult(Boolean changed) {
+                                            if (changed) {
                                                 AvatarImageView.evictAvatarCache(context, String.valueOf(uid));
                                                 if (context instanceof AppBaseActivity && ((AppBaseActivity) context)
                                                         .isActivityDestroyed()) {
                                                     return;
                                                 }
-                                                avatarImageView.setUserAvatarWithFlag(userId, name, uid <= 0 ? null :
+                                                avatarImageView.setUserAvatarWithFlag(orgId, name, uid <= 0 ? null :
                                                         String.valueOf(uid), false);
                                             }
                                         }
@@ -128,7 +128,7 @@ public class ContactCardHelper {
                                                         .isActivityDestroyed()) {
                                                     return;
                                                 }
-                                                avatarImageView.setUserAvatarWithFlag(userId, name, uid <= 0 ? null :
+                                                avatarImageView.setUserAvatarWithFlag(orgId, name, uid <= 0 ? null :
                                                         String.valueOf(uid), false);
                                             }
                                         }
