@@ -123,7 +123,7 @@ public class GroupModifyNameActivity extends SwipeBackActivity {
         }
 
         showProgressDialog();
-        dataManager.updateGroupMemo(groupId, name, new DataCallback2<Void>(this) {
+        dataManager.renameGroup(groupId, name, new DataCallback2<Void>(this) {
             @Override
             public void onDataSuccess(Void result) {
             	hideProgressDialog();

@@ -86,7 +86,7 @@ public class MessageUnreadActivity extends SwipeBackActivity {
 
     private void loadUnreadMembers() {
         showProgressDialog();
-        DataManagerHub.getInstance().getImData().loadGroupDetail(String.valueOf(groupId), messageId,
+        DataManagerHub.getInstance().getImData().loadMessageReadState(String.valueOf(groupId), messageId,
                 new DataCallback2<MemberGroup>(this) {
                     @Override
                     public void onDataSuccess(MemberGroup result) {

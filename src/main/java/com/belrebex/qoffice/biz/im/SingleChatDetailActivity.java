@@ -103,7 +103,7 @@ public class SingleChatDetailActivity extends SwipeBackActivity {
                     strongRemindDesc.setVisibility(View.GONE);
                 }
                 // The switch state is persisted immediately on each toggle.
-                chatSettings.setGroupArchived(chatId, isChecked);
+                chatSettings.setStrongRemindOn(chatId, isChecked);
             }
         });
 
@@ -111,7 +111,7 @@ public class SingleChatDetailActivity extends SwipeBackActivity {
     }
 
     private void refreshStrongRemind() {
-        if (chatSettings.hasGroup(chatId)) {
+        if (chatSettings.hasStrongRemind(chatId)) {
             strongRemindSwitch.setChecked(true);
             strongRemindDesc.setVisibility(View.VISIBLE);
         } else {
@@ -301,7 +301,7 @@ public class SingleChatDetailActivity extends SwipeBackActivity {
     }
 
     protected void updateTop(boolean setTop) {
-        chatSettings.setGroupMemberFlag(chatId, chatName, setTop);
+        chatSettings.setSingleChatTop(chatId, chatName, setTop);
     }
 
     @Override

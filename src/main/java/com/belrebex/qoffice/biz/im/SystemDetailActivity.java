@@ -122,7 +122,7 @@ public class SystemDetailActivity extends SwipeBackActivity {
 
     mTop.setOnCheckedChangeListener(
         (buttonView, isChecked) ->
-            conversationManager.setGroupMemberFlag(
+            conversationManager.setSingleChatTop(
                 conversation.getConversationId(), conversation.getChatName(), isChecked));
     // Only conversation "10104" shows the receive toggle.
     if (cid.equals("10104")) {

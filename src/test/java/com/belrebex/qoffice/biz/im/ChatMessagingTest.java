@@ -492,7 +492,7 @@ public class ChatMessagingTest {
                 Collections.singletonList(user("9", "Wang")), Collections.singletonList(user("7", "Li")), true));
         AtomicReference<MemberGroup> detail = new AtomicReference<>();
 
-        DataManagerHub.getInstance().getImData().loadGroupDetail("91", 940, new DataCallback<MemberGroup>() {
+        DataManagerHub.getInstance().getImData().loadMessageReadState("91", 940, new DataCallback<MemberGroup>() {
             @Override
             public void onDataReceived(MemberGroup data) {
                 detail.set(data);

@@ -53,21 +53,21 @@ public class StrongRemindTest {
 
         // The calls the chat's settings screen makes for its switch.
         GroupDataSource chatSettings = DataManagerHub.getInstance().getImData();
-        assertFalse(chatSettings.hasGroup("7"));
+        assertFalse(chatSettings.hasStrongRemind("7"));
         push("7", 601);
         assertNull(nextStarted());
 
-        chatSettings.setGroupArchived("7", true);
-        assertTrue(chatSettings.hasGroup("7"));
-        assertFalse(chatSettings.hasGroup("8"));
-        chatSettings.setGroupArchived("7", false);
-        assertFalse(chatSettings.hasGroup("7"));
+        chatSettings.setStrongRemindOn("7", true);
+        assertTrue(chatSettings.hasStrongRemind("7"));
+        assertFalse(chatSettings.hasStrongRemind("8"));
+        chatSettings.setStrongRemindOn("7", false);
+        assertFalse(chatSettings.hasStrongRemind("7"));
 
-        chatSettings.setGroupArchived("7", true);
+        chatSettings.setStrongRemindOn("7", true);
         push("7", 602);
         Intent remind = nextStarted();
         assertEquals(StrongRemindActivity.class.getName(), remind.getComponent().getClassName());
         assertEquals("7", remind.getStringExtra("uid"));
-        assertFalse(chatSettings.hasGroup("7"));
+        assertFalse(chatSettings.hasStrongRemind("7"));
     }
 }

@@ -99,9 +99,9 @@ public interface GroupDataSource {
     Observable<List<MessageVo>> loadGroupMessages(String gid);
 
     /**
-     * 加载群详情: the members the message went to, with whether each has read it.
+     * The members the message went to, with whether each has read it.
      */
-    void loadGroupDetail(String cid, long messageId, DataCallback<MemberGroup> callback);
+    void loadMessageReadState(String cid, long messageId, DataCallback<MemberGroup> callback);
 
     /**
      * 加载群成员
@@ -133,9 +133,9 @@ public interface GroupDataSource {
     void loadGroupUserList(String cid, DataCallback<List<UserVo>> callback);
 
     /**
-     * 设置群成员标记
+     * 设置单聊置顶
      */
-    void setGroupMemberFlag(String cid, String memberId, boolean isAdd);
+    void setSingleChatTop(String uid, String name, boolean top);
 
     /**
      * 设置群提醒
@@ -186,14 +186,14 @@ public interface GroupDataSource {
     void hideGroup(String cid);
 
     /**
-     * 设置群已归档
+     * 开关强提醒
      */
-    void setGroupArchived(String cid, boolean value);
+    void setStrongRemindOn(String cid, boolean value);
 
     /**
-     * 更新群备注名
+     * 修改群名称
      */
-    void updateGroupMemo(long groupId, String memo, DataCallback<Void> callback);
+    void renameGroup(long groupId, String name, DataCallback<Void> callback);
 
     /**
      * Takes a chat id string. Compare quitGroup, which returns a completion stream for the caller
@@ -296,9 +296,9 @@ public interface GroupDataSource {
     void refreshGroup(String cid);
 
     /**
-     * 检查群是否存在
+     * 是否开启强提醒
      */
-    boolean hasGroup(String cid);
+    boolean hasStrongRemind(String cid);
 
     /**
      * 获取当前打开的群会话 ID
@@ -308,7 +308,7 @@ public interface GroupDataSource {
     /**
      * 拉取群详情并回调
      */
-    void fetchGroup(long orgId, String chatId, DataCallback<GroupVo> callback);
+    void fetchGroup(long groupId, String userId, DataCallback<GroupVo> callback);
 
     /**
      * 检查群是否被免打扰

@@ -392,7 +392,7 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
         if (label.equals(getString(com.belrebex.ysx.R.string.cancel_top)) || label.equals(getString(com.belrebex.ysx.R.string.top))) {
             //置顶或取消
             if (selectedConversation.getConversationType() != 2) {
-                DataManagerHub.getInstance().getImData().setGroupMemberFlag(selectedConversation.getConversationId(),
+                DataManagerHub.getInstance().getImData().setSingleChatTop(selectedConversation.getConversationId(),
                         selectedConversation.getChatName(), !selectedConversation.isTop());
             } else {
                 DataManagerHub.getInstance().getImData().setGroupTop(Long.valueOf(selectedConversation.getConversationId()),

@@ -494,7 +494,7 @@ public class ConversationManagerImpl implements GroupDataSource {
     }
 
     @Override
-    public void loadGroupDetail(String cid, long messageId, DataCallback<MemberGroup> callback) {
+    public void loadMessageReadState(String cid, long messageId, DataCallback<MemberGroup> callback) {
         deliver(call(() -> {
             MemberGroup group = new MemberGroup();
             // The server lists those the message went to: who has not read it and who has.
@@ -614,13 +614,13 @@ public class ConversationManagerImpl implements GroupDataSource {
         }), callback);
     }
 
-    /** Pins (isAdd) or unpins a single chat in the list; cid is the peer's uid. */
+    /** Pins (top) or unpins a single chat in the list. */
     @Override
-    public void setGroupMemberFlag(String cid, String memberId, boolean isAdd) {
-        Single single = loadGroupSingle(cid);
-        single.setIsTop(isAdd);
+    public void setSingleChatTop(String uid, String name, boolean top) {
+        Single single = loadGroupSingle(uid);
+        single.setIsTop(top);
         CoreManager.getInstance().getSingleStore().saveSingle(single);
-        updateSingleTop(cid, memberId, isAdd);
+        updateSingleTop(uid, name, top);
     }
 
     @Override
@@ -734,16 +734,16 @@ public class ConversationManagerImpl implements GroupDataSource {
         postConversationChange(new EventConversationChange(cid));
     }
 
-    /** The name the single-chat settings and the message push switch the strong remind by. */
+    /** Turns the strong remind on or off; the single-chat settings and the message push switch it. */
     @Override
-    public void setGroupArchived(String cid, boolean value) {
+    public void setStrongRemindOn(String cid, boolean value) {
         setStrongRemind(cid, value);
     }
 
     /** The group's name (the rename screen's call). */
     @Override
-    public void updateGroupMemo(long groupId, String memo, DataCallback<Void> callback) {
-        updateGroupInfo(groupId, memo, callback);
+    public void renameGroup(long groupId, String name, DataCallback<Void> callback) {
+        updateGroupInfo(groupId, name, callback);
     }
 
     /** My nickname in the group. */
@@ -932,15 +932,15 @@ public class ConversationManagerImpl implements GroupDataSource {
                 error -> AppLogger.logWarn("ConversationManager", "refresh " + cid + ": " + error));
     }
 
-    /** The name the single-chat settings and the message push read the strong remind by. */
+    /** Whether the strong remind is on; the single-chat settings and the message push read it. */
     @Override
-    public boolean hasGroup(String cid) {
+    public boolean hasStrongRemind(String cid) {
         return isStrongRemind(cid);
     }
 
     @Override
-    public void fetchGroup(long orgId, String chatId, DataCallback<GroupVo> callback) {
-        deliver(loadGroupInfo(String.valueOf(orgId)), callback);
+    public void fetchGroup(long groupId, String userId, DataCallback<GroupVo> callback) {
+        deliver(loadGroupInfo(String.valueOf(groupId)), callback);
     }
 
     @Override

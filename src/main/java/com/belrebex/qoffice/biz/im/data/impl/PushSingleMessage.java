@@ -413,11 +413,11 @@ public class PushSingleMessage extends SingleChatInterface {
 
         // For a strong-remind conversation, a message from someone else shows the reminder screen
         // and unarchives the conversation.
-        if (DataManagerHub.getInstance().getImData().hasGroup(messageVo.cid)) {
+        if (DataManagerHub.getInstance().getImData().hasStrongRemind(messageVo.cid)) {
             if (!messageVo.sendId.equals(AccountManager.getInstance().getUserId())) {
                 StrongRemindActivity.start(YbApplication.instance(), messageVo.cid, messageVo.name);
 
-                DataManagerHub.getInstance().getImData().setGroupArchived(messageVo.cid, false);
+                DataManagerHub.getInstance().getImData().setStrongRemindOn(messageVo.cid, false);
             }
         }
         EventBus.getDefault().post(new EventMessageBox(messageVo));
