@@ -146,8 +146,8 @@ public class GroupSpaceFileRepository {
     /**
      * Folders and files are deleted separately so an id only matches an entry of the same kind.
      */
-    public Completable deleteFiles(long id, long folderId, ArrayList<Long> folderIds, ArrayList<Long> fileIds) {
-        return Completable.create((CompletableOnSubscribe) e -> deleteFilesTx(id, folderId, folderIds, fileIds, e));
+    public Completable deleteFiles(long groupId, long dirId, ArrayList<Long> folderIds, ArrayList<Long> fileIds) {
+        return Completable.create((CompletableOnSubscribe) e -> deleteFilesTx(groupId, dirId, folderIds, fileIds, e));
     }
 
     private void deleteFilesTx(long groupId, long dirId, ArrayList<Long> folderIds, ArrayList<Long> fileIds, CompletableEmitter e) throws Exception {
