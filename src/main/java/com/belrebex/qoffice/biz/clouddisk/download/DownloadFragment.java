@@ -258,7 +258,7 @@ public class DownloadFragment extends MBaseFragment {
                 observable = Observable.just(diskVo).map(DownloadFragment::createInfoFromDiskVo);
             } else {
                 if (diskVo.getType() == 1) {
-                    observable = new LocalFileSourceImpl().getFileByCode(diskVo.getUserId(),
+                    observable = new LocalFileSourceImpl().getImFileDownloadUrl(diskVo.getUserId(),
                             diskVo.getCode())
                             .map(this::createInfoByCode);
                 } else if (diskVo.getType() == 2) {

@@ -616,7 +616,7 @@ public class ReaderFragment extends MBaseFragment implements AppBaseActivity.Act
         showLoading();
         LocalFileSourceImpl localFileSource = new LocalFileSourceImpl();
         // The same completion and error handling applies as in saveToDiskFile.
-        disposables.add(localFileSource.saveToGroup(orgId, shareType, shareId, groupId, groupToken, fileName)
+        disposables.add(localFileSource.saveImFileToDisk(orgId, shareType, shareId, groupId, groupToken, fileName)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
@@ -656,7 +656,7 @@ public class ReaderFragment extends MBaseFragment implements AppBaseActivity.Act
                         return;
                     }
                     if (diskVo != null) {
-                        // Type 1 saves through saveToGroup, and type 2 copies the group file into
+                        // Type 1 saves through saveImFileToDisk, and type 2 copies the group file into
                         // the disk folder.
                         if (diskVo.getType() == 1) {
                             saveToGroupFile(selectedFile.orgId, selectedFile.shareType, selectedFile.shareId,

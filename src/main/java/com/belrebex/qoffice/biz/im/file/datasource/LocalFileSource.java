@@ -31,10 +31,10 @@ public interface LocalFileSource {
     Completable saveToDisk(long orgId, int shareType, long shareId, long dirId, long fileId, long groupId, String groupToken);
 
     /** A chat file saved into cloud-disk folder dirId. */
-    Completable saveToGroup(long orgId, int shareType, long shareId, long dirId, String code, String fileName);
+    Completable saveImFileToDisk(long orgId, int shareType, long shareId, long dirId, String code, String fileName);
 
     /** The download url of a chat file. */
-    Observable<String> getFileByCode(String userId, String code);
+    Observable<String> getImFileDownloadUrl(String userId, String code);
 
     /** Uploads a local file as a chat file; the result carries its code (fileCode). */
     Observable<DiskUploadVo> uploadFile(String path);

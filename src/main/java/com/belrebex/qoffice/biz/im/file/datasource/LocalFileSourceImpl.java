@@ -69,13 +69,13 @@ public class LocalFileSourceImpl implements LocalFileSource {
     }
 
     @Override
-    public Completable saveToGroup(long orgId, int shareType, long shareId, long dirId, String code, String fileName) {
+    public Completable saveImFileToDisk(long orgId, int shareType, long shareId, long dirId, String code, String fileName) {
         return Completable.fromAction(() -> check(FileOptCenterClient.get()
                 .copyFile2CDisk(orgId, (byte) shareType, shareId, dirId, code, fileName)));
     }
 
     @Override
-    public Observable<String> getFileByCode(String userId, String code) {
+    public Observable<String> getImFileDownloadUrl(String userId, String code) {
         return Observable.fromCallable(() -> {
             StringHolder url = new StringHolder();
             check(FileOptCenterClient.get().getCopyDownUrl(userId, code, url));
