@@ -1107,7 +1107,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
                     GroupVo from = DataManagerHub.getInstance().getContactsCache().getGroup(gid);
                     // The source group is recorded on the message before the copy is made.
                     diskMessageVo.getDisk().setSrcGroupId(from.cid);
-                    source = new GroupSpaceFileServiceImpl().createDirectory(gid2, getGroupToken(), 0, diskVo.getLongFileId(), from.cid, from.groupToken);
+                    source = new GroupSpaceFileServiceImpl().copyFileFromGroup(gid2, getGroupToken(), 0, diskVo.getLongFileId(), from.cid, from.groupToken);
                 } else if (diskVo.getType() == -2) {
                     source = new LocalFileSourceImpl().copyOrgFileToGroup(gid2, getGroupToken(), 0, diskVo.getLongFileId(), diskVo.getLongOrgId(), diskVo.getSrcShareType(), diskVo.getSrcShareId());
                 }

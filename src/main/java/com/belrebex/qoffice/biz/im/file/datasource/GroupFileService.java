@@ -16,13 +16,13 @@ public interface GroupFileService {
 
     Observable<List<GroupSpaceFileVo>> fetchFiles(long groupId, String groupToken, long dirId, int lastTime);
 
-    Observable<GroupSpaceFileVo> fetchFile(long groupId, String groupToken, long id, String md5);
+    Observable<GroupSpaceFileVo> addDir(long groupId, String groupToken, long dirId, String name);
 
     Completable moveFiles(long groupId, String groupToken, long srcId, long targetId, List<? extends BaseFileInfo> models);
 
     Completable deleteFiles(long groupId, String groupToken, long dirId, List<? extends BaseFileInfo> models);
 
-    Completable setFileFlag(long groupId, String groupToken, long dirId, String id, boolean isFlag);
+    Completable renameFileOrDir(long groupId, String groupToken, long id, String name, boolean isDir);
 
     Observable<List<GroupSpaceFileVo>> createFilesFromPaths(long groupId, String groupToken, long dirId, String[] localPath, boolean isNeedSend);
 
@@ -39,7 +39,7 @@ public interface GroupFileService {
 
     void sendFileMessage(GroupSpaceFileVo file);
 
-    Completable setDirFlag(long groupId, long dirId, boolean isFlag);
+    Completable finishUpload(long groupId, long id, boolean force);
 
     Completable cancelUpload(GroupSpaceFileVo vo, boolean isDelete);
 }

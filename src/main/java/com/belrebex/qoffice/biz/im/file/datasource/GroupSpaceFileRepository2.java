@@ -99,7 +99,7 @@ public class GroupSpaceFileRepository2 {
     }
 
     /** Makes the directory name under dirId (addDir); the new directory's row is emitted. */
-    public Observable<GroupSpaceFileEntity> getFile(long groupId, String token, long dirId, String name) {
+    public Observable<GroupSpaceFileEntity> addDir(long groupId, String token, long dirId, String name) {
         return Observable.fromCallable(() -> {
             LongHolder id = new LongHolder();
             check(GroupSpaceClient.get().addDir(groupId, token, dirId, name, id));
@@ -109,22 +109,22 @@ public class GroupSpaceFileRepository2 {
     }
 
     /** Renames directory id (modifyDirName). */
-    public Completable addFileFlag(long groupId, String token, long id, String name) {
+    public Completable renameDir(long groupId, String token, long id, String name) {
         return Completable.fromAction(() -> check(GroupSpaceClient.get().modifyDirName(groupId, token, id, name)));
     }
 
     /** Renames file id (modifyFileName). */
-    public Completable removeFileFlag(long groupId, String token, long id, String name) {
+    public Completable renameFile(long groupId, String token, long id, String name) {
         return Completable.fromAction(() -> check(GroupSpaceClient.get().modifyFileName(groupId, token, id, name)));
     }
 
     /** Tells the server the upload of file id is complete (uploadEnd). */
-    public Completable setDirFlag(long groupId, long id, boolean force) {
+    public Completable confirmUpload(long groupId, long id, boolean force) {
         return Completable.fromAction(() -> check(GroupSpaceClient.get().uploadEnd(groupId, id, force, new StringHolder())));
     }
 
     /** Copies file fileId of group fromGroupId into dirId (uploadOtherFile); the new file id is emitted. */
-    public Observable<Long> createDirectory(long groupId, String token, long dirId, long fileId, long fromGroupId, String fromToken) {
+    public Observable<Long> copyFileFromGroup(long groupId, String token, long dirId, long fileId, long fromGroupId, String fromToken) {
         return Observable.fromCallable(() -> {
             LongHolder id = new LongHolder();
             check(GroupSpaceClient.get().uploadOtherFile(groupId, token, dirId, fileId, fromGroupId, fromToken, id));

@@ -35,22 +35,22 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
     /**
      * 拉取最新文件
      *
-     * @param orgId    机构id
-     * @param spaceId  空间Id
+     * @param groupId    群id
+     * @param groupToken 群token
      * @param dirId    所属文件id
      * @param lastTime 最新时间  version 0-用这个方法
      * @return 文件分页
      */
     @Override
-    public Observable<List<GroupSpaceFileVo>> fetchFiles(final long orgId, final String spaceId, final long dirId, final int lastTime) {
-        return GroupSpaceFileRepository2.getInstance().getFiles(orgId, spaceId, dirId)
-                .doOnNext((io.reactivex.functions.Consumer<List<GroupSpaceFileEntity>>) entities -> cacheFiles(orgId, dirId, entities))
+    public Observable<List<GroupSpaceFileVo>> fetchFiles(final long groupId, final String groupToken, final long dirId, final int lastTime) {
+        return GroupSpaceFileRepository2.getInstance().getFiles(groupId, groupToken, dirId)
+                .doOnNext((io.reactivex.functions.Consumer<List<GroupSpaceFileEntity>>) entities -> cacheFiles(groupId, dirId, entities))
                 .map((io.reactivex.functions.Function<List<GroupSpaceFileEntity>, List<GroupSpaceFileVo>>) GroupSpaceFileServiceImpl::toVoList)
-                .flatMap((io.reactivex.functions.Function<List<GroupSpaceFileVo>, ObservableSource<? extends List<GroupSpaceFileVo>>>) vos -> loadCachedFiles(orgId, dirId, lastTime, vos));
+                .flatMap((io.reactivex.functions.Function<List<GroupSpaceFileVo>, ObservableSource<? extends List<GroupSpaceFileVo>>>) vos -> loadCachedFiles(groupId, dirId, lastTime, vos));
     }
 
-    private static void cacheFiles(long orgId, long dirId, List<GroupSpaceFileEntity> entities) throws Exception {
-        CoreManager.getInstance().getGroupSpaceFileRepository().saveFiles(orgId, dirId, entities);
+    private static void cacheFiles(long groupId, long dirId, List<GroupSpaceFileEntity> entities) throws Exception {
+        CoreManager.getInstance().getGroupSpaceFileRepository().saveFiles(groupId, dirId, entities);
     }
 
     private static List<GroupSpaceFileVo> toVoList(List<GroupSpaceFileEntity> entities) throws Exception {
@@ -62,21 +62,22 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
      * fetched list, so the caller sees what was just saved plus anything already cached for this
      * directory.
      */
-    private static ObservableSource<List<GroupSpaceFileVo>> loadCachedFiles(long orgId, long dirId, int lastTime, List<GroupSpaceFileVo> vos) throws Exception {
-        return CoreManager.getInstance().getGroupSpaceFileRepository().queryFiles(orgId, dirId, lastTime);
+    private static ObservableSource<List<GroupSpaceFileVo>> loadCachedFiles(long groupId, long dirId, int lastTime, List<GroupSpaceFileVo> vos) throws Exception {
+        return CoreManager.getInstance().getGroupSpaceFileRepository().queryFiles(groupId, dirId, lastTime);
     }
 
     /**
-     * 获取文件详情
+     * 新建文件夹
      *
-     * @param orgId  机构id
-     * @param spaceId 空间Id
-     * @param id     文件id
-     * @return 文件
+     * @param groupId  群id
+     * @param groupToken 群token
+     * @param dirId  父目录id
+     * @param name   文件夹名称
+     * @return 文件夹
      */
     @Override
-    public Observable<GroupSpaceFileVo> fetchFile(final long orgId, final String spaceId, final long id, final String md5) {
-        return GroupSpaceFileRepository2.getInstance().getFile(orgId, spaceId, id, md5)
+    public Observable<GroupSpaceFileVo> addDir(final long groupId, final String groupToken, final long dirId, final String name) {
+        return GroupSpaceFileRepository2.getInstance().addDir(groupId, groupToken, dirId, name)
                 .doOnNext((io.reactivex.functions.Consumer<GroupSpaceFileEntity>) entity -> cacheFile(entity))
                 .map((io.reactivex.functions.Function<GroupSpaceFileEntity, GroupSpaceFileVo>) entity -> toVo(entity));
     }
@@ -108,15 +109,15 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
     /**
      * 移动文件
      *
-     * @param orgId    机构id
-     * @param spaceId  空间Id
+     * @param groupId    群id
+     * @param groupToken 群token
      * @param srcId    要移动的文件所属目录id
      * @param targetId 文件移动到的目标目录dirId
      * @param models   文件集合
      * @return 文件
      */
     @Override
-    public io.reactivex.Completable moveFiles(final long orgId, final String spaceId, final long srcId, final long targetId, final List<? extends BaseFileInfo> models) {
+    public io.reactivex.Completable moveFiles(final long groupId, final String groupToken, final long srcId, final long targetId, final List<? extends BaseFileInfo> models) {
         // Splits the selection into directory ids and file ids, keeping the input order in each
         // list.
         Pair<ArrayList<Long>, ArrayList<Long>> ids = splitIdsByDir(models);
@@ -126,21 +127,21 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
         allIds.addAll(ids.second);
 
         return GroupSpaceFileRepository2.getInstance()
-                .moveFiles(orgId, spaceId, srcId, targetId, ids.first, ids.second)
-                .andThen(CoreManager.getInstance().getGroupSpaceFileRepository().moveFiles(orgId, srcId, targetId, allIds));
+                .moveFiles(groupId, groupToken, srcId, targetId, ids.first, ids.second)
+                .andThen(CoreManager.getInstance().getGroupSpaceFileRepository().moveFiles(groupId, srcId, targetId, allIds));
     }
 
     /**
      * 删除文件
      *
-     * @param orgId  机构id
-     * @param spaceId 空间Id
+     * @param groupId  群id
+     * @param groupToken 群token
      * @param dirId  要删除的文件所属目录id
      * @param models 文件集合
      * @return 文件
      */
     @Override
-    public io.reactivex.Completable deleteFiles(final long orgId, final String spaceId, final long dirId, final List<? extends BaseFileInfo> models) {
+    public io.reactivex.Completable deleteFiles(final long groupId, final String groupToken, final long dirId, final List<? extends BaseFileInfo> models) {
         ArrayList<Long> dirIds = new ArrayList<>();
         ArrayList<Long> fileIds = new ArrayList<>();
 
@@ -161,94 +162,95 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
         // The server delete runs first, and the local rows are removed only after it completes, so
         // a failed request leaves the cache unchanged.
         return GroupSpaceFileRepository2.getInstance()
-                .deleteFiles(orgId, spaceId, dirId, dirIds, fileIds)
-                .andThen(CoreManager.getInstance().getGroupSpaceFileRepository().deleteFiles(orgId, dirId, dirIds, fileIds));
+                .deleteFiles(groupId, groupToken, dirId, dirIds, fileIds)
+                .andThen(CoreManager.getInstance().getGroupSpaceFileRepository().deleteFiles(groupId, dirId, dirIds, fileIds));
     }
 
 
     /**
-     * 文件 收藏 取消收藏
+     * 文件或文件夹重命名
      *
-     * @param orgId  机构id
-     * @param spaceId 空间Id
+     * @param groupId  群id
+     * @param groupToken 群token
      * @param id     文件id
-     * @param isFlag  0 取消加星 1添加加星
+     * @param name   新名称
+     * @param isDir  是否文件夹
      * @return 文件
      */
     @Override
-    public io.reactivex.Completable setFileFlag(final long orgId, final String spaceId, final long dirId, final String id, final boolean isFlag) {
-        // The local flag is changed only after the add or remove call on the server completes.
-        return (isFlag ? GroupSpaceFileRepository2.getInstance().addFileFlag(orgId, spaceId, dirId, id)
-                : GroupSpaceFileRepository2.getInstance().removeFileFlag(orgId, spaceId, dirId, id))
-                .doOnComplete(() -> CoreManager.getInstance().getGroupSpaceFileRepository().renameFile(orgId, dirId, id, isFlag));
+    public io.reactivex.Completable renameFileOrDir(final long groupId, final String groupToken, final long id, final String name, final boolean isDir) {
+        // The local name is changed only after the rename on the server completes.
+        return (isDir ? GroupSpaceFileRepository2.getInstance().renameDir(groupId, groupToken, id, name)
+                : GroupSpaceFileRepository2.getInstance().renameFile(groupId, groupToken, id, name))
+                .doOnComplete(() -> CoreManager.getInstance().getGroupSpaceFileRepository().renameFile(groupId, id, name, isDir));
     }
 
     /**
      * 根据本地路径创建文件
      *
-     * @param orgId  机构id
-     * @param spaceId 空间Id
+     * @param groupId  群id
+     * @param groupToken 群token
      * @return 文件
      */
     @Override
-    public Observable<List<GroupSpaceFileVo>> createFilesFromPaths(final long orgId, final String spaceId, final long dirId,
+    public Observable<List<GroupSpaceFileVo>> createFilesFromPaths(final long groupId, final String groupToken, final long dirId,
                                                             final String[] localPath, final boolean isNeedSend) {
         // Each local path is first prepared for upload, then registered on the server under dirId,
         // and the result is saved locally and started through uploadDiskFiles.
         return DiskFileUtils.uploadFiles(localPath)
-                .flatMap((io.reactivex.functions.Function) ((io.reactivex.functions.Function<List, ObservableSource>) uploads -> createFiles(orgId, spaceId, dirId, uploads)))
-                .flatMap((io.reactivex.functions.Function<List, ObservableSource<? extends List<GroupSpaceFileVo>>>) groupSpaceFiles -> saveFiles(orgId, dirId, isNeedSend, groupSpaceFiles));
+                .flatMap((io.reactivex.functions.Function) ((io.reactivex.functions.Function<List, ObservableSource>) uploads -> createFiles(groupId, groupToken, dirId, uploads)))
+                .flatMap((io.reactivex.functions.Function<List, ObservableSource<? extends List<GroupSpaceFileVo>>>) groupSpaceFiles -> saveFiles(groupId, dirId, isNeedSend, groupSpaceFiles));
     }
 
-    private static ObservableSource createFiles(long orgId, String spaceId, long dirId, List uploads) throws Exception {
-        return GroupSpaceFileRepository2.getInstance().createFiles(orgId, spaceId, dirId, uploads);
+    private static ObservableSource createFiles(long groupId, String groupToken, long dirId, List uploads) throws Exception {
+        return GroupSpaceFileRepository2.getInstance().createFiles(groupId, groupToken, dirId, uploads);
     }
 
-    private ObservableSource<List<GroupSpaceFileVo>> saveFiles(long orgId, long dirId, boolean isNeedSend, List uploads) throws Exception {
-        return uploadDiskFiles(orgId, dirId, uploads, isNeedSend);
+    private ObservableSource<List<GroupSpaceFileVo>> saveFiles(long groupId, long dirId, boolean isNeedSend, List uploads) throws Exception {
+        return uploadDiskFiles(groupId, dirId, uploads, isNeedSend);
     }
 
     /**
      * 上传文件
      *
-     * @param orgId  机构id
-     * @param spaceId 空间Id
+     * @param groupId  群id
+     * @param groupToken 群token
      * @return 文件
      */
-    public Observable<DiskUploadVo> uploadFile(final long orgId, final String spaceId, final String localPath) {
+    public Observable<DiskUploadVo> uploadFile(final long groupId, final String groupToken, final String localPath) {
         return DiskFileUtils.uploadFile(localPath)
-                .flatMap((io.reactivex.functions.Function) ((io.reactivex.functions.Function<DiskUploadVo, ObservableSource>) vo -> createUpload(orgId, spaceId, vo)))
-                .flatMap((io.reactivex.functions.Function<DiskUploadVo, ObservableSource<? extends DiskUploadVo>>) vo -> startUpload(orgId, vo));
+                .flatMap((io.reactivex.functions.Function) ((io.reactivex.functions.Function<DiskUploadVo, ObservableSource>) vo -> createUpload(groupId, groupToken, vo)))
+                .flatMap((io.reactivex.functions.Function<DiskUploadVo, ObservableSource<? extends DiskUploadVo>>) vo -> startUpload(groupId, vo));
     }
 
-    private static ObservableSource createUpload(long orgId, String spaceId, DiskUploadVo vo) throws Exception {
+    private static ObservableSource createUpload(long groupId, String groupToken, DiskUploadVo vo) throws Exception {
         // Uploads from this entry point are created under directory id 0.
-        return GroupSpaceFileRepository2.getInstance().createFile(orgId, spaceId, 0L, vo);
+        return GroupSpaceFileRepository2.getInstance().createFile(groupId, groupToken, 0L, vo);
     }
 
-    private ObservableSource startUpload(long orgId, DiskUploadVo vo) throws Exception {
+    private ObservableSource startUpload(long groupId, DiskUploadVo vo) throws Exception {
         // An empty upload URL means there is nothing left to send, so the record is emitted as is
-        // and no task or flag call is made.
+        // and no task or confirm call is made.
         if (TextUtils.isEmpty(vo.getUploadUrl())) {
             return Observable.just(vo);
         }
 
         // The chunk upload starts at offset 0 and is fired without waiting. The emitted record
-        // follows only after the directory flag call completes.
+        // follows only after the upload confirm call completes.
         new ChunkUploadTask(vo.getUploadUrl(), vo.localPath, 0L).startQuietly();
-        return setDirFlag(orgId, vo.fileId, true).andThen(Observable.just(vo));
+        return finishUpload(groupId, vo.fileId, true).andThen(Observable.just(vo));
     }
     /**
      * 使用云盘文件，添加到群空间
      *
-     * @param orgId  机构id
-     * @param spaceId 空间Id
+     * @param groupId  群id
+     * @param groupToken 群token
      * @param dirId  需要添加的群id
      * @param file   需要添加的云盘文件
      * @return 文件
      */
     @Override
-    public Observable<GroupSpaceFileVo> saveFile(final long orgId, final String spaceId, final long dirId,
+    public Observable<GroupSpaceFileVo> saveFile(final long groupId, final String groupToken, final long dirId,
                                           final GroupSpaceFileVo file, final boolean isCloudFile) {
         if (isCloudFile) {  //云盘文件
 
@@ -276,29 +278,29 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
             vo.name = file.name;
             vo.localPath = file.localPath;
             list.add(vo);
-            return Observable.just(list).flatMap((io.reactivex.functions.Function) ((io.reactivex.functions.Function<List<DiskUploadVo>, ObservableSource>) vos -> createFileEntities(orgId, spaceId, dirId, vos)))
-                    .map((io.reactivex.functions.Function<List<DiskUploadVo>, List<DiskUploadVo>>) uploads -> bindUploadedFile(orgId, file, uploads))
-                    .flatMap((io.reactivex.functions.Function) ((io.reactivex.functions.Function<List<DiskUploadVo>, ObservableSource>) uploads -> uploadAndSend(orgId, dirId, file, uploads)))
+            return Observable.just(list).flatMap((io.reactivex.functions.Function) ((io.reactivex.functions.Function<List<DiskUploadVo>, ObservableSource>) vos -> createFileEntities(groupId, groupToken, dirId, vos)))
+                    .map((io.reactivex.functions.Function<List<DiskUploadVo>, List<DiskUploadVo>>) uploads -> bindUploadedFile(groupId, file, uploads))
+                    .flatMap((io.reactivex.functions.Function) ((io.reactivex.functions.Function<List<DiskUploadVo>, ObservableSource>) uploads -> uploadAndSend(groupId, dirId, file, uploads)))
                     .map((io.reactivex.functions.Function<List<GroupSpaceFileVo>, GroupSpaceFileVo>) files -> firstOf(files));
         }
     }
 
-    private static ObservableSource createFileEntities(long orgId, String spaceId, long dirId, List<DiskUploadVo> diskUploadVos) throws Exception {
-        return GroupSpaceFileRepository2.getInstance().createFiles(orgId, spaceId, dirId, diskUploadVos);
+    private static ObservableSource createFileEntities(long groupId, String groupToken, long dirId, List<DiskUploadVo> diskUploadVos) throws Exception {
+        return GroupSpaceFileRepository2.getInstance().createFiles(groupId, groupToken, dirId, diskUploadVos);
     }
 
     /**
      * Only the first upload result is read. This matches the single-item list built in saveFile,
      * and an empty list would throw here.
      */
-    private static List<DiskUploadVo> bindUploadedFile(long orgId, GroupSpaceFileVo file, List<DiskUploadVo> uploads) throws Exception {
+    private static List<DiskUploadVo> bindUploadedFile(long groupId, GroupSpaceFileVo file, List<DiskUploadVo> uploads) throws Exception {
         DiskUploadVo diskUploadVo = uploads.get(0);
-        CoreManager.getInstance().getGroupSpaceFileRepository().updateUploadInfo(orgId, file.id, diskUploadVo.fileId, diskUploadVo.uploadUrl);
+        CoreManager.getInstance().getGroupSpaceFileRepository().updateUploadInfo(groupId, file.id, diskUploadVo.fileId, diskUploadVo.uploadUrl);
         return uploads;
     }
 
-    private ObservableSource<List<GroupSpaceFileVo>> uploadAndSend(long orgId, long dirId, GroupSpaceFileVo file, List<DiskUploadVo> uploads) throws Exception {
-        return uploadDiskFiles(orgId, dirId, uploads, file.sendMsg);
+    private ObservableSource<List<GroupSpaceFileVo>> uploadAndSend(long groupId, long dirId, GroupSpaceFileVo file, List<DiskUploadVo> uploads) throws Exception {
+        return uploadDiskFiles(groupId, dirId, uploads, file.sendMsg);
     }
 
     /**
@@ -309,18 +311,18 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
         return files.get(0);
     }
 
-    private Observable<List<GroupSpaceFileVo>> uploadDiskFiles(long orgId, long dirId, List<DiskUploadVo> diskUploadVos, boolean isNeedSend) {
+    private Observable<List<GroupSpaceFileVo>> uploadDiskFiles(long groupId, long dirId, List<DiskUploadVo> diskUploadVos, boolean isNeedSend) {
 
         // Entities are built inside the stream, so the mapping runs only when someone subscribes.
-        return Observable.create((ObservableEmitter<List<GroupSpaceFileEntity>> e) -> saveEntities(diskUploadVos, orgId, dirId, isNeedSend, e))
+        return Observable.create((ObservableEmitter<List<GroupSpaceFileEntity>> e) -> saveEntities(diskUploadVos, groupId, dirId, isNeedSend, e))
                 .map((io.reactivex.functions.Function<List<GroupSpaceFileEntity>, List<GroupSpaceFileVo>>) groupSpaceFiles -> cacheUploads(groupSpaceFiles));
     }
 
-    private static void saveEntities(List<DiskUploadVo> diskUploadVos, long orgId, long dirId, boolean isNeedSend, ObservableEmitter<List<GroupSpaceFileEntity>> e) throws Exception {
+    private static void saveEntities(List<DiskUploadVo> diskUploadVos, long groupId, long dirId, boolean isNeedSend, ObservableEmitter<List<GroupSpaceFileEntity>> e) throws Exception {
         //保存本地
         List<GroupSpaceFileEntity> list = new ArrayList<>();
         for (DiskUploadVo diskUploadVo : diskUploadVos) {
-            GroupSpaceFileEntity entity = GroupSpaceMapper.INSTANCE.diskUploadVoToDb(orgId, dirId, diskUploadVo);
+            GroupSpaceFileEntity entity = GroupSpaceMapper.INSTANCE.diskUploadVoToDb(groupId, dirId, diskUploadVo);
             // Every entity in one batch gets the same sendMsg value, so a message is either sent
             // for all of them or for none.
             entity.sendMsg = isNeedSend;
@@ -383,44 +385,45 @@ public class GroupSpaceFileServiceImpl implements GroupFileService {
 
 
     @Override
-    public io.reactivex.Completable setDirFlag(long orgId, long dirId, boolean isFlag) {
-        return GroupSpaceFileRepository2.getInstance().setDirFlag(orgId, dirId, isFlag);
+    public io.reactivex.Completable finishUpload(long groupId, long id, boolean force) {
+        return GroupSpaceFileRepository2.getInstance().confirmUpload(groupId, id, force);
     }
 
 
     /**
-     * 在云盘目录下新建文件夹
+     * 把另一个群空间的文件复制到本群目录下
      *
-     * @param orgId  机构id
-     * @param dirId   群id
-     * @param parentId 父目录
-     * @param name   文件夹名称
-     * @return 文件夹id
+     * @param groupId  群id
+     * @param dirId   目标目录id
+     * @param fileId 源文件id
+     * @param fromGroupId   源群id
+     * @param fromToken   源群token
+     * @return 新文件id
      */
-    public Observable<Long> createDirectory(long orgId, String spaceId, long dirId, long parentId, long id, String name) {
-        return GroupSpaceFileRepository2.getInstance().createDirectory(orgId, spaceId, dirId, parentId, id, name);
+    public Observable<Long> copyFileFromGroup(long groupId, String groupToken, long dirId, long fileId, long fromGroupId, String fromToken) {
+        return GroupSpaceFileRepository2.getInstance().copyFileFromGroup(groupId, groupToken, dirId, fileId, fromGroupId, fromToken);
     }
 
 
-    /** fetchFile under the name callers use: makes the directory and caches it. */
+    /** addDir under the name callers use: makes the directory and caches it. */
     @Override
     public Observable<GroupSpaceFileVo> createDir(final long groupId, final String groupToken, final long dirId, final String name) {
-        return fetchFile(groupId, groupToken, dirId, name);
+        return addDir(groupId, groupToken, dirId, name);
     }
 
     @Override
     public io.reactivex.Completable rename(final long groupId, final String groupToken, final long id, final String name, final boolean isDir) {
-        return setFileFlag(groupId, groupToken, id, name, isDir);
+        return renameFileOrDir(groupId, groupToken, id, name, isDir);
     }
 
     @Override
     public io.reactivex.Completable confirmUpload(final long groupId, final long id, final boolean force) {
-        return setDirFlag(groupId, id, force);
+        return finishUpload(groupId, id, force);
     }
 
     @Override
-    public Observable<String> getDownloadUrl(final long orgId, final String spaceId, final long id) {
-        return GroupSpaceFileRepository2.getInstance().getDownloadUrl(orgId, spaceId, id);
+    public Observable<String> getDownloadUrl(final long groupId, final String groupToken, final long id) {
+        return GroupSpaceFileRepository2.getInstance().getDownloadUrl(groupId, groupToken, id);
     }
 
     @Override
