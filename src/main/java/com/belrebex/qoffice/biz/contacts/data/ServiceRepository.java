@@ -17,5 +17,5 @@ public interface ServiceRepository {
 
     void loadServices(DataCallback<List<ServiceVO>> callback);
 
-    Observable<List<List<UserVo>>> getServiceUserGroups();
+    Observable<List<List<UserVo>>> getLatestReceiverGroups();
 }

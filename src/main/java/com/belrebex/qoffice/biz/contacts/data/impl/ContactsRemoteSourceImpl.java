@@ -114,9 +114,9 @@ public class ContactsRemoteSourceImpl extends NetworkChecker implements ServiceR
     }
 
     @Override
-    public Observable getServiceUserGroups() {
+    public Observable getLatestReceiverGroups() {
         // Combines the cached receiver groups with recent contacts fetched from the server.
-        return Observable.concat(getCachedReceivers(), getRecentContacts2())
+        return Observable.concat(getCachedReceivers(), getRecentContactGroups())
                 .compose(RxTransformers.ioToMainDelayError());
     }
 
@@ -139,7 +139,7 @@ public class ContactsRemoteSourceImpl extends NetworkChecker implements ServiceR
         emitter.onComplete();
     }
 
-    private Observable getRecentContacts2() {
+    private Observable getRecentContactGroups() {
         return Observable.create(emitter -> {
             fetchRecentContacts(emitter);
         });
