@@ -54,13 +54,13 @@ public interface ContactsRepository {
 
     void clearCache();
 
-    boolean containsUserByName(List<UserVo> userVos, String keyword);
+    boolean addUsersByNumber(List<UserVo> userVos, String keyword);
 
     List<OrgAndBranchVO> getOrgBranches();
 
     boolean checkKeys(Set<String> keys);
 
-    boolean containsUser(List<UserVo> list, long uid);
+    boolean addUsersByUid(List<UserVo> list, long uid);
 
     boolean isInBranch(long orgId, long branchId, long userId);
 
@@ -84,15 +84,15 @@ public interface ContactsRepository {
 
     Observable<EventQueryOrgItems> getOrgItemsByIds(long orgId, List<Long> branchIds);
 
-    Observable<List<UserVo>> getUsersByIds(long orgId, List<Long> deptIds, int maxUserCount);
+    Observable<List<UserVo>> getDeptAdminUsers(long orgId, List<Long> deptIds, int maxUserCount);
 
     Observable<EventQueryOrgItems> getOrgItems(long orgId, long branchId);
 
     Observable<List<UserVo>> getDepartUsers(long orgId, long branchId, int pageSize);
 
-    Observable<List<UserVo>> getUsersByFlag(long orgId, int pageSize);
+    Observable<List<UserVo>> getTopAdminUsers(long orgId, int maxUserCount);
 
-    Observable<List<UserVo>> getUsersPage(long orgId, int role, boolean containsNormalRole, int maxUserCount);
+    Observable<List<UserVo>> getRoleAdminUsers(long orgId, int role, boolean containsNormalRole, int maxUserCount);
 
     Observable<Boolean> updateBranchName(long orgId, long branchId, String name);
 
@@ -113,7 +113,7 @@ public interface ContactsRepository {
     /**
      * 按组织对用户分组
      */
-    LinkedHashMap<Long, List<UserVo>> groupUsersByOrg(long orgId);
+    LinkedHashMap<Long, List<UserVo>> groupUsersByOrg(long uid);
 
     /**
      * 获取组织信息
@@ -151,7 +151,7 @@ public interface ContactsRepository {
      * Emits true when the user belongs to the department; such a department is listed among the
      * user's own branches and never gets the frequent star.
      */
-    Observable<Boolean> isRestrictedDepartment(long orgId, long deptId, String uid);
+    Observable<Boolean> isUserInDepartment(long orgId, long deptId, String uid);
 
     Observable<Long> queryUserCount(long orgId, boolean useSql);
 

@@ -172,17 +172,17 @@ public class ContactAdminActivity extends SwipeBackActivity {
         }
         if (infoError == 1) {
             listObservable = DataManagerHub
-                    .getInstance().getContactsSource().getUsersByIds(orgId, deptIds, 10);
+                    .getInstance().getContactsSource().getDeptAdminUsers(orgId, deptIds, 10);
         } else if (infoError == 2) {
             //会议室
             listObservable = DataManagerHub
-                    .getInstance().getContactsSource().getUsersPage(orgId, 9, false, 10);
+                    .getInstance().getContactsSource().getRoleAdminUsers(orgId, 9, false, 10);
         } else if (infoError == 3) {
             listObservable = DataManagerHub
-                    .getInstance().getContactsSource().getUsersPage(orgId, 8, true, 10);
+                    .getInstance().getContactsSource().getRoleAdminUsers(orgId, 8, true, 10);
         } else {
             if (deptId == 0) {
-                listObservable = DataManagerHub.getInstance().getContactsSource().getUsersByFlag(orgId, 10);
+                listObservable = DataManagerHub.getInstance().getContactsSource().getTopAdminUsers(orgId, 10);
             } else {
                 listObservable = DataManagerHub.getInstance().getContactsSource().getDepartUsers(orgId, deptId, 10);
             }

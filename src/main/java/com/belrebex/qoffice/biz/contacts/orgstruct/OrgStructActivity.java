@@ -174,7 +174,7 @@ public class OrgStructActivity extends SwipeBackActivity implements BaseOrgStruc
     private void updateFrequentIcon(final long deptId) {
         if (contactType == 0) {
             frequentIcon.setVisibility(View.VISIBLE);
-            disposables.add(DataManagerHub.getInstance().getContactsSource().isRestrictedDepartment(orgId, deptId, currentUserId)
+            disposables.add(DataManagerHub.getInstance().getContactsSource().isUserInDepartment(orgId, deptId, currentUserId)
               .compose(RxTransformers.ioToMainDelayError())
               .subscribeWith(new DisposableObserver() {
                   @Override public void onNext(Object o) {

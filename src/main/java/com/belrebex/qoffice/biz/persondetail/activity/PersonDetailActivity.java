@@ -321,14 +321,14 @@ public class PersonDetailActivity extends SwipeBackActivity {
         List<UserVo> localUsers;
         if(!StringUtils.isBlankOrNull(uid)){
             localUsers=new ArrayList<>();
-            DataManagerHub.getInstance().getContactsSource().containsUser(localUsers, Long.valueOf(uid));
+            DataManagerHub.getInstance().getContactsSource().addUsersByUid(localUsers, Long.valueOf(uid));
             if (!CollectionUtils.isEmpty(localUsers)&&localUsers.get(0)!=null){
                 onUsersLoaded(false,DataManagerHub.getInstance().getContactsSource().groupUsers(localUsers));
                 return true;
             }
         }else if(!StringUtils.isBlankOrNull(phone)){
             localUsers=new ArrayList<>();
-            DataManagerHub.getInstance().getContactsSource().containsUserByName(localUsers,phone);
+            DataManagerHub.getInstance().getContactsSource().addUsersByNumber(localUsers,phone);
             if (!CollectionUtils.isEmpty(localUsers)&&localUsers.get(0)!=null){
                 onUsersLoaded(false,DataManagerHub.getInstance().getContactsSource().groupUsers(localUsers));
                 return true;

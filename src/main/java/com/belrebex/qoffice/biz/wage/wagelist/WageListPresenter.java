@@ -68,7 +68,7 @@ public class WageListPresenter {
     public void loadContacts(long orgId) {
         view.showLoading();
         // Asks for up to 10 org users; an empty result sends the user to apply for admin instead.
-        disposable = DataManagerHub.getInstance().getContactsSource().getUsersByFlag(orgId, 10)
+        disposable = DataManagerHub.getInstance().getContactsSource().getTopAdminUsers(orgId, 10)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver() {

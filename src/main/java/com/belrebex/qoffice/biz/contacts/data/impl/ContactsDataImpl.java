@@ -850,14 +850,14 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     }
 
     @Override
-    public LinkedHashMap<Long, List<UserVo>> groupUsersByOrg(long orgId) {
+    public LinkedHashMap<Long, List<UserVo>> groupUsersByOrg(long uid) {
         ArrayList<UserVo> userVoList = new ArrayList<>();
-        containsUser(userVoList, orgId);
+        addUsersByUid(userVoList, uid);
         return groupUsers(userVoList);
     }
 
     @Override
-    public boolean containsUserByName(List<UserVo> userList, String name) {
+    public boolean addUsersByNumber(List<UserVo> userList, String name) {
         List<UserVo> userVoList;
 
         // Same length dispatch as searchUsers, without the "600" prefix rule. Matches are added to
@@ -914,7 +914,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     }
 
     @Override
-    public boolean containsUser(List<UserVo> userList, long uid) {
+    public boolean addUsersByUid(List<UserVo> userList, long uid) {
         List<UserVo> userVoList;
         userVoList = CoreManager.getInstance().getContactsManager().getUsersByUid(uid);
         if (CollectionUtils.isEmpty(userVoList)) {
@@ -1061,7 +1061,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     }
 
     @Override
-    public Observable<Boolean> isRestrictedDepartment(long orgId, long deptId, String uid) {
+    public Observable<Boolean> isUserInDepartment(long orgId, long deptId, String uid) {
         return Observable.fromCallable(() -> isInBranch(orgId, deptId, Long.parseLong(uid)));
     }
 
@@ -1707,7 +1707,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     }
 
     @Override
-    public Observable<List<UserVo>> getUsersByFlag(long orgId, int maxUserCount) {
+    public Observable<List<UserVo>> getTopAdminUsers(long orgId, int maxUserCount) {
         return getAdmins(orgId)
                 .flatMap((io.reactivex.functions.Function) ((io.reactivex.functions.Function<List, Observable>) list -> {
                     return queryUsersByRoles(orgId, maxUserCount, list);
@@ -1719,7 +1719,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     }
 
     @Override
-    public Observable<List<UserVo>> getUsersByIds(long orgId, List<Long> deptIds, final int maxUserCount) {
+    public Observable<List<UserVo>> getDeptAdminUsers(long orgId, List<Long> deptIds, final int maxUserCount) {
         return getAdmins(orgId)
                 .map(list -> {
                     return selectAdminsForDepts(deptIds, maxUserCount, orgId, list);
@@ -1731,14 +1731,14 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
      * matching department. Admins holding role 0 or 5 follow. The combined list is cut to
      * maxUserCount.
      */
-    private static List<UserVo> selectAdminsForDepts(List deptIds, int maxUserCount, long orgId, List list2) throws Exception {
+    private static List<UserVo> selectAdminsForDepts(List deptIds, int maxUserCount, long orgId, List admins) throws Exception {
         List<AdminInfo> adminInfoList = new ArrayList<>();
-        List<AdminInfo> deptAdminInfoList = new ArrayList<>(list2);
+        List<AdminInfo> deptAdminInfoList = new ArrayList<>(admins);
         if (!CollectionUtils.isEmpty(deptIds)) {
 
             for (Long departmentId : (List<Long>) deptIds) {
 
-                for (AdminInfo adminInfo : (List<AdminInfo>) list2) {
+                for (AdminInfo adminInfo : (List<AdminInfo>) admins) {
                     if (!CollectionUtils.isEmpty(adminInfo.getRoles())) {
                         if (adminInfo.getRoles().contains(3)) {
                             if (adminInfo.getDeptIds() != null && adminInfo.getDeptIds().size() > 0 && adminInfo.getDeptIds().contains(Long.valueOf(departmentId))) {
@@ -1749,11 +1749,11 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
                 }
             }
         }
-        if (CollectionUtils.isEmpty((Collection<?>) list2)) {
+        if (CollectionUtils.isEmpty((Collection<?>) admins)) {
             return new ArrayList<UserVo>();
         }
         deptAdminInfoList.removeAll(adminInfoList);
-        for (AdminInfo adminInfo : (List<AdminInfo>) list2) {
+        for (AdminInfo adminInfo : (List<AdminInfo>) admins) {
             if (!CollectionUtils.isEmpty(adminInfo.getRoles())) {
                 if (adminInfo.getRoles().contains(0) || adminInfo.getRoles().contains(5)) {
                     adminInfoList.add(adminInfo);
@@ -1770,7 +1770,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     }
 
     @Override
-    public Observable<List<UserVo>> getUsersPage(long orgId, int role, final boolean containsNormalRole, int maxUserCount) {
+    public Observable<List<UserVo>> getRoleAdminUsers(long orgId, int role, final boolean containsNormalRole, int maxUserCount) {
         return getAdmins(orgId)
                 .map(new io.reactivex.functions.Function() {
                     @Override
