@@ -802,7 +802,7 @@ public class ChatDetailActivity extends SwipeBackActivity<MessagePresenter> impl
 
     /** Joining a group from an add-group message succeeded: open that group. */
     @Override
-    public void onResult(long gid) {
+    public void onGroupJoined(long gid) {
         startChatById(this, String.valueOf(gid), 2);
     }
 

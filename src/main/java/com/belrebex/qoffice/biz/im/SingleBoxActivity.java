@@ -97,8 +97,8 @@ public class SingleBoxActivity extends SwipeBackActivity implements ResultView {
    }
 
    @Override
-   public void onResult(long resultId) {
-      DataManagerHub.getInstance().getImData().fetchGroup(resultId, AccountManager.getInstance().getUserId(), new DataCallback2<GroupVo>(this) {
+   public void onGroupJoined(long groupId) {
+      DataManagerHub.getInstance().getImData().fetchGroup(groupId, AccountManager.getInstance().getUserId(), new DataCallback2<GroupVo>(this) {
          @Override
          protected void onDataSuccess(GroupVo groupVo) {
             onGroupLoaded(groupVo);
@@ -107,7 +107,7 @@ public class SingleBoxActivity extends SwipeBackActivity implements ResultView {
          protected void onGroupLoaded(GroupVo newGroup) {
             // Only the id is used; the loaded group serves just as proof the fetch succeeded
             // before navigating.
-            ChatDetailActivity.startChatById(SingleBoxActivity.this, String.valueOf(resultId), 2);
+            ChatDetailActivity.startChatById(SingleBoxActivity.this, String.valueOf(groupId), 2);
          }
       });
    }

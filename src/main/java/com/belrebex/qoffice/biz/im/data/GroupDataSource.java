@@ -429,7 +429,7 @@ public interface GroupDataSource {
 
     void joinGroup(GroupVo group, String userId, String token, DataCallback callback);
 
-    io.reactivex.Completable sendMessage(long gid, String inviterUid);
+    io.reactivex.Completable acceptJoinInvite(long gid, String inviterUid);
 
     Observable<List<JoinGroupEntity>> getJoinGroupList();
 

@@ -13,11 +13,11 @@ public class MessagePresenter extends BasePresenter<ResultView> {
      * On success the view gets the same id; on failure the error goes through handleGroupMsgError
      * and only its message reaches the view.
      */
-    public void sendMessage(final long id, String content) {
-        subscribe(DataManagerHub.getInstance().getImData().sendMessage(id, content), new Callback2() {
+    public void acceptJoinInvite(final long id, String inviterUid) {
+        subscribe(DataManagerHub.getInstance().getImData().acceptJoinInvite(id, inviterUid), new Callback2() {
             @Override
             public void onSuccess(Object o) {
-                getView().onResult(id);
+                getView().onGroupJoined(id);
             }
 
             @Override

@@ -5,8 +5,8 @@ import com.belrebex.base.core.LoadingView;
 public interface ResultView extends LoadingView {
 
     /**
-     * Called with the id the message was sent to once sending succeeds.
+     * Called with the group id once the group's join invitation is accepted.
      */
-    void onResult(long cid);
+    void onGroupJoined(long cid);
 
 }

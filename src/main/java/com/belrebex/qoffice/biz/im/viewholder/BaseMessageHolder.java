@@ -621,13 +621,13 @@ public abstract class BaseMessageHolder extends DebouncingOnClickListener {
                         }
 
                         // If the group is in the contacts cache, the group chat opens directly.
-                        // Otherwise the presenter is asked to send a message with the group id and
-                        // the operator uid. groupOperator must therefore be set through
-                        // setChatContext first.
+                        // Otherwise the presenter is asked to accept the join invitation with the
+                        // group id and the operator uid. groupOperator must therefore be set
+                        // through setChatContext first.
                         if (DataManagerHub.getInstance().getContactsCache().getGroup(addGroupMessageVo.addGroupVo.getGroupId()) != null) {
                             ChatDetailActivity.startChatById(context, String.valueOf(addGroupMessageVo.addGroupVo.getGroupId()), 2);
                         } else {
-                            groupOperator.sendMessage(addGroupMessageVo.addGroupVo.getGroupId(),
+                            groupOperator.acceptJoinInvite(addGroupMessageVo.addGroupVo.getGroupId(),
                                     addGroupMessageVo.addGroupVo.getOptUid());
                         }
                     }

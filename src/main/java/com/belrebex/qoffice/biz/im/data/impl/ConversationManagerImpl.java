@@ -1282,7 +1282,7 @@ public class ConversationManagerImpl implements GroupDataSource {
     }
 
     /** Accepts the invitation into the group that inviterUid sent. */
-    public Completable sendMessage(long gid, String inviterUid) {
+    public Completable acceptJoinInvite(long gid, String inviterUid) {
         return rpc(() -> GroupChatClient.get().passJoinInvite(gid, inviterUid));
     }
 
