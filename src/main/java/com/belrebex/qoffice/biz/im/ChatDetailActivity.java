@@ -556,7 +556,7 @@ public class ChatDetailActivity extends SwipeBackActivity<MessagePresenter> impl
 
         @Override
         public void onCustomSmileClick(CustomSmileEntity entity) {
-            conversation.saveSmile(entity, false);
+            conversation.sendCustomSmile(entity, false);
         }
     };
 

@@ -76,10 +76,9 @@ public interface MessageDataSource {
     void sendMessage(MessageVo messageVo, DataCallback<Void> callback);
 
     /**
-     * Unlike sendMessage, resending takes an explicit twoWayDelete flag, so the caller chooses
-     * that mode again rather than inheriting it from the message.
+     * Revokes a sent message; without force only within a minute of its send time.
      */
-    void resendMessage(MessageVo messageVo, boolean twoWayDelete, DataCallback<Void> callback);
+    void revokeMessage(MessageVo messageVo, boolean force, DataCallback<Void> callback);
 
     /**
      * Forwards a single item identified by itemId. The twoWayDelete flag is passed through with
@@ -145,19 +144,18 @@ public interface MessageDataSource {
     void updateMessage(MessageVo messageVo);
 
     /**
-     * removeMessage and removeMessages are kept separate from deleteMessages, so callers must pick
-     * the intended one.
+     * Puts the given object in place of the cached message with its id and saves it.
      */
-    void removeMessage(MessageVo messageVo);
+    void replaceMessage(MessageVo messageVo);
 
     void removeMessages(List<MessageVo> messageVos);
 
     void deleteMessages(List<MessageVo> messages);
 
     /**
-     * 设置消息已读
+     * 发送表情文字消息
      */
-    void setReadState(String fromId, boolean isGroup);
+    void sendSmileText(String text, boolean needBack);
 
     /**
      * Takes forward items as a list. Nothing is sent by this call itself, since it reports no
@@ -171,14 +169,14 @@ public interface MessageDataSource {
     void updateMessages(List<MessageVo> messageVos, long maxItemId);
 
     /**
-     * 清空消息
+     * 加入状态提示与问候消息
      */
-    void clearMessages(String fromId);
+    void addGreetingMessages(String text);
 
     /**
-     * 保存自定义表情
+     * 发送自定义表情
      */
-    void saveSmile(CustomSmileEntity entity, boolean favor);
+    void sendCustomSmile(CustomSmileEntity entity, boolean needBack);
 
     void ackReadMessages(List<MessageVo> messages);
 

@@ -783,7 +783,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
     }
 
     @Override
-    public void removeMessage(MessageVo vo) {
+    public void replaceMessage(MessageVo vo) {
         // The removal and re-insert replace the cached instance under the same key with the given
         // object.
         if (messageMap.containsKey(vo.getMessageId())) {
@@ -838,7 +838,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
     }
 
     @Override
-    public void setReadState(String text, boolean needBack) {
+    public void sendSmileText(String text, boolean needBack) {
         long seqId = nextLocalMessageId();
         MessageVo message = new MessageVo();
         fillMessage(message, seqId, text, 4, needBack, false);
@@ -868,7 +868,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
     }
 
     @Override
-    public void clearMessages(String text) {
+    public void addGreetingMessages(String text) {
         // cid is parsed as a numeric user id. The result decides between the colleague and
         // non-colleague status text and greeting.
         List<UserVo> list = CoreManager.getInstance().getContactsManager().getUsersByUid(Long.parseLong(cid));
@@ -2458,7 +2458,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
     }
 
     @Override
-    public void saveSmile(CustomSmileEntity entity, boolean needBack) {
+    public void sendCustomSmile(CustomSmileEntity entity, boolean needBack) {
         long seqId = nextLocalMessageId();
 
         CustomSmileMessageVo message = new CustomSmileMessageVo();
@@ -2705,8 +2705,8 @@ public class ChatConversation implements MessageDataSource, Comparable {
 
 
     @Override
-    public void resendMessage(final MessageVo message, boolean isforce, final DataCallback<Void> callback) {
-        if (!isforce) {
+    public void revokeMessage(final MessageVo message, boolean force, final DataCallback<Void> callback) {
+        if (!force) {
             // Without force, a revoke is only allowed within 60 000 ms of the send time.
             if (AccountManager.getInstance().getServerTime() - message.sendTime > 60 * 1000) {
                 callback.onException(-1, AppContext.getApplication().getString(R.string.revoke_time_fail));
