@@ -645,7 +645,7 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
                 showLoading();
                 // Gags the picked members on the server and closes only after it succeeds. On
                 // failure the screen stays open and shows the error message.
-                mDisposables.add(DataManagerHub.getInstance().getImData().updateGroupMembers(Long.valueOf(cid), selectedList, true).compose
+                mDisposables.add(DataManagerHub.getInstance().getImData().gagMembers(Long.valueOf(cid), selectedList, true).compose
                         (RxTransformers.ioToMainCompletable()).subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {

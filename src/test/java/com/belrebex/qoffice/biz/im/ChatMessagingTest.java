@@ -407,7 +407,7 @@ public class ChatMessagingTest {
         wang.uid = "9";
 
         TestObserver<Void> muted = DataManagerHub.getInstance().getImData()
-                .updateGroupMembers(90L, new ArrayList<>(Collections.singletonList(wang)), true).test();
+                .gagMembers(90L, new ArrayList<>(Collections.singletonList(wang)), true).test();
         await(() -> muted.isTerminated());
 
         muted.assertComplete();

@@ -59,7 +59,7 @@ public interface GroupDataSource {
 
     Observable<Boolean> setGroupMute(long groupId, boolean muted);
 
-    Observable<Boolean> setGroupFlag(long groupId, boolean value);
+    Observable<Boolean> setGroupCanUseAt(long groupId, boolean value);
 
     /**
      * The returned stream is raw-typed, so callers must cast the emitted value themselves.
@@ -108,7 +108,7 @@ public interface GroupDataSource {
      */
     void loadGroupMembers(String cid, DataCallback<List<GroupMemberVo>> callback);
 
-    void updateGroupInfo(long gid, String value, DataCallback<Void> callback);
+    void updateGroupName(long gid, String name, DataCallback<Void> callback);
 
     void updateGroupNotice(long gid, String content, String noticeId, DataCallback<Void> callback);
 
@@ -395,7 +395,7 @@ public interface GroupDataSource {
 
     void addGroupMembers(Long gid, List<IUserVo> users, DataCallback<Void> callback);
 
-    io.reactivex.Completable updateGroupMembers(Long gid, ArrayList<GroupMemberVo> members, boolean add);
+    io.reactivex.Completable gagMembers(Long gid, ArrayList<GroupMemberVo> members, boolean gag);
 
     void deleteGroupMembers(Long gid, ArrayList<GroupMemberVo> members, DataCallback<Void> callback);
 

@@ -389,7 +389,7 @@ public class ConversationManagerImpl implements GroupDataSource {
 
     /** Whether members may mention (@) others in the group. */
     @Override
-    public Observable<Boolean> setGroupFlag(long groupId, boolean value) {
+    public Observable<Boolean> setGroupCanUseAt(long groupId, boolean value) {
         return call(() -> {
             check(GroupChatClient.get().modifyGroupAt(groupId, value));
             return true;
@@ -527,8 +527,8 @@ public class ConversationManagerImpl implements GroupDataSource {
     }
 
     @Override
-    public void updateGroupInfo(long gid, String value, DataCallback<Void> callback) {
-        deliverVoid(updateGroupName(gid, value), callback);
+    public void updateGroupName(long gid, String name, DataCallback<Void> callback) {
+        deliverVoid(updateGroupName(gid, name), callback);
     }
 
     @Override
@@ -743,7 +743,7 @@ public class ConversationManagerImpl implements GroupDataSource {
     /** The group's name (the rename screen's call). */
     @Override
     public void renameGroup(long groupId, String name, DataCallback<Void> callback) {
-        updateGroupInfo(groupId, name, callback);
+        updateGroupName(groupId, name, callback);
     }
 
     /** My nickname in the group. */
@@ -1110,8 +1110,8 @@ public class ConversationManagerImpl implements GroupDataSource {
     }
 
     /** The mute list's picker (SelectMemberActivity mode 12): gags the picked members, or frees them. */
-    public Completable updateGroupMembers(Long gid, ArrayList<GroupMemberVo> members, boolean add) {
-        return setMembersGag(gid, members, add);
+    public Completable gagMembers(Long gid, ArrayList<GroupMemberVo> members, boolean gag) {
+        return setMembersGag(gid, members, gag);
     }
 
     public void deleteGroupMembers(Long gid, ArrayList<GroupMemberVo> members, DataCallback<Void> callback) {
@@ -1221,7 +1221,7 @@ public class ConversationManagerImpl implements GroupDataSource {
     }
 
     public Observable<Boolean> setCanUseAt(long gid, boolean on) {
-        return setGroupFlag(gid, on).doOnNext(done -> updateStoredGroup(gid, group -> group.canUseAt = on));
+        return setGroupCanUseAt(gid, on).doOnNext(done -> updateStoredGroup(gid, group -> group.canUseAt = on));
     }
 
     /** My name in the group as its members see it. */
