@@ -242,7 +242,7 @@ public class OrgAdminRepository extends NetworkChecker {
     /**
      * 获取组织配置
      */
-    public Observable<OrgConfVo> getOrgConf2(final long orgId) {
+    public Observable<OrgConfVo> getOrgConf(final long orgId) {
         return Observable.create(new ObservableOnSubscribe<OrgConfVo>() {
             @Override
             public void subscribe(ObservableEmitter<OrgConfVo> e) throws Exception {
@@ -300,7 +300,7 @@ public class OrgAdminRepository extends NetworkChecker {
         }
     }
 
-    public Completable applyDepartHead2(final long orgId, final long departId, final String version, final OAApplyUserInfo oaApplyUserInfo) {
+    public Completable applyDepartHead(final long orgId, final long departId, final String version, final OAApplyUserInfo oaApplyUserInfo) {
         return Completable.create(new CompletableOnSubscribe() {
             @Override
             public void subscribe(CompletableEmitter e) throws Exception {

@@ -1206,7 +1206,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     @Override
     public void reloadAdminRoles() {
         ArrayList<Long> orgIds = (ArrayList<Long>) AccountManager.getInstance().getOrgIds();
-        loadUserCounts(orgIds).compose(RxTransformers.ioToMainDelayError())
+        loadAdminRoleVersions(orgIds).compose(RxTransformers.ioToMainDelayError())
                 .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -1677,13 +1677,13 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
         AccountManager.getInstance().setAdminRoles(roleMap);
     }
 
-    public Observable<TreeMap<Long, Integer>> loadUserCounts(ArrayList<Long> orgIds) {
+    public Observable<TreeMap<Long, Integer>> loadAdminRoleVersions(ArrayList<Long> orgIds) {
         return OrgAdminRepository.getInstance().checkVersions(orgIds);
     }
 
     @Override
     public Observable<OrgConfVo> getOrgConf(long orgId) {
-        return OrgAdminRepository.getInstance().getOrgConf2(orgId);
+        return OrgAdminRepository.getInstance().getOrgConf(orgId);
     }
 
     @Override
@@ -1862,7 +1862,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     public io.reactivex.Completable applyDepartHead(long orgId, long deptId, String reason) {
         String myUid = AccountManager.getInstance().getUserId();
         OAApplyUserInfo info = buildApplyUserInfo(myUid, orgId);
-        return OrgAdminRepository.getInstance().applyDepartHead2(orgId, deptId, reason, info);
+        return OrgAdminRepository.getInstance().applyDepartHead(orgId, deptId, reason, info);
     }
 
     private OAApplyUserInfo buildApplyUserInfo(String myUid, long orgId) {
