@@ -164,7 +164,7 @@ public class GroupFileListActivity extends SwipeBackActivity implements SwipeRef
         titleTv.setText(title);
 
         ((GroupFilePresenter) presenter).loadFiles(true, sortType);
-        ((GroupFilePresenter) presenter).checkQuota();
+        ((GroupFilePresenter) presenter).checkManageRight();
 
         bindClickListeners();
 
@@ -322,7 +322,7 @@ public class GroupFileListActivity extends SwipeBackActivity implements SwipeRef
                                 }
                             }
                             if (CollectionUtils.isNotEmpty(temp)) {
-                                ((GroupFilePresenter) presenter).uploadFiles(temp);
+                                ((GroupFilePresenter) presenter).deleteFiles(temp);
                             }
                         } else {
                             ((GroupFilePresenter) presenter).loadFiles(false, sortType);
@@ -369,13 +369,13 @@ public class GroupFileListActivity extends SwipeBackActivity implements SwipeRef
         confirmDialog = new CommonDialog(this, new CommonDialog.ConfirmCallback() {
             @Override
             public void onConfirm() {
-                ((GroupFilePresenter) presenter).loadByNames(paths, true);
+                ((GroupFilePresenter) presenter).uploadLocalFiles(paths, true);
             }
         });
         confirmDialog.setCancelCallback(new CommonDialog.CancelCallback() {
             @Override
             public void onCancel() {
-                ((GroupFilePresenter) presenter).loadByNames(paths, false);
+                ((GroupFilePresenter) presenter).uploadLocalFiles(paths, false);
             }
         });
         confirmDialog.setConfirmText("通知");
@@ -527,11 +527,11 @@ public class GroupFileListActivity extends SwipeBackActivity implements SwipeRef
                 // Unfinished transfers go to removeFile with true; finished files take the other
                 // presenter path with a one-element list.
                 if (file.status != DiskFileState.FINISHED.value()) {
-                    ((GroupFilePresenter) presenter).removeFile(file, true);
+                    ((GroupFilePresenter) presenter).cancelUpload(file, true);
                 } else {
                     List<GroupSpaceFileVo> temp = new ArrayList<>();
                     temp.add(file);
-                    ((GroupFilePresenter) presenter).uploadFiles(temp);
+                    ((GroupFilePresenter) presenter).deleteFiles(temp);
                 }
             }
         });
@@ -552,8 +552,8 @@ public class GroupFileListActivity extends SwipeBackActivity implements SwipeRef
     }
 
     @Override
-    public void showNameMatches(List<GroupSpaceFileVo> files) {
-        // Name matches are put at the front of the current list, ahead of the rows already shown.
+    public void showNewFiles(List<GroupSpaceFileVo> files) {
+        // New files are put at the front of the current list, ahead of the rows already shown.
         this.files.addAll(0, files);
         adapter.notifyDataSetChanged();
     }
@@ -564,7 +564,7 @@ public class GroupFileListActivity extends SwipeBackActivity implements SwipeRef
     }
 
     @Override
-    public void appendFiles(List<GroupSpaceFileVo> fileList) {
+    public void removeFiles(List<GroupSpaceFileVo> fileList) {
         this.files.removeAll(fileList);
         adapter.notifyDataSetChanged();
     }
@@ -576,8 +576,8 @@ public class GroupFileListActivity extends SwipeBackActivity implements SwipeRef
     }
 
     @Override
-    public void setQuotaAvailable(boolean isAvailable) {
-        // The quota answer overrides the canEdit flag passed in the intent. It also drives the
+    public void setManageRight(boolean isAvailable) {
+        // The manage-right answer overrides the canEdit flag passed in the intent. It also drives the
         // adapter's operable state and whether the create-folder entry is visible.
         canEdit = isAvailable;
         adapter.setOperable(isAvailable);
@@ -645,12 +645,12 @@ public class GroupFileListActivity extends SwipeBackActivity implements SwipeRef
 
     @Override
     public void onStart(GroupSpaceFileVo vo, boolean isSaveToDisk) {
-        ((GroupFilePresenter) presenter).updateFile(vo, isSaveToDisk);
+        ((GroupFilePresenter) presenter).startUpload(vo, isSaveToDisk);
     }
 
     @Override
     public void onStop(GroupSpaceFileVo vo, boolean isSaveToDisk) {
-        ((GroupFilePresenter) presenter).removeFile(vo, false);
+        ((GroupFilePresenter) presenter).cancelUpload(vo, false);
     }
 
     @Override

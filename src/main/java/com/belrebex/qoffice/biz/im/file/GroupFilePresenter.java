@@ -25,9 +25,9 @@ public class GroupFilePresenter extends BasePresenter<GroupFileView> {
     private LocalFileSource localSource;
     private Context context;
 
-    private long groupId, dirId, folderId;
+    private long orgId, groupId, dirId;
 
-    private String keyword;
+    private String groupToken;
 
     GroupFilePresenter(Context context) {
         this.context = context;
@@ -35,11 +35,11 @@ public class GroupFilePresenter extends BasePresenter<GroupFileView> {
         localSource = new LocalFileSourceImpl();
     }
 
-    public void setQueryParams(long groupId, long dirId, String keyword, long folderId) {
+    public void setQueryParams(long orgId, long groupId, String groupToken, long dirId) {
+        this.orgId = orgId;
         this.groupId = groupId;
+        this.groupToken = groupToken;
         this.dirId = dirId;
-        this.keyword = keyword;
-        this.folderId = folderId;
     }
 
     /**
@@ -49,11 +49,9 @@ public class GroupFilePresenter extends BasePresenter<GroupFileView> {
     public void loadFiles(boolean local, int sortTyp) {
         // Both sources are built before the branch, but only subscription starts work, so the
         // remote one costs nothing when it is not chosen.
-        Observable<List<GroupSpaceFileVo>> remoteSource = this.remoteSource.fetchFiles(dirId, keyword, folderId, sortTyp);
-        // The repository takes (groupId, dirId, sortType), so here dirId fills its groupId slot
-        // and folderId its dirId slot.
+        Observable<List<GroupSpaceFileVo>> remoteSource = this.remoteSource.fetchFiles(groupId, groupToken, dirId, sortTyp);
         Observable<List<GroupSpaceFileVo>> localSource = CoreManager.getInstance().getGroupSpaceFileRepository()
-                .queryFiles(dirId, folderId, sortTyp);
+                .queryFiles(groupId, dirId, sortTyp);
         Observable<List<GroupSpaceFileVo>> observable;
         if (local) {
             observable = Observable.concat(localSource, remoteSource);
@@ -84,16 +82,16 @@ public class GroupFilePresenter extends BasePresenter<GroupFileView> {
     }
 
     /**
-     * Results go to showNameMatches, not showFiles, so the current list is left untouched.
+     * Results go to showNewFiles, not showFiles, so the current list is left untouched.
      */
-    public void loadByNames(String[] names, boolean make) {
-        disposables.add(this.remoteSource.createFilesFromPaths(dirId, keyword, folderId, names, make)
+    public void uploadLocalFiles(String[] paths, boolean needSend) {
+        disposables.add(this.remoteSource.createFilesFromPaths(groupId, groupToken, dirId, paths, needSend)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribe(this::onNamesLoaded, this::onNamesFailed));
     }
 
     private void onNamesLoaded(List<GroupSpaceFileVo> files) throws Exception {
-        getView().showNameMatches(files);
+        getView().showNewFiles(files);
     }
 
     private void onNamesFailed(Throwable throwable) throws Exception {
@@ -108,8 +106,8 @@ public class GroupFilePresenter extends BasePresenter<GroupFileView> {
      * On success the server's id, upload URL and status are copied onto the caller's object before
      * the view swaps it, so references to vo stay valid.
      */
-    public void updateFile(GroupSpaceFileVo vo, boolean local) {
-        disposables.add(remoteSource.saveFile(dirId, keyword, folderId, vo, local)
+    public void startUpload(GroupSpaceFileVo vo, boolean isCloudFile) {
+        disposables.add(remoteSource.saveFile(groupId, groupToken, dirId, vo, isCloudFile)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribe(savedVo -> copyFileInfo(vo, savedVo), this::onUpdateFailed));
     }
@@ -132,18 +130,18 @@ public class GroupFilePresenter extends BasePresenter<GroupFileView> {
     /**
      * An empty or null list does nothing, not even the loading indicator.
      */
-    public void uploadFiles(List<GroupSpaceFileVo> vos) {
+    public void deleteFiles(List<GroupSpaceFileVo> vos) {
         if (CollectionUtils.isNotEmpty(vos)) {
             getView().showLoading();
-            // Only after the call completes are the same objects appended to the view; on failure
+            // Only after the call completes are the same objects removed from the view; on failure
             // the list is left as it was.
-            disposables.add(remoteSource.deleteFiles(dirId, keyword, folderId, vos)
+            disposables.add(remoteSource.deleteFiles(groupId, groupToken, dirId, vos)
                     .compose(RxTransformers.ioToMainCompletable())
                     .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                         @Override
                         public void onComplete() {
                             getView().hideLoading();
-                            getView().appendFiles(vos);
+                            getView().removeFiles(vos);
                         }
 
                         @Override
@@ -163,7 +161,7 @@ public class GroupFilePresenter extends BasePresenter<GroupFileView> {
      * A local removal drops the row; otherwise the row stays and the adapter is refreshed so its
      * changed state redraws.
      */
-    public void removeFile(GroupSpaceFileVo vo, boolean local) {
+    public void cancelUpload(GroupSpaceFileVo vo, boolean local) {
         getView().showLoading();
         disposables.add(remoteSource.cancelUpload(vo, local)
                 .compose(RxTransformers.ioToMainCompletable())
@@ -193,17 +191,17 @@ public class GroupFilePresenter extends BasePresenter<GroupFileView> {
     /**
      * hideLoading is only reached on success here; any failure path is left to DataCallback2.
      */
-    public void checkQuota() {
+    public void checkManageRight() {
         getView().showLoading();
-        DiskFileUtils.checkGroupManageRight(groupId, dirId, new DataCallback2<Boolean>(context) {
+        DiskFileUtils.checkGroupManageRight(orgId, groupId, new DataCallback2<Boolean>(context) {
             @Override
             protected void onDataSuccess(Boolean aBoolean) {
-                onQuotaChecked(aBoolean);
+                onManageRightChecked(aBoolean);
             }
 
-            protected void onQuotaChecked(Boolean value) {
+            protected void onManageRightChecked(Boolean value) {
                 getView().hideLoading();
-                getView().setQuotaAvailable(value);
+                getView().setManageRight(value);
             }
         });
     }

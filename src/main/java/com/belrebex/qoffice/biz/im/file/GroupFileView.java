@@ -21,11 +21,11 @@ public interface GroupFileView extends LoadingView {
 
     void removeFile(GroupSpaceFileVo vo);
 
-    void showNameMatches(List<GroupSpaceFileVo> files);
+    void showNewFiles(List<GroupSpaceFileVo> files);
 
-    void appendFiles(List<GroupSpaceFileVo> vos);
+    void removeFiles(List<GroupSpaceFileVo> vos);
 
-    void setQuotaAvailable(boolean value);
+    void setManageRight(boolean value);
 
     /**
      * original has already taken the new id, upload URL and status from newFile when this is
