@@ -590,7 +590,7 @@ public class GroupFileListActivity extends SwipeBackActivity implements SwipeRef
     }
 
     @Override
-    public void onLongClick2(GroupSpaceFileVo vo) {
+    public void onFileLongClick(GroupSpaceFileVo vo) {
         if (canEdit) {
             // Only a FINISHED file is passed as the preselected id; otherwise 0 is sent.
             FileEditActivity.startForGroup(this, groupToken, groupId, dirId, vo.status == DiskFileState.FINISHED.value
@@ -601,7 +601,7 @@ public class GroupFileListActivity extends SwipeBackActivity implements SwipeRef
     }
 
     @Override
-    public void onClick2(GroupSpaceFileVo vo) {
+    public void onFileClick(GroupSpaceFileVo vo) {
         if (vo.isDir) {
             // Opening a folder starts a new instance of this screen, carrying over the current
             // canEdit.
@@ -644,12 +644,12 @@ public class GroupFileListActivity extends SwipeBackActivity implements SwipeRef
     }
 
     @Override
-    public void onStart(GroupSpaceFileVo vo, boolean isSaveToDisk) {
-        ((GroupFilePresenter) presenter).startUpload(vo, isSaveToDisk);
+    public void onStart(GroupSpaceFileVo vo, boolean resume) {
+        ((GroupFilePresenter) presenter).startUpload(vo, resume);
     }
 
     @Override
-    public void onStop(GroupSpaceFileVo vo, boolean isSaveToDisk) {
+    public void onStop(GroupSpaceFileVo vo, boolean resume) {
         ((GroupFilePresenter) presenter).cancelUpload(vo, false);
     }
 

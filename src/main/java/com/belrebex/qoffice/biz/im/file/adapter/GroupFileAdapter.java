@@ -92,7 +92,7 @@ public class GroupFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // Tapping a row only opens it once its transfer has finished. Rows that are
                     // waiting, running, stopped or failed ignore the tap.
                     if (listener != null && file.status == DiskFileState.FINISHED.value()) {
-                        listener.onClick2(file);
+                        listener.onFileClick(file);
                     }
                 }
             });
@@ -101,7 +101,7 @@ public class GroupFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public boolean onLongClick(View v) {
                     if (listener != null) {
-                        listener.onLongClick2(file);
+                        listener.onFileLongClick(file);
                     }
                     return true;
                 }
@@ -432,13 +432,13 @@ public class GroupFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * the row was bound to when its click handler was set.
      */
     public interface FileActionListener {
-        void onStart(GroupSpaceFileVo groupFile, boolean showStatus);
+        void onStart(GroupSpaceFileVo groupFile, boolean resume);
 
-        void onStop(GroupSpaceFileVo groupFile, boolean showStatus);
+        void onStop(GroupSpaceFileVo groupFile, boolean resume);
 
-        void onLongClick2(GroupSpaceFileVo groupFile);
+        void onFileLongClick(GroupSpaceFileVo groupFile);
 
-        void onClick2(GroupSpaceFileVo groupFile);
+        void onFileClick(GroupSpaceFileVo groupFile);
 
         void onMoreClick(GroupSpaceFileVo groupFile);
 
