@@ -458,10 +458,10 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
         // one user. The second list is copied into a fresh ArrayList, so later adds never touch
         // the caller's list.
         ArrayList<UserVo> list = (ArrayList<UserVo>) IntentWrapper.getExtra(getIntent(), "selectedList1");
-        List<UserVo> list1 = (List<UserVo>) IntentWrapper.getExtra(getIntent(), "selectedList");
-        if (list1 != null && list1.size() > 0) {
+        List<UserVo> selectedListExtra = (List<UserVo>) IntentWrapper.getExtra(getIntent(), "selectedList");
+        if (selectedListExtra != null && selectedListExtra.size() > 0) {
             list = new ArrayList<>();
-            for (UserVo userVo : list1) {
+            for (UserVo userVo : selectedListExtra) {
                 list.add(userVo);
             }
         }
@@ -481,17 +481,17 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
 
         // Unable users follow the same rule: "unableList" replaces "unableList1" when it is
         // non-empty.
-        List<UserVo> list2 = (List<UserVo>) IntentWrapper.getExtra(getIntent(), "unableList1");
-        List<UserVo> list3 = (List<UserVo>) IntentWrapper.getExtra(getIntent(), "unableList");
-        if (list3 != null && list3.size() > 0) {
-            list2 = new ArrayList<>();
-            for (UserVo userVo : list3) {
-                list2.add(userVo);
+        List<UserVo> unableList = (List<UserVo>) IntentWrapper.getExtra(getIntent(), "unableList1");
+        List<UserVo> unableListExtra = (List<UserVo>) IntentWrapper.getExtra(getIntent(), "unableList");
+        if (unableListExtra != null && unableListExtra.size() > 0) {
+            unableList = new ArrayList<>();
+            for (UserVo userVo : unableListExtra) {
+                unableList.add(userVo);
             }
         }
 
-        if (list2 != null && list2.size() > 0) {
-            unableUsers.addAll(list2);
+        if (unableList != null && unableList.size() > 0) {
+            unableUsers.addAll(unableList);
         }
 
         // Single-select mode comes only from count == 1. startForGroup always passes 1, so it

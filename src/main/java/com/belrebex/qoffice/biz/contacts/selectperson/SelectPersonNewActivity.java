@@ -687,9 +687,9 @@ public class SelectPersonNewActivity extends AppBaseActivity implements SelectPe
                 handleSelect(callbackVo.getSelectVOList(), true);
                 break;
             case 3:
-                List<SelectVO> list1 = new ArrayList<>();
-                list1.add(callbackVo.getSelectVO());
-                handleSelect(list1, false);
+                List<SelectVO> single = new ArrayList<>();
+                single.add(callbackVo.getSelectVO());
+                handleSelect(single, false);
                 break;
             case 4:
                 handleSelect(callbackVo.getSelectVOList(), false);
