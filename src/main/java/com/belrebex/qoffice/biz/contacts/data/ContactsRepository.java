@@ -29,19 +29,19 @@ public interface ContactsRepository {
     /**
      * 获取根组织
      */
-    void loadRootOrgId(DataCallback<Long> callback);
+    void loadFrequentBranches(DataCallback<Long> callback);
 
     void loadBranches(long orgId, long parentId, DataCallback<List<BranchVo>> callback);
 
-    void saveBranch(BranchVo branch, DataCallback<Long> callback);
+    void addFrequentBranch(BranchVo branch, DataCallback<Long> callback);
 
-    void saveBranchWithFlag(BranchVo branch, boolean isNotify, DataCallback<Long> callback);
+    void removeFrequentBranch(BranchVo branch, boolean isNotify, DataCallback<Long> callback);
 
     void reloadCache();
 
     void loadBranchesByIds(long orgId, ArrayList<Long> subBranchIds, DataCallback<List<BranchVo>> dataCallback);
 
-    boolean isBranchMember(long orgId, long branchId);
+    boolean isFrequentBranch(long orgId, long branchId);
 
     Observable<List<AdminInfo>> getAdmins(long orgId);
 
@@ -100,7 +100,7 @@ public interface ContactsRepository {
 
     Completable renameBranch(long orgId, long branchId, String name);
 
-    boolean isDepartmentAdmin(long orgId, long branchId);
+    boolean isFrequentBranchesFull(long orgId, long branchId);
 
     Observable<List<UserVo>> getUsersByUid(String uid);
 
@@ -123,7 +123,7 @@ public interface ContactsRepository {
     /**
      * Raw List; element type is up to the implementation.
      */
-    List getCachedContacts();
+    List getFrequentBranches();
 
     Observable<List<Contacts>> getAddressBook(ContactsLoader.LoadMode mode);
 

@@ -146,7 +146,7 @@ public class SelectMainFragment extends SelectBaseFragment implements View.OnCli
      * maps are cleared first so stale views from an earlier render are not refreshed by onBack.
      */
     private void renderCompanies(List<OrgAndBranchVO> orgs) {
-        branchList = DataManagerHub.getInstance().getContactsSource().getCachedContacts();
+        branchList = DataManagerHub.getInstance().getContactsSource().getFrequentBranches();
         nextViews.clear();
         checkBoxes.clear();
         if (orgs != null && orgs.size() > 0) {

@@ -193,7 +193,7 @@ public class OrgStructActivity extends SwipeBackActivity implements BaseOrgStruc
                       // Root (0) and restricted departments never get the frequent star.
                       if (deptId != 0 && !frequent) {
                           frequentIcon.setVisibility(View.VISIBLE);
-                          if (DataManagerHub.getInstance().getContactsSource().isBranchMember(orgId, deptId)) {
+                          if (DataManagerHub.getInstance().getContactsSource().isFrequentBranch(orgId, deptId)) {
                               frequentIcon.setText(R.string.icon_font_xingbiaoxuanzhong);
                           } else {
                               frequentIcon.setText(R.string.icon_font_xingbiao);
@@ -229,9 +229,9 @@ public class OrgStructActivity extends SwipeBackActivity implements BaseOrgStruc
             case R.id.frequently_department:
                 // The star and toast change at once, without waiting for the server callback; only
                 // the stored version number waits for success.
-                if (DataManagerHub.getInstance().getContactsSource().isBranchMember(orgId, departmentId)) {
+                if (DataManagerHub.getInstance().getContactsSource().isFrequentBranch(orgId, departmentId)) {
                     final BranchVo branchVo = new BranchVo(orgId, departmentId, departmentName);
-                    DataManagerHub.getInstance().getContactsSource().saveBranchWithFlag(branchVo, true, new DataCallback2(this) {
+                    DataManagerHub.getInstance().getContactsSource().removeFrequentBranch(branchVo, true, new DataCallback2(this) {
                         @Override public void onDataSuccess(Object o) {
                             updateFrequentVersion((Long) o);
                         }
@@ -249,13 +249,13 @@ public class OrgStructActivity extends SwipeBackActivity implements BaseOrgStruc
                 } else {
                     // When the frequent list is full, the star stays unchanged and nothing is
                     // sent.
-                    if (DataManagerHub.getInstance().getContactsSource().isDepartmentAdmin(orgId, departmentId)) {
+                    if (DataManagerHub.getInstance().getContactsSource().isFrequentBranchesFull(orgId, departmentId)) {
                         showToast(getString(R.string.over_max_frequent_department_size));
                         return;
                     }
 
                     final BranchVo branchVo = new BranchVo(orgId, departmentId, departmentName);
-                    DataManagerHub.getInstance().getContactsSource().saveBranch(branchVo, new DataCallback2(this) {
+                    DataManagerHub.getInstance().getContactsSource().addFrequentBranch(branchVo, new DataCallback2(this) {
                         @Override public void onDataSuccess(Object o) {
                             updateFrequentVersion((Long) o);
                         }

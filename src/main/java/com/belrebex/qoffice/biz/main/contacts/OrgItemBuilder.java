@@ -79,7 +79,7 @@ public class OrgItemBuilder {
 
         // This list is edited in place below. Any entry removed here is also gone for any other
         // holder of the same list instance.
-        List<BranchVo> bodyFrequent = DataManagerHub.getInstance().getContactsSource().getCachedContacts();
+        List<BranchVo> bodyFrequent = DataManagerHub.getInstance().getContactsSource().getFrequentBranches();
         boolean conbine = CollectionUtils.isNotEmpty(bodyFrequent);
         // Frequent departments that are already regular branches are dropped from the frequent list
         if (conbine) {
@@ -89,7 +89,7 @@ public class OrgItemBuilder {
             for (int i = 0; i < branchVos.size(); i++) {
                 if (bodyFrequent.contains(branchVos.get(i))) {
                     bodyFrequent.remove(branchVos.get(i));
-                    DataManagerHub.getInstance().getContactsSource().saveBranchWithFlag(branchVos.get(i), false,
+                    DataManagerHub.getInstance().getContactsSource().removeFrequentBranch(branchVos.get(i), false,
                             new DataCallback2(context) {
                                 @Override
                                 public void onDataSuccess(Object object) {

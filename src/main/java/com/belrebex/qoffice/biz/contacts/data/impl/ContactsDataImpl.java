@@ -601,7 +601,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     }
 
     @Override
-    public boolean isBranchMember(long orgId, long departId) {
+    public boolean isFrequentBranch(long orgId, long departId) {
         for (BranchVo branchVo : frequentBranches) {
             if (branchVo.orgId == orgId && branchVo.departmentId == departId) {
                 return true;
@@ -611,7 +611,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     }
 
     @Override
-    public void saveBranch(BranchVo branch, DataCallback<Long> callback) {
+    public void addFrequentBranch(BranchVo branch, DataCallback<Long> callback) {
         if (!frequentBranches.contains(branch)) {
             frequentBranches.add(branch);
             SharedPrefs.getInstance().putObject("myfreqdepart", frequentBranches);
@@ -621,7 +621,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     }
 
     @Override
-    public void saveBranchWithFlag(BranchVo branch, boolean isNotify, DataCallback<Long> callback) {
+    public void removeFrequentBranch(BranchVo branch, boolean isNotify, DataCallback<Long> callback) {
         // Removes the branch and then sends the remaining departments of its org to the server.
         if (frequentBranches.size() > 0) {
             frequentBranches.remove(branch);
@@ -634,7 +634,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     }
 
     @Override
-    public void loadRootOrgId(final DataCallback<Long> callback) {
+    public void loadFrequentBranches(final DataCallback<Long> callback) {
         final long version = SharedPrefs.getInstance().getLongOrDefault("frequDepartment_version", 0L);
         ContactsClient.get().async_checkUserFrequentOrgDepartment(0,
                 new CheckUserFrequentOrgDepartmentCallback() {
@@ -700,7 +700,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     }
 
     @Override
-    public boolean isDepartmentAdmin(long orgId, long departmentId) {
+    public boolean isFrequentBranchesFull(long orgId, long departmentId) {
         int count = 0;
         for (BranchVo branchVo : frequentBranches) {
             if (branchVo.orgId == orgId) {
@@ -713,7 +713,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
     }
 
     @Override
-    public List getCachedContacts() {
+    public List getFrequentBranches() {
         // The persisted list is loaded only while the in-memory list is empty. The result is a
         // copy, so callers cannot change frequentBranches.
         if (frequentBranches.size() <= 0) {
@@ -1056,7 +1056,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
 
     @Override
     public void clearCache() {
-        // getCachedContacts reloads the stored list when the in-memory one is empty.
+        // getFrequentBranches reloads the stored list when the in-memory one is empty.
         frequentBranches.clear();
     }
 
