@@ -95,14 +95,14 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
         webLoginIcon.setOnClickListener(this);
 
         // webLoginIcon must be assigned before this call, or it throws on a null view.
-        saveViewState();
+        updateWebLoginIcon();
 
         listView = (ListView) layout.findViewById(android.R.id.list);
 
         conversationAdapter = new ConversationAdapter(getActivity(), conversations);
         // The header has to be added before setAdapter; on older ListView versions adding a header
         // after the adapter is set throws.
-        tryRestoreState();
+        initHeader();
 
         listView.setAdapter(conversationAdapter);
 
@@ -137,7 +137,7 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
         return layout;
     }
 
-    private void saveViewState() {
+    private void updateWebLoginIcon() {
         if (DataManagerHub.getInstance().getLoginData().isWebLoggedIn()) {
             webLoginIcon.setVisibility(View.VISIBLE);
         } else {
@@ -145,7 +145,7 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
         }
     }
 
-    private void tryRestoreState() {
+    private void initHeader() {
         View headLayout = View.inflate(getActivity(), R.layout.tab_message_header, null);
 
         netChangeTip = (TipBar) headLayout.findViewById(R.id.net_change_text);
@@ -169,10 +169,10 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
             @Override
             public void doClick(View view) {
                 // Storing the server time rather than the device clock keeps the ten day hide
-                // window in createStateBundle on the same clock it is compared with.
+                // window in shouldShowNoNotifyBanner on the same clock it is compared with.
                 SharedPrefs.getInstance().putLong("no_notify_hide_time",
                         AccountManager.getInstance().getServerTime());
-                restoreState();
+                updateHeaderTips();
             }
         });
 
@@ -182,7 +182,7 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        restoreState();
+        updateHeaderTips();
     }
 
     public void onEventMainThread(EventConversationChange uiEvent) {
@@ -218,10 +218,10 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
     }
 
     public void onEventMainThread(EventWebLogin event) {
-        saveViewState();
+        updateWebLoginIcon();
     }
 
-    private void restoreState() {
+    private void updateHeaderTips() {
         // Both header views are created in onCreateView, so events arriving before it are ignored
         // here.
         if (netChangeTip == null || noNotifyLayout == null) {
@@ -232,7 +232,7 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
         if (!NetworkUtil2.isNetworkAvailable(getActivity())) {
             netChangeTip.setVisibility(View.VISIBLE);
             noNotifyLayout.setVisibility(View.GONE);
-        } else if (createStateBundle()) {
+        } else if (shouldShowNoNotifyBanner()) {
             netChangeTip.setVisibility(View.GONE);
             noNotifyLayout.setVisibility(View.VISIBLE);
         } else {
@@ -241,7 +241,7 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
         }
     }
 
-    private boolean createStateBundle() {
+    private boolean shouldShowNoNotifyBanner() {
         long serverTime = AccountManager.getInstance().getServerTime();
         long hideTime = SharedPrefs.getInstance().getLong("no_notify_hide_time");
         // The banner shows only with an attached activity, notifications disabled, and more than
@@ -251,7 +251,7 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
     }
 
     public void onEventMainThread(EventNetworkChanged event) {
-        restoreState();
+        updateHeaderTips();
     }
 
     @Override
