@@ -95,7 +95,7 @@ public class SelectPersonPresenter2 extends BasePresenter<SelectPersonView2> {
             if (selected != null ? selected.getData(MoreSelectable.class) != null : false) {
                 final int type = selected.getData(MoreSelectable.class).getMoreType();
                 if (type == 2) {
-                    return searchEveryone(keyword);
+                    return searchDepartments(keyword);
                 } else {
                     return searchGlobal(keyword);
                 }
@@ -199,11 +199,11 @@ public class SelectPersonPresenter2 extends BasePresenter<SelectPersonView2> {
                 });
     }
 
-    private Observable<List<SelectVO>> searchEveryone(String keyword) {
-        return Observable.create(emitter -> emitSearchEveryone(keyword, emitter));
+    private Observable<List<SelectVO>> searchDepartments(String keyword) {
+        return Observable.create(emitter -> emitSearchDepartments(keyword, emitter));
     }
 
-    private void emitSearchEveryone(String keyword, ObservableEmitter<List<SelectVO>> emitter) throws Exception {
+    private void emitSearchDepartments(String keyword, ObservableEmitter<List<SelectVO>> emitter) throws Exception {
         DataManagerHub.getInstance().getContactsPersonData().searchDepartments(null, keyword,
                 new DataCallback<List<com.belrebex.qoffice.biz.contacts.search.SearchResult>>() {
                     @Override
