@@ -96,7 +96,7 @@ public class MessageBoxActivity extends SwipeBackActivity {
         // On exit, each collected conversation's type and last message id are stored as its
         // version.
         for (ChatConversation tab : subscribedTabs) {
-            DataManagerHub.getInstance().getImData().updateGroupVersion(tab.getConversationId(),
+            DataManagerHub.getInstance().getImData().markConversationRead(tab.getConversationId(),
                     tab.getConversationType(), tab.getLastMessageId());
         }
     }

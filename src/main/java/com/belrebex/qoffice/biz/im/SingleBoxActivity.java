@@ -87,7 +87,7 @@ public class SingleBoxActivity extends SwipeBackActivity implements ResultView {
       // conversation's version; nothing is saved when no source exists for chatId.
       MessageDataSource messageDataSource = DataManagerHub.getInstance().getImData().getGroupMessageSource(chatId);
       if (messageDataSource != null) {
-         DataManagerHub.getInstance().getImData().updateGroupVersion(messageDataSource.getConversationId(), messageDataSource.getConversationType(), messageDataSource.getLastMessageId());
+         DataManagerHub.getInstance().getImData().markConversationRead(messageDataSource.getConversationId(), messageDataSource.getConversationType(), messageDataSource.getLastMessageId());
       }
    }
 

@@ -76,10 +76,9 @@ public interface GroupDataSource {
     void deleteGroup(String convId);
 
     /**
-     * Version is a long per group id and type, so callers should pass the value received with the
-     * group data.
+     * Marks the conversation read up to lastMid (a message id), on the server for a group.
      */
-    void updateGroupVersion(String gid, int type, long version);
+    void markConversationRead(String gid, int type, long lastMid);
 
     /**
      * Synchronous field update. Use updateGroupFieldAsync when the caller needs a completion

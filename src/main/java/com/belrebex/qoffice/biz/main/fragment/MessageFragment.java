@@ -425,14 +425,14 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
                         for (ChatConversation boxConversation : boxlist) {
                             if (ChatUtils.isCustomerServiceId(boxConversation.getConversationId())) {
                                 if (boxConversation.getUnreadCount() > 0) {
-                                    DataManagerHub.getInstance().getImData().updateGroupVersion(boxConversation.getConversationId(),
+                                    DataManagerHub.getInstance().getImData().markConversationRead(boxConversation.getConversationId(),
                                             boxConversation.getConversationType(), boxConversation.getLastMessageId());
                                 }
                             }
                         }
                     }
                 } else {
-                    DataManagerHub.getInstance().getImData().updateGroupVersion(selectedConversation.getConversationId(),
+                    DataManagerHub.getInstance().getImData().markConversationRead(selectedConversation.getConversationId(),
                             selectedConversation.getConversationType(), selectedConversation.getLastMessageId());
                 }
             } else {

@@ -433,12 +433,12 @@ public class ConversationManagerImpl implements GroupDataSource {
         removeConversation(convId, true);
     }
 
-    /** Marks the conversation read up to version (a message id), on the server for a group. */
+    /** Marks the conversation read up to lastMid (a message id), on the server for a group. */
     @Override
-    public void updateGroupVersion(String gid, int type, long version) {
+    public void markConversationRead(String gid, int type, long lastMid) {
         clearUnreadCount(gid);
         if (type == 2) {
-            rpc(() -> GroupChatClient.get().clearGroupUnreadMsgCount(Long.parseLong(gid), version))
+            rpc(() -> GroupChatClient.get().clearGroupUnreadMsgCount(Long.parseLong(gid), lastMid))
                     .onErrorComplete().subscribe();
         }
     }
@@ -994,7 +994,7 @@ public class ConversationManagerImpl implements GroupDataSource {
     }
 
     public void clearUnread(String cid, int type, long lastMid) {
-        updateGroupVersion(cid, type, lastMid);
+        markConversationRead(cid, type, lastMid);
     }
 
     /** Empties every chat: the messages in memory and in both message tables. */
