@@ -228,7 +228,7 @@ public interface GroupDataSource {
     /**
      * 删除群成员
      */
-    io.reactivex.Completable deleteGroupMember(long orgId, String memberId);
+    io.reactivex.Completable deleteGroupMember(long groupId, String memberId);
 
     /**
      * 清空群消息

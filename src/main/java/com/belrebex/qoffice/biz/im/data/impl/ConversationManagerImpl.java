@@ -813,9 +813,9 @@ public class ConversationManagerImpl implements GroupDataSource {
     }
 
     @Override
-    public Completable deleteGroupMember(long orgId, String memberId) {
+    public Completable deleteGroupMember(long groupId, String memberId) {
         return Completable.fromAction(() -> CoreManager.getInstance().getGroupMemberStore()
-                .deleteMembersByUids(orgId, Collections.singletonList(memberId)));
+                .deleteMembersByUids(groupId, Collections.singletonList(memberId)));
     }
 
     @Override
