@@ -81,60 +81,58 @@ public interface MessageDataSource {
     void revokeMessage(MessageVo messageVo, boolean force, DataCallback<Void> callback);
 
     /**
-     * Forwards a single item identified by itemId. The twoWayDelete flag is passed through with
-     * it.
+     * Forwards a single item; gid is the group it comes from. needBack asks for a read receipt.
      */
-    void forwardMessage(long itemId, ForwardMessageVo forwardMessageVo, boolean twoWayDelete);
+    void forwardMessage(long gid, ForwardMessageVo forwardMessageVo, boolean needBack);
 
     /**
-     * Batch variant of forwardMessage. It takes no twoWayDelete flag, so callers cannot choose
-     * that mode for a batch.
+     * Batch variant of forwardMessage. It takes no needBack flag, so callers cannot ask for read
+     * receipts for a batch.
      */
-    void forwardMessages(long itemId, List<ForwardMessageVo> forwardMessageVos);
+    void forwardMessages(long gid, List<ForwardMessageVo> forwardMessageVos);
 
-    void sendAudio(AudioVo audioVo, boolean isVisitor, boolean twoWayDelete);
+    void sendAudio(AudioVo audioVo, boolean needBack, boolean needBida);
 
-    void sendVideo(VedioVo vedioVo, boolean isVisitor);
+    void sendVideo(VedioVo vedioVo, boolean needBack);
 
-    void sendPicture(PictureVo pictureVo, boolean isVisitor);
+    void sendPicture(PictureVo pictureVo, boolean needBack);
 
-    void sendPictures(List<PictureVo> pictureVos, boolean isVisitor);
+    void sendPictures(List<PictureVo> pictureVos, boolean needBack);
 
     /**
      * Takes raw path strings rather than value objects. Each element of the array names one item
      * to send.
      */
-    void sendPaths(String[] paths, boolean isVisitor);
+    void sendPaths(String[] paths, boolean needBack);
 
-    void sendPosition(PositionVo positionVo, boolean twoWayDelete);
+    void sendPosition(PositionVo positionVo, boolean needBack);
 
-    void sendForwardMessage(ForwardMessageVo forwardMessageVo, boolean twoWayDelete, boolean isVisitor);
+    void sendForwardMessage(ForwardMessageVo forwardMessageVo, boolean needBack, boolean needBida);
 
-    void sendMultiItems(List<MultiItem> items, boolean isVisitor);
+    void sendMultiItems(List<MultiItem> items, boolean needBack);
 
     void sendFile(BaseFileInfo baseFileInfo);
 
     /**
-     * The isQuery flag is the only difference from the other disk-free send methods;
-     * conversationId is passed explicitly here.
+     * The text is the message content; needBack asks for a read receipt.
      */
-    void sendDiskFile(String conversationId, DiskVo diskVo, boolean isQuery);
+    void sendDiskFile(String text, DiskVo diskVo, boolean needBack);
 
-    void sendCard(String conversationId, CardVo cardVo, boolean isVisitor);
+    void sendCard(String text, CardVo cardVo, boolean needBack);
 
-    void sendVote(String conversationId, ImVoteVo voteVo, boolean isVisitor);
+    void sendVote(String text, ImVoteVo voteVo, boolean needBack);
 
-    void sendMail(String conversationId, MailVo mailVo, boolean isVisitor);
+    void sendMail(String text, MailVo mailVo, boolean needBack);
 
-    void sendPersonalCard(String conversationId, PersonalCardVo personalCardVo, boolean isVisitor);
+    void sendPersonalCard(String text, PersonalCardVo personalCardVo, boolean needBack);
 
-    void sendSmile(String conversationId, SmileVo smileVo, boolean isVisitor);
+    void sendSmile(String text, SmileVo smileVo, boolean needBack);
 
     /**
-     * Text sending carries everything in one call: the mention list, an optional reply target, and
-     * whether the content came from a pasted image.
+     * Text sending carries everything in one call: whether it mentions everyone, the mention list,
+     * an optional reply target, and the read-receipt and burn-after-reading flags.
      */
-    void sendTextWithReply(String textContent, boolean twoWayDelete, List<EmojiItem> emojis, ReplyVo replyVo, boolean pasteImg, boolean isVisitor);
+    void sendTextWithReply(String text, boolean atAll, List<EmojiItem> nameList, ReplyVo replyVo, boolean needBack, boolean needBida);
 
     void recallMessage(long itemId);
 
