@@ -1084,8 +1084,8 @@ public class ChatConversation implements MessageDataSource, Comparable {
                 if (source != null) {
                     observable = source.map(new Function<String, DiskVo>() {
                         @Override
-                        public DiskVo apply(String s) throws Exception {
-                            return buildDiskVoByCode(diskVo, s);
+                        public DiskVo apply(String code) throws Exception {
+                            return buildDiskVoByCode(diskVo, code);
                         }
                     }).map(new Function<DiskVo, DiskMessageVo>() {
                         @Override
@@ -1098,25 +1098,25 @@ public class ChatConversation implements MessageDataSource, Comparable {
 
 
             } else if (conversationType == 2) {
-                long gid2 = Long.valueOf(cid);
+                long targetGroupId = Long.valueOf(cid);
                 Observable<Long> source = null;
 
                 if (diskVo.getType() == 1) {
-                    source = new LocalFileSourceImpl().copyImFileToGroup(gid2, getGroupToken(), 0, diskVo.getCode(), diskVo.getFileName());
+                    source = new LocalFileSourceImpl().copyImFileToGroup(targetGroupId, getGroupToken(), 0, diskVo.getCode(), diskVo.getFileName());
                 } else if (diskVo.getType() == 2) {
                     GroupVo from = DataManagerHub.getInstance().getContactsCache().getGroup(gid);
                     // The source group is recorded on the message before the copy is made.
                     diskMessageVo.getDisk().setSrcGroupId(from.cid);
-                    source = new GroupSpaceFileServiceImpl().copyFileFromGroup(gid2, getGroupToken(), 0, diskVo.getLongFileId(), from.cid, from.groupToken);
+                    source = new GroupSpaceFileServiceImpl().copyFileFromGroup(targetGroupId, getGroupToken(), 0, diskVo.getLongFileId(), from.cid, from.groupToken);
                 } else if (diskVo.getType() == -2) {
-                    source = new LocalFileSourceImpl().copyOrgFileToGroup(gid2, getGroupToken(), 0, diskVo.getLongFileId(), diskVo.getLongOrgId(), diskVo.getSrcShareType(), diskVo.getSrcShareId());
+                    source = new LocalFileSourceImpl().copyOrgFileToGroup(targetGroupId, getGroupToken(), 0, diskVo.getLongFileId(), diskVo.getLongOrgId(), diskVo.getSrcShareType(), diskVo.getSrcShareId());
                 }
 
                 if (source != null) {
                     observable = source.map(new Function<Long, DiskVo>() {
                         @Override
-                        public DiskVo apply(Long aLong) throws Exception {
-                            return buildDiskVoById(diskVo, aLong);
+                        public DiskVo apply(Long fileId) throws Exception {
+                            return buildDiskVoById(diskVo, fileId);
                         }
                     }).map(new Function<DiskVo, DiskMessageVo>() {
                         @Override
@@ -1160,8 +1160,8 @@ public class ChatConversation implements MessageDataSource, Comparable {
 
     }
 
-    private DiskVo buildDiskVoByCode(DiskVo diskVo, String s) throws Exception {
-        return buildDiskVo(s, 0L, diskVo);
+    private DiskVo buildDiskVoByCode(DiskVo diskVo, String code) throws Exception {
+        return buildDiskVo(code, 0L, diskVo);
     }
 
     private static DiskMessageVo attachDisk(DiskMessageVo messageVo, DiskVo vo) throws Exception {
@@ -1169,8 +1169,8 @@ public class ChatConversation implements MessageDataSource, Comparable {
         return messageVo;
     }
 
-    private DiskVo buildDiskVoById(DiskVo diskVo, Long aLong) throws Exception {
-        return buildDiskVo("", aLong, diskVo);
+    private DiskVo buildDiskVoById(DiskVo diskVo, Long fileId) throws Exception {
+        return buildDiskVo("", fileId, diskVo);
     }
 
     private static DiskMessageVo attachDiskVo(DiskMessageVo messageVo, DiskVo vo) throws Exception {
