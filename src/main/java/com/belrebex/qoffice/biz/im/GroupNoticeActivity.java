@@ -159,7 +159,7 @@ public class GroupNoticeActivity extends SwipeBackActivity {
 
     private void sendNotice(final String notice) {
         showProgressDialog();
-        DataManagerHub.getInstance().getImData().updateGroupDesc(Long.valueOf(groupIdText), notice,
+        DataManagerHub.getInstance().getImData().updateGroupNotice(Long.valueOf(groupIdText), notice,
                 new DataCallback2<Void>(this) {
                     @Override
                     protected void onDataSuccess(Void data) {

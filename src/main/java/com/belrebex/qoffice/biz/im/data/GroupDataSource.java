@@ -111,7 +111,7 @@ public interface GroupDataSource {
 
     void updateGroupNotice(long gid, String content, String noticeId, DataCallback<Void> callback);
 
-    void updateGroupDesc(long gid, String desc, DataCallback<Void> callback);
+    void updateGroupNotice(long gid, String notice, DataCallback<Void> callback);
 
     void setGroupMuteAll(long gid, boolean prohibit, DataCallback<Void> callback);
 

@@ -533,13 +533,13 @@ public class ConversationManagerImpl implements GroupDataSource {
 
     @Override
     public void updateGroupNotice(long gid, String content, String noticeId, DataCallback<Void> callback) {
-        updateGroupDesc(gid, content, callback);
+        updateGroupNotice(gid, content, callback);
     }
 
     @Override
-    public void updateGroupDesc(long gid, String desc, DataCallback<Void> callback) {
+    public void updateGroupNotice(long gid, String notice, DataCallback<Void> callback) {
         deliverVoid(call(() -> {
-            check(GroupChatClient.get().modifyGroupNotice(gid, desc));
+            check(GroupChatClient.get().modifyGroupNotice(gid, notice));
             EventConversationChange event = new EventConversationChange(String.valueOf(gid));
             event.isModifyNotice = true;
             postConversationChange(event);
