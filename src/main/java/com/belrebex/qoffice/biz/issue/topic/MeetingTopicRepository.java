@@ -480,17 +480,17 @@ public class MeetingTopicRepository extends NetworkChecker {
   }
 
   //获取议题申请用户列表
-  public Observable<Pair<ArrayList<MeetingTopicCommonUser>, StringHolder>> getTopicApplyUsers(Long topicCollectId, Integer userType) {
+  public Observable<Pair<ArrayList<MeetingTopicCommonUser>, StringHolder>> getTopicApplyUsers(Long orgId, Integer userType) {
     // userType is forwarded unchanged to the client. This layer does not interpret its values.
-    return Observable.create((ObservableOnSubscribe<Pair<ArrayList<MeetingTopicCommonUser>, StringHolder>>) emitter -> doGetTopicApplyUsers(topicCollectId, userType, emitter));
+    return Observable.create((ObservableOnSubscribe<Pair<ArrayList<MeetingTopicCommonUser>, StringHolder>>) emitter -> doGetTopicApplyUsers(orgId, userType, emitter));
   }
 
-  private void doGetTopicApplyUsers(Long topicCollectId, Integer userType,
+  private void doGetTopicApplyUsers(Long orgId, Integer userType,
                                     ObservableEmitter emitter) throws Exception {
     if (isThereInternetConnection(emitter)) {
       ArrayList<MeetingTopicCommonUser> users = new ArrayList<>();
       StringHolder msg = new StringHolder();
-      int result = MeetingTopicClient.get().getMeetingTopicApplyUsers(topicCollectId, userType, users, msg);
+      int result = MeetingTopicClient.get().getMeetingTopicApplyUsers(orgId, userType, users, msg);
       if (result == 0) {
         emitter.onNext(new Pair<>(users, msg));
         emitter.onComplete();
@@ -501,20 +501,20 @@ public class MeetingTopicRepository extends NetworkChecker {
   }
 
   //设置议题申请用户列表
-  public Observable<StringHolder> setTopicApplyUsers(Long topicCollectId, Integer userType, ArrayList<MeetingTopicCommonUser> users) {
-    return Observable.create((ObservableOnSubscribe<StringHolder>) emitter -> doSetTopicApplyUsers(topicCollectId, userType, users, emitter));
+  public Observable<StringHolder> setTopicApplyUsers(Long orgId, Integer userType, ArrayList<MeetingTopicCommonUser> users) {
+    return Observable.create((ObservableOnSubscribe<StringHolder>) emitter -> doSetTopicApplyUsers(orgId, userType, users, emitter));
   }
 
   /**
    * users arrives here typed as a raw ArrayList. The public method is what fixes the element type
    * to MeetingTopicCommonUser for callers.
    */
-  private void doSetTopicApplyUsers(Long topicCollectId, Integer userType, ArrayList users,
+  private void doSetTopicApplyUsers(Long orgId, Integer userType, ArrayList users,
                                     ObservableEmitter emitter) throws Exception {
     if (isThereInternetConnection(emitter)) {
       StringHolder msg = new StringHolder();
       // The whole list is sent in a single call. An empty list is forwarded as is.
-      int result = MeetingTopicClient.get().setMeetingTopicApplyUsers(topicCollectId, userType, users, msg);
+      int result = MeetingTopicClient.get().setMeetingTopicApplyUsers(orgId, userType, users, msg);
       if (result == 0) {
         emitter.onNext(msg);
         emitter.onComplete();
@@ -525,22 +525,22 @@ public class MeetingTopicRepository extends NetworkChecker {
   }
 
   //检查是否有用户权限
-  public Observable<Pair<BooleanHolder, StringHolder>> checkTopicApplyUser(Long topicCollectId, Integer userType) {
-    return Observable.create((ObservableOnSubscribe<Pair<BooleanHolder, StringHolder>>) emitter -> doCheckTopicApplyUser(topicCollectId, userType, emitter));
+  public Observable<Pair<BooleanHolder, StringHolder>> checkTopicApplyUser(Long orgId, Integer userType) {
+    return Observable.create((ObservableOnSubscribe<Pair<BooleanHolder, StringHolder>>) emitter -> doCheckTopicApplyUser(orgId, userType, emitter));
   }
 
   /**
    * Here the call's return code is named code, because result names the BooleanHolder that carries
    * the permission answer.
    */
-  private void doCheckTopicApplyUser(Long topicCollectId, Integer userType,
+  private void doCheckTopicApplyUser(Long orgId, Integer userType,
                                     ObservableEmitter emitter) throws Exception {
     if (isThereInternetConnection(emitter)) {
       BooleanHolder result = new BooleanHolder();
       StringHolder msg = new StringHolder();
       // Success depends only on code being 0. The answer itself is in the result holder, which may
       // be false on a successful call.
-      int code = MeetingTopicClient.get().checkMeetingTopicApplyUser(topicCollectId, userType, result, msg);
+      int code = MeetingTopicClient.get().checkMeetingTopicApplyUser(orgId, userType, result, msg);
       if (code == 0) {
         // A false answer is still passed as a normal value, not as an exception. Callers must read
         // the BooleanHolder.
@@ -553,18 +553,18 @@ public class MeetingTopicRepository extends NetworkChecker {
   }
 
   //获取当前操作用户的身份
-  public Observable<Pair<ArrayList<Integer>, StringHolder>> getTopicUserTypes(Long topicCollectId) {
-    return Observable.create((ObservableOnSubscribe<Pair<ArrayList<Integer>, StringHolder>>) emitter -> doGetTopicUserTypes(topicCollectId, emitter));
+  public Observable<Pair<ArrayList<Integer>, StringHolder>> getTopicUserTypes(Long orgId) {
+    return Observable.create((ObservableOnSubscribe<Pair<ArrayList<Integer>, StringHolder>>) emitter -> doGetTopicUserTypes(orgId, emitter));
   }
 
-  private void doGetTopicUserTypes(Long topicCollectId,
+  private void doGetTopicUserTypes(Long orgId,
                                      ObservableEmitter emitter) throws Exception {
     if (isThereInternetConnection(emitter)) {
       // The user types come back as plain Integers filled by the client. An empty list on code 0
       // is passed on as is.
       ArrayList<Integer> result = new ArrayList<>();
       StringHolder msg = new StringHolder();
-      int code = MeetingTopicClient.get().getMeetingTopicUserTypes(topicCollectId, result, msg);
+      int code = MeetingTopicClient.get().getMeetingTopicUserTypes(orgId, result, msg);
       if (code == 0) {
         emitter.onNext(new Pair<>(result, msg));
         emitter.onComplete();
@@ -575,18 +575,18 @@ public class MeetingTopicRepository extends NetworkChecker {
   }
 
   //获取优先级列表
-  public Observable<Pair<ArrayList<MeetingTopicPriorityInfo>, StringHolder>> getMeetingTopicPriorityList2(Long topicCollectId) {
-    return Observable.create((ObservableOnSubscribe<Pair<ArrayList<MeetingTopicPriorityInfo>, StringHolder>>) emitter -> doGetMeetingTopicPriorityList(topicCollectId, emitter));
+  public Observable<Pair<ArrayList<MeetingTopicPriorityInfo>, StringHolder>> getMeetingTopicPriorityList2(Long orgId) {
+    return Observable.create((ObservableOnSubscribe<Pair<ArrayList<MeetingTopicPriorityInfo>, StringHolder>>) emitter -> doGetMeetingTopicPriorityList(orgId, emitter));
   }
 
-  private void doGetMeetingTopicPriorityList(Long topicCollectId,
+  private void doGetMeetingTopicPriorityList(Long orgId,
                                      ObservableEmitter emitter) throws Exception {
     if (isThereInternetConnection(emitter)) {
       ArrayList<MeetingTopicPriorityInfo> result = new ArrayList<>();
       StringHolder msg = new StringHolder();
       // As in the other list calls, result is the output list and code is the status checked
       // below.
-      int code = MeetingTopicClient.get().getMeetingTopicPriorityList(topicCollectId, result, msg);
+      int code = MeetingTopicClient.get().getMeetingTopicPriorityList(orgId, result, msg);
       if (code == 0) {
         emitter.onNext(new Pair<>(result, msg));
         emitter.onComplete();
