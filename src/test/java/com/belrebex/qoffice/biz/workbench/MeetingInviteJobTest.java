@@ -79,7 +79,7 @@ public class MeetingInviteJobTest {
         });
 
         MeetInviteVo vo = meeting("Weekly review");
-        assertFalse(meetings.saveComments(vo, null).blockingFirst());
+        assertFalse(meetings.createMeeting(vo, null).blockingFirst());
         assertEquals("Weekly review", sent.toString());
         assertEquals(801, vo.getMeetingId());
         assertEquals("42", vo.getCreatorUid());
@@ -92,7 +92,7 @@ public class MeetingInviteJobTest {
         MeetInviteVo vo = meeting("Budget");
         vo.setMeetingId(802);
 
-        meetings.updateMeetingTitle(vo, "on leave").blockingAwait();
+        meetings.refuseMeeting(vo, "on leave").blockingAwait();
         assertEquals(3, (int) CoreManager.getInstance().getMeetingManager().getMeeting(802).getPersonStatus());
     }
 

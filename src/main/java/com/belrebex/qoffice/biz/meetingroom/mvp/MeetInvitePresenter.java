@@ -302,7 +302,7 @@ public class MeetInvitePresenter extends BasePresenter<MeetInviteView> {
      * 1302 and 1309 get the same extra views as elsewhere.
      */
     private void checkConflict(MeetInviteVo vo, com.annimon.stream.function.Consumer<Boolean> consumer) {
-        disposables.add(mMeetInviteRepo.saveComments(vo, null)
+        disposables.add(mMeetInviteRepo.createMeeting(vo, null)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribeWith(new DisposableObserver<Boolean>() {
                     @Override
@@ -340,7 +340,7 @@ public class MeetInvitePresenter extends BasePresenter<MeetInviteView> {
     }
 
     /**
-     * Order: room check, attachment uploads, voice upload, binding mail status, saveComments. A
+     * Order: room check, attachment uploads, voice upload, binding mail status, createMeeting. A
      * step that fails or stops ends the chain without calling showSubmitResult.
      */
     public void submitInvite(MeetInviteVo vo, boolean hasBooked) {

@@ -19,13 +19,7 @@ import java.util.ArrayList;
  */
 public interface MeetingRepository {
 
-    /**
-     * 新建会议
-     *
-     * @param meetingVo 会议
-     * @return 会议结果
-     */
-    Completable createMeeting(MeetInviteVo meetingVo);
+    Completable openRemind(MeetInviteVo meetingVo);
 
     /**
      * 更新总结
@@ -36,42 +30,42 @@ public interface MeetingRepository {
      */
     Completable updateMinutes(long meetId, MeetingMinutesVo minutes);
 
-    Completable startMeeting(MeetInviteVo meetingVo);
+    Completable refreshNumberCode(MeetInviteVo meetingVo);
 
-    Completable closeMeeting(MeetInviteVo meetingVo);
+    Completable refreshQrCode(MeetInviteVo meetingVo);
 
-    Completable cancelMeeting(MeetInviteVo meetingVo);
+    Completable acceptMeeting(MeetInviteVo meetingVo);
 
     Observable<MeetInviteVo> getMeeting(long meetingId);
 
     Observable<MeetInviteVo> fetchMeeting(MeetInviteVo meetingVo);
 
     /**
-     * Emits the URL for the given meeting as a string.
+     * Reminds the attendees again and emits the server's answer; it is empty when the reminder went out.
      */
-    Observable<String> getMeetingUrl(MeetInviteVo meetingVo);
+    Observable<String> remindAgain(MeetInviteVo meetingVo);
 
-    Completable updateMeeting(MeetInviteVo meetingVo);
+    Completable closeRemind(MeetInviteVo meetingVo);
 
-    Completable updateMeetingTitle(MeetInviteVo meetingVo, String title);
+    Completable refuseMeeting(MeetInviteVo meetingVo, String refuseReason);
 
-    Completable acceptMeeting(MeetInviteVo meetingVo);
+    Completable openSign(MeetInviteVo meetingVo);
 
-    Completable reviewMeeting(MeetInviteVo meetingVo);
+    Completable signMeeting(MeetInviteVo meetingVo);
 
-    Completable declineMeeting(MeetInviteVo meetingVo);
+    Completable closeSign(MeetInviteVo meetingVo);
 
-    Completable remindMeeting(MeetInviteVo meetingVo);
+    Completable clearMinutes(MeetInviteVo meetingVo);
 
     /**
-     * Emits whether the given comments were saved.
+     * Creates the meeting and emits the flag the server returns with the new meeting id.
      */
-    Observable<Boolean> saveComments(MeetInviteVo meetingVo, ArrayList<MeetingComment> meetingComments);
+    Observable<Boolean> createMeeting(MeetInviteVo meetingVo, ArrayList<MeetingComment> meetingComments);
 
     /**
-     * Emits whether the current user may edit the meeting.
+     * Saves the edited meeting and emits the flag the server returns with it.
      */
-    Observable<Boolean> canEdit(MeetInviteVo meetingVo);
+    Observable<Boolean> modifyMeeting(MeetInviteVo meetingVo);
 
     Observable<Long> addComment(CommentVO commentVO);
 
@@ -81,14 +75,14 @@ public interface MeetingRepository {
      */
     Observable<MeetCommentsVo> getComments(long meetId, long createTime, int pageSize);
 
-    Observable<Integer> getCommentCount(long meetId, long cid);
+    Observable<Integer> deleteComment(long meetId, long commentId);
 
     /**
      * Fetches the meeting together with the first page of its comments in one call.
      */
     Observable<MeetInviteVoAndCommentsVo> getMeetingDetail(long meetId, int pageSize);
 
-    Completable addMeetingNote(MeetInviteVo meetingVo, String note);
+    Completable cancelMeeting(MeetInviteVo meetingVo, String cancelReason);
 
     Completable deleteMeeting(long meetId);
 

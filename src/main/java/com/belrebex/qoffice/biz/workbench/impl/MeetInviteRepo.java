@@ -38,11 +38,11 @@ public class MeetInviteRepo implements MeetingRepository {
     //创建 会议
     //创建成功后, 将返回的会议id及创建人信息放入 MeetInviteVo 中并保存到数据库
     @Override
-    public Observable<Boolean> saveComments(MeetInviteVo createVo, ArrayList<MeetingComment> selectedMemberIdList) {
+    public Observable<Boolean> createMeeting(MeetInviteVo createVo, ArrayList<MeetingComment> comments) {
         // The server call runs first; the local row is inserted only after it succeeds, so a
         // failed create leaves no record in the database. The meeting id and creator fields come
         // from the response and the current account, not from the caller.
-        return MeetingInviteManager.getInstance().createMeetingInvite(MeetInviteMapper.INSTANCE.vo2Ace(createVo), selectedMemberIdList)
+        return MeetingInviteManager.getInstance().createMeetingInvite(MeetInviteMapper.INSTANCE.vo2Ace(createVo), comments)
                 .map(responseData -> {
                     createVo.setMeetingId(responseData.getFirst());
                     createVo.setCreatorName(AccountManager.getInstance().getUserName());
@@ -57,7 +57,7 @@ public class MeetInviteRepo implements MeetingRepository {
 
     //编辑 会议
     @Override
-    public Observable<Boolean> canEdit(MeetInviteVo meetInviteVo) {
+    public Observable<Boolean> modifyMeeting(MeetInviteVo meetInviteVo) {
         MeetingInviteDetail requestData = MeetInviteMapper.INSTANCE.vo2Ace(meetInviteVo);
         return MeetingInviteManager.getInstance()
                 .modifyMeetingInvite(meetInviteVo.getMeetingId(), requestData)
@@ -74,7 +74,7 @@ public class MeetInviteRepo implements MeetingRepository {
 
     //发起人取消会议，附带取消原因
     @Override
-    public Completable addMeetingNote(MeetInviteVo meetInviteVo, String cancelReason) {
+    public Completable cancelMeeting(MeetInviteVo meetInviteVo, String cancelReason) {
         return MeetingInviteManager.getInstance().cancelMeetingInvite2(meetInviteVo.getMeetingId(), cancelReason)
                 .doOnComplete(() -> {
                     // Status 2 is written locally only after the server accepts the cancel; a
@@ -86,7 +86,7 @@ public class MeetInviteRepo implements MeetingRepository {
 
     //参会者更新会议（接受）
     @Override
-    public Completable cancelMeeting(MeetInviteVo meetInviteVo) {
+    public Completable acceptMeeting(MeetInviteVo meetInviteVo) {
         return MeetingInviteManager.getInstance().acceptMeetingInvite2(meetInviteVo.getMeetingId())
                 .doOnComplete(() -> {
                     // Person status 2 marks the current user as having accepted; it is saved only
@@ -98,7 +98,7 @@ public class MeetInviteRepo implements MeetingRepository {
 
     //参会者更新会议（拒绝）
     @Override
-    public Completable updateMeetingTitle(MeetInviteVo meetInviteVo, String refuseReason) {
+    public Completable refuseMeeting(MeetInviteVo meetInviteVo, String refuseReason) {
         return MeetingInviteManager.getInstance().refuseMeetingInvite2(meetInviteVo.getMeetingId(), refuseReason)
                 .doOnComplete(() -> {
                     // Person status 3 marks a refusal, and the reason is stored with the current
@@ -210,7 +210,7 @@ public class MeetInviteRepo implements MeetingRepository {
 
     //开启提醒
     @Override
-    public Completable createMeeting(MeetInviteVo meetInviteVo) {
+    public Completable openRemind(MeetInviteVo meetInviteVo) {
         return MeetingInviteManager.getInstance()
                 .openRemind2(meetInviteVo.getMeetingId())
                 .doOnComplete(() -> {
@@ -223,7 +223,7 @@ public class MeetInviteRepo implements MeetingRepository {
 
     //关闭提醒
     @Override
-    public Completable updateMeeting(MeetInviteVo meetInviteVo) {
+    public Completable closeRemind(MeetInviteVo meetInviteVo) {
         return MeetingInviteManager.getInstance()
                 .closeRemind2(meetInviteVo.getMeetingId())
                 .doOnComplete(() -> {
@@ -239,7 +239,7 @@ public class MeetInviteRepo implements MeetingRepository {
      * @param meetInviteVo 会议邀请单
      */
     @Override
-    public Completable acceptMeeting(MeetInviteVo meetInviteVo) {
+    public Completable openSign(MeetInviteVo meetInviteVo) {
         // Sign model 1 and a single signer, the current user with the current time, are written
         // locally in place of any previous sign list.
         return Completable.fromObservable(MeetingInviteManager.getInstance()
@@ -261,7 +261,7 @@ public class MeetInviteRepo implements MeetingRepository {
 
     //关闭签到
     @Override
-    public Completable declineMeeting(MeetInviteVo meetInviteVo) {
+    public Completable closeSign(MeetInviteVo meetInviteVo) {
         return MeetingInviteManager.getInstance()
                 .closeSignModel2(meetInviteVo.getMeetingId())
                 .doOnComplete(() -> {
@@ -274,7 +274,7 @@ public class MeetInviteRepo implements MeetingRepository {
 
     //签到
     @Override
-    public Completable reviewMeeting(MeetInviteVo meetInviteVo) {
+    public Completable signMeeting(MeetInviteVo meetInviteVo) {
         return MeetingInviteManager.getInstance()
                 .signMeetingInvite2(meetInviteVo)
                 .doOnComplete(() -> {
@@ -335,7 +335,7 @@ public class MeetInviteRepo implements MeetingRepository {
 
     //删除评论
     @Override
-    public Observable<Integer> getCommentCount(long meetingId, long commentId) {
+    public Observable<Integer> deleteComment(long meetingId, long commentId) {
         return MeetingInviteManager.getInstance().deleteComment(meetingId, commentId)
                 .doOnNext(count -> {
                     // The local comment is deleted only when the server returns 0; any other value
@@ -349,7 +349,7 @@ public class MeetInviteRepo implements MeetingRepository {
     //再次提醒参会人
     //服务器返回为空时, 记录本次提醒时间并保存
     @Override
-    public Observable<String> getMeetingUrl(MeetInviteVo meetInviteVo) {
+    public Observable<String> remindAgain(MeetInviteVo meetInviteVo) {
         return MeetingInviteManager.getInstance()
                 .sendPrompt2(meetInviteVo.getMeetingId())
                 .doOnNext(urlToShare -> {
@@ -364,7 +364,7 @@ public class MeetInviteRepo implements MeetingRepository {
 
     //清空会议纪要
     @Override
-    public Completable remindMeeting(MeetInviteVo meetInviteVo) {
+    public Completable clearMinutes(MeetInviteVo meetInviteVo) {
         // An empty MeetingMinutes object is sent to clear the minutes, and locally the field is
         // set to null.
         return MeetingInviteManager.getInstance().setMeetingMinutes2(meetInviteVo.getMeetingId(), new MeetingMinutes())
@@ -388,7 +388,7 @@ public class MeetInviteRepo implements MeetingRepository {
     //刷新二维码签到码
     //将服务器返回的 code 保存
     @Override
-    public Completable closeMeeting(MeetInviteVo meetInviteVo) {
+    public Completable refreshQrCode(MeetInviteVo meetInviteVo) {
         return MeetingInviteManager.getInstance().getRefreshQRCode(meetInviteVo.getMeetingId())
                 .flatMapCompletable(signCode -> {
                     meetInviteVo.setSignCode(signCode);
@@ -400,7 +400,7 @@ public class MeetInviteRepo implements MeetingRepository {
     //刷新数字签到码
     //将服务器返回的 code 保存
     @Override
-    public Completable startMeeting(MeetInviteVo meetInviteVo) {
+    public Completable refreshNumberCode(MeetInviteVo meetInviteVo) {
         return MeetingInviteManager.getInstance().getRefreshNumberCode(meetInviteVo.getMeetingId())
                 .flatMapCompletable(signCode -> {
                     meetInviteVo.setSignCode(signCode);

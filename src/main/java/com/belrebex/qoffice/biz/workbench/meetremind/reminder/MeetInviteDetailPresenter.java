@@ -56,7 +56,7 @@ public class MeetInviteDetailPresenter {
      * hide it.
      */
     public void deleteMeetInvite(MeetInviteVo meetInviteVo) {
-        disposables.add(meetInviteService.remindMeeting(meetInviteVo)
+        disposables.add(meetInviteService.clearMinutes(meetInviteVo)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override

@@ -134,14 +134,14 @@ public class MeetInviteDetailPresenter2 {
 
     /** Deletes a comment; position is its index in the rows, which the view removes. */
     public void updateLikeState(long meetId, long commentId, int position) {
-        disposables.add(repository.getCommentCount(meetId, commentId)
+        disposables.add(repository.deleteComment(meetId, commentId)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribe(result -> view.onCommentCountChanged(position), this::showError));
     }
 
     public void signMeet(MeetInviteVo meetInvite) {
         view.showLoading();
-        disposables.add(repository.reviewMeeting(meetInvite)
+        disposables.add(repository.signMeeting(meetInvite)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribe(() -> {
                     view.hideLoading();
@@ -162,16 +162,16 @@ public class MeetInviteDetailPresenter2 {
     }
 
     public void acceptMeet(MeetInviteVo meetInvite) {
-        run(repository.cancelMeeting(meetInvite), () -> view.onRefresh());
+        run(repository.acceptMeeting(meetInvite), () -> view.onRefresh());
     }
 
     public void declineMeet(MeetInviteVo meetInvite, String reason) {
-        run(repository.updateMeetingTitle(meetInvite, reason), () -> view.onRefresh());
+        run(repository.refuseMeeting(meetInvite, reason), () -> view.onRefresh());
     }
 
     /** The organiser cancels the meeting with a reason. */
     public void quitMeet(MeetInviteVo meetInvite, String reason) {
-        run(repository.addMeetingNote(meetInvite, reason), () -> view.onCommentDeleted());
+        run(repository.cancelMeeting(meetInvite, reason), () -> view.onCommentDeleted());
     }
 
     public void deleteMeet(MeetInviteVo meetInvite) {
@@ -180,20 +180,20 @@ public class MeetInviteDetailPresenter2 {
 
     /** Opens sign-in with the sign type set on the invite. */
     public void openSign(MeetInviteVo meetInvite) {
-        run(repository.acceptMeeting(meetInvite), () -> view.showSendSuccess());
+        run(repository.openSign(meetInvite), () -> view.showSendSuccess());
     }
 
     /** Has the server make a new number code. */
     public void updateNoCode(MeetInviteVo meetInvite) {
-        run(repository.startMeeting(meetInvite), () -> view.hideProgress());
+        run(repository.refreshNumberCode(meetInvite), () -> view.hideProgress());
     }
 
     public void enableRemind(MeetInviteVo meetInvite) {
-        run(repository.createMeeting(meetInvite), () -> view.onRefresh());
+        run(repository.openRemind(meetInvite), () -> view.onRefresh());
     }
 
     public void disableRemind(MeetInviteVo meetInvite) {
-        run(repository.updateMeeting(meetInvite), () -> view.onRefresh());
+        run(repository.closeRemind(meetInvite), () -> view.onRefresh());
     }
 
     private void run(Completable action, Runnable onDone) {

@@ -28,7 +28,7 @@ public class MeetRemindLinkPresenter {
      * showLoading is never called here, but hideLoading runs on both success and error.
      */
     public void loadLink(MeetInviteVo meetInviteVo) {
-        disposables.add(meetInviteService.getMeetingUrl(meetInviteVo)
+        disposables.add(meetInviteService.remindAgain(meetInviteVo)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribeWith(new DisposableObserver<String>() {
                     @Override

@@ -138,7 +138,7 @@ public class MeetRemindPresenter {
 
     // 提交到服务端，回调返回结果
     private void checkRoomAvailabilityWithCallback(MeetInviteVo meetInviteVo, com.annimon.stream.function.Consumer<Boolean> callback) {
-        disposables.add(meetInviteService.saveComments(meetInviteVo, (ArrayList<MeetingComment>) null)
+        disposables.add(meetInviteService.createMeeting(meetInviteVo, (ArrayList<MeetingComment>) null)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribeWith(new DisposableObserver<Boolean>() {
                     @Override
@@ -171,11 +171,11 @@ public class MeetRemindPresenter {
     }
 
     /**
-     * Asks canEdit for the invite and passes the result on; errors end the chain after showing the
+     * Asks modifyMeeting for the invite and passes the result on; errors end the chain after showing the
      * message.
      */
     private void queryRemindEnabled(MeetInviteVo meetInviteVo, com.annimon.stream.function.Consumer<Boolean> callback) {
-        disposables.add(meetInviteService.canEdit(meetInviteVo)
+        disposables.add(meetInviteService.modifyMeeting(meetInviteVo)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribeWith(new DisposableObserver<Boolean>() {
                     @Override
