@@ -541,7 +541,7 @@ public class MeetRemindDetailActivity extends SwipeBackActivity implements MeetC
     }
 
     private void cancelWithReason(String reason) {
-        presenter.quitMeet(meetInvite, reason);
+        presenter.cancelMeet(meetInvite, reason);
         OfficeEvents.onEvent(ClickEvents.workbenchMeetinginviteMysentDetailMoreCancleClick);
     }
 
@@ -597,7 +597,7 @@ public class MeetRemindDetailActivity extends SwipeBackActivity implements MeetC
     }
 
     @Override
-    public void showSendSuccess() {
+    public void onSignOpened() {
         refreshView();
         if (adapter != null) {
             adapter.refreshHeaderDelayed();
@@ -618,7 +618,7 @@ public class MeetRemindDetailActivity extends SwipeBackActivity implements MeetC
     }
 
     @Override
-    public void showAttachment(String msg, boolean success) {
+    public void showSignResult(String msg, boolean success) {
         // With sign type 1 and an open dialog, a failure keeps the dialog up with an error hint
         // and clears the entered digits instead of showing a toast.
         if (meetInvite.getSignType() == 1) {
@@ -829,7 +829,7 @@ public class MeetRemindDetailActivity extends SwipeBackActivity implements MeetC
             switch (requestCode) {
                 case 1000:
                     // The returned object replaces the field, so the next add-comment screen
-                    // starts from it; showProgress later resets it to a new object.
+                    // starts from it; onCommentAdded later resets it to a new object.
                     commentObject = (CommentObject) data.getSerializableExtra("commentObject");
                     if (commentObject.isSendComment()) {
                         CommentVO comment = CommentMapper.INSTANCE.convertToMeetComment(commentObject);
@@ -862,12 +862,12 @@ public class MeetRemindDetailActivity extends SwipeBackActivity implements MeetC
     }
 
     @Override
-    public void onCommentDeleted() {
+    public void onMeetingCancelled() {
         showCenterToast("取消成功");
         dataChanged = true;
         refreshView();
         EventRoom eventRoom = new EventRoom();
-        // Posts EventRoom type 8 for the booking and then reloads the detail; onLikeSuccess posts
+        // Posts EventRoom type 8 for the booking and then reloads the detail; onMeetingDeleted posts
         // type 6.
         eventRoom.type = 8;
         eventRoom.bId = bookRoomId;
@@ -877,7 +877,7 @@ public class MeetRemindDetailActivity extends SwipeBackActivity implements MeetC
     }
 
     @Override
-    public void onLikeSuccess() {
+    public void onMeetingDeleted() {
         Intent resultIntent = new Intent();
         // The booking id goes back under "del_bookId" with RESULT_OK, and the screen closes.
         resultIntent.putExtra("del_bookId", bookRoomId);
@@ -1022,11 +1022,11 @@ public class MeetRemindDetailActivity extends SwipeBackActivity implements MeetC
     }
 
     @Override
-    public void onCommentCountChanged(int commentSize) {
-        // The count is always reduced by one, whatever commentSize is; that value only tells the
-        // adapter which comment to remove.
+    public void onCommentDeleted(int position) {
+        // The count is always reduced by one; position only tells the adapter which comment to
+        // remove.
         meetInvite.setComments(meetInvite.getComments() - 1);
-        adapter.removeComment(commentSize);
+        adapter.removeComment(position);
     }
 
     @Override
@@ -1037,17 +1037,16 @@ public class MeetRemindDetailActivity extends SwipeBackActivity implements MeetC
 
     @Override
     public void onLoadMoreFinish() {
-        onLikeSuccess();
+        onMeetingDeleted();
     }
 
     @Override
-    public void updateCommentCount(int size) {
-        // The int is passed on as a string resource id to show, not as a count.
-        ToastUtils.showToastRes(this, size);
+    public void showMessageRes(int messageRes) {
+        ToastUtils.showToastRes(this, messageRes);
     }
 
     @Override
-    public void showProgress() {
+    public void onCommentAdded() {
         // A new CommentObject drops any draft from the previous add-comment round before the
         // reload with 1000.
         commentObject = new CommentObject();
@@ -1055,7 +1054,7 @@ public class MeetRemindDetailActivity extends SwipeBackActivity implements MeetC
     }
 
     @Override
-    public void hideProgress() {
+    public void onNumberCodeRefreshed() {
         showCenterToast("已生成新签到口令");
         refreshView();
     }

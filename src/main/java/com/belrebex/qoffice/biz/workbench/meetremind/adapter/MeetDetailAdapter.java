@@ -219,7 +219,7 @@ public class MeetDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 private void confirmDelete(MeetingComment comment) {
                     // The third argument is a comments index, the same adapter-minus-one mapping
                     // used by removeComment.
-                    presenter.updateLikeState(meetId, comment.getCommentId(), getAdapterPosition() - 1);
+                    presenter.deleteComment(meetId, comment.getCommentId(), getAdapterPosition() - 1);
                 }
             });
 

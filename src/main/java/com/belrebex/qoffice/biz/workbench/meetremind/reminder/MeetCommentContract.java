@@ -25,17 +25,17 @@ public interface MeetCommentContract {
 
         void showMeetInvite(MeetInviteVo meetInviteVo);
 
-        void onCommentCountChanged(int counts);
+        void onCommentDeleted(int position);
 
-        void showAttachment(String name, boolean sdcard);
+        void showSignResult(String msg, boolean success);
 
-        void showSendSuccess();
+        void onSignOpened();
 
-        void updateCommentCount(int counts);
+        void showMessageRes(int messageRes);
 
-        void onCommentDeleted();
+        void onMeetingCancelled();
 
-        void onLikeSuccess();
+        void onMeetingDeleted();
 
         void onLikeCancelled();
 
@@ -49,9 +49,9 @@ public interface MeetCommentContract {
         @Override
         void onMessage(String message);
 
-        void showProgress();
+        void onCommentAdded();
 
-        void hideProgress();
+        void onNumberCodeRefreshed();
     }
 
 }

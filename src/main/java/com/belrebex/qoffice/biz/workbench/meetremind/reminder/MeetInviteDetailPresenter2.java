@@ -128,15 +128,15 @@ public class MeetInviteDetailPresenter2 {
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribe(id -> {
                     view.hideLoading();
-                    view.showProgress();
+                    view.onCommentAdded();
                 }, this::showError));
     }
 
     /** Deletes a comment; position is its index in the rows, which the view removes. */
-    public void updateLikeState(long meetId, long commentId, int position) {
+    public void deleteComment(long meetId, long commentId, int position) {
         disposables.add(repository.deleteComment(meetId, commentId)
                 .compose(RxTransformers.ioToMainDelayError())
-                .subscribe(result -> view.onCommentCountChanged(position), this::showError));
+                .subscribe(result -> view.onCommentDeleted(position), this::showError));
     }
 
     public void signMeet(MeetInviteVo meetInvite) {
@@ -148,7 +148,7 @@ public class MeetInviteDetailPresenter2 {
                     view.showSignSuccess();
                 }, e -> ErrorMessages.handleMeetSignError(e, (c, msg) -> {
                     view.hideLoading();
-                    view.showAttachment(msg, false);
+                    view.showSignResult(msg, false);
                 })));
     }
 
@@ -170,22 +170,22 @@ public class MeetInviteDetailPresenter2 {
     }
 
     /** The organiser cancels the meeting with a reason. */
-    public void quitMeet(MeetInviteVo meetInvite, String reason) {
-        run(repository.cancelMeeting(meetInvite, reason), () -> view.onCommentDeleted());
+    public void cancelMeet(MeetInviteVo meetInvite, String reason) {
+        run(repository.cancelMeeting(meetInvite, reason), () -> view.onMeetingCancelled());
     }
 
     public void deleteMeet(MeetInviteVo meetInvite) {
-        run(repository.deleteMeeting(meetInvite.getMeetingId()), () -> view.onLikeSuccess());
+        run(repository.deleteMeeting(meetInvite.getMeetingId()), () -> view.onMeetingDeleted());
     }
 
     /** Opens sign-in with the sign type set on the invite. */
     public void openSign(MeetInviteVo meetInvite) {
-        run(repository.openSign(meetInvite), () -> view.showSendSuccess());
+        run(repository.openSign(meetInvite), () -> view.onSignOpened());
     }
 
     /** Has the server make a new number code. */
     public void updateNoCode(MeetInviteVo meetInvite) {
-        run(repository.refreshNumberCode(meetInvite), () -> view.hideProgress());
+        run(repository.refreshNumberCode(meetInvite), () -> view.onNumberCodeRefreshed());
     }
 
     public void enableRemind(MeetInviteVo meetInvite) {
