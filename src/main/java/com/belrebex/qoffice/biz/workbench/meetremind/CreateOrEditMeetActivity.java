@@ -1057,7 +1057,7 @@ public class CreateOrEditMeetActivity extends BaseUploadAttachmentActivity imple
                     meetInvite.setMeetNeedVO(new MeetNeedVO());
                 }
                 meetInvite.setOrgId(AccountManager.getInstance().getCurrentOrgId());
-                presenter.toggleRemind(meetInvite, true);
+                presenter.createMeet(meetInvite, true);
                 break;
             case 2:
                 // An invite whose original start time has already passed can no longer be edited;
@@ -1097,7 +1097,7 @@ public class CreateOrEditMeetActivity extends BaseUploadAttachmentActivity imple
      * before any room-conflict prompt.
      */
     private void doEditMeet() {
-        presenter.toggleRemindWithCompare(meetInvite, originalMeetInvite, true);
+        presenter.editMeet(meetInvite, originalMeetInvite, true);
     }
 
     @Override
@@ -1330,7 +1330,7 @@ public class CreateOrEditMeetActivity extends BaseUploadAttachmentActivity imple
     }
 
     @Override
-    public void setSmsRemind(boolean isPost) {
+    public void onMeetingCreated(boolean openDetail) {
         Intent data = new Intent();
         // Type 3 (from a room booking) returns no createTime; type 4 also returns a forward
         // message card built from the saved invite for the caller to send.
@@ -1362,9 +1362,9 @@ public class CreateOrEditMeetActivity extends BaseUploadAttachmentActivity imple
         }
         setResult(RESULT_OK, data);
         finish();
-        // isPost decides whether to open the new meeting's detail page or just show a success
+        // openDetail decides whether to open the new meeting's detail page or just show a success
         // toast; finish() is called first so the detail page replaces this screen.
-        if (isPost) {
+        if (openDetail) {
             MeetInviteHelper.openMeetDetail(this, meetInvite.getMeetingId(), meetInvite.getRoomOrgId());
         } else {
             showCenterToast(getString(com.belrebex.ysx.R.string.create_successful));
@@ -1372,7 +1372,7 @@ public class CreateOrEditMeetActivity extends BaseUploadAttachmentActivity imple
     }
 
     @Override
-    public void setVoiceRemind(boolean isPost) {
+    public void onMeetingEdited(boolean openDetail) {
         Intent data = new Intent();
         data.putExtra("edit_meetInviteVo", meetInvite);
         setResult(RESULT_OK, data);
@@ -1382,7 +1382,7 @@ public class CreateOrEditMeetActivity extends BaseUploadAttachmentActivity imple
         // edit.
         EventBus.getDefault().post(newEvent);
         finish();
-        if (isPost) {
+        if (openDetail) {
             MeetInviteHelper.openMeetDetail(this, meetInvite.getMeetingId(), meetInvite.getRoomOrgId());
         } else {
             showCenterToast(getString(com.belrebex.base.R.string.edit_successful));
@@ -1394,7 +1394,7 @@ public class CreateOrEditMeetActivity extends BaseUploadAttachmentActivity imple
      * and continuing resubmits with the conflict flag off.
      */
     @Override
-    public void onRemindSaved() {
+    public void onRoomApproveConflict() {
         DialogUtils.showTextDialogWithButtons(this, getString(R.string.room_approve_conflict),
                 getString(R.string.room_approve_conflict_cancel),
                 getString(R.string.room_approve_conflict_continue),
@@ -1411,11 +1411,11 @@ public class CreateOrEditMeetActivity extends BaseUploadAttachmentActivity imple
             case 1:
             case 3:
             case 4:
-                presenter.toggleRemind(meetInvite, false);
+                presenter.createMeet(meetInvite, false);
                 break;
             case 2:
             default:
-                presenter.toggleRemindWithCompare(meetInvite, originalMeetInvite, false);
+                presenter.editMeet(meetInvite, originalMeetInvite, false);
                 break;
         }
     }

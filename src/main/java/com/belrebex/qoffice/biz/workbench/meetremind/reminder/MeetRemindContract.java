@@ -5,9 +5,9 @@ import com.belrebex.base.core.LoadingView;
 public interface MeetRemindContract {
 
     interface View2 extends LoadingView {
-        void setVoiceRemind(boolean isVoiceRemind);
-        void setSmsRemind(boolean isSmsRemind);
-        void onRemindSaved();
+        void onMeetingEdited(boolean openDetail);
+        void onMeetingCreated(boolean openDetail);
+        void onRoomApproveConflict();
         @Override
         void onMessage(String message);
     }

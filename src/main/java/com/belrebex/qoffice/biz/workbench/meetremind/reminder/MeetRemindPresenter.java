@@ -39,46 +39,46 @@ public class MeetRemindPresenter {
         disposables = RxUtils.ensureNotDisposed(disposables);
     }
 
-    public void toggleRemind(MeetInviteVo meetInviteVo, boolean isSmsRemind) {
+    public void createMeet(MeetInviteVo meetInviteVo, boolean checkRoomConflict) {
         view.showLoading();
-        checkMeetingRoom(meetInviteVo, isSmsRemind, () -> {
+        checkMeetingRoom(meetInviteVo, checkRoomConflict, () -> {
             uploadAttachments(meetInviteVo);
         });
     }
 
-    public void toggleRemindWithCompare(MeetInviteVo meetInviteVo, MeetInviteVo notifyMeetInviteVo, boolean isSmsRemind) {
+    public void editMeet(MeetInviteVo meetInviteVo, MeetInviteVo notifyMeetInviteVo, boolean checkRoomConflict) {
         view.showLoading();
-        checkMeetingRoom(meetInviteVo, isSmsRemind, () -> {
+        checkMeetingRoom(meetInviteVo, checkRoomConflict, () -> {
             uploadAttachmentsWithCompare(meetInviteVo, notifyMeetInviteVo);
         });
     }
 
     private void uploadAttachments(MeetInviteVo meetInviteVo) {
         AttachmentUploader.uploadLocalAttachments(disposables, view, meetInviteVo.getAttachments(), () -> {
-            checkVoiceThenRemind(meetInviteVo);
+            uploadVoiceThenCreate(meetInviteVo);
         });
     }
 
     private void uploadAttachmentsWithCompare(MeetInviteVo meetInviteVo, MeetInviteVo compareMeetInvite) {
         AttachmentUploader.uploadLocalAttachments(disposables, view, meetInviteVo.getAttachments(), () -> {
-            checkVoiceWithCompare(meetInviteVo, compareMeetInvite);
+            uploadVoiceThenEdit(meetInviteVo, compareMeetInvite);
         });
     }
 
-    private void checkVoiceThenRemind(MeetInviteVo meetInviteVo) {
-        downloadVoice(meetInviteVo, () -> checkRoomThenRemind(meetInviteVo));
+    private void uploadVoiceThenCreate(MeetInviteVo meetInviteVo) {
+        uploadVoice(meetInviteVo, () -> updateBindingThenCreate(meetInviteVo));
     }
 
     /**
-     * Same voice step as checkVoiceThenRemind, but the rest of the chain carries the original
+     * Same voice step as uploadVoiceThenCreate, but the rest of the chain carries the original
      * invite so the change notice can compare old and new.
      */
-    private void checkVoiceWithCompare(MeetInviteVo meetInviteVo, MeetInviteVo compareMeetInvite) {
-        downloadVoice(meetInviteVo, () -> checkRoomWithCompare(meetInviteVo, compareMeetInvite));
+    private void uploadVoiceThenEdit(MeetInviteVo meetInviteVo, MeetInviteVo compareMeetInvite) {
+        uploadVoice(meetInviteVo, () -> updateBindingThenEdit(meetInviteVo, compareMeetInvite));
     }
 
     // 本地语音先上传，再把本地文件移到以地址命名的缓存文件
-    private void downloadVoice(MeetInviteVo meetInviteVo, Runnable next) {
+    private void uploadVoice(MeetInviteVo meetInviteVo, Runnable next) {
         // An empty voice URL or one already starting with "http" needs no upload, so the chain
         // goes straight on; only a local path is uploaded.
         if (TextUtils.isEmpty(meetInviteVo.getVoiceUrl()) || meetInviteVo.getVoiceUrl().startsWith("http")) {
@@ -119,25 +119,25 @@ public class MeetRemindPresenter {
     }
 
     /**
-     * The old binding is updated first; the room check runs after it whether that step completes
+     * The old binding is updated first; the meeting is saved after it whether that step completes
      * or fails.
      */
-    private void checkRoomThenRemind(MeetInviteVo meetInviteVo) {
-        deleteRemind(meetInviteVo, () -> checkRoomAvailability(meetInviteVo));
+    private void updateBindingThenCreate(MeetInviteVo meetInviteVo) {
+        updateBindingMailStatus(meetInviteVo, () -> createMeeting(meetInviteVo));
     }
 
-    private void checkRoomWithCompare(MeetInviteVo meetInviteVo, MeetInviteVo compareMeetInvite) {
-        deleteRemind(meetInviteVo, () -> checkRoomAvailabilityWithCompare(meetInviteVo, compareMeetInvite));
+    private void updateBindingThenEdit(MeetInviteVo meetInviteVo, MeetInviteVo compareMeetInvite) {
+        updateBindingMailStatus(meetInviteVo, () -> editMeeting(meetInviteVo, compareMeetInvite));
     }
 
-    private void checkRoomAvailability(MeetInviteVo meetInviteVo) {
-        checkRoomAvailabilityWithCallback(meetInviteVo, roomValid -> {
-            onRoomCheckResult(meetInviteVo, roomValid);
+    private void createMeeting(MeetInviteVo meetInviteVo) {
+        requestCreateMeeting(meetInviteVo, synced -> {
+            onMeetingSaved(meetInviteVo, synced);
         });
     }
 
     // 提交到服务端，回调返回结果
-    private void checkRoomAvailabilityWithCallback(MeetInviteVo meetInviteVo, com.annimon.stream.function.Consumer<Boolean> callback) {
+    private void requestCreateMeeting(MeetInviteVo meetInviteVo, com.annimon.stream.function.Consumer<Boolean> callback) {
         disposables.add(meetInviteService.createMeeting(meetInviteVo, (ArrayList<MeetingComment>) null)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribeWith(new DisposableObserver<Boolean>() {
@@ -164,9 +164,9 @@ public class MeetRemindPresenter {
                 }));
     }
 
-    private void checkRoomAvailabilityWithCompare(MeetInviteVo meetInviteVo, MeetInviteVo compareMeetInvite) {
-        queryRemindEnabled(meetInviteVo, roomValid -> {
-            onRoomCheckResultWithCompare(meetInviteVo, compareMeetInvite, roomValid);
+    private void editMeeting(MeetInviteVo meetInviteVo, MeetInviteVo compareMeetInvite) {
+        requestModifyMeeting(meetInviteVo, synced -> {
+            onMeetingSavedWithCompare(meetInviteVo, compareMeetInvite, synced);
         });
     }
 
@@ -174,7 +174,7 @@ public class MeetRemindPresenter {
      * Asks modifyMeeting for the invite and passes the result on; errors end the chain after showing the
      * message.
      */
-    private void queryRemindEnabled(MeetInviteVo meetInviteVo, com.annimon.stream.function.Consumer<Boolean> callback) {
+    private void requestModifyMeeting(MeetInviteVo meetInviteVo, com.annimon.stream.function.Consumer<Boolean> callback) {
         disposables.add(meetInviteService.modifyMeeting(meetInviteVo)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribeWith(new DisposableObserver<Boolean>() {
@@ -202,52 +202,52 @@ public class MeetRemindPresenter {
     }
 
     /**
-     * A true result only turns the SMS switch on; a false one first runs the change notice and
-     * then turns it off, even if the notice fails.
+     * A true result only tells the view, which opens the meeting; a false one first runs the
+     * change notice and then tells the view to show a toast instead, even if the notice fails.
      */
-    private void onRoomCheckResult(MeetInviteVo meetInviteVo, Boolean canEdit) {
-        if (canEdit) {
-            notifyRemindSwitch(true);
+    private void onMeetingSaved(MeetInviteVo meetInviteVo, Boolean synced) {
+        if (synced) {
+            notifyCreated(true);
         } else {
             // A null compare invite is passed, so the notice is built without an older version to
             // diff against.
-            syncRemind(meetInviteVo, null, this::notifyRemindOff);
+            notifyMeetChanges(meetInviteVo, null, this::notifyCreatedWithToast);
         }
     }
 
-    private void onRoomCheckResultWithCompare(MeetInviteVo meetInviteVo, MeetInviteVo compareMeetInvite,
-                                              Boolean canEdit) {
-        if (canEdit) {
-            notifyVoiceSwitch(true);
+    private void onMeetingSavedWithCompare(MeetInviteVo meetInviteVo, MeetInviteVo compareMeetInvite,
+                                              Boolean synced) {
+        if (synced) {
+            notifyEdited(true);
         } else {
-            syncRemind(meetInviteVo, compareMeetInvite, this::notifyVoiceOff);
+            notifyMeetChanges(meetInviteVo, compareMeetInvite, this::notifyEditedWithToast);
         }
     }
 
-    private void notifyRemindSwitch(boolean isSmsRemind) {
+    private void notifyCreated(boolean openDetail) {
         view.hideLoading();
-        view.setSmsRemind(isSmsRemind);
+        view.onMeetingCreated(openDetail);
     }
 
-    private void notifyVoiceSwitch(boolean isVoiceRemind) {
+    private void notifyEdited(boolean openDetail) {
         view.hideLoading();
-        view.setVoiceRemind(isVoiceRemind);
+        view.onMeetingEdited(openDetail);
     }
 
-    private void notifyVoiceOff() {
-        notifyVoiceSwitch(false);
+    private void notifyEditedWithToast() {
+        notifyEdited(false);
     }
 
-    private void notifyRemindOff() {
-        notifyRemindSwitch(false);
+    private void notifyCreatedWithToast() {
+        notifyCreated(false);
     }
 
     /**
      * Runs the notice off the main thread; next runs on both completion and error, so a failed
      * notice never blocks the UI update.
      */
-    private void syncRemind(MeetInviteVo meetInviteVo, MeetInviteVo compareMeetInvite, Runnable next) {
-        disposables.add(Completable.create(e->doSyncRemind(meetInviteVo, compareMeetInvite, e))
+    private void notifyMeetChanges(MeetInviteVo meetInviteVo, MeetInviteVo compareMeetInvite, Runnable next) {
+        disposables.add(Completable.create(e->doNotifyMeetChanges(meetInviteVo, compareMeetInvite, e))
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override
@@ -266,7 +266,7 @@ public class MeetRemindPresenter {
                 }));
     }
 
-    private void doSyncRemind(MeetInviteVo meetInviteVo, MeetInviteVo compareMeetInvite, CompletableEmitter emitter) throws Exception {
+    private void doNotifyMeetChanges(MeetInviteVo meetInviteVo, MeetInviteVo compareMeetInvite, CompletableEmitter emitter) throws Exception {
         MeetInviteHelper.notifyMeetChanges((Context) view, meetInviteVo, compareMeetInvite);
         emitter.onComplete();
     }
@@ -274,8 +274,8 @@ public class MeetRemindPresenter {
     /**
      * Errors are swallowed the same way: next always runs once the update finishes or fails.
      */
-    private void deleteRemind(MeetInviteVo meetInviteVo, Runnable next) {
-        disposables.add(Completable.create(e->doDeleteRemind(meetInviteVo, e))
+    private void updateBindingMailStatus(MeetInviteVo meetInviteVo, Runnable next) {
+        disposables.add(Completable.create(e->doUpdateBindingMailStatus(meetInviteVo, e))
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override
@@ -294,17 +294,17 @@ public class MeetRemindPresenter {
                 }));
     }
 
-    private static void doDeleteRemind(MeetInviteVo meetInviteVo, CompletableEmitter emitter) throws Exception {
+    private static void doUpdateBindingMailStatus(MeetInviteVo meetInviteVo, CompletableEmitter emitter) throws Exception {
         MeetInviteHelper.updateBindingMailStatus(meetInviteVo);
         emitter.onComplete();
     }
 
     /**
-     * The conflict check is skipped unless SMS remind is on and the invite has a room address id
-     * or room id above zero.
+     * The conflict check is skipped unless checkRoomConflict is set and the invite has a room
+     * address id or room id above zero.
      */
-    private void checkMeetingRoom(MeetInviteVo meetInviteVo, boolean isSmsRemind, Runnable next) {
-        if (!isSmsRemind || (meetInviteVo.getRoomAddrId() <= 0 && meetInviteVo.getMeetingRoomId() <= 0)) {
+    private void checkMeetingRoom(MeetInviteVo meetInviteVo, boolean checkRoomConflict, Runnable next) {
+        if (!checkRoomConflict || (meetInviteVo.getRoomAddrId() <= 0 && meetInviteVo.getMeetingRoomId() <= 0)) {
             if (next != null) {
                 next.run();
             }
@@ -316,11 +316,11 @@ public class MeetRemindPresenter {
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribeWith(new DisposableObserver<Boolean>() {
                     @Override
-                    public void onNext(Boolean booReserve) {
+                    public void onNext(Boolean conflicting) {
                         // A true result ends the chain here and reports the remind as saved
                         // without uploading attachments or voice; only false continues.
-                        if (booReserve) {
-                            view.onRemindSaved();
+                        if (conflicting) {
+                            view.onRoomApproveConflict();
                             view.hideLoading();
                         } else {
                             if (next != null) {
