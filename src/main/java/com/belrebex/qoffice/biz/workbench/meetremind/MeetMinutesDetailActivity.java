@@ -157,14 +157,14 @@ public class MeetMinutesDetailActivity extends SwipeBackActivity implements Meet
                     // is not reloaded after editing.
                     WorkbenchNavigator.getInstance().openCommentWithAttachments(MeetMinutesDetailActivity.this, meetInvite.getMeetingId(), minutes.getContent(), minutes.getFiles(),20000);
                 } else if (title.equals(getString(com.belrebex.ysx.R.string.delete))) {
-                    DialogUtils.showTextDialog(MeetMinutesDetailActivity.this, getString(R.string.meet_minutes_delete_confirm), this::deleteMeetInvite);
+                    DialogUtils.showTextDialog(MeetMinutesDetailActivity.this, getString(R.string.meet_minutes_delete_confirm), this::deleteMinutes);
                 }
             }
 
             // Declared inside the listener so the method reference passed to the confirm dialog
             // resolves here; it calls the outer presenter.
-            private void deleteMeetInvite() {
-                presenter.deleteMeetInvite(meetInvite);
+            private void deleteMinutes() {
+                presenter.deleteMinutes(meetInvite);
             }
         });
         popup.showAtRight(anchor, this);

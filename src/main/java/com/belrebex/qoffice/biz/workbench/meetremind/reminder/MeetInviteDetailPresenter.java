@@ -52,10 +52,10 @@ public class MeetInviteDetailPresenter {
     }
 
     /**
-     * Removes the invite through remindMeeting; showLoading is not called here, yet both outcomes
+     * Clears the minutes through clearMinutes; showLoading is not called here, yet both outcomes
      * hide it.
      */
-    public void deleteMeetInvite(MeetInviteVo meetInviteVo) {
+    public void deleteMinutes(MeetInviteVo meetInviteVo) {
         disposables.add(meetInviteService.clearMinutes(meetInviteVo)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new DisposableCompletableObserver() {

@@ -27,14 +27,14 @@ public class MeetRemindLinkPresenter {
     /**
      * showLoading is never called here, but hideLoading runs on both success and error.
      */
-    public void loadLink(MeetInviteVo meetInviteVo) {
+    public void remindAgain(MeetInviteVo meetInviteVo) {
         disposables.add(meetInviteService.remindAgain(meetInviteVo)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribeWith(new DisposableObserver<String>() {
                     @Override
-                    public void onNext(String url) {
+                    public void onNext(String result) {
                         view.hideLoading();
-                        view.showLink(url);
+                        view.showRemindResult(result);
                     }
 
                     @Override

@@ -5,7 +5,7 @@ import com.belrebex.base.core.LoadingView;
 public interface MeetRemindLinkView extends LoadingView {
 
     /**
-     * Receives the meeting URL returned for the invite.
+     * Receives the server's answer to the repeated reminder; it is empty when the reminder went out.
      */
-    void showLink(String url);
+    void showRemindResult(String result);
 }
