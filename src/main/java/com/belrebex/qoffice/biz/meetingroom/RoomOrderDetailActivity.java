@@ -138,7 +138,7 @@ public class RoomOrderDetailActivity extends SwipeBackActivity implements MyBook
         titleTv.setText(roomName);
         rightTv.setVisibility(View.GONE);
         bindClicks();
-        presenter.loadBookedRoom(bookId);
+        presenter.loadBooking(bookId);
         // bookRoom is still null here, so this call only hides the body until showBookRoom
         // delivers the booking.
         refreshView();

@@ -124,12 +124,12 @@ public class MeetingRoomJobTest {
             booking.setRoomName("Room A");
             return LoopbackPeer.fields(Collections.singletonList(booking));
         });
-        List<BookRoomVo> mine = rooms.listBookingsByUser(ORG).blockingFirst();
+        List<BookRoomVo> mine = rooms.listBookingsInProgress(ORG).blockingFirst();
         assertEquals(11, mine.get(0).getBid());
         assertEquals(ORG, mine.get(0).getOrgId());
 
         peer.refuse("cancelBooking", 1303);
-        Throwable error = rooms.removeBooking(ORG, 11).blockingGet();
+        Throwable error = rooms.cancelBooking(ORG, 11).blockingGet();
         assertEquals(1303, ((AceException) error).getCode());
         StringBuilder shown = new StringBuilder();
         ErrorMessages.handleMeetingRoomError(error, (code, message) -> shown.append(message));
@@ -144,7 +144,7 @@ public class MeetingRoomJobTest {
         RoomVo room = new RoomVo();
         room.setName("Room B");
         assertEquals(9L, (long) rooms.saveRoom(ORG + 1, room).blockingFirst());
-        rooms.bookRoomWithRemark(ORG + 1, 9, "repairs").blockingAwait();
+        rooms.disableRoom(ORG + 1, 9, "repairs").blockingAwait();
 
         RoomVo cached = CoreManager.getInstance().getMeetingRoomCache().loadRooms(ORG + 1, 0, 20).blockingFirst().get(0);
         assertEquals(9, cached.getRoomId());

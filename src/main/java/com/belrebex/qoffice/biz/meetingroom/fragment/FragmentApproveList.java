@@ -89,7 +89,7 @@ public class FragmentApproveList extends MBaseFragment {
      * Loads the full list in one request with no paging, replacing whatever is shown now.
      */
     public void loadApprovals() {
-        service.listApprovals(orgId)
+        service.listApprovalsInProgress(orgId)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribe(new Observer<List<BookingApproval>>() {
                     @Override

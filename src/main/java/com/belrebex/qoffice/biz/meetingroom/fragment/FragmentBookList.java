@@ -108,14 +108,14 @@ public class FragmentBookList extends MBaseFragment implements AutoLoadRecyclerV
             if (isOld) {
                 titleBtn.setVisibility(View.GONE);
                 titleBar.setTitle(com.belrebex.uban.R.string.history_meeting);
-                service.listRoomBookings(orgId, getPageCursor(loadMore), pageSize)
+                service.listBookingHistory(orgId, getPageCursor(loadMore), pageSize)
                         .compose(RxTransformers.ioToMainDelayError())
                         .subscribe(new BookListObserver(loadMore));
             } else {
                 titleBar.setTitle(com.belrebex.uban.R.string.room_tab_book);
                 titleBtn.setVisibility(View.VISIBLE);
                 titleBtn.setText(com.belrebex.uban.R.string.history_meeting);
-                service.listBookingsByUser(orgId)
+                service.listBookingsInProgress(orgId)
                         .compose(RxTransformers.ioToMainDelayError())
                         .subscribe(new BookListObserver(loadMore));
             }
@@ -129,14 +129,14 @@ public class FragmentBookList extends MBaseFragment implements AutoLoadRecyclerV
             if (isOld) {
                 titleBar.setTitle(com.belrebex.uban.R.string.history_approval);
                 titleBtn.setVisibility(View.GONE);
-                service.listApproveElems(orgId, getPageCursor(loadMore), pageSize)
+                service.listApprovalHistory(orgId, getPageCursor(loadMore), pageSize)
                         .compose(RxTransformers.ioToMainDelayError())
                         .subscribe(new BookListObserver(loadMore));
             } else {
                 titleBar.setTitle(com.belrebex.uban.R.string.room_tab_approval);
                 titleBtn.setVisibility(View.VISIBLE);
                 titleBtn.setText(com.belrebex.uban.R.string.history_approval);
-                service.listApprovals(orgId)
+                service.listApprovalsInProgress(orgId)
                         .compose(RxTransformers.ioToMainDelayError())
                         .subscribe(new BookListObserver(loadMore));
             }

@@ -41,7 +41,7 @@ public class InvitePresenter {
 
     public void loadUsers(long roomId, boolean reverse) {
         // roomId is also used as the first argument to getUserVo when mapping each tag.
-        disposables.add(model.listRoomTags(roomId)
+        disposables.add(model.getApprovalExemptUsers(roomId)
                 .map(new Function<ArrayList<String>, ArrayList<UserVo>>() {
                     @Override
                     public ArrayList<UserVo> apply(ArrayList<String> strings) throws Exception {
@@ -94,7 +94,7 @@ public class InvitePresenter {
      * method never shows loading.
      */
     public void removeUsers(long orgId, final ArrayList<String> ids) {
-        disposables.add(model.setRoomLabels(orgId, ids)
+        disposables.add(model.setApprovalExemptUsers(orgId, ids)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override

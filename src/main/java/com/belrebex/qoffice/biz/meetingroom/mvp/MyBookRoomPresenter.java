@@ -10,26 +10,25 @@ import io.reactivex.observers.DisposableCompletableObserver;
 import io.reactivex.observers.DisposableObserver;
 
 /**
- * Loads and cancels the current user's bookings for one room; roomId is fixed when the presenter
- * is built.
+ * Loads and cancels one booking in an org; orgId is fixed when the presenter is built.
  */
 public class MyBookRoomPresenter extends MvpPresenter<MyBookRoomView>{
-    private long roomId;
+    private long orgId;
 
-    public MyBookRoomPresenter(long roomId) {
-        this.roomId = roomId;
+    public MyBookRoomPresenter(long orgId) {
+        this.orgId = orgId;
     }
 
-    public void loadBookedRoom(long date) {
+    public void loadBooking(long bookingId) {
         getView().showLoading();
         // Adding to disposables lets the MvpPresenter base drop the call when the view detaches.
         disposables.add(DataManagerHub.getInstance()
-                .getMeetingRoomData().listMyBookings(roomId, date)
+                .getMeetingRoomData().getBookingDetail(orgId, bookingId)
         .compose(RxTransformers.ioToMainDelayError())
         .subscribeWith(new DisposableObserver<com.annimon.stream.Optional<MyBookRoomVo>>() {
             @Override
-            public void onNext(com.annimon.stream.Optional<MyBookRoomVo> adminInfos) {
-                onResult(adminInfos);
+            public void onNext(com.annimon.stream.Optional<MyBookRoomVo> booking) {
+                onResult(booking);
             }
 
             public void onResult(com.annimon.stream.Optional<MyBookRoomVo> result) {
@@ -65,12 +64,12 @@ public class MyBookRoomPresenter extends MvpPresenter<MyBookRoomView>{
     }
 
     /**
-     * deleteTime is passed through unchanged to removeBooking, together with the booking id.
+     * orgId and bookingId are passed through unchanged to cancelBooking.
      */
-    public void cancelBooking(long id, long deleteTime) {
+    public void cancelBooking(long orgId, long bookingId) {
         getView().showLoading();
         disposables.add(DataManagerHub.getInstance()
-                .getMeetingRoomData().removeBooking(id, deleteTime)
+                .getMeetingRoomData().cancelBooking(orgId, bookingId)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override

@@ -35,12 +35,12 @@ public class RoomListPresenter {
     }
 
     /**
-     * Calls cancelBooking with the room id and reports the result through onRoomStatusChanged, not
+     * Calls deleteRoom with the room id and reports the result through onRoomStatusChanged, not
      * onRoomRemoved.
      */
     public void deleteRoom(RoomVo vo) {
         mView.showLoading();
-        mRepository.cancelBooking(mOrgId, vo.getRoomId())
+        mRepository.deleteRoom(mOrgId, vo.getRoomId())
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribe(new DisposableCompletableObserver() {
                     @Override
@@ -62,11 +62,11 @@ public class RoomListPresenter {
     }
 
     /**
-     * Calls restoreRoom and reports the result through onRoomRemoved.
+     * Calls enableRoom and reports the result through onRoomRemoved.
      */
     public void updateRoomSeq(long orgId, long roomId) {
         mView.showLoading();
-        mRepository.restoreRoom(orgId, roomId)
+        mRepository.enableRoom(orgId, roomId)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribe(new DisposableCompletableObserver() {
                     @Override
@@ -94,7 +94,7 @@ public class RoomListPresenter {
     public void disableRoom(RoomVo vo) {
         mView.showLoading();
         String remark = vo.getDisableInfo() == null ? "" : vo.getDisableInfo().getReason();
-        mRepository.bookRoomWithRemark(vo.getOrgId(), vo.getRoomId(), remark)
+        mRepository.disableRoom(vo.getOrgId(), vo.getRoomId(), remark)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribe(new DisposableCompletableObserver() {
                     @Override

@@ -29,13 +29,13 @@ public interface MeetingRoomApi {
      * Emits the locally cached booking first, then the server result, so the same booking can
      * arrive twice.
      */
-    Observable<Optional<MyBookRoomVo>> listMyBookings(long orgId, long bid);
+    Observable<Optional<MyBookRoomVo>> getBookingDetail(long orgId, long bookingId);
 
     Observable<Long> saveRoom(long orgId, RoomVo roomVo);
 
     Completable updateRoom(long orgId, RoomVo roomVo);
 
-    Completable cancelBooking(long orgId, long bid);
+    Completable deleteRoom(long orgId, long roomId);
 
     /**
      * A bid of 0 requests the first page and also emits the cached rooms before the server list.
@@ -44,25 +44,25 @@ public interface MeetingRoomApi {
 
     Observable<List<RoomVo>> filterRooms(long orgId, long bid, int count, FilterConditionVO filterCondition);
 
-    Completable removeBooking(long orgId, long bid);
+    Completable cancelBooking(long orgId, long bookingId);
 
-    Observable<List<BookRoomVo>> listBookingsByUser(long orgId);
+    Observable<List<BookRoomVo>> listBookingsInProgress(long orgId);
 
-    Observable<List<BookRoomVo>> listRoomBookings(long orgId, long bid, int count);
+    Observable<List<BookRoomVo>> listBookingHistory(long orgId, long bid, int count);
 
-    Observable<List<BookingApproval>> listApprovals(long orgId);
+    Observable<List<BookingApproval>> listApprovalsInProgress(long orgId);
 
-    Observable<List<ApproveElem>> listApproveElems(long orgId, long bid, int count);
+    Observable<List<ApproveElem>> listApprovalHistory(long orgId, long bid, int count);
 
     Completable remindUser(long orgId, String uid);
 
     Completable remindAdmin(long orgId);
 
-    Completable restoreRoom(long orgId, long roomId);
+    Completable enableRoom(long orgId, long roomId);
 
-    Completable bookRoomWithRemark(long orgId, long roomId, String remark);
+    Completable disableRoom(long orgId, long roomId, String remark);
 
-    Observable<ArrayList<String>> listRoomTags(long orgId);
+    Observable<ArrayList<String>> getApprovalExemptUsers(long orgId);
 
-    Completable setRoomLabels(long orgId, ArrayList<String> labels);
+    Completable setApprovalExemptUsers(long orgId, ArrayList<String> users);
 }

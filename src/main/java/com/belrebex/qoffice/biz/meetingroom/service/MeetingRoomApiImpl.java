@@ -34,12 +34,12 @@ public class MeetingRoomApiImpl implements MeetingRoomApi {
     }
 
     @Override
-    public Observable<Optional<MyBookRoomVo>> listMyBookings(long orgId, long bid) {
+    public Observable<Optional<MyBookRoomVo>> getBookingDetail(long orgId, long bookingId) {
         // Observable.a here joins the cache stream and the server stream in order; the cache
         // result is emitted first.
         return Observable.concat(
-                CoreManager.getInstance().getMeetingRoomCache().loadMyBooking(bid).compose(RxTransformers.subscribeIo()),
-                MeetingRoomManager.getInstance().getMyBookedRooms(orgId, bid).compose(RxTransformers.subscribeIo()));
+                CoreManager.getInstance().getMeetingRoomCache().loadMyBooking(bookingId).compose(RxTransformers.subscribeIo()),
+                MeetingRoomManager.getInstance().getBookingDetail(orgId, bookingId).compose(RxTransformers.subscribeIo()));
     }
 
     @Override
@@ -53,8 +53,8 @@ public class MeetingRoomApiImpl implements MeetingRoomApi {
     }
 
     @Override
-    public Completable cancelBooking(long orgId, long bid) {
-        return MeetingRoomManager.getInstance().deleteMeetingRoom2(orgId, bid);
+    public Completable deleteRoom(long orgId, long roomId) {
+        return MeetingRoomManager.getInstance().deleteMeetingRoom2(orgId, roomId);
     }
 
     @Override
@@ -84,27 +84,27 @@ public class MeetingRoomApiImpl implements MeetingRoomApi {
     }
 
     @Override
-    public Completable removeBooking(long orgId, long bid) {
-        return MeetingRoomManager.getInstance().cancelBooking2(orgId, bid);
+    public Completable cancelBooking(long orgId, long bookingId) {
+        return MeetingRoomManager.getInstance().cancelBooking2(orgId, bookingId);
     }
 
     @Override
-    public Observable<List<BookRoomVo>> listBookingsByUser(long orgId) {
+    public Observable<List<BookRoomVo>> listBookingsInProgress(long orgId) {
         return MeetingRoomManager.getInstance().getBookingsInProgress(orgId);
     }
 
     @Override
-    public Observable<List<BookRoomVo>> listRoomBookings(long orgId, long bid, int count) {
+    public Observable<List<BookRoomVo>> listBookingHistory(long orgId, long bid, int count) {
         return MeetingRoomManager.getInstance().getBookingHistory(orgId, bid, count);
     }
 
     @Override
-    public Observable<List<BookingApproval>> listApprovals(long orgId) {
+    public Observable<List<BookingApproval>> listApprovalsInProgress(long orgId) {
         return MeetingRoomManager.getInstance().getApprovalsInProgress(orgId);
     }
 
     @Override
-    public Observable<List<ApproveElem>> listApproveElems(long orgId, long bid, int count) {
+    public Observable<List<ApproveElem>> listApprovalHistory(long orgId, long bid, int count) {
         return MeetingRoomManager.getInstance().getApprovalHistory(orgId, bid, count);
     }
 
@@ -119,22 +119,22 @@ public class MeetingRoomApiImpl implements MeetingRoomApi {
     }
 
     @Override
-    public Completable restoreRoom(long orgId, long roomId) {
+    public Completable enableRoom(long orgId, long roomId) {
         return MeetingRoomManager.getInstance().enableMeetingRoom2(orgId, roomId);
     }
 
     @Override
-    public Completable bookRoomWithRemark(long orgId, long roomId, String remark) {
+    public Completable disableRoom(long orgId, long roomId, String remark) {
         return MeetingRoomManager.getInstance().disableMeetingRoom2(orgId, roomId, remark);
     }
 
     @Override
-    public Observable<ArrayList<String>> listRoomTags(long orgId) {
+    public Observable<ArrayList<String>> getApprovalExemptUsers(long orgId) {
         return MeetingRoomManager.getInstance().getApprovalExemptUsers(orgId);
     }
 
     @Override
-    public Completable setRoomLabels(long orgId, ArrayList<String> labels) {
-        return MeetingRoomManager.getInstance().setApprovalExemptUsers(orgId, labels);
+    public Completable setApprovalExemptUsers(long orgId, ArrayList<String> users) {
+        return MeetingRoomManager.getInstance().setApprovalExemptUsers(orgId, users);
     }
 }

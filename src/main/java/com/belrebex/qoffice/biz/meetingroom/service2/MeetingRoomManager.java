@@ -356,11 +356,11 @@ public class MeetingRoomManager extends NetworkChecker {
     /**
      * 获取预订详情
      */
-    public Observable<com.annimon.stream.Optional<MyBookRoomVo>> getMyBookedRooms(long orgId, long bookingId) {
-        return Observable.create((ObservableOnSubscribe<com.annimon.stream.Optional<MyBookRoomVo>>) emitter -> doGetMyBookedRooms(orgId, bookingId, emitter));
+    public Observable<com.annimon.stream.Optional<MyBookRoomVo>> getBookingDetail(long orgId, long bookingId) {
+        return Observable.create((ObservableOnSubscribe<com.annimon.stream.Optional<MyBookRoomVo>>) emitter -> doGetBookingDetail(orgId, bookingId, emitter));
     }
 
-    private void doGetMyBookedRooms(long orgId, long bookingId, ObservableEmitter emitter) throws Exception {
+    private void doGetBookingDetail(long orgId, long bookingId, ObservableEmitter emitter) throws Exception {
         if (isThereInternetConnection(emitter)) {
             // meetingRoom and info are empty objects that the server call fills in place.
             MeetingRoom meetingRoom = new MeetingRoom();
