@@ -91,7 +91,7 @@ public class RoomManagerActivity extends SwipeBackActivity implements
 
     @Override
     public void onOpenRoom(RoomVo roomVo) {
-        presenter.updateRoomSeq(roomVo.getOrgId(), roomVo.getRoomId());
+        presenter.enableRoom(roomVo.getOrgId(), roomVo.getRoomId());
     }
 
     @Override
@@ -204,7 +204,7 @@ public class RoomManagerActivity extends SwipeBackActivity implements
     }
 
     @Override
-    public void onRoomRemoved(long roomId) {
+    public void onRoomEnabled(long roomId) {
         showToast(R.string.meeting_room_open_success);
         updateRoomDisabled(roomId, false);
     }
@@ -255,7 +255,7 @@ public class RoomManagerActivity extends SwipeBackActivity implements
     }
 
     @Override
-    public void onRoomStatusChanged(long roomId) {
+    public void onRoomRemoved(long roomId) {
         List<RoomVo> roomList = adapter.getRooms();
         if (CollectionUtils.isNotEmpty(roomList)) {
             for (RoomVo roomVo : roomList) {

@@ -18,9 +18,9 @@ public interface RoomListContract {
          */
         void showRooms(int type, List<RoomVo> voList, boolean hasNext);
 
-        void onRoomRemoved(long roomId);
+        void onRoomEnabled(long roomId);
 
-        void onRoomStatusChanged(long roomId);
+        void onRoomRemoved(long roomId);
 
         void onRoomDisabled(RoomVo vo);
     }

@@ -35,8 +35,7 @@ public class RoomListPresenter {
     }
 
     /**
-     * Calls deleteRoom with the room id and reports the result through onRoomStatusChanged, not
-     * onRoomRemoved.
+     * Calls deleteRoom with the room id and reports the result through onRoomRemoved.
      */
     public void deleteRoom(RoomVo vo) {
         mView.showLoading();
@@ -46,7 +45,7 @@ public class RoomListPresenter {
                     @Override
                     public void onComplete() {
                         mView.hideLoading();
-                        mView.onRoomStatusChanged(vo.getRoomId());
+                        mView.onRoomRemoved(vo.getRoomId());
                     }
 
                     private void showErrorMessage(Integer errorCode, String errorMessage) {
@@ -62,9 +61,9 @@ public class RoomListPresenter {
     }
 
     /**
-     * Calls enableRoom and reports the result through onRoomRemoved.
+     * Calls enableRoom and reports the result through onRoomEnabled.
      */
-    public void updateRoomSeq(long orgId, long roomId) {
+    public void enableRoom(long orgId, long roomId) {
         mView.showLoading();
         mRepository.enableRoom(orgId, roomId)
                 .compose(RxTransformers.ioToMainCompletable())
@@ -72,7 +71,7 @@ public class RoomListPresenter {
                     @Override
                     public void onComplete() {
                         mView.hideLoading();
-                        mView.onRoomRemoved(roomId);
+                        mView.onRoomEnabled(roomId);
                     }
 
                     private void showErrorMessage(Integer errorCode, String errorMessage) {
@@ -89,7 +88,7 @@ public class RoomListPresenter {
 
     /**
      * A missing disable info is sent as an empty remark. Error 1302 also triggers
-     * onRoomStatusChanged so the view can refresh that room.
+     * onRoomRemoved so the view drops that room.
      */
     public void disableRoom(RoomVo vo) {
         mView.showLoading();
@@ -107,7 +106,7 @@ public class RoomListPresenter {
                     private void showErrorMessage(RoomVo vo, Integer errorCode, String errorMessage) {
                         mView.onMessage(errorMessage);
                         if (errorCode == 1302) {
-                            mView.onRoomStatusChanged(vo.getRoomId());
+                            mView.onRoomRemoved(vo.getRoomId());
                         }
                     }
 
