@@ -42,7 +42,7 @@ public class FragmentSetting extends MBaseFragment implements InviteContract.Inv
     ItemMenuView exemptApproverLayout;
     @BindView(R.id.meet_setting_layout)
     ItemMenuView meetSettingLayout;
-    private long userId;
+    private long orgId;
     private InvitePresenter settingPresenter;
     private List<UserVo> staffUsers;
     private List<UserVo> exemptApproverUsers;
@@ -50,7 +50,7 @@ public class FragmentSetting extends MBaseFragment implements InviteContract.Inv
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        userId = AccountManager.getInstance().getCurrentOrgId();
+        orgId = AccountManager.getInstance().getCurrentOrgId();
         settingPresenter = new InvitePresenter(getActivity(), this);
     }
 
@@ -60,8 +60,8 @@ public class FragmentSetting extends MBaseFragment implements InviteContract.Inv
         ButterKnife.bind(this, view);
         // Both lists load with reEdit false, so they only fill the counts; no picker opens while
         // the view is being created.
-        settingPresenter.loadUsers(userId, false);
-        settingPresenter.loadCheckedUsers(userId, false);
+        settingPresenter.loadUsers(orgId, false);
+        settingPresenter.loadCheckedUsers(orgId, false);
         return view;
     }
 
@@ -76,16 +76,16 @@ public class FragmentSetting extends MBaseFragment implements InviteContract.Inv
             case R.id.meet_staff_layout:
                 // Reloads the staff list with reEdit true, so the picker opens on the latest data
                 // instead of a cached copy.
-                settingPresenter.loadCheckedUsers(userId, true);
+                settingPresenter.loadCheckedUsers(orgId, true);
                 break;
             case R.id.admin_layout:
-                RoomAdminManagerActivity.start(getActivity(), userId);
+                RoomAdminManagerActivity.start(getActivity(), orgId);
                 break;
             case R.id.exempt_approver_layout:
-                settingPresenter.loadUsers(userId, true);
+                settingPresenter.loadUsers(orgId, true);
                 break;
             case R.id.meet_setting_layout:
-                ManagerDevicesActivity.startForOrg(getContext(), userId);
+                ManagerDevicesActivity.startForOrg(getContext(), orgId);
                 break;
             case R.id.meet_type_layout:
                 MeetTypeSettingActivity.start(getContext());
@@ -101,9 +101,9 @@ public class FragmentSetting extends MBaseFragment implements InviteContract.Inv
             if (CollectionUtils.isEmpty(users)) {
                 // With nothing selected the plain person picker opens; otherwise the receiver
                 // picker opens with the current users checked. Limit 500, request code 1111.
-                SelectPersonActivity.startFromFragment(this, 1, 500, 0, userId, AccountManager.getInstance().getOrgName(userId), 1, null, 1111);
+                SelectPersonActivity.startFromFragment(this, 1, 500, 0, orgId, AccountManager.getInstance().getOrgName(orgId), 1, null, 1111);
             } else {
-                SelectReceiverActivity.startFromFragment(this, 1, 500, 0, userId, AccountManager.getInstance().getOrgName(userId), 1, users, 1111);
+                SelectReceiverActivity.startFromFragment(this, 1, 500, 0, orgId, AccountManager.getInstance().getOrgName(orgId), 1, users, 1111);
             }
         }
         // users must be non-null here; a null list throws on size().
@@ -117,9 +117,9 @@ public class FragmentSetting extends MBaseFragment implements InviteContract.Inv
             if (CollectionUtils.isEmpty(users)) {
                 // Same pattern as the exempt approvers, but with a limit of 100 and request code
                 // 1112.
-                SelectPersonActivity.startFromFragment(this, 1, 100, 0, userId, AccountManager.getInstance().getOrgName(userId), 1, null, 1112);
+                SelectPersonActivity.startFromFragment(this, 1, 100, 0, orgId, AccountManager.getInstance().getOrgName(orgId), 1, null, 1112);
             } else {
-                SelectReceiverActivity.startFromFragment(this, 1, 100, 0, userId, AccountManager.getInstance().getOrgName(userId), 1, users, 1112);
+                SelectReceiverActivity.startFromFragment(this, 1, 100, 0, orgId, AccountManager.getInstance().getOrgName(orgId), 1, users, 1112);
             }
         }
         updateStaffCount(users.size());
@@ -144,14 +144,14 @@ public class FragmentSetting extends MBaseFragment implements InviteContract.Inv
                             uids.add(String.valueOf(user.uid));
                         }
                     }
-                    settingPresenter.removeUsers(userId, uids);
+                    settingPresenter.removeUsers(orgId, uids);
                     break;
                 case 1112:
                     List<UserVo> checkedUsers = (List) IntentWrapper.getExtra(data, "userList");
                     if (CollectionUtils.isSameList(staffUsers, checkedUsers)) {
                         return;
                     }
-                    settingPresenter.addUsers(userId, checkedUsers);
+                    settingPresenter.addUsers(orgId, checkedUsers);
                     break;
             }
         }

@@ -22,8 +22,8 @@ import io.reactivex.observers.DisposableCompletableObserver;
 import io.reactivex.observers.DisposableObserver;
 
 /**
- * Loads and updates the invitee list, either as room tags or as meeting invite members. Requests
- * are kept in disposables, but nothing shown here ever clears them.
+ * Loads and updates an org's user lists: its approval-exempt users and its meeting need persons.
+ * Requests are kept in disposables, but nothing shown here ever clears them.
  */
 public class InvitePresenter {
 
@@ -39,9 +39,9 @@ public class InvitePresenter {
         this.disposables = RxUtils.ensureNotDisposed(disposables);
     }
 
-    public void loadUsers(long roomId, boolean reverse) {
-        // roomId is also used as the first argument to getUserVo when mapping each tag.
-        disposables.add(model.getApprovalExemptUsers(roomId)
+    public void loadUsers(long orgId, boolean reverse) {
+        // orgId is also used as the first argument to getUserWithDepart when mapping each id.
+        disposables.add(model.getApprovalExemptUsers(orgId)
                 .map(new Function<ArrayList<String>, ArrayList<UserVo>>() {
                     @Override
                     public ArrayList<UserVo> apply(ArrayList<String> strings) throws Exception {
@@ -50,12 +50,12 @@ public class InvitePresenter {
 
                     public ArrayList<UserVo> mapIdsToUsers(ArrayList<String> strings) throws Exception {
                         ArrayList<UserVo> users = new ArrayList<>();
-                        // Each tag must parse as a long, or the stream fails with
+                        // Each id must parse as a long, or the stream fails with
                         // NumberFormatException. Ids with no matching contact are dropped
-                        // silently, so the list can come back shorter than the tags.
+                        // silently, so the list can come back shorter than the ids.
                         for (String string : strings) {
                             UserVo user = CoreManager.getInstance().getContactsManager()
-                                    .getUserWithDepart(roomId, Long.valueOf(string));
+                                    .getUserWithDepart(orgId, Long.valueOf(string));
                             if (null != user)
                                 users.add(user);
                         }
@@ -90,7 +90,7 @@ public class InvitePresenter {
     }
 
     /**
-     * ids replaces the room labels with the list given; hideLoading is called even though this
+     * ids replaces the approval-exempt users with the list given; hideLoading is called even though this
      * method never shows loading.
      */
     public void removeUsers(long orgId, final ArrayList<String> ids) {
@@ -115,8 +115,8 @@ public class InvitePresenter {
                 }));
     }
 
-    public void loadCheckedUsers(long meetingId, boolean isReverse) {
-        disposables.add(MeetingInviteManager.getInstance().getMeetingNeedPersons(meetingId)
+    public void loadCheckedUsers(long orgId, boolean isReverse) {
+        disposables.add(MeetingInviteManager.getInstance().getMeetingNeedPersons(orgId)
                 .map(list -> toUserVos(list))
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribeWith(new DisposableObserver<ArrayList<UserVo>>() {
@@ -168,7 +168,7 @@ public class InvitePresenter {
      * The full list is sent, so an empty or null users list clears the invitees. onAdded then
      * reads users.size(), which throws if users is null.
      */
-    public void addUsers(long meetingId, final List<UserVo> users) {
+    public void addUsers(long orgId, final List<UserVo> users) {
         List<MeetInviteMemberVo> list = new ArrayList<>();
 
         if (CollectionUtils.isNotEmpty(users)) {
@@ -182,7 +182,7 @@ public class InvitePresenter {
 
         // The mapping runs on the calling thread before the request starts; only the request
         // itself runs off the main thread.
-        disposables.add(MeetingInviteManager.getInstance().setMeetingNeedPersons(meetingId, list)
+        disposables.add(MeetingInviteManager.getInstance().setMeetingNeedPersons(orgId, list)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override

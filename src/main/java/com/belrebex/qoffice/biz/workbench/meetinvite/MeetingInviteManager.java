@@ -475,14 +475,14 @@ public class MeetingInviteManager extends NetworkChecker {
         }
     }
 
-    public Observable<List<Device>> getMeetNeedSelectList2(long meetingId) {
-        return Observable.create(e -> doGetMeetNeedSelectList(meetingId, e));
+    public Observable<List<Device>> getMeetNeedSelectList2(long orgId) {
+        return Observable.create(e -> doGetMeetNeedSelectList(orgId, e));
     }
 
-    private void doGetMeetNeedSelectList(long meetingId, ObservableEmitter<List<Device>> e) throws Exception {
+    private void doGetMeetNeedSelectList(long orgId, ObservableEmitter<List<Device>> e) throws Exception {
         if (isThereInternetConnection(e)) {
             ArrayList<MeetNeedSelectInfo> meetNeedSelectInfos = new ArrayList<>();
-            int result = MeetingInviteClient.get().getMeetNeedSelectList(meetingId, meetNeedSelectInfos);
+            int result = MeetingInviteClient.get().getMeetNeedSelectList(orgId, meetNeedSelectInfos);
             if (result == 0) {
                 // The server's selectable items are mapped to Device objects before delivery.
                 List<Device> devices = MeetInviteMapper.INSTANCE.needAce2Vo(meetNeedSelectInfos);
@@ -494,11 +494,11 @@ public class MeetingInviteManager extends NetworkChecker {
         }
     }
 
-    public Completable editMeetNeedSelect(int action, long meetingId, Device vo) {
-        return Completable.create(e -> doEditMeetNeedSelect(vo, action, meetingId, e));
+    public Completable editMeetNeedSelect(int action, long orgId, Device vo) {
+        return Completable.create(e -> doEditMeetNeedSelect(vo, action, orgId, e));
     }
 
-    private void doEditMeetNeedSelect(Device vo, int action, long meetingId, CompletableEmitter e) throws Exception {
+    private void doEditMeetNeedSelect(Device vo, int action, long orgId, CompletableEmitter e) throws Exception {
         if (isThereInternetConnection(e)) {
             // The holder starts with the device's current id, so delete and modify send that id,
             // while add overwrites it with the id the server returns.
@@ -508,14 +508,14 @@ public class MeetingInviteManager extends NetworkChecker {
             int result = -1;
             // action: 1 add, 2 delete, 3 modify
             if (action == 1) {
-                result = MeetingInviteClient.get().addMeetingNeedSelect(meetingId, vo.getName(), longHolder);
+                result = MeetingInviteClient.get().addMeetingNeedSelect(orgId, vo.getName(), longHolder);
                 // The new id is written back into the caller's Device even if the add call failed,
                 // in which case it is whatever the holder then holds.
                 vo.setId(longHolder.getValue());
             } else if (action == 2) {
-                result = MeetingInviteClient.get().delMeetingNeedSelect(meetingId, longHolder.getValue());
+                result = MeetingInviteClient.get().delMeetingNeedSelect(orgId, longHolder.getValue());
             } else if (action == 3) {
-                result = MeetingInviteClient.get().modMeetingNeedSelect(meetingId, longHolder.getValue(), vo.getName());
+                result = MeetingInviteClient.get().modMeetingNeedSelect(orgId, longHolder.getValue(), vo.getName());
             }
             if (result == 0) {
                 e.onComplete();
@@ -526,14 +526,14 @@ public class MeetingInviteManager extends NetworkChecker {
     }
 
 
-    public Observable<List<MeetInviteMemberVo>> getMeetingNeedPersons(long meetingId) {
-        return Observable.create(e -> doGetMeetingNeedPersons(meetingId, e));
+    public Observable<List<MeetInviteMemberVo>> getMeetingNeedPersons(long orgId) {
+        return Observable.create(e -> doGetMeetingNeedPersons(orgId, e));
     }
 
-    private void doGetMeetingNeedPersons(long meetingId, ObservableEmitter<List<MeetInviteMemberVo>> e) throws Exception {
+    private void doGetMeetingNeedPersons(long orgId, ObservableEmitter<List<MeetInviteMemberVo>> e) throws Exception {
         if (isThereInternetConnection(e)) {
             MeetingNeedPersion meetingNeedPersion = new MeetingNeedPersion();
-            int result = MeetingInviteClient.get().getMeetingNeedPersions(meetingId, meetingNeedPersion);
+            int result = MeetingInviteClient.get().getMeetingNeedPersions(orgId, meetingNeedPersion);
             if (result == 0) {
                 // The members come from the response's getMeetpersions list and are converted
                 // before delivery.
@@ -547,11 +547,11 @@ public class MeetingInviteManager extends NetworkChecker {
     }
 
 
-    public Completable setMeetingNeedPersons(long meetingId, List<MeetInviteMemberVo> list) {
-        return Completable.create(e -> doSetMeetingNeedPersons(list, meetingId, e));
+    public Completable setMeetingNeedPersons(long orgId, List<MeetInviteMemberVo> list) {
+        return Completable.create(e -> doSetMeetingNeedPersons(list, orgId, e));
     }
 
-    private void doSetMeetingNeedPersons(List<MeetInviteMemberVo> vo, long meetingId, CompletableEmitter e) throws Exception {
+    private void doSetMeetingNeedPersons(List<MeetInviteMemberVo> vo, long orgId, CompletableEmitter e) throws Exception {
         if (isThereInternetConnection(e)) {
             ArrayList<MemberUser> memberUsers = new ArrayList<>();
             // A null or empty list still sends a request, with an empty member list.
@@ -560,7 +560,7 @@ public class MeetingInviteManager extends NetworkChecker {
                     memberUsers.add(MeetInviteMapper.INSTANCE.memberVo2Ace(meetInviteMemberVo));
                 }
             }
-            int result = MeetingInviteClient.get().setMeetingNeedPerson(meetingId, memberUsers);
+            int result = MeetingInviteClient.get().setMeetingNeedPerson(orgId, memberUsers);
             if (result == 0) {
                 e.onComplete();
             } else {

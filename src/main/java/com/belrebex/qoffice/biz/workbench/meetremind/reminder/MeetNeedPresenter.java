@@ -11,11 +11,11 @@ import java.util.List;
 
 public class MeetNeedPresenter extends BasePresenter<MeetNeedView> {
 
-    public void loadNeedInfo(long meetingId) {
+    public void loadNeedInfo(long orgId) {
         // Both requests run through zip, so the view is updated only when devices and staff have
         // both arrived; if either fails, only the error is shown.
-        subscribe(Observable.zip(MeetingInviteManager.getInstance().getMeetNeedSelectList2(meetingId),
-                MeetingInviteManager.getInstance().getMeetingNeedPersons(meetingId),
+        subscribe(Observable.zip(MeetingInviteManager.getInstance().getMeetNeedSelectList2(orgId),
+                MeetingInviteManager.getInstance().getMeetingNeedPersons(orgId),
                 (devices, staffList) -> packNeedInfo(devices, staffList)),
                 new Callback2<MeetNeedVO>() {
                     @Override
