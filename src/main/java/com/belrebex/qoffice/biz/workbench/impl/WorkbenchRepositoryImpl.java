@@ -90,10 +90,10 @@ public class WorkbenchRepositoryImpl implements WorkbenchDataSource {
     @Override
     public Completable saveWorkbenchDetail(final WorkbenchDetailVo workbenchVo) {
         // The local save runs on subscription; the Completable completes once the save returns.
-        return Completable.create((CompletableOnSubscribe) emitter -> saveWorkbenchRemote(workbenchVo, emitter));
+        return Completable.create((CompletableOnSubscribe) emitter -> saveWorkbenchLocal(workbenchVo, emitter));
     }
 
-    private static void saveWorkbenchRemote(WorkbenchDetailVo workbenchVo, CompletableEmitter emitter) throws Exception {
+    private static void saveWorkbenchLocal(WorkbenchDetailVo workbenchVo, CompletableEmitter emitter) throws Exception {
         WorkbenchEntity entity = WorkbenchMapper.INSTANCE.voToDb(workbenchVo);
         CoreManager.getInstance().getWorkbenchLocalStore().saveWorkbench(entity);
         emitter.onComplete();
