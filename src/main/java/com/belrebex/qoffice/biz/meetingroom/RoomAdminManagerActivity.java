@@ -85,12 +85,12 @@ public class RoomAdminManagerActivity extends AppBaseActivity
     }
 
     @Override
-    public void showAddedAdmins(List<AdminInfo> adminInfos) {
+    public void onAdminsAdded(List<AdminInfo> adminInfos) {
         adminPresenter.loadAdmins(orgId);
     }
 
     @Override
-    public void showSelectedAdminIds(ArrayList<String> adminIdArray) {
+    public void onAdminsRemoved(ArrayList<String> adminIdArray) {
         adapter.removeUsers(adminIdArray);
     }
 

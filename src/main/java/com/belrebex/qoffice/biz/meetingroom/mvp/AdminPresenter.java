@@ -126,7 +126,7 @@ public class AdminPresenter {
                         view.showMessage(AppContext.getApplication().getResources().getString(R.string.meeting_room_del_admin_success_toast));
                         // This runs after the toast, so the view gets the removed ids once the
                         // server has accepted the whole delete.
-                        view.showSelectedAdminIds(ids);
+                        view.onAdminsRemoved(ids);
                     }
                 });
     }
@@ -182,7 +182,7 @@ public class AdminPresenter {
                         public void onComplete() {
                             view.hideLoading();
                             view.showMessage(AppContext.getApplication().getResources().getString(R.string.meeting_room_add_admin_success_toast));
-                            view.showAddedAdmins(addedAdmins);
+                            view.onAdminsAdded(addedAdmins);
                         }
                     });
         }

@@ -7,17 +7,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Callbacks for the admin picker: selected ids, the admin list, and newly added admins.
+ * Callbacks for the admin picker: removed ids, the admin list, and newly added admins.
  */
 public interface AdminSelectContract {
 
     interface AdminSelectView extends LoadingView {
 
-        void showSelectedAdminIds(ArrayList<String> adminIdArray);
+        void onAdminsRemoved(ArrayList<String> adminIdArray);
 
         void showAdmins(List<AdminInfo> adminInfos);
 
-        void showAddedAdmins(List<AdminInfo> adminInfos);
+        void onAdminsAdded(List<AdminInfo> adminInfos);
 
         void showMessage(String message);
     }
