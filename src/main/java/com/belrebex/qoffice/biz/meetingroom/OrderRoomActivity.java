@@ -918,7 +918,7 @@ public class OrderRoomActivity extends SwipeBackActivity implements MeetInviteVi
     }
 
     private void cancelWithReason(EventBookRoomChanged event, String reason) {
-        ((MeetInvitePresenter) getPresenter()).loadRoomBookings(event.bookRoomVo, room,  reason, getDayStart());
+        ((MeetInvitePresenter) getPresenter()).cancelBookingThenLoadBookings(event.bookRoomVo, room,  reason, getDayStart());
     }
 
     @Override

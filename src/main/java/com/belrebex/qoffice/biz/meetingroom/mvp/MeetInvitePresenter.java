@@ -73,7 +73,7 @@ public class MeetInvitePresenter extends BasePresenter<MeetInviteView> {
      * concat runs the admin cancel first and lists the day's bookings only after it completes. If
      * the cancel fails, the bookings are not fetched.
      */
-    public void loadRoomBookings(BookRoomVo bookRoomVo, RoomVo vo, String remark, long time) {
+    public void cancelBookingThenLoadBookings(BookRoomVo bookRoomVo, RoomVo vo, String remark, long time) {
         long startTime = DateTimeUtils.getDayStart(time);
         long endTime = DateTimeUtils.getDayEnd(time);
         Observable<List<BookRoomVo>> bookingsObservable =
@@ -107,8 +107,8 @@ public class MeetInvitePresenter extends BasePresenter<MeetInviteView> {
      * The follow-up action runs whether sending succeeds or fails, so a failed reminder never
      * stops the flow.
      */
-    private void sendRemindAsync(MeetInviteVo vo, Runnable action) {
-        disposables.add(Completable.create(e -> this.sendRemind(vo, e))
+    private void notifyMeetChangesAsync(MeetInviteVo vo, Runnable action) {
+        disposables.add(Completable.create(e -> this.notifyMeetChanges(vo, e))
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override
@@ -128,7 +128,7 @@ public class MeetInvitePresenter extends BasePresenter<MeetInviteView> {
     /**
      * Runs on the io scheduler, yet casts the view to Context here.
      */
-    private void sendRemind(MeetInviteVo vo, CompletableEmitter e) throws Exception {
+    private void notifyMeetChanges(MeetInviteVo vo, CompletableEmitter e) throws Exception {
         MeetInviteHelper.notifyMeetChanges((Context) getView(), vo, null);
         e.onComplete();
     }
@@ -233,10 +233,10 @@ public class MeetInvitePresenter extends BasePresenter<MeetInviteView> {
     }
 
     /**
-     * Like sendRemindAsync, action runs on both success and failure.
+     * Like notifyMeetChangesAsync, action runs on both success and failure.
      */
-    private void cancelRemindAsync(MeetInviteVo vo, Runnable action) {
-        disposables.add(Completable.create(e -> cancelRemind(vo, e))
+    private void updateBindingMailStatusAsync(MeetInviteVo vo, Runnable action) {
+        disposables.add(Completable.create(e -> updateBindingMailStatus(vo, e))
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override
@@ -255,7 +255,7 @@ public class MeetInvitePresenter extends BasePresenter<MeetInviteView> {
                 }));
     }
 
-    private static void cancelRemind(MeetInviteVo vo, CompletableEmitter emitter) throws Exception {
+    private static void updateBindingMailStatus(MeetInviteVo vo, CompletableEmitter emitter) throws Exception {
         MeetInviteHelper.updateBindingMailStatus(vo);
         emitter.onComplete();
     }
@@ -301,7 +301,7 @@ public class MeetInvitePresenter extends BasePresenter<MeetInviteView> {
      * The server's Boolean is passed to consumer. On error the consumer is never called, and codes
      * 1302 and 1309 get the same extra views as elsewhere.
      */
-    private void checkConflict(MeetInviteVo vo, com.annimon.stream.function.Consumer<Boolean> consumer) {
+    private void createMeeting(MeetInviteVo vo, com.annimon.stream.function.Consumer<Boolean> consumer) {
         disposables.add(mMeetInviteRepo.createMeeting(vo, null)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribeWith(new DisposableObserver<Boolean>() {
@@ -354,25 +354,25 @@ public class MeetInvitePresenter extends BasePresenter<MeetInviteView> {
     }
 
     private void syncVoiceStep(MeetInviteVo vo) {
-        syncVoice(vo, () -> remindStep(vo));
+        syncVoice(vo, () -> updateBindingStep(vo));
     }
 
-    private void remindStep(MeetInviteVo vo) {
-        cancelRemindAsync(vo, () -> checkConflictStep(vo));
+    private void updateBindingStep(MeetInviteVo vo) {
+        updateBindingMailStatusAsync(vo, () -> createMeetingStep(vo));
     }
 
-    private void checkConflictStep(MeetInviteVo vo) {
-        checkConflict(vo, succeed -> this.onConflictChecked(vo, succeed));
+    private void createMeetingStep(MeetInviteVo vo) {
+        createMeeting(vo, synced -> this.onMeetingCreated(vo, synced));
     }
 
     /**
      * A false result sends change reminders first and then reports failure.
      */
-    private void onConflictChecked(MeetInviteVo vo, Boolean succeed) {
-        if (succeed) {
+    private void onMeetingCreated(MeetInviteVo vo, Boolean synced) {
+        if (synced) {
             notifySubmitResult(true);
         } else {
-            sendRemindAsync(vo, this::notifyFailure);
+            notifyMeetChangesAsync(vo, this::notifyFailure);
         }
     }
 
