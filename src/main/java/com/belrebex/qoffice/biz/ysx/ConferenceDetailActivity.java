@@ -128,7 +128,7 @@ public class ConferenceDetailActivity extends SwipeBackActivity implements Confe
     }
 
     private void onCloseClick(View view) {
-        ((ConferenceControlPresenter) getPresenter()).leaveConference(conference);
+        ((ConferenceControlPresenter) getPresenter()).closeConference(conference);
     }
 
     private void updateMuteState() {
@@ -204,7 +204,7 @@ public class ConferenceDetailActivity extends SwipeBackActivity implements Confe
     }
 
     @Override
-    public void onLeft() {
+    public void onConferenceClosed() {
         finish();
     }
 }

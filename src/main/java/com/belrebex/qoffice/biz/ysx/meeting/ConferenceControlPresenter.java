@@ -87,10 +87,9 @@ public class ConferenceControlPresenter extends BasePresenter<ConferenceControlV
     }
 
     /**
-     * Leaving issues a close request for the conference rather than removing only the current
-     * user.
+     * Closes the conference for everyone rather than removing only the current user.
      */
-    public void leaveConference(ConferenceVO conferenceVo) {
+    public void closeConference(ConferenceVO conferenceVo) {
         subscribe(
                 MeetingRemote
                         .getInstance()
@@ -98,7 +97,7 @@ public class ConferenceControlPresenter extends BasePresenter<ConferenceControlV
                 new Callback2<Void>() {
                     @Override
                     public void onSuccess(Void result) {
-                        getView().onLeft();
+                        getView().onConferenceClosed();
                     }
 
                     @Override

@@ -12,5 +12,5 @@ public interface ConferenceControlView extends LoadingView {
 
     void onUnmuted();
 
-    void onLeft();
+    void onConferenceClosed();
 }
