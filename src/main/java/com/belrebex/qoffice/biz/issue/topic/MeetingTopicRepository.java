@@ -72,11 +72,11 @@ public class MeetingTopicRepository extends NetworkChecker {
   }
 
   //创建议题征集
-  public Observable<Pair<LongHolder, StringHolder>> createTopicCollect(Long meetingId, TopicCollectCreateInfo topicCollectCreateInfo) {
+  public Observable<Pair<LongHolder, StringHolder>> createTopicCollect(Long orgId, TopicCollectCreateInfo topicCollectCreateInfo) {
     // Every public method follows this same shape: a lambda that forwards its arguments plus the
     // emitter to a private do... method. Keep argument order identical between the two, because
     // the types alone often cannot catch a swapped Long.
-    return Observable.create((ObservableOnSubscribe<Pair<LongHolder, StringHolder>>) emitter -> doCreateTopicCollect(meetingId, topicCollectCreateInfo, emitter));
+    return Observable.create((ObservableOnSubscribe<Pair<LongHolder, StringHolder>>) emitter -> doCreateTopicCollect(orgId, topicCollectCreateInfo, emitter));
   }
 
   /**
@@ -84,7 +84,7 @@ public class MeetingTopicRepository extends NetworkChecker {
    * MeetingTopicClient fill them, and then passes either the filled holders or an AceException to
    * the emitter.
    */
-  private void doCreateTopicCollect(Long meetingId, TopicCollectCreateInfo topicCollectCreateInfo,
+  private void doCreateTopicCollect(Long orgId, TopicCollectCreateInfo topicCollectCreateInfo,
             ObservableEmitter emitter) throws Exception {
     // When this check returns false, no client call is made and this method passes nothing to the
     // emitter itself.
@@ -95,7 +95,7 @@ public class MeetingTopicRepository extends NetworkChecker {
       StringHolder msg = new StringHolder();
       // The holders are output parameters: the client writes the new id and the server message
       // into them. They are read only after the call returns.
-      int result = MeetingTopicClient.get().createMeetingTopicCollect(meetingId, topicCollectCreateInfo, topicCollectId, msg);
+      int result = MeetingTopicClient.get().createMeetingTopicCollect(orgId, topicCollectCreateInfo, topicCollectId, msg);
       // A result of 0 is the only value treated as success here. Any other value, negative or
       // positive, goes down the error branch.
       if (result == 0) {
@@ -172,17 +172,17 @@ public class MeetingTopicRepository extends NetworkChecker {
   }
 
   //获取议题征集列表
-  public Observable<ThreeContainer<LongHolder, ArrayList<TopicCollectBasicInfo>, StringHolder>> getTopicCollectList(Long meetingId, TopicCollectFilter filter, Long key, Integer count) {
+  public Observable<ThreeContainer<LongHolder, ArrayList<TopicCollectBasicInfo>, StringHolder>> getTopicCollectList(Long orgId, TopicCollectFilter filter, Long key, Integer count) {
     // key and count are passed through unchanged to the list call. This layer does not validate
     // them, so a null Integer or a zero count reaches the client exactly as given.
-    return Observable.create((ObservableOnSubscribe<ThreeContainer<LongHolder, ArrayList<TopicCollectBasicInfo>, StringHolder>>) emitter -> doGetTopicCollectList(meetingId, filter, key, count, emitter));
+    return Observable.create((ObservableOnSubscribe<ThreeContainer<LongHolder, ArrayList<TopicCollectBasicInfo>, StringHolder>>) emitter -> doGetTopicCollectList(orgId, filter, key, count, emitter));
   }
 
   /**
    * The list methods differ only in element type and client call. Each returns the maxId holder,
    * the filled list and the message, in that order.
    */
-  private void doGetTopicCollectList(Long meetingId, TopicCollectFilter filter, Long key, Integer count,
+  private void doGetTopicCollectList(Long orgId, TopicCollectFilter filter, Long key, Integer count,
                                        ObservableEmitter emitter) throws Exception {
     if (isThereInternetConnection(emitter)) {
       LongHolder maxId = new LongHolder();
@@ -190,7 +190,7 @@ public class MeetingTopicRepository extends NetworkChecker {
       // on rather than null.
       ArrayList<TopicCollectBasicInfo> topicCollectList = new ArrayList<>();
       StringHolder msg = new StringHolder();
-      int result = MeetingTopicClient.get().getMeetingTopicCollectList(meetingId, filter, key, count, maxId, topicCollectList, msg);
+      int result = MeetingTopicClient.get().getMeetingTopicCollectList(orgId, filter, key, count, maxId, topicCollectList, msg);
       if (result == 0) {
         // The element order maxId, list, msg is what subscribers read by position. Reordering it
         // here breaks every caller of this method.
@@ -203,13 +203,13 @@ public class MeetingTopicRepository extends NetworkChecker {
   }
 
   //议题征集管理列表
-  public Observable<ThreeContainer<LongHolder, ArrayList<TopicCollectMgrBasicInfo>, StringHolder>> getTopicCollectMgrList(Long meetingId, TopicCollectFilter filter, Long key, Integer count) {
+  public Observable<ThreeContainer<LongHolder, ArrayList<TopicCollectMgrBasicInfo>, StringHolder>> getTopicCollectMgrList(Long orgId, TopicCollectFilter filter, Long key, Integer count) {
     // Same contract as getTopicCollectList but with manager rows. The filter type is shared
     // between the two.
-    return Observable.create((ObservableOnSubscribe<ThreeContainer<LongHolder, ArrayList<TopicCollectMgrBasicInfo>, StringHolder>>) emitter -> doGetTopicCollectMgrList(meetingId, filter, key, count, emitter));
+    return Observable.create((ObservableOnSubscribe<ThreeContainer<LongHolder, ArrayList<TopicCollectMgrBasicInfo>, StringHolder>>) emitter -> doGetTopicCollectMgrList(orgId, filter, key, count, emitter));
   }
 
-  private void doGetTopicCollectMgrList(Long meetingId, TopicCollectFilter filter, Long key, Integer count,
+  private void doGetTopicCollectMgrList(Long orgId, TopicCollectFilter filter, Long key, Integer count,
                                        ObservableEmitter emitter) throws Exception {
     if (isThereInternetConnection(emitter)) {
       LongHolder maxId = new LongHolder();
@@ -217,7 +217,7 @@ public class MeetingTopicRepository extends NetworkChecker {
       StringHolder msg = new StringHolder();
       // The same key and count are passed, and maxId is filled by the client in the same way as
       // the plain list.
-      int result = MeetingTopicClient.get().getMeetingTopicCollectMgrList(meetingId, filter, key, count, maxId, topicCollectMgrList, msg);
+      int result = MeetingTopicClient.get().getMeetingTopicCollectMgrList(orgId, filter, key, count, maxId, topicCollectMgrList, msg);
       if (result == 0) {
         emitter.onNext(new ThreeContainer<>(maxId, topicCollectMgrList, msg));
         emitter.onComplete();
@@ -228,18 +228,18 @@ public class MeetingTopicRepository extends NetworkChecker {
   }
 
   //创建议题
-  public Observable<Pair<LongHolder, StringHolder>> createMeetingTopic2(Long topicCollectId, MeetingTopicCreateInfo topicCreateInfo) {
+  public Observable<Pair<LongHolder, StringHolder>> createMeetingTopic2(Long orgId, MeetingTopicCreateInfo topicCreateInfo) {
     // The returned LongHolder carries the id the client writes for the new topic, paired with the
     // server message.
-    return Observable.create((ObservableOnSubscribe<Pair<LongHolder, StringHolder>>) emitter -> doCreateMeetingTopic(topicCollectId, topicCreateInfo, emitter));
+    return Observable.create((ObservableOnSubscribe<Pair<LongHolder, StringHolder>>) emitter -> doCreateMeetingTopic(orgId, topicCreateInfo, emitter));
   }
 
-  private void doCreateMeetingTopic(Long topicCollectId, MeetingTopicCreateInfo topicCreateInfo,
+  private void doCreateMeetingTopic(Long orgId, MeetingTopicCreateInfo topicCreateInfo,
                                         ObservableEmitter emitter) throws Exception {
     if (isThereInternetConnection(emitter)) {
       LongHolder topicId = new LongHolder();
       StringHolder msg = new StringHolder();
-      int result = MeetingTopicClient.get().createMeetingTopic(topicCollectId, topicCreateInfo, topicId, msg);
+      int result = MeetingTopicClient.get().createMeetingTopic(orgId, topicCreateInfo, topicId, msg);
       if (result == 0) {
         emitter.onNext(new Pair<>(topicId, msg));
         emitter.onComplete();
@@ -347,26 +347,24 @@ public class MeetingTopicRepository extends NetworkChecker {
   }
 
   // The topic pickers ask for the list with a status filter under this name.
-  public Observable<ThreeContainer<LongHolder, ArrayList<MeetingTopicDetail>, StringHolder>> getMeetingTopicList2(Long collectId, MeetingTopicStatusFilter filter, Long key, Integer count) {
-    return getMeetingTopicListByStatus2(collectId, filter, key, count);
+  public Observable<ThreeContainer<LongHolder, ArrayList<MeetingTopicDetail>, StringHolder>> getMeetingTopicList2(Long orgId, MeetingTopicStatusFilter filter, Long key, Integer count) {
+    return getMeetingTopicListByStatus2(orgId, filter, key, count);
   }
 
   //按状态获取议题列表
-  public Observable<ThreeContainer<LongHolder, ArrayList<MeetingTopicDetail>, StringHolder>> getMeetingTopicListByStatus2(Long collectId, MeetingTopicStatusFilter filter, Long key, Integer count) {
+  public Observable<ThreeContainer<LongHolder, ArrayList<MeetingTopicDetail>, StringHolder>> getMeetingTopicListByStatus2(Long orgId, MeetingTopicStatusFilter filter, Long key, Integer count) {
     // Unlike getMeetingTopicList2, this returns full MeetingTopicDetail rows rather than basic
     // info.
-    return Observable.create((ObservableOnSubscribe<ThreeContainer<LongHolder, ArrayList<MeetingTopicDetail>, StringHolder>>) emitter -> doGetMeetingTopicListByStatus(collectId, filter, key, count, emitter));
+    return Observable.create((ObservableOnSubscribe<ThreeContainer<LongHolder, ArrayList<MeetingTopicDetail>, StringHolder>>) emitter -> doGetMeetingTopicListByStatus(orgId, filter, key, count, emitter));
   }
 
-  private void doGetMeetingTopicListByStatus(Long collectId, MeetingTopicStatusFilter filter, Long key, Integer count,
+  private void doGetMeetingTopicListByStatus(Long orgId, MeetingTopicStatusFilter filter, Long key, Integer count,
                                      ObservableEmitter emitter) throws Exception {
     if (isThereInternetConnection(emitter)) {
       LongHolder maxId = new LongHolder();
       ArrayList<MeetingTopicDetail> topicList = new ArrayList<>();
       StringHolder msg = new StringHolder();
-      // collectId is forwarded as the first argument in the same position that topicCollectId
-      // takes in the other list calls.
-      int result = MeetingTopicClient.get().getMeetingTopicListByStatus(collectId, filter, key, count, maxId, topicList, msg);
+      int result = MeetingTopicClient.get().getMeetingTopicListByStatus(orgId, filter, key, count, maxId, topicList, msg);
       if (result == 0) {
         emitter.onNext(new ThreeContainer<>(maxId, topicList, msg));
         emitter.onComplete();
@@ -377,17 +375,17 @@ public class MeetingTopicRepository extends NetworkChecker {
   }
 
   //创建议题申请
-  public Observable<Pair<LongHolder, StringHolder>> createTopicApply(Long topicCollectId,
+  public Observable<Pair<LongHolder, StringHolder>> createTopicApply(Long orgId,
                        TopicApplyCreateInfo topicApplyCreateInfo) {
-    return Observable.create((ObservableOnSubscribe<Pair<LongHolder, StringHolder>>) emitter -> doCreateTopicApply(topicCollectId, topicApplyCreateInfo, emitter));
+    return Observable.create((ObservableOnSubscribe<Pair<LongHolder, StringHolder>>) emitter -> doCreateTopicApply(orgId, topicApplyCreateInfo, emitter));
   }
 
-  private void doCreateTopicApply(Long topicCollectId, TopicApplyCreateInfo topicApplyCreateInfo,
+  private void doCreateTopicApply(Long orgId, TopicApplyCreateInfo topicApplyCreateInfo,
                                        ObservableEmitter emitter) throws Exception {
     if (isThereInternetConnection(emitter)) {
       LongHolder topicApplyId = new LongHolder();
       StringHolder msg = new StringHolder();
-      int result = MeetingTopicClient.get().createMeetingTopicApply(topicCollectId, topicApplyCreateInfo, topicApplyId, msg);
+      int result = MeetingTopicClient.get().createMeetingTopicApply(orgId, topicApplyCreateInfo, topicApplyId, msg);
       if (result == 0) {
         emitter.onNext(new Pair<>(topicApplyId, msg));
         emitter.onComplete();
@@ -459,17 +457,17 @@ public class MeetingTopicRepository extends NetworkChecker {
   }
 
   //获取议题申请列表
-  public Observable<ThreeContainer<LongHolder, ArrayList<TopicApplyBasicInfo>, StringHolder>> getTopicApplyList(Long topicCollectId, TopicApplyFilter filter, Long key, Integer count) {
-    return Observable.create((ObservableOnSubscribe<ThreeContainer<LongHolder, ArrayList<TopicApplyBasicInfo>, StringHolder>>) emitter -> doGetTopicApplyList(topicCollectId, filter, key, count, emitter));
+  public Observable<ThreeContainer<LongHolder, ArrayList<TopicApplyBasicInfo>, StringHolder>> getTopicApplyList(Long orgId, TopicApplyFilter filter, Long key, Integer count) {
+    return Observable.create((ObservableOnSubscribe<ThreeContainer<LongHolder, ArrayList<TopicApplyBasicInfo>, StringHolder>>) emitter -> doGetTopicApplyList(orgId, filter, key, count, emitter));
   }
 
-  private void doGetTopicApplyList(Long topicCollectId, TopicApplyFilter filter, Long key, Integer count,
+  private void doGetTopicApplyList(Long orgId, TopicApplyFilter filter, Long key, Integer count,
                                      ObservableEmitter emitter) throws Exception {
     if (isThereInternetConnection(emitter)) {
       LongHolder maxId = new LongHolder();
       ArrayList<TopicApplyBasicInfo> topicApplyList = new ArrayList<>();
       StringHolder msg = new StringHolder();
-      int result = MeetingTopicClient.get().getMeetingTopicApplyList(topicCollectId, filter, key, count, maxId, topicApplyList, msg);
+      int result = MeetingTopicClient.get().getMeetingTopicApplyList(orgId, filter, key, count, maxId, topicApplyList, msg);
       if (result == 0) {
         emitter.onNext(new ThreeContainer<>(maxId, topicApplyList, msg));
         emitter.onComplete();

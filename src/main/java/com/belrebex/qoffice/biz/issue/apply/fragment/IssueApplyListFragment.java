@@ -56,7 +56,7 @@ public class IssueApplyListFragment extends BaseFragment<MvpPresenter> implement
      */
     private List<TopicApplyBasicInfo> applyInfos = new ArrayList<>();
     private Adapter adapter;
-    private long userId;
+    private long orgId;
     /**
      * Next page to request, 1-based; advanced only after a page arrives and more items remain.
      */
@@ -84,9 +84,8 @@ public class IssueApplyListFragment extends BaseFragment<MvpPresenter> implement
         // Paired with the unregister in onDestroyView, so events are only received while this view
         // exists.
         EventBus.getDefault().register(this);
-        // The current org id is stored in userId and passed as the first argument of the list
-        // request.
-        userId = AccountManager.getInstance().getCurrentOrgId();
+        // The current org id is passed as the first argument of the list request.
+        orgId = AccountManager.getInstance().getCurrentOrgId();
         filter = new TopicApplyFilter();
         listType = getArguments().getInt("type", 1);
         if (listType == 1) {
@@ -123,7 +122,7 @@ public class IssueApplyListFragment extends BaseFragment<MvpPresenter> implement
     private void loadApplyList() {
         // Pages hold 20 items; pageIndex is not advanced here, so a repeated call before a result
         // arrives asks for the same page again.
-        subscribeData(MeetingTopicRepository.getInstance().getTopicApplyList(userId, filter, pageIndex, 20), this::onApplyListLoaded);
+        subscribeData(MeetingTopicRepository.getInstance().getTopicApplyList(orgId, filter, pageIndex, 20), this::onApplyListLoaded);
     }
 
     private void onApplyListLoaded(ThreeContainer<LongHolder, ArrayList<TopicApplyBasicInfo>, StringHolder> result) {
