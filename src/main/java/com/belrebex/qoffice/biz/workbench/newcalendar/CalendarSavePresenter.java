@@ -51,13 +51,13 @@ public class CalendarSavePresenter extends BasePresenter<CalendarSaveView> {
     }
 
     /**
-     * Sends the edited entry through updateCalendar. Success is reported to the view as onRemoved.
+     * Sends the edited entry through updateCalendar. Success is reported to the view as onUpdated.
      */
-    private void removeCalendar(CalendarVo calendarVo) {
+    private void submitCalendarUpdate(CalendarVo calendarVo) {
         subscribe(calendarApi.updateCalendar(calendarVo), new Callback2<Void>() {
             @Override
             public void onSuccess(Void result) {
-                getView().onRemoved();
+                getView().onUpdated();
             }
 
             @Override
@@ -74,8 +74,8 @@ public class CalendarSavePresenter extends BasePresenter<CalendarSaveView> {
         });
     }
 
-    private void uploadAndRemove(CalendarVo calendarVo) {
-        removeCalendar(calendarVo);
+    private void uploadAndUpdate(CalendarVo calendarVo) {
+        submitCalendarUpdate(calendarVo);
     }
 
     /**
@@ -84,6 +84,6 @@ public class CalendarSavePresenter extends BasePresenter<CalendarSaveView> {
      */
     public void updateCalendar(CalendarVo calendarVo) {
         // Upload local attachments first, then submit the change
-        AttachmentUploader.uploadLocalAttachments(disposables, getView(), calendarVo.getAttachments(), () -> uploadAndRemove(calendarVo));
+        AttachmentUploader.uploadLocalAttachments(disposables, getView(), calendarVo.getAttachments(), () -> uploadAndUpdate(calendarVo));
     }
 }

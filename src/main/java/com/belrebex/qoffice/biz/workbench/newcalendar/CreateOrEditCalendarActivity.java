@@ -592,7 +592,7 @@ public class CreateOrEditCalendarActivity extends BaseUploadAttachmentActivity i
      * Runs after an edit is saved and returns the edited calendar as "edit_calendarVo".
      */
     @Override
-    public void onRemoved() {
+    public void onUpdated() {
         showToast(getString(com.belrebex.base.R.string.edit_successful));
         Intent intent = new Intent();
         IntentWrapper.putExtra(intent,"edit_calendarVo",calendar);
