@@ -22,5 +22,5 @@ public interface TeamRemindRepository {
 
     io.reactivex.Completable cancelTeamRemind(TeamRemindVo teamRemindVo);
 
-    io.reactivex.Completable remindTeamRemind(TeamRemindVo teamRemindVo);
+    io.reactivex.Completable updateTeamRemind(TeamRemindVo teamRemindVo);
 }

@@ -145,7 +145,7 @@ public class TeamRemindRepositoryImpl implements TeamRemindRepository {
     }
 
     @Override
-    public Completable remindTeamRemind(TeamRemindVo vo) {
+    public Completable updateTeamRemind(TeamRemindVo vo) {
         if (vo.isEventRemind()) {
             return com.belrebex.qoffice.biz.workbench.meetinvite.TeamRemindRepository.getInstance()
                     .modifyRemindDetail(vo.getRemindId(),

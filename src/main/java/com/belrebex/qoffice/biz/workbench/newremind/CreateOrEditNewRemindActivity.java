@@ -384,10 +384,10 @@ public class CreateOrEditNewRemindActivity extends BaseUploadAttachmentActivity 
 
 
     /**
-     * On success onDeleted runs, which reports the edit and returns the changed remind.
+     * On success onUpdated runs, which reports the edit and returns the changed remind.
      */
     private void updateRemind() {
-        ((NewRemindPresenter) getPresenter()).deleteWithAttachments(remindVo);
+        ((NewRemindPresenter) getPresenter()).updateWithAttachments(remindVo);
     }
 
     private void refreshViews(){
@@ -535,7 +535,7 @@ public class CreateOrEditNewRemindActivity extends BaseUploadAttachmentActivity 
     }
 
     @Override
-    public void onDeleted() {
+    public void onUpdated() {
         toast(getString(com.belrebex.base.R.string.edit_successful));
         Intent intent = new Intent();
         IntentWrapper.putExtra(intent,"edit_remindVo",remindVo);

@@ -62,14 +62,14 @@ public class NewRemindPresenter extends BasePresenter<NewRemindView> {
                 () -> retrySave(vo));
     }
 
-    public void delete(final TeamRemindVo vo) {
-        // Calls remindTeamRemind on the repository; success is reported to the view as onDeleted.
+    public void update(final TeamRemindVo vo) {
+        // Calls updateTeamRemind on the repository; success is reported to the view as onUpdated.
         subscribeCompletableWithLoading(
-                service.remindTeamRemind(vo),
+                service.updateTeamRemind(vo),
                 new Callback2<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
-                        getView().onDeleted();
+                        getView().onUpdated();
                     }
 
                     @Override
@@ -85,18 +85,18 @@ public class NewRemindPresenter extends BasePresenter<NewRemindView> {
         );
     }
 
-    private void retryDelete(final TeamRemindVo vo) {
-        delete(vo);
+    private void retryUpdate(final TeamRemindVo vo) {
+        update(vo);
     }
 
     /**
-     * Same upload step as the save; the delete runs only once the attachments have been handled.
+     * Same upload step as the save; the update runs only once the attachments have been handled.
      */
-    public void deleteWithAttachments(final TeamRemindVo vo) {
+    public void updateWithAttachments(final TeamRemindVo vo) {
         AttachmentUploader.uploadLocalAttachments(
                 disposables,
                 getView(),
                 vo.getAttachments(),
-                () -> retryDelete(vo));
+                () -> retryUpdate(vo));
     }
 }

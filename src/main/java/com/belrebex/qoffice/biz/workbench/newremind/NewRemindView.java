@@ -8,5 +8,5 @@ import com.belrebex.base.core.LoadingView;
 public interface NewRemindView extends LoadingView {
     void onSaved();
 
-    void onDeleted();
+    void onUpdated();
 }

@@ -297,15 +297,15 @@ class TeamRemindPresenter {
     }
 
     /**
-     * 触发提醒并执行回调
+     * 修改提醒并执行回调
      *
      * @param remind 团队提醒 VO
      * @param onDone 完成后的回调，在主线程触发
      */
-    private void remindAsync(TeamRemindVo remind, Runnable onDone) {
+    private void updateRemindAsync(TeamRemindVo remind, Runnable onDone) {
         // Used by the edit flow in place of saveRemindAsync, so the edit chain never calls
         // saveTeamRemind.
-        disposable.add(repository.remindTeamRemind(remind)
+        disposable.add(repository.updateTeamRemind(remind)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override
@@ -424,7 +424,7 @@ class TeamRemindPresenter {
      * 邮件状态绑定完成后的回调（编辑提醒流程），保存提醒
      */
     private void saveChangedAndRemind(TeamRemindVo remind, TeamRemindVo oldRemind) {
-        remindAsync(remind, () -> syncMailAndFinishChanged(remind, oldRemind));
+        updateRemindAsync(remind, () -> syncMailAndFinishChanged(remind, oldRemind));
     }
 
     /**
