@@ -501,13 +501,13 @@ public class NewRemindDetailActivity extends SwipeBackActivity implements TeamRe
     }
 
     @Override
-    public void onRemindDeleted() {
+    public void onRemindNotFound() {
         // The 500 ms delay leaves time for feedback to show before the screen closes.
         ThreadUtils.postDelayed(this::finish, 500);
     }
 
     @Override
-    public void onRemindFinished() {
+    public void onRemindDeleted() {
         dataChanged = true;
         setResult(RESULT_OK);
         finish();

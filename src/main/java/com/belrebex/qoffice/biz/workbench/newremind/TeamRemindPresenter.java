@@ -37,7 +37,7 @@ public class TeamRemindPresenter extends BasePresenter<TeamRemindView> {
                         // handle deletion instead of just showing the server text.
                         if (integer == 1003) {
                             getView().onMessage("该提醒已删除");
-                            getView().onRemindDeleted();
+                            getView().onRemindNotFound();
                         } else {
                             getView().onMessage(s);
                         }
@@ -50,7 +50,7 @@ public class TeamRemindPresenter extends BasePresenter<TeamRemindView> {
         subscribe(remindService.deleteRemind(remindVo.getRemindId(), remindVo.getRemindTime()), new Callback2() {
             @Override
             public void onSuccess(Object o) {
-                getView().onRemindFinished();
+                getView().onRemindDeleted();
             }
 
             @Override

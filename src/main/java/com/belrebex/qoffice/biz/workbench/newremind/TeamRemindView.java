@@ -10,9 +10,9 @@ public interface TeamRemindView extends LoadingView {
 
     void showRemind(TeamRemindVo teamRemindVo);
 
-    void onRemindDeleted();
+    void onRemindNotFound();
 
-    void onRemindFinished();
+    void onRemindDeleted();
 
     void onRemindTurnedOn();
 
