@@ -154,14 +154,14 @@ public class CameraActivity extends AppBaseActivity implements SensorEventListen
     }
 
     @Override
-    public void onRecordFailed() {
+    public void onCameraOpenFailed() {
         // Failure shows a toast and closes the screen.
         ToastUtils.showToastRes(AppContext.getApplication(), com.belrebex.ysx.R.string.record_fail);
         finish();
     }
 
     @Override
-    public void onRecordFileReady() {
+    public void onRecordStarted() {
         mControlPanel.startClock(presenter.getOutputFile());
     }
 

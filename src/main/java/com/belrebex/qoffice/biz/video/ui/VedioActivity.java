@@ -196,13 +196,13 @@ public class VedioActivity extends AppBaseActivity implements VedioRecorderButto
     }
 
     @Override
-    public void onRecordFailed() {
+    public void onCameraOpenFailed() {
         ToastUtils.showToastRes(AppContext.getApplication(), R.string.record_fail);
         finish();
     }
 
     @Override
-    public void onRecordFileReady() {
+    public void onRecordStarted() {
         hideHintDelayed();
     }
 

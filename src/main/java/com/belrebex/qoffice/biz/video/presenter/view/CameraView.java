@@ -14,9 +14,9 @@ public interface CameraView {
 
     void showPreview(PreviewSize previewSize, View view);
 
-    void onRecordFailed();
+    void onCameraOpenFailed();
 
-    void onRecordFileReady();
+    void onRecordStarted();
 
     void onRecordStopped();
 

@@ -100,7 +100,7 @@ public class VideoRecorderImpl implements VideoRecorder,
 
     @Override
     public void onVideoRecordStarted() {
-        view.onRecordFileReady();
+        view.onRecordStarted();
 
     }
 
@@ -117,6 +117,6 @@ public class VideoRecorderImpl implements VideoRecorder,
 
     @Override
     public void onCameraOpenFailed() {
-        view.onRecordFailed();
+        view.onCameraOpenFailed();
     }
 }
