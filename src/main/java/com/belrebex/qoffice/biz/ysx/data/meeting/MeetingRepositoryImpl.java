@@ -147,10 +147,10 @@ public class MeetingRepositoryImpl implements MeetingRepository {
                 // For each participant whose id resolved, uid and name are overwritten; unresolved
                 // participants keep their current values.
                 if (cyUserInfos.containsKey(p.getId())) {
-                    CYUserInfo cuIp = cyUserInfos.get(p.getId());
-                    if (null != cuIp) {
-                        p.setUid(cuIp.getUid());
-                        p.setName(cuIp.getName());
+                    CYUserInfo participantUser = cyUserInfos.get(p.getId());
+                    if (null != participantUser) {
+                        p.setUid(participantUser.getUid());
+                        p.setName(participantUser.getName());
                     }
                 }
             }
