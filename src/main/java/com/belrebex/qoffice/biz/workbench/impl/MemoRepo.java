@@ -39,10 +39,10 @@ public class MemoRepo implements MemoRepository{
     @Override
     public Observable<Long> updateMemo(MemoVO memoVO) {
         PersonalRemind personalRemind = MemoMapper.INSTANCE.voToAce(memoVO);
-        return PersonalRemindRepository.getInstance().editRemind(memoVO.getMemoId(), personalRemind).doOnNext(aLong -> {
+        return PersonalRemindRepository.getInstance().editRemind(memoVO.getMemoId(), personalRemind).doOnNext(serverMemoId -> {
             //服务器重新分配了memoId
-            if (memoVO.getMemoId() != aLong.longValue()) {
-                memoVO.setMemoId(aLong);
+            if (memoVO.getMemoId() != serverMemoId.longValue()) {
+                memoVO.setMemoId(serverMemoId);
                 MemoEntity entity = MemoMapper.INSTANCE.voTodb(memoVO);
                 CoreManager.getInstance().getMemoManager().saveMemo(entity);
             } else {
