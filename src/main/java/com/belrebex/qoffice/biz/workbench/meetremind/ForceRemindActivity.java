@@ -213,7 +213,7 @@ public class ForceRemindActivity extends SwipeBackActivity implements ForceRemin
      * Called by the presenter after a successful send; the screen closes once the toast is shown.
      */
     @Override
-    public void getView() {
+    public void onForceRemindSent() {
         showToast("已发送提醒");
         finish();
     }

@@ -12,7 +12,7 @@ public class ForceRemindPresenter extends BasePresenter<ForceRemindView> {
             @Override
             public void onSuccess(Void aVoid) {
                 // getView on the view is its success signal, not a getter.
-                getView().getView();
+                getView().onForceRemindSent();
             }
 
             @Override

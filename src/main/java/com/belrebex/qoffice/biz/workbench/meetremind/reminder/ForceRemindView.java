@@ -5,5 +5,5 @@ import com.belrebex.base.core.LoadingView;
 public interface ForceRemindView extends LoadingView {
 
     //强制提醒成功
-    void getView();
+    void onForceRemindSent();
 }
