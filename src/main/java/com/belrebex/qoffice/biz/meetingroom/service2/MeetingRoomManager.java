@@ -262,7 +262,7 @@ public class MeetingRoomManager extends NetworkChecker {
             int result = MeetingRoomClient.get().cancelBooking(orgId, bookingId);
             if (result == 0) {
               // Cached booking removal is keyed by both orgId and bookingId.
-              CoreManager.getInstance().getMeetingRoomCache().deleteBooking(orgId, bookingId);
+              CoreManager.getInstance().getMeetingRoomCache().markBookingCanceled(orgId, bookingId);
                 emitter.onComplete();
             } else {
                 emitter.onError(new AceException(result));
@@ -547,7 +547,7 @@ public class MeetingRoomManager extends NetworkChecker {
             // As in cancelBooking2, a successful admin cancel removes the cached booking.
             int result = MeetingRoomClient.get().cancelBookingByAdmin(orgId, bookingId, reason);
             if (result == 0) {
-              CoreManager.getInstance().getMeetingRoomCache().deleteBooking(orgId, bookingId);
+              CoreManager.getInstance().getMeetingRoomCache().markBookingCanceled(orgId, bookingId);
                 emitter.onComplete();
             } else {
                 emitter.onError(new AceException(result));

@@ -46,11 +46,11 @@ public class MeetingRoomCache {
         updateBookingTime(room.getBid(), room.getBeginTime(), room.getEndTime());
     }
 
-    public void updateBookingTime(long booking, long timeStart, long timeEnd) {
+    public void updateBookingTime(long bookingId, long timeStart, long timeEnd) {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             // Looks up by bid alone, unlike markBookingCanceled, which also matches the org.
-            BookMeetingRoomEntity book = daoSession.getBookMeetingRoomEntityDao().queryBuilder().where(BookMeetingRoomEntityDao.Properties.Bid.eq(booking)).unique();
+            BookMeetingRoomEntity book = daoSession.getBookMeetingRoomEntityDao().queryBuilder().where(BookMeetingRoomEntityDao.Properties.Bid.eq(bookingId)).unique();
             if (book != null) {
                 book.setBeginTime(timeStart);
                 book.setEndTime(timeEnd);
@@ -170,7 +170,7 @@ public class MeetingRoomCache {
         }
     }
 
-    public void deleteBooking(long orgId, long bid) {
+    public void markBookingCanceled(long orgId, long bid) {
         DaoSession daoSession = CoreManager.getInstance().getDaoSession();
         if (daoSession != null) {
             BookMeetingRoomEntity entity = daoSession.getBookMeetingRoomEntityDao().queryBuilder()
