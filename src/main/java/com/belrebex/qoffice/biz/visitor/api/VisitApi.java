@@ -31,19 +31,19 @@ public class VisitApi {
     }
 
     public Observable<VisitFullInfo> getVisitDetail(long orgId, long did) {
-        return service.getVisit2(orgId, did);
+        return service.getVisit(orgId, did);
     }
 
     public Completable cancelVisit(long orgId, long did) {
-        return service.cancelVisit2(orgId, did);
+        return service.cancelVisit(orgId, did);
     }
 
     public Completable confirmVisit(String code, long did) {
-        return service.checkInVisit2(orgId(), code, did);
+        return service.checkInVisit(orgId(), code, did);
     }
 
     public Observable<Pair<Long, Boolean>> addVisit(VisitDetail detail) {
-        return service.addVisit2(orgId(), detail)
+        return service.addVisit(orgId(), detail)
                 .map(result -> new Pair<>(result.first.getValue(), result.second.getValue()));
     }
 
@@ -52,12 +52,12 @@ public class VisitApi {
      * first page). The pair tells whether more pages exist.
      */
     public Observable<Pair<Boolean, ArrayList<VisitShortDetail>>> getVisitRecordList(int type, long visitNo, int byBeginTime, long lastDid) {
-        return service.getVisitShortDetails2(orgId(), type, visitNo, lastDid, byBeginTime, 0L)
+        return service.getVisitShortDetails(orgId(), type, visitNo, lastDid, byBeginTime, 0L)
                 .map(result -> new Pair<>(result.first.getValue(), result.second));
     }
 
     public Observable<VisitConf> fetchVisitConf() {
-        return service.getVisitConf2(orgId())
+        return service.getVisitConf(orgId())
                 .doOnNext(conf -> SharedPrefs.getInstance().putObject(SP_VISIT_CONF, conf));
     }
 
@@ -72,7 +72,7 @@ public class VisitApi {
     }
 
     public Completable updateNeedApprove(boolean needApprove) {
-        return service.setVisitNeedApprove2(orgId(), needApprove);
+        return service.setVisitNeedApprove(orgId(), needApprove);
     }
 
     public Completable updateVerifyMode(int verifyMode) {
@@ -80,7 +80,7 @@ public class VisitApi {
     }
 
     public Completable saveReceptionists(ArrayList<VisitUserIdName> users) {
-        return service.setVisitReceptionist2(orgId(), users);
+        return service.setVisitReceptionist(orgId(), users);
     }
 
     public void cacheReceptionists(ArrayList<VisitUserIdName> users) {
@@ -92,18 +92,18 @@ public class VisitApi {
     }
 
     public Observable<ArrayList<VisitEquTypeInfo>> getEquipmentTypes() {
-        return service.getVisitEquTypeInfoList2(orgId());
+        return service.getVisitEquTypeInfoList(orgId());
     }
 
     public Observable<Long> addEquipment(String name, String code, int equType) {
-        return service.addVisitEquInfo2(orgId(), name, code, equType).map(id -> id.getValue());
+        return service.addVisitEquInfo(orgId(), name, code, equType).map(id -> id.getValue());
     }
 
     public Completable editEquipment(long equId, String name, String code) {
-        return service.editVisitEquInfo2(orgId(), equId, name, code);
+        return service.editVisitEquInfo(orgId(), equId, name, code);
     }
 
     public Completable deleteEquipment(long equId) {
-        return service.delVisitEquInfo2(orgId(), equId);
+        return service.delVisitEquInfo(orgId(), equId);
     }
 }

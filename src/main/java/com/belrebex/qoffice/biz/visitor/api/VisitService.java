@@ -59,10 +59,10 @@ public class VisitService extends NetworkChecker {
      *
      * @return LongHolder 访客id
      */
-    public Observable<Pair<LongHolder, BooleanHolder>> addVisit2(Long uid, VisitDetail detail) {
+    public Observable<Pair<LongHolder, BooleanHolder>> addVisit(Long orgId, VisitDetail detail) {
         // The server call runs only when the returned stream is subscribed, and again on each new
         // subscription, so resubscribing adds the visit again.
-        return Observable.create((ObservableOnSubscribe<Pair<LongHolder, BooleanHolder>>) e -> doAddVisit(uid, detail, e));
+        return Observable.create((ObservableOnSubscribe<Pair<LongHolder, BooleanHolder>>) e -> doAddVisit(orgId, detail, e));
     }
 
     /**
@@ -71,7 +71,7 @@ public class VisitService extends NetworkChecker {
      * the holders are emitted then completion is signalled; any nonzero code becomes an
      * AceException carrying that code.
      */
-    private void doAddVisit(Long uid, VisitDetail detail, ObservableEmitter<Pair<LongHolder, BooleanHolder>> e) throws
+    private void doAddVisit(Long orgId, VisitDetail detail, ObservableEmitter<Pair<LongHolder, BooleanHolder>> e) throws
             Exception {
         // When this returns false the emitter is neither given a value nor completed here, so any
         // signal to the subscriber in that case must come from isThereInternetConnection itself.
@@ -81,7 +81,7 @@ public class VisitService extends NetworkChecker {
             LongHolder visitId = new LongHolder();
             // visitId and isVisited are out-parameters; their contents are only meaningful when
             // result is 0.
-            int result = VisitSrvClient.get().addVisit(uid, detail, visitId, isVisited);
+            int result = VisitSrvClient.get().addVisit(orgId, detail, visitId, isVisited);
             if (0 == result) {
                 // Value must be emitted before completion; reversing the two calls would drop the
                 // value.
@@ -96,17 +96,17 @@ public class VisitService extends NetworkChecker {
     /**
      * 取消预约访客
      */
-    public Completable cancelVisit2(Long uid, Long visitId) {
-        return Completable.create((CompletableOnSubscribe) e -> doCancelVisit(uid, visitId, e));
+    public Completable cancelVisit(Long orgId, Long visitId) {
+        return Completable.create((CompletableOnSubscribe) e -> doCancelVisit(orgId, visitId, e));
     }
 
     /**
      * Completable form: success carries no value, only completion.
      */
-    private void doCancelVisit(Long uid, Long visitId, CompletableEmitter e)
+    private void doCancelVisit(Long orgId, Long visitId, CompletableEmitter e)
             throws Exception {
         if (isThereInternetConnection(e)) {
-            int result = VisitSrvClient.get().cancelVisit(uid, visitId);
+            int result = VisitSrvClient.get().cancelVisit(orgId, visitId);
             if (0 == result) {
                 e.onComplete();
             } else {
@@ -118,17 +118,17 @@ public class VisitService extends NetworkChecker {
     /**
      * 验证码通知签到
      */
-    public Observable<VisitFullInfo> checkInByVerificationCode(Long uid, String verifyCode) {
-        return Observable.create((ObservableOnSubscribe<VisitFullInfo>) e -> doCheckInByVerificationCode(uid, verifyCode, e));
+    public Observable<VisitFullInfo> checkInByVerificationCode(Long orgId, String verifyCode) {
+        return Observable.create((ObservableOnSubscribe<VisitFullInfo>) e -> doCheckInByVerificationCode(orgId, verifyCode, e));
     }
 
-    private void doCheckInByVerificationCode(Long uid, String verifyCode, ObservableEmitter<VisitFullInfo> e)
+    private void doCheckInByVerificationCode(Long orgId, String verifyCode, ObservableEmitter<VisitFullInfo> e)
             throws Exception {
         if (isThereInternetConnection(e)) {
             VisitFullInfo visitInfo = new VisitFullInfo();
             // The verification code is sent as given; visitInfo is filled by the client call and
             // is only emitted on a zero result.
-            int result = VisitSrvClient.get().checkInVisitVerificationCode(uid, verifyCode, visitInfo);
+            int result = VisitSrvClient.get().checkInVisitVerificationCode(orgId, verifyCode, visitInfo);
             if (0 == result) {
                 e.onNext(visitInfo);
                 e.onComplete();
@@ -141,14 +141,14 @@ public class VisitService extends NetworkChecker {
     /**
      * 访客签到
      */
-    public Completable checkInVisit2(Long uid, String visitor, Long visitId) {
-        return Completable.create((CompletableOnSubscribe) e -> doCheckInVisit(uid, visitor, visitId, e));
+    public Completable checkInVisit(Long orgId, String visitor, Long visitId) {
+        return Completable.create((CompletableOnSubscribe) e -> doCheckInVisit(orgId, visitor, visitId, e));
     }
 
-    private void doCheckInVisit(Long uid, String visitor, Long visitId, CompletableEmitter e)
+    private void doCheckInVisit(Long orgId, String visitor, Long visitId, CompletableEmitter e)
             throws Exception {
         if (isThereInternetConnection(e)) {
-            int result = VisitSrvClient.get().checkInVisit(uid, visitor, visitId);
+            int result = VisitSrvClient.get().checkInVisit(orgId, visitor, visitId);
             if (0 == result) {
                 e.onComplete();
             } else {
@@ -162,14 +162,14 @@ public class VisitService extends NetworkChecker {
      *
      * @return VisitFullInfo
      */
-    public Observable<VisitFullInfo> getVisit2(Long uid, Long visitId) {
-        return Observable.create((ObservableOnSubscribe<VisitFullInfo>) e -> doGetVisit(uid, visitId, e));
+    public Observable<VisitFullInfo> getVisit(Long orgId, Long visitId) {
+        return Observable.create((ObservableOnSubscribe<VisitFullInfo>) e -> doGetVisit(orgId, visitId, e));
     }
 
-    private void doGetVisit(Long uid, Long visitId, ObservableEmitter<VisitFullInfo> e) throws Exception {
+    private void doGetVisit(Long orgId, Long visitId, ObservableEmitter<VisitFullInfo> e) throws Exception {
         if (isThereInternetConnection(e)) {
             VisitFullInfo visitInfo = new VisitFullInfo();
-            int result = VisitSrvClient.get().getVisit(uid, visitId, visitInfo);
+            int result = VisitSrvClient.get().getVisit(orgId, visitId, visitInfo);
             if (0 == result) {
                 e.onNext(visitInfo);
                 e.onComplete();
@@ -184,16 +184,16 @@ public class VisitService extends NetworkChecker {
      *
      * @return `BooleanHolder` `ArrayList< VisitShortDetail >`
      */
-    public Observable<Pair<BooleanHolder, ArrayList<VisitShortDetail>>> getVisitShortDetails2(Long uid,
+    public Observable<Pair<BooleanHolder, ArrayList<VisitShortDetail>>> getVisitShortDetails(Long orgId,
                                                                                        Integer source, Long startTime, Long endTime, Integer pageNum,
                                                                                        Long searchKey) {
         // searchKey is a Long, not text, and pageNum is passed straight through; paging is driven
         // by the hasMore flag in the result pair.
-        return Observable.create((ObservableOnSubscribe<Pair<BooleanHolder, ArrayList<VisitShortDetail>>>) e -> doGetVisitShortDetails(uid, source, startTime, endTime, pageNum,
+        return Observable.create((ObservableOnSubscribe<Pair<BooleanHolder, ArrayList<VisitShortDetail>>>) e -> doGetVisitShortDetails(orgId, source, startTime, endTime, pageNum,
                 searchKey, e));
     }
 
-    private void doGetVisitShortDetails(Long uid, Integer source, Long startTime, Long endTime,
+    private void doGetVisitShortDetails(Long orgId, Integer source, Long startTime, Long endTime,
                                         Integer pageNum, Long searchKey,
                                         ObservableEmitter<Pair<BooleanHolder, ArrayList<VisitShortDetail>>> e) throws
             Exception {
@@ -202,7 +202,7 @@ public class VisitService extends NetworkChecker {
             // null, when the page has no rows.
             BooleanHolder hasMore = new BooleanHolder();
             ArrayList<VisitShortDetail> visitorList = new ArrayList<>();
-            int result = VisitSrvClient.get().getVisitShortDetails(uid, source, startTime,
+            int result = VisitSrvClient.get().getVisitShortDetails(orgId, source, startTime,
                     endTime, pageNum, searchKey, hasMore, visitorList);
             if (0 == result) {
                 e.onNext(new Pair<>(hasMore, visitorList));
@@ -216,14 +216,14 @@ public class VisitService extends NetworkChecker {
     /**
      * 设置访客接待人
      */
-    public Completable setVisitReceptionist2(Long uid, ArrayList<VisitUserIdName> users) {
-        return Completable.create((CompletableOnSubscribe) e -> doSetVisitReceptionist(uid, users, e));
+    public Completable setVisitReceptionist(Long orgId, ArrayList<VisitUserIdName> users) {
+        return Completable.create((CompletableOnSubscribe) e -> doSetVisitReceptionist(orgId, users, e));
     }
 
-    private void doSetVisitReceptionist(Long uid, ArrayList<VisitUserIdName> users, CompletableEmitter e)
+    private void doSetVisitReceptionist(Long orgId, ArrayList<VisitUserIdName> users, CompletableEmitter e)
             throws Exception {
         if (isThereInternetConnection(e)) {
-            int result = VisitSrvClient.get().setVisitReceptionist(uid, users);
+            int result = VisitSrvClient.get().setVisitReceptionist(orgId, users);
             if (0 == result) {
                 e.onComplete();
             } else {
@@ -237,14 +237,14 @@ public class VisitService extends NetworkChecker {
      *
      * @return LongHolder 地址id
      */
-    public Observable<LongHolder> addVisitAddress2(Long uid, String address) {
-        return Observable.create((ObservableOnSubscribe<LongHolder>) e -> doAddVisitAddress(uid, address, e));
+    public Observable<LongHolder> addVisitAddress(Long orgId, String address) {
+        return Observable.create((ObservableOnSubscribe<LongHolder>) e -> doAddVisitAddress(orgId, address, e));
     }
 
-    private void doAddVisitAddress(Long uid, String address, ObservableEmitter<LongHolder> e) throws Exception {
+    private void doAddVisitAddress(Long orgId, String address, ObservableEmitter<LongHolder> e) throws Exception {
         if (isThereInternetConnection(e)) {
             LongHolder addressId = new LongHolder();
-            int result = VisitSrvClient.get().addVisitAddress(uid, address, addressId);
+            int result = VisitSrvClient.get().addVisitAddress(orgId, address, addressId);
             if (0 == result) {
                 e.onNext(addressId);
                 e.onComplete();
@@ -257,14 +257,14 @@ public class VisitService extends NetworkChecker {
     /**
      * 修改定制访问地址
      */
-    public Completable editVisitAddress2(Long uid, Long addressId, String address) {
-        return Completable.create((CompletableOnSubscribe) e -> doEditVisitAddress(uid, addressId, address, e));
+    public Completable editVisitAddress(Long orgId, Long addressId, String address) {
+        return Completable.create((CompletableOnSubscribe) e -> doEditVisitAddress(orgId, addressId, address, e));
     }
 
-    private void doEditVisitAddress(Long uid, Long addressId, String address, CompletableEmitter e)
+    private void doEditVisitAddress(Long orgId, Long addressId, String address, CompletableEmitter e)
             throws Exception {
         if (isThereInternetConnection(e)) {
-            int result = VisitSrvClient.get().editVisitAddress(uid, addressId, address);
+            int result = VisitSrvClient.get().editVisitAddress(orgId, addressId, address);
             if (0 == result) {
                 e.onComplete();
             } else {
@@ -276,13 +276,13 @@ public class VisitService extends NetworkChecker {
     /**
      * 删除定制访问地址
      */
-    public Completable delVisitAddress2(Long uid, Long addressId) {
-        return Completable.create((CompletableOnSubscribe) e -> doDelVisitAddress(uid, addressId, e));
+    public Completable delVisitAddress(Long orgId, Long addressId) {
+        return Completable.create((CompletableOnSubscribe) e -> doDelVisitAddress(orgId, addressId, e));
     }
 
-    private void doDelVisitAddress(Long uid, Long addressId, CompletableEmitter e) throws Exception {
+    private void doDelVisitAddress(Long orgId, Long addressId, CompletableEmitter e) throws Exception {
         if (isThereInternetConnection(e)) {
-            int result = VisitSrvClient.get().delVisitAddress(uid, addressId);
+            int result = VisitSrvClient.get().delVisitAddress(orgId, addressId);
             if (0 == result) {
                 e.onComplete();
             } else {
@@ -294,16 +294,16 @@ public class VisitService extends NetworkChecker {
     /**
      * 获取定制访问地址列表
      */
-    public Observable<ArrayList<VisitAddress>> getVisitAddressList2(Long uid) {
-        return Observable.create((ObservableOnSubscribe<ArrayList<VisitAddress>>) e -> doGetVisitAddressList(uid, e));
+    public Observable<ArrayList<VisitAddress>> getVisitAddressList(Long orgId) {
+        return Observable.create((ObservableOnSubscribe<ArrayList<VisitAddress>>) e -> doGetVisitAddressList(orgId, e));
     }
 
-    private void doGetVisitAddressList(Long uid, ObservableEmitter<ArrayList<VisitAddress>> e) throws Exception {
+    private void doGetVisitAddressList(Long orgId, ObservableEmitter<ArrayList<VisitAddress>> e) throws Exception {
         if (isThereInternetConnection(e)) {
             ArrayList<VisitAddress> addresses = new ArrayList<VisitAddress>();
             // The list starts empty and is filled by the client, so a successful call with no
             // addresses emits an empty list.
-            int result = VisitSrvClient.get().getVisitAddressList(uid, addresses);
+            int result = VisitSrvClient.get().getVisitAddressList(orgId, addresses);
             if (0 == result) {
                 e.onNext(addresses);
                 e.onComplete();
@@ -318,14 +318,14 @@ public class VisitService extends NetworkChecker {
      *
      * @return LongHolder 访问目的id
      */
-    public Observable<LongHolder> addVisitPurpose2(Long uid, String value) {
-        return Observable.create((ObservableOnSubscribe<LongHolder>) e -> doAddVisitPurpose(uid, value, e));
+    public Observable<LongHolder> addVisitPurpose(Long orgId, String value) {
+        return Observable.create((ObservableOnSubscribe<LongHolder>) e -> doAddVisitPurpose(orgId, value, e));
     }
 
-    private void doAddVisitPurpose(Long uid, String value, ObservableEmitter<LongHolder> e) throws Exception {
+    private void doAddVisitPurpose(Long orgId, String value, ObservableEmitter<LongHolder> e) throws Exception {
         if (isThereInternetConnection(e)) {
             LongHolder valueId = new LongHolder();
-            int result = VisitSrvClient.get().addVisitPurpose(uid, value, valueId);
+            int result = VisitSrvClient.get().addVisitPurpose(orgId, value, valueId);
             if (0 == result) {
                 e.onNext(valueId);
                 e.onComplete();
@@ -338,13 +338,13 @@ public class VisitService extends NetworkChecker {
     /**
      * 删除访问目的
      */
-    public Completable delVisitPurpose2(Long uid, Long valueId) {
-        return Completable.create((CompletableOnSubscribe) e -> doDelVisitPurpose(uid, valueId, e));
+    public Completable delVisitPurpose(Long orgId, Long valueId) {
+        return Completable.create((CompletableOnSubscribe) e -> doDelVisitPurpose(orgId, valueId, e));
     }
 
-    private void doDelVisitPurpose(Long uid, Long valueId, CompletableEmitter e) throws Exception {
+    private void doDelVisitPurpose(Long orgId, Long valueId, CompletableEmitter e) throws Exception {
         if (isThereInternetConnection(e)) {
-            int result = VisitSrvClient.get().delVisitPurpose(uid, valueId);
+            int result = VisitSrvClient.get().delVisitPurpose(orgId, valueId);
             if (0 == result) {
                 e.onComplete();
             } else {
@@ -356,15 +356,15 @@ public class VisitService extends NetworkChecker {
     /**
      * 获取访问目的列表
      */
-    public Observable<ArrayList<VisitPurpose>> getVisitPurposeList2(Long uid) {
-        return Observable.create((ObservableOnSubscribe<ArrayList<VisitPurpose>>) e -> doGetVisitPurposeList(uid, e));
+    public Observable<ArrayList<VisitPurpose>> getVisitPurposeList(Long orgId) {
+        return Observable.create((ObservableOnSubscribe<ArrayList<VisitPurpose>>) e -> doGetVisitPurposeList(orgId, e));
     }
 
-    private void doGetVisitPurposeList(Long uid, ObservableEmitter<ArrayList<VisitPurpose>> e)
+    private void doGetVisitPurposeList(Long orgId, ObservableEmitter<ArrayList<VisitPurpose>> e)
             throws Exception {
         if (isThereInternetConnection(e)) {
             ArrayList<VisitPurpose> purposeList = new ArrayList<>();
-            int result = VisitSrvClient.get().getVisitPurposeList(uid, purposeList);
+            int result = VisitSrvClient.get().getVisitPurposeList(orgId, purposeList);
             if (0 == result) {
                 e.onNext(purposeList);
                 e.onComplete();
@@ -377,15 +377,15 @@ public class VisitService extends NetworkChecker {
     /**
      * 获取访客配置
      */
-    public Observable<VisitConf> getVisitConf2(Long uid) {
-        return Observable.create((ObservableOnSubscribe<VisitConf>) e -> doGetVisitConf(uid, e));
+    public Observable<VisitConf> getVisitConf(Long orgId) {
+        return Observable.create((ObservableOnSubscribe<VisitConf>) e -> doGetVisitConf(orgId, e));
     }
 
-    private void doGetVisitConf(Long uid, ObservableEmitter<VisitConf> e) throws Exception {
+    private void doGetVisitConf(Long orgId, ObservableEmitter<VisitConf> e) throws Exception {
         if (isThereInternetConnection(e)) {
             // A new empty VisitConf is passed in for the client to fill.
             VisitConf conf = new VisitConf();
-            int result = VisitSrvClient.get().getVisitConf(uid, conf);
+            int result = VisitSrvClient.get().getVisitConf(orgId, conf);
             if (0 == result) {
                 e.onNext(conf);
                 e.onComplete();
@@ -398,13 +398,13 @@ public class VisitService extends NetworkChecker {
     /**
      * 是否需要审批
      */
-    public Completable setVisitNeedApprove2(Long uid, Boolean need) {
-        return Completable.create((CompletableOnSubscribe) e -> doSetVisitNeedApprove(uid, need, e));
+    public Completable setVisitNeedApprove(Long orgId, Boolean need) {
+        return Completable.create((CompletableOnSubscribe) e -> doSetVisitNeedApprove(orgId, need, e));
     }
 
-    private void doSetVisitNeedApprove(Long uid, Boolean need, CompletableEmitter e) throws Exception {
+    private void doSetVisitNeedApprove(Long orgId, Boolean need, CompletableEmitter e) throws Exception {
         if (isThereInternetConnection(e)) {
-            int result = VisitSrvClient.get().setVisitNeedApprove(uid, need);
+            int result = VisitSrvClient.get().setVisitNeedApprove(orgId, need);
             if (0 == result) {
                 e.onComplete();
             } else {
@@ -416,15 +416,15 @@ public class VisitService extends NetworkChecker {
     /**
      * 设置访客验证方式
      */
-    public Completable setVisitVerifyMode(Long uid, Integer mode) {
-        return Completable.create((CompletableOnSubscribe) e -> doSetVisitVerifyMode(uid, mode, e));
+    public Completable setVisitVerifyMode(Long orgId, Integer mode) {
+        return Completable.create((CompletableOnSubscribe) e -> doSetVisitVerifyMode(orgId, mode, e));
     }
 
-    private void doSetVisitVerifyMode(Long uid, Integer mode, CompletableEmitter e) throws Exception {
+    private void doSetVisitVerifyMode(Long orgId, Integer mode, CompletableEmitter e) throws Exception {
         if (isThereInternetConnection(e)) {
             // The client method name is spelled setVistitVerifyMode; calls must use that exact
             // spelling.
-            int result = VisitSrvClient.get().setVistitVerifyMode(uid, mode);
+            int result = VisitSrvClient.get().setVistitVerifyMode(orgId, mode);
             if (0 == result) {
                 e.onComplete();
             } else {
@@ -436,18 +436,18 @@ public class VisitService extends NetworkChecker {
     /**
      * 添加访客设备
      */
-    public Observable<LongHolder> addVisitEquInfo2(Long uid, String deviceName, String deviceNum,
+    public Observable<LongHolder> addVisitEquInfo(Long orgId, String deviceName, String deviceNum,
                                             Integer type) {
-        return Observable.create((ObservableOnSubscribe<LongHolder>) e -> doAddVisitEquInfo(uid, deviceName, deviceNum, type, e));
+        return Observable.create((ObservableOnSubscribe<LongHolder>) e -> doAddVisitEquInfo(orgId, deviceName, deviceNum, type, e));
     }
 
     /**
      * type is sent as given; no range check is made here.
      */
-    private void doAddVisitEquInfo(Long uid, String deviceName, String deviceNum, Integer type, ObservableEmitter<LongHolder> e) throws Exception {
+    private void doAddVisitEquInfo(Long orgId, String deviceName, String deviceNum, Integer type, ObservableEmitter<LongHolder> e) throws Exception {
         if (isThereInternetConnection(e)) {
             LongHolder deviceId = new LongHolder();
-            int result = VisitSrvClient.get().addVisitEquInfo(uid, deviceName, deviceNum, type, deviceId);
+            int result = VisitSrvClient.get().addVisitEquInfo(orgId, deviceName, deviceNum, type, deviceId);
             if (0 == result) {
                 e.onNext(deviceId);
                 e.onComplete();
@@ -460,13 +460,13 @@ public class VisitService extends NetworkChecker {
     /**
      * 编辑访问设备
      */
-    public Completable editVisitEquInfo2(Long uid, Long deviceId, String deviceName, String deviceNum) {
-        return Completable.create((CompletableOnSubscribe) e -> doEditVisitEquInfo(uid, deviceId, deviceName, deviceNum, e));
+    public Completable editVisitEquInfo(Long orgId, Long deviceId, String deviceName, String deviceNum) {
+        return Completable.create((CompletableOnSubscribe) e -> doEditVisitEquInfo(orgId, deviceId, deviceName, deviceNum, e));
     }
 
-    private void doEditVisitEquInfo(Long uid, Long deviceId, String deviceName, String deviceNum, CompletableEmitter e) throws Exception {
+    private void doEditVisitEquInfo(Long orgId, Long deviceId, String deviceName, String deviceNum, CompletableEmitter e) throws Exception {
         if (isThereInternetConnection(e)) {
-            int result = VisitSrvClient.get().editVisitEquInfo(uid, deviceId, deviceName, deviceNum);
+            int result = VisitSrvClient.get().editVisitEquInfo(orgId, deviceId, deviceName, deviceNum);
             if (0 == result) {
                 e.onComplete();
             } else {
@@ -478,14 +478,14 @@ public class VisitService extends NetworkChecker {
     /**
      * 删除访问设备
      */
-    public Completable delVisitEquInfo2(Long uid, Long deviceId) {
-        return Completable.create((CompletableOnSubscribe) e -> doDelVisitEquInfo(uid, deviceId, e));
+    public Completable delVisitEquInfo(Long orgId, Long deviceId) {
+        return Completable.create((CompletableOnSubscribe) e -> doDelVisitEquInfo(orgId, deviceId, e));
     }
 
-    private void doDelVisitEquInfo(Long uid, Long deviceId, CompletableEmitter e)
+    private void doDelVisitEquInfo(Long orgId, Long deviceId, CompletableEmitter e)
             throws Exception {
         if (isThereInternetConnection(e)) {
-            int result = VisitSrvClient.get().delVisitEquInfo(uid, deviceId);
+            int result = VisitSrvClient.get().delVisitEquInfo(orgId, deviceId);
             if (0 == result) {
                 e.onComplete();
             } else {
@@ -497,15 +497,15 @@ public class VisitService extends NetworkChecker {
     /**
      * 开启人脸核验
      */
-    public Completable checkFace2(Long uid, Long visitId, Boolean isCheck) {
+    public Completable checkFace(Long orgId, Long visitId, Boolean isCheck) {
         // isCheck is forwarded as a Boolean object, so a null value reaches the client call
         // unchanged.
-        return Completable.create((CompletableOnSubscribe) e -> doCheckFace(uid, visitId, isCheck, e));
+        return Completable.create((CompletableOnSubscribe) e -> doCheckFace(orgId, visitId, isCheck, e));
     }
 
-    private void doCheckFace(Long uid, Long visitId, Boolean isCheck, CompletableEmitter e) throws Exception {
+    private void doCheckFace(Long orgId, Long visitId, Boolean isCheck, CompletableEmitter e) throws Exception {
         if (isThereInternetConnection(e)) {
-            int result = VisitSrvClient.get().checkFace(uid, visitId, isCheck);
+            int result = VisitSrvClient.get().checkFace(orgId, visitId, isCheck);
             if (0 == result) {
                 e.onComplete();
             } else {
@@ -517,15 +517,15 @@ public class VisitService extends NetworkChecker {
     /**
      * 设备类型列表
      */
-    public Observable<ArrayList<VisitEquTypeInfo>> getVisitEquTypeInfoList2(Long uid) {
-        return Observable.create((ObservableOnSubscribe<ArrayList<VisitEquTypeInfo>>) e -> doGetVisitEquTypeInfoList(uid, e));
+    public Observable<ArrayList<VisitEquTypeInfo>> getVisitEquTypeInfoList(Long orgId) {
+        return Observable.create((ObservableOnSubscribe<ArrayList<VisitEquTypeInfo>>) e -> doGetVisitEquTypeInfoList(orgId, e));
     }
 
-    private void doGetVisitEquTypeInfoList(Long uid, ObservableEmitter<ArrayList<VisitEquTypeInfo>> e) throws Exception {
+    private void doGetVisitEquTypeInfoList(Long orgId, ObservableEmitter<ArrayList<VisitEquTypeInfo>> e) throws Exception {
         if (isThereInternetConnection(e)) {
             // Filled by the client; emitted only on a zero result, and may be empty.
             ArrayList<VisitEquTypeInfo> decList = new ArrayList<>();
-            int result = VisitSrvClient.get().getVisitEquTypeInfoList(uid, decList);
+            int result = VisitSrvClient.get().getVisitEquTypeInfoList(orgId, decList);
             if (0 == result) {
                 e.onNext(decList);
                 e.onComplete();

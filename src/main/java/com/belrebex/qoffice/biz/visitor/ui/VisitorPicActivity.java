@@ -52,7 +52,7 @@ public class VisitorPicActivity extends AppBaseActivity {
         boolean pass = view.getId() == R.id.tv_pass;
         showLoading();
         disposables.add(VisitService.getInstance()
-                .checkFace2(AccountManager.getInstance().getCurrentOrgId(), getIntent().getLongExtra("did", 0), pass)
+                .checkFace(AccountManager.getInstance().getCurrentOrgId(), getIntent().getLongExtra("did", 0), pass)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribe(() -> {
                     hideLoading();

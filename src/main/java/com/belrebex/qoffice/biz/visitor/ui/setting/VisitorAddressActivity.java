@@ -58,7 +58,7 @@ public class VisitorAddressActivity extends AppBaseActivity implements AddressAd
     }
 
     private void load() {
-        disposables.add(VisitService.getInstance().getVisitAddressList2(orgId)
+        disposables.add(VisitService.getInstance().getVisitAddressList(orgId)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribe(list -> {
                     addresses.clear();
@@ -70,20 +70,20 @@ public class VisitorAddressActivity extends AppBaseActivity implements AddressAd
     @OnClick(R.id.tv_add)
     public void onAddClicked() {
         DialogUtils.showTextInputDialog(this, getString(R.string.visitor_address), getString(R.string.visitor_address_empty),
-                MAX_LENGTH, text -> run(Completable.fromObservable(VisitService.getInstance().addVisitAddress2(orgId, text))));
+                MAX_LENGTH, text -> run(Completable.fromObservable(VisitService.getInstance().addVisitAddress(orgId, text))));
     }
 
     @Override
     public void onEdit(VisitAddress address) {
         DialogUtils.showTextInputDialogWithHint(this, getString(R.string.visitor_address), address.getAddress(),
                 getString(R.string.visitor_address_empty), MAX_LENGTH,
-                text -> run(VisitService.getInstance().editVisitAddress2(orgId, address.getAddressId(), text)));
+                text -> run(VisitService.getInstance().editVisitAddress(orgId, address.getAddressId(), text)));
     }
 
     @Override
     public void onDelete(VisitAddress address) {
         DialogUtils.showTextDialog(this, getString(R.string.delete) + " " + address.getAddress(),
-                () -> run(VisitService.getInstance().delVisitAddress2(orgId, address.getAddressId())));
+                () -> run(VisitService.getInstance().delVisitAddress(orgId, address.getAddressId())));
     }
 
     private void run(Completable action) {

@@ -61,7 +61,7 @@ public class VisitorPurposeActivity extends AppBaseActivity {
                 holder.getView(R.id.edit_btn).setVisibility(View.GONE);
                 holder.getView(R.id.del_btn).setOnClickListener(v -> DialogUtils.showTextDialog(VisitorPurposeActivity.this,
                         getString(R.string.delete) + " " + purpose.getPurpose(),
-                        () -> run(VisitService.getInstance().delVisitPurpose2(orgId, purpose.getPurposeId()))));
+                        () -> run(VisitService.getInstance().delVisitPurpose(orgId, purpose.getPurposeId()))));
             }
         };
         rvList.setLayoutManager(new LinearLayoutManager(this));
@@ -70,7 +70,7 @@ public class VisitorPurposeActivity extends AppBaseActivity {
     }
 
     private void load() {
-        disposables.add(VisitService.getInstance().getVisitPurposeList2(orgId)
+        disposables.add(VisitService.getInstance().getVisitPurposeList(orgId)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribe(list -> {
                     purposes.clear();
@@ -82,7 +82,7 @@ public class VisitorPurposeActivity extends AppBaseActivity {
     @OnClick(R.id.tv_add)
     public void onAddClicked() {
         DialogUtils.showTextInputDialog(this, getString(R.string.visitor_purpose), getString(R.string.visitor_intent_empty), 30,
-                text -> run(Completable.fromObservable(VisitService.getInstance().addVisitPurpose2(orgId, text))));
+                text -> run(Completable.fromObservable(VisitService.getInstance().addVisitPurpose(orgId, text))));
     }
 
     private void run(Completable action) {
