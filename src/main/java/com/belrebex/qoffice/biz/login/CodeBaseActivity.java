@@ -52,7 +52,7 @@ public class CodeBaseActivity extends LoginBaseActivity {
 
         phone = getIntent().getStringExtra("phone");
         userId = getIntent().getStringExtra("userId");
-        // Defaults to 1. A value of 2 makes resend use sendAuthCode2; any other value uses
+        // Defaults to 1. A value of 2 makes resend use sendAuthCode; any other value uses
         // getCheckCode.
         codeType = getIntent().getIntExtra("type", 1);
     }
@@ -162,10 +162,10 @@ public class CodeBaseActivity extends LoginBaseActivity {
 
     protected void resendCode() {
         if (NetworkUtil2.isNetworkAvailable(this)) {
-            // Type 2 sends through sendAuthCode2 with 1 and 0. Errors are toasted; success is
+            // Type 2 sends through sendAuthCode with 1 and 0. Errors are toasted; success is
             // ignored.
             if (codeType == 2) {
-                compositeDisposable.add(DataManagerHub.getInstance().getLoginData().sendAuthCode2(phone, 1, 0).subscribeWith(new DisposableObserver<Object>() {
+                compositeDisposable.add(DataManagerHub.getInstance().getLoginData().sendAuthCode(phone, 1, 0).subscribeWith(new DisposableObserver<Object>() {
                     @Override
                     public void onError(Throwable throwable) {
                         ErrorMessages.handleError(throwable,(code,errMsg)->a(code,errMsg));

@@ -116,7 +116,7 @@ public class InputCodeActivity extends CodeBaseActivity {
             // The request is added to the composite subscription so it stops with the screen
             // instead of calling back into a finished activity.
             mCompositeSubscription.add(
-                    loginApi.replaceMobile2(AccountManager.getInstance().getPhone(), phone, temp)
+                    loginApi.replaceMobile(AccountManager.getInstance().getPhone(), phone, temp)
                             .subscribeWith(new DisposableObserver() {
                                 @Override
                                 public void onNext(Object o) {

@@ -192,7 +192,7 @@ public class InputPhoneActivity extends SwipeBackActivity {
         showDefaultLoading();
 
         mCompositeSubscription.add(DataManagerHub.getInstance().getLoginData()
-                .sendAuthCode2(phone, 0, 1)
+                .sendAuthCode(phone, 0, 1)
                 .subscribeWith(new DisposableObserver<Object>() {
 
                     @Override

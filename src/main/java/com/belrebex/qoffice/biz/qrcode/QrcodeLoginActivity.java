@@ -97,7 +97,7 @@ public class QrcodeLoginActivity extends SwipeBackActivity {
     }
 
     private void sendLoginConfirm(boolean isConfrim) {
-        disposables.add(DataManagerHub.getInstance().getLoginData().confirmWebLogin2(isConfrim)
+        disposables.add(DataManagerHub.getInstance().getLoginData().confirmWebLogin(isConfrim)
                 .subscribeWith(new DisposableObserver<Boolean>() {
 
                     // Runs whether the result is true or false. It always ensures the conversation

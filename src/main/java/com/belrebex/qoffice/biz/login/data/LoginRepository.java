@@ -44,13 +44,13 @@ public interface LoginRepository {
     /**
      * Emits the server's boolean answer once, then completes.
      */
-    Observable<Boolean> confirmWebLogin2(boolean accept);
+    Observable<Boolean> confirmWebLogin(boolean accept);
 
-    Completable setUidOrg2(long orgId);
+    Completable setUidOrg(long orgId);
 
-    Observable<Object> sendAuthCode2(String phone, int type, int areaCode);
+    Observable<Object> sendAuthCode(String phone, int type, int areaCode);
 
-    Observable<Object> replaceMobile2(String oldPhone, String newPhone, String smsCode);
+    Observable<Object> replaceMobile(String oldPhone, String newPhone, String smsCode);
 
     Observable<Object> verifyPassword(String password);
 
@@ -80,6 +80,6 @@ public interface LoginRepository {
     }
 
     /** Makes orgId the user's current organisation on the server; failures are left to the next login. */
-    default void selectOrg(Long orgId) { setUidOrg2(orgId).onErrorComplete().subscribe(); }
+    default void selectOrg(Long orgId) { setUidOrg(orgId).onErrorComplete().subscribe(); }
 
 }

@@ -284,7 +284,7 @@ public class LoginRepositoryImpl extends NetworkChecker implements LoginReposito
     }
 
     @Override
-    public Observable<Boolean> confirmWebLogin2(boolean accept) {
+    public Observable<Boolean> confirmWebLogin(boolean accept) {
         return Observable.create(emitter -> subscribeConfirmWebLogin(accept, emitter));
     }
 
@@ -455,7 +455,7 @@ public class LoginRepositoryImpl extends NetworkChecker implements LoginReposito
     }
 
     @Override
-    public Completable setUidOrg2(long orgId) {
+    public Completable setUidOrg(long orgId) {
         return Completable
             .create((CompletableOnSubscribe) emitter -> subscribeSetUidOrg(orgId, emitter))
             .subscribeOn(RxTransformers.backgroundScheduler());
@@ -470,7 +470,7 @@ public class LoginRepositoryImpl extends NetworkChecker implements LoginReposito
     }
 
     @Override
-    public Observable<Object> sendAuthCode2(String phone, int authType, int areaCode) {
+    public Observable<Object> sendAuthCode(String phone, int authType, int areaCode) {
         return Observable
             .create((ObservableOnSubscribe<Object>) emitter -> subscribeSendAuthCode(phone, authType, areaCode, emitter))
             .compose(RxTransformers.ioToMainDelayError());
@@ -494,7 +494,7 @@ public class LoginRepositoryImpl extends NetworkChecker implements LoginReposito
     }
 
     @Override
-    public Observable<Object> replaceMobile2(String oldPhone, String newPhone, String smsCode) {
+    public Observable<Object> replaceMobile(String oldPhone, String newPhone, String smsCode) {
         return Observable
             .create((ObservableOnSubscribe<Object>) emitter -> subscribeReplaceMobile(oldPhone, newPhone, smsCode, emitter))
             .compose(RxTransformers.ioToMainDelayError());
