@@ -75,11 +75,11 @@ public class BacklogPresenter extends BasePresenter<BacklogView> {
     }
 
     /**
-     * Arguments pass straight to processBacklog2; the view hears onSubmitted on success or
+     * Arguments pass straight to processBacklog; the view hears onSubmitted on success or
      * onMessage on failure.
      */
     public void submitApproval(int isAgree, String approvalId, String reason, String signUrl) {
-        subscribe(BacklogRepository.getInstance().processBacklog2(isAgree, approvalId, reason, signUrl), new Callback2<Void>() {
+        subscribe(BacklogRepository.getInstance().processBacklog(isAgree, approvalId, reason, signUrl), new Callback2<Void>() {
             @Override
             public void onSuccess(Void result) {
                 getView().onSubmitted();

@@ -44,9 +44,9 @@ public class BacklogRepository extends NetworkChecker {
   /**
    * Nothing is sent until subscription, and every new subscription sends the request again.
    */
-  public Completable processBacklog2(final int type, final String id, final
+  public Completable processBacklog(final int type, final String businessId, final
      String businessStr, final String code) {
-    return Completable.create(emitter -> doProcessBacklog(type, id, businessStr, code, emitter));
+    return Completable.create(emitter -> doProcessBacklog(type, businessId, businessStr, code, emitter));
   }
 
   private void doProcessBacklog(int type,
