@@ -201,7 +201,7 @@ public class WorkFragment extends BaseFragment implements AppBaseActivity.Activi
         super.onResume();
         if (resumed) {
             ((WorkPresenter) getPresenter()).loadTodoCount();
-            ((WorkPresenter) getPresenter()).loadDoneCount();
+            ((WorkPresenter) getPresenter()).loadApplyCount();
             ((WorkPresenter) getPresenter()).loadSignedDocs();
         } else {
             resumed = true;
@@ -368,18 +368,18 @@ public class WorkFragment extends BaseFragment implements AppBaseActivity.Activi
     }
 
     @Override
-    public void refreshData() {
+    public void shrinkLoadingIcon() {
         loadingHeader.shrinkIcon();
     }
 
 
     @Override
-    public void onWorkListReady() {
+    public void reloadWorkList() {
         // Rows are rebuilt from the current counts, and then fresh counts are requested.
         workList = WorkMapper.INSTANCE.generateWorkListData(getContext(),backlogCount,applyCount);
         workAdapter.setItems(workList);
         ((WorkPresenter)getPresenter()).loadTodoCount();
-        ((WorkPresenter)getPresenter()).loadDoneCount();
+        ((WorkPresenter)getPresenter()).loadApplyCount();
         ((WorkPresenter)getPresenter()).loadSignedDocs();
         ((WorkPresenter)getPresenter()).loadBanners(true);
     }
@@ -404,7 +404,7 @@ public class WorkFragment extends BaseFragment implements AppBaseActivity.Activi
     }
 
     @Override
-    public void showDoneCount(Integer count) {
+    public void showApplyCount(Integer count) {
         applyCount = count;
         setCountText(applyCount,mTvApplyCount);
     }
@@ -412,7 +412,7 @@ public class WorkFragment extends BaseFragment implements AppBaseActivity.Activi
     @Override
     public void showSignedCount(Integer count) {
         if(workAdapter!=null){
-            workAdapter.setSelectedIndex(count);
+            workAdapter.setUnApprovalCount(count);
         }
     }
 

@@ -26,7 +26,7 @@ public class WorkAdapter extends RecyclerView.Adapter {
     private Activity activity;
     private List<WorkListData> items;
     private int sceneStyle;
-    private int selectedIndex = 0;
+    private int unApprovalCount = 0;
     private View searchView;
 
     public WorkAdapter(Activity activity, List<WorkListData> items, View searchView, int sceneStyle) {
@@ -47,8 +47,8 @@ public class WorkAdapter extends RecyclerView.Adapter {
         notifyItemChanged(2);
     }
 
-    public void setSelectedIndex(int selectedIndex) {
-        this.selectedIndex = selectedIndex;
+    public void setUnApprovalCount(int unApprovalCount) {
+        this.unApprovalCount = unApprovalCount;
         notifyItemChanged(2);
     }
 
@@ -90,7 +90,7 @@ public class WorkAdapter extends RecyclerView.Adapter {
         } else if (holder instanceof NewMessageHolder) {
             ((NewMessageHolder) holder).bindMessages((MessageBox) item.getData());
         } else if (holder instanceof DemoSceneHolder) {
-            ((DemoSceneHolder) holder).bind(sceneStyle, selectedIndex);
+            ((DemoSceneHolder) holder).bind(sceneStyle, unApprovalCount);
         } else if (holder instanceof FourViewHolder) {
             ((FourViewHolder) holder).bindScene((WorkScene) item.getData());
         } else if (holder instanceof BannerHolder) {

@@ -27,18 +27,18 @@ public class WorkPresenter extends BasePresenter<WorkView> {
         refreshing = false;
         // The same view call is made when refresh starts and stops; the view decides what to show
         // from its own state.
-        getView().onWorkListReady();
+        getView().reloadWorkList();
     }
 
     public void startRefresh() {
         refreshing = true;
-        getView().onWorkListReady();
+        getView().reloadWorkList();
         // Data reload is delayed by 200 ms after the loading indicator is shown.
         ThreadUtils.postDelayed(this::refreshAfterDelay, 200);
     }
 
     private void refreshAfterDelay() {
-        getView().refreshData();
+        getView().shrinkLoadingIcon();
     }
 
     public void loadTodoCount() {
@@ -51,12 +51,12 @@ public class WorkPresenter extends BasePresenter<WorkView> {
         }, false);
     }
 
-    public void loadDoneCount() {
+    public void loadApplyCount() {
         subscribeWithLoading(workConfig.getApplyCount(), new Callback2<Integer>() {
 
             @Override
             public void onSuccess(Integer integer) {
-                getView().showDoneCount(integer);
+                getView().showApplyCount(integer);
             }
         }, false);
     }

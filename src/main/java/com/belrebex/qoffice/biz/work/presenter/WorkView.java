@@ -9,13 +9,13 @@ public interface WorkView extends LoadingView {
 
     void showTodoCount(Integer integer);
 
-    void showDoneCount(Integer integer);
+    void showApplyCount(Integer integer);
 
     void showSignedCount(Integer integer);
 
-    void refreshData();
+    void shrinkLoadingIcon();
 
-    void onWorkListReady();
+    void reloadWorkList();
 
     void showBanners();
 }
