@@ -25,17 +25,17 @@ import java.util.List;
 public class CollectionPresenter {
     private CollectionView view;
 
-    private CollectionCache collectionApi;
+    private CollectionCache collectionCache;
 
-    private CollectionDataSource listApi;
+    private CollectionDataSource collectionSource;
 
     private io.reactivex.disposables.CompositeDisposable disposables;
 
     public CollectionPresenter(CollectionView viewCallBack) {
         // disposables is still null here, so this gets a fresh container.
         disposables = RxUtils.ensureNotDisposed(disposables);
-        this.collectionApi = CoreManager.getInstance().getCollectionCache();
-        this.listApi = DataManagerHub.getInstance().getCollectionData();
+        this.collectionCache = CoreManager.getInstance().getCollectionCache();
+        this.collectionSource = DataManagerHub.getInstance().getCollectionData();
         view = viewCallBack;
     }
 
@@ -46,7 +46,7 @@ public class CollectionPresenter {
      */
     public void loadCollections() {
         disposables.add(
-                collectionApi.loadAll()
+                collectionCache.loadAll()
                         .compose(RxTransformers.ioToMainDelayError())
                         .subscribeWith(
                                 new DisposableObserver<List<CollectionVo>>() {
@@ -90,7 +90,7 @@ public class CollectionPresenter {
     public void loadPage(final long offset) {
         view.showLoading();
         disposables.add(
-                listApi.fetchPage(offset)
+                collectionSource.fetchPage(offset)
                         .compose(RxTransformers.ioToMainDelayError())
                         .subscribeWith(
                                 new DisposableObserver<CollectionListVo>() {
@@ -129,7 +129,7 @@ public class CollectionPresenter {
         view.showLoading();
         // Deleting uses the item's unique id, and the same item object is handed back so the view
         // can find its row.
-        disposables.add(listApi.delete(collectionVo.getUniqueId())
+        disposables.add(collectionSource.delete(collectionVo.getUniqueId())
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
