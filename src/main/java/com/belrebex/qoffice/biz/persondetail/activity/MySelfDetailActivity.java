@@ -335,7 +335,7 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
                 e.printStackTrace();
             }
         }
-        Observable<String[]> observable = DataManagerHub.getInstance().getUserInfoManager().getSexAndBirthday();
+        Observable<String[]> observable = DataManagerHub.getInstance().getUserInfoManager().getBirthdayAndSex();
         compositeDisposable.add(observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<String[]>() {
                     @Override

@@ -27,7 +27,7 @@ public interface PersonDetailService {
     Completable updateCustomField(Context context, long orgId, long deptId, int customId, String name, String value);
 
     /** Birthday (ms) and sex as text, in that order. */
-    Observable<String[]> getSexAndBirthday();
+    Observable<String[]> getBirthdayAndSex();
 
     Observable<Boolean> updateSex(int sex);
 

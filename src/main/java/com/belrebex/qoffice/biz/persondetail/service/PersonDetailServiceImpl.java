@@ -76,7 +76,7 @@ public class PersonDetailServiceImpl implements PersonDetailService {
     }
 
     @Override
-    public Observable<String[]> getSexAndBirthday() {
+    public Observable<String[]> getBirthdayAndSex() {
         return Observable.fromCallable(() -> {
             LongHolder birthday = new LongHolder();
             IntHolder sex = new IntHolder();
