@@ -38,8 +38,8 @@ public class TeamRemindUtils {
         return remindTypes;
     }
 
-    public static void sendTeamRemind(final Activity activity, List<IUserVo> members, IUserVo self, String text, String fileToken,
-                                      String fileName, String fileSize, boolean finishOnSend) {
+    public static void sendTeamRemind(final Activity activity, List<IUserVo> members, IUserVo self, String text, String folderName,
+                                      String mail, String uid, boolean finishOnSend) {
         // Drops only the first member with user id 0 or below; members is changed in place, so the
         // caller's list is modified.
         if (!(members == null || members.size() == 0)) {
@@ -56,11 +56,11 @@ public class TeamRemindUtils {
         // json below still receives the original text.
         teamRemindVo.setContent(TextUtils.isEmpty(text) ? activity.getString(R.string.mail_no_subject) : text);
         teamRemindVo.setFromSource(1);
-        // Attachment extra is set only when a file token is present and the mail service resolves.
-        if (!TextUtils.isEmpty(fileToken)) {
+        // Attachment extra is set only when a folder name is present and the mail service resolves.
+        if (!TextUtils.isEmpty(folderName)) {
             MailService mailService = Router.getService(MailService.class, "mail");
             if (mailService != null) {
-                teamRemindVo.setExtra(mailService.scheduleAttachJson(text, fileName, fileSize, fileToken));
+                teamRemindVo.setExtra(mailService.scheduleAttachJson(text, mail, uid, folderName));
             }
         }
         // No members, or only self, opens creation with no preset members.
