@@ -145,7 +145,7 @@ public class DocAutographActivity extends AppBaseActivity implements AutographLi
 		autographUrl = url;
 		// The URL is stored before this call, so onSaveSuccess returns it even though it only
 		// receives the holder.
-		return SignatureManager.getInstance().getUserSign(Long.valueOf(AccountManager.getInstance().getCurrentOrgId()), url);
+		return SignatureManager.getInstance().saveUserSign(Long.valueOf(AccountManager.getInstance().getCurrentOrgId()), url);
 	}
 
 	private void onSaveSuccess(StringHolder holder)

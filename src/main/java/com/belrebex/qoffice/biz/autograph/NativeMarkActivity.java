@@ -571,7 +571,7 @@ public class NativeMarkActivity extends AppBaseActivity<NativeMarkPresenter> imp
             case R.id.fi_autograph:
                 if(TextUtils.isEmpty(autographUrl)) {
                     showLoading();
-                    disposables.add(SignatureManager.getInstance().getUserLastSign2(AccountManager.getInstance().getCurrentOrgId())
+                    disposables.add(SignatureManager.getInstance().getUserLastSign(AccountManager.getInstance().getCurrentOrgId())
                             .compose(RxTransformers.ioToMainDelayError())
                             .subscribe(
                                     result -> {

@@ -33,15 +33,15 @@ public class SignatureManager extends NetworkChecker {
         return instance;
     }
 
-    public Observable<Pair<StringHolder, StringHolder>> getUserLastSign2(Long userId) {
+    public Observable<Pair<StringHolder, StringHolder>> getUserLastSign(Long orgId) {
         // The network call runs only when the returned source is subscribed, on whatever scheduler
         // the caller picks.
         return Observable.create((ObservableOnSubscribe<Pair<StringHolder, StringHolder>>) emitter -> {
-            fetchUserLastSign(userId, emitter);
+            fetchUserLastSign(orgId, emitter);
         });
     }
 
-    private void fetchUserLastSign(Long userId, ObservableEmitter emitter) throws Exception {
+    private void fetchUserLastSign(Long orgId, ObservableEmitter emitter) throws Exception {
         // When there is no connection, isThereInternetConnection is handed the emitter and the
         // method returns without emitting anything further.
         if (!isThereInternetConnection(emitter)) {
@@ -50,7 +50,7 @@ public class SignatureManager extends NetworkChecker {
 
         StringHolder sign = new StringHolder();
         StringHolder str = new StringHolder();
-        int code = DocumentCommonClient.get().getUserLastSign(userId, sign, str);
+        int code = DocumentCommonClient.get().getUserLastSign(orgId, sign, str);
         // A result code of 0 means success; any other code is passed on as an AceException so
         // subscribers can read it.
         if (code == 0) {
@@ -61,22 +61,22 @@ public class SignatureManager extends NetworkChecker {
         }
     }
 
-    public Observable<StringHolder> getUserSign(Long userId, String path){
+    public Observable<StringHolder> saveUserSign(Long orgId, String path){
         return Observable.create((ObservableOnSubscribe<StringHolder>) emitter -> {
-            fetchUserSign(userId, path, emitter);
+            doSaveUserSign(orgId, path, emitter);
         });
     }
 
     /**
-     * The path given to getUserSign arrives here as url and is forwarded unchanged to svUserSign.
+     * The path given to saveUserSign arrives here as url and is forwarded unchanged to svUserSign.
      */
-    private void fetchUserSign(Long userId,String url,ObservableEmitter emitter) throws Exception{
+    private void doSaveUserSign(Long orgId,String url,ObservableEmitter emitter) throws Exception{
         if(!isThereInternetConnection(emitter)){
             return;
         }
 
         StringHolder str = new StringHolder();
-        int code = DocumentCommonClient.get().svUserSign(userId,url,str);
+        int code = DocumentCommonClient.get().svUserSign(orgId,url,str);
 
         if (code == 0){
             emitter.onNext(str);

@@ -46,7 +46,7 @@ public class SignatureManagerTest {
             savedUrl.append(args.getString());
             return LoopbackPeer.fields("saved");
         });
-        assertEquals("saved", SignatureManager.getInstance().getUserSign(AppBackend.ORG, "/sfs/sign/a.png")
+        assertEquals("saved", SignatureManager.getInstance().saveUserSign(AppBackend.ORG, "/sfs/sign/a.png")
                 .timeout(15, TimeUnit.SECONDS).blockingFirst().getValue());
         assertEquals("/sfs/sign/a.png", savedUrl.toString());
     }
@@ -54,7 +54,7 @@ public class SignatureManagerTest {
     @Test
     public void refusedLastSignCarriesTheServerCode() throws Exception {
         AppBackend.loggedIn().refuse("getUserLastSign", 601);
-        Throwable error = SignatureManager.getInstance().getUserLastSign2(AppBackend.ORG).test()
+        Throwable error = SignatureManager.getInstance().getUserLastSign(AppBackend.ORG).test()
                 .awaitDone(15, TimeUnit.SECONDS).errors().get(0);
         assertEquals(601, ((AceException) error).getCode());
     }
