@@ -219,7 +219,7 @@ public class LabelView extends RecyclerView {
     public interface LabelListener {
         void onTagClick(long orgId, String targetUid);
 
-        void onLabelChecked(long orgId, boolean checked, LabelVo user);
+        void onLabelChecked(long orgId, boolean checked, LabelVo label);
 
     }
 

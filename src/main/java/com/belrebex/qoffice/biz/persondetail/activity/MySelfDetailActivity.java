@@ -76,13 +76,13 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
     LabelView.LabelListener labelListener = new LabelView.LabelListener() {
 
         @Override
-        public void onLabelChecked(long orgId, boolean rsp, LabelVo item) {
-            ImpressionDetailActivity.start(MySelfDetailActivity.this, orgId, item.name);
+        public void onLabelChecked(long orgId, boolean checked, LabelVo label) {
+            ImpressionDetailActivity.start(MySelfDetailActivity.this, orgId, label.name);
 
         }
 
         @Override
-        public void onTagClick(long orgId, String tagName) {
+        public void onTagClick(long orgId, String targetUid) {
 
         }
     };
