@@ -71,17 +71,17 @@ public class DataManagerHub {
 
     private static DataManagerHub instance;
 
-    private WorkbenchDataSource workbenchSpecial;
-    private MeetingRepository workbenchCommon;
-    private MemoRepository workbenchAction;
-    private CalendarRepository workbenchAgent;
-    private TeamRemindRepository workbenchAppData;
-    private HolidayRepository workbenchData;
+    private WorkbenchDataSource workbenchDataSource;
+    private MeetingRepository meetingRepository;
+    private MemoRepository memoRepository;
+    private CalendarRepository calendarRepository;
+    private TeamRemindRepository teamRemindRepository;
+    private HolidayRepository holidayRepository;
     private LoginRepository loginData;
     private ContactsRepository contactsSource;
     private GroupDataSource imData;
     private ImChatRepository imChatData;
-    private TeamMemberDetailProvider workbenchMenu;
+    private TeamMemberDetailProvider teamMemberDetailProvider;
     private MeetingRoomApi meetingRoomData;
     private FileRepository fileData;
     private EspeciallyRepository especiallyData;
@@ -116,39 +116,39 @@ public class DataManagerHub {
         return instance;
     }
 
-    public WorkbenchDataSource getWorkbenchSpecial() {
-        if (workbenchSpecial == null) {
-            workbenchSpecial = new WorkbenchRepositoryImpl();
+    public WorkbenchDataSource getWorkbenchDataSource() {
+        if (workbenchDataSource == null) {
+            workbenchDataSource = new WorkbenchRepositoryImpl();
         }
-        return workbenchSpecial;
+        return workbenchDataSource;
     }
 
-    public MemoRepository getWorkbenchAction() {
-        if (workbenchAction == null) {
-            workbenchAction = new MemoRepo();
+    public MemoRepository getMemoRepository() {
+        if (memoRepository == null) {
+            memoRepository = new MemoRepo();
         }
-        return workbenchAction;
+        return memoRepository;
     }
 
-    public CalendarRepository getWorkbenchAgent() {
-        if (workbenchAgent == null) {
-            workbenchAgent = new CalendarRepositoryImpl();
+    public CalendarRepository getCalendarRepository() {
+        if (calendarRepository == null) {
+            calendarRepository = new CalendarRepositoryImpl();
         }
-        return workbenchAgent;
+        return calendarRepository;
     }
 
-    public TeamRemindRepository getWorkbenchAppData() {
-        if (workbenchAppData == null) {
-            workbenchAppData = new TeamRemindRepositoryImpl();
+    public TeamRemindRepository getTeamRemindRepository() {
+        if (teamRemindRepository == null) {
+            teamRemindRepository = new TeamRemindRepositoryImpl();
         }
-        return workbenchAppData;
+        return teamRemindRepository;
     }
 
-    public HolidayRepository getWorkbenchData() {
-        if (workbenchData == null) {
-            workbenchData = new HolidayRepositoryImpl();
+    public HolidayRepository getHolidayRepository() {
+        if (holidayRepository == null) {
+            holidayRepository = new HolidayRepositoryImpl();
         }
-        return workbenchData;
+        return holidayRepository;
     }
 
     public LoginRepository getLoginData() {
@@ -179,18 +179,18 @@ public class DataManagerHub {
         return imChatData;
     }
 
-    public MeetingRepository getWorkbenchCommon() {
-        if (workbenchCommon == null) {
-            workbenchCommon = new MeetInviteRepo();
+    public MeetingRepository getMeetingRepository() {
+        if (meetingRepository == null) {
+            meetingRepository = new MeetInviteRepo();
         }
-        return workbenchCommon;
+        return meetingRepository;
     }
 
-    public TeamMemberDetailProvider getWorkbenchMenu() {
-        if (workbenchMenu == null) {
-            workbenchMenu = new TeamMemberRepositoryImpl();
+    public TeamMemberDetailProvider getTeamMemberDetailProvider() {
+        if (teamMemberDetailProvider == null) {
+            teamMemberDetailProvider = new TeamMemberRepositoryImpl();
         }
-        return workbenchMenu;
+        return teamMemberDetailProvider;
     }
 
     public MeetingRoomApi getMeetingRoomData() {
@@ -370,19 +370,19 @@ public class DataManagerHub {
         // clearAll.
         loginData = null;
         cloudDiskData = null;
-        workbenchCommon = null;
+        meetingRepository = null;
         meetingRoomData = null;
-        workbenchAppData = null;
-        workbenchAgent = null;
-        workbenchData = null;
+        teamRemindRepository = null;
+        calendarRepository = null;
+        holidayRepository = null;
         fileData = null;
         contactsPersonData = null;
         upgradeData = null;
         rolodexData = null;
         rolodexExtra = null;
         contactsLocal = null;
-        workbenchSpecial = null;
-        workbenchAction = null;
+        workbenchDataSource = null;
+        memoRepository = null;
         collectionData = null;
         imChatData = null;
         especiallyData = null;

@@ -86,7 +86,7 @@ public class WorkbenchUtils {
         if (joinedMembers == null) {
             return false;
         }
-        TeamMemberDetailVo memberDetailVo = DataManagerHub.getInstance().getWorkbenchMenu().getMemberDetail();
+        TeamMemberDetailVo memberDetailVo = DataManagerHub.getInstance().getTeamMemberDetailProvider().getMemberDetail();
         if (memberDetailVo == null) {
             return false;
         }
@@ -133,7 +133,7 @@ public class WorkbenchUtils {
         }
 
         List<MemberVo> leaders = team.getLeaders();
-        TeamMemberDetailVo memberDetailVo = DataManagerHub.getInstance().getWorkbenchMenu().getMemberDetail();
+        TeamMemberDetailVo memberDetailVo = DataManagerHub.getInstance().getTeamMemberDetailProvider().getMemberDetail();
         if (memberDetailVo == null) {
             return false;
         }

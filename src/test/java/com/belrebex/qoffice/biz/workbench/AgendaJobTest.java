@@ -108,7 +108,7 @@ public class AgendaJobTest {
 
         TreeMap<Long, Boolean> holidays = new TreeMap<>();
         ArrayList<WorkbenchDetailVo> day = new ArrayList<>();
-        DataManagerHub.getInstance().getWorkbenchSpecial().loadDetailsByRangeWithFlags(DAY, DAY)
+        DataManagerHub.getInstance().getWorkbenchDataSource().loadDetailsByRangeWithFlags(DAY, DAY)
                 .blockingForEach(pair -> {
                     day.addAll(pair.first.get(DAY));
                     holidays.putAll(pair.second);
@@ -119,14 +119,14 @@ public class AgendaJobTest {
         assertEquals("Standup", day.get(1).getTitle());
         assertTrue(holidays.get(DAY));
         // Opened again, the day shows from the local store before the server answers.
-        assertEquals(2, DataManagerHub.getInstance().getWorkbenchSpecial().loadDetailsByRange(DAY, DAY)
+        assertEquals(2, DataManagerHub.getInstance().getWorkbenchDataSource().loadDetailsByRange(DAY, DAY)
                 .blockingFirst().first.get(DAY).size());
     }
 
     @Test
     public void dayWithAReminderShowsItsTimeAndContentInTheRemindList() {
         peer.answer("newGetWorkBenchList", args -> agenda(detail(0, ""), detail(1, "Standup")));
-        ArrayList<WorkbenchDetailVo> day = DataManagerHub.getInstance().getWorkbenchSpecial()
+        ArrayList<WorkbenchDetailVo> day = DataManagerHub.getInstance().getWorkbenchDataSource()
                 .loadDetailsByRangeWithFlags(DAY, DAY).blockingLast().first.get(DAY);
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

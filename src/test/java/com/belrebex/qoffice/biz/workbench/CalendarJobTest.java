@@ -75,12 +75,12 @@ public class CalendarJobTest {
         peer.refuse("modScheduleSharedetail", 1003);
         CalendarVo vo = event("Offsite");
 
-        DataManagerHub.getInstance().getWorkbenchAgent().addCalendar(vo).blockingAwait();
+        DataManagerHub.getInstance().getCalendarRepository().addCalendar(vo).blockingAwait();
         assertEquals(1001, vo.getCalendarId());
         assertEquals("Offsite", cachedContent(1001));
 
         vo.setContent("Offsite moved");
-        DataManagerHub.getInstance().getWorkbenchAgent().updateCalendar(vo).blockingGet();
+        DataManagerHub.getInstance().getCalendarRepository().updateCalendar(vo).blockingGet();
         assertEquals("Offsite", cachedContent(1001));
     }
 
@@ -93,9 +93,9 @@ public class CalendarJobTest {
             return LoopbackPeer.fields(detail);
         });
 
-        List<HolidayVo> first = DataManagerHub.getInstance().getWorkbenchData().getHoliday(31).toList().blockingGet();
+        List<HolidayVo> first = DataManagerHub.getInstance().getHolidayRepository().getHoliday(31).toList().blockingGet();
         assertEquals(1, first.size());
-        List<HolidayVo> again = DataManagerHub.getInstance().getWorkbenchData().getHoliday(31).toList().blockingGet();
+        List<HolidayVo> again = DataManagerHub.getInstance().getHolidayRepository().getHoliday(31).toList().blockingGet();
         assertEquals(2, again.size());
         assertEquals("Labour Day", again.get(0).getHolidayName());
     }

@@ -45,7 +45,7 @@ public class MeetingInviteJobTest {
     @Before
     public void logIn() throws Exception {
         peer = AppBackend.loggedIn();
-        meetings = DataManagerHub.getInstance().getWorkbenchCommon();
+        meetings = DataManagerHub.getInstance().getMeetingRepository();
     }
 
     private static MeetInviteVo meeting(String content) {

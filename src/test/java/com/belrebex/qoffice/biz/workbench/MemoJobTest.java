@@ -37,7 +37,7 @@ public class MemoJobTest {
     @Before
     public void logIn() throws Exception {
         peer = AppBackend.loggedIn();
-        memos = DataManagerHub.getInstance().getWorkbenchAction();
+        memos = DataManagerHub.getInstance().getMemoRepository();
     }
 
     private static MemoVO memo(String content) {

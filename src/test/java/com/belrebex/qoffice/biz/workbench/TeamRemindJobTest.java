@@ -31,7 +31,7 @@ public class TeamRemindJobTest {
     @Before
     public void logIn() throws Exception {
         peer = AppBackend.loggedIn();
-        reminds = DataManagerHub.getInstance().getWorkbenchAppData();
+        reminds = DataManagerHub.getInstance().getTeamRemindRepository();
     }
 
     private static TeamRemindVo remind(int type, String content) {

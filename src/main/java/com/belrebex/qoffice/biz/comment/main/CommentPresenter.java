@@ -57,7 +57,7 @@ public class CommentPresenter extends MvpPresenter<CommentContract.View2> {
     }
 
     private void sendMinutesComment(CommentVO comment) {
-        disposables.add(DataManagerHub.getInstance().getWorkbenchCommon()
+        disposables.add(DataManagerHub.getInstance().getMeetingRepository()
                 .updateMinutes(comment.getTaskId(), MeetInviteMapper.INSTANCE.minutesCommentVOToMinutesVO(comment))
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new DisposableCompletableObserver() {
@@ -80,7 +80,7 @@ public class CommentPresenter extends MvpPresenter<CommentContract.View2> {
     }
 
     private void sendComment(CommentVO comment) {
-        disposables.add(DataManagerHub.getInstance().getWorkbenchCommon()
+        disposables.add(DataManagerHub.getInstance().getMeetingRepository()
                 .addComment(comment)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribeWith(new DisposableObserver<Long>() {

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MeetInvitePresenter extends BasePresenter<MeetInviteView> {
-    private MeetingRepository mMeetInviteRepo = DataManagerHub.getInstance().getWorkbenchCommon();
+    private MeetingRepository mMeetInviteRepo = DataManagerHub.getInstance().getMeetingRepository();
 
     public void loadBookings(RoomVo vo, long time) {
         long startTime = DateTimeUtils.getDayStart(time);

@@ -61,7 +61,7 @@ public class AddCommentPresenter extends MvpPresenter<CommentContract.CommentVie
   private void addMinutesComment(CommentVO comment) {
 
     DataManagerHub.getInstance()
-        .getWorkbenchCommon()
+        .getMeetingRepository()
         .updateMinutes(comment.getTaskId(), MeetInviteMapper.INSTANCE.minutesCommentVOToMinutesVO(comment))
         .compose(RxTransformers.ioToMainCompletable())
         .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
@@ -86,7 +86,7 @@ public class AddCommentPresenter extends MvpPresenter<CommentContract.CommentVie
 
   private void addComment(CommentVO comment) {
     DataManagerHub.getInstance()
-        .getWorkbenchCommon()
+        .getMeetingRepository()
         .addComment(comment)
         .compose(RxTransformers.ioToMainDelayError())
         .subscribe(new io.reactivex.observers.DisposableObserver<Long>() {

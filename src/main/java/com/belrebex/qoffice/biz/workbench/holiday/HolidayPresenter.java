@@ -20,7 +20,7 @@ public class HolidayPresenter {
 
     public HolidayPresenter(HolidayView view) {
         this.view = view;
-        holidayService = DataManagerHub.getInstance().getWorkbenchData();
+        holidayService = DataManagerHub.getInstance().getHolidayRepository();
         disposable = RxUtils.ensureNotDisposed(disposable);
 
     }

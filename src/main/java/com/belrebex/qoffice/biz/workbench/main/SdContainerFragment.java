@@ -124,7 +124,7 @@ public class SdContainerFragment extends BaseFragment implements AppBaseActivity
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
 
-        team = DataManagerHub.getInstance().getWorkbenchMenu().getMemberDetail();
+        team = DataManagerHub.getInstance().getTeamMemberDetailProvider().getMemberDetail();
         floatActionLayout = (FloatActionLayout) IntentWrapper.getExtra(getArguments(), "float_layout");
     }
 
@@ -404,7 +404,7 @@ public class SdContainerFragment extends BaseFragment implements AppBaseActivity
      */
     @Override
     public void onTeamChanged() {
-        team = DataManagerHub.getInstance().getWorkbenchMenu().getMemberDetail();
+        team = DataManagerHub.getInstance().getTeamMemberDetailProvider().getMemberDetail();
         updateTeamMode();
 
         updateCreateTeamButton();
@@ -571,7 +571,7 @@ public class SdContainerFragment extends BaseFragment implements AppBaseActivity
      */
     public void onEventMainThread(EventGetTeamDetail eventGetTeamDetail) {
         if (team == null) {
-            team = DataManagerHub.getInstance().getWorkbenchMenu().getMemberDetail();
+            team = DataManagerHub.getInstance().getTeamMemberDetailProvider().getMemberDetail();
             updateTeamMode();
 
             if (workbenchFragment.getViewType() == 4) {
@@ -585,7 +585,7 @@ public class SdContainerFragment extends BaseFragment implements AppBaseActivity
      * workbench.
      */
     public void onEventMainThread(EventModifyTeam eventModifyTeam) {
-        team = DataManagerHub.getInstance().getWorkbenchMenu().getMemberDetail();
+        team = DataManagerHub.getInstance().getTeamMemberDetailProvider().getMemberDetail();
         updateTeamMode();
     }
 

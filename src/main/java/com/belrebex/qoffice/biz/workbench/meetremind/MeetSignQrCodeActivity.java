@@ -65,7 +65,7 @@ public class MeetSignQrCodeActivity extends AppBaseActivity {
     @OnClick(R.id.tv_refresh)
     public void onRefreshClicked() {
         showLoading();
-        disposables.add(DataManagerHub.getInstance().getWorkbenchCommon().refreshQrCode(meetInvite)
+        disposables.add(DataManagerHub.getInstance().getMeetingRepository().refreshQrCode(meetInvite)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribe(() -> {
                     hideLoading();

@@ -11,7 +11,7 @@ import com.belrebex.qoffice.biz.workbench.model.newcalendar.CalendarVo;
  * before it reports the error.
  */
 public class CalendarDetailPresenter extends BasePresenter<CalendarDetailView> {
-    private CalendarRepository calendarApi = DataManagerHub.getInstance().getWorkbenchAgent();
+    private CalendarRepository calendarApi = DataManagerHub.getInstance().getCalendarRepository();
 
     public void loadCalendar(long calendarId) {
         subscribe(calendarApi.getCalendar(calendarId), new Callback2<CalendarVo>() {

@@ -11,7 +11,7 @@ import com.belrebex.qoffice.biz.workbench.model.newcalendar.CalendarVo;
  * Saves a calendar entry after any local attachments are uploaded.
  */
 public class CalendarSavePresenter extends BasePresenter<CalendarSaveView> {
-    private CalendarRepository calendarApi = DataManagerHub.getInstance().getWorkbenchAgent();
+    private CalendarRepository calendarApi = DataManagerHub.getInstance().getCalendarRepository();
 
     /**
      * Errors hide the loading view and show the server message. Success goes to onSaved.

@@ -17,7 +17,7 @@ public class NewRemindPresenter extends BasePresenter<NewRemindView> {
 
 
     public NewRemindPresenter() {
-        service = DataManagerHub.getInstance().getWorkbenchAppData();
+        service = DataManagerHub.getInstance().getTeamRemindRepository();
     }
 
     /**

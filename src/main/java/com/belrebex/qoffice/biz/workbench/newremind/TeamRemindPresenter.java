@@ -15,7 +15,7 @@ public class TeamRemindPresenter extends BasePresenter<TeamRemindView> {
     private TeamRemindRepository remindService;
 
     public TeamRemindPresenter() {
-        remindService = DataManagerHub.getInstance().getWorkbenchAppData();
+        remindService = DataManagerHub.getInstance().getTeamRemindRepository();
     }
 
     public void loadRemind(long remindId) {

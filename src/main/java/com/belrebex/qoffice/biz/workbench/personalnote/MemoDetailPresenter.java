@@ -24,7 +24,7 @@ public class MemoDetailPresenter {
     this.view = view;
     this.memoId = memoId;
     this.disposable = RxUtils.ensureNotDisposed(this.disposable);
-    memoService = DataManagerHub.getInstance().getWorkbenchAction();
+    memoService = DataManagerHub.getInstance().getMemoRepository();
   }
 
   /**

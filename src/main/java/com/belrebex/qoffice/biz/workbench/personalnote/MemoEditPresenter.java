@@ -34,7 +34,7 @@ public class MemoEditPresenter {
     // Takes the current field, which is null at this point, and yields a usable container for
     // subscriptions.
     this.disposable = RxUtils.ensureNotDisposed(this.disposable);
-    memoService = DataManagerHub.getInstance().getWorkbenchAction();
+    memoService = DataManagerHub.getInstance().getMemoRepository();
   }
 
   /**

@@ -45,7 +45,7 @@ class TeamRemindPresenter {
      */
     TeamRemindPresenter(TeamRemindContract.TeamRemindView view) {
         this.view = view;
-        repository = DataManagerHub.getInstance().getWorkbenchAppData();
+        repository = DataManagerHub.getInstance().getTeamRemindRepository();
         disposable = RxUtils.ensureNotDisposed(disposable);
     }
 

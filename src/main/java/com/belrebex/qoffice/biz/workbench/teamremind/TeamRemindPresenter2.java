@@ -30,7 +30,7 @@ class TeamRemindPresenter2 {
 
     TeamRemindPresenter2(TeamRemindDetailContract.TeamRemindDetailView view) {
         this.view = view;
-        this.repository = DataManagerHub.getInstance().getWorkbenchAppData();
+        this.repository = DataManagerHub.getInstance().getTeamRemindRepository();
         this.disposable = RxUtils.ensureNotDisposed(this.disposable);
     }
 

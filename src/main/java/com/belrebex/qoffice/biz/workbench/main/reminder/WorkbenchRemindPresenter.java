@@ -51,12 +51,12 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
     private TeamMemberDetailVo teamMember;
 
     public WorkbenchRemindPresenter() {
-        remindRepo = DataManagerHub.getInstance().getWorkbenchSpecial();
-        memberProvider = DataManagerHub.getInstance().getWorkbenchMenu();
-        teamRemindRepo = DataManagerHub.getInstance().getWorkbenchAppData();
-        memoRepo = DataManagerHub.getInstance().getWorkbenchAction();
-        meetingRepo = DataManagerHub.getInstance().getWorkbenchCommon();
-        calendarRepo = DataManagerHub.getInstance().getWorkbenchAgent();
+        remindRepo = DataManagerHub.getInstance().getWorkbenchDataSource();
+        memberProvider = DataManagerHub.getInstance().getTeamMemberDetailProvider();
+        teamRemindRepo = DataManagerHub.getInstance().getTeamRemindRepository();
+        memoRepo = DataManagerHub.getInstance().getMemoRepository();
+        meetingRepo = DataManagerHub.getInstance().getMeetingRepository();
+        calendarRepo = DataManagerHub.getInstance().getCalendarRepository();
     }
 
     private static void onRefreshDone() {
@@ -106,7 +106,7 @@ public class WorkbenchRemindPresenter extends MvpPresenter<WorkbenchRemindView> 
     private void sortEntries(TreeMap map, io.reactivex.CompletableEmitter emitter) throws Exception {
         // The team member is read again on every sort, but the comparator is built only once, so a
         // later change of member does not change the sort order until a new presenter exists.
-        teamMember = DataManagerHub.getInstance().getWorkbenchMenu().getMemberDetail();
+        teamMember = DataManagerHub.getInstance().getTeamMemberDetailProvider().getMemberDetail();
         if (comparator == null) {
             comparator = WorkbenchUtils.getMemberComparator(teamMember);
         }

@@ -8,7 +8,7 @@ import com.belrebex.qoffice.biz.workbench.model.meetinvite.ForceRemindVO;
 public class ForceRemindPresenter extends BasePresenter<ForceRemindView> {
 
     public void forceRemind(final long meetId, ForceRemindVO remindVo) {
-        subscribe(DataManagerHub.getInstance().getWorkbenchCommon().forceRemind(meetId, remindVo), new Callback2<Void>() {
+        subscribe(DataManagerHub.getInstance().getMeetingRepository().forceRemind(meetId, remindVo), new Callback2<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 // getView on the view is its success signal, not a getter.

@@ -20,7 +20,7 @@ public class MeetInviteDetailPresenter {
 
     public MeetInviteDetailPresenter(MeetInviteDetailContract.View2 view) {
         this.view = view;
-        this.meetInviteService = DataManagerHub.getInstance().getWorkbenchCommon();
+        this.meetInviteService = DataManagerHub.getInstance().getMeetingRepository();
         disposables = RxUtils.ensureNotDisposed(disposables);
     }
 

@@ -38,7 +38,7 @@ public class MeetInviteDetailPresenter2 {
 
     public MeetInviteDetailPresenter2(MeetCommentContract.View2 view) {
         this.view = view;
-        this.repository = DataManagerHub.getInstance().getWorkbenchCommon();
+        this.repository = DataManagerHub.getInstance().getMeetingRepository();
     }
 
     /**

@@ -19,7 +19,7 @@ public class MeetRemindLinkPresenter {
 
     public MeetRemindLinkPresenter(MeetRemindLinkView view) {
         this.view = view;
-        this.meetInviteService = DataManagerHub.getInstance().getWorkbenchCommon();
+        this.meetInviteService = DataManagerHub.getInstance().getMeetingRepository();
         disposables = RxUtils.ensureNotDisposed(disposables);
     }
 

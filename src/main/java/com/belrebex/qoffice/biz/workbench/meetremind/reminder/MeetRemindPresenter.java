@@ -35,7 +35,7 @@ public class MeetRemindPresenter {
 
     public MeetRemindPresenter(MeetRemindContract.View2 view) {
         this.view = view;
-        this.meetInviteService = DataManagerHub.getInstance().getWorkbenchCommon();
+        this.meetInviteService = DataManagerHub.getInstance().getMeetingRepository();
         disposables = RxUtils.ensureNotDisposed(disposables);
     }
 

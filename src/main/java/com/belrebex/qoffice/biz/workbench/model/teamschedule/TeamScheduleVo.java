@@ -57,7 +57,7 @@ public class TeamScheduleVo implements Serializable {
         if (isAllIn) {
             return isAllIn;
         }
-        TeamMemberDetailVo detailVo = DataManagerHub.getInstance().getWorkbenchMenu().getMemberDetail();
+        TeamMemberDetailVo detailVo = DataManagerHub.getInstance().getTeamMemberDetailProvider().getMemberDetail();
         if (detailVo == null) {
             // No team detail loaded yet counts as not all leaders included.
             return false;
