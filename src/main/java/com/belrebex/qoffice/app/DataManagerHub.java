@@ -88,8 +88,8 @@ public class DataManagerHub {
     private ContactSearchRepository contactsPersonData;
     private UpgradeChecker upgradeData;
     private RolodexRepository rolodexData;
-    private ContactSearcher rolodexExtra;
-    private ServiceRepository contactsLocal;
+    private ContactSearcher rolodexSearcher;
+    private ServiceRepository serviceRepository;
     private RecentUserRepository contactsOrgData;
     private FrequentUserSource contactsRemote;
     private GroupData contactsCache;
@@ -242,11 +242,11 @@ public class DataManagerHub {
         return rolodexData;
     }
 
-    public ContactSearcher getRolodexExtra() {
-        if (rolodexExtra == null) {
-            rolodexExtra = new RolodexSearchImpl();
+    public ContactSearcher getRolodexSearcher() {
+        if (rolodexSearcher == null) {
+            rolodexSearcher = new RolodexSearchImpl();
         }
-        return rolodexExtra;
+        return rolodexSearcher;
     }
 
     public RecentUserRepository getContactsOrgData() {
@@ -277,11 +277,11 @@ public class DataManagerHub {
         return contactsRemote;
     }
 
-    public ServiceRepository getContactsLocal() {
-        if (contactsLocal == null) {
-            contactsLocal = new ContactsRemoteSourceImpl();
+    public ServiceRepository getServiceRepository() {
+        if (serviceRepository == null) {
+            serviceRepository = new ContactsRemoteSourceImpl();
         }
-        return contactsLocal;
+        return serviceRepository;
     }
 
     public VoteApi getVoteData() {
@@ -379,8 +379,8 @@ public class DataManagerHub {
         contactsPersonData = null;
         upgradeData = null;
         rolodexData = null;
-        rolodexExtra = null;
-        contactsLocal = null;
+        rolodexSearcher = null;
+        serviceRepository = null;
         workbenchDataSource = null;
         memoRepository = null;
         collectionData = null;

@@ -797,7 +797,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
     private void subscribeDataUpdates() {
         disposables.add(DataManagerHub.getInstance().getUserInfoManager().refresh().subscribe());
         disposables.add(DataManagerHub.getInstance().getImData().loadConversations().subscribe());
-        disposables.add(DataManagerHub.getInstance().getContactsLocal().getServices().subscribe());
+        disposables.add(DataManagerHub.getInstance().getServiceRepository().getServices().subscribe());
         disposables.add(DataManagerHub.getInstance().getEspeciallyData().syncMembers().subscribe());
         disposables.add(DataManagerHub.getInstance().getUpgradeData().checkUpgrade().subscribeWith(new io.reactivex.observers.DisposableObserver() {
             @Override

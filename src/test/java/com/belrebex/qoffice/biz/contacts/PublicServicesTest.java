@@ -57,7 +57,7 @@ public class PublicServicesTest {
 
     private static String load() throws InterruptedException {
         AtomicReference<List<String>> names = new AtomicReference<>();
-        DataManagerHub.getInstance().getContactsLocal().loadServices(new DataCallback<List<com.belrebex.qoffice.biz.contacts.model.ServiceVO>>() {
+        DataManagerHub.getInstance().getServiceRepository().loadServices(new DataCallback<List<com.belrebex.qoffice.biz.contacts.model.ServiceVO>>() {
             @Override
             public void onDataReceived(List<com.belrebex.qoffice.biz.contacts.model.ServiceVO> data) {
                 List<String> list = new ArrayList<>();

@@ -48,7 +48,7 @@ public class SelectLatestReceiverFragment extends SelectBaseFragment {
      * getRecentReceiverGroups emits on.
      */
     private void loadLatestReceivers() {
-        disposables.add(DataManagerHub.getInstance().getContactsLocal().getLatestReceiverGroups().subscribeWith(new DisposableObserver<List<List<UserVo>>>() {
+        disposables.add(DataManagerHub.getInstance().getServiceRepository().getLatestReceiverGroups().subscribeWith(new DisposableObserver<List<List<UserVo>>>() {
             @Override
             public void onNext(List<List<UserVo>> userVoList) {
                 // A null or empty result keeps the existing rows, so a failed or empty reload does

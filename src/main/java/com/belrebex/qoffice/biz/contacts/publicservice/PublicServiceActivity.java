@@ -75,7 +75,7 @@ public class PublicServiceActivity extends SwipeBackActivity implements AdapterV
 
     private void loadServices(){
         showLoading();
-        DataManagerHub.getInstance().getContactsLocal().loadServices(new DataCallback2<List<ServiceVO>>(this) {
+        DataManagerHub.getInstance().getServiceRepository().loadServices(new DataCallback2<List<ServiceVO>>(this) {
             @Override
             public void onDataSuccess(List<ServiceVO> services) {
                 handleServiceList(services);

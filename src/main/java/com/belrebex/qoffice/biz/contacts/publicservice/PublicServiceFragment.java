@@ -67,7 +67,7 @@ public class PublicServiceFragment extends MBaseFragment implements AdapterView.
 
     private void loadServices(){
         showLoading();
-        DataManagerHub.getInstance().getContactsLocal().loadServices(new DataCallback2<List<ServiceVO>>(getActivity()) {
+        DataManagerHub.getInstance().getServiceRepository().loadServices(new DataCallback2<List<ServiceVO>>(getActivity()) {
             @Override
             public void onDataSuccess(List<ServiceVO> data) {
                 handleServiceList(data);

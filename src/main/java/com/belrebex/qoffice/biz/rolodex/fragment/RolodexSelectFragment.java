@@ -85,7 +85,7 @@ public class RolodexSelectFragment extends Fragment {
             adapter.setItems(new ArrayList<>(cards));
             return;
         }
-        DataManagerHub.getInstance().getRolodexExtra().searchContacts(keyword, cards,
+        DataManagerHub.getInstance().getRolodexSearcher().searchContacts(keyword, cards,
                 new DataCallback<List<SearchResult>>() {
                     @Override
                     public void onDataReceived(List<SearchResult> data) {
