@@ -590,7 +590,7 @@ public class PersonDetailActivity extends SwipeBackActivity {
             public void onConfirm() {
                 dialog.dismiss();
                 DataManagerHub.getInstance().getContactsOrgData().touchRecentUser(user);
-                ContactCardHelper.shareContent(PersonDetailActivity.this,"", user.mobile,user.name,String.valueOf(uid));
+                ContactCardHelper.callPhone(PersonDetailActivity.this,"", user.mobile,user.name,String.valueOf(uid));
                 OfficeEvents.onEvent(ClickEvents.contactsPersonDetailInfolistCallClick);
 
             }

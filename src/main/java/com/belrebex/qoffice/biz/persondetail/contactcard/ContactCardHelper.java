@@ -504,14 +504,14 @@ public class ContactCardHelper {
         }
     }
 
-    public static void callNumber(Context context, String number) {
+    public static void sendSms(Context context, String number) {
         ChatUtils.sendSms(context, number);
         OfficeEvents.onEvent(ClickEvents.sendSMSClick);
     }
 
-    public static void shareContent(Activity context, String countryCode, String mobile, String
-            name, String orgName) {
-        ChatUtils.callPhone(context, countryCode + mobile, name, orgName);
+    public static void callPhone(Activity context, String ipPrefix, String mobile, String
+            name, String uid) {
+        ChatUtils.callPhone(context, ipPrefix + mobile, name, uid);
         OfficeEvents.onEvent(ClickEvents.mobilephonecallClick);
     }
 

@@ -73,7 +73,7 @@ public class PersonDetailDialogs {
     }
 
     /**
-     * Goes straight to {@link ContactCardHelper#shareContent} when IP calling is off;
+     * Goes straight to {@link ContactCardHelper#callPhone} when IP calling is off;
      * otherwise lists the short number and its IP-prefixed variants to choose from.
      */
     public static void showCallChoices(final Activity context, final String number,
@@ -82,7 +82,7 @@ public class PersonDetailDialogs {
         // With the "IpState" preference unset or false, no choice is offered and the call goes out
         // without an IP prefix.
         if (!SharedPrefs.getInstance().getBooleanOrDefault("IpState", false)) {
-            ContactCardHelper.shareContent(context, "", selfPhone, number, String.valueOf(id));
+            ContactCardHelper.callPhone(context, "", selfPhone, number, String.valueOf(id));
             return;
         }
         final List<ActionSheetDialog.Item> items = new ArrayList<>();
@@ -99,13 +99,13 @@ public class PersonDetailDialogs {
                     // Only the plain short-number label calls without a prefix; every other row is
                     // an IP-prefixed variant.
                     if (label.equals(context.getString(R.string.call_short_num))) {
-                        ContactCardHelper.shareContent(context, "", selfPhone, number, id);
+                        ContactCardHelper.callPhone(context, "", selfPhone, number, id);
                     } else {
                         try {
                             String callNumber = ContactCardHelper.extractDigits(label);
-                            ContactCardHelper.shareContent(context, callNumber, selfPhone, number, id);
+                            ContactCardHelper.callPhone(context, callNumber, selfPhone, number, id);
                         } catch (Exception e) {
-                            ContactCardHelper.shareContent(context, "", selfPhone, number, id);
+                            ContactCardHelper.callPhone(context, "", selfPhone, number, id);
                         }
                     }
                     // The dialog is dismissed in every branch, after the share call has been made.
@@ -131,18 +131,18 @@ public class PersonDetailDialogs {
                         ClipboardUtils.copyText(phone);
                         ToastUtils.showToast(activity, activity.getString(com.belrebex.base.R.string.copy_success));
                     }else if (activity.getString(R.string.guide_msg).equals(item)){
-                        ContactCardHelper.callNumber(activity,phone);
+                        ContactCardHelper.sendSms(activity,phone);
                     }else if (activity.getString(R.string.current_device_to_call).equals(item)) {
                         StringUtils.isBlank(selfPhone);
                         // The argument order here (phone, id, selfPhone) is not the order used in
                         // showCallChoices (selfPhone, number, id).
-                        ContactCardHelper.shareContent(activity,"",phone,id,selfPhone);
+                        ContactCardHelper.callPhone(activity,"",phone,id,selfPhone);
                     } else {
                         try {
                             String callNumber = ContactCardHelper.extractDigits(getLabel());
-                            ContactCardHelper.shareContent(activity,callNumber,phone,id,selfPhone);
+                            ContactCardHelper.callPhone(activity,callNumber,phone,id,selfPhone);
                         }catch (Exception e){
-                            ContactCardHelper.shareContent(activity,"",phone,id,selfPhone);
+                            ContactCardHelper.callPhone(activity,"",phone,id,selfPhone);
                         }
                     }
                 }

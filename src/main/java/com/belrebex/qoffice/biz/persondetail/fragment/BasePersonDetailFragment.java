@@ -28,10 +28,10 @@ public class BasePersonDetailFragment extends BaseFragment {
                 // The img_mobile id triggers sharing rather than calling; the img_msn id places
                 // the call.
                 case com.belrebex.ysx.R.id.img_mobile:
-                    ContactCardHelper.shareContent(getActivity(), "", methodsVal, getPersonUsername(), getPersonUid());
+                    ContactCardHelper.callPhone(getActivity(), "", methodsVal, getPersonUsername(), getPersonUid());
                     break;
                 case R.id.img_msn:
-                    ContactCardHelper.callNumber(getActivity(), methodsVal);
+                    ContactCardHelper.sendSms(getActivity(), methodsVal);
                     break;
                 case R.id.img_mail:
                     ContactCardHelper.writeMail(getActivity(), getPersonUsername(), methodsVal);

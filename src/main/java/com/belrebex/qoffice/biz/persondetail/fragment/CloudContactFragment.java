@@ -154,10 +154,10 @@ public class CloudContactFragment extends BaseFragment implements View.OnClickLi
             if (type == 1) {
                 switch (v.getId()) {
                     case com.belrebex.ysx.R.id.img_mobile:
-                        ContactCardHelper.shareContent(getActivity(), "", elem.getValue(), contactVo.username, "");
+                        ContactCardHelper.callPhone(getActivity(), "", elem.getValue(), contactVo.username, "");
                         break;
                     case R.id.img_msn:
-                        ContactCardHelper.callNumber(getActivity(), elem.getValue());
+                        ContactCardHelper.sendSms(getActivity(), elem.getValue());
                         break;
                     case R.id.mobile_bar:
                         PersonDetailDialogs.showCallOptionsSimple(getActivity(), elem.getValue(),true,contactVo.username, "");

@@ -432,7 +432,7 @@ public class NewSinFragment extends BasePersonDetailFragment implements AppBaseA
 			public void onConfirm() {
 				confirmDialog.dismiss();
 				recordContactUse();
-				ContactCardHelper.shareContent(getActivity(), "", phone, name, String.valueOf(uid));
+				ContactCardHelper.callPhone(getActivity(), "", phone, name, String.valueOf(uid));
 				OfficeEvents.onEvent(ClickEvents.DIAL_CONFIRM_CLICK);
 			}
 
@@ -506,7 +506,7 @@ public class NewSinFragment extends BasePersonDetailFragment implements AppBaseA
 		@Override
 		public void onClick(View v) {
 			recordContactUse();
-			ContactCardHelper.callNumber(getActivity(), phone);
+			ContactCardHelper.sendSms(getActivity(), phone);
 		}
 	}
 	

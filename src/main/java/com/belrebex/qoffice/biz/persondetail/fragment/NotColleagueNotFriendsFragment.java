@@ -84,7 +84,7 @@ public class NotColleagueNotFriendsFragment extends BasePersonDetailFragment {
                 if (getActivity() instanceof PersonDetailActivity) {
                     PersonDetailActivity activity = (PersonDetailActivity) getActivity();
                     String name = activity.getName();
-                    ContactCardHelper.shareContent(getActivity(), "", phone, name, String.valueOf(uid));
+                    ContactCardHelper.callPhone(getActivity(), "", phone, name, String.valueOf(uid));
                 }
             }
         });
@@ -112,7 +112,7 @@ public class NotColleagueNotFriendsFragment extends BasePersonDetailFragment {
         msnImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ContactCardHelper.callNumber(getActivity(), phone);
+                ContactCardHelper.sendSms(getActivity(), phone);
             }
         });
     }
