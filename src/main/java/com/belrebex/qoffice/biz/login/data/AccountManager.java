@@ -319,7 +319,7 @@ public class AccountManager implements ChannelProvider, ResetCallback {
     /**
      * 保存每个组织对应的昵称
      */
-    public void saveAccount(long orgId, String nick) {
+    public void saveOrgNickname(long orgId, String nick) {
         UserSession.getInstance().putName(orgId, nick);
     }
 

@@ -104,7 +104,7 @@ public class PushContacts extends ContactsImpl {
                         // When the pushed user is the logged-in account, save that user's name for
                         // this org.
                         if (String.valueOf(u.getUid()).equals(uid)) {
-                            AccountManager.getInstance().saveAccount(orgId, u.getName());
+                            AccountManager.getInstance().saveOrgNickname(orgId, u.getName());
                         }
                     }
 
