@@ -118,7 +118,7 @@ public class PersonDetailHeader extends RelativeLayout {
 
     }
 
-    private void setEscape(boolean isEspecially) {
+    private void setEspeciallyVisible(boolean isEspecially) {
         if (isEspecially) {
             tvEspecially.setVisibility(VISIBLE);
         } else {
@@ -182,7 +182,7 @@ public class PersonDetailHeader extends RelativeLayout {
                 });
     }
 
-    private void getRoles() {
+    private void showAdminFlag() {
         // Role 1 marks an enterprise owner and role 2 a department admin, each with its own colour
         // pair; any other value hides the flag.
         if (TextUtils.isEmpty(userId)) return;
