@@ -79,7 +79,7 @@ public class RecordsFragment extends MBaseFragment {
         details = new ArrayList<>();
         unbinder12 = ButterKnife.bind(this, view);
         // Must run after binding, since it sets the load-more listener on the bound list view.
-        getSafeContext();
+        setupLoadMore();
 
         // Id 0 requests the first page. The result callback uses the adapter assigned below, so it
         // depends on the result arriving after this method returns.
@@ -107,7 +107,7 @@ public class RecordsFragment extends MBaseFragment {
     }
 
     // Pages from the last loaded record, or reloads from the start when there is none
-    private void getSafeContext() {
+    private void setupLoadMore() {
         recyclerView.setLoadMoreListener(new AutoLoadRecyclerView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
