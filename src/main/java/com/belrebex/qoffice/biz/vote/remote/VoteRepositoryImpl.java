@@ -43,8 +43,6 @@ public class VoteRepositoryImpl extends NetworkChecker implements VoteApi {
 
     @Override
     public Observable<List<VoteVo>> getInProgressVotes() {
-        i_2_placeholder:
-        ;
         Observable<List<VoteVo>> cachedVotes = CoreManager.getInstance().getVoteDbManager().getVotes(false);
         Observable<List<VoteVo>> remoteVotes = fetchInProgressVotes();
         // Local cache together with the server's list
