@@ -101,10 +101,10 @@ public class TagDetailActivity extends SwipeBackActivity {
         deleteTagById(tagGroup.getBId());
     }
 
-    public void deleteTagById(long bId) {
+    public void deleteTagById(long tagId) {
         // Deletion runs off the main thread and reports back on the main thread. The subscription
         // goes into disposables.
-        disposables.add(TagGroupRepository.getInstance().deleteTagGroup(AccountManager.getInstance().getCurrentOrgId(),bId)
+        disposables.add(TagGroupRepository.getInstance().deleteTagGroup(AccountManager.getInstance().getCurrentOrgId(),tagId)
                 .compose(RxTransformers.ioToMainCompletable()).subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onError(Throwable e) {
@@ -119,7 +119,7 @@ public class TagDetailActivity extends SwipeBackActivity {
                         showCenterToast(getString(com.belrebex.ysx.R.string.delete_success));
                         // Only the id is sent in delTag, so listeners must match deleted groups by
                         // bId.
-                        TagGroupVO tagGroupVO = new TagGroupVO(bId);
+                        TagGroupVO tagGroupVO = new TagGroupVO(tagId);
                         EventTagGroupChange event = new EventTagGroupChange();
                         event.delTag = tagGroupVO;
                         EventBus.getDefault().post(event);
