@@ -97,11 +97,11 @@ public class ReviewCreateActivity extends AppBaseActivity {
         // The subscription is kept in disposables with this screen's other subscriptions.
         disposables.add(RecordReviewRepository.getInstance().addRecord(in)
                 .compose(RxTransformers.ioToMainCompletable())
-                .subscribe(() -> this.onLineAdded(), throwable -> this.onPublishFailed(throwable)));
+                .subscribe(() -> this.onPublishSuccess(), throwable -> this.onPublishFailed(throwable)));
 
     }
 
-    private void onLineAdded() throws Exception {
+    private void onPublishSuccess() throws Exception {
         hideLoading();
         // 通知刷新
         EventBus.getDefault().post(new EventReviewRefresh(1));

@@ -209,7 +209,7 @@ public class ReviewDetailActivity extends AppBaseActivity {
             case R.id.tv_delete:
                 //确认删除?
                 DialogUtils.showConfirm(this, "确认删除?", () -> {
-                    onLineAdded();
+                    deleteReview();
                 });
                 break;
             default:
@@ -266,17 +266,17 @@ public class ReviewDetailActivity extends AppBaseActivity {
     ///////       删除       ////////////////////////////////////
     /////////////////////////////////////////////////////////////
 
-    private void onLineAdded() {
+    private void deleteReview() {
         // Deletes using the same id and operator name as revert. On success, the same refresh
         // event is posted as after a revert.
         disposables.add(
                 RecordReviewRepository.getInstance().deleteRecord(mRecordReview.getId(), mRecordReview.getOperatorName())
                         .compose(RxTransformers.ioToMainCompletable())
-                        .subscribe(() -> this.onLineRemoved(),
+                        .subscribe(() -> this.onDeleteSuccess(),
                                 e -> this.onDeleteError(e)));
     }
 
-    private void onLineRemoved() throws Exception {
+    private void onDeleteSuccess() throws Exception {
         hideLoading();
         EventBus.getDefault().post(new EventReviewRefresh(1));
         ToastUtils.showToast(this, "已删除");
