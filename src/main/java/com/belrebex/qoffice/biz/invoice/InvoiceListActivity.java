@@ -55,13 +55,13 @@ public class InvoiceListActivity extends AppBaseActivity implements InvoicePager
         ctx.startActivity(new Intent(ctx, InvoiceListActivity.class));
     }
 
-    public InvoicePresenter onLineAdded() {
+    public InvoicePresenter createInvoicePresenter() {
         return new InvoicePresenter();
     }
 
     @Override
     public MvpPresenter createPresenter() {
-        return onLineAdded();
+        return createInvoicePresenter();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class InvoiceListActivity extends AppBaseActivity implements InvoicePager
                 @Override
                 public void onPageSelected(int position) {
                     currentPage = position;
-                    onLineRemoved();
+                    showCurrentPage();
                     // The scan button is hidden on the blank last page.
                     if(position == pagerAdapter.getCount() - 1)
                         mFiScan.setVisibility(View.GONE);
@@ -175,13 +175,13 @@ public class InvoiceListActivity extends AppBaseActivity implements InvoicePager
             currentPage = currentItem;
             mViewPager.setCurrentItem(currentItem);
         }
-        onLineRemoved();
+        showCurrentPage();
         // The total includes the blank page, so two invoices show "/3".
         showPageTotal(invoices.size());
         currentInvoice = this.invoices.get(currentPage);
     }
 
-    private void onLineRemoved() {
+    private void showCurrentPage() {
         mTvPage.setText("" + (currentPage + 1));
     }
 
