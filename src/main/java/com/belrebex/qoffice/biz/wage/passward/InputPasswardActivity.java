@@ -87,7 +87,7 @@ public class InputPasswardActivity extends AppBaseActivity {
         for (int i = 0; i < txtIds.length; i++) {
             dotViews[i] = (TextView) findViewById(txtIds[i]);
         }
-        onLineRemoved();
+        showModeTexts();
         inputPassword.addTextChangedListener(textWatcher);
     }
 
@@ -147,7 +147,7 @@ public class InputPasswardActivity extends AppBaseActivity {
                                 setResult(RESULT_OK);
                                 finish();
                             } else {
-                                onLineAdded();
+                                clearPasswordInput();
                             }
                         }
                     });
@@ -163,7 +163,7 @@ public class InputPasswardActivity extends AppBaseActivity {
                             if (openWage) {
                                 InputPasswardActivity.startForResult(InputPasswardActivity.this, 7, "", 1001);
                             } else {
-                                onLineAdded();
+                                clearPasswordInput();
                             }
                         }
                     });
@@ -181,7 +181,7 @@ public class InputPasswardActivity extends AppBaseActivity {
                                 WageDetailActivity.start(InputPasswardActivity.this, orgId, wageId, titleText);
                                 finish();
                             } else {
-                                onLineAdded();
+                                clearPasswordInput();
                             }
                         }
                     });
@@ -191,7 +191,7 @@ public class InputPasswardActivity extends AppBaseActivity {
     };
 
 
-    private void onLineAdded() {
+    private void clearPasswordInput() {
         inputPassword.removeTextChangedListener(textWatcher);
         inputPassword.setText("");
         inputPassword.addTextChangedListener(textWatcher);
@@ -202,7 +202,7 @@ public class InputPasswardActivity extends AppBaseActivity {
     }
 
 
-    private void onLineRemoved() {
+    private void showModeTexts() {
         if (mode == 1) {
             title.setText(R.string.wage_cancle);
             tip.setText(R.string.wage_set_password);
