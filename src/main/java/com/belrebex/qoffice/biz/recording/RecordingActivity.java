@@ -83,7 +83,7 @@ public class RecordingActivity extends AppBaseActivity {
         ButterKnife.bind(this);
         recorder = VoiceManager.getInstance();
         initBackButton();
-        onLineAdded();
+        setupVoiceLevelModes();
         uploadUrl = getIntent().getStringExtra("upload_url");
     }
 
@@ -110,7 +110,7 @@ public class RecordingActivity extends AppBaseActivity {
     /**
      * Sets the two level views to different modes, 1 and 2.
      */
-    private void onLineAdded() {
+    private void setupVoiceLevelModes() {
         mLeftVoice.setMode(1);
         mRightVoice.setMode(2);
     }
@@ -118,7 +118,7 @@ public class RecordingActivity extends AppBaseActivity {
     @Override
     public void onClick(View v) {
         if (v.getId() == com.belrebex.uban.R.id.back) {
-            onLineRemoved();
+            confirmExit();
         }
     }
 
@@ -126,7 +126,7 @@ public class RecordingActivity extends AppBaseActivity {
      * After a recording has been made, leaving asks for confirmation first, and the dialog's
      * confirm action finishes the screen. Otherwise the screen closes at once.
      */
-    private void onLineRemoved() {
+    private void confirmExit() {
         if (hasRecorded) {
             TextView textView = (TextView) View.inflate(this, com.belrebex.ysx.R.layout.dialog_text_view, null);
             textView.setText(getString(com.belrebex.ysx.R.string.return_record_voice_tips));
@@ -242,7 +242,7 @@ public class RecordingActivity extends AppBaseActivity {
     }
     @Override
     public void onBackPressed() {
-        onLineRemoved();
+        confirmExit();
     }
 
     /**
