@@ -47,7 +47,7 @@ public class SplashActivity extends AppBaseActivity {
      */
     private void onPermissionResult(Boolean granted) throws Exception {
         if (granted) {
-            onLineAdded();
+            openNextScreen();
         } else {
             ChatUtils.showPermissionDialog(this, getString(com.belrebex.ysx.R.string.permision_storage), new DialogInterface.OnDismissListener() {
                 @Override
@@ -58,15 +58,15 @@ public class SplashActivity extends AppBaseActivity {
         }
     }
 
-    private void onLineAdded() {
+    private void openNextScreen() {
         if (TextUtils.isEmpty(AccountManager.getInstance().getLoginToken())) {
             openLoginAfterDelay();
         } else {
-            onLineRemoved();
+            openMainAfterCountdown();
         }
     }
 
-    private void onLineRemoved() {
+    private void openMainAfterCountdown() {
         // With the countdown off, main opens on the first run. If it were on, the runnable would
         // post itself again every second until countdown is 1 or less.
         delayedRunnable = new Runnable() {
