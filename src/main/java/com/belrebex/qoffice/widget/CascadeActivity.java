@@ -56,7 +56,7 @@ public class CascadeActivity extends AppBaseActivity {
 
             rebuildLevels();
             adapter.notifyDataSetChanged();
-            onLineAdded();
+            updateConfirmState();
             // Moves to the next level when the pick opened one, otherwise stays on the last tab.
             if (++level < levels.size()) {
                 viewPager.setCurrentItem(level);
@@ -91,7 +91,7 @@ public class CascadeActivity extends AppBaseActivity {
         tabLayout.setupWithViewPager(viewPager);
         bindDebouncedClick(bgView, this::onBackClicked);
         bindDebouncedClick(confirmTv, this::onConfirmClicked);
-        onLineAdded();
+        updateConfirmState();
     }
 
     private void onBackClicked(View v) {
@@ -105,9 +105,9 @@ public class CascadeActivity extends AppBaseActivity {
         finish();
     }
 
-    private void onLineAdded() {
+    private void updateConfirmState() {
         // Confirm is enabled only when the last selected value is a leaf with no children.
-        if (onLineRemoved()) {
+        if (hasPendingLevel()) {
             confirmTv.setEnabled(false);
         } else {
             confirmTv.setEnabled(true);
@@ -115,7 +115,7 @@ public class CascadeActivity extends AppBaseActivity {
     }
 
     // True while levels remain to be picked; a last value no longer found among its level is dropped
-    private boolean onLineRemoved() {
+    private boolean hasPendingLevel() {
         // Fewer choices than levels means a deeper level still waits for a pick.
         if (levels.size() > selectedValues.size())
             return true;
