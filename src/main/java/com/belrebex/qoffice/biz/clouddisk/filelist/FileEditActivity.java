@@ -200,7 +200,7 @@ public class FileEditActivity extends AppBaseActivity implements FileEditListAda
 
 
         // Loads the listing; the adapter is already attached, so the observer can notify it.
-        onLineRemoved();
+        loadFiles();
 
         bindDebouncedClick(delBtn, this);
         bindDebouncedClick(moveBtn, this);
@@ -218,7 +218,7 @@ public class FileEditActivity extends AppBaseActivity implements FileEditListAda
      * Asks for confirmation before deleting; the selection is captured now, so changes made while
      * the dialog is open are not applied.
      */
-    public void onLineAdded() {
+    public void confirmDeleteFiles() {
         final ArrayList<BaseFileInfo> selectedFiles = adapter.getSelectedFiles();
 
         String message = getString(com.belrebex.uban.R.string.disk_del_file_tip);
@@ -249,7 +249,7 @@ public class FileEditActivity extends AppBaseActivity implements FileEditListAda
         confirmDialog.show();
     }
 
-    private void onLineRemoved() {
+    private void loadFiles() {
         if (TextUtils.isEmpty(groupToken)) {
             // Shared-disk results are mapped to BaseFileInfo first; the group path already yields
             // that type.
@@ -274,7 +274,7 @@ public class FileEditActivity extends AppBaseActivity implements FileEditListAda
                 finish();
                 break;
             case com.belrebex.uban.R.id.del_tv:
-                onLineAdded();
+                confirmDeleteFiles();
                 break;
             case com.belrebex.uban.R.id.move_tv:
                 if (TextUtils.isEmpty(groupToken)) {
