@@ -123,7 +123,7 @@ public class DownloadFileActivity extends AppBaseActivity implements ViewPager.O
     }
 
 	/**
-	 * Builds a DiskVo holding only url, name and size, so onLineRemoved resolves it by download
+	 * Builds a DiskVo holding only url, name and size, so showFileFragment resolves it by download
 	 * URL rather than by code or fileId.
 	 */
 	public static void openDownloadUrl(Context context, String downloadUrl, String fileName, long fileSize, boolean isHide) {
@@ -243,9 +243,9 @@ public class DownloadFileActivity extends AppBaseActivity implements ViewPager.O
             filePath = getIntent().getStringExtra("filePath");
             fileName = getIntent().getStringExtra("fileName");
             fileSize = getIntent().getLongExtra("fileSize", 0);
-            // No list: the local path is read first so onLineRemoved can open it directly under
+            // No list: the local path is read first so showFileFragment can open it directly under
             // launch types 13 and 21.
-            onLineRemoved();
+            showFileFragment();
         }
 
     }
@@ -254,7 +254,7 @@ public class DownloadFileActivity extends AppBaseActivity implements ViewPager.O
      * Chooses between ReaderFragment for a file already on disk and DownloadFragment otherwise; it
      * runs again from onFileReady once a download completes, with this.filePath then set.
      */
-    private void onLineRemoved() {
+    private void showFileFragment() {
         if (CollectionUtils.isNotEmpty(dataList)) {
            return;
         }
@@ -442,7 +442,7 @@ public class DownloadFileActivity extends AppBaseActivity implements ViewPager.O
     /**
      * Returns the hidden flag, which is never set in this class and so stays false.
      */
-    public boolean onLineAdded() {
+    public boolean isHidden() {
         return hidden;
     }
 
@@ -484,7 +484,7 @@ public class DownloadFileActivity extends AppBaseActivity implements ViewPager.O
             this.filePath = filePath;
             this.fileName = fileName;
             this.fileSize = size;
-            onLineRemoved();
+            showFileFragment();
         }
     }
 }

@@ -457,9 +457,9 @@ public class ReaderFragment extends MBaseFragment implements AppBaseActivity.Act
             public void onClick(View v) {
                 ArrayList<BaseFileInfo> moveFiles = new ArrayList<>();
                 moveFiles.add(fileInfo);
-                // The onLineAdded flag of the host activity is passed on to the group move picker.
+                // The hidden flag of the host activity is passed on to the group move picker.
                 DiskSelectDirOrFileActivity.launchGroupSelect(getActivity(), groupToken, groupId,
-                        fileInfo.dirId, moveFiles, ((DownloadFileActivity) getActivity()).onLineAdded());
+                        fileInfo.dirId, moveFiles, ((DownloadFileActivity) getActivity()).isHidden());
             }
         });
     }
@@ -471,9 +471,9 @@ public class ReaderFragment extends MBaseFragment implements AppBaseActivity.Act
     }
 
     private boolean isGroupFileOwner() {
-        // When the hosting activity reports onLineAdded, the user is treated as the owner without
+        // When the hosting activity reports isHidden, the user is treated as the owner without
         // comparing user ids. This cast requires DownloadFileActivity as the host.
-        if (((DownloadFileActivity) getActivity()).onLineAdded()) {
+        if (((DownloadFileActivity) getActivity()).isHidden()) {
             return true;
         }
 
