@@ -126,7 +126,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         SharedPrefs.getHelper().edit().remove("user_tab").apply();
         presetPhone = getIntent().getStringExtra("phone");
         savedPasswords = AppUtils.loadAccountInfo();
-        onLineAdded();
+        initLoginViews();
         if (AaceConfig.getInstance().isEnabled()) {
             BackgroundExecutor.execute(new Runnable() {
                 @Override
@@ -153,13 +153,13 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         return com.belrebex.uban.R.layout.activity_login;
     }
 
-    public void onLineAdded() {
+    public void initLoginViews() {
         mEtPhone.setOnFocusChangeListener(phoneFocusListener);
         mEtPhone.addTextChangedListener(phoneTextWatcher);
         mEtPasswd.setOnFocusChangeListener(passwordFocusListener);
         mEtPasswd.addTextChangedListener(passwordTextWatcher);
         mRememberPasswordBtn.setText(R.string.icon_font_denglu_xuanzhong);
-        onLineRemoved();
+        loadLastLoginAccount();
         if (!TextUtils.isEmpty(presetPhone)) {
             mEtPhone.setText(presetPhone);
             mEtPhone.setSelection(mEtPhone.getText().toString().length());
@@ -188,7 +188,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         });
     }
 
-    void onLineRemoved() {
+    void loadLastLoginAccount() {
         lastLoginAccount = SharedPrefs.getHelper().getString("lastestLoginAccount");
         if (!TextUtils.isEmpty(lastLoginAccount)) {
             // values longer than a phone number are stored Base64 encoded
