@@ -26,7 +26,7 @@ import io.reactivex.observers.DisposableObserver;
 
 /**
  * Base class for code-entry screens. It reads the phone, userId and type extras, shows the
- * formatted phone and runs a 30 s resend countdown. Every code edit is forwarded to onLineRemoved.
+ * formatted phone and runs a 30 s resend countdown. Every code edit is forwarded to onCodeEdited.
  */
 public class CodeBaseActivity extends LoginBaseActivity {
 
@@ -59,7 +59,7 @@ public class CodeBaseActivity extends LoginBaseActivity {
 
 
     /**
-     * Attached by onLineAdded. Subclasses react to edits by overriding onLineRemoved.
+     * Attached by initPhoneAndCode. Subclasses react to edits by overriding onCodeEdited.
      */
     protected TextWatcher codeWatcher = new TextWatcher() {
         @Override
@@ -74,7 +74,7 @@ public class CodeBaseActivity extends LoginBaseActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-            onLineRemoved();
+            onCodeEdited();
         }
     };
 
@@ -91,7 +91,7 @@ public class CodeBaseActivity extends LoginBaseActivity {
     /**
      * Subclasses call this after views are bound. phone must be non-null, or length() throws.
      */
-    protected void onLineAdded() {
+    protected void initPhoneAndCode() {
         String str = phone;
         // Groups 3-4-rest: "12345678901" becomes "123 4567 8901". Shorter numbers are shown
         // unchanged.
@@ -106,7 +106,7 @@ public class CodeBaseActivity extends LoginBaseActivity {
         mCodeView.addTextChangedListener(codeWatcher);
     }
 
-    protected void onLineRemoved() {
+    protected void onCodeEdited() {
         onCodeChanged();
     }
 

@@ -70,7 +70,7 @@ public class GuardDevicesCheckCodeActivity extends CodeBaseActivity implements V
         initBackButton();
         // Needs phone from super.onCreate and bound views. It starts the countdown and attaches
         // codeWatcher.
-        onLineAdded();
+        initPhoneAndCode();
         initCodeViews();
     }
 
@@ -138,7 +138,7 @@ public class GuardDevicesCheckCodeActivity extends CodeBaseActivity implements V
     }
 
     @Override
-    protected void onLineRemoved() {
+    protected void onCodeEdited() {
         // Runs on every edit through codeWatcher.
         String code = mCodeView.getText().toString().replace(" ", "");
         if (TextUtils.isEmpty(code)) {

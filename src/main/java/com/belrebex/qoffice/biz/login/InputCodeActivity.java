@@ -67,7 +67,7 @@ public class InputCodeActivity extends CodeBaseActivity {
 
 
         initBackButton();
-        onLineAdded();
+        initPhoneAndCode();
 
         EventBus.getDefault().register(this);
 

@@ -71,7 +71,7 @@ public class RegisterActivity extends CodeBaseActivity {
         // it.
         EventBus.getDefault().register(this);
         initBackButton();
-        onLineAdded();
+        initPhoneAndCode();
         initViews();
         // Starts disabled because both password fields and the code are empty at first;
         // refreshSubmitState enables it later.

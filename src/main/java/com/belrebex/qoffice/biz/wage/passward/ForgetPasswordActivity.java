@@ -46,7 +46,7 @@ public class ForgetPasswordActivity extends CodeBaseActivity {
         setContentView(com.belrebex.uban.R.layout.input_code);
         ButterKnife.bind(this);
         initBackButton();
-        onLineAdded();
+        initPhoneAndCode();
         if (codeType == 1) {
             mNextBtn.setText(getString(R.string.login));
         }
