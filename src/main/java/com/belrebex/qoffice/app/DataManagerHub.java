@@ -90,10 +90,10 @@ public class DataManagerHub {
     private RolodexRepository rolodexData;
     private ContactSearcher rolodexSearcher;
     private ServiceRepository serviceRepository;
-    private RecentUserRepository contactsOrgData;
-    private FrequentUserSource contactsRemote;
+    private RecentUserRepository recentUserRepository;
+    private FrequentUserSource frequentUserSource;
     private GroupData contactsCache;
-    private OrgSettings contactsData;
+    private OrgSettings orgSettings;
     private CollectionDataSource collectionData;
     private AnnouncementRepository announcementData;
     private AdRepository advertData;
@@ -249,11 +249,11 @@ public class DataManagerHub {
         return rolodexSearcher;
     }
 
-    public RecentUserRepository getContactsOrgData() {
-        if (contactsOrgData == null) {
-            contactsOrgData = new RecentUserStore();
+    public RecentUserRepository getRecentUserRepository() {
+        if (recentUserRepository == null) {
+            recentUserRepository = new RecentUserStore();
         }
-        return contactsOrgData;
+        return recentUserRepository;
     }
 
     public AnnouncementRepository getAnnouncementData() {
@@ -270,11 +270,11 @@ public class DataManagerHub {
         return advertData;
     }
 
-    public FrequentUserSource getContactsRemote() {
-        if (contactsRemote == null) {
-            contactsRemote = new FrequentContactsManager();
+    public FrequentUserSource getFrequentUserSource() {
+        if (frequentUserSource == null) {
+            frequentUserSource = new FrequentContactsManager();
         }
-        return contactsRemote;
+        return frequentUserSource;
     }
 
     public ServiceRepository getServiceRepository() {
@@ -298,11 +298,11 @@ public class DataManagerHub {
         return personDetailData;
     }
 
-    public OrgSettings getContactsData() {
-        if (contactsData == null) {
-            contactsData = new OrgSettingsImpl();
+    public OrgSettings getOrgSettings() {
+        if (orgSettings == null) {
+            orgSettings = new OrgSettingsImpl();
         }
-        return contactsData;
+        return orgSettings;
     }
 
     public TaskService getTaskData() {
@@ -334,7 +334,7 @@ public class DataManagerHub {
     public void switchAccount(String uid) {
         ((ConversationManagerImpl) getImData()).ensureLoaded();
         IndexManager.instance.reloadAll(uid);
-        getContactsRemote().loadFrequentUsersFromDatabase();
+        getFrequentUserSource().loadFrequentUsersFromDatabase();
     }
 
     /**
@@ -346,9 +346,9 @@ public class DataManagerHub {
         ComponentManager.getInstance().stop();
         IndexManager.instance.clearAll();
         SharedPrefs.getInstance().reset();
-        // getInstance() here is this same object. This call also creates contactsRemote if it was
+        // getInstance() here is this same object. This call also creates frequentUserSource if it was
         // null, so the null check further down always finds an instance and clears a second time.
-        getInstance().getContactsRemote().clearFrequentUsers();
+        getInstance().getFrequentUserSource().clearFrequentUsers();
         if (null != contactsSource) {
             contactsSource.clearCache();
             contactsSource = null;
@@ -361,12 +361,12 @@ public class DataManagerHub {
             contactsCache.clearCache();
             contactsCache = null;
         }
-        if (null != contactsRemote) {
-            contactsRemote.clearFrequentUsers();
-            contactsRemote = null;
+        if (null != frequentUserSource) {
+            frequentUserSource.clearFrequentUsers();
+            frequentUserSource = null;
         }
         // Fields with nothing to release are simply nulled. announcementData, advertData,
-        // voteData, personDetailData, contactsOrgData and contactsData are not reset and outlive
+        // voteData, personDetailData, recentUserRepository and orgSettings are not reset and outlive
         // clearAll.
         loginData = null;
         cloudDiskData = null;

@@ -1181,7 +1181,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
             return;
         }
         showDefaultLoading();
-        disposables.add(DataManagerHub.getInstance().getContactsRemote()
+        disposables.add(DataManagerHub.getInstance().getFrequentUserSource()
                 .saveFrequentUsers(selectedUsers)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {

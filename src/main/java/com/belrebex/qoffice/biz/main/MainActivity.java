@@ -823,7 +823,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
             }
         }));
         DataManagerHub.getInstance().getImChatData().init();
-        DataManagerHub.getInstance().getContactsRemote().fetchFrequentUsers(false);
+        DataManagerHub.getInstance().getFrequentUserSource().fetchFrequentUsers(false);
     }
 
     /**

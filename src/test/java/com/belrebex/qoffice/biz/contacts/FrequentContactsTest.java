@@ -54,7 +54,7 @@ public class FrequentContactsTest {
                         Arrays.asList(contact("9", "Li"), contact("11", "Zhao"))))
                 .answer("delFrequentContacts", args -> new byte[0])
                 .refuse("addFrequentContactsNew", 12);
-        frequent = DataManagerHub.getInstance().getContactsRemote();
+        frequent = DataManagerHub.getInstance().getFrequentUserSource();
         frequent.fetchFrequentUsers(true);
         idle();
     }

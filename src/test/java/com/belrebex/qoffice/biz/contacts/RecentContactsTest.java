@@ -47,7 +47,7 @@ public class RecentContactsTest {
     public void anotherChatWithASavedContactAddsToItsClicks() {
         CoreManager.getInstance().getRecentUserManager().saveRecentUser(new RecentUserEntity(9, "Li", null, null, 1000, 3));
 
-        DataManagerHub.getInstance().getContactsOrgData().touchRecentUser(new UserVo(9, "Li"));
+        DataManagerHub.getInstance().getRecentUserRepository().touchRecentUser(new UserVo(9, "Li"));
         shadowOf(Looper.getMainLooper()).idle();
 
         List<RecentUserVo> saved = CoreManager.getInstance().getRecentUserManager().getRecentUsers().blockingFirst();

@@ -206,7 +206,7 @@ public class SelectMainFragment extends SelectBaseFragment implements View.OnCli
         // Must run after initVisibility. If the common-contact row is hidden, the list keeps no
         // frequent users. An empty result leaves the previous list in place.
         if (commonContactLayout.getVisibility() == View.VISIBLE) {
-            List<FrequentUserVo> frequentUsers = DataManagerHub.getInstance().getContactsRemote().getFrequentUsers();
+            List<FrequentUserVo> frequentUsers = DataManagerHub.getInstance().getFrequentUserSource().getFrequentUsers();
             if (frequentUsers.size() > 0) {
                 this.frequentUsers.clear();
                 for (FrequentUserVo vo : frequentUsers) {

@@ -100,7 +100,7 @@ public class SearchResultAdapter extends BaseAdapter {
      */
     private void logSearchClick(int type, String itemId, String itemName) {
         if (type == 1) {
-            DataManagerHub.getInstance().getContactsRemote().addFrequentUser(itemId, itemName);
+            DataManagerHub.getInstance().getFrequentUserSource().addFrequentUser(itemId, itemName);
         }
     }
 

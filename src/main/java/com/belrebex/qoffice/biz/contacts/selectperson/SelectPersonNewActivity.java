@@ -930,7 +930,7 @@ public class SelectPersonNewActivity extends AppBaseActivity implements SelectPe
             return;
         }
         showDefaultLoading();
-        disposables.add(DataManagerHub.getInstance().getContactsRemote().saveFrequentUsers(imList)
+        disposables.add(DataManagerHub.getInstance().getFrequentUserSource().saveFrequentUsers(imList)
                 .compose(RxTransformers.ioToMainCompletable())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override

@@ -901,7 +901,7 @@ public class AccountManager implements ChannelProvider, ResetCallback {
     public void setOrgSettings(TreeMap<Long, OrgConfVo> settings) {
        this.orgSettingMap = settings;
         SharedPrefs.getInstance().putString("org_setting_map", GsonUtils2.toJson(this.orgSettingMap));
-        DataManagerHub.getInstance().getContactsData().setOrgSettings(this.orgSettingMap);
+        DataManagerHub.getInstance().getOrgSettings().setOrgSettings(this.orgSettingMap);
     }
 
     public void setOrgSetting(long orgId, OrgConfVo orgConf) {
@@ -910,7 +910,7 @@ public class AccountManager implements ChannelProvider, ResetCallback {
         }
         orgSettingMap.put(orgId, orgConf);
         SharedPrefs.getInstance().putString("org_setting_map", GsonUtils2.toJson(orgSettingMap));
-        DataManagerHub.getInstance().getContactsData().setOrgSettings(orgSettingMap);
+        DataManagerHub.getInstance().getOrgSettings().setOrgSettings(orgSettingMap);
     }
 
     private void loadOrgSettings() {
@@ -954,7 +954,7 @@ public class AccountManager implements ChannelProvider, ResetCallback {
     public boolean isPhoneAllowed(final String phone) {
         // Unregistered numbers are always allowed. Registered ones only if they were verified on
         // the current day.
-        if (!DataManagerHub.getInstance().getContactsData().isHiddenFromMobile(phone)) {
+        if (!DataManagerHub.getInstance().getOrgSettings().isHiddenFromMobile(phone)) {
             return true;
         }
 
@@ -971,7 +971,7 @@ public class AccountManager implements ChannelProvider, ResetCallback {
 
     /** False when one of the user's organisations hides his mobile number from colleagues. */
     public boolean canViewMobile(String uid) {
-        return !DataManagerHub.getInstance().getContactsData().isHiddenFromMobile(uid);
+        return !DataManagerHub.getInstance().getOrgSettings().isHiddenFromMobile(uid);
     }
 
     /** Fetches the organisation's settings again and stores them like setOrgSettings does. */

@@ -40,7 +40,7 @@ public class RecentContactsActivity extends SwipeBackActivity {
             PersonDetailActivity.start(this, user.name, String.valueOf(user.uid), null, ContactSource.SOURCE_NULL);
         });
         listView.setOnItemLongClickListener((parent, view, position, id) -> {
-            disposables.add(DataManagerHub.getInstance().getContactsOrgData()
+            disposables.add(DataManagerHub.getInstance().getRecentUserRepository()
                     .removeRecentUser(users.get(position).uid)
                     .compose(RxTransformers.ioToMainCompletable())
                     .subscribe(this::loadUsers, error -> showShortToast(error.getMessage())));
@@ -51,7 +51,7 @@ public class RecentContactsActivity extends SwipeBackActivity {
     }
 
     private void loadUsers() {
-        disposables.add(DataManagerHub.getInstance().getContactsOrgData().loadRecentUsers()
+        disposables.add(DataManagerHub.getInstance().getRecentUserRepository().loadRecentUsers()
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribe(list -> {
                     users.clear();

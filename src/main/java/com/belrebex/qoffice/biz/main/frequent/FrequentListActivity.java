@@ -40,7 +40,7 @@ public class FrequentListActivity extends SwipeBackActivity {
             PersonDetailActivity.start(this, user.name, user.uid, user.mobile, ContactSource.SOURCE_NULL);
         });
         listView.setOnItemLongClickListener((parent, view, position, id) -> {
-            disposables.add(DataManagerHub.getInstance().getContactsRemote()
+            disposables.add(DataManagerHub.getInstance().getFrequentUserSource()
                     .removeFrequentUser(users.get(position).uid)
                     .compose(RxTransformers.ioToMainCompletable())
                     .subscribe(this::showUsers, error -> showShortToast(error.getMessage())));
@@ -57,7 +57,7 @@ public class FrequentListActivity extends SwipeBackActivity {
 
     private void showUsers() {
         users.clear();
-        List<FrequentUserVo> list = DataManagerHub.getInstance().getContactsRemote().getFrequentUsers();
+        List<FrequentUserVo> list = DataManagerHub.getInstance().getFrequentUserSource().getFrequentUsers();
         if (list != null) {
             users.addAll(list);
         }

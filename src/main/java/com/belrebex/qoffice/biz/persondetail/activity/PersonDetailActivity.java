@@ -367,7 +367,7 @@ public class PersonDetailActivity extends SwipeBackActivity {
             case R.id.chat_btn:
                 // Long.valueOf requires uid to be a numeric string here.
                 UserVo user = new UserVo(Long.valueOf(uid), name);
-                DataManagerHub.getInstance().getContactsOrgData().touchRecentUser(user);
+                DataManagerHub.getInstance().getRecentUserRepository().touchRecentUser(user);
                 ContactCardHelper.openChat(this, uid, name);
                 break;
         }
@@ -406,7 +406,7 @@ public class PersonDetailActivity extends SwipeBackActivity {
 
         // 云联系人隐藏部分菜单
         if (!isCloudContact && frequentEnabled) {
-            if(DataManagerHub.getInstance().getContactsRemote().isFrequentUser(uid)){
+            if(DataManagerHub.getInstance().getFrequentUserSource().isFrequentUser(uid)){
                 items.add(new ActionItem("", getString(com.belrebex.ysx.R.string.frequent_remove_contacts)));
             }else{
                 items.add(new ActionItem("", getString(com.belrebex.ysx.R.string.frequent_set_contacts)));
@@ -589,7 +589,7 @@ public class PersonDetailActivity extends SwipeBackActivity {
             @Override
             public void onConfirm() {
                 dialog.dismiss();
-                DataManagerHub.getInstance().getContactsOrgData().touchRecentUser(user);
+                DataManagerHub.getInstance().getRecentUserRepository().touchRecentUser(user);
                 ContactCardHelper.callPhone(PersonDetailActivity.this,"", user.mobile,user.name,String.valueOf(uid));
                 OfficeEvents.onEvent(ClickEvents.contactsPersonDetailInfolistCallClick);
 

@@ -531,7 +531,7 @@ public class ContactCardHelper {
             name) {
         if (delete) {
             OfficeEvents.onEvent(ClickEvents.setcommonClick);
-            DataManagerHub.getInstance().getContactsRemote().removeFrequentUser(uid).
+            DataManagerHub.getInstance().getFrequentUserSource().removeFrequentUser(uid).
                     compose(RxTransformers.ioToMainCompletable())
                     .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                         @Override
@@ -546,12 +546,12 @@ public class ContactCardHelper {
                     });
         } else {
             OfficeEvents.onEvent(ClickEvents.cancelcommonClick);
-            if (DataManagerHub.getInstance().getContactsRemote().getFrequentCount() >= 50) {
+            if (DataManagerHub.getInstance().getFrequentUserSource().getFrequentCount() >= 50) {
                 ToastUtils.showToast(context, context.getString(R.string.frequent_max_hint));
             } else {
                 List<String> list = new ArrayList<>();
                 list.add(String.valueOf(uid));
-                DataManagerHub.getInstance().getContactsRemote().updateFrequentUser(uid, name).
+                DataManagerHub.getInstance().getFrequentUserSource().updateFrequentUser(uid, name).
                         compose(RxTransformers.ioToMainCompletable())
                         .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                             @Override

@@ -559,7 +559,7 @@ public class NewSinFragment extends BasePersonDetailFragment implements AppBaseA
 	 * which holds on every path that shows a row.
 	 */
 	private void recordContactUse() { 
-                DataManagerHub.getInstance().getContactsOrgData().touchRecentUser(users.get(0));
+                DataManagerHub.getInstance().getRecentUserRepository().touchRecentUser(users.get(0));
 	}
 
 	@Override

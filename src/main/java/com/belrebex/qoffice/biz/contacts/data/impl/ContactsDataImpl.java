@@ -147,7 +147,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
 
         DataManagerHub.getInstance().getContactsCache().refresh(-1, true);
         DataManagerHub.getInstance().getImData().refreshGroups();
-        DataManagerHub.getInstance().getContactsRemote().reload();
+        DataManagerHub.getInstance().getFrequentUserSource().reload();
         boolean hasCachedOrgs = CoreManager.getInstance().getContactsManager().hasOrgData();
         // No org changed: only the last-update time and the "has new" flag are refreshed. Missing
         // departments are fetched when the local store had no org data.
@@ -994,7 +994,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
             }
             boolean firstAsyncSuccess = SharedPrefs.getInstance().getBooleanOrDefault("firstasyncsuccess", false);
             if (!firstAsyncSuccess) {
-                DataManagerHub.getInstance().getContactsData().setFirstSyncDone(true);
+                DataManagerHub.getInstance().getOrgSettings().setFirstSyncDone(true);
                 SharedPrefs.getInstance().putBoolean("firstasyncsuccess", true);
             }
         }
@@ -1004,7 +1004,7 @@ public class ContactsDataImpl extends NetworkChecker implements ContactsReposito
         EventOrgLoaded eventOrgLoadedList = new EventOrgLoaded();
         eventOrgLoadedList.orgList = getOrgBranches();
         EventBus.getDefault().post(eventOrgLoadedList);
-        DataManagerHub.getInstance().getContactsRemote().fetchFrequentUsers(false);
+        DataManagerHub.getInstance().getFrequentUserSource().fetchFrequentUsers(false);
     }
 
     private void notifyOrgLoadFailed() {

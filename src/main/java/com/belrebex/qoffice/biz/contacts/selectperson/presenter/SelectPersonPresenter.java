@@ -234,7 +234,7 @@ public class SelectPersonPresenter extends BasePresenter<SelectPersonView> {
     @SuppressWarnings("unused")
     private void loadFrequentUsers(final SelectFragmentVO fragment, SelectRuleVO rule) {
         // This call runs synchronously on the calling thread.
-        List<FrequentUserVo> frequentUserVoList = DataManagerHub.getInstance().getContactsRemote().getFrequentUsers();
+        List<FrequentUserVo> frequentUserVoList = DataManagerHub.getInstance().getFrequentUserSource().getFrequentUsers();
         List<SelectVO> list = new ArrayList<>();
         if (CollectionUtils.isNotEmpty(frequentUserVoList)) {
             // The select-all entry is added only when there are users to select, so an empty list

@@ -82,7 +82,7 @@ public class RecentContactsView extends LinearLayout {
         itemView.setLayoutParams(params);
         // Loads off the main thread and delivers on the main thread, because the callback touches
         // views.
-        DataManagerHub.getInstance().getContactsOrgData().loadRecentUsers().compose(RxTransformers.ioToMainDelayError()).subscribe(new Consumer<List<RecentUserVo>>() {
+        DataManagerHub.getInstance().getRecentUserRepository().loadRecentUsers().compose(RxTransformers.ioToMainDelayError()).subscribe(new Consumer<List<RecentUserVo>>() {
             @Override
             public void accept(List<RecentUserVo> list) throws Exception {
                 recentUsers = list;
