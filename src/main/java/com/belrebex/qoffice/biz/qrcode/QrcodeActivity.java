@@ -51,8 +51,8 @@ public class QrcodeActivity extends AppBaseActivity {
         new RxPermissions(activity).request(new String[]{Manifest.permission.CAMERA}).subscribe(b -> launchScanner(activity, b));
     }
 
-    private static void launchScanner(Activity activity, Boolean b) throws Exception {
-        if (b) {
+    private static void launchScanner(Activity activity, Boolean granted) throws Exception {
+        if (granted) {
             activity.startActivity(new Intent(activity, QrcodeActivity.class));
         }
     }
@@ -66,8 +66,8 @@ public class QrcodeActivity extends AppBaseActivity {
      * Sets "type" to 1, so the scan is returned under the "data" extra instead of being acted on
      * here.
      */
-    private static void launchScannerForResult(Activity activity, int requestCode, Boolean b) throws Exception {
-        if (b) {
+    private static void launchScannerForResult(Activity activity, int requestCode, Boolean granted) throws Exception {
+        if (granted) {
             Intent intent = new Intent(activity, QrcodeActivity.class);
             intent.putExtra("type", 1);
             activity.startActivityForResult(intent, requestCode);
