@@ -87,8 +87,8 @@ public class SettingCallActivity extends BasicSettingActivity {
                 }
             }
 
-            private void handleCallLogResult(Boolean b) throws Exception {
-                if (b) {
+            private void handleCallLogResult(Boolean granted) throws Exception {
+                if (granted) {
                     if (!Settings.canDrawOverlays(SettingCallActivity.this)) {
                         requestOverlayPermission();
                     } else {
@@ -124,8 +124,8 @@ public class SettingCallActivity extends BasicSettingActivity {
         }
     }
 
-    private void updateCallVisibility(boolean b) {
-        if (b) {
+    private void updateCallVisibility(boolean visible) {
+        if (visible) {
             callText.setVisibility(View.VISIBLE);
             callLayout.setVisibility(View.VISIBLE);
         } else {
