@@ -152,13 +152,13 @@ public class InputCodeActivity extends CodeBaseActivity {
                             handleLoginSuccess(b);
                         }
 
-                        protected void handleLoginSuccess(  Boolean b) {
+                        protected void handleLoginSuccess(  Boolean isFirstLogin) {
                             dismissLoading();
 
                             // The phone is stored Base64-encoded as the last login account; the
                             // change-phone path clears this key instead.
                             SharedPrefs.getHelper().putString("lastestLoginAccount",new String(Base64.encode(phone.getBytes(), Base64.DEFAULT)));
-                            enterMainScreen(b);
+                            enterMainScreen(isFirstLogin);
                         }
 
                         @Override
@@ -185,13 +185,13 @@ public class InputCodeActivity extends CodeBaseActivity {
     }
 
     /**
-     * When b is true and the account has organisations, the first org id becomes the current one;
+     * When isFirstLogin is true and the account has organisations, the first org id becomes the current one;
      * with an empty list no switch is made.
      */
-    private void enterMainScreen(boolean b) {
-        List<Long> lines = AccountManager.getInstance().getOrgIds();
-        if (b && lines.size() > 0) {
-            DataManagerHub.getInstance().getLoginData().selectOrg(lines.get(0));
+    private void enterMainScreen(boolean isFirstLogin) {
+        List<Long> orgIds = AccountManager.getInstance().getOrgIds();
+        if (isFirstLogin && orgIds.size() > 0) {
+            DataManagerHub.getInstance().getLoginData().selectOrg(orgIds.get(0));
         }
         // The logout event with isFinish set closes every registered login screen, including this
         // one, before the main screen opens.
