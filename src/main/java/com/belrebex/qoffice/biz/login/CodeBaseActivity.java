@@ -92,15 +92,15 @@ public class CodeBaseActivity extends LoginBaseActivity {
      * Subclasses call this after views are bound. phone must be non-null, or length() throws.
      */
     protected void initPhoneAndCode() {
-        String str = phone;
+        String displayPhone = phone;
         // Groups 3-4-rest: "12345678901" becomes "123 4567 8901". Shorter numbers are shown
         // unchanged.
-        if (str.length() >= 11) {
-            str = str.substring(0, 3) + " "
-                    + str.substring(3, 7) + " "
-                    + str.substring(7, str.length());
+        if (displayPhone.length() >= 11) {
+            displayPhone = displayPhone.substring(0, 3) + " "
+                    + displayPhone.substring(3, 7) + " "
+                    + displayPhone.substring(7, displayPhone.length());
         }
-        mPhoneNumberView.setText(str);
+        mPhoneNumberView.setText(displayPhone);
         setupCanNotGetText();
         startCountDown(30000);
         mCodeView.addTextChangedListener(codeWatcher);
