@@ -53,7 +53,7 @@ public interface MailService {
 
     void startMailWriteActivityWithUid(Context context, List<String> uids);
 
-    void startActivityAddAttachment(Context context, String key, String category);
+    void startActivityAddAttachment(Context context, String filePath, String fileName);
 
     void startMailWriteActivity(Context context, String mailAddress, String subject);
 
