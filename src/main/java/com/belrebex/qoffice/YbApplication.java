@@ -91,7 +91,7 @@ public class YbApplication extends Application {
         PageNavigator pageNavigator = Router.getService(PageNavigator.class,
                 "push");
         if (pageNavigator != null) {
-            pageNavigator.openPageFromContext(this);
+            pageNavigator.init(this);
         }
 
         AppLogger.initLogger();

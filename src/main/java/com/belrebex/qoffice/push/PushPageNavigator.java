@@ -24,7 +24,7 @@ public class PushPageNavigator implements PageNavigator {
     private static Context appContext;
 
     @Override
-    public void openPageFromContext(Context context) {
+    public void init(Context context) {
         synchronized (openSince) {
             appContext = context.getApplicationContext();
             currentPage = null;

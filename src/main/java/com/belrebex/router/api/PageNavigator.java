@@ -10,7 +10,7 @@ public interface PageNavigator {
 
     void openPage(Activity activity);
 
-    void openPageFromContext(Context context);
+    void init(Context context);
 
     void openUrl(String url);
 
