@@ -78,7 +78,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
             if(activity instanceof MainActivity && activity.isFinishing()){
                 return;
             }
-            if (AppBaseActivity.gestureSkipped || activity instanceof SplashActivity || AppBaseActivity.foregroundFlag) {
+            if (AppBaseActivity.gestureSkipped || activity instanceof SplashActivity || AppBaseActivity.backgroundFlag) {
                 return;
             }
 

@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 public class AppBaseActivity<P extends MvpPresenter> extends AppCompatActivity implements View.OnClickListener, LoadingView {
 
     public static boolean gestureSkipped;
-    public static boolean foregroundFlag;
+    public static boolean backgroundFlag;
     protected P presenter;
     private LoadingDialog loadingDialog;
     protected View backButton;
@@ -187,12 +187,8 @@ public class AppBaseActivity<P extends MvpPresenter> extends AppCompatActivity i
         gestureSkipped = isGestureSkipped;
     }
 
-    /**
-     * The argument is stored as it is into foregroundFlag, so true here sets foregroundFlag to
-     * true.
-     */
     public void setBackgroundFlag(boolean isbackground) {
-        foregroundFlag = isbackground;
+        backgroundFlag = isbackground;
     }
 
     /**
