@@ -102,7 +102,7 @@ public class AnnotationView extends View implements CoordinateMapper {
     }
 
     /** The pen lines of the page shown (the eraser edits this list). */
-    public List<Stroke> getCurrentHWPointsList() {
+    public List<Stroke> getStrokes() {
         return strokes;
     }
 

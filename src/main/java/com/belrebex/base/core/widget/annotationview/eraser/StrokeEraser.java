@@ -100,10 +100,10 @@ public class StrokeEraser
     private void checkIntersections(PointF pointf)
     {
         ArrayList<Point3> currentPoints;
-        for (int i  = 0; i < annotationView.getCurrentHWPointsList().size(); i++)
+        for (int i  = 0; i < annotationView.getStrokes().size(); i++)
         {
             currentPoints = annotationView
-                    .getCurrentHWPointsList().get(i).getPoints();
+                    .getStrokes().get(i).getPoints();
             if (currentPoints.size() > 1)
             {
                 for (int j = 0; j < currentPoints.size() - 1; j++)
@@ -112,7 +112,7 @@ public class StrokeEraser
                             currentPoints.get(j).toPointF(), currentPoints.get(j + 1).toPointF()))
                         continue;
                     // The list is shared with the view and modified here off the UI thread.
-                    annotationView.getCurrentHWPointsList().remove(i);
+                    annotationView.getStrokes().remove(i);
                     ThreadUtils.runOnUiThread(new Runnable()
                     {
 
@@ -133,7 +133,7 @@ public class StrokeEraser
                 if (segmentsIntersect(pointf, lastPoint, currentPoints
                         .get(0).toPointF(), currentPoints.get(0).toPointF()))
                 {
-                    annotationView.getCurrentHWPointsList().remove(i);
+                    annotationView.getStrokes().remove(i);
                     ThreadUtils.runOnUiThread(new Runnable()
                     {
 
