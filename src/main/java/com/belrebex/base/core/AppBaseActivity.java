@@ -157,9 +157,9 @@ public class AppBaseActivity<P extends MvpPresenter> extends AppCompatActivity i
             pageNavigator.openUrl(this.getClass().getName());
             pageNavigator.openPage(this);
         }
-        onLineAdded();
+        showLockScreenIfNeeded();
         // Splash, login and lock screens are compared by full class name and skip the company
-        // notice; onLineAdded still runs for them first.
+        // notice; showLockScreenIfNeeded still runs for them first.
         final boolean isSplashActivity = getClass().getName().equals("com.belrebex.qoffice.biz.login.SplashActivity");
         final boolean isLoginActivity = getClass().getName().equals("com.belrebex.qoffice.biz.login.LoginActivity");
         final boolean isLockActivity = getClass().getName().equals("com.belrebex.qoffice.biz.setting.handlock.LockActivity");
@@ -195,7 +195,7 @@ public class AppBaseActivity<P extends MvpPresenter> extends AppCompatActivity i
      * Called on every resume. It opens the lock screen only when the user is logged in, a gesture
      * is set and "isCurrentRunningForeground" is false, then records the current foreground state.
      */
-    private void onLineAdded() {
+    private void showLockScreenIfNeeded() {
         // The skip flag lasts for one stop/resume cycle only. Any resume clears it, so a later
         // onStop records foreground state again.
         gestureSkipped = false;
@@ -221,9 +221,9 @@ public class AppBaseActivity<P extends MvpPresenter> extends AppCompatActivity i
 
     /**
      * Called from onStop to record whether the app is still in the foreground. The next
-     * onLineAdded reads that flag to decide whether the lock screen is needed.
+     * showLockScreenIfNeeded reads that flag to decide whether the lock screen is needed.
      */
-    private void onLineRemoved() {
+    private void saveForegroundState() {
         if (gestureSkipped) {
             return;
         }
@@ -234,7 +234,7 @@ public class AppBaseActivity<P extends MvpPresenter> extends AppCompatActivity i
             return;
         }
 
-        // Unlike onLineAdded, this branch has no null check on the looked-up service.
+        // Unlike showLockScreenIfNeeded, this branch has no null check on the looked-up service.
         AccountService accountService = Router.getService(AccountService.class, "app");
         if (accountService.isLogin()
                 && SharedPrefs.getInstance().getBoolean("HasGesture")) {
@@ -256,7 +256,7 @@ public class AppBaseActivity<P extends MvpPresenter> extends AppCompatActivity i
     @Override
     protected void onStop() {
         super.onStop();
-        onLineRemoved();
+        saveForegroundState();
     }
 
     /**
