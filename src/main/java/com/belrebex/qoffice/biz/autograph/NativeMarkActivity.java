@@ -492,8 +492,8 @@ public class NativeMarkActivity extends AppBaseActivity<NativeMarkPresenter> imp
     }
 
     @Override
-    public int onLineAdded() {
-        // Tells the view which mode applies to a newly added line.
+    public int getTouchMode() {
+        // Tells the view which mode applies to a new touch on the page.
         return markStatus;
     }
 
@@ -516,8 +516,8 @@ public class NativeMarkActivity extends AppBaseActivity<NativeMarkPresenter> imp
     }
 
     @Override
-    public boolean onLineRemoved() {
-        // Removal is allowed only while the mark options are visible.
+    public boolean shouldKeepStroke() {
+        // A finished stroke is kept only while the mark options are visible.
         return mLlMarkOpt.getVisibility() == View.VISIBLE;
     }
 

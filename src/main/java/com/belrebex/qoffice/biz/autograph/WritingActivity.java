@@ -122,7 +122,7 @@ public class WritingActivity extends AppBaseActivity implements WritingListener 
      * together as one image.
      */
     @Override
-    public void onLineAdded() {
+    public void onStrokeStarted() {
         ThreadUtils.removeCallbacks(cropRunnable);
     }
 
@@ -130,7 +130,7 @@ public class WritingActivity extends AppBaseActivity implements WritingListener 
      * Waits 600 ms of no new strokes before cropping the strokes drawn so far.
      */
     @Override
-    public void onLineRemoved() {
+    public void onStrokeEnded() {
         ThreadUtils.postDelayed(cropRunnable, 600L);
     }
 

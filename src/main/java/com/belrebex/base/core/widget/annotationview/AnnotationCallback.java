@@ -8,13 +8,13 @@ import com.belrebex.base.core.widget.annotationview.writing.WritingBlock;
 public interface AnnotationCallback {
 
     /** A finger went down on the page: the mode to handle it in (1 pen, otherwise pages and blocks). */
-    int onLineAdded();
+    int getTouchMode();
 
     /** A horizontal swipe outside the pen mode: 1 for the next page, 2 for the previous one. */
     void onFlipRequest(int type);
 
     /** A pen line ended: whether it stays on the page. */
-    boolean onLineRemoved();
+    boolean shouldKeepStroke();
 
     void hideRecycleBin();
 

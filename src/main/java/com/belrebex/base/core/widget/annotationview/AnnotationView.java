@@ -351,7 +351,7 @@ public class AnnotationView extends View implements CoordinateMapper {
     private void onDown(MotionEvent event) {
         downX = event.getX();
         downY = event.getY();
-        touchMode = callback != null ? callback.onLineAdded() : MODE_PEN;
+        touchMode = callback != null ? callback.getTouchMode() : MODE_PEN;
         holdingBlock = false;
         dragging = false;
         WritingBlock before = selectionTool.getSelected();
@@ -370,7 +370,7 @@ public class AnnotationView extends View implements CoordinateMapper {
         }
         if (touchMode == MODE_PEN) {
             if (writingListener != null) {
-                writingListener.onLineAdded();
+                writingListener.onStrokeStarted();
             }
             if (autographListener != null) {
                 autographListener.onWritingStart(event);
@@ -409,7 +409,7 @@ public class AnnotationView extends View implements CoordinateMapper {
             }
             invalidate();
         } else if (currentStroke != null) {
-            if (callback == null || callback.onLineRemoved()) {
+            if (callback == null || callback.shouldKeepStroke()) {
                 strokes.add(currentStroke);
             }
             currentStroke = null;
@@ -417,7 +417,7 @@ public class AnnotationView extends View implements CoordinateMapper {
                 touchCallback.onTouchUp(event);
             }
             if (writingListener != null) {
-                writingListener.onLineRemoved();
+                writingListener.onStrokeEnded();
             }
             if (autographListener != null) {
                 autographListener.onWritingEnd(event);

@@ -1,10 +1,10 @@
 package com.belrebex.base.core.widget.annotationview.writing;
 
 /**
- * Callback for the writing strip gaining or losing a line.
+ * Callback for a pen stroke starting and ending on the writing strip.
  */
 public interface WritingListener {
-    void onLineAdded();
+    void onStrokeStarted();
 
-    void onLineRemoved();
+    void onStrokeEnded();
 }
