@@ -146,7 +146,7 @@ public class UserSession {
   /**
    * Returns "" rather than null when there is no cache, org id is 0, or no name is found.
    */
-  public String getNameById(long orgId) {
+  public String getMyNameForOrg(long orgId) {
     if (nameCache == null) {
       String nameJson = SharedPrefs.getInstance().getString("myname_cache");
       if (!TextUtils.isEmpty(nameJson)) {
@@ -168,7 +168,7 @@ public class UserSession {
    * Writes the whole map back to preferences on every call; the map starts empty when nothing is
    * stored or parsing yields null.
    */
-  public void putName(long orgId, String name) {
+  public void putMyNameForOrg(long orgId, String name) {
     if (nameCache == null) {
       String nameJson = SharedPrefs.getInstance().getString("myname_cache");
       if (!TextUtils.isEmpty(nameJson)) {

@@ -320,7 +320,7 @@ public class AccountManager implements ChannelProvider, ResetCallback {
      * 保存每个组织对应的昵称
      */
     public void saveOrgNickname(long orgId, String nick) {
-        UserSession.getInstance().putName(orgId, nick);
+        UserSession.getInstance().putMyNameForOrg(orgId, nick);
     }
 
     public void setUserName(String userName) {

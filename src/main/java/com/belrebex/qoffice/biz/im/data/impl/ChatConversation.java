@@ -1648,7 +1648,7 @@ public class ChatConversation implements MessageDataSource, Comparable {
                                 }
 
                             } else {
-                                userName = UserSession.getInstance().getNameById(group.orgId);
+                                userName = UserSession.getInstance().getMyNameForOrg(group.orgId);
                             }
                         }
                     } else if (group.type == 4) {
