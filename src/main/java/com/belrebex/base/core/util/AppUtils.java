@@ -997,7 +997,7 @@ public class AppUtils {
         return false;
     }
 
-        public static boolean isSameDay(long timestamp) {
+        public static boolean isToday(long timestamp) {
         // Two timestamps count as the same day when their DateTimeUtils.formatDate strings are
         // equal.
         String nowDate = DateTimeUtils.formatDate(System.currentTimeMillis());

@@ -340,7 +340,7 @@ public class TimePicker extends RelativeLayout implements PickerView.OnSelectLis
         } else {
 
             if (type == 3) {
-                if (AppUtils.isSameDay(getTimeText())) {
+                if (AppUtils.isToday(getTimeText())) {
                     if (pickerListener != null) {
                         pickerListener.onTimeSelected(getTimeText());
                     }

@@ -256,7 +256,7 @@ public class ApplyAdminActivity extends SwipeBackActivity {
             lastApply = SharedPrefs.getInstance().getLong("recommend_admin_" + orgId);
         }
 
-        if (AppUtils.isSameDay(lastRecommend)) {
+        if (AppUtils.isToday(lastRecommend)) {
             updateApplyButton(false);
         }else {
             updateApplyButton(true);
@@ -264,7 +264,7 @@ public class ApplyAdminActivity extends SwipeBackActivity {
 
         // "apply_dept_admin_" is written by submitDeptApply. It drives mBtRecommend, which in
         // department mode is the apply button.
-        if (AppUtils.isSameDay(lastApply)) {
+        if (AppUtils.isToday(lastApply)) {
             updateRecommendButton(false);
         }else {
             updateRecommendButton(true);

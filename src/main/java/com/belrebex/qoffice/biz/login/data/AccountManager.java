@@ -959,7 +959,7 @@ public class AccountManager implements ChannelProvider, ResetCallback {
         }
 
         long lastVerifyTime = SharedPrefs.getInstance().getLongOrDefault("CHECK_PHONE_" + phone, 0);
-        if (AppUtils.isSameDay(lastVerifyTime)) {
+        if (AppUtils.isToday(lastVerifyTime)) {
             return true;
         }
 

@@ -339,7 +339,7 @@ public class VisitorDetailActivity extends SwipeBackActivity {
         } else if (detail.getVisitType() == 2) {
             // The visit counts as current if it starts or ends today, or if now falls between
             // start and end. Only then can it be confirmed.
-            if (AppUtils.isSameDay(detail.getDetail().getStartTime()) || AppUtils.isSameDay(detail.getDetail().getEndTime()) || (detail.getDetail().getStartTime() <= System.currentTimeMillis() && detail.getDetail().getEndTime() >= System.currentTimeMillis())) {
+            if (AppUtils.isToday(detail.getDetail().getStartTime()) || AppUtils.isToday(detail.getDetail().getEndTime()) || (detail.getDetail().getStartTime() <= System.currentTimeMillis() && detail.getDetail().getEndTime() >= System.currentTimeMillis())) {
                 if (hasInputCode) {
                     btn1 = new Pair<>(getString(R.string.visitor_detail_confirm), confirmListener);
                 } else {
