@@ -478,16 +478,16 @@ public class VoiceManager {
             public void run() {
                 if (amplitudeListener != null && recorder != null) {
                     try {
-                        int AMP = recorder.getMaxAmplitude();
-                        AppLogger.logDebug("--", "Recorder.getMaxAmplitude()===" + AMP);
+                        int maxAmplitude = recorder.getMaxAmplitude();
+                        AppLogger.logDebug("--", "Recorder.getMaxAmplitude()===" + maxAmplitude);
                         // Scales amplitude to a 1 to 10 level: 0 gives 1, 7500 gives 6, 15000 or
                         // more gives 10.
-                        int myvoice = AMP * 10 / 15000 + 1;
-                        if (myvoice > 10) {
-                            myvoice = 10;
+                        int level = maxAmplitude * 10 / 15000 + 1;
+                        if (level > 10) {
+                            level = 10;
                         }
-                        AppLogger.logDebug("--", "Recorder.myvoice===" + myvoice);
-                        amplitudeListener.onAmplitude(myvoice);
+                        AppLogger.logDebug("--", "Recorder.myvoice===" + level);
+                        amplitudeListener.onAmplitude(level);
 
                     } catch (Exception e) {
                         amplitudeListener.onAmplitude(1);
