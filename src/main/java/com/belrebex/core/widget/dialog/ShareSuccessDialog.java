@@ -27,7 +27,7 @@ public class ShareSuccessDialog extends Dialog implements View.OnClickListener {
 
     /**
      * The chat picker's form of the callback: onGoMain for "stay" (the app's main screen),
-     * onStay for "back" (leave the picker, back to the share source).
+     * onBack for "back" (leave the picker, back to the share source).
      */
     public ShareSuccessDialog(Context context, OnActionListener listener, String shareTarget) {
         this(context, new ShareSuccessCallback() {
@@ -38,7 +38,7 @@ public class ShareSuccessDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onBack() {
-                listener.onStay();
+                listener.onBack();
             }
         }, shareTarget);
     }
@@ -88,7 +88,7 @@ public class ShareSuccessDialog extends Dialog implements View.OnClickListener {
     public interface OnActionListener {
         void onGoMain();
 
-        void onStay();
+        void onBack();
     }
 
     public interface ShareSuccessCallback {

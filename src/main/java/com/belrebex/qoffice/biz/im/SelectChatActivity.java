@@ -837,7 +837,7 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
                         }
 
                         @Override
-                        public void onStay() {
+                        public void onBack() {
                             SelectChatActivity.this.finish();
                         }
                     }, message.getAssistant().getFrom()).show();
@@ -1002,7 +1002,7 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
             }
 
             @Override
-            public void onStay() {
+            public void onBack() {
                 SelectChatActivity.this.setResult(RESULT_OK);
                 SelectChatActivity.this.finish();
             }
