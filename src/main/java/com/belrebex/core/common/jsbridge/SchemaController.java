@@ -868,7 +868,7 @@ public class SchemaController extends BaseController {
                 String img = jsonObject.optString("img");
                 FuncIntroDialogV2 dialog = new FuncIntroDialogV2(mContext, new FuncIntroDialogV2.LearnMoreClickListener() {
                     @Override
-                    public void onCkicked(View v) {
+                    public void onLearnMoreClicked(View v) {
                         CommonWebViewActivity.start(mContext, link);
                     }
                 });

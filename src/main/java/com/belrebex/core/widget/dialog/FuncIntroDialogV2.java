@@ -133,7 +133,7 @@ public class FuncIntroDialogV2 extends Dialog {
             case R.id.learn_more_tv:
                 dismiss();
                 if (learnMoreListener != null) {
-                    learnMoreListener.onCkicked(v);
+                    learnMoreListener.onLearnMoreClicked(v);
                 }
                 break;
         }
@@ -160,10 +160,7 @@ public class FuncIntroDialogV2 extends Dialog {
     }
 
     public interface LearnMoreClickListener {
-        /**
-         * Callback method name is kept as is; implementers must override this exact spelling.
-         */
-        void onCkicked(View view);
+        void onLearnMoreClicked(View view);
     }
 
     public void setMode(int mode) {
