@@ -48,13 +48,13 @@ public class AMapLocationHelper implements AMapLocationListener {
 	
 	public void requestPermission(Activity activity){
 		new RxPermissions(activity).request(Manifest.permission.ACCESS_COARSE_LOCATION,
-				Manifest.permission.ACCESS_FINE_LOCATION).subscribe(aBoolean -> {
-			onPermissionResult(activity, aBoolean);
+				Manifest.permission.ACCESS_FINE_LOCATION).subscribe(granted -> {
+			onPermissionResult(activity, granted);
 		});
 	}
 	
-	private void onPermissionResult(Activity activity, Boolean aBoolean) throws Exception {
-		if(aBoolean){
+	private void onPermissionResult(Activity activity, Boolean granted) throws Exception {
+		if(granted){
 			started = true;
 			if(locationClient == null)
 				startLocation();

@@ -238,11 +238,11 @@ public class SchemaController extends BaseController {
                         ((AppBaseActivity) mContext).setBackgroundFlag(true);
                     }
                     RxPermissions rxPermission = new RxPermissions(mContext);
-                    rxPermission.request(new String[]{Manifest.permission.READ_CALL_LOG}).subscribe(aBoolean -> {
+                    rxPermission.request(new String[]{Manifest.permission.READ_CALL_LOG}).subscribe(granted -> {
                         if (mContext instanceof AppBaseActivity) {
                             ((AppBaseActivity) mContext).setBackgroundFlag(false);
                         }
-                        if (aBoolean) {//同意
+                        if (granted) {//同意
                             if (!Settings.canDrawOverlays(mContext)) {
                                 ChatUtils.openOverlaySettings(mContext);
                             }
