@@ -2064,7 +2064,7 @@ public class SchemaController extends BaseController {
             long orgId = jsonObject.optLong("orgid");
             String orgName = jsonObject.optString("orgname");
             if (!OrganizationCache.getInstance().getOrgIds().contains(orgId)) {
-                showDialog(orgName);
+                showChangeOrgToast(orgName);
             } else {
                 RoomIndexActivity.start(mContext, orgId);
             }
@@ -2080,7 +2080,7 @@ public class SchemaController extends BaseController {
             long orgId = jsonObject.optLong("orgid");
             String orgName = jsonObject.optString("orgname");
             if (!OrganizationCache.getInstance().getOrgIds().contains(orgId)) {
-                showDialog(orgName);
+                showChangeOrgToast(orgName);
             } else {
                 RoomIndexActivity.start(mContext, orgId, 1);
             }
@@ -2096,7 +2096,7 @@ public class SchemaController extends BaseController {
             long orgId = jsonObject.optLong("orgid");
             String orgName = jsonObject.optString("orgname");
             if (!OrganizationCache.getInstance().getOrgIds().contains(orgId)) {
-                showDialog(orgName);
+                showChangeOrgToast(orgName);
             } else {
                 RoomAdminManagerActivity.start(mContext, orgId);
             }
@@ -2105,7 +2105,7 @@ public class SchemaController extends BaseController {
         }
     }
 
-    private void showDialog(String orgName) {
+    private void showChangeOrgToast(String orgName) {
         ToastUtils.showToast(mContext, mContext.getString(com.belrebex.uban.R.string.meeting_room_change_org_tip, orgName));
     }
 
