@@ -26,7 +26,7 @@ public class ErrorChain {
         boolean handledExceptionInterceptor = false;
         if (CollectionUtils.isNotEmpty(exceptionInterceptors)) {
             for (int i = exceptionInterceptors.size() - 1; i >= 0; i--) {
-                if (exceptionInterceptors.get(i).handle(throwable, (code1, msg) -> setCodeAndMessage(code1, msg))) {
+                if (exceptionInterceptors.get(i).handle(throwable, (errorCode, msg) -> setCodeAndMessage(errorCode, msg))) {
                     handledExceptionInterceptor = true;
                     break;
                 }
