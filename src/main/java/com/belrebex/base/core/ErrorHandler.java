@@ -22,7 +22,7 @@ import io.reactivex.functions.Consumer;
  */
 public class ErrorHandler {
 
-    private static void handleAceException(AceException exception, com.annimon.stream.function.BiConsumer<Integer, String> errorDaoConsumer) {
+    private static void handleAceException(AceException exception, com.annimon.stream.function.BiConsumer<Integer, String> errorConsumer) {
 
         // Known AceException codes map to fixed string resources. Unknown codes fall back to the
         // exception's own message, or to a generic server error when that message is null or
@@ -36,68 +36,68 @@ public class ErrorHandler {
 
                 Router.getService(AccountService.class, "app").quickLogin();
 
-                errorDaoConsumer.accept(exception.getCode(), AppContext.getApplication()
+                errorConsumer.accept(exception.getCode(), AppContext.getApplication()
                         .getResources().getString(R.string.RET_DISCONN));
                 break;
             case -90100:
-                errorDaoConsumer.accept(exception.getCode(), AppContext.getApplication()
+                errorConsumer.accept(exception.getCode(), AppContext.getApplication()
                         .getResources().getString(R.string.RET_UNUSE));
                 break;
             case -90001:
-                errorDaoConsumer.accept(exception.getCode(), AppContext.getApplication()
+                errorConsumer.accept(exception.getCode(), AppContext.getApplication()
                         .getResources().getString(R.string.RET_TIMEOUT));
                 break;
             case -90002:
-                errorDaoConsumer.accept(exception.getCode(), AppContext.getApplication()
+                errorConsumer.accept(exception.getCode(), AppContext.getApplication()
                         .getResources().getString(R.string.RET_DISCONN));
                 break;
             case -90003:
-                errorDaoConsumer.accept(exception.getCode(), AppContext.getApplication()
+                errorConsumer.accept(exception.getCode(), AppContext.getApplication()
                         .getResources().getString(R.string.RET_NOINTERFACE));
                 break;
             case -90004:
-                errorDaoConsumer.accept(exception.getCode(), AppContext.getApplication()
+                errorConsumer.accept(exception.getCode(), AppContext.getApplication()
                         .getResources().getString(R.string.RET_NOMATHOD));
                 break;
             case -90005:
-                errorDaoConsumer.accept(exception.getCode(), AppContext.getApplication()
+                errorConsumer.accept(exception.getCode(), AppContext.getApplication()
                         .getResources().getString(R.string.RET_NORESPONSE));
                 break;
             case -90006:
-                errorDaoConsumer.accept(exception.getCode(), AppContext.getApplication()
+                errorConsumer.accept(exception.getCode(), AppContext.getApplication()
                         .getResources().getString(R.string.RET_INVALID));
                 break;
             case -90007:
-                errorDaoConsumer.accept(exception.getCode(), AppContext.getApplication()
+                errorConsumer.accept(exception.getCode(), AppContext.getApplication()
                         .getResources().getString(R.string.RET_NOSERVER));
                 break;
             case -90008:
-                errorDaoConsumer.accept(exception.getCode(), AppContext.getApplication()
+                errorConsumer.accept(exception.getCode(), AppContext.getApplication()
                         .getResources().getString(R.string.RET_FAILURE));
                 break;
             case -90099:
-                errorDaoConsumer.accept(exception.getCode(), AppContext.getApplication()
+                errorConsumer.accept(exception.getCode(), AppContext.getApplication()
                         .getResources().getString(R.string.RET_UNKNOWN));
                 break;
             case -80001:
-                errorDaoConsumer.accept(exception.getCode(), AppContext.getApplication()
+                errorConsumer.accept(exception.getCode(), AppContext.getApplication()
                         .getResources().getString(R.string.net_error));
                 break;
             case -80002:
-                errorDaoConsumer.accept(exception.getCode(), AppContext.getApplication()
+                errorConsumer.accept(exception.getCode(), AppContext.getApplication()
                         .getResources().getString(R.string.ISALREADY_ADMIN_ERROR));
                 break;
             case 104:
-                errorDaoConsumer.accept(exception.getCode(),
+                errorConsumer.accept(exception.getCode(),
                         "\u8be5\u529f\u80fd\u5df2\u65e0\u6cd5\u4f7f\u7528\uff0c\u8bf7\u5347\u7ea7\u81f3\u6700\u65b0\u7248\u672c");
                 break;
             default:
                 // TextUtils.isEmpty treats both null and "" as empty, so a blank server message
                 // never reaches the user.
                 if (!TextUtils.isEmpty(exception.getMessage())) {
-                    errorDaoConsumer.accept(exception.getCode(), exception.getMessage());
+                    errorConsumer.accept(exception.getCode(), exception.getMessage());
                 } else {
-                    errorDaoConsumer.accept(exception.getCode(), AppContext.getApplication()
+                    errorConsumer.accept(exception.getCode(), AppContext.getApplication()
                             .getResources().getString(R.string.server_error));
                 }
                 break;
