@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.sankuai.waimai.router.Router;
 import com.belrebex.base.R;
 import com.belrebex.base.component.aace.AaceConfig;
+import com.belrebex.base.component.aace.AaceManager;
 import com.belrebex.base.core.exception.AceException;
 import com.belrebex.base.core.exception.NetworkConnectionException;
 import com.belrebex.component.AppContext;
@@ -43,11 +44,11 @@ public class ErrorHandler {
                 errorConsumer.accept(exception.getCode(), AppContext.getApplication()
                         .getResources().getString(R.string.RET_UNUSE));
                 break;
-            case -90001:
+            case AaceManager.RET_TIMEOUT:
                 errorConsumer.accept(exception.getCode(), AppContext.getApplication()
                         .getResources().getString(R.string.RET_TIMEOUT));
                 break;
-            case -90002:
+            case AaceManager.RET_SEND_ERROR:
                 errorConsumer.accept(exception.getCode(), AppContext.getApplication()
                         .getResources().getString(R.string.RET_DISCONN));
                 break;

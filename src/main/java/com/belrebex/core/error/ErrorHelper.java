@@ -124,12 +124,12 @@ public class ErrorHelper
 				res = R.string.RET_NOINTERFACE;
 				break;
 			}
-			case -90002:
+			case AaceManager.RET_SEND_ERROR:
 			{
 				res = R.string.RET_DISCONN;
 				break;
 			}
-			case -90001:
+			case AaceManager.RET_TIMEOUT:
 			{
 				res = R.string.RET_TIMEOUT;
 				break;

@@ -132,7 +132,7 @@ public class RequestTimeoutChecker implements Tickable
 		for (Long key: timeoutKeys) {
 			RequestNode nr = takeRequest(key);
 			if (nr == null) continue;
-			nr.response_.setRetcode(-90001);
+			nr.response_.setRetcode(AaceManager.RET_TIMEOUT);
 
 			if (nr.getMode() == 0) {
 				nr.event_.lock();
