@@ -291,7 +291,7 @@ public class MailManager extends NetworkChecker {
             @Override
             public void run() {
                 long uid = Long.valueOf(UserSession.getInstance().getUserId());
-                List<String> list = Router.getService(MailUserService.class, "app").queryOrgEmails(uid);
+                List<String> list = Router.getService(MailUserService.class, "app").queryEmailsByUid(uid);
                 final List<String> bindEmail = new ArrayList<>(new HashSet<>(list));
                 final List<String> emails = new ArrayList<>();
                 for (int i = 0; i < bindEmail.size(); i++) {

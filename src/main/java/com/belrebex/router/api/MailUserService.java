@@ -16,7 +16,7 @@ public interface MailUserService {
 
     long getCurrentOrgId();
 
-    List<String> queryOrgEmails(long orgId);
+    List<String> queryEmailsByUid(long uid);
 
     List<IOrganizationVo> getMyOrgInfo();
 

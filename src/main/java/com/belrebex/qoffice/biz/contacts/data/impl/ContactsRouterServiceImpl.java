@@ -144,8 +144,8 @@ public class ContactsRouterServiceImpl implements MailUserService {
     }
 
     @Override
-    public List<String> queryOrgEmails(long orgId) {
-        return CoreManager.getInstance().getContactsManager().getEmails(orgId);
+    public List<String> queryEmailsByUid(long uid) {
+        return CoreManager.getInstance().getContactsManager().getEmails(uid);
     }
 
     @Override
