@@ -5,8 +5,8 @@ import android.content.Context;
 import java.util.List;
 
 /**
- * Pushes an update for the given group ids to whatever observes them.
+ * Offers the given users' mobile numbers for a business call and dials the chosen one.
  */
 public interface GroupNotifier {
-    void notifyGroups(Context context, List<Long> cids);
+    void showBusinessCall(Context context, List<Long> uids);
 }

@@ -454,7 +454,7 @@ public class TaskDetailActivity extends SwipeBackActivity implements SectionSeek
                 }
                 if (Router.getService(GroupNotifier.class, "businesscall") != null) {
                     GroupNotifier groupNotifier = Router.getService(GroupNotifier.class, "businesscall");
-                    groupNotifier.notifyGroups(this, uids);
+                    groupNotifier.showBusinessCall(this, uids);
                 }
                 break;
             case R.id.btn_mail:

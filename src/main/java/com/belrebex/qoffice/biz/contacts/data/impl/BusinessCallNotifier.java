@@ -22,8 +22,8 @@ import java.util.List;
 public class BusinessCallNotifier implements GroupNotifier {
 
     @Override
-    public void notifyGroups(Context context, List<Long> cids) {
-        List<UserVo> users = CoreManager.getInstance().getContactsManager().getUsersByUids(cids);
+    public void showBusinessCall(Context context, List<Long> uids) {
+        List<UserVo> users = CoreManager.getInstance().getContactsManager().getUsersByUids(uids);
         final List<UserVo> callable = new ArrayList<>();
         if (users != null) {
             for (UserVo user : users) {
