@@ -19,8 +19,8 @@ public class ForwardTargetDialog extends CommonDialog {
     TextView nameView;
     GroupAvatarItemView groupAvatarView;
 
-    public ForwardTargetDialog(Context context, ConfirmCallback cancelCallback) {
-        super(context, cancelCallback);
+    public ForwardTargetDialog(Context context, ConfirmCallback confirmCallback) {
+        super(context, confirmCallback);
         // The custom view is inflated and attached in the constructor, so the show methods can be
         // called before the dialog is shown.
         View viewItem = View.inflate(context, R.layout.forward_dialog_item, null);
