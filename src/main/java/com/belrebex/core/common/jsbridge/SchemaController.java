@@ -289,30 +289,30 @@ public class SchemaController extends BaseController {
     public CallbackHandler<EventLocation> getlocation(final String actionId, String jsonData) {
 
         int timeout = 10;
-        int category = 0;
+        int stopMode = 0;
         int accuracy = 100;
-        int location = 0;
+        int coordinateType = 0;
         int needBaidu = 0;
         if (!TextUtils.isEmpty(jsonData)) {
 
             try {
                 JSONObject jsonObject = new JSONObject(jsonData);
-                category = jsonObject.optInt("category");
+                stopMode = jsonObject.optInt("category");
                 timeout = jsonObject.optInt("timeout");
                 accuracy = jsonObject.optInt("accuracy");
                 needBaidu = jsonObject.optInt("sdk");
-                location = jsonObject.optInt("location");
+                coordinateType = jsonObject.optInt("location");
 
             } catch (JSONException e) {
 
             }
         }
         if (needBaidu == 1) {
-            BaiduLocationHelper baiduLocationHelper = new BaiduLocationHelper(category, accuracy, timeout, location);
+            BaiduLocationHelper baiduLocationHelper = new BaiduLocationHelper(stopMode, accuracy, timeout, coordinateType);
             baiduLocationHelper.requestPermission(mContext);
 
         } else {
-            AMapLocationHelper aMapLocationHelper = new AMapLocationHelper(category, accuracy, timeout, location);
+            AMapLocationHelper aMapLocationHelper = new AMapLocationHelper(stopMode, accuracy, timeout, coordinateType);
             aMapLocationHelper.requestPermission(mContext);
 
         }
