@@ -39,7 +39,7 @@ public class LimitEditText extends LinearLayout {
     @BindView(R.id.content)
     SmileEditText contentEt;
 
-    private TextChangeListener moreActionListener;
+    private TextChangeListener textChangeListener;
 
     public LimitEditText(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -88,8 +88,8 @@ public class LimitEditText extends LinearLayout {
             // The listener runs before the counter update and sees the untrimmed text.
             @Override
             public void afterTextChanged(Editable s) {
-                if (moreActionListener != null) {
-                    moreActionListener.onTextEdited(s);
+                if (textChangeListener != null) {
+                    textChangeListener.onTextEdited(s);
                 }
                 String msg = s.length() + "/" + maxLength;
                 String selectMsg = s.length() + "";
@@ -198,8 +198,8 @@ public class LimitEditText extends LinearLayout {
         return false;
     }
 
-    public void setMoreAction(TextChangeListener listener) {
-        this.moreActionListener = listener;
+    public void setTextChangeListener(TextChangeListener listener) {
+        this.textChangeListener = listener;
     }
 
     public SmileEditText getContentEt() {
