@@ -77,12 +77,12 @@ public class EditTextLine extends LinearLayout {
     }
 	
 	/**
-	 * With flag true, blank or whitespace-only input shows the empty hint toast and returns null;
-	 * with flag false it returns the trimmed text, possibly empty.
+	 * With warnIfEmpty true, blank or whitespace-only input shows the empty hint toast and returns null;
+	 * with warnIfEmpty false it returns the trimmed text, possibly empty.
 	 */
-	public String getTextOrWarn(boolean flag){
+	public String getTextOrWarn(boolean warnIfEmpty){
 		if ((nameEt.getText() == null || TextUtils.isEmpty(nameEt.getText().toString()) || TextUtils.isEmpty(nameEt.getText().toString().trim()))
-				&& flag) {
+				&& warnIfEmpty) {
 			ToastUtils.showToast(context, emptyHint);
 			return null;
 		} else {
