@@ -64,15 +64,15 @@ public class CustomTimePickerDialog extends Dialog implements CustomTimePicker.T
     /**
      * Does nothing before onCreate has built the picker, so call it after show().
      */
-    public void setTimeAndFlag(long time, int flag) {
+    public void setTimeAndFlag(long time, int mode) {
         if (picker != null) {
-            picker.setTime(time, flag);
+            picker.setTime(time, mode);
         }
     }
 
-    public void setMainColor(String color) {
+    public void setPeriod(String period) {
         if (picker != null) {
-            picker.setPeriod(color);
+            picker.setPeriod(period);
         }
     }
 

@@ -106,7 +106,7 @@ public class SelectTimeView extends LinearLayout {
                 timePicker.setType(0);
                 timePicker.setTimeAndFlag(beginTime, timeType);
                 if (timeType == 1) {
-                    timePicker.setMainColor(startPeriod);
+                    timePicker.setPeriod(startPeriod);
                 }
                 startTimeTitleTv.setTextColor(getResources().getColor(R.color.c_brand));
                 startTimeView.setTextColor(getResources().getColor(R.color.c_brand));
