@@ -190,7 +190,7 @@ public class YbApplication extends Application {
         ServerUrls.baseUrl = System.getProperty("uban.http.base", ServerUrls.baseUrl);
         ServerUrls.ocrUrl = System.getProperty("uban.ocr.url", ServerUrls.ocrUrl);
         ServerUrls.messageIconUrl = System.getProperty("uban.message.icon.url", ServerUrls.messageIconUrl);
-        AaceConfig.getInstance().connect(System.getProperty("uban.server.host", "server.example"),
+        AaceConfig.getInstance().setEndpoint(System.getProperty("uban.server.host", "server.example"),
                 Integer.getInteger("uban.server.port", 13000), -1);
     }
 

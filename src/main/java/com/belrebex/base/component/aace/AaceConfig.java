@@ -51,7 +51,7 @@ public class AaceConfig
 	 * Sets the server endpoint; the socket is opened by openChannel. timeout is the connect
 	 * timeout in ms, <= 0 for the system's.
 	 */
-	public void connect(String host, int port, int timeout)
+	public void setEndpoint(String host, int port, int timeout)
 	{
 		lock_.lock();
 		host_ = host;
@@ -71,7 +71,7 @@ public class AaceConfig
 	}
 
 	// opens the link ahead of use, so the first call need not wait for it
-	public void syncData()
+	public void preconnect()
 	{
 		openChannel(false, new BooleanHolder());
 	}

@@ -131,7 +131,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
             BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    AaceConfig.getInstance().syncData();
+                    AaceConfig.getInstance().preconnect();
                 }
             });
         }

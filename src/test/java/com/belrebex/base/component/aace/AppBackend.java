@@ -74,7 +74,7 @@ public final class AppBackend {
         UserSession.getInstance().setUserId(USER);
         UserSession.getInstance().setPhone(PHONE);
         UserSession.getInstance().setToken(TOKEN);
-        AaceConfig.getInstance().connect("127.0.0.1", backend.port(), 2000);
+        AaceConfig.getInstance().setEndpoint("127.0.0.1", backend.port(), 2000);
         SharedPrefs.getInstance().putLong("current_orgid", ORG);
         AccountManager.getInstance();
         AaceManager.getInstance().start();

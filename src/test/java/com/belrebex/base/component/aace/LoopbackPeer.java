@@ -63,7 +63,7 @@ public class LoopbackPeer {
 
     /** Points the app's AACE link at this peer over a plain channel (no login) and starts it. */
     public LoopbackPeer connectPlain() {
-        AaceConfig.getInstance().connect("127.0.0.1", port(), 2000);
+        AaceConfig.getInstance().setEndpoint("127.0.0.1", port(), 2000);
         AaceManager.getInstance().registerChannelProvider(
                 (retry, checkLogin) -> AaceConfig.getInstance().openChannel(retry, new BooleanHolder()));
         AaceManager.getInstance().start();
