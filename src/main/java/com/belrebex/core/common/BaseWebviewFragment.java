@@ -76,7 +76,7 @@ public class BaseWebviewFragment extends RootWebViewFragment implements View.OnC
             String title = view.getTitle();
             if (!TextUtils.isEmpty(title))
                 setTitle(title);
-            showActionDialog();
+            showCloseButtonIfCanGoBack();
             if (systemWebView != null && systemWebView.canGoBack() &&
                     !menuEnabled) {
                 if (!TextUtils.isEmpty(extraText)) {
@@ -236,7 +236,7 @@ public class BaseWebviewFragment extends RootWebViewFragment implements View.OnC
     }
 
 
-    private void showActionDialog() {
+    private void showCloseButtonIfCanGoBack() {
         if (centerTextView == null)
             return;
 
@@ -252,7 +252,7 @@ public class BaseWebviewFragment extends RootWebViewFragment implements View.OnC
             actionMenu.dismiss();
             return true;
         }
-        showActionDialog();
+        showCloseButtonIfCanGoBack();
         if (!menuEnabled) {
             anchorView.setVisibility(View.GONE);
         }

@@ -107,7 +107,7 @@ public class NoTitleWebviewFragment extends BaseWebviewFragment {
             leftTextView.setTextColor(getResources().getColor(R.color.c_white));
             leftTextView.setBackgroundResource(R.drawable.web_title_bg);
             rightTextView.setTextColor(getResources().getColor(R.color.c_white));
-            showActionDialog();
+            updateMenuButtonBackground();
 
             titleLayout.setBackgroundColor(getResources().getColor(R.color.title_background));
             float offset = (float) t / scrollThreshold;
@@ -128,7 +128,7 @@ public class NoTitleWebviewFragment extends BaseWebviewFragment {
         extraText = systemWebView.getUrl();
         anchorView.setVisibility(View.VISIBLE);
         webMenus = menus;
-        showActionDialog();
+        updateMenuButtonBackground();
         if (menus.size() == 1) {
             rightTextView.setText(menus.get(0).getName());
             rightTextView.setTextSize(14);
@@ -138,7 +138,7 @@ public class NoTitleWebviewFragment extends BaseWebviewFragment {
         }
     }
 
-    private void showActionDialog() {
+    private void updateMenuButtonBackground() {
         if (webMenus == null || webMenus.size() != 1) {
             rightTextView.setBackgroundResource(R.drawable.web_title_bg);
         } else {

@@ -108,7 +108,7 @@ public class NotitleWebViewX5Fragment extends BaseWebViewX5Fragment {
 				backButton.setTextColor(getResources().getColor(R.color.c_white));
 				backButton.setBackgroundResource(R.drawable.web_title_bg);
 				rightIconTextView.setTextColor(getResources().getColor(R.color.c_white));
-				showActionDialog();
+				updateMenuButtonBackground();
 				titleBar.setBackgroundColor(getResources().getColor(R.color.title_background));
 				float alpha = y/(float)scrollThreshold;
 				titleBar.setAlpha(alpha);
@@ -130,7 +130,7 @@ public class NotitleWebViewX5Fragment extends BaseWebViewX5Fragment {
 			extraText = x5WebView.getUrl();
 			rightContainer.setVisibility(View.VISIBLE);
 			this.webMenus = webMenus;
-			showActionDialog();
+			updateMenuButtonBackground();
 			if(webMenus.size() == 1){
 				rightIconTextView.setText(webMenus.get(0).getName());
 				rightIconTextView.setTextSize(14);
@@ -141,7 +141,7 @@ public class NotitleWebViewX5Fragment extends BaseWebViewX5Fragment {
 		}
 	}
 	
-	private void showActionDialog() {
+	private void updateMenuButtonBackground() {
 		if(webMenus != null && webMenus.size() == 1){
 			rightIconTextView.setBackgroundResource(R.drawable.web_title_bg2);
 		}else
