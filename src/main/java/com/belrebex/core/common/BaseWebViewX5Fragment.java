@@ -167,7 +167,7 @@ public class BaseWebViewX5Fragment extends RootWebViewFragment {
             actionMenu.dismiss();
             return true;
         }
-        showTitleIfBack();
+        showCloseButtonIfCanGoBack();
         if (!menuEnabled) {
             anchorView.setVisibility(View.GONE);
         }
@@ -192,7 +192,7 @@ public class BaseWebViewX5Fragment extends RootWebViewFragment {
         return true;
     }
 
-    private void showTitleIfBack() {
+    private void showCloseButtonIfCanGoBack() {
         if (centerTextView == null) {
             return;
         }
@@ -274,7 +274,7 @@ public class BaseWebViewX5Fragment extends RootWebViewFragment {
             if (!TextUtils.isEmpty(title)) {
                 setTitle(title);
             }
-            showTitleIfBack();
+            showCloseButtonIfCanGoBack();
             if (centerTextView != null && centerTextView.getVisibility() == View.VISIBLE
                     && anchorView != null && !menuEnabled
                     && !TextUtils.isEmpty(extraText) && !extraText.equals(x5WebView.getUrl())) {
