@@ -261,13 +261,13 @@ public class BaseWebViewX5Fragment extends RootWebViewFragment {
         @Override
         public void onPageFinished(WebView webView, String url) {
             super.onPageFinished(webView, url);
-            if (toolbar != null) {
+            if (noNetworkView != null) {
                 if (NetworkUtil2.isNetworkAvailable(getActivity())) {
                     x5WebView.setVisibility(View.VISIBLE);
-                    toolbar.setVisibility(View.GONE);
+                    noNetworkView.setVisibility(View.GONE);
                 } else {
                     x5WebView.setVisibility(View.GONE);
-                    toolbar.setVisibility(View.VISIBLE);
+                    noNetworkView.setVisibility(View.VISIBLE);
                 }
             }
             String title = webView.getTitle();

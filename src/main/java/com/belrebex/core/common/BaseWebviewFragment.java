@@ -65,13 +65,13 @@ public class BaseWebviewFragment extends RootWebViewFragment implements View.OnC
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (toolbar != null)
+            if (noNetworkView != null)
                 if (NetworkUtil2.isNetworkAvailable(getActivity())) {
                     systemWebView.setVisibility(View.VISIBLE);
-                    toolbar.setVisibility(View.GONE);
+                    noNetworkView.setVisibility(View.GONE);
                 } else {
                     systemWebView.setVisibility(View.GONE);
-                    toolbar.setVisibility(View.VISIBLE);
+                    noNetworkView.setVisibility(View.VISIBLE);
                 }
             String title = view.getTitle();
             if (!TextUtils.isEmpty(title))

@@ -29,8 +29,8 @@ public class CommonWebViewX5Fragment extends BaseWebViewX5Fragment {
             View v = inflater.inflate(R.layout.common_webviewx5_fragment, null);
 
             x5WebView = (BelrebexWebViewX5) v.findViewById(R.id.common_webview);
-            toolbar = v.findViewById(R.id.webview_no_net);
-            toolbar.setOnClickListener(this);
+            noNetworkView = v.findViewById(R.id.webview_no_net);
+            noNetworkView.setOnClickListener(this);
             toolbarBackground = v.findViewById(R.id.common_webview_title_layout);
             toolbarBackground.setOnClickListener(this);
             titleTextView = (TextView) v.findViewById(R.id.title);

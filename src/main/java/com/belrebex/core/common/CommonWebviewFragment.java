@@ -33,8 +33,8 @@ public class CommonWebviewFragment extends BaseWebviewFragment {
             v = inflater.inflate(R.layout.common_webview_fragment, null);
 
             systemWebView = (BelrebexWebview) v.findViewById(R.id.common_webview);
-            toolbar = v.findViewById(R.id.webview_no_net);
-            toolbar.setOnClickListener(this);
+            noNetworkView = v.findViewById(R.id.webview_no_net);
+            noNetworkView.setOnClickListener(this);
             toolbarBackground = v.findViewById(R.id.common_webview_title_layout);
             toolbarBackground.setOnClickListener(this);
             titleTextView = (TextView) v.findViewById(R.id.title);

@@ -47,8 +47,8 @@ public class NoTitleWebviewFragment extends BaseWebviewFragment {
         View v = inflater.inflate(com.belrebex.uban.R.layout.notitle_webview_fragment, null);
 
         systemWebView = (BelrebexWebview) v.findViewById(com.belrebex.uban.R.id.common_webview);
-        toolbar = v.findViewById(com.belrebex.uban.R.id.webview_no_net);
-        toolbar.setOnClickListener(this);
+        noNetworkView = v.findViewById(com.belrebex.uban.R.id.webview_no_net);
+        noNetworkView.setOnClickListener(this);
 
         centerTextView = (TextView) v.findViewById(R.id.close);
         centerTextView.setOnClickListener(this);

@@ -99,7 +99,7 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
     protected TextView rightTextView;
     protected TextView rightSecondaryTextView;
 
-    protected View toolbar;
+    protected View noNetworkView;
     protected View toolbarBackground;
     protected View tipView;
     protected View anchorView;
