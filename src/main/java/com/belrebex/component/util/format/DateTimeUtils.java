@@ -171,14 +171,14 @@ public class DateTimeUtils {
     }
 
     /** The last millisecond of the time's month. */
-    public static long getPeriodEnd(long time) {
+    public static long getMonthEnd(long time) {
         Calendar c = getCalendar();
         c.setTimeInMillis(getMonthStart(time));
         c.add(Calendar.MONTH, 1);
         return c.getTimeInMillis() - 1;
     }
 
-    public static boolean isSamePeriod(long a, long b) {
+    public static boolean isSameMonth(long a, long b) {
         return getMonthStart(a) == getMonthStart(b);
     }
 

@@ -952,10 +952,10 @@ public class WorkbenchUtils {
         c.setTimeInMillis(time);
         c.add(Calendar.DAY_OF_YEAR, -1);
         bounds[0] = DateTimeUtils.getMonthStart(c.getTimeInMillis());
-        if (DateTimeUtils.isSamePeriod(time, c.getTimeInMillis())) {
+        if (DateTimeUtils.isSameMonth(time, c.getTimeInMillis())) {
             bounds[1] = DateTimeUtils.getDayStart(c.getTimeInMillis());
         } else {
-            bounds[1] = DateTimeUtils.getPeriodEnd(c.getTimeInMillis());
+            bounds[1] = DateTimeUtils.getMonthEnd(c.getTimeInMillis());
         }
 
         return bounds;
@@ -1190,6 +1190,6 @@ public class WorkbenchUtils {
      * The start and the end of the month that time falls in.
      */
     public static long[] getMonthRange(long time) {
-        return new long[]{DateTimeUtils.getMonthStart(time), DateTimeUtils.getPeriodEnd(time)};
+        return new long[]{DateTimeUtils.getMonthStart(time), DateTimeUtils.getMonthEnd(time)};
     }
 }

@@ -73,7 +73,7 @@ public class DateTimeUtilsTest {
         assertEquals(2, DateTimeUtils.getDayIndex(DateTimeUtils.getTimeMillis(2024, 5, 3, 18, 0)));
         long mid = DateTimeUtils.getTimeMillis(2024, 5, 15, 10, 0);
         assertEquals(DateTimeUtils.getTimeMillis(2024, 5, 1, 0, 0), DateTimeUtils.getMonthStart(mid));
-        assertEquals(DateTimeUtils.getTimeMillis(2024, 6, 1, 0, 0) - 1, DateTimeUtils.getPeriodEnd(mid));
+        assertEquals(DateTimeUtils.getTimeMillis(2024, 6, 1, 0, 0) - 1, DateTimeUtils.getMonthEnd(mid));
         // An all-day event stored at UTC midnight starts at local midnight.
         long utcMidnight = 1718409600000L; // 2024-06-15T00:00Z
         assertEquals(DateTimeUtils.getTimeMillis(2024, 5, 15, 0, 0),
