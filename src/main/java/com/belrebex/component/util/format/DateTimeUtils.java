@@ -157,7 +157,7 @@ public class DateTimeUtils {
         return hour < 12 ? 0 : hour < 18 ? 1 : 2;
     }
 
-    public static int getDayIndex(long time) {
+    public static int getTimeSlot(long time) {
         Calendar c = getCalendar();
         c.setTimeInMillis(time);
         return getHourSlot(c.get(Calendar.HOUR_OF_DAY));

@@ -68,9 +68,9 @@ public class DateTimeUtilsTest {
 
     @Test
     public void slotsMonthsAndZones() {
-        assertEquals(0, DateTimeUtils.getDayIndex(DateTimeUtils.getTimeMillis(2024, 5, 3, 11, 59)));
-        assertEquals(1, DateTimeUtils.getDayIndex(DateTimeUtils.getTimeMillis(2024, 5, 3, 12, 0)));
-        assertEquals(2, DateTimeUtils.getDayIndex(DateTimeUtils.getTimeMillis(2024, 5, 3, 18, 0)));
+        assertEquals(0, DateTimeUtils.getTimeSlot(DateTimeUtils.getTimeMillis(2024, 5, 3, 11, 59)));
+        assertEquals(1, DateTimeUtils.getTimeSlot(DateTimeUtils.getTimeMillis(2024, 5, 3, 12, 0)));
+        assertEquals(2, DateTimeUtils.getTimeSlot(DateTimeUtils.getTimeMillis(2024, 5, 3, 18, 0)));
         long mid = DateTimeUtils.getTimeMillis(2024, 5, 15, 10, 0);
         assertEquals(DateTimeUtils.getTimeMillis(2024, 5, 1, 0, 0), DateTimeUtils.getMonthStart(mid));
         assertEquals(DateTimeUtils.getTimeMillis(2024, 6, 1, 0, 0) - 1, DateTimeUtils.getMonthEnd(mid));

@@ -144,7 +144,7 @@ public abstract class WorkbenchMapper {
         }
         long now = DateTimeUtils.currentTime();
         for (Map.Entry<Long, ArrayList<WorkbenchDetailVo>> longArrayListEntry : data.entrySet()) {
-            // The three slots are indexed by DateTimeUtils.getDayIndex, and the shown code never
+            // The three slots are indexed by DateTimeUtils.getTimeSlot, and the shown code never
             // checks that the index falls within 0..2.
             int[] scheduleCount = new int[3];
             int[] alarmCount = new int[3];
@@ -157,32 +157,32 @@ public abstract class WorkbenchMapper {
                         || vo.getWorkbenchType() == 10 || vo.getWorkbenchType() == 11) {
                     // 日程已取消或已拒绝的不显示
                     if (vo.getCancelStatus() != 1 && vo.getCancelStatus() != 2) {
-                        alarmCount[DateTimeUtils.getDayIndex(startTime)]++;
+                        alarmCount[DateTimeUtils.getTimeSlot(startTime)]++;
                         // 未读判断
                         if (vo.getReadStatus() == 0) {
-                            unread[DateTimeUtils.getDayIndex(startTime)] = true;
+                            unread[DateTimeUtils.getTimeSlot(startTime)] = true;
                         }
                     }
                     // Cancelled or rejected entries still count toward scheduleCount; only
                     // alarmCount and unread exclude them.
-                    scheduleCount[DateTimeUtils.getDayIndex(startTime)]++;
+                    scheduleCount[DateTimeUtils.getTimeSlot(startTime)]++;
                 } else if (vo.getWorkbenchType() == 999) {
-                    alarmCount[DateTimeUtils.getDayIndex(startTime)]++;
-                    scheduleCount[DateTimeUtils.getDayIndex(startTime)]++;
+                    alarmCount[DateTimeUtils.getTimeSlot(startTime)]++;
+                    scheduleCount[DateTimeUtils.getTimeSlot(startTime)]++;
                 } else if (vo.getWorkbenchType() == 6) {
                     // A type-6 entry supplies the day's title; if a day holds several, the last
                     // one wins.
                     title = vo.getTitle();
-                    scheduleCount[DateTimeUtils.getDayIndex(vo.getRemindTime())]++;
+                    scheduleCount[DateTimeUtils.getTimeSlot(vo.getRemindTime())]++;
                 } else {
                     if (vo.getCancelStatus() != 1) {
-                        alarmCount[DateTimeUtils.getDayIndex(vo.getRemindTime())]++;
+                        alarmCount[DateTimeUtils.getTimeSlot(vo.getRemindTime())]++;
                         // 未读判断
                         if (vo.getReadStatus() == 0) {
-                            unread[DateTimeUtils.getDayIndex(vo.getRemindTime())] = true;
+                            unread[DateTimeUtils.getTimeSlot(vo.getRemindTime())] = true;
                         }
                     }
-                    scheduleCount[DateTimeUtils.getDayIndex(vo.getRemindTime())]++;
+                    scheduleCount[DateTimeUtils.getTimeSlot(vo.getRemindTime())]++;
                 }
             }
 
