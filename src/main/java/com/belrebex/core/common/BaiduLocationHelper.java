@@ -22,7 +22,7 @@ public class BaiduLocationHelper implements BDLocationListener {
 	private long timeoutSeconds = 10;
 	private long startTime;
 	private int accuracyThreshold = 100;
-	private boolean locating;
+	private boolean errorReported;
 	private int stopMode = 1;
 	private boolean started = false;
 	private int coordinateType = 0;// 0为国测局坐标系(gcj02)，1为转换后的百度坐标系
@@ -100,7 +100,7 @@ public class BaiduLocationHelper implements BDLocationListener {
 		}
 
 		started = false;
-		locating = false;
+		errorReported = false;
 	}
 
 	@Override
@@ -154,8 +154,8 @@ public class BaiduLocationHelper implements BDLocationListener {
 		if(System.currentTimeMillis() - startTime >= (timeoutSeconds * 1000)){
 			stopLocation();
 		} else {
-			if(!locating) {// 防止反复地定位成功,定位失败，定位成功,...反复发消息
-				locating = true;
+			if(!errorReported) {// 防止反复地定位成功,定位失败，定位成功,...反复发消息
+				errorReported = true;
 				String errorInfo = "定位失败";
 				if(code == 167){
 					errorInfo = "服务器异常";
