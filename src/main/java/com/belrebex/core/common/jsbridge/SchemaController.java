@@ -667,7 +667,7 @@ public class SchemaController extends BaseController {
             if (orgs.size() > 0) {
                 return AppUtils.toJsonNoEscape(orgs);
             } else {
-                return getSingleString("");
+                return quote("");
             }
 
         } catch (Exception e) {
@@ -705,7 +705,7 @@ public class SchemaController extends BaseController {
             CommonDialog dialog = new CommonDialog(mContext, new CommonDialog.ConfirmCallback() {
                 @Override
                 public void onConfirm() {
-                    ResponeUtil.callJsNew(mWebview, actionId, getSingleString("ok"));
+                    ResponeUtil.callJsNew(mWebview, actionId, quote("ok"));
                 }
             });
             if (nocancel == 1) {
@@ -714,7 +714,7 @@ public class SchemaController extends BaseController {
                 dialog.setCancelCallback(new CommonDialog.CancelCallback() {
                     @Override
                     public void onCancel() {
-                        ResponeUtil.callJsNew(mWebview, actionId, getSingleString("cancel"));
+                        ResponeUtil.callJsNew(mWebview, actionId, quote("cancel"));
                     }
                 });
                 if (!TextUtils.isEmpty(cancel)) {
@@ -752,7 +752,7 @@ public class SchemaController extends BaseController {
                 @Override
                 public void onConfirm() {
                     String inputText = dialogEditTextContent.getText().toString();
-                    ResponeUtil.callJsNew(mWebview, actionId, getSingleString(inputText));
+                    ResponeUtil.callJsNew(mWebview, actionId, quote(inputText));
                     InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
@@ -784,7 +784,7 @@ public class SchemaController extends BaseController {
             }
             CommonDialog dialog = new CommonDialog(mContext, () -> {
                 String inputText = dialogEditTextContent.getText().toString();
-                ResponeUtil.callJsNew(mWebview, actionId, getSingleString(inputText));
+                ResponeUtil.callJsNew(mWebview, actionId, quote(inputText));
                 InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             });
@@ -902,7 +902,7 @@ public class SchemaController extends BaseController {
                 ShareDialog shareDialog = new ShareDialog(mContext, new ShareDialog.ShareListener() {
                     @Override
                     public void onItemClick(ShareDialog.ShareItem type) {
-                        ResponeUtil.callJsNew(mWebview, actionId, getSingleString("ok"));
+                        ResponeUtil.callJsNew(mWebview, actionId, quote("ok"));
                         switch (type.textRes) {
                             case R.string.contacts_tab:
                                 ForwardMessageVo messageVo = new ForwardMessageVo();
@@ -928,7 +928,7 @@ public class SchemaController extends BaseController {
 
                     @Override
                     public void onItemCancel() {
-                        ResponeUtil.callJsNew(mWebview, actionId, getSingleString("cancel"));
+                        ResponeUtil.callJsNew(mWebview, actionId, quote("cancel"));
                     }
                 });
                 shareDialog.show();
@@ -1263,14 +1263,14 @@ public class SchemaController extends BaseController {
                     String defaultCustom = jsonObject.optString("defaultCustomValue");
                     DateAndCustomPickerDialog dateAndCustomPickerDialog = new DateAndCustomPickerDialog(mContext, calendar, customData, defaultCustom, (date, customStr) -> {
                         String dateStr = DateTimeUtils.formatDate(date);
-                        ResponeUtil.callJsNew(mWebview, actionId, getSingleString(dateStr + " " + customStr));
+                        ResponeUtil.callJsNew(mWebview, actionId, quote(dateStr + " " + customStr));
                     });
                     dateAndCustomPickerDialog.show();
                     dateAndCustomPickerDialog.setMainColor(color);
                 } else {
                     String format = jsonObject.optString("format");
                     DatePicker picker = new DatePicker(mContext, format, (date) -> {
-                        ResponeUtil.callJsNew(mWebview, actionId, getSingleString(date));
+                        ResponeUtil.callJsNew(mWebview, actionId, quote(date));
                     }, calendar);
                     picker.setDisplayMode(1);
                     picker.show();
@@ -1660,7 +1660,7 @@ public class SchemaController extends BaseController {
                         byte[] avatar = CacheDirUtils.readFile(new File(vo.getPath()).getAbsolutePath());
                         if (avatar != null) {
                             String base64 = Base64.encodeToString(avatar, Base64.NO_WRAP);
-                            ResponeUtil.callJsNew(mWebview, actionId, getSingleString(base64));
+                            ResponeUtil.callJsNew(mWebview, actionId, quote(base64));
                         }
                     }
                 }
@@ -1835,7 +1835,7 @@ public class SchemaController extends BaseController {
         return new CallbackHandler<Boolean>() {
             @Override
             public void onCallback(Boolean o) {
-                ResponeUtil.callJsNew(mWebview, actionId, getSingleString(""));
+                ResponeUtil.callJsNew(mWebview, actionId, quote(""));
             }
         };
     }
@@ -1846,7 +1846,7 @@ public class SchemaController extends BaseController {
         return new CallbackHandler<String>() {
             @Override
             public void onCallback(String code) {
-                ResponeUtil.callJsNew(mWebview, actionId, getSingleString(code));
+                ResponeUtil.callJsNew(mWebview, actionId, quote(code));
             }
         };
     }
@@ -2557,7 +2557,7 @@ public class SchemaController extends BaseController {
     public void menu(String actionId, String jsonData) {
     }
 
-    private static String getSingleString(String result) {
+    private static String quote(String result) {
         return "\"" + result + "\"";
     }
 }
