@@ -1914,9 +1914,9 @@ public class MailManager extends NetworkChecker {
         });
     }
 
-    public Completable bindMailAccounts(ArrayList<Long> uids, String defEmail) {
+    public Completable bindMailAccounts(ArrayList<Long> orgIds, String defEmail) {
 
-        return Router.getService(MailActions.class, "app").bindMailForLogin(uids, defEmail);
+        return Router.getService(MailActions.class, "app").bindMailForLogin(orgIds, defEmail);
     }
 
     /**
