@@ -2672,7 +2672,7 @@ public class MailManager extends NetworkChecker {
 
             List<MailMessage> outboxMessages = getOutboxMessages();
 
-            if((getLatestSentTime(outboxMessages) > getLatestSentTime(inboxHeads))||(unread == 0)) {
+            if((getLatestInternalTime(outboxMessages) > getLatestInternalTime(inboxHeads))||(unread == 0)) {
                 String content = AppContext.getApplication().getResources().getString(R
                         .string.mail_send_fail_size, countUnsentMessages());
                 // Assumes the outbox list is not empty, which the unsent count above implies when
@@ -2690,18 +2690,18 @@ public class MailManager extends NetworkChecker {
      * Returns the latest internal date in milliseconds, not the sent date. Returns -1 for null or
      * empty input, and null messages or dates are skipped.
      */
-    public long getLatestSentTime(List<MailMessage> messages) {
-        long latestSentTime = -1L;
+    public long getLatestInternalTime(List<MailMessage> messages) {
+        long latestInternalTime = -1L;
 
         if(messages == null|| messages.size() == 0) {
-            return latestSentTime;
+            return latestInternalTime;
         }
         for(MailMessage message : messages) {
-            if((message != null)&&(message.getInternalDate() != null)&&(latestSentTime < message.getInternalDate().getTime())) {
-                latestSentTime =message.getInternalDate().getTime();
+            if((message != null)&&(message.getInternalDate() != null)&&(latestInternalTime < message.getInternalDate().getTime())) {
+                latestInternalTime =message.getInternalDate().getTime();
             }
         }
-        return latestSentTime;
+        return latestInternalTime;
     }
 
     /**
