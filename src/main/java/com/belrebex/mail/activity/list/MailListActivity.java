@@ -176,7 +176,7 @@ public class MailListActivity extends MBaseActivity implements ViewPager.OnPageC
             OfficeEvents.onEvent(ClickEvents.emailWritebuttonClick);
             MailWriteActivity.launchComposeWithAccount(this, account);
         } else if (view.getId() == R.id.top_btn) {
-            currentFragment.getSafeContext();
+            currentFragment.scrollToTop();
         } else if (view.getId() == R.id.action_search) {
             currentFragment.onTopMenuClick();
         }
@@ -217,8 +217,8 @@ public class MailListActivity extends MBaseActivity implements ViewPager.OnPageC
             topBar.setVisibility(View.GONE);
             editBar.setVisibility(View.VISIBLE);
             editMenu.setVisibility(View.VISIBLE);
-            // "All read" is enabled only when the current fragment reports more items.
-            if (currentFragment.hasMore()) {
+            // "All read" is enabled only when the current fragment reports unread mail.
+            if (currentFragment.hasUnread()) {
                 tvSetAllRead.setTextColor(getResources().getColor(R.color.c_dark));
                 tvSetAllRead.setClickable(true);
             } else {
@@ -294,7 +294,7 @@ public class MailListActivity extends MBaseActivity implements ViewPager.OnPageC
 
     @Override
     public void onComplete() {
-        currentFragment.restoreState();
+        currentFragment.stopLoading();
     }
 
     @Override
@@ -360,7 +360,7 @@ public class MailListActivity extends MBaseActivity implements ViewPager.OnPageC
 
     @Override
     public void appendMessages(List<MailMessage> messageList) {
-        currentFragment.updateMessages(messageList);
+        currentFragment.removeMessages(messageList);
         setSelectMode(false, null);
     }
 
@@ -379,7 +379,7 @@ public class MailListActivity extends MBaseActivity implements ViewPager.OnPageC
     public void onMoveFinished() {
         setSelectMode(false, null);
         if (currentFragment != null) {
-            currentFragment.clearSelection();
+            currentFragment.markAllSeen();
         }
     }
 
@@ -428,7 +428,7 @@ public class MailListActivity extends MBaseActivity implements ViewPager.OnPageC
 
 
     public void refresh(boolean force) {
-        currentFragment.tryRestoreState();
+        currentFragment.startLoading();
         presenter.markMessages(account, folderName, force, this);
     }
 
@@ -503,7 +503,7 @@ public class MailListActivity extends MBaseActivity implements ViewPager.OnPageC
 
     @Override
     public void onMessageCount(int size) {
-        currentFragment.updateSelectAllState(size);
+        currentFragment.updateHasMore(size);
     }
 
 

@@ -196,7 +196,7 @@ public class MailListFragment extends MBaseFragment implements AppBaseActivity.A
     /**
      * Scrolls the list back to the top over 200 ms.
      */
-    public void getSafeContext() {
+    public void scrollToTop() {
 
         listView.smoothScrollToPositionFromTop(0, 0, 200);
     }
@@ -336,7 +336,7 @@ public class MailListFragment extends MBaseFragment implements AppBaseActivity.A
      * Marks the list as loading and hides the empty view, so "no mail" is not shown while data is
      * pending.
      */
-    public void tryRestoreState() {
+    public void startLoading() {
         if (adapter != null) {
             adapter.setLoading(true);
         }
@@ -346,7 +346,7 @@ public class MailListFragment extends MBaseFragment implements AppBaseActivity.A
     /**
      * The "has more" flag is cleared only when the adapter already holds exactly the given total.
      */
-    public void updateSelectAllState(int size) {
+    public void updateHasMore(int size) {
         if (adapter == null) {
             return;
         }
@@ -370,7 +370,7 @@ public class MailListFragment extends MBaseFragment implements AppBaseActivity.A
         updateEmptyView(false);
     }
 
-    public void restoreState() {
+    public void stopLoading() {
         if (adapter != null) {
             adapter.setLoading(false);
         }
@@ -393,7 +393,7 @@ public class MailListFragment extends MBaseFragment implements AppBaseActivity.A
         updateEmptyView(false);
     }
 
-    public void updateMessages(List<MailMessage> mails) {
+    public void removeMessages(List<MailMessage> mails) {
         if (adapter != null) {
             adapter.removeMessages(mails);
         }
@@ -541,7 +541,7 @@ public class MailListFragment extends MBaseFragment implements AppBaseActivity.A
     /**
      * Answers from the adapter's unread state.
      */
-    public boolean hasMore() {
+    public boolean hasUnread() {
         if (adapter != null) {
             return adapter.hasUnread();
         }
@@ -551,7 +551,7 @@ public class MailListFragment extends MBaseFragment implements AppBaseActivity.A
     /**
      * Marks every loaded message as seen.
      */
-    public void clearSelection() {
+    public void markAllSeen() {
         if (adapter != null) {
             adapter.markAllSeen();
         }
