@@ -188,7 +188,7 @@ public class MailListActivity extends MBaseActivity implements ViewPager.OnPageC
      * pendingMails is null until showMessages has run.
      */
     public void markAllRead() {
-        presenter.moveMessages(account, folderName, pendingMails);
+        presenter.markMessagesRead(account, folderName, pendingMails);
     }
 
     @OnClick(R2.id.tv_cancel)
@@ -359,7 +359,7 @@ public class MailListActivity extends MBaseActivity implements ViewPager.OnPageC
     }
 
     @Override
-    public void appendMessages(List<MailMessage> messageList) {
+    public void onMessagesDeleted(List<MailMessage> messageList) {
         currentFragment.removeMessages(messageList);
         setSelectMode(false, null);
     }
@@ -376,7 +376,7 @@ public class MailListActivity extends MBaseActivity implements ViewPager.OnPageC
 
 
     @Override
-    public void onMoveFinished() {
+    public void onMessagesMarkedRead() {
         setSelectMode(false, null);
         if (currentFragment != null) {
             currentFragment.markAllSeen();
@@ -396,7 +396,7 @@ public class MailListActivity extends MBaseActivity implements ViewPager.OnPageC
 
 
     public void setFlag(MailMessage message, Flag flag) {
-        presenter.setMessageFlag(account, message, folderName, flag);
+        presenter.toggleFlag(account, message, folderName, flag);
     }
 
     /**
@@ -404,7 +404,7 @@ public class MailListActivity extends MBaseActivity implements ViewPager.OnPageC
      * logged and the UI may differ from the server.
      */
     public void markRead(MailMessage message) {
-        presenter.changeFolder(account, folderName, message.getUid());
+        presenter.markMessageRead(account, folderName, message.getUid());
         try {
             message.setFlag(Flag.SEEN, true);
         } catch (MessagingException e) {
@@ -413,7 +413,7 @@ public class MailListActivity extends MBaseActivity implements ViewPager.OnPageC
     }
 
     public void markUnread(MailMessage message) {
-        presenter.moveMessage(account, message, folderName);
+        presenter.markMessageUnread(account, message, folderName);
         try {
             message.setFlag(Flag.SEEN, false);
         } catch (MessagingException e) {
@@ -429,7 +429,7 @@ public class MailListActivity extends MBaseActivity implements ViewPager.OnPageC
 
     public void refresh(boolean force) {
         currentFragment.startLoading();
-        presenter.markMessages(account, folderName, force, this);
+        presenter.synchronizeMailbox(account, folderName, force, this);
     }
 
     @Override

@@ -6,7 +6,8 @@ import com.belrebex.mail.store.MailMessage;
 import java.util.List;
 
 /**
- * Callbacks the list presenter uses to report loads, updates, moves and errors.
+ * Callbacks the list presenter uses to report loads, updates, messages marked read or deleted,
+ * and errors.
  */
 public interface MailListContract {
 
@@ -20,8 +21,8 @@ public interface MailListContract {
 
         void onError(Throwable e);
 
-        void onMoveFinished();
+        void onMessagesMarkedRead();
 
-        void appendMessages(List<MailMessage> messages);
+        void onMessagesDeleted(List<MailMessage> messages);
     }
 }

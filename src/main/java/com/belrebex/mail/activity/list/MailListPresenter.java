@@ -65,11 +65,11 @@ public class MailListPresenter {
      * Does nothing for the flagged box. Each progress item must carry a MailMessage as its first
      * object, or the cast fails.
      */
-    public void markMessages(Account account, String folderName, boolean seen, MailManager.MailManagerListener listener) {
+    public void synchronizeMailbox(Account account, String folderName, boolean force, MailManager.MailManagerListener listener) {
         if (AppContext.getApplication().getString(R.string.mail_flag_box).equals(folderName)) {
             return;
         }
-        manager.synchronizeMailbox(account, folderName, seen, new AsyncTaskCallback() {
+        manager.synchronizeMailbox(account, folderName, force, new AsyncTaskCallback() {
             @Override
             public void onProgress(long progress, long total, Object... objects) {
                 MailMessage mailMessage = (MailMessage) objects[0];
@@ -92,9 +92,9 @@ public class MailListPresenter {
     /**
      * Loading is hidden on either outcome. No other result reaches the view.
      */
-    public void changeFolder(Account account, String fromFolder, String toFolder) {
+    public void markMessageRead(Account account, String folderName, String uid) {
         view.showLoading();
-        manager.markMessageReadAsync(account, fromFolder, toFolder, new AsyncTaskCallback() {
+        manager.markMessageReadAsync(account, folderName, uid, new AsyncTaskCallback() {
             @Override
             public void onSuccess(Object o) {
                 view.hideLoading();
@@ -107,19 +107,19 @@ public class MailListPresenter {
         });
     }
 
-    public void moveMessages(final Account account, final String fromFolder, final List<MailMessage> messages) {
+    public void markMessagesRead(final Account account, final String folderName, final List<MailMessage> messages) {
         view.showLoading();
 
         // The work runs on a background scheduler and results come back on the main thread.
-        // onMoveFinished fires only on success.
-        disposables.add(manager.markMessagesReadObservable(account, fromFolder, messages)
+        // onMessagesMarkedRead fires only on success.
+        disposables.add(manager.markMessagesReadObservable(account, folderName, messages)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         view.hideLoading();
-                        view.onMoveFinished();
+                        view.onMessagesMarkedRead();
                     }
 
                     @Override
@@ -129,9 +129,9 @@ public class MailListPresenter {
                 }));
     }
 
-    public void setMessageFlag(final Account account, final MailMessage message, String fromFolder, Flag flag) {
+    public void toggleFlag(final Account account, final MailMessage message, String folderName, Flag flag) {
         view.showLoading();
-        disposables.add(manager.toggleFlagObservable(account, message, fromFolder, flag)
+        disposables.add(manager.toggleFlagObservable(account, message, folderName, flag)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
@@ -148,7 +148,7 @@ public class MailListPresenter {
     }
 
     /**
-     * On success the deleted messages are passed to appendMessages. On failure only the spinner is
+     * On success the deleted messages are passed to onMessagesDeleted. On failure only the spinner is
      * hidden.
      */
     public void deleteMessages(final List<MailMessage> messages) {
@@ -161,7 +161,7 @@ public class MailListPresenter {
                     @Override
                     public void onComplete() {
                         view.hideLoading();
-                        view.appendMessages(messages);
+                        view.onMessagesDeleted(messages);
                     }
 
                     @Override
@@ -171,9 +171,9 @@ public class MailListPresenter {
                 }));
     }
 
-    public void moveMessage(final Account account, final MailMessage message, String toFolder) {
+    public void markMessageUnread(final Account account, final MailMessage message, String folderName) {
         view.showLoading();
-        disposables.add(manager.markUnreadObservable(account, message, toFolder)
+        disposables.add(manager.markUnreadObservable(account, message, folderName)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
