@@ -197,7 +197,7 @@ public class MailSearchActivity extends MailBaseActivity implements ViewPager.On
         fragment.search(searchInput.getText().toString());
         allSelected = false;
         tvSelectAll.setText(R.string.select_all);
-        fragment.tryRestoreState();
+        fragment.clearSelection();
         tvEdit.setText(R.string.mail_lsit_edit);
         tvEdit.setTextColor(Color.parseColor("#F52D1E"));
         tvEdit.setEnabled(true);
@@ -273,7 +273,7 @@ public class MailSearchActivity extends MailBaseActivity implements ViewPager.On
     }
 
     /**
-     * getSafeContext is used here as the fragment's edit-mode test: when true, a tap deletes the
+     * isSelectMode is used here as the fragment's edit-mode test: when true, a tap deletes the
      * selection, otherwise it enters edit mode.
      */
     @OnClick(R.id.tv_edit)
@@ -321,7 +321,7 @@ public class MailSearchActivity extends MailBaseActivity implements ViewPager.On
         int postion = viewpager.getCurrentItem();
         MailSearchFragment fragment = (MailSearchFragment) fragments.get(postion);
         if (fragment.isSelectMode()) {
-            fragment.tryRestoreState();
+            fragment.clearSelection();
             fragment.setEditMode(false);
             showEditButton(true);
             allSelected = false;
@@ -359,7 +359,7 @@ public class MailSearchActivity extends MailBaseActivity implements ViewPager.On
                 // Event code 11 is posted after every delete attempt, including a failed one,
                 // because onComplete still runs.
                 EventBus.getDefault().post(new MessageEvent(11));
-                fragment.updateMails(selected);
+                fragment.removeMessages(selected);
             }
 
             @Override

@@ -212,13 +212,13 @@ public class MailSearchFragment extends MBaseFragment implements MessageListAdap
     }
 
 
-    public void tryRestoreState() {
+    public void clearSelection() {
         if (adapter != null) {
             adapter.clearSelection();
         }
     }
 
-    public void updateMails(List<MailMessage> messages) {
+    public void removeMessages(List<MailMessage> messages) {
         if (adapter != null) {
             adapter.removeMessages(messages);
         }
