@@ -171,9 +171,9 @@ public class AccountSetting extends MailBaseActivity implements ViewPager.OnPage
         // In tab mode the fragment on the selected page is used; in edit mode settingFragment is
         // the only one.
         if (protocolType == 3) {
-            account = fragments.get(currentPage).getSafeContext();
+            account = fragments.get(currentPage).buildAccount();
         } else {
-            account = settingFragment.getSafeContext();
+            account = settingFragment.buildAccount();
         }
         String inserver = account.getStoreUri().toLowerCase();
         // An existing account may not switch protocol. protocolType 3 (new account) skips both

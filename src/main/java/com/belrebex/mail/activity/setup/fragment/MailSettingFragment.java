@@ -23,7 +23,7 @@ import java.net.URISyntaxException;
 /**
  * The server form of one protocol (1 POP3, 2 IMAP) for the manual account setup: incoming host,
  * port and SSL, outgoing SMTP host, port and SSL, login name and password. It is filled from the
- * edited account or the fetched server config, and getSafeContext() gives the account it
+ * edited account or the fetched server config, and buildAccount() gives the account it
  * describes. The host keeps the activity's save button enabled only while both hosts are set.
  */
 public class MailSettingFragment extends Fragment {
@@ -159,7 +159,7 @@ public class MailSettingFragment extends Fragment {
     }
 
     /** The account the form describes, with its store and transport URIs and server config. */
-    public Account getSafeContext() {
+    public Account buildAccount() {
         Account result = account != null ? account : new Account();
         String user = userEt.getText().toString().trim();
         String pwd = passwordEt.getText().toString();
