@@ -757,7 +757,7 @@ public class MailDetailActivity extends MailBaseActivity {
         if (attachments == null || attachments.size() == 0) {
             return attachments;
         }
-        List<AttachmentInfo2> filterdAttachments = new ArrayList<>();
+        List<AttachmentInfo2> filteredAttachments = new ArrayList<>();
         for (AttachmentInfo2 attachment : attachments) {
             if (attachment == null) {
                 continue;
@@ -767,10 +767,10 @@ public class MailDetailActivity extends MailBaseActivity {
             }
             String contentId = attachment.part.getContentId();
             if (contentId == null) {
-                filterdAttachments.add(attachment);
+                filteredAttachments.add(attachment);
             }
         }
-        return filterdAttachments;
+        return filteredAttachments;
     }
 
     /**
@@ -1547,11 +1547,11 @@ public class MailDetailActivity extends MailBaseActivity {
         return attachment.part instanceof LocalBody;
     }
 
-    private void deleteMessage(MailMessage messages) {
+    private void deleteMessage(MailMessage message) {
         final List<MailMessage> list = new ArrayList<>();
-        list.add(messages);
+        list.add(message);
         // The uid is read before deletion so the result can report it.
-        final String uid = messages.getUid();
+        final String uid = message.getUid();
         startTaskWithTitle("delMessages", "delMessages", new AsyncTaskCallback<Void>() {
 
             @Override

@@ -226,33 +226,33 @@ public class MailSelectMemberActivity extends SwipeBackActivity implements Adapt
         } else {
             checkboxLayout.setVisibility(View.GONE);
         }
-        List<IUserVo> selectedUserss = (List<IUserVo>) getIntent().getSerializableExtra("users");
-        addInitialUsers(selectedUserss);
+        List<IUserVo> initialUsers = (List<IUserVo>) getIntent().getSerializableExtra("users");
+        addInitialUsers(initialUsers);
     }
     /**
      * Also used to merge users returned from the picker. The current user goes in first, so an
      * empty list still leaves a selection of 1.
      */
-    private void addInitialUsers(List<IUserVo> selectedUserss) {
+    private void addInitialUsers(List<IUserVo> initialUsers) {
         //添加当前用户进去
         selectedUsers.put(currentUserId, currentUser);
-        if (selectedUserss != null) {
-            for (int i =0; i<selectedUserss.size(); i++) {
+        if (initialUsers != null) {
+            for (int i =0; i<initialUsers.size(); i++) {
                 // For calls only the first 19 incoming users are preselected, which together with
                 // the current user reaches the limit of 20. All of them are still listed.
                 if(type == 2){
                     if(i<19) {
-                        selectedUsers.put(selectedUserss.get(i).getUserId(), selectedUserss.get(i));
+                        selectedUsers.put(initialUsers.get(i).getUserId(), initialUsers.get(i));
                     }
                 } else {
-                    selectedUsers.put(selectedUserss.get(i).getUserId(), selectedUserss.get(i));
+                    selectedUsers.put(initialUsers.get(i).getUserId(), initialUsers.get(i));
                 }
-                users.add(selectedUserss.get(i));
-                allUsers.add(selectedUserss.get(i));
+                users.add(initialUsers.get(i));
+                allUsers.add(initialUsers.get(i));
             }
             // Select all is shown for calls only when the incoming list has 20 or fewer people.
             // Types 1 and 3 already show it from initData.
-            if(selectedUserss.size()<=20&&type == 2){
+            if(initialUsers.size()<=20&&type == 2){
                 checkboxLayout.setVisibility(View.VISIBLE);
             }
             // This is marked checked even when the call cap left some listed users unselected.

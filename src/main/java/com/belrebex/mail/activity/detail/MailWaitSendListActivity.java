@@ -256,11 +256,11 @@ public class MailWaitSendListActivity extends MailBaseActivity implements AppBas
         showSendProgress(callback);
         Address[] toAddress = message.getRecipients(Message.RecipientType.TO);
         Address[] ccAddress = message.getRecipients(Message.RecipientType.CC);
-        Address[] bbcAddress = message.getRecipients(Message.RecipientType.BCC);
+        Address[] bccAddress = message.getRecipients(Message.RecipientType.BCC);
         List<String> recipients = new ArrayList<>();
         recipients.addAll(getAddressList(toAddress));
         recipients.addAll(getAddressList(ccAddress));
-        recipients.addAll(getAddressList(bbcAddress));
+        recipients.addAll(getAddressList(bccAddress));
         String folderId = "Outbox";
         MailMessage newMessage = mailManager.loadMessageBody(message.getAccount(), message.getFolder()
                 .getName(), message.getUid());
