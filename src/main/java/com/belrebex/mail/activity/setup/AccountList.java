@@ -107,7 +107,7 @@ public class AccountList extends MailBaseActivity implements SwipeRefreshLayout.
             @Override
             public void doClick(View v) {
                 // Adding is refused with a toast that states the limit once the count reaches
-                // getMaxAccountCount().
+                // getMaxAccounts().
                 if (accountManager.canAddAccount()) {
                     LoginForMailActivity.start(AccountList.this, false, false);
                 } else {

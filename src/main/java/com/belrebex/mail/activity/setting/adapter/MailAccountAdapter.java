@@ -59,7 +59,7 @@ public class MailAccountAdapter extends BaseListAdapter<Account> {
 					new ItemClickListener("add", 1, null)
 			);
 			TextView updataSetting = ViewFinder.findCachedView(footView, R.id.tv_updata_setting);
-			// MailSettings.getUpdateTimeIndex() must stay within the updata_time_select array, or
+			// MailSettings.getMailUpdateFrequency() must stay within the updata_time_select array, or
 			// this throws.
                         updataSetting.setText(updateTimeOptions[MailSettings.getMailUpdateFrequency()]);
 			View signatureLayout = ViewFinder.findCachedView(footView, R.id.signature_layout);
