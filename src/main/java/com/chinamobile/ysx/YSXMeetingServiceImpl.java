@@ -37,7 +37,7 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, DialOutStatusLi
     CountDownTimer countDownTimer;
     YSXMessageListener ysxMessageListener;
     private HashMap<String, Object> notifyMap;
-    private HashMap<String, Object> creatInstanceMap;
+    private HashMap<String, Object> createInstanceMap;
     private HashMap<String, Object> postInviteMap;
     int meetingType;
     String meetingNo;
@@ -142,27 +142,27 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, DialOutStatusLi
      * Unlike the other converters, this one copies driving mode and the phone dial settings from
      * the caller. Only invite is forced hidden.
      */
-    private InstantMeetingOptions getInstantMeetingOpts(YSXInstantMeetingOptions ysxinstantMeetingOptions) {
-        InstantMeetingOptions startMeetingOptions = new InstantMeetingOptions();
-        if (ysxinstantMeetingOptions != null) {
-            startMeetingOptions.no_driving_mode = ysxinstantMeetingOptions.no_driving_mode;
-            startMeetingOptions.no_invite = true;
-            startMeetingOptions.no_meeting_end_message = ysxinstantMeetingOptions.no_meeting_end_message;
-            startMeetingOptions.no_meeting_error_message = ysxinstantMeetingOptions.no_meeting_error_message;
-            startMeetingOptions.no_titlebar = ysxinstantMeetingOptions.no_titlebar;
-            startMeetingOptions.no_bottom_toolbar = ysxinstantMeetingOptions.no_bottom_toolbar;
-            startMeetingOptions.no_dial_in_via_phone = ysxinstantMeetingOptions.no_dial_in_via_phone;
-            startMeetingOptions.no_dial_out_to_phone = ysxinstantMeetingOptions.no_dial_out_to_phone;
-            startMeetingOptions.no_disconnect_audio = ysxinstantMeetingOptions.no_disconnect_audio;
-            startMeetingOptions.no_share = ysxinstantMeetingOptions.no_share;
-            startMeetingOptions.no_video = ysxinstantMeetingOptions.no_video;
-            startMeetingOptions.invite_options = ysxinstantMeetingOptions.invite_options;
-            startMeetingOptions.meeting_views_options = ysxinstantMeetingOptions.meeting_views_options;
-            startMeetingOptions.participant_id = ysxinstantMeetingOptions.participant_id;
-            startMeetingOptions.custom_meeting_id = ysxinstantMeetingOptions.custom_meeting_id;
+    private InstantMeetingOptions getInstantMeetingOpts(YSXInstantMeetingOptions ysxInstantMeetingOptions) {
+        InstantMeetingOptions instantMeetingOptions = new InstantMeetingOptions();
+        if (ysxInstantMeetingOptions != null) {
+            instantMeetingOptions.no_driving_mode = ysxInstantMeetingOptions.no_driving_mode;
+            instantMeetingOptions.no_invite = true;
+            instantMeetingOptions.no_meeting_end_message = ysxInstantMeetingOptions.no_meeting_end_message;
+            instantMeetingOptions.no_meeting_error_message = ysxInstantMeetingOptions.no_meeting_error_message;
+            instantMeetingOptions.no_titlebar = ysxInstantMeetingOptions.no_titlebar;
+            instantMeetingOptions.no_bottom_toolbar = ysxInstantMeetingOptions.no_bottom_toolbar;
+            instantMeetingOptions.no_dial_in_via_phone = ysxInstantMeetingOptions.no_dial_in_via_phone;
+            instantMeetingOptions.no_dial_out_to_phone = ysxInstantMeetingOptions.no_dial_out_to_phone;
+            instantMeetingOptions.no_disconnect_audio = ysxInstantMeetingOptions.no_disconnect_audio;
+            instantMeetingOptions.no_share = ysxInstantMeetingOptions.no_share;
+            instantMeetingOptions.no_video = ysxInstantMeetingOptions.no_video;
+            instantMeetingOptions.invite_options = ysxInstantMeetingOptions.invite_options;
+            instantMeetingOptions.meeting_views_options = ysxInstantMeetingOptions.meeting_views_options;
+            instantMeetingOptions.participant_id = ysxInstantMeetingOptions.participant_id;
+            instantMeetingOptions.custom_meeting_id = ysxInstantMeetingOptions.custom_meeting_id;
         }
 
-        return startMeetingOptions;
+        return instantMeetingOptions;
     }
 
     /**
@@ -735,18 +735,18 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, DialOutStatusLi
      * and they must already hold the SDK values.
      */
     private void createInstanceMeeting(String topic, String participants) {
-        if (creatInstanceMap == null) {
-            creatInstanceMap = new HashMap<>();
+        if (createInstanceMap == null) {
+            createInstanceMap = new HashMap<>();
         }
-        creatInstanceMap.put("MeetingId", meetingId);
-        creatInstanceMap.put("Topic", topic);
-        creatInstanceMap.put("Participants", participants);
+        createInstanceMap.put("MeetingId", meetingId);
+        createInstanceMap.put("Topic", topic);
+        createInstanceMap.put("Participants", participants);
         // Long.parseLong throws NumberFormatException if meetingNo is not numeric. The number
         // comes from getCurrentRtcMeetingNumber, which is then converted to a string.
-        creatInstanceMap.put("MeetingNo", Long.parseLong(meetingNo));
-        creatInstanceMap.put("OpenHostVideo", true);
-        creatInstanceMap.put("Token", AppUtil.getInstance().getYSXUser().getToken());
-        OkHttpManage.getInstance().createInstanceMeeting(YSXSdk.SDK_HOST + "/meeting/createInstantMeeting", creatInstanceMap, new Callback() {
+        createInstanceMap.put("MeetingNo", Long.parseLong(meetingNo));
+        createInstanceMap.put("OpenHostVideo", true);
+        createInstanceMap.put("Token", AppUtil.getInstance().getYSXUser().getToken());
+        OkHttpManage.getInstance().createInstanceMeeting(YSXSdk.SDK_HOST + "/meeting/createInstantMeeting", createInstanceMap, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
