@@ -646,7 +646,7 @@ public class MailUtils {
 	}
 
 	/**
-	 * Replaces each element in place with the result of findContact, so the caller's array is
+	 * Replaces each element in place with the result of resolvePersonalName, so the caller's array is
 	 * changed. Null or empty input is returned as given.
 	 */
 	public static Address[] resolveAddresses(Address[] addresses) {
@@ -736,21 +736,21 @@ public class MailUtils {
 	 * Joins display names with "、", e.g. "A、B". Entries with an empty name are skipped.
 	 */
 	public static String joinAddresses(List<Address> addresses) {
-		String uids = "";
+		String names = "";
 
 		if (CollectionUtils.isNotEmpty(addresses)) {
 			for (int i = 0; i < addresses.size(); i++) {
 				String name = getDisplayName(addresses.get(i));
 				if (!TextUtils.isEmpty(name)) {
 					if (i != addresses.size() - 1) {
-						uids += name + "、";
+						names += name + "、";
 					} else {
-						uids += name;
+						names += name;
 					}
 				}
 			}
 		}
-		return uids;
+		return names;
 	}
 
 	/**
@@ -816,13 +816,13 @@ public class MailUtils {
 	 * A null or empty list gives an empty list. Each message must have a folder.
 	 */
 	public static ArrayList<SwitchBean> toSwitchBeans(List<MailMessage> mailMessages){
-		ArrayList<SwitchBean> swipeBeans = new ArrayList<SwitchBean>();
+		ArrayList<SwitchBean> switchBeans = new ArrayList<SwitchBean>();
 		if (mailMessages != null && mailMessages.size() > 0) {
 			for (MailMessage mailMessage : mailMessages) {
-				swipeBeans.add(new SwitchBean(mailMessage.getAccount(), mailMessage.getUid(), mailMessage.getFolder().getName()));
+				switchBeans.add(new SwitchBean(mailMessage.getAccount(), mailMessage.getUid(), mailMessage.getFolder().getName()));
 			}
 		}
-		return swipeBeans;
+		return switchBeans;
 	}
 
 	/**
