@@ -901,8 +901,7 @@ public class MailManager extends NetworkChecker {
                     processNewMessages(account, remoteFolder, tLocalFolder,
                             messages, false, callback);
 
-                    LocalFolder tmpFolder = tLocalFolder;
-                    tmpFolder.setLastChecked(System.currentTimeMillis());
+                    tLocalFolder.setLastChecked(System.currentTimeMillis());
                 }
 
                 // Local messages that are no longer on the server are removed.
