@@ -3334,7 +3334,7 @@ public class MailManager extends NetworkChecker {
      * retried up to 10 times, 200 ms apart, about two seconds in all, before the Error below is
      * thrown.
      */
-    private void putInQueue(BlockingQueue<QueuedCommand> queue, String title, AsyncTaskCallback listener, Runnable runnable, boolean isForegroundService) {
+    private void putInQueue(BlockingQueue<QueuedCommand> queue, String title, AsyncTaskCallback listener, Runnable runnable, boolean isForegroundPriority) {
         Exception e = null;
         int retries = 10;
         while (retries-- > 0) {
@@ -3343,7 +3343,7 @@ public class MailManager extends NetworkChecker {
                 command.listener = listener;
                 command.runnable = runnable;
                 command.description = title;
-                command.isForegroundPriority = isForegroundService;
+                command.isForegroundPriority = isForegroundPriority;
                 queue.put(command);
 
                 return;
