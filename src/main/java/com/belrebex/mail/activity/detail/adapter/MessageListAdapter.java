@@ -207,7 +207,7 @@ public class MessageListAdapter extends BaseListAdapter<MailMessage> {
         setMessages(messages);
     }
 
-    public void setSeen(String messageId, boolean seen) {
+    public void setSeen(String uid, boolean seen) {
         // Only setSeen checks for a null list; setFlagged and markAllSeen assume items is
         // non-null.
         if (items == null) {
@@ -215,7 +215,7 @@ public class MessageListAdapter extends BaseListAdapter<MailMessage> {
         }
         for (int i = 0; i < items.size(); i++) {
             MailMessage message = items.get(i);
-            if (message.getUid().equals(messageId)) {
+            if (message.getUid().equals(uid)) {
                 // A failed flag change is only logged; the list is redrawn anyway.
                 try {
                     message.setFlag(Flag.SEEN, seen);
@@ -228,10 +228,10 @@ public class MessageListAdapter extends BaseListAdapter<MailMessage> {
         notifyDataSetChanged();
     }
 
-    public void setFlagged(String messageId, boolean flagged) {
+    public void setFlagged(String uid, boolean flagged) {
         for (int i = 0; i < items.size(); i++) {
             MailMessage message = items.get(i);
-            if (message.getUid().equals(messageId)) {
+            if (message.getUid().equals(uid)) {
                 try {
                     message.setFlag(Flag.FLAGGED, flagged);
                 } catch (MessagingException e) {
