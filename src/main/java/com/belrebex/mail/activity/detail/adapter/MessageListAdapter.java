@@ -194,9 +194,8 @@ public class MessageListAdapter extends BaseListAdapter<MailMessage> {
                 break;
             }
         }
-        MailMessage tempMessage = mailMessage;
         notifyDataSetChanged();
-        return tempMessage;
+        return mailMessage;
     }
 
     public void setMessagesWithHighlight(List<MailMessage> messages, String keyword, int highlightMode) {
