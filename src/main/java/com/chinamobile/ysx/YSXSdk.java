@@ -104,7 +104,7 @@ public class YSXSdk implements ZoomSDKAuthenticationListener, ZoomSDKInitializeL
 							JSONObject contenObj = new JSONObject(content);
 							SendTime = contenObj.getString("SendTime");
 							SendTime = TimeUtil.formatTime(SendTime);
-							if(!TimeUtil.isHuanxinImNotify(SendTime)){
+							if(!TimeUtil.isWithinNotifyWindow(SendTime)){
 								continue;
 							}
 						} catch (JSONException e) {

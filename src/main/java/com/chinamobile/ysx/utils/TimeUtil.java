@@ -38,7 +38,7 @@ public class TimeUtil {
     /**
      * Whether a notification sent at this time ("yyyy-MM-dd HH:mm:ss") is recent enough to act on
      */
-    public static boolean isHuanxinImNotify(String sendTime) {
+    public static boolean isWithinNotifyWindow(String sendTime) {
         if (StringUtil.isEmptyOrNull(sendTime)) {
             return false;
         }
