@@ -38,9 +38,9 @@ public class HuanxinCallback {
      * over the list after it has been modified.
      */
     public void removeHuanxinImListener(IHuanxinImListener listener) {
-        for (IHuanxinImListener huanxinCallback : mHuanxinListeners) {
-            if (huanxinCallback == listener) {
-                mHuanxinListeners.remove(huanxinCallback);
+        for (IHuanxinImListener huanxinListener : mHuanxinListeners) {
+            if (huanxinListener == listener) {
+                mHuanxinListeners.remove(huanxinListener);
                 break;
             }
         }
@@ -51,8 +51,8 @@ public class HuanxinCallback {
      * the ones after it.
      */
     public void onHuanxinIm(InviteMeeting meeting) {
-        for (IHuanxinImListener huanxinCallback : mHuanxinListeners) {
-            huanxinCallback.onHuanxinIm(meeting);
+        for (IHuanxinImListener huanxinListener : mHuanxinListeners) {
+            huanxinListener.onHuanxinIm(meeting);
         }
     }
 
@@ -60,8 +60,8 @@ public class HuanxinCallback {
      * The same list instance goes to every listener.
      */
     public void onHuanxinIm(List<SipDeviceInfo> abs) {
-        for (IHuanxinImListener huanxinCallback : mHuanxinListeners) {
-            huanxinCallback.onHuanxinIm(abs);
+        for (IHuanxinImListener huanxinListener : mHuanxinListeners) {
+            huanxinListener.onHuanxinIm(abs);
         }
     }
 

@@ -29,9 +29,9 @@ public class InComingCallAnsweredCallBack {
      * continuing iteration on the changed list.
      */
     public void removeInComingCallAnsweredListener(IInComingCallAnsweredListener listener) {
-        for (IInComingCallAnsweredListener imLoginCallback : mInComingCallAnsweredListeners) {
-            if (imLoginCallback == listener) {
-                mInComingCallAnsweredListeners.remove(imLoginCallback);
+        for (IInComingCallAnsweredListener answeredListener : mInComingCallAnsweredListeners) {
+            if (answeredListener == listener) {
+                mInComingCallAnsweredListeners.remove(answeredListener);
                 break;
             }
         }
@@ -41,8 +41,8 @@ public class InComingCallAnsweredCallBack {
      * Every listener receives the same three arguments, synchronously on the calling thread.
      */
     public void onAnswered(int action, String meetingid, String topic) {
-        for (IInComingCallAnsweredListener imLoginCallback : mInComingCallAnsweredListeners) {
-            imLoginCallback.onAnswered(action,meetingid, topic);
+        for (IInComingCallAnsweredListener answeredListener : mInComingCallAnsweredListeners) {
+            answeredListener.onAnswered(action,meetingid, topic);
         }
     }
 
