@@ -130,7 +130,7 @@ public class AccountSetting extends MailBaseActivity implements ViewPager.OnPage
         fragments = new ArrayList<>();
         if (mailConfig == null) {
             // Tab order is fixed: index 0 is the IMAP form (type 2), index 1 the POP3 form (type
-            // 1). currentPage indexes this list, so reordering here changes which form getConfing
+            // 1). currentPage indexes this list, so reordering here changes which form saveSettings
             // reads.
             fragments.add(MailSettingFragment.newInstance(address, password, 2, null, null, this));
             fragments.add(MailSettingFragment.newInstance(address, password, 1, null, null, this));
@@ -163,7 +163,7 @@ public class AccountSetting extends MailBaseActivity implements ViewPager.OnPage
     }
 
     @OnClick(R2.id.btnRight)
-    void getConfing() {
+    void saveSettings() {
         if (!AppUtils.isNetworkAvailable()) {
             showMessageRes(R.string.mail_net_work_error);
             return;
@@ -355,7 +355,7 @@ public class AccountSetting extends MailBaseActivity implements ViewPager.OnPage
 
     @Override
     public void onPageSelected(int position) {
-        // Keeps track of the visible tab so getConfing reads the form the user is looking at.
+        // Keeps track of the visible tab so saveSettings reads the form the user is looking at.
         currentPage = position;
     }
 

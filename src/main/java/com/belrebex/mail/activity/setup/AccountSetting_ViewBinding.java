@@ -25,14 +25,14 @@ public class AccountSetting_ViewBinding implements Unbinder {
     target.back = Utils.findRequiredView(source, R.id.back, "field 'back'");
     target.tabContent = Utils.findRequiredViewAsType(source, R.id.tab_content, "field 'tabContent'", LinearLayout.class);
     target.contentLayout = Utils.findRequiredViewAsType(source, R.id.content, "field 'contentLayout'", LinearLayout.class);
-    View view = Utils.findRequiredView(source, R.id.btnRight, "field 'btnRight' and method 'getConfing'");
+    View view = Utils.findRequiredView(source, R.id.btnRight, "field 'btnRight' and method 'saveSettings'");
     target.btnRight = Utils.castView(view, R.id.btnRight, "field 'btnRight'", TextView.class);
     btnRightView = view;
     // The debouncing listener drops rapid repeat taps, so one tap starts one login task.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.getConfing();
+        target.saveSettings();
       }
     });
   }
