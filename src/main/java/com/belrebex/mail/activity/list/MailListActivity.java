@@ -192,7 +192,7 @@ public class MailListActivity extends MBaseActivity implements ViewPager.OnPageC
     }
 
     @OnClick(R2.id.tv_cancel)
-    void cacleSelect() {
+    void cancelSelect() {
         setSelectMode(false, null);
     }
 

@@ -130,12 +130,12 @@ public class MailListActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'cacleSelect'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'cancelSelect'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.cacleSelect();
+        target.cancelSelect();
       }
     });
   }
