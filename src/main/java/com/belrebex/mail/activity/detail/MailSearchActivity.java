@@ -290,7 +290,7 @@ public class MailSearchActivity extends MailBaseActivity implements ViewPager.On
     }
 
     @OnClick(R.id.img_delete)
-    void delAll() {
+    void clearSearchInput() {
         searchInput.setText("");
     }
 

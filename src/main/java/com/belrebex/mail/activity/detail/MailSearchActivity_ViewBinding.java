@@ -15,7 +15,7 @@ import com.belrebex.mail.R;
 
 /**
  * ButterKnife binding for MailSearchActivity. It fills the annotated fields and routes clicks to
- * delAll, goEdit, selectAll and cancel through debounced listeners.
+ * clearSearchInput, goEdit, selectAll and cancel through debounced listeners.
  */
 public class MailSearchActivity_ViewBinding implements Unbinder {
   private MailSearchActivity target;
@@ -37,13 +37,13 @@ public class MailSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
     target.searchBack = Utils.findRequiredView(source, R.id.back, "field 'searchBack'");
     target.searchInput = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'searchInput'", EditText.class);
-    View view = Utils.findRequiredView(source, R.id.img_delete, "field 'imgDelete' and method 'delAll'");
+    View view = Utils.findRequiredView(source, R.id.img_delete, "field 'imgDelete' and method 'clearSearchInput'");
     target.imgDelete = view;
     imgDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.delAll();
+        target.clearSearchInput();
       }
     });
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
