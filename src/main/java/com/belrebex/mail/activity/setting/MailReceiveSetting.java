@@ -95,7 +95,7 @@ public class MailReceiveSetting extends MailBaseActivity {
     }
 
     @OnClick(R.id.receive_conten_layout)
-    void goContenSetting() {
+    void goContentSetting() {
         CommonSelectActivity.start(this, account, 3);
     }
 

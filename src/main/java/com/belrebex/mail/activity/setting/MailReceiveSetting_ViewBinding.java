@@ -32,7 +32,7 @@ public class MailReceiveSetting_ViewBinding implements Unbinder {
     target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", RelativeLayout.class);
     target.replyingSwbt = Utils.findRequiredViewAsType(source, R.id.replying_swbt, "field 'replyingSwbt'", SwitchButton.class);
     target.autoModeSettingLayout = Utils.findRequiredViewAsType(source, R.id.auto_mode_setting_layout, "field 'autoModeSettingLayout'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.receive_conten_layout, "field 'receiveContenLayout' and method 'goContenSetting'");
+    view = Utils.findRequiredView(source, R.id.receive_conten_layout, "field 'receiveContenLayout' and method 'goContentSetting'");
     target.receiveContenLayout = Utils.castView(view, R.id.receive_conten_layout, "field 'receiveContenLayout'", LinearLayout.class);
     view2131427824 = view;
     // The debouncing listener drops quick repeat taps, which keeps one tap from opening the
@@ -40,7 +40,7 @@ public class MailReceiveSetting_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.goContenSetting();
+        target.goContentSetting();
       }
     });
     view = Utils.findRequiredView(source, R.id.load_img_setting_layout, "field 'loadImgSettingLayout' and method 'goLoadImgSetting'");
