@@ -69,17 +69,17 @@ public class ItemWriteMailContacts extends LinearLayout {
         showAddresses();
     }
 
-    public void setAddress(Address address) {
+    public void addAddress(Address address) {
         if (address != null && !addresses.contains(address)) {
             addresses.add(address);
         }
         showAddresses();
     }
 
-    public void setAddress(Address[] list) {
+    public void addAddress(Address[] list) {
         if (list != null) {
             for (Address address : list) {
-                setAddress(address);
+                addAddress(address);
             }
         }
     }
@@ -104,7 +104,7 @@ public class ItemWriteMailContacts extends LinearLayout {
     }
 
     /** The chosen addresses followed by the ones typed into the input. */
-    public List<Address> getAllText() {
+    public List<Address> getAllAddresses() {
         List<Address> all = new ArrayList<>(addresses);
         for (String typed : input.getText().toString().split("[,;，；\\s]+")) {
             if (!TextUtils.isEmpty(typed)) {
@@ -117,10 +117,10 @@ public class ItemWriteMailContacts extends LinearLayout {
         return all;
     }
 
-    /** The well-formed addresses of getAllText as plain strings. */
-    public List<String> getAllTextAddress() {
+    /** The well-formed addresses of getAllAddresses as plain strings. */
+    public List<String> getValidAddressStrings() {
         List<String> result = new ArrayList<>();
-        for (Address address : getAllText()) {
+        for (Address address : getAllAddresses()) {
             if (EmailValidator.isValid(address.getAddress())) {
                 result.add(address.getAddress());
             }
@@ -135,7 +135,7 @@ public class ItemWriteMailContacts extends LinearLayout {
 
     /** Hides the row and shows its addresses as one line in summary, with the number in count when over 4. */
     public void showSummaryWithCount(View summaryLayout, TextView summary, TextView count) {
-        List<Address> all = getAllText();
+        List<Address> all = getAllAddresses();
         if (all.isEmpty()) {
             return;
         }

@@ -493,7 +493,7 @@ public class MailWriteActivity extends MailBaseActivity {
                     address_name = address_mail;
                 }
                 Address address = new Address(address_mail, address_name);
-                itemMailWriteTo.setAddress(address);
+                itemMailWriteTo.addAddress(address);
             } else {
                 List<String> uids = (List<String>) getIntent().getSerializableExtra("uidlist");
                 if (uids != null && uids.size() > 0) {
@@ -504,7 +504,7 @@ public class MailWriteActivity extends MailBaseActivity {
                             Address address = new Address(users.get(i).getEmail(), users.get(i).getName());
                             addresses[i] = address;
                         }
-                        itemMailWriteTo.setAddress(addresses);
+                        itemMailWriteTo.addAddress(addresses);
                     }
                 }
             }
@@ -799,8 +799,8 @@ public class MailWriteActivity extends MailBaseActivity {
 
     private void updateCcBccSummary() {
         List<Address> addrList = new ArrayList<>();
-        addrList.addAll(itemMailWriteCc.getAllText());
-        addrList.addAll(itemMailWriteBcc.getAllText());
+        addrList.addAll(itemMailWriteCc.getAllAddresses());
+        addrList.addAll(itemMailWriteBcc.getAllAddresses());
 
         tvMailWriteCcBcc.setText(getResources().getString(R.string.message_compose_quote_header_cc_bcc) + MailUtils
                 .joinAddresses(addrList));
@@ -875,14 +875,14 @@ public class MailWriteActivity extends MailBaseActivity {
 
     public void populateRecipients(MailMessage message) {
         try {
-            itemMailWriteTo.setAddress(message.getRecipients(Message.RecipientType.TO));
+            itemMailWriteTo.addAddress(message.getRecipients(Message.RecipientType.TO));
             itemMailWriteTo.showSummaryWithCount(layoutItemMailWriteTo, tvItemMailWriteTo, peopleSizeTv);
 
             Address[] ccAddr = message.getRecipients(Message.RecipientType.CC);
-            itemMailWriteCc.setAddress(ccAddr);
+            itemMailWriteCc.addAddress(ccAddr);
 
             Address[] bccAddr = message.getRecipients(Message.RecipientType.BCC);
-            itemMailWriteBcc.setAddress(bccAddr);
+            itemMailWriteBcc.addAddress(bccAddr);
         } catch (MessagingException e) {
             // can't happen
             throw new AssertionError(e);
@@ -969,24 +969,24 @@ public class MailWriteActivity extends MailBaseActivity {
                 to = MailUtils.resolveAddresses(to);
             }
 
-            itemMailWriteTo.setAddress(from);
+            itemMailWriteTo.addAddress(from);
             if (actionType == ComposeAction.REPLY_ALL) {
                 if (to.length > 0) {
                     for (Address address : to) {
                         if (address != null) {
-                            itemMailWriteTo.setAddress(address);
+                            itemMailWriteTo.addAddress(address);
                         }
 
                     }
                 }
                 if (cc.length > 0) {
                     for (Address address : cc) {
-                        itemMailWriteCc.setAddress(address);
+                        itemMailWriteCc.addAddress(address);
                     }
                 }
                 if (bcc.length > 0) {
                     for (Address address : bcc) {
-                        itemMailWriteBcc.setAddress(address);
+                        itemMailWriteBcc.addAddress(address);
                     }
                 }
                 updateCcBccSummary();
@@ -1289,8 +1289,8 @@ public class MailWriteActivity extends MailBaseActivity {
     }
 
     public boolean hasUnsavedContent() {
-        return !TextUtils.isEmpty(etMailWriteSubject.getText()) || (itemMailWriteTo.getAllText()).size() > 0 || (itemMailWriteCc
-                .getAllText()).size() > 0 || (itemMailWriteBcc.getAllText()).size() > 0 || !TextUtils.isEmpty
+        return !TextUtils.isEmpty(etMailWriteSubject.getText()) || (itemMailWriteTo.getAllAddresses()).size() > 0 || (itemMailWriteCc
+                .getAllAddresses()).size() > 0 || (itemMailWriteBcc.getAllAddresses()).size() > 0 || !TextUtils.isEmpty
                 (etMailWriteContent.getText()) || attachments.getChildCount() > 0;
     }
 
@@ -1457,7 +1457,7 @@ public class MailWriteActivity extends MailBaseActivity {
                     for (IUserVo user : toUsers) {
                         if (user != null && !TextUtils.isEmpty(user.getEmail())) {
 
-                            itemMailWriteTo.setAddress(new Address(user.getEmail(), TextUtils.isEmpty(user.getName())
+                            itemMailWriteTo.addAddress(new Address(user.getEmail(), TextUtils.isEmpty(user.getName())
                                     ? null : user.getName()));
                         }
                     }
@@ -1469,7 +1469,7 @@ public class MailWriteActivity extends MailBaseActivity {
                 if (ccUsers != null) {
                     for (IUserVo user : ccUsers) {
                         if (user != null && !TextUtils.isEmpty(user.getEmail())) {
-                            itemMailWriteCc.setAddress(new Address(user.getEmail(), TextUtils.isEmpty(user.getName())
+                            itemMailWriteCc.addAddress(new Address(user.getEmail(), TextUtils.isEmpty(user.getName())
                                     ? null : user.getName()));
                         }
                     }
@@ -1481,7 +1481,7 @@ public class MailWriteActivity extends MailBaseActivity {
                 if (bccUsers != null) {
                     for (IUserVo user : bccUsers) {
                         if (user != null && !TextUtils.isEmpty(user.getEmail())) {
-                            itemMailWriteBcc.setAddress(new Address(user.getEmail(), TextUtils.isEmpty(user.getName())
+                            itemMailWriteBcc.addAddress(new Address(user.getEmail(), TextUtils.isEmpty(user.getName())
                                     ? null : user.getName()));
                         }
                     }
@@ -1551,10 +1551,10 @@ public class MailWriteActivity extends MailBaseActivity {
     }
 
     public boolean validateAddresses() {
-        if (itemMailWriteTo.getAllText().size() > 0 || itemMailWriteCc.getAllText().size() > 0 || itemMailWriteBcc
-                .getAllText().size() > 0) {
-            String invalidAddr = findFirstInvalidAddress(itemMailWriteTo.getAllText(), itemMailWriteCc.getAllText(),
-                    itemMailWriteBcc.getAllText());
+        if (itemMailWriteTo.getAllAddresses().size() > 0 || itemMailWriteCc.getAllAddresses().size() > 0 || itemMailWriteBcc
+                .getAllAddresses().size() > 0) {
+            String invalidAddr = findFirstInvalidAddress(itemMailWriteTo.getAllAddresses(), itemMailWriteCc.getAllAddresses(),
+                    itemMailWriteBcc.getAllAddresses());
             if (invalidAddr != null) {
                 showAddressError(getString(R.string.error_address, invalidAddr));
             } else {
@@ -1673,9 +1673,9 @@ public class MailWriteActivity extends MailBaseActivity {
             public Void doInBackground() throws Exception {
                 draftMessage = buildComposeData(false).build();
                 List<String> toList = new ArrayList<>();
-                toList.addAll(itemMailWriteTo.getAllTextAddress());
-                toList.addAll(itemMailWriteCc.getAllTextAddress());
-                toList.addAll(itemMailWriteBcc.getAllTextAddress());
+                toList.addAll(itemMailWriteTo.getValidAddressStrings());
+                toList.addAll(itemMailWriteCc.getValidAddressStrings());
+                toList.addAll(itemMailWriteBcc.getValidAddressStrings());
                 if (actionType == ComposeAction.EDIT_DRAFT && messageReference != null && (messageReference
                         .getFolderName().equals("Outbox") || messageReference.getFolderName().equals
                         (account.getDraftsFolderName()))) {
@@ -1781,9 +1781,9 @@ public class MailWriteActivity extends MailBaseActivity {
 
     private ComposeMessageData buildComposeData(boolean isDraft) {
         String subject = etMailWriteSubject.getText().toString();
-        Address[] to = AttachmentFiles.toAddressArray(itemMailWriteTo.getAllText());
-        Address[] cc = AttachmentFiles.toAddressArray(itemMailWriteCc.getAllText());
-        Address[] bcc = AttachmentFiles.toAddressArray(itemMailWriteBcc.getAllText());
+        Address[] to = AttachmentFiles.toAddressArray(itemMailWriteTo.getAllAddresses());
+        Address[] cc = AttachmentFiles.toAddressArray(itemMailWriteCc.getAllAddresses());
+        Address[] bcc = AttachmentFiles.toAddressArray(itemMailWriteBcc.getAllAddresses());
         String repyTo = messageId;
         QuotedTextMode quotedTextMode = QuotedTextMode.HIDE;
         ArrayList<Attachment> attachments = collectAttachments();
