@@ -113,7 +113,7 @@ public class SignatureSetting extends MailBaseActivity {
     }
 
     @OnClick(R.id.one_account_layout)
-    void forone() {
+    void forOne() {
         useForAll = false;
         refreshHeaders(useForAll);
     }

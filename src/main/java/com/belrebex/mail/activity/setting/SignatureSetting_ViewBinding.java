@@ -38,13 +38,13 @@ public class SignatureSetting_ViewBinding implements Unbinder {
                 target.forAll();
             }
         });
-        view = Utils.findRequiredView(source, R.id.one_account_layout, "field 'oneAccountLayout' and method 'forone'");
+        view = Utils.findRequiredView(source, R.id.one_account_layout, "field 'oneAccountLayout' and method 'forOne'");
         target.oneAccountLayout = Utils.castView(view, R.id.one_account_layout, "field 'oneAccountLayout'", LinearLayout.class);
         viewOneAccountLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.forone();
+                target.forOne();
             }
         });
         target.addLayout = Utils.findRequiredViewAsType(source, R.id.add_layout, "field 'addLayout'", LinearLayout.class);
