@@ -118,20 +118,20 @@ public class MailNotifier {
 	/**
 	 * Shows the new mail notification.
 	 */
-	public void notifyNewMail(int msgSize, MailBeanForIm mailBeanForIm) {
+	public void notifyNewMail(int newMailCount, MailBeanForIm mailBeanForIm) {
 		Application application = AppContext.getApplication();
 		String notifyText = null;
 		// A sender line is shown only for exactly one new mail with a known bean; otherwise the
 		// count text is used.
-		if (mailBeanForIm != null && msgSize == 1) {
+		if (mailBeanForIm != null && newMailCount == 1) {
 			notifyText = application.getString(R.string.new_mail_from,
 					mailBeanForIm.name, mailBeanForIm.subject);
 		} else {
-			notifyText = application.getString(R.string.new_mail_size, msgSize);
+			notifyText = application.getString(R.string.new_mail_size, newMailCount);
 		}
 
-		Intent firstIntent = null;
-		Intent addSafeIntent = null;
+		Intent mainIntent = null;
+		Intent targetIntent = null;
 
 		List<Account> accounts = MailManager.getInstance().getAccounts();
 		// With one account, the main screen is stacked under the folder list, so back from the
@@ -139,51 +139,51 @@ public class MailNotifier {
 		if (accounts.size() == 1) {
 			Account account = accounts.get(0);
 			// 没多个账号的情况直接打开邮箱
-			firstIntent = Router.getService(MemoRouter.class,
+			mainIntent = Router.getService(MemoRouter.class,
 					"app").getMainIntent(application);
-			firstIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			addSafeIntent = new Intent(application, FolderListActivity.class);
-			addSafeIntent.putExtra("Account", account);
-			addSafeIntent.putExtra("addFooter", true);
-			addSafeIntent.putExtra("justShow", true);
+			mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			targetIntent = new Intent(application, FolderListActivity.class);
+			targetIntent.putExtra("Account", account);
+			targetIntent.putExtra("addFooter", true);
+			targetIntent.putExtra("justShow", true);
 			// 打开收件箱
 		} else if (accounts.size() > 1) {
 			// 多个账号的情况，如果是单邮件，则直接打开那个账号邮件详情
-			if (msgSize == 1 && mailBeanForIm != null) {
+			if (newMailCount == 1 && mailBeanForIm != null) {
 				// Get the account which gets the new mail
-                                Account mAccount = MailManager.getInstance().getAccountByEmail(
+                                Account account = MailManager.getInstance().getAccountByEmail(
 						mailBeanForIm.toAddress);
-				if (mAccount != null) {
-					firstIntent = Router.getService(MemoRouter.class,
+				if (account != null) {
+					mainIntent = Router.getService(MemoRouter.class,
 							"app").getMainIntent(application);
-					firstIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					addSafeIntent = new Intent(application, AccountList.class);
-					addSafeIntent.putExtra("type", 1);
-					addSafeIntent.putExtra("pushAccount",
-							mAccount);
+					mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					targetIntent = new Intent(application, AccountList.class);
+					targetIntent.putExtra("type", 1);
+					targetIntent.putExtra("pushAccount",
+							account);
 				} else {
 
 					// The receiving address matches no local account, so only the account list
 					// opens.
-					addSafeIntent = new Intent(application, AccountList.class);
+					targetIntent = new Intent(application, AccountList.class);
 				}
 			} else {
-				addSafeIntent = new Intent(application, AccountList.class);
+				targetIntent = new Intent(application, AccountList.class);
 			}
 		}
 
 		// No accounts leaves both intents null and no notification is posted.
-		if (addSafeIntent != null) {
+		if (targetIntent != null) {
 
-			addSafeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			targetIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			PendingIntent pendingIntent = null;
-			if(firstIntent!=null){
+			if(mainIntent!=null){
 				// Request code 1 with FLAG_UPDATE_CURRENT reuses one pending intent, so each new
 				// notification replaces the previous extras.
-				pendingIntent = PendingIntent.getActivities(application, 1, new Intent[]{firstIntent,
-						addSafeIntent}, PendingIntent.FLAG_UPDATE_CURRENT);
+				pendingIntent = PendingIntent.getActivities(application, 1, new Intent[]{mainIntent,
+						targetIntent}, PendingIntent.FLAG_UPDATE_CURRENT);
 			}else{
-				pendingIntent = PendingIntent.getActivity(application, 1, addSafeIntent,PendingIntent.FLAG_UPDATE_CURRENT);
+				pendingIntent = PendingIntent.getActivity(application, 1, targetIntent,PendingIntent.FLAG_UPDATE_CURRENT);
 			}
 			Router.getService(MailActions.class, "app").notifyMail( pendingIntent,
 					application.getString(R.string.app_name),
