@@ -154,8 +154,8 @@ public class MailSearchActivity extends MailBaseActivity implements ViewPager.On
      * query. Other input is passed on unchanged, with its spaces kept.
      */
     private void doSearch(String key) {
-        int postion = viewpager.getCurrentItem();
-        MailSearchFragment fragment = (MailSearchFragment) fragments.get(postion);
+        int position = viewpager.getCurrentItem();
+        MailSearchFragment fragment = (MailSearchFragment) fragments.get(position);
         if (TextUtils.isEmpty(key.replace(" ", ""))) {
             fragment.search("");
         } else {
@@ -278,8 +278,8 @@ public class MailSearchActivity extends MailBaseActivity implements ViewPager.On
      */
     @OnClick(R.id.tv_edit)
     void goEdit() {
-        int postion = viewpager.getCurrentItem();
-        MailSearchFragment fragment = (MailSearchFragment) fragments.get(postion);
+        int position = viewpager.getCurrentItem();
+        MailSearchFragment fragment = (MailSearchFragment) fragments.get(position);
         if (fragment.isSelectMode()) {
             deleteSelected(fragment);
         } else {
@@ -296,8 +296,8 @@ public class MailSearchActivity extends MailBaseActivity implements ViewPager.On
 
     @OnClick(R.id.tv_cancel)
     void cancel() {
-        int postion = viewpager.getCurrentItem();
-        MailSearchFragment fragment = (MailSearchFragment) fragments.get(postion);
+        int position = viewpager.getCurrentItem();
+        MailSearchFragment fragment = (MailSearchFragment) fragments.get(position);
         fragment.setEditMode(false);
         showEditButton(true);
     }
@@ -307,8 +307,8 @@ public class MailSearchActivity extends MailBaseActivity implements ViewPager.On
      */
     @OnClick(R.id.select_all)
     void selectAll() {
-        int postion = viewpager.getCurrentItem();
-        MailSearchFragment fragment = (MailSearchFragment) fragments.get(postion);
+        int position = viewpager.getCurrentItem();
+        MailSearchFragment fragment = (MailSearchFragment) fragments.get(position);
         fragment.setSelectAll(allSelected);
     }
 
@@ -318,8 +318,8 @@ public class MailSearchActivity extends MailBaseActivity implements ViewPager.On
      */
     @Override
     public void onBackPressed() {
-        int postion = viewpager.getCurrentItem();
-        MailSearchFragment fragment = (MailSearchFragment) fragments.get(postion);
+        int position = viewpager.getCurrentItem();
+        MailSearchFragment fragment = (MailSearchFragment) fragments.get(position);
         if (fragment.isSelectMode()) {
             fragment.clearSelection();
             fragment.setEditMode(false);
