@@ -44,7 +44,7 @@ import java.util.List;
 
 /**
  * Mailbox screen for one folder, with three tabs: all, unread and with attachments. Each tab is a
- * MailListFragment, and they share one message list, pendingMails.
+ * MailListFragment, and they share one message list, loadedMails.
  */
 public class MailListActivity extends MBaseActivity implements ViewPager.OnPageChangeListener, MailListContract.View2, MailManager.MailManagerListener {
 
@@ -86,7 +86,7 @@ public class MailListActivity extends MBaseActivity implements ViewPager.OnPageC
     private MailPagerAdapter pagerAdapter;
     private HashMap<String, MailMessage> selectedMails;
     private Unbinder unbinder;
-    private List<MailMessage> pendingMails;
+    private List<MailMessage> loadedMails;
     private ListDialog menuDialog;
 
     public static void start(Context context, Account account, String folderName) {
@@ -184,11 +184,11 @@ public class MailListActivity extends MBaseActivity implements ViewPager.OnPageC
 
 
     /**
-     * Passes the full loaded list, not the selection, so it acts on every pending mail.
-     * pendingMails is null until showMessages has run.
+     * Passes the full loaded list, not the selection, so it acts on every loaded mail.
+     * loadedMails is null until showMessages has run.
      */
     public void markAllRead() {
-        presenter.markMessagesRead(account, folderName, pendingMails);
+        presenter.markMessagesRead(account, folderName, loadedMails);
     }
 
     @OnClick(R2.id.tv_cancel)
@@ -272,7 +272,7 @@ public class MailListActivity extends MBaseActivity implements ViewPager.OnPageC
         setSelectMode(false, null);
         selectedMails = new HashMap<>();
         currentFragment = pagerAdapter.getFragment(position);
-        currentFragment.setMessages(pendingMails);
+        currentFragment.setMessages(loadedMails);
     }
 
     @Override
@@ -300,7 +300,7 @@ public class MailListActivity extends MBaseActivity implements ViewPager.OnPageC
     @Override
     public void showMessages(List<MailMessage> messageList) {
         // Cached so that tabs selected later get the same list in onPageSelected.
-        pendingMails = messageList;
+        loadedMails = messageList;
         currentFragment.setMessages(messageList);
     }
 
