@@ -1054,19 +1054,19 @@ public class MailDetailActivity extends MailBaseActivity {
 
 
         } else if (viewId == com.belrebex.mail.R.id.tv_mail_detail_send) {//查看人名片
-            String address = getDisplayName(fromAddresses[0]);
+            String senderName = getDisplayName(fromAddresses[0]);
             // Strips a leading quote, then a trailing "、", then a trailing quote from the display
             // name before it is used as the contact name. The raw address is passed as well.
-            if(address.startsWith("\"")){
-               address = address.substring(1);
+            if(senderName.startsWith("\"")){
+               senderName = senderName.substring(1);
             }
-            if(address.endsWith("、")){
-               address = address.substring(0, address.length()-1);
+            if(senderName.endsWith("、")){
+               senderName = senderName.substring(0, senderName.length()-1);
             }
-            if(address.endsWith("\"")){
-               address = address.substring(0, address.length()-1);
+            if(senderName.endsWith("\"")){
+               senderName = senderName.substring(0, senderName.length()-1);
             }
-            Router.getService(MailUserService.class, "app").startPersonDetailActivityForMail(MailDetailActivity.this, fromAddresses[0].getAddress(), address);
+            Router.getService(MailUserService.class, "app").startPersonDetailActivityForMail(MailDetailActivity.this, fromAddresses[0].getAddress(), senderName);
 
         } else if (viewId == com.belrebex.mail.R.id.action_chat) {//标记聊天
             queryPeople(R.layout.activity_act_card_preview);
@@ -1161,19 +1161,19 @@ public class MailDetailActivity extends MailBaseActivity {
             Router.getService(MemoRouter.class, "app").navigateToCreateMemo(this, message.getSubject(), GsonUtils2.toJson(attach));
 
         } else if (viewId == com.belrebex.mail.R.id.fontMail) {//上一封邮件
-            SwitchBean fontSwitch = getAdjacentSwitchBean(false);
-            if (fontSwitch != null){
+            SwitchBean previousSwitch = getAdjacentSwitchBean(false);
+            if (previousSwitch != null){
                 // currentUid is moved now, before the delayed reload. Another tap during the 300
                 // ms then finds its neighbour from the new position.
-                currentUid=fontSwitch.uid;
+                currentUid=previousSwitch.uid;
                 clearViews();
                 // Drops a switch that is still waiting, so an earlier tap cannot reload its mail
                 // after this one.
                 handler.removeMessages(1);
                 Intent intent = new Intent(context, MailDetailActivity.class);
-                intent.putExtra("Account", fontSwitch.mAccount);
-                intent.putExtra("uid", fontSwitch.uid);
-                intent.putExtra("folderName", fontSwitch.folderName);
+                intent.putExtra("Account", previousSwitch.mAccount);
+                intent.putExtra("uid", previousSwitch.uid);
+                intent.putExtra("folderName", previousSwitch.folderName);
                 intent.putExtra("SwitchBean", switchBeans);
                 Message msg = handler.obtainMessage(1);
                 msg.obj = intent;
@@ -1184,15 +1184,15 @@ public class MailDetailActivity extends MailBaseActivity {
 
             }
         } else if (viewId == com.belrebex.mail.R.id.nextMail) {//下一封邮件
-            SwitchBean fontSwitch = getAdjacentSwitchBean(true);
-            if (fontSwitch != null){
-                currentUid=fontSwitch.uid;
+            SwitchBean nextSwitch = getAdjacentSwitchBean(true);
+            if (nextSwitch != null){
+                currentUid=nextSwitch.uid;
                 clearViews();
                 handler.removeMessages(1);
                 Intent intent = new Intent(context, MailDetailActivity.class);
-                intent.putExtra("Account", fontSwitch.mAccount);
-                intent.putExtra("uid", fontSwitch.uid);
-                intent.putExtra("folderName", fontSwitch.folderName);
+                intent.putExtra("Account", nextSwitch.mAccount);
+                intent.putExtra("uid", nextSwitch.uid);
+                intent.putExtra("folderName", nextSwitch.folderName);
                 intent.putExtra("SwitchBean", switchBeans);
                 Message msg = handler.obtainMessage(1);
                 msg.obj = intent;
