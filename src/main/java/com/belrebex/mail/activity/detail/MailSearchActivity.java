@@ -189,9 +189,9 @@ public class MailSearchActivity extends MailBaseActivity implements ViewPager.On
      * visible one.
      */
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         AppUtils.hideKeyboard(this, searchInput);
-        MailSearchFragment fragment = (MailSearchFragment) fragments.get(arg0);
+        MailSearchFragment fragment = (MailSearchFragment) fragments.get(position);
         fragment.setEditMode(false);
         showEditButton(true);
         fragment.search(searchInput.getText().toString());
