@@ -21,7 +21,7 @@ public class WarningDialog extends Dialog {
     public static final int TYPE_SHOW_NO_BUTTON = 2;
 
     private TextView mMsgView;
-    private ImageView mTitleDriver;
+    private ImageView mTitleDivider;
     private Button btn1,btn2,btn3;
     private LinearLayout mBtnPanel;
 
@@ -48,7 +48,7 @@ public class WarningDialog extends Dialog {
         btn1 = (Button) findViewById(R.id.button1);
         btn2 = (Button) findViewById(R.id.button2);
         btn3 = (Button) findViewById(R.id.button3);
-        mTitleDriver = (ImageView) findViewById(R.id.titleDivider);
+        mTitleDivider = (ImageView) findViewById(R.id.titleDivider);
         mBtnPanel = (LinearLayout) findViewById(R.id.buttonPanel);
         mMsgView = (TextView) findViewById(R.id.alertTitle);
 
@@ -59,7 +59,7 @@ public class WarningDialog extends Dialog {
             btn3.setText(context.getString(R.string.ok));
             btn3.setOnClickListener(clickListener);
         }else if(type == TYPE_SHOW_NO_BUTTON ){
-            mTitleDriver.setVisibility(View.GONE);
+            mTitleDivider.setVisibility(View.GONE);
             mBtnPanel.setVisibility(View.GONE);
         }
     }
