@@ -89,9 +89,9 @@ public class MailSelectActivity extends MailBaseActivity implements AdapterView.
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        StringSelectAdapter adapter1 = (StringSelectAdapter) parent.getAdapter();
-        selectedEmail = adapter1.getValue(position);
-        adapter1.setSelectedValue(selectedEmail);
+        StringSelectAdapter clickedAdapter = (StringSelectAdapter) parent.getAdapter();
+        selectedEmail = clickedAdapter.getValue(position);
+        clickedAdapter.setSelectedValue(selectedEmail);
         // With no organisation there is nothing to bind, so the pick only moves the highlight.
         if(orgId != -1){
             startTask("modifyUserEmail", new AsyncTaskCallback<Void>() {
