@@ -377,7 +377,7 @@ public class MailManager extends NetworkChecker {
         try {
             verifyAccount(account);
         } catch (final MessagingException e) {
-            final int messageResId = MailUtils.getErrorType(e);
+            final int errorType = MailUtils.getErrorType(e);
 
             // For type 3 a failed incoming check is not reported to the callback and the database
             // file is kept. Only other types delete it and report the error.
@@ -390,7 +390,7 @@ public class MailManager extends NetworkChecker {
                         @Override
                         public void run() {
                             if (callback != null) {
-                                callback.onException(messageResId, e.getMessage());
+                                callback.onException(errorType, e.getMessage());
                             }
                         }
                     });
@@ -399,7 +399,7 @@ public class MailManager extends NetworkChecker {
                         @Override
                         public void run() {
                             if (callback != null) {
-                                callback.onException(messageResId, e.getMessage());
+                                callback.onException(errorType, e.getMessage());
                             }
                         }
                     });
