@@ -480,7 +480,7 @@ public class LoginForMailActivity extends MailBaseActivity {
 
     private void fetchMailConfig() {
         // Addresses are lower-cased before lookup and login so a mixed-case entry matches an
-        // existing account; bindOrgMail below uses the text as typed.
+        // existing account; bindAccountsAndContinue below uses the text as typed.
         if (accountManager.getAccountByEmail(usernameEt.getText().toString().toLowerCase()) != null) {
             showMessageRes(R.string.mail_have_login);
             return;
@@ -642,8 +642,8 @@ public class LoginForMailActivity extends MailBaseActivity {
         }
     }
 
-    private void showError(int result) {
-        MailUtils.showConnectionError(this, result);
+    private void showError(int errorType) {
+        MailUtils.showConnectionError(this, errorType);
     }
 
     @Override
