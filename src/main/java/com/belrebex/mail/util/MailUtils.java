@@ -316,9 +316,9 @@ public class MailUtils {
 	 * Codes follow getErrorType, plus -1000 for a config error. Codes with no case, such as -1,
 	 * fall back to the connection error text.
 	 */
-	public static void showConnectionError(Context context, int what) {
+	public static void showConnectionError(Context context, int errorType) {
 		int res = R.string.mail_connection_error;
-		switch (what) {
+		switch (errorType) {
 		case 2:
 			res = R.string.mail_connection_error;
 			break;
