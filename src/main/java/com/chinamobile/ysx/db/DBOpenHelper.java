@@ -93,20 +93,20 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 	 * Joins names as column definitions, e.g. ["a","b"] gives "a varchar(50),b varchar(50)". Null
 	 * or empty input gives "". Every column is stored as text.
 	 */
-	private static String getTableStr(String[] strArray) {
-		String str = "";
-		if (strArray == null || strArray.length <= 0)
-			return str;
-		for (int i = 0; i < strArray.length; i++) {
+	private static String getTableStr(String[] columnNames) {
+		String columnDefinitions = "";
+		if (columnNames == null || columnNames.length <= 0)
+			return columnDefinitions;
+		for (int i = 0; i < columnNames.length; i++) {
 			if (i == 0) {
-				str = strArray[i] + " varchar(50)";
-			} else if (i == strArray.length - 1) {
-				str += "," + strArray[i] + " varchar(50)";
-			} else if (i > 0 && i != strArray.length - 1) {
-				str += "," + strArray[i] + " varchar(50)";
+				columnDefinitions = columnNames[i] + " varchar(50)";
+			} else if (i == columnNames.length - 1) {
+				columnDefinitions += "," + columnNames[i] + " varchar(50)";
+			} else if (i > 0 && i != columnNames.length - 1) {
+				columnDefinitions += "," + columnNames[i] + " varchar(50)";
 			}
 		}
-		return str;
+		return columnDefinitions;
 	}
 
 	/**
