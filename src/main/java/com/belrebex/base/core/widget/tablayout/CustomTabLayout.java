@@ -178,12 +178,10 @@ public class CustomTabLayout extends TabLayout {
         @Override
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-            // The constant is MeasureSpec.EXACTLY, so centring and the scroll fallback happen only
-            // when the width is fixed.
-            if (MeasureSpec.getMode(widthMeasureSpec) == 1073741824) {
-                // Numeric 1 for both gravity and mode, compared with values copied in the
-                // constructor.
-                if (tabGravity == 1 && tabMode == 1) {
+            // Centring and the scroll fallback happen only when the width is fixed.
+            if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY) {
+                // Gravity and mode are compared with the values copied in the constructor.
+                if (tabGravity == GRAVITY_CENTER && tabMode == MODE_FIXED) {
                     int count = this.getChildCount();
                     int largestTabWidth = 0;
 
@@ -311,8 +309,7 @@ public class CustomTabLayout extends TabLayout {
                 this.animator.cancel();
             }
 
-            // Value 1 is ViewCompat.LAYOUT_DIRECTION_RTL.
-            boolean isRtl = ViewCompat.getLayoutDirection(this) == 1;
+            boolean isRtl = ViewCompat.getLayoutDirection(this) == ViewCompat.LAYOUT_DIRECTION_RTL;
             View targetView = this.getChildAt(position);
             // No child at that index: recompute from the current offset instead of animating.
             if (targetView == null) {
