@@ -74,7 +74,7 @@ public class CustomTabLayout extends TabLayout {
         indicatorLayout = new IndicatorLayout(context);
         // Index 0 puts the indicator strip first among the layout's children; it matches the
         // parent's height so the underline can sit at its bottom edge.
-        addView(indicatorLayout, 0, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        addViewInLayout(indicatorLayout, 0, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 
         // Underline is 3 dp tall, using the app's own dp conversion rather than the reflected one.
         indicatorLayout.setIndicatorHeight(AppUtils.dipToPxAppInt(3));
