@@ -8,6 +8,10 @@ import android.view.animation.Interpolator;
  */
 public class ValueAnimatorCompat {
 
+    ValueAnimatorCompat(AnimatorImpl impl) {
+        this.impl = impl;
+    }
+
     public void start() {
         this.impl.start();
     }
@@ -125,7 +129,7 @@ public class ValueAnimatorCompat {
     }
 
     /**
-     * Nothing here assigns impl, so every method depends on it being set from outside this class.
+     * The backend given to the constructor; every method forwards to it.
      */
     private AnimatorImpl impl;
 }
