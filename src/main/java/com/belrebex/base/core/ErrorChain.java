@@ -14,6 +14,10 @@ public class ErrorChain {
 
     private List<ExceptionInterceptor> exceptionInterceptors;
 
+    public ErrorChain(List<CodeInterceptor> codeInterceptors, List<ExceptionInterceptor> exceptionInterceptors) {
+        this.codeInterceptors = codeInterceptors;
+        this.exceptionInterceptors = exceptionInterceptors;
+    }
 
     /**
      * Exception interceptors run from last to first and stop at the first that handles the error;
