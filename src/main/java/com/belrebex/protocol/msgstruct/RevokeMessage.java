@@ -100,8 +100,8 @@ public class RevokeMessage implements PackStruct {
 			}
 		}
 
-		// Each field costs one byte of type tag plus one more, then its value; the leading byte
-		// holds the field count.
+		// Each field costs one byte of type tag, then its value; the leading byte holds the field
+		// count.
 		int rt = 0;
 		rt += 1;
 		rt += 1;
@@ -111,22 +111,17 @@ public class RevokeMessage implements PackStruct {
 		// written.
 		if (realvalidelements != 1) {
 			rt += 1;
-			rt += 1;
 			rt += MessagePacker.sizeString(userName_);
 			if (realvalidelements != 2) {
-				rt += 1;
 				rt += 1;
 				rt += MessagePacker.sizeLong(sendTime_);
 				if (realvalidelements != 3) {
 					rt += 1;
-					rt += 1;
 					rt += MessagePacker.sizeString(senderName_);
 					if (realvalidelements != 4) {
 						rt += 1;
-						rt += 1;
 						rt += MessagePacker.sizeString(senderId_);
 						if (realvalidelements != 5) {
-							rt += 1;
 							rt += 1;
 							rt += MessagePacker.sizeLong(fileId_);
 						}

@@ -11,6 +11,7 @@ import com.belrebex.base.component.aace.packer.PackException;
 import com.belrebex.protocol.imlogin.GuardDevice;
 import com.belrebex.protocol.imlogin.LoginStruct;
 import com.belrebex.protocol.imlogin.OrgStruct;
+import com.belrebex.protocol.msgstruct.RevokeMessage;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,6 +98,24 @@ public class MessagePackerTest {
         assertLengthError(bytes, device);
         assertLengthError(Arrays.copyOf(MessagePacker.pack(device), 4), device);
         assertArrayEquals(new byte[] {3, 3, 1, 'i', 3, 1, 'm', 2, 0}, MessagePacker.pack(device));
+    }
+
+    @Test
+    public void revokeMessageSizeIsWhatItPacks() throws Exception {
+        RevokeMessage in = new RevokeMessage();
+        in.setMsgId(42);
+        in.setUserName("alice");
+        in.setSenderId("u2");
+        in.setSenderName("Bob");
+
+        byte[] bytes = MessagePacker.pack(in);
+        assertEquals(5, bytes[0]);
+        MessagePacker packer = new MessagePacker();
+        packer.setInputBuffer(bytes);
+        RevokeMessage out = new RevokeMessage();
+        out.unpackData(packer);
+        assertEquals(bytes.length, packer.getPosition());
+        assertEquals("Bob", out.getSenderName());
     }
 
     private static void assertLengthError(byte[] bytes, GuardDevice device) {
