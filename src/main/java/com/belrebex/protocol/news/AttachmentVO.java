@@ -63,14 +63,11 @@ public class AttachmentVO implements PackStruct {
 		rt += MessagePacker.sizeString(url_);
 
 		rt += 1;
-		rt += 1;
 		rt += MessagePacker.sizeString(name_);
 
 		rt += 1;
-		rt += 1;
 		rt += MessagePacker.sizeLong(size_);
 
-		rt += 1;
 		rt += 1;
 		rt += MessagePacker.sizeString(suffix_);
 

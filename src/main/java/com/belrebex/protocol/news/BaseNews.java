@@ -65,14 +65,11 @@ public class BaseNews implements PackStruct {
 		rt += MessagePacker.sizeString(title_);
 
 		rt += 1;
-		rt += 1;
 		rt += MessagePacker.sizeString(coverImg_);
 
 		rt += 1;
-		rt += 1;
 		rt += MessagePacker.sizeString(itemImg_);
 
-		rt += 1;
 		rt += 1;
 		rt += MessagePacker.sizeLong(newsId_);
 
