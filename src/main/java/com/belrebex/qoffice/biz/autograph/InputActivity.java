@@ -154,7 +154,10 @@ public class InputActivity extends AppBaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cleanUp();
+        // Not on a recreate, such as a rotation: the new instance still fills the block.
+        if (isFinishing()) {
+            cleanUp();
+        }
     }
 
     /**
