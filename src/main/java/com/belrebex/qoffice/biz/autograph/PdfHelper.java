@@ -58,8 +58,8 @@ public class PdfHelper {
                 .concat(key).concat(".pdf");
 
         File file = new File(fileName);
-        // A file that already exists is returned as is, even one left incomplete by an earlier
-        // failed download.
+        // A file that already exists is returned as is; a download that fails while copying
+        // removes what it wrote.
         if (file.exists()) {
             emitter.onNext(fileName);
             emitter.onComplete();
@@ -114,6 +114,8 @@ public class PdfHelper {
                         }
                     }
                 } catch (Exception e) {
+                    // A copy cut off midway would otherwise be taken for the whole document later.
+                    new File(fileName).delete();
                     emitter.onError(e);
                 } finally {
                     // The finally block closes again streams already closed on success; closing

@@ -1,5 +1,6 @@
 package com.belrebex.qoffice.biz.autograph;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,16 +10,50 @@ import android.widget.EditText;
 
 import com.belrebex.base.core.widget.annotationview.writing.WritingBlock;
 import com.belrebex.uban.R;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Marking a document in NativeMarkActivity: the text typed onto a page. */
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** Marking a document in NativeMarkActivity: the pdf it downloads and the text typed onto a page. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentMarkTest {
+
+    /** A download cut off halfway is not kept as the document, so opening it again fetches it whole. */
+    @Test
+    public void pdfCutOffMidwayIsFetchedAgain() throws Exception {
+        byte[] pdf = "%PDF-1.4 page one, page two %%EOF".getBytes(StandardCharsets.UTF_8);
+        AtomicInteger requests = new AtomicInteger();
+        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        files.createContext("/doc.pdf", exchange -> {
+            exchange.sendResponseHeaders(200, pdf.length);
+            // The first answer breaks off after ten bytes, as a dropped connection does.
+            exchange.getResponseBody().write(pdf, 0, requests.getAndIncrement() == 0 ? 10 : pdf.length);
+            exchange.getResponseBody().flush();
+            exchange.close();
+        });
+        files.start();
+        String url = "http://127.0.0.1:" + files.getAddress().getPort() + "/doc.pdf";
+        try {
+            PdfHelper.downloadPdf(url, RuntimeEnvironment.getApplication()).test().awaitDone(15, TimeUnit.SECONDS);
+            String path = PdfHelper.downloadPdf(url, RuntimeEnvironment.getApplication()).test()
+                    .awaitDone(15, TimeUnit.SECONDS).values().get(0);
+            assertArrayEquals(pdf, Files.readAllBytes(Paths.get(path)));
+        } finally {
+            files.stop(0);
+        }
+    }
 
     /** Text typed after the screen was turned is still placed on the page when confirmed. */
     @Test
