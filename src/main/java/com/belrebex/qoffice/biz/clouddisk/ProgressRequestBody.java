@@ -36,11 +36,9 @@ public class ProgressRequestBody extends RequestBody {
 
 	@Override
 	public void writeTo(okio.BufferedSink sink) throws IOException {
-		// The wrapper is built on the first write only; later calls reuse it and keep writing into
-		// the sink given the first time.
-		if (bufferedSink == null) {
-			bufferedSink = Okio.buffer(wrapSink(sink));
-		}
+		// The wrapper is built around the sink of each write, so a body written again, as on a
+		// retry, goes to the new request.
+		bufferedSink = Okio.buffer(wrapSink(sink));
 		delegate.writeTo(bufferedSink);
 		// Flush so the buffered bytes reach the wrapped sink, and so get counted by the listener,
 		// before this method returns.

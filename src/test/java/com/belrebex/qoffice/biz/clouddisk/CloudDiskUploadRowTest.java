@@ -24,6 +24,8 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -76,6 +78,28 @@ public class CloudDiskUploadRowTest extends AppStart {
             AppBackend.idleUntil(() -> failed.get() || ended.get() != 0);
             assertEquals(0L, ended.get());
             assertTrue(failed.get());
+        } finally {
+            chunks.stop(0);
+        }
+    }
+
+    /** A chunk the server asks for again (408) is sent again whole, and the upload is ended. */
+    @Test
+    public void chunkAskedForAgainIsSentWhole() throws Exception {
+        AtomicLong ended = endedUploads();
+        List<String> bodies = new CopyOnWriteArrayList<>();
+        HttpServer chunks = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        chunks.createContext("/", exchange -> {
+            bodies.add(new String(exchange.getRequestBody().readAllBytes()));
+            exchange.sendResponseHeaders(bodies.size() == 1 ? 408 : 200, -1);
+            exchange.close();
+        });
+        chunks.start();
+        try {
+            DiskTransferManager.getInstance().enqueueUpload(localFile(23, "agenda.txt", "items", chunks));
+            AppBackend.idleUntil(() -> ended.get() != 0);
+            assertEquals(23L, ended.get());
+            assertTrue(bodies.get(1).contains("items"));
         } finally {
             chunks.stop(0);
         }
