@@ -39,7 +39,7 @@ public class AutoFitTextureView extends TextureView {
         if (0 != this.ratioWidth && 0 != this.ratioHeight) {
             // Fits inside the given space: with 1080x1920 and ratio 3:4, 1080 < 1920*3/4=1440, so
             // width wins and height becomes 1080*4/3=1440.
-            if (width < height * this.ratioWidth / this.ratioHeight) {
+            if (width > height * this.ratioWidth / this.ratioHeight) {
                 this.setMeasuredDimension(height * this.ratioWidth / this.ratioHeight, height);
             } else {
                 this.setMeasuredDimension(width, width * this.ratioHeight / this.ratioWidth);
