@@ -1,6 +1,7 @@
 package com.belrebex.qoffice.biz.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.belrebex.base.component.aace.AppBackend;
+import com.belrebex.component.prefs.PrefsManager;
 import com.belrebex.component.util.Md5Utils;
 import com.belrebex.qoffice.AppStart;
 import com.belrebex.qoffice.biz.setting.activity.SettingPswActivity;
@@ -55,6 +57,7 @@ public class ChangePasswordTest extends AppStart {
 
     @Test
     public void passwordChangeSendsHashesAndCloses() throws Exception {
+        sent.set(null);
         AppBackend.loggedIn();
         SettingPswActivity screen = Robolectric.buildActivity(SettingPswActivity.class).setup().get();
         submit(screen, "oldpass12", "newpass12", "newpass13");
@@ -64,5 +67,15 @@ public class ChangePasswordTest extends AppStart {
         submit(screen, "oldpass12", "newpass12", "newpass12");
         assertTrue(screen.isFinishing());
         assertEquals("13800000000:" + Md5Utils.md5String("oldpass12") + ":" + Md5Utils.md5String("newpass12"), sent.get());
+    }
+
+    @Test
+    public void changedPasswordIsKeptSaltedNotAsItsMd5() throws Exception {
+        AppBackend.loggedIn();
+        SettingPswActivity screen = Robolectric.buildActivity(SettingPswActivity.class).setup().get();
+        submit(screen, "oldpass12", "newpass12", "newpass12");
+        assertTrue(screen.isFinishing());
+        assertTrue(PrefsManager.getInstance().getString("password").contains(":"));
+        assertNotEquals(Md5Utils.md5String("newpass12"), PrefsManager.getInstance().getString("password"));
     }
 }

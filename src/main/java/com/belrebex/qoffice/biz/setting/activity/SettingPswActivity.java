@@ -3,6 +3,7 @@ package com.belrebex.qoffice.biz.setting.activity;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,10 +15,15 @@ import butterknife.OnClick;
 import com.belrebex.base.core.util.DataCallback2;
 import com.belrebex.base.core.util.SharedPrefs;
 import com.belrebex.base.core.widget.swipeback.SwipeBackActivity;
-import com.belrebex.component.util.Md5Utils;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.uban.R;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class SettingPswActivity extends SwipeBackActivity {
 
@@ -96,7 +102,7 @@ public class SettingPswActivity extends SwipeBackActivity {
                             public void onDataSuccess(Void aVoid) {
                                 hideLoading();
                                 showToast(getString(com.belrebex.ysx.R.string.modify_password_success));
-                                SharedPrefs.getHelper().putString("password", Md5Utils.md5String(etPsw.getText().toString()));
+                                SharedPrefs.getHelper().putString("password", saltedHash(etPsw.getText().toString()));
                                 finish();
                             }
 
@@ -110,6 +116,19 @@ public class SettingPswActivity extends SwipeBackActivity {
 
                             }
                         });
+    }
+
+    /** The password kept on the device: a random salt and its PBKDF2 hash, both Base64, joined by ':'. */
+    private static String saltedHash(String password) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private boolean validateInput(){
