@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -24,6 +25,7 @@ import com.belrebex.core.manager.CoreManager;
 import com.belrebex.mail.activity.list.MailListActivity;
 import com.belrebex.mail.compose.ComposeMessageData;
 import com.belrebex.mail.manager.MailManager;
+import com.belrebex.mail.manager.MailNotifier;
 import com.belrebex.mail.store.MailMessage;
 import com.belrebex.mail.util.MailUtils;
 import com.belrebex.mail.vo.MailConfig;
@@ -55,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -253,6 +256,17 @@ public class MailModuleTest {
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertNotNull(next);
         assertEquals("/app/personDetail", next.getData().getPath());
+    }
+
+    /** The pull alarm repeats at the update frequency, every 15 minutes (row 2) by default. */
+    @Test
+    public void pullAlarmRepeatsAtTheUpdateFrequency() {
+        MailNotifier.getInstance().restartAlarm();
+
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(RuntimeEnvironment.getApplication()
+                .getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
+        assertNotNull(alarm);
+        assertEquals(AlarmManager.INTERVAL_FIFTEEN_MINUTES, alarm.getIntervalMs());
     }
 
     /** Search types: 2 sender, 3 recipients, 4 subject. */

@@ -56,13 +56,27 @@ public class MailNotifier {
 			return;
 		}
 
-		// A frequency of 0 undoes the setup by cancelling and clearing the fields; no other value
-		// schedules anything here.
+		// The frequency is the row of updata_time_select: 0 (manual) undoes the setup by cancelling
+		// and clearing the fields; 1 to 4 pull every 5, 15, 30 or 60 minutes.
+		long period;
 		switch (interval) {
 		case 0:
 			cancelAlarm();
 			return;
+		case 1:
+			period = 5 * 60 * 1000L;
+			break;
+		case 2:
+			period = AlarmManager.INTERVAL_FIFTEEN_MINUTES;
+			break;
+		case 3:
+			period = AlarmManager.INTERVAL_HALF_HOUR;
+			break;
+		default:
+			period = AlarmManager.INTERVAL_HOUR;
+			break;
 		}
+		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + period, period, pendingIntent);
 	}
 
 	public void restartAlarm() {
