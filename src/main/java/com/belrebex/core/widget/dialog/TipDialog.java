@@ -1,6 +1,7 @@
 package com.belrebex.core.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -48,10 +49,11 @@ public class TipDialog extends Dialog {
     }
 
     /**
-     * Built with a null context and imageRes left at 0.
+     * imageRes is the drawable the dialog shows.
      */
-    protected TipDialog() {
-        super(null);
+    protected TipDialog(Context context, int imageRes) {
+        super(context);
+        this.imageRes = imageRes;
     }
 
 }
