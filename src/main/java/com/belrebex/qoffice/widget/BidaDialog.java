@@ -1,6 +1,7 @@
 package com.belrebex.qoffice.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -52,10 +53,14 @@ public class BidaDialog extends Dialog {
     TextView mConformView;
 
     /**
-     * Passes a null context to Dialog, so instances built here cannot be shown as created.
+     * Shows message as a card of a one-to-one chat when chatType is 1, of a group otherwise;
+     * listener gets the reply and the ignore taps.
      */
-    protected BidaDialog() {
-        super(null);
+    protected BidaDialog(Context context, MessageVo message, int chatType, ActionListener listener) {
+        super(context);
+        this.message = message;
+        this.chatType = chatType;
+        this.listener = listener;
     }
 
     @Override

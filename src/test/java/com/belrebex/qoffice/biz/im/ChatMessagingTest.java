@@ -41,6 +41,7 @@ import com.belrebex.qoffice.biz.im.data.impl.PushGroupMessage;
 import com.belrebex.core.eventbus.EventReceiveMessage;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.qoffice.biz.main.fragment.MessageFragment;
+import com.belrebex.qoffice.widget.BidaDialog;
 import com.belrebex.uban.R;
 
 import io.reactivex.observers.TestObserver;
@@ -653,6 +654,38 @@ public class ChatMessagingTest {
 
         await(() -> chat.getLastMessage().status == 2);
         assertEquals(2, chat.getLastMessage().status);
+    }
+
+    /** A must-reach message of a one-to-one chat shows as a card with its text; reply answers it. */
+    @Test
+    public void mustReachCardShowsTheMessageAndReplies() {
+        AppBackend.fresco();
+        MessageVo message = new MessageVo();
+        message.name = "Li";
+        message.sendId = "7";
+        message.type = 1;
+        message.content = "ring";
+        message.sendTime = 1700000000000L;
+        AtomicReference<String> tapped = new AtomicReference<>();
+        BidaDialog card = new BidaDialog(Robolectric.buildActivity(FragmentActivity.class).setup().get(), message, 1,
+                new BidaDialog.ActionListener() {
+                    @Override
+                    public void onConfirm() {
+                        tapped.set("reply");
+                    }
+
+                    @Override
+                    public void onClose() {
+                        tapped.set("ignore");
+                    }
+                }) {
+        };
+        card.show();
+
+        assertEquals("ring", ((TextView) card.findViewById(R.id.content)).getText().toString());
+        card.findViewById(R.id.confirm_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("reply", tapped.get());
     }
 
     @Test
