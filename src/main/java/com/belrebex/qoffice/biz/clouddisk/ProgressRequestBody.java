@@ -17,7 +17,6 @@ public class ProgressRequestBody extends RequestBody {
 
 	private final RequestBody delegate;
 	private ProgressListener listener;
-	private okio.BufferedSink bufferedSink;
 
 	public ProgressRequestBody(RequestBody delegate, ProgressListener listener) {
 		this.delegate = delegate;
@@ -38,7 +37,7 @@ public class ProgressRequestBody extends RequestBody {
 	public void writeTo(okio.BufferedSink sink) throws IOException {
 		// The wrapper is built around the sink of each write, so a body written again, as on a
 		// retry, goes to the new request.
-		bufferedSink = Okio.buffer(wrapSink(sink));
+		okio.BufferedSink bufferedSink = Okio.buffer(wrapSink(sink));
 		delegate.writeTo(bufferedSink);
 		// Flush so the buffered bytes reach the wrapped sink, and so get counted by the listener,
 		// before this method returns.
