@@ -115,7 +115,7 @@ public class PdfHelper {
                     }
                 } catch (Exception e) {
                     // A copy cut off midway would otherwise be taken for the whole document later.
-                    new File(fileName).delete();
+                    file.delete();
                     emitter.onError(e);
                 } finally {
                     // The finally block closes again streams already closed on success; closing
