@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.belrebex.base.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.qoffice.biz.im.adapter.MultiMsgAdapter;
 import com.belrebex.qoffice.biz.im.model.MessageVo;
+import com.belrebex.qoffice.biz.im.model.MultiMessageVo;
 import com.belrebex.uban.R;
 
 import java.util.List;
@@ -29,18 +30,13 @@ public class MultiMsgActivity extends SwipeBackActivity {
     MultiMsgAdapter adapter;
 
     /**
-     * The list is handed over through this static field, not the Intent, so start() must set it
-     * before the activity is created.
-     */
-    private static List<MessageVo> messages;
-
-    /**
-     * username becomes the screen title.
+     * username becomes the screen title. The list travels in the Intent in the extra form it is
+     * stored in, so a screen the system re-creates shows it again.
      */
     public static void start(Context context, String username, List<MessageVo> messages) {
         Intent intent = new Intent(context, MultiMsgActivity.class);
         intent.putExtra("title", username);
-        MultiMsgActivity.messages = messages;
+        intent.putExtra("list", MultiMessageVo.getExtraData(messages, false));
         context.startActivity(intent);
     }
 
@@ -49,8 +45,7 @@ public class MultiMsgActivity extends SwipeBackActivity {
         super.onCreate(savedInstanceState);
         initBack();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // Uses whatever list start() stored last.
-        adapter = new MultiMsgAdapter(this, messages);
+        adapter = new MultiMsgAdapter(this, MultiMessageVo.getList(getIntent().getStringExtra("list")));
         recyclerView.setAdapter(adapter);
         mTitleView.setText(getIntent().getStringExtra("title"));
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -35,6 +36,7 @@ import com.belrebex.qoffice.biz.contacts.data.impl.GroupDataImpl;
 import com.belrebex.qoffice.biz.im.model.GroupMemberVo;
 import com.belrebex.qoffice.biz.im.model.GroupVo;
 import com.belrebex.qoffice.biz.im.model.MessageVo;
+import com.belrebex.qoffice.biz.im.model.MultiMessageVo;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.im.data.impl.ChatConversation;
 import com.belrebex.qoffice.biz.im.data.impl.PushGroupMessage;
@@ -686,6 +688,21 @@ public class ChatMessagingTest {
         card.findViewById(R.id.confirm_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("reply", tapped.get());
+    }
+
+    /** A merged-messages screen that the system re-creates from its intent shows its own messages. */
+    @Test
+    public void mergedMessagesScreenReCreatedShowsItsOwnMessages() throws Exception {
+        AppBackend.fresco();
+        FragmentActivity chat = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MultiMsgActivity.start(chat, "Li", MultiMessageVo.getList("{\"list\":[{\"type\":1,\"content\":\"ship at noon\",\"name\":\"Li\",\"sendId\":\"7\"}]}"));
+        Intent first = shadowOf(chat).getNextStartedActivity();
+        MultiMsgActivity.start(chat, "Wang", MultiMessageVo.getList("{\"list\":[{\"type\":1,\"content\":\"late\",\"name\":\"Wang\",\"sendId\":\"9\"}]}"));
+
+        MultiMsgActivity again = Robolectric.buildActivity(MultiMsgActivity.class, first).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = again.findViewById(com.belrebex.base.R.id.recycler_view);
+        assertEquals("ship at noon", ((TextView) list.getChildAt(0).findViewById(R.id.content_tv)).getText().toString());
     }
 
     @Test
