@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import com.belrebex.protocol.msgstruct.ImMessage;
 import com.belrebex.protocol.msgstruct.OfflineMsgRecord;
 import com.belrebex.router.model.IUserVo;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
+import com.belrebex.qoffice.biz.im.adapter.RemovePersonAdapter;
 import com.belrebex.qoffice.biz.im.mention.MemberGroup;
 import com.belrebex.qoffice.biz.contacts.data.impl.GroupDataImpl;
 import com.belrebex.qoffice.biz.im.model.GroupMemberVo;
@@ -703,6 +705,19 @@ public class ChatMessagingTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = again.findViewById(com.belrebex.base.R.id.recycler_view);
         assertEquals("ship at noon", ((TextView) list.getChildAt(0).findViewById(R.id.content_tv)).getText().toString());
+    }
+
+    /** The list of members to be removed shows each member's name. */
+    @Test
+    public void removeListShowsTheMembersNames() {
+        AppBackend.fresco();
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        list.setAdapter(new RemovePersonAdapter(screen, Arrays.asList(new UserVo(7, "Li"), new UserVo(9, "Wang"))));
+        screen.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Wang", ((TextView) list.getChildAt(1).findViewById(R.id.user_name)).getText().toString());
     }
 
     @Test

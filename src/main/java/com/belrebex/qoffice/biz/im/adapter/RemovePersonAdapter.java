@@ -19,10 +19,6 @@ import java.util.List;
  */
 public class RemovePersonAdapter extends RecyclerView.Adapter {
 
-    /**
-     * No constructor sets context or users, so both are null unless set from elsewhere; inflating
-     * or counting before then throws.
-     */
     private Context context;
 
     private List<UserVo> users;
@@ -36,6 +32,11 @@ public class RemovePersonAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemHolder(parent, viewType);
+    }
+
+    public RemovePersonAdapter(Context context, List<UserVo> users) {
+        this.context = context;
+        this.users = users;
     }
 
     public AvatarTextViewHolder createItemHolder(ViewGroup parent, int viewType) {
