@@ -24,7 +24,6 @@ import com.belrebex.base.core.util.DataCallback2;
 import com.belrebex.base.core.widget.CustomizedButton;
 import com.belrebex.base.core.widget.dialog.CommonDialog;
 import com.belrebex.component.ComponentManager;
-import com.belrebex.component.concurrent.thread.BackgroundExecutor;
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.component.util.ThreadUtils;
 import com.belrebex.component.util.ToastUtils;
@@ -488,12 +487,12 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
                 return;
             }
             showDefaultLoading();
-            BackgroundExecutor.execute(new Runnable() {
+            ThreadUtils.post(new Runnable() {
                 @Override
                 public void run() {
-                    // This runs on a background thread and changes selectedItems, selectedUsers
-                    // and selectedBranchKeys there. The UI is refreshed afterwards on the main
-                    // thread, while the loading indicator is shown.
+                    // This runs later on the main thread, so selectedItems, selectedUsers and
+                    // selectedBranchKeys change only on the thread whose adapters read them. The
+                    // UI is refreshed afterwards.
                     if (event.isAdd) {
                         addOrgBranches(event.orgId, event.allBranchIdList, event.isShare);
                         addOrgDepartment(event.orgId, event.allBranchId, event.isShare);
@@ -519,7 +518,7 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
                 return;
             }
             showDefaultLoading();
-            BackgroundExecutor.execute(new Runnable() {
+            ThreadUtils.post(new Runnable() {
                 @Override
                 public void run() {
                     if (event.isAdd) {
