@@ -1,8 +1,11 @@
 package com.belrebex.qoffice.biz.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -19,7 +22,9 @@ import com.belrebex.uban.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -73,5 +78,17 @@ public class TrustedDevicesTest extends AppStart {
         waitFor(() -> devices.getCount() == 0);
         assertEquals("imei-old", removed.get());
         assertEquals(0, devices.getCount());
+    }
+
+    /** Without a network no list can come: the screen says so and shows no endless loading. */
+    @Test
+    public void withoutANetworkTheScreenSaysSoAndDoesNotKeepLoading() throws Exception {
+        AppBackend.loggedIn();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(GuardDevicesActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(app.getString(R.string.no_network), ShadowToast.getTextOfLatestToast());
     }
 }

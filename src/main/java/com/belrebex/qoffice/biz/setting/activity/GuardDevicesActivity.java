@@ -46,9 +46,9 @@ public class GuardDevicesActivity extends SwipeBackActivity {
 		initViews();
 		deviceAdapter = new GuardDeviceAdapter(this, devices);
 		deviceListView.setAdapter(deviceAdapter);
-		showLoading();
 		// Without a network, no request is made.
 		if(NetworkUtil2.isNetworkAvailable(this)) {
+			showLoading();
 			DataManagerHub.getInstance().getLoginData().getGuardDevices(new DataCallback2(this) {
 
 				@SuppressWarnings("unchecked")
@@ -77,6 +77,8 @@ public class GuardDevicesActivity extends SwipeBackActivity {
 					deviceAdapter.notifyDataSetChanged();
 				}
 			});
+		} else {
+			showCenterToast(getString(R.string.no_network));
 		}
 		initBack();
 	}
