@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,8 +24,10 @@ import com.belrebex.protocol.tasksrv.Comment;
 import com.belrebex.protocol.tasksrv.TaskOutline;
 import com.belrebex.qoffice.AppStart;
 import com.belrebex.qoffice.biz.comment.model.CommentObject;
+import com.belrebex.qoffice.biz.task.model.AttachmentVO;
 import com.belrebex.qoffice.biz.task.model.CommentListVo;
 import com.belrebex.qoffice.biz.task.taskdetail.TaskDetailActivity;
+import com.belrebex.qoffice.biz.task.taskdetail.adapter.ShowAttachmentImgAdapter;
 import com.belrebex.qoffice.biz.task.tasklist.TaskListActivity;
 import com.belrebex.qoffice.biz.task.tasklist.adapter.TaskListAdapter;
 import com.belrebex.qoffice.widget.TabLayoutAdapter;
@@ -211,5 +215,22 @@ public class TaskListTest extends AppStart {
             AppBackend.idleUntil(() -> comments(screen).contains(text));
         }
         assertEquals(Arrays.asList("Second", "First"), comments(screen));
+    }
+
+    /** The attachment picture pager, bound in a screen, shows a page with the attachment's picture. */
+    @Test
+    public void theAttachmentPagerShowsAPageForAnAttachment() {
+        AppBackend.fresco();
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewPager pager = new ViewPager(screen);
+        pager.setId(R.id.vp_container);
+        screen.setContentView(pager);
+        AttachmentVO picture = new AttachmentVO();
+        picture.setOriginalUrl("http://127.0.0.1/picture.png");
+        pager.setAdapter(new ShowAttachmentImgAdapter(screen.getSupportFragmentManager(), Arrays.asList(picture), null));
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = screen.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("http://127.0.0.1/picture.png", page.getArguments().getString("url"));
+        assertTrue(page.getView().findViewById(R.id.show_goods_image).isShown());
     }
 }

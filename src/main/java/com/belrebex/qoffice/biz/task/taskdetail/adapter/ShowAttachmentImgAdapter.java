@@ -1,6 +1,7 @@
 package com.belrebex.qoffice.biz.task.taskdetail.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.belrebex.qoffice.biz.qrcode.QrcodeResultHandler;
@@ -36,7 +37,9 @@ public class ShowAttachmentImgAdapter extends FragmentStatePagerAdapter {
         return attachments.size();
     }
 
-    protected ShowAttachmentImgAdapter() {
-        super(null);
+    public ShowAttachmentImgAdapter(FragmentManager fragmentManager, List<AttachmentVO> attachments, QrcodeResultHandler imageListener) {
+        super(fragmentManager);
+        this.attachments = attachments;
+        this.imageListener = imageListener;
     }
 }
