@@ -242,8 +242,8 @@ public class NewSinFragment extends BasePersonDetailFragment implements AppBaseA
 			
 		   //1个人 先显示手机,展示后多个人再显示
 			UserVo oneUserVo = users.get(0);
-			// String.valueOf turns a null mobile into the text "null", which is not blank, so this
-			// row is added even when mobile is null.
+			// String.valueOf turns a null mobile into the text "null", which isBlankOrNull counts as
+			// blank, so no row is added when mobile is null.
 			if(!StringUtils.isBlankOrNull(String.valueOf(oneUserVo.mobile))){
 				mobileRow = inflater.inflate(R.layout.person_info_item, rootView, false);
 				mobileRow.setTag(oneUserVo);
