@@ -183,8 +183,9 @@ public class SetPasswordActivity extends LoginBaseActivity {
 
         showDefaultLoading();
         // checkCode comes from the intent and is sent to the server unchanged; it may be null if
-        // the caller left it out.
-        DataManagerHub.getInstance().getLoginData().setPassword(userId, checkCode, phone, password1,
+        // the caller left it out. With no userId the name the user entered is sent in its place.
+        String userName = TextUtils.isEmpty(userId) ? mUserNameView.getText().toString().trim() : userId;
+        DataManagerHub.getInstance().getLoginData().setPassword(userName, checkCode, phone, password1,
                 ChatUtils.buildGuardDevice(this), new DataCallback2<Void>(this) {
             @Override
             public void onDataSuccess(Void aVoid) {

@@ -30,6 +30,7 @@ public class ForgotPasswordTest extends AppStart {
 
     private static final AtomicReference<String> newPassword = new AtomicReference<>();
     private static final AtomicReference<String> loginPassword = new AtomicReference<>();
+    private static final AtomicReference<String> sentName = new AtomicReference<>();
 
     @BeforeClass
     public static void startPeer() throws Exception {
@@ -39,7 +40,7 @@ public class ForgotPasswordTest extends AppStart {
                     args.getFieldType();
                     args.getString();
                     args.getFieldType();
-                    args.getString();
+                    sentName.set(args.getString());
                     args.getFieldType();
                     newPassword.set(args.getString());
                     return new byte[]{0};
@@ -80,5 +81,17 @@ public class ForgotPasswordTest extends AppStart {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(Md5Utils.md5String("abc12345"), newPassword.get());
         assertEquals(Md5Utils.md5String("abc12345"), loginPassword.get());
+    }
+
+    /** Opened with no user id, the screen asks for a name too, and that name goes with the password. */
+    @Test
+    public void nameEnteredWithoutAUserIdIsSent() throws Exception {
+        Intent setScreen = new Intent().putExtra("phone", "13800000000").putExtra("checkCode", "654321");
+        SetPasswordActivity set = Robolectric.buildActivity(SetPasswordActivity.class, setScreen).setup().get();
+        ((EditText) set.findViewById(R.id.register_username)).setText("Zoe Lin");
+        setPassword(set, "abc12345");
+        PasswordLoginTest.nextScreen(set);
+        newPassword.set(null); // the other case starts with no password sent
+        assertEquals("Zoe Lin", sentName.get());
     }
 }
