@@ -18,6 +18,7 @@ import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.core.db.generator.BookMeetingRoomEntityDao;
 import com.belrebex.base.core.exception.AceException;
 import com.belrebex.base.core.widget.designtablayout.TabLayout;
+import com.belrebex.component.widget.recyclerview.LinearLayoutManager;
 import com.belrebex.core.error.ErrorMessages;
 import com.belrebex.core.manager.CoreManager;
 import com.belrebex.protocol.meetinginvite.MeetNeedSelectInfo;
@@ -27,6 +28,7 @@ import com.belrebex.protocol.meetingroom.MeetingRoomEle;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.contacts.model.AdminInfo;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
+import com.belrebex.qoffice.biz.meetingroom.adapter.MeetingBookRoomAdapter;
 import com.belrebex.qoffice.biz.meetingroom.model.BookRoomVo;
 import com.belrebex.qoffice.biz.meetingroom.model.ChooseRoomVo;
 import com.belrebex.qoffice.biz.meetingroom.model.RoomVo;
@@ -276,5 +278,24 @@ public class MeetingRoomJobTest {
         AppBackend.idleUntil(() -> list.getChildCount() > 1);
 
         assertEquals("Tea service", ((TextView) list.getChildAt(1).findViewById(com.belrebex.uban.R.id.name_tv)).getText().toString());
+    }
+
+    /** A booking list shows my booking with its room and hides the empty view. */
+    @Test
+    public void bookedRoomListShowsTheBooking() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        BookRoomVo booking = new BookRoomVo();
+        booking.setRoomName("Room A");
+        booking.setBeginTime(1700000000000L);
+        booking.setEndTime(1700003600000L);
+        View empty = new View(screen);
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        list.setAdapter(new MeetingBookRoomAdapter(screen, Collections.singletonList(booking), empty, null));
+        screen.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals("Room A", ((TextView) list.getChildAt(0).findViewById(com.belrebex.uban.R.id.room_name_tv)).getText().toString());
     }
 }

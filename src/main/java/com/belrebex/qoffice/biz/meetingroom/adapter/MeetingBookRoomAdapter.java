@@ -26,8 +26,7 @@ import com.belrebex.uban.R;
 import java.util.List;
 
 /**
- * Lists booked rooms with an empty view; bookRooms, context and emptyView are never set in this
- * class, so they must be set before the first layout pass or binding and counting will throw.
+ * Lists booked rooms with an empty view, which is shown while the list is empty.
  */
 public class MeetingBookRoomAdapter extends RecyclerView.Adapter {
 
@@ -36,6 +35,13 @@ public class MeetingBookRoomAdapter extends RecyclerView.Adapter {
     private OnBookRoomClickListener listener;
     private Context context;
     private View emptyView;
+
+    public MeetingBookRoomAdapter(Context context, List<BookRoomVo> bookRooms, View emptyView, OnBookRoomClickListener listener) {
+        this.context = context;
+        this.bookRooms = bookRooms;
+        this.emptyView = emptyView;
+        this.listener = listener;
+    }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
