@@ -2,6 +2,7 @@ package com.belrebex.mail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import com.belrebex.component.AppContext;
 import com.belrebex.core.error.MailServiceImpl;
 import com.belrebex.core.manager.CoreManager;
 import com.belrebex.mail.activity.list.MailListActivity;
+import com.belrebex.mail.activity.setting.AccountSettingActivity;
 import com.belrebex.mail.compose.ComposeMessageData;
 import com.belrebex.mail.manager.MailManager;
 import com.belrebex.mail.manager.MailNotifier;
@@ -32,6 +34,7 @@ import com.belrebex.mail.vo.MailConfig;
 import com.belrebex.mail.vo.MailConfigResult;
 import com.belrebex.mail.vo.Identity;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
+import com.belrebex.qoffice.biz.im.data.impl.ConversationManagerImpl;
 import com.belrebex.router.model.IUserVo;
 import com.belrebex.uban.R;
 import com.fsck.k9.mail.Address;
@@ -58,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -378,6 +382,23 @@ public class MailModuleTest {
         }
         created.assertValue(77L);
         assertEquals(2, people.get());
+    }
+
+    /** Deleting the last account on its settings screen takes the mail conversation off the chat list. */
+    @Test
+    public void deletingTheLastAccountRemovesTheMailConversation() throws Exception {
+        AppBackend.loggedIn();
+        Account account = account("secret");
+        MailManager.getInstance().addAccount(account);
+        new MailServiceImpl().refreshMail(true, "Quarterly report", 1700000000000L, "Ann");
+        assertNotNull(ConversationManagerImpl.getInstance().findConversation("3"));
+
+        Activity settings = Robolectric.buildActivity(AccountSettingActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AccountSettingActivity.class).putExtra("Account", account)).setup().get();
+        settings.findViewById(R.id.del_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+
+        assertNull(ConversationManagerImpl.getInstance().findConversation("3"));
     }
 
     /** Hears the event a finished mailbox sync posts (13). */

@@ -15,7 +15,8 @@ public class ImRouterService implements ConversationClearer {
 
     @Override
     public void clearMailConversation() {
-        DataManagerHub.getInstance().getImData().getLastMessage();
+        // "3" is the mail conversation's id.
+        DataManagerHub.getInstance().getImData().removeConversation("3");
     }
 
     public void refreshPhoneRecord(IPhoneRecordVo phoneRecordVo) {
