@@ -57,8 +57,8 @@ public class TextFormatUtils {
     private static final int[] PACK_BARS = {R.drawable.smile_bar_2, R.drawable.smile_bar_3, R.drawable.smile_bar_4,
             R.drawable.smile_bar_5, R.drawable.smile_bar_6, R.drawable.smile_bar_7, R.drawable.smile_bar_8};
     /** Digest arrays and the pack whose smiles they belong to, as the big-smile panel pairs them. */
-    private static final int[][] PACK_MD5 = {{R.array.smile_1_md5, R.array.smile_1_md5_gif, 3},
-            {R.array.smile_2_md5, R.array.smile_2_md5_gif, 4}, {R.array.smile_5_md5, R.array.smile_5_md5_gif, 5},
+    private static final int[][] PACK_MD5 = {{R.array.smile_1_md5, R.array.smile_1_md5_gif, 1},
+            {R.array.smile_2_md5, R.array.smile_2_md5_gif, 2}, {R.array.smile_5_md5, R.array.smile_5_md5_gif, 5},
             {R.array.smile_6_md5, R.array.smile_6_md5_gif, 6}, {R.array.smile_7_md5, R.array.smile_7_md5_gif, 7}};
 
     /**

@@ -15,7 +15,9 @@ import android.os.Looper;
 import android.text.Editable;
 import android.text.style.ImageSpan;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -332,6 +334,25 @@ public class ChatPanelSendTest extends AppStart {
         ChatMessagingTest.await(() -> sent != null);
 
         assertEquals(30, sent.getType());
+    }
+
+    @Test
+    public void bigSmileGoesOutWithTheDigestOfItsOwnSet() throws Exception {
+        sent = null;
+        AppBackend.loggedIn();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatDetailActivity.start(from, "16", "Qian");
+        ChatDetailActivity screen = Robolectric.buildActivity(ChatDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        screen.findViewById(R.id.chat_smile_btn).performClick();
+        screen.findViewById(R.id.smileBar).findViewWithTag(R.drawable.smile_bar_2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewPager pager = screen.mFaceViewPage;
+        ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView().findViewWithTag(0).performClick();
+        ChatMessagingTest.await(() -> sent != null);
+
+        assertEquals("Smile 1-1", new String(sent.getMessage(), StandardCharsets.UTF_8));
+        assertTrue(new String(sent.getExtdata(), StandardCharsets.UTF_8).contains(screen.getResources().getStringArray(R.array.smile_1_md5)[0]));
     }
 
     @Test

@@ -108,14 +108,14 @@ public class EmojBigSmileFragment extends BaseEmojFragment {
         height = getArguments().getInt("height");
         // Takes 50dp off the height, which is presumably the icon bar under the grid.
         height = height - AppUtils.dpToPx((Context) getActivity(), 50);
-        // Only bars 4 to 8 have md5 arrays; for the others the md5 values are sent as empty
-        // strings.
+        // Only bars 2, 3 and 6 to 8 have md5 arrays; for the others the md5 values are sent as
+        // empty strings.
         switch (smileType) {
-            case R.drawable.smile_bar_4:
+            case R.drawable.smile_bar_2:
                 md5s = getActivity().getResources().getStringArray(com.belrebex.ysx.R.array.smile_1_md5);
                 md5Gifs = getActivity().getResources().getStringArray(com.belrebex.ysx.R.array.smile_1_md5_gif);
                 break;
-            case R.drawable.smile_bar_5:
+            case R.drawable.smile_bar_3:
                 md5s = getActivity().getResources().getStringArray(com.belrebex.ysx.R.array.smile_2_md5);
                 md5Gifs = getActivity().getResources().getStringArray(com.belrebex.ysx.R.array.smile_2_md5_gif);
                 break;
