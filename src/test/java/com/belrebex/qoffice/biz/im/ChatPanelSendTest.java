@@ -30,6 +30,7 @@ import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.component.aace.packer.MessagePacker;
 import com.belrebex.base.core.widget.refreshlist.PullToRefreshListView;
+import com.belrebex.core.error.TextFormatUtils;
 import com.belrebex.protocol.groupstruct.CreateGroupMsg;
 import com.belrebex.protocol.groupstruct.GroupInfo;
 import com.belrebex.protocol.groupstruct.GroupUser;
@@ -37,6 +38,7 @@ import com.belrebex.protocol.groupstruct.OptBatchGroupMsg;
 import com.belrebex.protocol.msgstruct.ImMessage;
 import com.belrebex.qoffice.AppStart;
 import com.belrebex.qoffice.app.DataManagerHub;
+import com.belrebex.qoffice.biz.im.adapter.BigSmilePageAdapter;
 import com.belrebex.qoffice.biz.im.data.impl.ChatConversation;
 import com.belrebex.qoffice.biz.im.data.impl.ConversationManagerImpl;
 import com.belrebex.qoffice.biz.im.data.impl.PushGroupMessage;
@@ -353,6 +355,20 @@ public class ChatPanelSendTest extends AppStart {
 
         assertEquals("Smile 1-1", new String(sent.getMessage(), StandardCharsets.UTF_8));
         assertTrue(new String(sent.getExtdata(), StandardCharsets.UTF_8).contains(screen.getResources().getStringArray(R.array.smile_1_md5)[0]));
+    }
+
+    @Test
+    public void bigSmilePagerTapGivesTheSmilesName() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> picked = new ArrayList<>();
+        ViewPager pager = new ViewPager(screen);
+        screen.setContentView(pager);
+        pager.setAdapter(new BigSmilePageAdapter(screen, 720, TextFormatUtils.smileIcons, TextFormatUtils.smileTagMap, picked::add));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        pager.findViewWithTag(1).performClick();
+
+        assertEquals(Collections.singletonList("[laugh]"), picked);
     }
 
     @Test

@@ -38,6 +38,16 @@ public class BigSmilePageAdapter extends PagerAdapter {
 
     private LayoutInflater inflater;
 
+    public BigSmilePageAdapter(Context context, int width, int[] smileResIds, Map<Integer, String> smileNames,
+                               SmileClickListener clickListener) {
+        this.context = context;
+        this.width = width;
+        this.smileResIds = smileResIds;
+        this.smileNames = smileNames;
+        this.clickListener = clickListener;
+        this.inflater = LayoutInflater.from(context);
+    }
+
     @Override
     public int getCount() {
         // Rounds up, so a partial last page still counts: 9 smiles give 2 pages, 8 give 1. An
