@@ -42,6 +42,7 @@ import com.belrebex.qoffice.biz.im.adapter.BigSmilePageAdapter;
 import com.belrebex.qoffice.biz.im.data.impl.ChatConversation;
 import com.belrebex.qoffice.biz.im.data.impl.ConversationManagerImpl;
 import com.belrebex.qoffice.biz.im.data.impl.PushGroupMessage;
+import com.belrebex.qoffice.biz.im.fragment.InputFragment;
 import com.belrebex.qoffice.biz.im.model.MessageVo;
 import com.belrebex.qoffice.biz.im.viewholder.TextSendViewHolder;
 import com.belrebex.qoffice.biz.main.adapter.ConversationAdapter;
@@ -56,6 +57,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.awt.image.BufferedImage;
@@ -369,6 +371,25 @@ public class ChatPanelSendTest extends AppStart {
         pager.findViewWithTag(1).performClick();
 
         assertEquals(Collections.singletonList("[laugh]"), picked);
+    }
+
+    @Test
+    public void customSmilePageOfARecreatedChatStillOpensTheStickers() throws Exception {
+        AppBackend.loggedIn();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatDetailActivity.start(from, "17", "Zhou");
+        ActivityController<ChatDetailActivity> opened = Robolectric.buildActivity(ChatDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        opened.get().findViewById(R.id.chat_smile_btn).performClick();
+        opened.get().findViewById(R.id.smileBar).findViewWithTag(R.drawable.smile_bar_custom).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ChatDetailActivity screen = opened.recreate().get();
+        ((InputFragment) screen.getSupportFragmentManager().findFragmentById(R.id.input_layout)).getSmileButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(screen).clearNextStartedActivities();
+        screen.mFaceViewPage.findViewWithTag("add").performClick();
+
+        assertEquals(CustomSmileActivity.class.getName(), shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test

@@ -191,7 +191,16 @@ public class EmojAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        return super.instantiateItem(container, position);
+        Object page = super.instantiateItem(container, position);
+        // A page the system re-created from saved state kept only its arguments, so it gets its
+        // listener, and a custom page its smiles, again.
+        if (page instanceof EmojCustomFragment) {
+            ((EmojCustomFragment) page).setCustomSmiles(customSmiles);
+            ((EmojCustomFragment) page).setOnCustomSmileListener(customSmileListener);
+        } else if (page instanceof EmojSmileFragment) {
+            ((EmojSmileFragment) page).setListener(smileListener);
+        }
+        return page;
     }
 
     @Override

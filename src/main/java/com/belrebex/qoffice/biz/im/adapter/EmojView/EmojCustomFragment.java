@@ -38,8 +38,8 @@ public class EmojCustomFragment extends BaseEmojFragment {
     public static EmojCustomFragment newInstance(int gridHeight, int position,
                                                  List<CustomSmileEntity> customSmiles, OnCustomSmileListener listener) {
         EmojCustomFragment fragment = new EmojCustomFragment();
-        // Only held in a field and never saved, so it is null after the system re-creates the
-        // fragment.
+        // Only held in a field and never saved; after the system re-creates the fragment, the
+        // pager's adapter sets it again.
         fragment.customSmiles = customSmiles;
         Bundle bundle = new Bundle();
         bundle.putInt("height", gridHeight);
@@ -107,6 +107,10 @@ public class EmojCustomFragment extends BaseEmojFragment {
 
     public void setOnCustomSmileListener(OnCustomSmileListener listener) {
         this.listener = listener;
+    }
+
+    public void setCustomSmiles(List<CustomSmileEntity> customSmiles) {
+        this.customSmiles = customSmiles;
     }
 
     @Override
