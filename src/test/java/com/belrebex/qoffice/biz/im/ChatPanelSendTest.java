@@ -39,6 +39,7 @@ import com.belrebex.protocol.msgstruct.ImMessage;
 import com.belrebex.qoffice.AppStart;
 import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.im.adapter.BigSmilePageAdapter;
+import com.belrebex.qoffice.biz.im.adapter.SmilePageAdapter;
 import com.belrebex.qoffice.biz.im.data.impl.ChatConversation;
 import com.belrebex.qoffice.biz.im.data.impl.ConversationManagerImpl;
 import com.belrebex.qoffice.biz.im.data.impl.PushGroupMessage;
@@ -371,6 +372,32 @@ public class ChatPanelSendTest extends AppStart {
         pager.findViewWithTag(1).performClick();
 
         assertEquals(Collections.singletonList("[laugh]"), picked);
+    }
+
+    @Test
+    public void emojiPagerTapGivesTheEmojiAndTheDeleteKey() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> picked = new ArrayList<>();
+        ViewPager pager = new ViewPager(screen);
+        screen.setContentView(pager);
+        String[] tags = {"[smile]", "[laugh]", "[wink]", "[sad]", "[cry]", "[angry]", "[heart]", "[ok]"};
+        pager.setAdapter(new SmilePageAdapter(screen, 4, 3, 720, TextFormatUtils.smileIcons, tags, new SmilePageAdapter.OnSmileActionListener() {
+            @Override
+            public void onDeleteClick() {
+                picked.add("delete");
+            }
+
+            @Override
+            public void onSmileClick(String smiley) {
+                picked.add(smiley);
+            }
+        }));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        pager.findViewWithTag(1).performClick();
+        pager.findViewWithTag(11).performClick();
+
+        assertEquals(Arrays.asList("[laugh]", "delete"), picked);
     }
 
     @Test

@@ -21,7 +21,6 @@ import com.belrebex.ysx.R;
 public class SmilePageAdapter extends PagerAdapter {
 
     /**
-     * columns, rows, totalWidth, context and the icon arrays are never set in the code shown;
      * columns * rows must be non-zero or getCount and createPage divide by zero.
      */
     private int columns;
@@ -33,7 +32,16 @@ public class SmilePageAdapter extends PagerAdapter {
     private String[] smileTexts;
     private Context context;
 
-
+    public SmilePageAdapter(Context context, int columns, int rows, int totalWidth, int[] smileIcons,
+                            String[] smileTexts, OnSmileActionListener actionListener) {
+        this.context = context;
+        this.columns = columns;
+        this.rows = rows;
+        this.totalWidth = totalWidth;
+        this.smileIcons = smileIcons;
+        this.smileTexts = smileTexts;
+        this.actionListener = actionListener;
+    }
 
     @Override
     public int getCount() {
