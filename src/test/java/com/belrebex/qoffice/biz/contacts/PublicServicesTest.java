@@ -4,24 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.widget.ListView;
 
 import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
 import com.belrebex.base.core.db.DbManager;
 import com.belrebex.base.core.util.DataCallback;
+import com.belrebex.base.core.util.SharedPrefs;
+import com.belrebex.core.manager.CoreManager;
 import com.belrebex.protocol.publicservice.AllServiceStruct;
 import com.belrebex.qoffice.app.DataManagerHub;
+import com.belrebex.qoffice.biz.contacts.publicservice.PublicServiceFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -45,7 +54,8 @@ public class PublicServicesTest {
 
     @After
     public void close() throws Exception {
-        DbManager.getInstance().release();
+        CoreManager.getInstance().clear();
+        SharedPrefs.getInstance().reset();
     }
 
     @Test
@@ -53,6 +63,22 @@ public class PublicServicesTest {
         assertEquals("[Bank 95555, Power 95598]", load());
         assertEquals("[Bank 95555, Power 95598]", load());
         assertEquals(1, calls.get());
+    }
+
+    @Test
+    public void fragmentShownAgainListsEachServiceOnce() throws Exception {
+        load();
+        CountDownLatch stored = new CountDownLatch(1);
+        DbManager.getInstance().getHandler().post(stored::countDown);
+        stored.await(5, TimeUnit.SECONDS);
+        FragmentManager fragments = Robolectric.buildActivity(FragmentActivity.class).setup().get()
+                .getSupportFragmentManager();
+        PublicServiceFragment fragment = new PublicServiceFragment();
+        fragments.beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragments.beginTransaction().detach(fragment).commitNow();
+        fragments.beginTransaction().attach(fragment).commitNow();
+
+        assertEquals(2, ((ListView) fragment.getView()).getAdapter().getCount());
     }
 
     private static String load() throws InterruptedException {

@@ -30,8 +30,7 @@ public class PublicServiceFragment extends MBaseFragment implements AdapterView.
     private ServiceAdapter serviceAdapter;
     private ListView listView;
     /**
-     * Shared with the adapter. Unlike the activity, it is not emptied before a load, and a null or
-     * empty result leaves it unchanged.
+     * Shared with the adapter. Unlike the activity, a null or empty result leaves it unchanged.
      */
     private List<ServiceVO> serviceList = new ArrayList<>();
     private Map<String, List<ServiceVO>> subServiceMap = new HashMap<>();
@@ -85,6 +84,8 @@ public class PublicServiceFragment extends MBaseFragment implements AdapterView.
                 // hidden above.
                 if(list != null && list.size() > 0){
                     List<String> keys = new ArrayList<>();
+                    // Rows of an earlier load go, so a view made again does not show them twice.
+                    serviceList.clear();
                     // Keeps the first entry per service name in input order, the same as the
                     // activity.
                     for(ServiceVO serviceVO: list){
