@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
@@ -17,6 +21,7 @@ import com.belrebex.base.core.exception.AceException;
 import com.belrebex.core.manager.CoreManager;
 import com.belrebex.protocol.frequentcontacts.ContactsInfo;
 import com.belrebex.qoffice.app.DataManagerHub;
+import com.belrebex.qoffice.biz.contacts.adapter.FrequentContactsAdapter;
 import com.belrebex.qoffice.biz.contacts.data.FrequentUserSource;
 import com.belrebex.qoffice.biz.contacts.model.FrequentUserVo;
 import com.belrebex.qoffice.biz.main.frequent.FrequentListActivity;
@@ -113,6 +118,26 @@ public class FrequentContactsTest {
 
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Li", list.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void adapterShowsTheUsersThenAddAndDelete() {
+        AppBackend.fresco();
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView row = new RecyclerView(screen);
+        row.setLayoutManager(new LinearLayoutManager(screen));
+        row.setAdapter(new FrequentContactsAdapter(screen, frequent.getFrequentUsers(), 120, null));
+        row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        row.layout(0, 0, 480, 800);
+
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            names.add(((TextView) row.getChildAt(i).findViewById(com.belrebex.ysx.R.id.tv_name)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Li", "Zhao", screen.getString(com.belrebex.uban.R.string.contacts_tab_add_user),
+                screen.getString(com.belrebex.uban.R.string.contacts_tab_del_user)), names);
+        assertEquals(120, row.getChildAt(0).getWidth());
     }
 
     private static ContactsInfo contact(String uid, String name) {

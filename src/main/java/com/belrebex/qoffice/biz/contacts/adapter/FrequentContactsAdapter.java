@@ -44,6 +44,13 @@ public class FrequentContactsAdapter extends RecyclerView.Adapter {
         void onAddClick();
     }
 
+    public FrequentContactsAdapter(Context context, List<FrequentUserVo> users, int itemWidth, ItemActionListener listener) {
+        this.context = context;
+        this.users = users;
+        this.itemWidth = itemWidth;
+        this.listener = listener;
+    }
+
 
     static class ViewHolder extends RecyclerView.ViewHolder {
 
