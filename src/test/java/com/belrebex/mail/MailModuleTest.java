@@ -25,6 +25,7 @@ import com.belrebex.core.error.MailServiceImpl;
 import com.belrebex.core.manager.CoreManager;
 import com.belrebex.mail.activity.list.MailListActivity;
 import com.belrebex.mail.activity.setting.AccountSettingActivity;
+import com.belrebex.mail.activity.setting.MailSelectActivity;
 import com.belrebex.mail.compose.ComposeMessageData;
 import com.belrebex.mail.manager.MailManager;
 import com.belrebex.mail.manager.MailNotifier;
@@ -62,6 +63,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -399,6 +401,21 @@ public class MailModuleTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
 
         assertNull(ConversationManagerImpl.getInstance().findConversation("3"));
+    }
+
+    /** Binding an address that the server refuses says so, and no result is set. */
+    @Test
+    public void refusedBindIsShownAsFailed() throws Exception {
+        AppBackend.loggedIn().refuse("modifyUserEmail", 12);
+        Activity screen = Robolectric.buildActivity(MailSelectActivity.class, new Intent()
+                .putExtra("email", "ann@example.org").putExtra("orgId", AppBackend.ORG)).setup().get();
+        ListView list = screen.findViewById(R.id.select_list);
+
+        list.getOnItemClickListener().onItemClick(list, null, 0, 0);
+        AppBackend.idleUntil(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals(screen.getString(com.belrebex.mail.R.string.MAIL_BIND_FAIL), ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
     }
 
     /** Hears the event a finished mailbox sync posts (13). */

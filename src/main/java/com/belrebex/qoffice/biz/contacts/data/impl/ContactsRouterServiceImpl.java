@@ -150,12 +150,13 @@ public class ContactsRouterServiceImpl implements MailUserService {
 
     @Override
     public void modifyUserEmail(long orgId, String email) {
-        // Failures are printed and swallowed, so callers get no signal that the email change
-        // failed.
+        // Failures are printed and passed on unchecked, so the caller's task reports the failed
+        // email change.
         try {
             DataManagerHub.getInstance().getContactsSource().modifyUserEmail(orgId, email);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
