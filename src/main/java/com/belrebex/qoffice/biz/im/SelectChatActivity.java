@@ -500,13 +500,8 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
                         removeOrgBranches(event.orgId, event.allBranchIdList, event.isShare);
                         removeOrgDepartment(event.orgId, event.allBranchId, event.isShare);
                     }
-                    ThreadUtils.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            dismissLoading();
-                            refreshSelection(true);
-                        }
-                    });
+                    dismissLoading();
+                    refreshSelection(true);
                 }
             });
         } else if (event.selectBranch != null) {
@@ -526,13 +521,8 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
                     } else {
                         removeOrgDepartment(event.selectBranch.orgId, event.selectBranch.departmentId, event.isShare);
                     }
-                    ThreadUtils.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            dismissLoading();
-                            refreshSelection(true);
-                        }
-                    });
+                    dismissLoading();
+                    refreshSelection(true);
                 }
             });
         } else if (event.userList != null) {
