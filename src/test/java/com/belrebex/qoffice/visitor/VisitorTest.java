@@ -16,10 +16,12 @@ import com.belrebex.base.core.exception.AceException;
 import com.belrebex.base.core.exception.NetworkConnectionException;
 import com.belrebex.protocol.visitsrvstruct.VisitConf;
 import com.belrebex.protocol.visitsrvstruct.VisitDetail;
+import com.belrebex.protocol.visitsrvstruct.VisitEquInfo;
 import com.belrebex.protocol.visitsrvstruct.VisitPurpose;
 import com.belrebex.protocol.visitsrvstruct.VisitUser;
 import com.belrebex.qoffice.biz.visitor.api.VisitApi;
 import com.belrebex.qoffice.biz.visitor.ui.VisitorRegisterActivity;
+import com.belrebex.qoffice.biz.visitor.ui.setting.HardwareEditActivity;
 import com.belrebex.uban.R;
 
 import org.junit.Before;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -109,5 +112,31 @@ public class VisitorTest {
         ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
         options.performItemClick(null, 0, 0);
         assertEquals("Interview", ((TextView) screen.findViewById(R.id.tv_visit_intent)).getText().toString());
+    }
+
+    @Test
+    public void deviceIsDeletedFromTheEditScreenAfterItTurns() throws Exception {
+        AtomicReference<Long> deleted = new AtomicReference<>();
+        peer.answer("delVisitEquInfo", args -> {
+            args.getByte();
+            args.getFieldType();
+            args.getLong();
+            args.getFieldType();
+            deleted.set(args.getLong());
+            return LoopbackPeer.fields();
+        });
+        VisitEquInfo gate = new VisitEquInfo();
+        gate.setNEquId(55);
+        gate.setStrEquName("Gate");
+        gate.setStrEquSn("SN-55");
+        HardwareEditActivity.editingEquip = gate;
+        ActivityController<HardwareEditActivity> screen = Robolectric.buildActivity(HardwareEditActivity.class).setup();
+
+        screen.recreate();
+        screen.get().findViewById(R.id.btn_delete).performClick();
+        AppBackend.idleUntil(() -> screen.get().isFinishing());
+
+        assertEquals(Long.valueOf(55), deleted.get());
+        assertTrue(screen.get().isFinishing());
     }
 }

@@ -59,8 +59,11 @@ public class HardwareEditActivity extends SwipeBackActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cleared on destroy, so every new edit must set it again before calling start.
-        editingEquip = null;
+        // Cleared when the screen closes, so every new edit must set it again before calling
+        // start; a screen recreated after a configuration change still reads it.
+        if (isFinishing()) {
+            editingEquip = null;
+        }
     }
 
     /**
