@@ -12,7 +12,7 @@ import android.view.View;
 public class GravityPagerSnapHelper extends PagerSnapHelper {
 
     // snap gravity
-    private GravitySnapDelegate delegate;
+    private GravitySnapDelegate delegate = new GravitySnapDelegate();
 
     /**
      * Only LinearLayoutManager itself is accepted; GridLayoutManager extends it but is rejected
