@@ -6,7 +6,7 @@ import android.view.View;
 
 public class GravitySnapHelper extends LinearSnapHelper {
 
-    private GravitySnapDelegate delegate;
+    private GravitySnapDelegate delegate = new GravitySnapDelegate();
 
     /**
      * The delegate runs first so its fling listener reset comes before the superclass installs its

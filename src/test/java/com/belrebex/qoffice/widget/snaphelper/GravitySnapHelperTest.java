@@ -1,6 +1,7 @@
 package com.belrebex.qoffice.widget.snaphelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -59,5 +60,10 @@ public class GravitySnapHelperTest {
     @Test
     public void pagerHelperTurnsOnePagePerFling() {
         assertEquals(1, flingOnce(new GravityPagerSnapHelper()));
+    }
+
+    @Test
+    public void linearHelperRestsOnAWholePageAfterAFling() {
+        assertTrue(flingOnce(new GravitySnapHelper()) > 0);
     }
 }
