@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -177,8 +178,9 @@ public class DemoSceneHolder extends RecyclerView.ViewHolder {
         loadRedDots();
     }
 
-    protected DemoSceneHolder() {
-        super(null);
+    protected DemoSceneHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     private void loadRedDots() {
