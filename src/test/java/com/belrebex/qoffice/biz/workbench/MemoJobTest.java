@@ -1,6 +1,10 @@
 package com.belrebex.qoffice.biz.workbench;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
 
 import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
@@ -14,15 +18,20 @@ import com.belrebex.qoffice.app.DataManagerHub;
 import com.belrebex.qoffice.biz.workbench.calendar.MemoRepository;
 import com.belrebex.qoffice.biz.workbench.model.memo.MemoVO;
 import com.belrebex.qoffice.biz.workbench.model.memo.mapper.MemoMapper;
+import com.belrebex.qoffice.biz.workbench.personalnote.MemoDetailActivity;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A personal memo: DataManagerHub's memo repository (as MemoEditPresenter uses it) saves
@@ -116,5 +125,26 @@ public class MemoJobTest {
             RxAndroidPlugins.reset();
         }
         assertEquals(3, cached(901).getDayInterval());
+    }
+
+    @Test
+    public void memoLoadedAfterItsDetailScreenClosedIsNotShownThere() {
+        MemoVO memo = memo("pick up keys");
+        memo.setMemoId(801);
+        CoreManager.getInstance().getMemoManager().insertMemo(MemoMapper.INSTANCE.voTodb(memo));
+        peer.refuse("getPersonalRemind", 1003);
+        AppBackend.fresco();
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        try {
+            ActivityController<MemoDetailActivity> screen = Robolectric.buildActivity(MemoDetailActivity.class,
+                    MemoDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 801L)).setup();
+            screen.pause().stop().destroy();
+            io.triggerActions();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.GONE, screen.get().findViewById(com.belrebex.ysx.R.id.root_layout).getVisibility());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }

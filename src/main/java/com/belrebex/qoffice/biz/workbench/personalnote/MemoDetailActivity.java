@@ -396,6 +396,15 @@ public class MemoDetailActivity extends SwipeBackActivity implements MemoDetailC
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The presenter is not made when the screen closes at once for a missing memo id.
+        if (presenter != null) {
+            presenter.release();
+        }
+    }
+
+    @Override
     public void onMessage(String content) {
         showError(content);
     }

@@ -90,4 +90,8 @@ public class MemoDetailPresenter {
           }
         }));
   }
+
+  public void release() {
+    RxUtils.dispose(disposable);
+  }
 }
