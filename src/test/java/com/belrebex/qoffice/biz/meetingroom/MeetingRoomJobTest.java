@@ -42,6 +42,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -212,6 +215,26 @@ public class MeetingRoomJobTest {
 
         assertEquals(RoomAdminManagerActivity.class.getName(),
                 shadowOf(rooms).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The settings page closed while its counts load: their late failure no longer reaches it. */
+    @Test
+    public void settingsCountsFailingAfterThePageClosedDoNotReachIt() throws Exception {
+        AppBackend.fresco();
+        admins(AppBackend.USER, 0);
+        peer.refuse("getUsersExemptedFromApprove", 910).refuse("getMeetingNeedPersions", 910);
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            ActivityController<RoomIndexActivity> rooms = Robolectric.buildActivity(RoomIndexActivity.class).setup();
+            ((TabLayout) rooms.get().findViewById(com.belrebex.uban.R.id.tab_layout)).getTabAt(3).select();
+            rooms.pause().stop().destroy();
+            AppBackend.idleUntil(() -> !crashes.isEmpty());
+        } finally {
+            RxJavaPlugins.reset();
+        }
+
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test

@@ -65,6 +65,12 @@ public class FragmentSetting extends MBaseFragment implements InviteContract.Inv
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        settingPresenter.destroy();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.back)
     public void onBack() {
         getActivity().finish();

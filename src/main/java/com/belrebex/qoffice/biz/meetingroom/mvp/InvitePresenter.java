@@ -23,7 +23,7 @@ import io.reactivex.observers.DisposableObserver;
 
 /**
  * Loads and updates an org's user lists: its approval-exempt users and its meeting need persons.
- * Requests are kept in disposables, but nothing shown here ever clears them.
+ * Requests are kept in disposables, which destroy disposes when the screen goes.
  */
 public class InvitePresenter {
 
@@ -37,6 +37,10 @@ public class InvitePresenter {
         this.view = view;
         this.model = new MeetingRoomApiImpl();
         this.disposables = RxUtils.ensureNotDisposed(disposables);
+    }
+
+    public void destroy() {
+        disposables.dispose();
     }
 
     public void loadUsers(long orgId, boolean reverse) {
