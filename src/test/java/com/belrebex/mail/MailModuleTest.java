@@ -1,6 +1,7 @@
 package com.belrebex.mail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.belrebex.base.component.aace.AppBackend;
@@ -23,6 +27,7 @@ import com.belrebex.base.event.MessageEvent;
 import com.belrebex.component.AppContext;
 import com.belrebex.core.error.MailServiceImpl;
 import com.belrebex.core.manager.CoreManager;
+import com.belrebex.mail.activity.detail.MailWriteActivity;
 import com.belrebex.mail.activity.list.MailListActivity;
 import com.belrebex.mail.activity.setting.AccountSettingActivity;
 import com.belrebex.mail.activity.setting.MailSelectActivity;
@@ -65,7 +70,9 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -262,6 +269,40 @@ public class MailModuleTest {
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertNotNull(next);
         assertEquals("/app/personDetail", next.getData().getPath());
+    }
+
+    /** Forwarding a mail whose attachment cannot be stored ends the wait instead of keeping it up. */
+    @Test
+    public void forwardedAttachmentThatCannotBeStoredEndsTheWait() throws Exception {
+        Account account = account("secret");
+        MailManager manager = MailManager.getInstance();
+        manager.verifyAccount(account);
+        manager.addAccount(account);
+        GreenMailUtil.sendAttachmentEmail("ann@example.org", "bob@example.org", "Invoice", "See attached",
+                "%PDF-1.4".getBytes(StandardCharsets.US_ASCII), "application/pdf", "invoice.pdf", "Invoice", ServerSetupTest.SMTP);
+        SyncDone synced = new SyncDone();
+        EventBus.getDefault().register(synced);
+        manager.synchronizeMailbox(account, "INBOX", false, null, null);
+        assertTrue(synced.latch.await(30, TimeUnit.SECONDS));
+        EventBus.getDefault().unregister(synced);
+        MailMessage mail = manager.getMessagesObservable(account, "INBOX").blockingFirst().get(0);
+        // The card has no room for the copy: its attachment folder's name is taken by a file.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "YB_ATT_TEMP").createNewFile());
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        MailWriteActivity.launchForward(detail, account, mail, "");
+        Activity write = Robolectric.buildActivity(MailWriteActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+
+        for (Dialog d : new ArrayList<>(ShadowDialog.getShownDialogs())) {
+            ArrayList<View> question = new ArrayList<>();
+            d.getWindow().getDecorView().findViewsWithText(question, write.getString(R.string.is_add_last_att), View.FIND_VIEWS_WITH_TEXT);
+            if (d.isShowing() && !question.isEmpty()) {
+                d.findViewById(R.id.dialog_confirm).performClick();
+            }
+        }
+        Dialog wait = ShadowDialog.getLatestDialog();
+        AppBackend.idleUntil(() -> !wait.isShowing());
+
+        assertFalse(wait.isShowing());
     }
 
     /** The pull alarm repeats at the update frequency, every 15 minutes (row 2) by default. */

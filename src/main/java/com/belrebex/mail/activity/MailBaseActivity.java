@@ -153,7 +153,7 @@ public class MailBaseActivity extends SwipeBackActivity {
 
     /**
      * The callback is told about a saved file only when one was written; a write failure is
-     * swallowed in doInBackground, so onSaved is skipped and onError is not called for it.
+     * printed and passed on from doInBackground, so onError is called for it.
      */
     protected void saveAttachment(final AttachmentInfo2 info, final SaveCallback callback) {
         startTaskWithLimit("save", 2, new AsyncTaskCallback<Void>() {
@@ -171,10 +171,11 @@ public class MailBaseActivity extends SwipeBackActivity {
                 sbPath.append("/YB_ATT_TEMP");
                 File tempDir = new File(sbPath.toString());
                 try {
-                    // A failure leaves file null, which onSuccess checks before reporting.
+                    // A failure goes on to onError, so the caller learns the save failed.
                     file = writeAttachmentFile(tempDir, info);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 return super.doInBackground();
             }
