@@ -28,6 +28,7 @@ import com.belrebex.component.AppContext;
 import com.belrebex.core.error.MailServiceImpl;
 import com.belrebex.core.manager.CoreManager;
 import com.belrebex.mail.activity.detail.MailWriteActivity;
+import com.belrebex.mail.activity.detail.PeopleListActivity;
 import com.belrebex.mail.activity.list.MailListActivity;
 import com.belrebex.mail.activity.setting.AccountSettingActivity;
 import com.belrebex.mail.activity.setting.MailSelectActivity;
@@ -38,6 +39,7 @@ import com.belrebex.mail.store.MailMessage;
 import com.belrebex.mail.util.MailUtils;
 import com.belrebex.mail.vo.MailConfig;
 import com.belrebex.mail.vo.MailConfigResult;
+import com.belrebex.mail.vo.PeopleListVo;
 import com.belrebex.mail.vo.Identity;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.im.data.impl.ConversationManagerImpl;
@@ -66,6 +68,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -269,6 +272,29 @@ public class MailModuleTest {
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertNotNull(next);
         assertEquals("/app/personDetail", next.getData().getPath());
+    }
+
+    /** The people list, turned on its side, still shares its mail through the chat button. */
+    @Test
+    public void turnedPeopleListStillSharesTheMailInChat() throws Exception {
+        AppBackend.loggedIn();
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        PeopleListVo ann = new PeopleListVo();
+        ann.setEmail("ann@example.org");
+        ann.setName("Ann");
+        PeopleListActivity.start(detail, account("secret"), new ArrayList<>(Arrays.asList(new PeopleListVo("From"), ann)),
+                new ArrayList<>(Arrays.asList(ann)), "Quarterly report",
+                new MailShareVO("1", "Ann", "ann@example.org", "Numbers are in", "Quarterly report", "Numbers are in", 1700000000000L));
+        ActivityController<PeopleListActivity> people = Robolectric.buildActivity(PeopleListActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup();
+
+        people.recreate();
+        people.get().findViewById(R.id.title_chat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MailShareVO shared = shadowOf(people.get()).getNextStartedActivity().getParcelableExtra("mail");
+        assertNotNull(shared);
+        assertEquals("Quarterly report", shared.subject);
     }
 
     /** Forwarding a mail whose attachment cannot be stored ends the wait instead of keeping it up. */

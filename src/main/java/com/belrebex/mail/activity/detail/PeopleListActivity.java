@@ -44,10 +44,12 @@ public class PeopleListActivity extends MailBaseActivity implements PeopleListAd
 
 
     /**
-     * Static so start() can hand the share object over without putting it in the Intent. onDestroy
-     * clears it, so it lives only while a screen is open.
+     * Static so start() can hand the share object over without putting it in the Intent. Each
+     * screen keeps its own in mailShareVO; onDestroy clears the static when the screen closes for
+     * good and it still holds that screen's object.
      */
     public static MailShareVO shareVO;
+    private MailShareVO mailShareVO;
     private List<PeopleListVo> peopleList;
     private Account account;
     private String subject;
@@ -110,6 +112,7 @@ public class PeopleListActivity extends MailBaseActivity implements PeopleListAd
         account = (Account) intent.getSerializableExtra("Account");
         peopleList = (List<PeopleListVo>) intent.getSerializableExtra("data");
         subject = intent.getStringExtra("subject");
+        mailShareVO = shareVO;
     }
 
     /**
@@ -151,7 +154,7 @@ public class PeopleListActivity extends MailBaseActivity implements PeopleListAd
         OfficeEvents.onEvent(ClickEvents.emailChatbuttonClick);
         List<IUserVo> userVoList = new ArrayList<>();
         userVoList.addAll(buildUserMap().values());
-        MailUtils.shareMail(this, userVoList, currentUser, subject, true, shareVO);
+        MailUtils.shareMail(this, userVoList, currentUser, subject, true, mailShareVO);
     }
 
 
@@ -293,8 +296,11 @@ public class PeopleListActivity extends MailBaseActivity implements PeopleListAd
 
     @Override
     protected void onDestroy() {
-        // Releases the static share object when this screen closes.
-        shareVO = null;
+        // Releases the static share object when this screen closes, but not when it is only
+        // recreated, nor when start() has since handed a newer screen its own object.
+        if (!isChangingConfigurations() && shareVO == mailShareVO) {
+            shareVO = null;
+        }
         super.onDestroy();
     }
 }
