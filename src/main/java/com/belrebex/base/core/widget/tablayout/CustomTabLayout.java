@@ -80,6 +80,23 @@ public class CustomTabLayout extends TabLayout {
         indicatorLayout.setIndicatorHeight(AppUtils.dipToPxAppInt(3));
         indicatorLayout.setIndicatorColor(getResources().getColor(R.color.c_brand));
 
+        // The parent moves only its own, empty strip on selection, so the underline here follows
+        // the selected tab, whether it was tapped or the pager settled on it.
+        addOnTabSelectedListener(new OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(Tab tab) {
+                indicatorLayout.selectedPosition = tab.getPosition();
+                indicatorLayout.updateIndicatorForOffset();
+            }
+
+            @Override
+            public void onTabUnselected(Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(Tab tab) {
+            }
+        });
 
     }
 
