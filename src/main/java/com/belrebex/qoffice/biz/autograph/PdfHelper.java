@@ -70,12 +70,14 @@ public class PdfHelper {
                 .url(url)
                 .build();
         Call call = httpClient.newCall(request);
+        // Disposing the subscriber cancels the request; an error that follows it goes nowhere.
+        emitter.setCancellable(call::cancel);
         // enqueue runs the request on OkHttp's own threads, so the emitter is signalled from there
         // rather than the subscribing thread.
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                emitter.onError(e);
+                emitter.tryOnError(e);
             }
 
             @Override
@@ -87,7 +89,7 @@ public class PdfHelper {
                     // A canceled call still reaches onResponse; it is reported as an error so
                     // nothing is written to the cache.
                     if (call.isCanceled()) {
-                        emitter.onError(new IOException("Request Canceled"));
+                        emitter.tryOnError(new IOException("Request Canceled"));
                     } else {
                         if (response.isSuccessful()) {
                             body = response.body();
@@ -110,13 +112,13 @@ public class PdfHelper {
                             emitter.onNext(fileName);
                             emitter.onComplete();
                         } else {
-                            emitter.onError(new IOException("Request Failed"));
+                            emitter.tryOnError(new IOException("Request Failed"));
                         }
                     }
                 } catch (Exception e) {
                     // A copy cut off midway would otherwise be taken for the whole document later.
                     file.delete();
-                    emitter.onError(e);
+                    emitter.tryOnError(e);
                 } finally {
                     // The finally block closes again streams already closed on success; closing
                     // twice is harmless and covers the error paths.

@@ -12,6 +12,9 @@ import com.belrebex.base.core.widget.annotationview.writing.WritingBlock;
 import com.belrebex.uban.R;
 import com.sun.net.httpserver.HttpServer;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +26,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -52,6 +58,44 @@ public class DocumentMarkTest {
             assertArrayEquals(pdf, Files.readAllBytes(Paths.get(path)));
         } finally {
             files.stop(0);
+        }
+    }
+
+    /** A download the screen gave up on is stopped, and its failure that follows is not thrown at the app. */
+    @Test
+    public void pdfDownloadGivenUpIsCancelled() throws Exception {
+        List<Throwable> undelivered = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(undelivered::add);
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch answer = new CountDownLatch(1);
+        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        files.createContext("/late.pdf", exchange -> {
+            asked.countDown();
+            try {
+                answer.await(15, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        files.start();
+        String url = "http://127.0.0.1:" + files.getAddress().getPort() + "/late.pdf";
+        try {
+            Disposable download = PdfHelper.downloadPdf(url, RuntimeEnvironment.getApplication())
+                    .subscribe(path -> { }, error -> { });
+            asked.await(15, TimeUnit.SECONDS);
+            download.dispose();
+            for (int i = 0; i < 50 && PdfHelper.httpClient.dispatcher().runningCallsCount() > 0; i++) {
+                Thread.sleep(100);
+            }
+            assertEquals(0, PdfHelper.httpClient.dispatcher().runningCallsCount());
+            answer.countDown();
+            Thread.sleep(500);
+            assertEquals(0, undelivered.size());
+        } finally {
+            answer.countDown();
+            files.stop(0);
+            RxJavaPlugins.reset();
         }
     }
 
