@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Collections;
@@ -100,6 +101,39 @@ public class CloudDiskUploadRowTest extends AppStart {
             AppBackend.idleUntil(() -> ended.get() != 0);
             assertEquals(23L, ended.get());
             assertTrue(bodies.get(1).contains("items"));
+        } finally {
+            chunks.stop(0);
+        }
+    }
+
+    /** A resumed upload of a file over 2 GiB sends its last chunk from where it lies in the file. */
+    @Test
+    public void chunkPastTwoGibibytesIsSentFromItsPlace() throws Exception {
+        AtomicLong ended = endedUploads();
+        List<String> offsets = new CopyOnWriteArrayList<>();
+        List<String> bodies = new CopyOnWriteArrayList<>();
+        HttpServer chunks = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        chunks.createContext("/", exchange -> {
+            offsets.add(exchange.getRequestHeaders().getFirst("off"));
+            bodies.add(new String(exchange.getRequestBody().readAllBytes()));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        chunks.start();
+        try {
+            long last = 205L * 10 * 1024 * 1024;
+            DiskFileInfoVo file = localFile(24, "backup.txt", "", chunks);
+            try (RandomAccessFile big = new RandomAccessFile(file.localPath, "rw")) {
+                big.seek(last);
+                big.write("closing".getBytes());
+            }
+            file.fileSize = last + 7;
+            file.currentSize = last;
+            DiskTransferManager.getInstance().enqueueUpload(file);
+            AppBackend.idleUntil(() -> ended.get() != 0);
+            assertEquals(Collections.singletonList(String.valueOf(last)), offsets);
+            assertTrue(bodies.get(0).contains("closing"));
+            assertEquals(24L, ended.get());
         } finally {
             chunks.stop(0);
         }

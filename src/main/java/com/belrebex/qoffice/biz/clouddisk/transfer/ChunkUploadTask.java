@@ -175,8 +175,7 @@ public class ChunkUploadTask implements TransferTask {
             if (paused) {
                 break;
             }
-            // The int offset overflows once i * chunkSize passes 2^31 - 1 bytes.
-            final int off = i * fileChunkSize;
+            final long off = (long) i * fileChunkSize;
             byte[] chunk = DiskFileUtils.readFileChunk(off, file, fileChunkSize);
 
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
