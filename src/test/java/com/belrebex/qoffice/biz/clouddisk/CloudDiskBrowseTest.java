@@ -10,15 +10,22 @@ import com.belrebex.core.manager.CoreManager;
 import com.belrebex.protocol.clouddiskstruct.CloudDiskDirInfo;
 import com.belrebex.protocol.clouddiskstruct.CloudDiskFileInfo;
 import com.belrebex.protocol.clouddiskstruct.CloudDiskOrgShareGroupInfo;
+import com.belrebex.protocol.clouddiskstruct.CloudDiskStatInfo;
 import com.belrebex.qoffice.biz.clouddisk.api.CloudDiskRemoteRepository;
+import com.belrebex.qoffice.biz.clouddisk.model.DiskIndexInfoVo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.TreeMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -49,6 +56,28 @@ public class CloudDiskBrowseTest {
         Throwable error = new CloudDiskRemoteRepository().quitOrgShare(AppBackend.ORG, 3L).test()
                 .awaitDone(15, TimeUnit.SECONDS).errors().get(0);
         assertEquals(403, ((AceException) error).getCode());
+    }
+
+    @Test
+    public void fetchedStorageUsageCanBeSavedAndReadBack() throws Exception {
+        CloudDiskStatInfo mine = new CloudDiskStatInfo();
+        mine.setUseSize(512);
+        mine.setTotalSize(1024);
+        CloudDiskStatInfo org = new CloudDiskStatInfo();
+        org.setUseSize(2048);
+        org.setTotalSize(-1);
+        TreeMap<Long, CloudDiskStatInfo> orgs = new TreeMap<>();
+        orgs.put(AppBackend.ORG, org);
+        AppBackend.loggedIn().answer("getAllStorageInfo", args -> LoopbackPeer.fields(mine, orgs));
+        DiskIndexInfoVo usage = new CloudDiskRemoteRepository()
+                .fetchAllStorageInfo(new ArrayList<>(Collections.singletonList(AppBackend.ORG)))
+                .timeout(15, TimeUnit.SECONDS).blockingFirst();
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        new ObjectOutputStream(saved).writeObject(usage);
+        DiskIndexInfoVo read = (DiskIndexInfoVo) new ObjectInputStream(
+                new ByteArrayInputStream(saved.toByteArray())).readObject();
+        assertEquals(512L, read.mDiskStatInfo.useSize);
+        assertEquals(2048L, read.orgInfos.get(AppBackend.ORG).useSize);
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.belrebex.qoffice.biz.clouddisk.model;
 
-public class DiskStatInfo {
+import java.io.Serializable;
+
+public class DiskStatInfo implements Serializable {
     /**
      * Package-private, so only classes in this model package can create one.
      */
