@@ -122,7 +122,9 @@ public class SelectPersonNewActivity extends AppBaseActivity implements SelectPe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         AppUtils.resetBrightness(this);
-        super.onCreate(savedInstanceState);
+        // The pages get their rule and callback only from showFragment, not from saved state, so
+        // the system must not re-create them after a rotation; the first page is shown anew below.
+        super.onCreate(null);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         if (TextUtils.isEmpty(AccountManager.getInstance().getUserId())) {
             finish();
