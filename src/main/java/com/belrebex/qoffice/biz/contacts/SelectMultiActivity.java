@@ -24,6 +24,7 @@ import com.belrebex.base.core.widget.CustomizedButton;
 import com.belrebex.base.core.widget.dialog.CommonDialog;
 import com.belrebex.base.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.component.ComponentManager;
+import com.belrebex.qoffice.IntentWrapper;
 import com.belrebex.qoffice.biz.contacts.fragment.SearchMultiFragment;
 import com.belrebex.qoffice.biz.contacts.fragment.SelectMultiFragment;
 import com.belrebex.qoffice.biz.contacts.search.SearchResult;
@@ -151,7 +152,10 @@ public class SelectMultiActivity extends SwipeBackActivity {
 
     @OnClick(R.id.btn_confirm)
     void confirm(){
-        setResult(RESULT_OK, new Intent());
+        Intent intent = new Intent();
+        IntentWrapper.putExtra(intent, "userList", new ArrayList<>(selectedUsers.values()));
+        IntentWrapper.putExtra(intent, "branchList", new ArrayList<>(selectedBranches.values()));
+        setResult(RESULT_OK, intent);
         finish();
     }
 

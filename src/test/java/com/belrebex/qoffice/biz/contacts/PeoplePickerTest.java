@@ -1,5 +1,6 @@
 package com.belrebex.qoffice.biz.contacts;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,9 @@ import android.os.Looper;
 import com.belrebex.base.core.db.DbManager;
 import com.belrebex.base.core.util.UserSession;
 import com.belrebex.component.AppContext;
+import com.belrebex.qoffice.IntentWrapper;
+import com.belrebex.qoffice.biz.contacts.model.BranchVo;
+import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.contacts.selectperson.SelectPersonNewActivity;
 import com.belrebex.qoffice.biz.contacts.selectperson.fragment.SelectCommonFragment;
 import com.belrebex.uban.R;
@@ -27,9 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.Map;
 
 /**
- * The people pickers: the department picker a web page opens, and what it shows.
+ * The people pickers: the department picker a web page opens and the multiple choice picker, and
+ * what they show and hand back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PeoplePickerTest {
@@ -60,5 +68,28 @@ public class PeoplePickerTest {
 
         assertFalse(screen.isFinishing());
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.select_content_layout) instanceof SelectCommonFragment);
+    }
+
+    @Test
+    public void multiplePickerHandsBackTheTickedUsersAndDepartments() throws Exception {
+        SelectMultiActivity screen = Robolectric.buildActivity(SelectMultiActivity.class,
+                new Intent().putExtra("orgId", 7L)).setup().get();
+        UserVo li = new UserVo(9L, "Li Lei");
+        BranchVo sales = new BranchVo(7L, 3L, "Sales");
+        // The picker's tick handlers are not there, so the ticks are laid in its selection.
+        ((Map<Long, Object>) field(screen, "selectedUsers")).put(9L, li);
+        ((Map<Long, Object>) field(screen, "selectedBranches")).put(3L, sales);
+
+        screen.findViewById(R.id.btn_confirm).performClick();
+
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(Collections.singletonList(li), IntentWrapper.getExtra(result, "userList"));
+        assertEquals(Collections.singletonList(sales), IntentWrapper.getExtra(result, "branchList"));
+    }
+
+    private static Object field(Object of, String name) throws Exception {
+        Field f = of.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(of);
     }
 }
