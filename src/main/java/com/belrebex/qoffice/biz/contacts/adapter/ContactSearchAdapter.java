@@ -139,6 +139,9 @@ public class ContactSearchAdapter extends BaseAdapter {
                     }
                 });
                 holder2.checkBox.setTag(branchVo);
+                // A recycled row is ticked again from the selection, as a user row is below; a
+                // null map (the multiple picker's search list gives none) ticks nothing.
+                holder2.checkBox.setChecked(selectedBranches != null && selectedBranches.containsKey(branchVo.departmentId));
                 holder2.checkBox.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -158,6 +161,7 @@ public class ContactSearchAdapter extends BaseAdapter {
                 }
 
 
+                userViewHolder.checkBox.setChecked(selectedUsers != null && selectedUsers.containsKey(userVo.uid));
                 // Always hidden here, because a recycled view may still have it visible.
                 userViewHolder.number.setVisibility(View.GONE);
                 userViewHolder.avatar.setOrgUserAvatar(userVo.name, String.valueOf(userVo.uid));
