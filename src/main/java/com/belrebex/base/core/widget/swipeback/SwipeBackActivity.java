@@ -113,11 +113,11 @@ public class SwipeBackActivity<P extends MvpPresenter> extends AppBaseActivity<P
     }
 
     public void showMessage(String msg) {
-        onMessage(msg);
+        showCenterToast(msg);
     }
 
     public void showError(String msg) {
-        onMessage(msg);
+        showCenterToast(msg);
     }
 
     public boolean isFinished() {
