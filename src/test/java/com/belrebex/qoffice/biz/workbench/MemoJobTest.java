@@ -1,10 +1,13 @@
 package com.belrebex.qoffice.biz.workbench;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.belrebex.base.component.aace.AppBackend;
 import com.belrebex.base.component.aace.LoopbackPeer;
@@ -32,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A personal memo: DataManagerHub's memo repository (as MemoEditPresenter uses it) saves
@@ -146,5 +151,30 @@ public class MemoJobTest {
         } finally {
             RxJavaPlugins.reset();
         }
+    }
+
+    @Test
+    public void refusedLoadIsToldAndDeleteConfirmedOnTheDetailScreenRemovesTheMemo() {
+        MemoVO memo = memo("return the badge");
+        memo.setMemoId(811);
+        CoreManager.getInstance().getMemoManager().insertMemo(MemoMapper.INSTANCE.voTodb(memo));
+        peer.refuse("getPersonalRemind", 1003);
+        peer.answer("delPersonalRemind", args -> LoopbackPeer.fields());
+        AppBackend.fresco();
+        MemoDetailActivity screen = Robolectric.buildActivity(MemoDetailActivity.class,
+                MemoDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 811L)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        screen.findViewById(com.belrebex.ysx.R.id.more_fi).performClick();
+        ViewGroup rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(com.belrebex.base.R.id.ll_container);
+        rows.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(com.belrebex.base.R.id.dialog_confirm).performClick();
+        long end = System.currentTimeMillis() + 5000;
+        while (cached(811) != null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(cached(811));
     }
 }
