@@ -510,7 +510,8 @@ public class VisitService implements Service {
         Site site = admin(call);
         String name = call.str();
         String sn = call.str();
-        int type = call.integer();
+        // The app leaves the kind off when it is 1.
+        int type = call.integer(1);
         if (site == null) {
             return Reply.code(NO_PERMISSION);
         }
