@@ -154,7 +154,7 @@ public class MemoJobTest {
     }
 
     @Test
-    public void refusedLoadIsToldAndDeleteConfirmedOnTheDetailScreenRemovesTheMemo() {
+    public void refusedLoadIsToldAndDeleteConfirmedOnTheDetailScreenRemovesTheMemo() throws Exception {
         MemoVO memo = memo("return the badge");
         memo.setMemoId(811);
         CoreManager.getInstance().getMemoManager().insertMemo(MemoMapper.INSTANCE.voTodb(memo));
@@ -171,10 +171,7 @@ public class MemoJobTest {
         rows.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(com.belrebex.base.R.id.dialog_confirm).performClick();
-        long end = System.currentTimeMillis() + 5000;
-        while (cached(811) != null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppBackend.idleUntil(() -> cached(811) == null);
         assertNull(cached(811));
     }
 }
