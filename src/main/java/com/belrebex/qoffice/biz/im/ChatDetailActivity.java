@@ -283,8 +283,12 @@ public class ChatDetailActivity extends SwipeBackActivity<MessagePresenter> impl
         adapter = new MessageAdapter(this, messages, conversation, messageLongClick, null, null, getPresenter());
         mPullRefreshListView.getRefreshableView().setAdapter(adapter);
         mPullRefreshListView.setOnRefreshListener(this::loadOlderMessages);
-        inputFragment = InputFragment.newInstance(this);
-        getSupportFragmentManager().beginTransaction().add(R.id.input_layout, inputFragment).commit();
+        // A chat the system recreates has its input bar back already; a second one is not added.
+        inputFragment = (InputFragment) getSupportFragmentManager().findFragmentById(R.id.input_layout);
+        if (inputFragment == null) {
+            inputFragment = InputFragment.newInstance(this);
+            getSupportFragmentManager().beginTransaction().add(R.id.input_layout, inputFragment).commit();
+        }
         // The stored messages show first; updateMessages then syncs with the server and posts an
         // isInit event with the merged list.
         disposables.add(conversation.loadMessages(0).subscribe(list -> {

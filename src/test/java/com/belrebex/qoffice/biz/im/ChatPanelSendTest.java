@@ -420,6 +420,21 @@ public class ChatPanelSendTest extends AppStart {
     }
 
     @Test
+    public void textTypedInARecreatedChatIsSent() throws Exception {
+        sent = null;
+        AppBackend.loggedIn();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatDetailActivity.start(from, "21", "Wu");
+        ChatDetailActivity screen = Robolectric.buildActivity(ChatDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().recreate().get();
+
+        ((EditText) screen.findViewById(R.id.chat_detail_text)).setText("again");
+        screen.findViewById(R.id.chat_detail_send).performClick();
+        ChatMessagingTest.await(() -> sent != null);
+
+        assertEquals("again", new String(sent.getMessage(), StandardCharsets.UTF_8));
+    }
+
+    @Test
     public void tappedEmojiGoesIntoTheTextAsAPictureAndOutAsItsTag() throws Exception {
         sent = null;
         AppBackend.loggedIn();

@@ -1,5 +1,6 @@
 package com.belrebex.qoffice.biz.im.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,13 +88,21 @@ public class InputFragment extends BaseFragment implements View.OnClickListener 
     private int savedBottomVisibility;
 
     /**
-     * The listener is held only in a field, not in the arguments bundle, so a fragment recreated
-     * by the system has a null listener and every callback below is skipped.
+     * The listener is held only in a field, not in the arguments bundle; a fragment recreated by
+     * the system takes its host as the listener in onAttach.
      */
     public static InputFragment newInstance(InputListener listener) {
         InputFragment fragment = new InputFragment();
         fragment.listener = listener;
         return fragment;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (listener == null && context instanceof InputListener) {
+            listener = (InputListener) context;
+        }
     }
 
     @Override
