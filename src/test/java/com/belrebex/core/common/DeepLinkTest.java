@@ -1,12 +1,14 @@
 package com.belrebex.core.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Parcel;
 
 import com.belrebex.base.core.util.UserSession;
 import com.belrebex.qoffice.biz.im.SelectChatActivity;
@@ -94,5 +96,20 @@ public class DeepLinkTest {
         ForwardMessageVo vo = shadowOf(activity).getNextStartedActivity().getParcelableExtra("message");
         assertEquals(1, vo.getType());
         assertEquals("hi", vo.getContent());
+    }
+
+    @Test
+    public void sendLinkOfAPictureWithNoExtraArrivesWithNoPicture() {
+        logIn();
+        CommonRedirectActivity activity = redirect("ccoa://sendmsg?data=" + Uri.encode("{\"type\":2,\"message\":\"[picture]\"}"));
+        Parcel parcel = Parcel.obtain();
+        shadowOf(activity).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+        delivered.setExtrasClassLoader(ForwardMessageVo.class.getClassLoader());
+
+        ForwardMessageVo vo = delivered.getParcelableExtra("message");
+        assertEquals("[picture]", vo.getContent());
+        assertNull(vo.getPicture());
     }
 }

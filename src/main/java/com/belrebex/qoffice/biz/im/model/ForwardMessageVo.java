@@ -229,9 +229,9 @@ public class ForwardMessageVo implements Parcelable {
     }
 
     /**
-     * Fixed header: type, content, isBida, isOutSide. After it, every non-null payload is
-     * appended. The reader picks exactly one payload by type, so only the payload matching type
-     * may be set.
+     * Fixed header: type, content, isBida, isOutSide. After it, a flag saying whether a payload
+     * follows, then every non-null payload is appended. The reader picks exactly one payload by
+     * type, so only the payload matching type may be set.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -244,6 +244,12 @@ public class ForwardMessageVo implements Parcelable {
         if (paths != null) {
             dest.writeStringArray(paths);
         }
+        // A payload whose extra did not parse, or a shared file that has only paths, is null and
+        // not written; the flag tells the reader so.
+        dest.writeInt(type == 31 || picture != null || audio != null || disk != null || vote != null || card != null
+                || assistant != null || smile != null || mailVo != null || scheduleVo != null || multiImageTxtVo != null
+                || logVo != null || positionVo != null || customSmileVo != null || vedioVo != null
+                || personalCardVo != null || birthCardVo != null ? 1 : 0);
         if (picture != null) {
             picture.writeToParcel(dest, flags);
         }
@@ -311,9 +317,10 @@ public class ForwardMessageVo implements Parcelable {
                 paths = in.createStringArray();
             }
         }
-        // Exactly one payload is read, chosen by type. Types 5, 37 and 43 share DiskVo, 8 and 10
-        // share AssistantVo, and 41 and 42 share BirthCardVo. Unlisted types carry no payload.
-        switch (type) {
+        // Exactly one payload is read, chosen by type, when the flag says one was written. Types 5,
+        // 37 and 43 share DiskVo, 8 and 10 share AssistantVo, and 41 and 42 share BirthCardVo.
+        // Unlisted types carry no payload.
+        switch (in.readInt() == 1 ? type : 0) {
             case 2:
                 picture = new PictureVo(in);
                 break;
