@@ -275,6 +275,17 @@ public class ChatMessagingTest {
     }
 
     @Test
+    public void receivedBirthdayCardShowsInTheChat() throws Exception {
+        ImMessage card = new ImMessage();
+        card.setType(42);
+        card.setMessage("[Birthday card]".getBytes());
+        card.setExtdata("{\"users\":[{\"userId\":\"7\",\"userName\":\"Li\"}],\"time\":\"12-17\",\"btnText\":\"Send wishes\"}".getBytes());
+        card.setUserName("Li");
+        View row = firstRowOfChat("23", 975, card);
+        assertEquals("Send wishes", ((TextView) row.findViewById(R.id.birthday_btn)).getText().toString());
+    }
+
+    @Test
     public void messageLeftSendingAMinuteAgoLoadsAsFailed() throws Exception {
         MessageVo stuck = new MessageVo();
         stuck.cid = "20";
