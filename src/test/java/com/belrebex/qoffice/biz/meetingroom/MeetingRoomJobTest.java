@@ -1,6 +1,7 @@
 package com.belrebex.qoffice.biz.meetingroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import com.belrebex.qoffice.biz.meetingroom.adapter.MeetingBookRoomAdapter;
 import com.belrebex.qoffice.biz.meetingroom.model.BookRoomVo;
 import com.belrebex.qoffice.biz.meetingroom.model.ChooseRoomVo;
 import com.belrebex.qoffice.biz.meetingroom.model.RoomVo;
+import com.belrebex.qoffice.biz.meetingroom.mvp.AdminPresenter;
 import com.belrebex.qoffice.biz.meetingroom.service.MeetingRoomApi;
 import com.belrebex.qoffice.biz.meetingroom.service2.MeetingRoomManager;
 import com.belrebex.qoffice.biz.meetingroom.view.DayTimeSelectView;
@@ -43,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -235,6 +238,20 @@ public class MeetingRoomJobTest {
         }
 
         assertEquals(Collections.emptyList(), crashes);
+    }
+
+    /** Adding an empty pick of room admins sends nothing and leaves the admins screen out of loading. */
+    @Test
+    public void anEmptyPickOfRoomAdminsLeavesNoLoadingShown() throws Exception {
+        AppBackend.fresco();
+        admins(AppBackend.USER, 0);
+        RoomAdminManagerActivity screen = Robolectric.buildActivity(RoomAdminManagerActivity.class).setup().get();
+        AppBackend.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        new AdminPresenter(screen).addAdmins(ORG, 9, Collections.emptyList());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

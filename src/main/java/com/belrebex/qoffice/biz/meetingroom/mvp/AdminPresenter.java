@@ -133,12 +133,11 @@ public class AdminPresenter {
 
     /**
      * Each user is saved with a single role, the one passed in, and any roles it had before are
-     * replaced. With a null or empty users list nothing is sent and the loading indicator is never
-     * hidden.
+     * replaced. With a null or empty users list nothing is sent.
      */
     public void addAdmins(long orgId, int role, List<UserVo> users) {
-        view.showLoading();
         if (!CollectionUtils.isEmpty(users)) {
+            view.showLoading();
             List<AdminInfo> addedAdmins = new ArrayList<>();
             List<AdminInfo> list = new ArrayList<>();
             for (UserVo userVo : users) {
