@@ -199,12 +199,10 @@ public class VideoMeetListAdapter extends RecyclerView.Adapter {
 
             // Long press asks for confirmation before handing the meeting to the presenter
             view.setOnLongClickListener(v -> {
-                // Confirming the dialog calls loadDetail on the presenter, not a delete method,
-                // even though the dialog uses the delete-card text.
                 DialogUtils.showTextDialog(context, context.getString(R.string.del_card), () -> {
                     MeetListItemVo item = (MeetListItemVo) v.getTag();
                     if (item != null && item.getMeetingInfo() != null) {
-                        listener.loadDetail(item.getMeetingInfo());
+                        listener.deleteMeeting(item.getMeetingInfo());
                     }
                 });
                 return true;

@@ -210,14 +210,14 @@ public class MeetingListPresenter extends MeetingPresenter<MeetingListView> {
     }
 
     /**
-     * Checks the meeting is still valid on the server before showing details; only on completion
-     * is the detail screen opened.
+     * Deletes the meeting on the server; only on completion is the view told, through showDetail,
+     * which reloads the list.
      */
-    public void loadDetail(MeetingInfo meetingInfo) {
+    public void deleteMeeting(MeetingInfo meetingInfo) {
         getView().showLoading();
         disposables.add(
                 dataRepository
-                        .checkMeeting(meetingInfo.getId())
+                        .deleteMeeting(meetingInfo.getId())
                         .compose(RxTransformers.ioToMainCompletable())
                         .subscribeWith(
                                 new DisposableCompletableObserver() {
