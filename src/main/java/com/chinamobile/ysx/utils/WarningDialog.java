@@ -75,7 +75,9 @@ public class WarningDialog extends Dialog {
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
-                dismiss();
+                // The window is already gone when the hosting activity was destroyed meanwhile
+                if (getWindow().getDecorView().isAttachedToWindow())
+                    dismiss();
             }
         }, 2000);
     }
@@ -88,7 +90,8 @@ public class WarningDialog extends Dialog {
     	 Handler handler = new Handler();
          handler.postDelayed(new Runnable() {
              public void run() {
-                 dismiss();
+                 if (getWindow().getDecorView().isAttachedToWindow())
+                     dismiss();
                  if(isfinish)
                  activity.finish();
              }
