@@ -767,11 +767,6 @@ public class SipCallManager implements PTUI.IPTUIListener, ZMActivity.GlobalActi
             callHistoryMgr.addCallHistory(callHistory);
         }
 
-        // The history row is written for every incoming call. Only auto-answer invitations become
-        // the active call.
-        if (!autoAnswer) {
-            return;
-        }
         mActiveCallItem.updateCallWithParas(15, callID, number, displayName, peerSipUri, true);
         mActiveCallItem.setConnectTime(0);
         // A SIP invitation that arrives while a meeting call is active (call status not 0) is
