@@ -192,7 +192,9 @@ public class CameraControllerImpl implements SurfaceHolder.Callback, CameraContr
                         mediaRecorder.stop();
                     }
                 } catch (Exception e) {
-                    //do nothing
+                    // stop throws when no data was recorded yet, as right after start; the file
+                    // then holds no playable video and is removed
+                    outputFile.delete();
                 }
                 recording = false;
                 releaseRecorder();
