@@ -55,14 +55,17 @@ public class PositionDetailActivity extends SwipeBackActivity {
             return;
         }
         // Without a "position" extra, the start point comes from the device location. The marker
-        // is added when the location arrives, so aMap must already be set by then. Errors are
-        // ignored, and position stays null until a fix arrives.
+        // is added when the location arrives, so aMap must already be set by then. Errors and
+        // failed fixes are ignored, and position stays null until a fix arrives.
         if(null == position){
             disposables.add(LocationHelper.observeLocation(PositionDetailActivity.this)
                 .compose(RxTransformers.ioToMainDelayError())
                 .subscribeWith(new DisposableObserver<LocationParams>() {
                     @Override
                     public void onNext(LocationParams locationParams) {
+                        if (!locationParams.isSuccess()) {
+                            return;
+                        }
                         position = new LatLng(locationParams.getLatitude(), locationParams.getLongitude());
                         aMap.addMarker(new MarkerOptions().position(position).icon(BitmapDescriptorFactory
                             .fromResource(com.belrebex.ysx.R.drawable.location)));

@@ -44,6 +44,10 @@ public class LocationParams implements Serializable {
         this.longitude = longitude;
     }
 
+    public boolean isSuccess() {
+        return success;
+    }
+
     public void setSuccess(boolean success) {
         this.success = success;
     }
