@@ -58,6 +58,8 @@ import com.icegreen.greenmail.util.ServerSetupTest;
 import de.greenrobot.event.EventBus;
 
 import io.reactivex.observers.TestObserver;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import javax.mail.Flags;
 
@@ -170,6 +172,32 @@ public class MailModuleTest {
             }
         }
         assertEquals(2, shown);
+    }
+
+    /** A folder closed while its mails still load is not filled in after it is gone. */
+    @Test
+    public void folderLoadedAfterItsListClosedIsNotShownThere() throws Exception {
+        Account account = account("secret");
+        sendAndSync(account);
+        AppBackend.fresco();
+        Semaphore closed = new Semaphore(0);
+        MailManager.getInstance().enqueueCommand("wait", null, closed::acquireUninterruptibly);
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        try {
+            Intent intent = new Intent().putExtra("Account", account).putExtra("FolderName", "INBOX");
+            ActivityController<MailListActivity> box = Robolectric.buildActivity(MailListActivity.class, intent).setup();
+            ListView list = ((PullToRefreshListView) box.get().findViewById(R.id.msg_list)).getRefreshableView();
+            box.pause().stop().destroy();
+            io.triggerActions();
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int row = 0; row < list.getAdapter().getCount(); row++) {
+                assertFalse(list.getAdapter().getItem(row) instanceof MailMessage);
+            }
+        } finally {
+            RxJavaPlugins.reset();
+            closed.release();
+        }
     }
 
     /** A star set locally is queued and replayed on the server folder. */

@@ -438,6 +438,12 @@ public class MailListActivity extends MBaseActivity implements ViewPager.OnPageC
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are forwarded to every tab, not only the visible one, because any tab may have

@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Runs mail operations through MailManager and reports to the view. Every subscription goes into
- * one container.
+ * one container, which destroy disposes when the screen goes.
  */
 public class MailListPresenter {
 
@@ -29,6 +29,10 @@ public class MailListPresenter {
         manager = MailManager.getInstance();
         // The container is built from the field while it is still null.
         this.disposables = RxUtils.ensureNotDisposed(disposables);
+    }
+
+    public void destroy() {
+        disposables.dispose();
     }
 
     public void loadMails(Account account, String folderName) {
