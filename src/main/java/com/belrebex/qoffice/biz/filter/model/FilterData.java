@@ -47,15 +47,12 @@ public class FilterData implements Serializable, Cloneable{
         items = new ArrayList<>();
     }
 
-    /**
-     * This constructor leaves items null, so getSelectedItems throws if exclusiveIndex is set to 0
-     * or more while the selection is empty.
-     */
     public FilterData(int type,String title,int gridCount,List<FilterCell> selectItems){
         this.type = type;
         this.title = title;
         this.gridCount = gridCount > MAX_GRID_COUNT ? MAX_GRID_COUNT : gridCount;
         this.selectedItems = selectItems;
+        items = new ArrayList<>();
     }
 
     public FilterData(int type,String timeStyle,String title){
