@@ -22,6 +22,7 @@ public class CustomCircleLayout extends RelativeLayout {
 
 	public CustomCircleLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		setWillNotDraw(false);
 		paint = new Paint();
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomCircleLayout);
 		// A missing width defaults to -1, which shifts the drawn radius outward by half a pixel.
