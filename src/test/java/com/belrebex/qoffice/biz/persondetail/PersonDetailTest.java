@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,9 +27,11 @@ import com.belrebex.core.manager.CoreManager;
 import com.belrebex.protocol.entsrv.CustomUpdateDo;
 import com.belrebex.protocol.entsrv.EntAdminResult;
 import com.belrebex.qoffice.app.DataManagerHub;
+import com.belrebex.qoffice.biz.contacts.data.ContactSource;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.qoffice.biz.main.MainActivity;
 import com.belrebex.qoffice.biz.persondetail.activity.CustomFieldActivity;
+import com.belrebex.qoffice.biz.persondetail.activity.PersonDetailActivity;
 import com.belrebex.qoffice.biz.persondetail.service.PersonDetailService;
 import com.belrebex.uban.R;
 
@@ -132,6 +135,21 @@ public class PersonDetailTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNotNull("the Me tab shows the saved office", text(main.getWindow().getDecorView(), "Room 12"));
+    }
+
+    @Test
+    public void callButtonDialsTheNumberOfAPersonWhoIsNoColleague() {
+        AppBackend.fresco();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PersonDetailActivity.start(from, AppBackend.ORG, "99", "Stranger", "13900000099", ContactSource.SOURCE_NULL, null);
+        Activity card = Robolectric.buildActivity(PersonDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        card.findViewById(R.id.call_btn).performClick();
+
+        Intent dial = shadowOf(card).getNextStartedActivity();
+        assertNotNull("the call button opens the dialer", dial);
+        assertEquals("tel:13900000099", dial.getDataString());
     }
 
     private static TextView text(View view, String text) {

@@ -357,11 +357,13 @@ public class PersonDetailActivity extends SwipeBackActivity {
             case R.id.img_more:
                 showMoreMenu(v);
                 break;
-            // Calling uses the first user of the selected org, not the phone field; nothing
-            // happens when no org users are loaded.
+            // Calling uses the first user of the selected org; with no org users loaded (a
+            // non-colleague), the phone field is dialed.
             case R.id.call_btn:
                 if (CollectionUtils.isNotEmpty(currentUsers)){
                     showCallConfirm(currentUsers.get(0));
+                } else {
+                    ContactCardHelper.callPhone(this, "", phone, name, uid);
                 }
                 break;
             case R.id.chat_btn:
