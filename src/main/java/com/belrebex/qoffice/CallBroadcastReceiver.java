@@ -49,8 +49,9 @@ import org.json.JSONObject;
  */
 public class CallBroadcastReceiver extends BroadcastReceiver {
     /**
-     * Shared across instances: the system may create a new receiver per broadcast, so the number
-     * found by one broadcast stays visible to later callbacks and listeners.
+     * Shared across instances: the system may create a new receiver per broadcast. Each lookup
+     * takes its own copy when it starts, so a later broadcast or listener that rewrites it does
+     * not change the pending card.
      */
     private static final String TAG = "tag";
     private static String phoneNumber;
@@ -164,33 +165,34 @@ public class CallBroadcastReceiver extends BroadcastReceiver {
      */
     private void handleBiz(final Context context) {
         AppLogger.logDebugOnly(TAG, "handleBiz");
-        DataManagerHub.getInstance().getContactsSource().getUsersByUid(phoneNumber)
+        final String number = phoneNumber;
+        DataManagerHub.getInstance().getContactsSource().getUsersByUid(number)
                 .subscribeOn(Schedulers.io())
-                .subscribe(userVos -> onUserVosLoaded(context, userVos));
+                .subscribe(userVos -> onUserVosLoaded(context, number, userVos));
     }
 
     /**
      * Only the first user's name decides success. With no named match the number is searched in
      * the rolodex instead. Both paths show the card after a 400 ms delay on the main handler.
      */
-    private void onUserVosLoaded(Context context, List<UserVo> userVos) throws Exception {
+    private void onUserVosLoaded(Context context, String number, List<UserVo> userVos) throws Exception {
         AppLogger.logDebugOnly(TAG, "userVos" + userVos.size());
         if (!CollectionUtils.isEmpty(userVos) && !TextUtils.isEmpty(userVos.get(0).name)) {
             ComponentManager.getInstance().getHandler().postDelayed(
-                    () -> showUserCard(context, userVos), 400);
+                    () -> showUserCard(context, number, userVos), 400);
             OfficeEvents.onEvent(ClickEvents.callerIDSucceed);
         } else {
             io.reactivex.Observable.fromCallable(() -> com.annimon.stream.Stream.of(CoreManager
                     .getInstance()
                     .getRolodexLocalStore()
-                    .searchRolodex(phoneNumber)).findFirst())
+                    .searchRolodex(number)).findFirst())
                     .subscribeOn(Schedulers.io())
                     .subscribe(result -> onRolodexLoaded(context, userVos, result));
         }
     }
 
-    private void showUserCard(Context context, List<UserVo> userVos) {
-        createCallView(context, userVos, null);
+    private void showUserCard(Context context, String number, List<UserVo> userVos) {
+        createCallView(context, number, userVos, null);
     }
 
     /**
@@ -205,7 +207,7 @@ public class CallBroadcastReceiver extends BroadcastReceiver {
     }
 
     private void showRolodexCard(Context context, List<UserVo> userVos, Optional<RolodexInfo> result) {
-        createCallView(context, userVos, result.get());
+        createCallView(context, null, userVos, result.get());
     }
 
     /**
@@ -234,7 +236,7 @@ public class CallBroadcastReceiver extends BroadcastReceiver {
      * Replaces any existing card: old windows are removed one by one, each with its own error
      * guard, before the new view is inflated.
      */
-    private void createCallView(final Context context, List<UserVo> userVos, RolodexInfo rolodexInfo) {
+    private void createCallView(final Context context, String number, List<UserVo> userVos, RolodexInfo rolodexInfo) {
         for (WindowHolder holder : windowViews) {
             if (holder != null && holder.windowManager != null && holder.view != null) {
                 try {
@@ -252,7 +254,7 @@ public class CallBroadcastReceiver extends BroadcastReceiver {
         final View callView = inflater.inflate(R.layout.incoming, null);
 
         if (rolodexInfo == null) {
-            bindUsers(callView, userVos);
+            bindUsers(callView, number, userVos);
         } else {
             bindRolodex(callView, rolodexInfo);
         }
@@ -434,7 +436,7 @@ public class CallBroadcastReceiver extends BroadcastReceiver {
      * A single match shows that user's avatar and title. Several matches join the names with "/"
      * and take the title and icon from the number's length.
      */
-    private void bindUsers(View callView, List<UserVo> userVos) {
+    private void bindUsers(View callView, String number, List<UserVo> userVos) {
         nameView = callView.findViewById(R.id.tv_name);
         titleView = callView.findViewById(R.id.tv_title);
         departmentView = callView.findViewById(R.id.tv_department);
@@ -462,18 +464,18 @@ public class CallBroadcastReceiver extends BroadcastReceiver {
                 nameBuilder.deleteCharAt(nameBuilder.length() - 1);
             }
             int phoneType = 0;
-            if (!TextUtils.isEmpty(phoneNumber)) {
+            if (!TextUtils.isEmpty(number)) {
                 // 11 digits, 3 to 6 digits, or a leading "600" count as mobile; any other number
                 // longer than 7 digits counts as landline. Anything else gets no icon and no
                 // title.
-                if (phoneNumber.length() == 11) {
+                if (number.length() == 11) {
                     phoneType = 1;
                     title = "移动电话";
-                } else if (phoneNumber.length() == 6 || phoneNumber.length() == 5 || phoneNumber.length() == 4 || phoneNumber.length() == 3
-                        || phoneNumber.startsWith("600")) {//3到6位号码或者600开头
+                } else if (number.length() == 6 || number.length() == 5 || number.length() == 4 || number.length() == 3
+                        || number.startsWith("600")) {//3到6位号码或者600开头
                     phoneType = 1;
                     title = "移动电话";
-                } else if (phoneNumber.length() > 7) {
+                } else if (number.length() > 7) {
                     phoneType = 2;
                     title = "固定电话";
                 }
