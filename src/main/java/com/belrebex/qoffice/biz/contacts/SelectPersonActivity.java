@@ -32,7 +32,6 @@ import com.belrebex.base.core.widget.avatar.AvatarImageView;
 import com.belrebex.base.core.widget.dialog.CommonDialog;
 import com.belrebex.base.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.component.ComponentManager;
-import com.belrebex.component.concurrent.thread.BackgroundExecutor;
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.component.util.ThreadUtils;
 import com.belrebex.component.util.ToastUtils;
@@ -1631,10 +1630,11 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
         } else if (event.searchMoreDept) {
             showMoreDept();
         } else if (!CollectionUtils.isEmpty(event.allBranchIdList)) {
-            // Walking whole departments reads the local contact database, so it runs on a
-            // background thread. The strip is refreshed afterwards on the UI thread.
+            // Walking whole departments runs later on the main thread, so the selected lists,
+            // maps and sets change only on the thread that draws them. The strip is refreshed
+            // afterwards.
             showDefaultLoading();
-            BackgroundExecutor.execute(new Runnable() {
+            ThreadUtils.post(new Runnable() {
                 @Override
                 public void run() {
                     if (event.isAdd) {
@@ -1654,19 +1654,14 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
                             }
                         }
                     }
-                    ThreadUtils.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            dismissLoading();
-                            refreshSelection(true);
-                        }
-                    });
+                    dismissLoading();
+                    refreshSelection(true);
                 }
             });
 
         } else if (event.selectBranch != null) {
             showDefaultLoading();
-            BackgroundExecutor.execute(new Runnable() {
+            ThreadUtils.post(new Runnable() {
                 @Override
                 public void run() {
                     if (event.isAdd) {
@@ -1674,13 +1669,8 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
                     } else {
                         deselectBranchDept(event.selectBranch.orgId, event.selectBranch.departmentId, event.isShare);
                     }
-                    ThreadUtils.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            dismissLoading();
-                            refreshSelection(true);
-                        }
-                    });
+                    dismissLoading();
+                    refreshSelection(true);
                 }
             });
 
