@@ -23,6 +23,8 @@ import com.belrebex.base.core.util.DataCallback;
 import com.belrebex.base.core.util.SharedPrefs;
 import com.belrebex.base.core.exception.AceException;
 import com.belrebex.component.AppContext;
+import com.belrebex.mail.Account;
+import com.belrebex.mail.manager.MailManager;
 import com.belrebex.core.manager.CoreManager;
 import com.belrebex.protocol.entsrv.CustomUpdateDo;
 import com.belrebex.protocol.entsrv.EntAdminResult;
@@ -150,6 +152,23 @@ public class PersonDetailTest {
         Intent dial = shadowOf(card).getNextStartedActivity();
         assertNotNull("the call button opens the dialer", dial);
         assertEquals("tel:13900000099", dial.getDataString());
+    }
+
+    @Test
+    public void mailButtonOfAMailContactWritesToTheAddress() {
+        AppBackend.fresco();
+        Account account = new Account();
+        account.setEmail("me@harbour.example");
+        MailManager.getInstance().addAccount(account);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PersonDetailActivity.startActivityForMail(from, "bob@harbour.example", "Bob");
+        Activity card = Robolectric.buildActivity(PersonDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        card.findViewById(R.id.img_mail).performClick();
+
+        Intent write = shadowOf(card).getNextStartedActivity();
+        assertEquals("bob@harbour.example", write.getStringExtra("message_address_mail"));
     }
 
     private static TextView text(View view, String text) {

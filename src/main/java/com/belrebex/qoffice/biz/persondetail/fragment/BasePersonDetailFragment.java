@@ -34,7 +34,7 @@ public class BasePersonDetailFragment extends BaseFragment {
                     ContactCardHelper.sendSms(getActivity(), methodsVal);
                     break;
                 case R.id.img_mail:
-                    ContactCardHelper.writeMail(getActivity(), getPersonUsername(), methodsVal);
+                    ContactCardHelper.writeMail(getActivity(), methodsVal, getPersonUsername());
                     break;
             }
         }

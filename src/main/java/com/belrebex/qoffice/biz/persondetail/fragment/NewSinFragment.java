@@ -315,7 +315,7 @@ public class NewSinFragment extends BasePersonDetailFragment implements AppBaseA
 						
 						@Override
 						public void onClick(View v) {
-							ContactCardHelper.writeMail(getActivity(), emailUser.getName(), emailUser.email);
+							ContactCardHelper.writeMail(getActivity(), emailUser.email, emailUser.getName());
 							OfficeEvents.onEvent(ClickEvents.EMAIL_CLICK);
 						}
 					});
