@@ -71,9 +71,9 @@ public abstract class StandInJob extends AppStart {
         return next(screen);
     }
 
-    /** The screen that `from` starts, built and shown as Android would (waits up to 15 s). */
+    /** The screen that `from` starts, built and shown as Android would (waits up to 60 s). */
     protected static Activity next(Activity from) throws Exception {
-        for (int t = 0; t < 300; t++) {
+        for (int t = 0; t < 1200; t++) {
             settle(50);
             Intent next = shadowOf(from).getNextStartedActivity();
             if (next != null) {

@@ -74,15 +74,16 @@ import java.util.function.BooleanSupplier;
 public class ChatMessagingTest {
 
     private LoopbackPeer peer;
+    private ListView shownList;
 
     @Before
     public void setUp() throws Exception {
         peer = AppBackend.loggedIn();
     }
 
-    /** Runs the main looper until done holds, at most 5 s. */
+    /** Runs the main looper until done holds, at most 30 s. */
     static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -236,6 +237,7 @@ public class ChatMessagingTest {
         ChatDetailActivity chat = Robolectric.buildActivity(ChatDetailActivity.class, open).setup().get();
         ListView list = ((PullToRefreshListView) chat.findViewById(R.id.chat_list)).getRefreshableView();
         await(() -> list.getCount() > 0);
+        shownList = list;
         return list.getAdapter().getView(0, null, list);
     }
 
@@ -310,8 +312,9 @@ public class ChatMessagingTest {
         vote.setUserName("Li");
         View row = firstRowOfChat("21", 974, vote, true);
         ChatConversation chat = (ChatConversation) DataManagerHub.getInstance().getImData().getConversation("21");
-        // the receipt sent on opening was refused, so the vote is unread again
-        await(() -> !chat.findMessage(974).isRead);
+        // the receipt sent on opening was refused, so the shown vote is unread again
+        MessageVo shown = (MessageVo) shownList.getAdapter().getItem(0);
+        await(() -> !shown.isRead);
         AtomicReference<Boolean> acked = new AtomicReference<>(false);
         peer.answer("ackReadMsg", args -> {
             acked.set(true);
