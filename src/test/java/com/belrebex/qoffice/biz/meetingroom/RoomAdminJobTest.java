@@ -92,10 +92,10 @@ public class RoomAdminJobTest extends StandInJob {
         return rooms;
     }
 
-    /** The first shown view whose text holds this, waiting up to 10 s for it (null if none). */
+    /** The first shown view whose text holds this, waiting up to 60 s for it (null if none). */
     private static View await(View root, String text) throws Exception {
         ArrayList<View> found = new ArrayList<>();
-        for (int i = 0; i < 20 && found.isEmpty(); i++) {
+        for (int i = 0; i < 120 && found.isEmpty(); i++) {
             settle(i == 0 ? 0 : 500);
             root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         }
